@@ -1,0 +1,7 @@
+package si.galsavo.mmweb.events.main;
+
+/**
+ * Has no fields or members, so instances carry nothing beyond their type.
+ */
+public class CodeTableEvent {
+}

@@ -1,0 +1,50 @@
+package si.galsavo.mmweb.events.main;
+
+import si.galsavo.webcommon.events.base.MainEvents;
+
+/**
+ * Unlike most holders here, this one is not abstract, though it has no members of its own.
+ */
+public class CodebookEvents {
+	
+	public static class InsertCodebookEvent {}
+	
+	public static class EditCodebookEvent {}
+	
+	public static class ShowCodebookFormEvent {
+		
+	}
+	
+	/**
+	 * Generic over the written entity, so one success event type serves every codebook. The type
+	 * argument is erased at runtime, so a handler cannot tell codebooks apart by it.
+	 */
+	public static class CodebookWriteToDBSuccessEvent<T> extends MainEvents.WriteToDbSucessEvent<T> {}
+	
+	public static class ShowNndrzaveCodebookEvent {}
+	
+	public static class ShowNnpropulsionTypeCodebookEvent {}
+	
+	public static class ShowNnodnosPlovilaKupciCodebookEvent {}
+	
+	public static class ShowNnenquirySubjectCodebookEvent {}
+	
+	public static class ShowNnenquiryTermCodebookEvent {}
+	
+	public static class ShowNnequiryBoatLengthCodeBookEvent {}
+	
+	public static class ShowNndodatkiCodebookEvent {}
+	
+	public static class ShowStoritveDodatkiCodebookEvent {}
+	
+	public static class ShowBudgetGroupCodebookEvent {}
+	
+	public static class ShowBanknotesCodebookEvent {}
+	
+	public static class ShowExtenalApplicationCodebookEvent {}
+	
+	public static class ShowPrevodJezikiCodebookEvent {}
+	
+	public static class ShowBerthOwnerTypeCodebookEvent {}
+
+}

@@ -1,0 +1,12 @@
+package si.galsavo.mmweb.events.main;
+
+/**
+ * Carries no data; receiving an instance of this type is the entire signal.
+ */
+public class UpdateContractStatusEvent {
+	
+	public UpdateContractStatusEvent() {
+		
+	}
+	
+}

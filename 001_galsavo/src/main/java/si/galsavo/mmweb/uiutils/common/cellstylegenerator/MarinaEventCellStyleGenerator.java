@@ -1,0 +1,34 @@
+package si.galsavo.mmweb.uiutils.common.cellstylegenerator;
+
+import com.vaadin.data.util.BeanContainer;
+import com.vaadin.data.util.BeanItem;
+import com.vaadin.ui.Table;
+import com.vaadin.ui.Table.CellStyleGenerator;
+
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MarinaEvent;
+
+/**
+ * Greys out every cell of a marina event row whose active flag reads false.
+ */
+public class MarinaEventCellStyleGenerator implements CellStyleGenerator {
+
+    @Override
+    public String getStyle(Table source, Object itemId, Object propertyId) {
+        // Assumes a BeanContainer of MarinaEvent beans; another type throws ClassCastException.
+        BeanContainer<?, ?> beanContainer = (BeanContainer<?, ?>) source.getContainerDataSource();
+        BeanItem<?> item = beanContainer.getItem(itemId);
+        Object currentBean = item.getBean();
+        return getStyleForCells((MarinaEvent) currentBean);
+    }
+
+    private String getStyleForCells(MarinaEvent marinaEvent) {
+        // The default true treats a missing flag as active, so only an explicit false greys the
+        // row.
+        if(!StringUtils.getBoolFromStr(marinaEvent.getActive(), true)) {
+            return "gray-italic-text";
+        }
+        return "normal";
+    }
+
+}

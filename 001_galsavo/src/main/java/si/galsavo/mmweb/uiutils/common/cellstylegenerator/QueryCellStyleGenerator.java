@@ -1,0 +1,29 @@
+package si.galsavo.mmweb.uiutils.common.cellstylegenerator;
+
+import com.vaadin.data.util.BeanContainer;
+import com.vaadin.ui.Table;
+
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.QueryDB;
+
+/**
+ * Greys out inactive queries; the call passes true as the default flag, so a missing flag keeps
+ * the row normal.
+ */
+public class QueryCellStyleGenerator implements Table.CellStyleGenerator {
+
+	@Override
+	public String getStyle(Table source, Object itemId, Object propertyId) {
+		Object currentBean = ((BeanContainer<Object, ?>) source.getContainerDataSource()).getItem(itemId).getBean();
+		return getStyleForCells((QueryDB) currentBean);
+	}
+
+	private String getStyleForCells(QueryDB query) {
+		if(!StringUtils.getBoolFromStr(query.getAct(), true)) {
+			return "gray-italic-text";
+		} else {
+			return "normal";
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package si.galsavo.mmweb.views.bookkeeping;
+
+import com.google.common.eventbus.EventBus;
+import com.vaadin.server.Sizeable;
+import com.vaadin.ui.Notification;
+
+import si.galsavo.mm.entities.PravilaKnjizenja;
+import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.events.main.PaymentTypeEvents;
+import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
+import si.galsavo.webcommon.uiutils.button.ControlButton;
+
+/**
+ * Window that offers quick actions for a record type; it holds a single button that opens the
+ * account form.
+ */
+public class RecordTypeQuickOptionsViewImpl extends BaseViewWindowImpl implements RecordTypeQuickOptionsView {
+
+	private ControlButton accountButton;
+	
+	public RecordTypeQuickOptionsViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
+		// The extra arguments go to the base window as they stand; their meaning is defined there.
+		super(presenterEventBus, proxy, true, -1);
+		
+		initLayout();
+	}
+	
+	@Override
+	public void setViewCaption(String caption) {
+		setCaption(caption);
+		
+	}
+
+	private void initLayout() {
+		// A click posts ShowPaymentTypeAccountFormViewEvent on the presenter bus, so the presenter
+		// decides what opens next.
+		accountButton = new ControlButton(getPresenterEventBus(), getProxy().getTranslation("ACCOUNT_NP"), 
+				new PaymentTypeEvents.ShowPaymentTypeAccountFormViewEvent());
+		// The fixed width keeps the left-aligned icon and caption in place whatever the translated
+		// caption length.
+		accountButton.setWidth(200, Sizeable.Unit.POINTS);
+		getProxy().getWebUtilityManager().alignButtonIconAndCaptionLeft(accountButton, getProxy().getStyleGenerator());
+		
+		getLayout().addComponents(accountButton);
+	}
+	
+	@Override
+	public void closeView() {
+		close();
+	}
+
+	@Override
+	public void showNotification(String notification) {
+		Notification.show(notification, Notification.Type.TRAY_NOTIFICATION);
+		
+	}
+
+	@Override
+	public void showWarning(String warning) {
+		getProxy().getWindowManager().showWarning(getPresenterEventBus(), warning);
+		
+	}
+
+	@Override
+	public void showError(String error) {
+		 getProxy().getWindowManager().showError(getPresenterEventBus(), error);
+		
+	}
+
+	@Override
+	public void setAccountButtonVisible(boolean visible) {
+		accountButton.setVisible(visible);
+		
+	}
+
+	@Override
+	public void showAccountFormView(PravilaKnjizenja pravilaKnjizenja) {
+		getProxy().getViewShower().showPaymentTypeAccountFormView(getPresenterEventBus(), pravilaKnjizenja);
+	}
+
+}

@@ -1,0 +1,22 @@
+package si.galsavo.mmweb.views.file;
+
+import si.galsavo.common.enums.FileSourceType;
+import si.galsavo.mm.entities.DocumentFile;
+import si.galsavo.mmweb.views.base.BaseView;
+
+/**
+ * Contract for the small window that picks how a new file is added.
+ */
+public interface DocumentFileInsertQuickOptionsView extends BaseView {
+
+	void closeView();
+	
+	void setTakePhotoButtonVisible(boolean visible);
+	
+	void setUploadFileButtonVisible(boolean visible);
+	
+	/**
+	 * scanDoc selects the scanning variant of the form window.
+	 */
+	void showDocumentFileFormProxyView(DocumentFile documentFile, FileSourceType fileSourceType, boolean scanDoc);
+}

@@ -1,0 +1,14 @@
+package si.galsavo.mmweb.views.main;
+
+import si.galsavo.common.data.NumberData;
+import si.galsavo.mmweb.views.base.BaseView;
+
+/**
+ * View for a single-number input dialog.
+ */
+public interface SimpleNumberFormView extends BaseView {
+
+	void init(NumberData numberData, String inputCaption);
+
+	void closeView();
+}

@@ -1,0 +1,47 @@
+package si.galsavo.mmweb.views.questionnaire;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Date;
+import java.util.Map;
+
+import si.galsavo.common.data.ListDataSource;
+import si.galsavo.mmweb.views.base.BaseView;
+import si.galsavo.webcommon.utils.base.FormPropertyParams;
+
+/**
+ * Contract for a questionnaire rendered from a custom HTML layout, where components are found by
+ * answer ID.
+ */
+public interface QuestionnaireAnswerCustomFormLayoutView extends BaseView {
+
+	void showWarning(String warning);
+	public void showError(String messageText);
+	public void showNotification(String messageText);
+	void redirectToUrl(String url);
+	void replaceCurrentPageWithNewHtmlContent(String contentForPage);
+	public void removeApplicationCss();
+	public void setBackgroundToWhite();
+	public void addCss(String cssFile);
+	public void addJs(String jsFile);
+	/**
+	 * Can throw IOException while reading the stream; the caller keeps ownership of the stream.
+	 */
+	public void addQuestionnaireCustomLayout(InputStream inputStream) throws IOException;
+	void setComponentVisibleById(Long answerId, boolean visible);
+	void setComponentEnabledById(Long answerId, boolean enabled);
+	/**
+	 * The flag decides whether a value that is still the default is flagged as an error.
+	 */
+	Object getComponentValueById(Long answerId, Long questionnaireQuestionId, boolean addErrorByDefaultValue);
+	public void addTextField(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Object value, boolean addError);
+	public void addTextArea(String propertyId, Long answerId, FormPropertyParams formPropertyParams, String value, boolean addError);
+	public void addDateField(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Date value, boolean addError);
+	/**
+	 * The extra flag decides whether a value-change listener is attached, so choosing an option
+	 * can raise an event.
+	 */
+	public <T> void addComboBox(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> beanClass, T value, boolean addVaadinValueChangeListener, boolean addError);
+	public void addOptionGroup(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> beanClass, Object value, boolean addError);
+	public void addButton(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Object value, boolean enabled, boolean visible);
+}

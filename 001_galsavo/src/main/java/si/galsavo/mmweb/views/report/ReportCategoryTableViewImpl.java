@@ -1,0 +1,18 @@
+package si.galsavo.mmweb.views.report;
+
+import com.google.common.eventbus.EventBus;
+
+import si.galsavo.mm.entities.Kategorije;
+import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.views.search.LazyViewImpl;
+
+/**
+ * Holds no state of its own; all table behaviour comes from LazyViewImpl.
+ */
+public class ReportCategoryTableViewImpl extends LazyViewImpl<Kategorije> implements ReportCategoryTableView {
+	
+	public ReportCategoryTableViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
+		super(presenterEventBus, proxy);
+	}
+	
+}

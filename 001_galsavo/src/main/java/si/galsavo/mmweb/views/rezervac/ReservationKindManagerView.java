@@ -1,0 +1,25 @@
+package si.galsavo.mmweb.views.rezervac;
+
+import si.galsavo.mm.entities.NvrstaRezervac;
+import si.galsavo.mmweb.data.ProxyData;
+import si.galsavo.mmweb.views.base.BaseView;
+
+/**
+ * View contract for the reservation kind list window.
+ */
+public interface ReservationKindManagerView extends BaseView {
+
+	/**
+	 * Builds the table and returns its presenter; must run before addButtons.
+	 */
+	ReservationKindTablePresenter addReservationKindTable(ProxyData proxy, NvrstaRezervac nvrstaRezervacFilterData);
+
+	void addButtons();
+
+	void closeView();
+
+	void setEditReservationKindButtonEnabled(boolean b);
+
+	void showReservationKindFormView(NvrstaRezervac nvrstaRezervac);
+
+}

@@ -1,0 +1,32 @@
+package si.galsavo.mmweb.views.rezervac;
+
+import java.util.Map;
+
+import si.galsavo.common.data.ListDataSource;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mmweb.views.base.BaseView;
+
+/**
+ * Form view for entering a boat's basic data.
+ */
+public interface ReservationProcessBoatFormView extends BaseView {
+
+	void init(Plovila boat, Map<String, ListDataSource<?>> dataSourceMap);
+	
+	void closeView();
+	
+	void showWarning(String message);
+	
+	void showNotification(String message);
+	
+	/**
+	 * The flag is passed on to the dual-measure component to choose its input type.
+	 */
+	void replaceDolzinaWithDualMeasureComponent(boolean setWebcommonInput);
+	
+	void replaceSirinaWithDualMeasureComponent(boolean setWebcommonInput);
+	
+	void replaceGrezWithDualMeasureComponent(boolean setWebcommonInput);
+	
+	void setFieldInputRequiredById(String fieldId);
+}

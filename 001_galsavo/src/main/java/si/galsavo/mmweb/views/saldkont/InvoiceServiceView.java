@@ -1,0 +1,168 @@
+package si.galsavo.mmweb.views.saldkont;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.common.data.ListDataSource;
+import si.galsavo.common.data.MobileRequestData;
+import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Nnklavzula;
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mmweb.data.ProxyData;
+import si.galsavo.mmweb.views.base.BaseView;
+import si.galsavo.mmweb.views.kupci.OwnerManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceFormPresenter;
+import si.galsavo.mmweb.views.warehouse.StoreMainPresenter;
+import si.galsavo.webcommon.enums.DialogType;
+import si.galsavo.webcommon.enums.Severity;
+
+/**
+ * Screen contract for invoicing services: the presenter drives all field, button and dialog state
+ * through these calls and never touches widgets directly.
+ */
+public interface InvoiceServiceView extends BaseView {
+
+	void init(PaymentData paymentData, Map<String, ListDataSource<?>> dataSourceMap);
+
+	void showWarning(String message);
+
+	void showError(String message);
+
+	void showNotification(String message);
+
+	/**
+	 * The resourceSelector is handed back with the user's answer so the presenter can tell which
+	 * question was confirmed.
+	 */
+	void showQuestion(String message, String resourceSelector);
+
+	/**
+	 * The dialogId plays the same role for dialogs, identifying which one produced the response.
+	 */
+	void showDialog(String dialogId, DialogType type, Severity severity, String message, boolean showCancelButton);
+
+	void closeView();
+
+	void addCounterFormattedValueField();
+
+	void addSubtypeCodeField();
+
+	void addServiceFeeField();
+
+	void addAddServiceFeeButton();
+
+	void addChangeTaxButton();
+
+	PrepaymentSelectionPresenter addPrepaymentSelectionView(ProxyData proxyData, PaymentData paymentData);
+
+	/**
+	 * The returned presenter owns the details table; maxRecordsInTable limits how many rows it
+	 * holds.
+	 */
+	InvoiceServiceTablePresenter addToBeInvoicedDataDetailsTable(ProxyData pd, int maxRecordsInTable);
+
+	void addTotalPriceLabel();
+
+	void addServiceFeeLabel();
+
+	void addGovermentInputInvoiceAmountField();
+
+	void addNavigationButtons();
+
+	void addNoFiscalizationField();
+
+	/**
+	 * Swaps the change-tax button for a tax id field, so it assumes addChangeTaxButton has already
+	 * been called.
+	 */
+	void replaceChangeTaxButtonWithIdDavekField();
+
+	void setBoatFieldEnabled(boolean enabled);
+
+	void setOwnerFieldEnabled(boolean enabled);
+
+	void setOwnerSearchButtonEnabled(boolean enabled);
+
+	void setDateFieldEnabled(boolean enabled);
+
+	void setSubtypeCodeFieldEnabled(boolean enabled);
+
+	void setServiceFeeFieldEnabled(boolean enabled);
+
+	void setFieldVisibleById(String itemId, boolean isVisible);
+
+	void setGovermentInputInvoiceAmountFieldVisible(boolean isVisible);
+
+	void setInsertClausesButtonVisible(boolean isVisible);
+
+	void setInsertStoreItemsButtonVisible(boolean isVisible);
+
+	void setInsertServiceButtonVisible(boolean isVisible);
+
+	void setConfirmButtonVisible(boolean isVisible);
+
+	void setCreateProformaVisible(boolean isVisible);
+
+	void setInvoiceDataDetailTableColumnVisible(String propertyId, boolean isVisible);
+
+	void setOwnerFieldRequired();
+
+	void setDateFieldRequired();
+
+	void setMaturityDateFieldRequired();
+
+	void setCounterFormattedValueFieldValue(String value);
+
+	void setBoatFieldValue(String value);
+
+	void setOwnerFieldValue(String value);
+
+	void setGovermentInputInvoiceAmountFieldValue(BigDecimal value);
+
+	/**
+	 * Returns the fee entered for the given service code, boxed as a Long.
+	 */
+	Long getServiceFeeFieldValue(String serviceCode);
+
+	void updateToBeInvoicedDataDetailsTable(List<PaymentData> paymentDataList);
+
+	void updateOwner(String owner);
+
+	void updateTotalPrice(String totalPrice);
+
+	void updateServiceFee(String serviceFeeValue);
+
+	/**
+	 * The event is posted after the delay instead of immediately, which lets the screen finish its
+	 * current update first.
+	 */
+	void sendEventWithDelay(Object event, int delay);
+
+	void checkMobileInterface();
+
+	void sendMobileRequestData(MobileRequestData mobileRequestData);
+
+	void showTableColumnOptionsView(String tableId);
+
+	ServiceFormPresenter showServiceFormView(MStoritve storitev);
+
+	PaymentFormPresenter showPaymentFormView(PaymentData paymentData);
+
+	void showBatchPrintFormView(BatchPrint batchPrint);
+
+	StoreMainPresenter showStoreMainView(PaymentData paymentData);
+
+	/**
+	 * The createNewKupec flag selects creating a new customer rather than editing the given
+	 * invoice data and orderer.
+	 */
+	OwnerManagerPresenter showOwnerManagerView(Kupci invoiceData, Kupci orderer, boolean createNewKupec);
+
+	void showFileDownloadView(FileByteData downloadData);
+
+	void showClauseSelectionView(List<Nnklavzula> nnklavzulaList);
+}

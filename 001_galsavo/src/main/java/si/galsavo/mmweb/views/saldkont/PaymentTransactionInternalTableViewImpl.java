@@ -1,0 +1,23 @@
+package si.galsavo.mmweb.views.saldkont;
+
+import com.google.common.eventbus.EventBus;
+
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mmweb.data.ProxyData;
+import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.uiutils.common.cellstylegenerator.SaldkontCellStyleGenerator;
+import si.galsavo.mmweb.views.search.LazyViewImpl;
+
+public class PaymentTransactionInternalTableViewImpl extends LazyViewImpl<VSaldkont> implements PaymentTransactionInternalTableView{
+
+	public PaymentTransactionInternalTableViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
+		super(presenterEventBus, proxy);
+	}
+
+	@Override
+	public void addCellStyleGenerator(ProxyData proxyData) {
+		// Replaces any cell style generator already set on the table.
+		getLazyCustomTable().getCustomTable().setCellStyleGenerator(new SaldkontCellStyleGenerator(proxyData));						
+	}
+
+}

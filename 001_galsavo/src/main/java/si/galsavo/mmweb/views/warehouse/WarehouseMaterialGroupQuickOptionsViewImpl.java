@@ -1,0 +1,61 @@
+package si.galsavo.mmweb.views.warehouse;
+
+import com.google.common.eventbus.EventBus;
+import com.vaadin.server.Sizeable;
+
+import si.galsavo.mm.entities.VNnvrskupAtributi;
+import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.events.main.OwnerTypeEvents;
+import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypeAttributeManagerPresenter;
+import si.galsavo.webcommon.uiutils.button.TableButton;
+
+/**
+ * Window holding a single button; pressing it posts ShowOwnerTypeAttributeManagerViewEvent on the
+ * presenter bus, and the presenter decides what opens.
+ */
+public class WarehouseMaterialGroupQuickOptionsViewImpl extends BaseViewWindowImpl implements WarehouseMaterialCategoryQuickOptionsView {
+
+	private TableButton manageOwnerTypeAttributesButton;
+	
+	public WarehouseMaterialGroupQuickOptionsViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
+		super(presenterEventBus, proxy, true, -1);
+		initLayout();
+	}
+	
+	@Override
+	public void setViewCaption(String caption) {
+		setCaption(caption);
+	}
+	
+	private void initLayout() {
+		// Created in the constructor, so setManageOwnerTypeAttributesButtonVisible is safe to call
+		// as soon as the view exists.
+		manageOwnerTypeAttributesButton = new TableButton(getPresenterEventBus(), getProxy().getTranslation("MANAGE_OWNER_TYPE_ATTRIBUTES"),
+				new OwnerTypeEvents.ShowOwnerTypeAttributeManagerViewEvent());
+		manageOwnerTypeAttributesButton.setWidth(200f, Sizeable.Unit.POINTS);
+		getProxy().getWebUtilityManager().alignButtonIconAndCaptionLeft(manageOwnerTypeAttributesButton, getProxy().getStyleGenerator());
+		
+		getLayout().addComponents(manageOwnerTypeAttributesButton);
+	}
+	
+	@Override
+	public void showNotification(String notification) {
+		getProxy().getWindowManager().showNotification(notification);
+	}
+	
+	@Override
+	public void closeView() {
+		close();
+	}
+	
+	@Override
+	public void setManageOwnerTypeAttributesButtonVisible(boolean visible) {
+		manageOwnerTypeAttributesButton.setVisible(visible);
+	}
+
+	@Override
+	public OwnerTypeAttributeManagerPresenter showOwnerTypeAttributeManagerView(VNnvrskupAtributi filterData) {
+		return getProxy().getViewShower().showOwnerTypeAttributeManagerView(getPresenterEventBus(), filterData);
+	}
+}

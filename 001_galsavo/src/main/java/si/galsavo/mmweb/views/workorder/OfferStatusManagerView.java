@@ -1,0 +1,21 @@
+package si.galsavo.mmweb.views.workorder;
+
+import si.galsavo.mm.entities.Nnstatpon;
+
+/**
+ * Status search view extended with insert and edit controls and the form opener.
+ */
+public interface OfferStatusManagerView extends OfferStatusSearchView {
+
+	void initView();
+
+	void closeView();
+	
+	void setInsertOfferStatusButtonEnabled(boolean enabled);
+
+	void setEditOfferStatusButtonEnabled(boolean enabled);
+
+	void setInsertOfferStatusButtonVisible(boolean enabled);
+
+	void showOfferStatusFormView(Nnstatpon nnstatpon);
+}

@@ -1,0 +1,123 @@
+package si.galsavo.mmwebmobile.views.dockwalk;
+
+import java.util.List;
+
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.common.enums.FileSourceType;
+import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.DatotekePlovil;
+import si.galsavo.mm.entities.DatotekePrivezov;
+import si.galsavo.mm.entities.KupciCreditCard;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Plovilabelezke;
+import si.galsavo.mm.entities.Pregledi;
+import si.galsavo.mm.entities.PreglediPrivez;
+import si.galsavo.mm.entities.Privezibelezke;
+import si.galsavo.mm.entities.QuestionnaireAnswerMaster;
+import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.VDatotekeKupcev;
+import si.galsavo.mm.entities.VDatotekePlovil;
+import si.galsavo.mm.entities.VKupciCreditCard;
+import si.galsavo.mm.entities.VNcard;
+import si.galsavo.mm.entities.VNnpriklj;
+import si.galsavo.mm.entities.VPriklj;
+import si.galsavo.mm.entities.VRezervac;
+import si.galsavo.mm.utils.data.DockwalkData;
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mm.utils.data.PlovilaMovementData;
+import si.galsavo.mmweb.js.timeline.TimelineComponentJS;
+import si.galsavo.mmweb.views.base.BaseView;
+
+/**
+ * View contract for the dock walk timeline: opening detail, form and manager views for the berths
+ * and vessels clicked on the timeline.
+ */
+public interface DockWalkTimelineView extends BaseView {
+
+	void init(TimelineComponentJS timelineComponentJS);
+
+	void showWarning(String message);
+
+	void showNotification(String message);
+
+	void showError(String message);
+
+	/**
+	 * Passes a request string from the timeline to the mobile client.
+	 */
+	void sendMobileRequestData(String mobileRequestData);
+
+	/**
+	 * The three flags choose which berth options are offered.
+	 */
+	void showDockWalkBerthClickOptionsView(DockwalkData dockwalkData, Nnprivez nnprivezFilterData, boolean showBerthReview, boolean showBerthNote, boolean showBerthInfo);
+
+	/**
+	 * The flag controls whether the reservation's berth is set as the default.
+	 */
+	void showDockWalkVesselClickOptionsView(Rezervac rezervac, boolean setDefaultPrivez);
+
+	void showBerthReviewFormView(PreglediPrivez preglediPrivez);
+
+	void showBerthNoteFormView(Privezibelezke privezibelezke);
+
+	void showBerthInfoView(Long berthCardId);
+
+	void showVesselContractReturnProxyView(Long vesselBookingId);
+
+	/**
+	 * The dockwalk proxy view class is passed so the opened view can return to the calling flow;
+	 * this overload receives the vessel on a berth.
+	 */
+	void showVesselReceiveProxyView(Class<?> dockwalkProxyViewClass, List<Long> idsPlovil, Long vesselId, Long berthId);
+
+	void showVesselReviewFormView(Pregledi pregledi);
+
+	void showVesselNoteFormView(Plovilabelezke plovilabelezke);
+
+	void showVesselOwnerInfoView(Long vesselId);
+
+	void showOwnerInfoView(Long ownerId);
+
+	void showVesselMoveProxyView(Long vesselBookingId, List<Long> berthIds);
+
+	void showVesselTemporaryExitView(Long vesselBookingId);
+
+	void showVesselFinalDepartureView(PlovilaMovementData plovilaMovementData);
+
+	/**
+	 * The caller class works as in the receive views, so invoicing returns to the dock walk.
+	 */
+	void showInvoiceServiceView(Class<?> dockwalkProxyViewClass, PaymentData paymentData);
+
+	void showVesselFilesSimpleFormProxyView(DatotekePlovil vesselFileMaster, FileSourceType sourceType, boolean initFormForAdd);
+
+	void showReservationManagerView(Class<?> dockwalkProxyViewClass, VRezervac vesselLoadingBooking);
+
+	/**
+	 * Overload that receives the vessel without a berth, with flags for a test receive and for
+	 * showing only the vessel tab.
+	 */
+	void showVesselReceiveProxyView(Class<?> dockwalkProxyViewClass, List<Long> idsPlovil, Long vesselId, boolean useTestReceive, boolean activateOnlyVesselTab);
+
+	void showOwnerCreditCardManagerView(VKupciCreditCard vKupciCreditCard, KupciCreditCard kupciCreditCard);
+
+	void showCardManagerView(VNcard vNcard);
+
+	void showQuestionnaireAnswerFormView(QuestionnaireAnswerMaster questionnaireAnswerMaster);
+
+	void showBatchPrintFormView(BatchPrint batchPrint);
+
+	void showAttachmentDetailManagerView(VPriklj attachment);
+
+	void showAttachmentManagerView(VNnpriklj vNnpriklj);
+
+	void showBerthFileFormProxyView(DatotekePrivezov berthFile, FileSourceType sourceType, boolean initFormForAdd);
+
+	void showVesselFilesManagerView(VDatotekePlovil vesselFile);
+
+	void showOwnerFileManagerView(VDatotekeKupcev vDatotekeKupcev);
+
+	void showFileShowView(FileByteData fileByteData);
+
+}
