@@ -2,72 +2,1082 @@ package si.galsavo.mmweb.uiutils.common;
 
 import com.google.common.eventbus.EventBus;
 import com.vaadin.ui.Window;
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.function.Supplier;
+import si.galsavo.common.data.ListDataSource;
+import si.galsavo.mm.entities.AccessData;
+import si.galsavo.mm.entities.AccessGroup;
+import si.galsavo.mm.entities.Activity;
+import si.galsavo.mm.entities.AlarmCheck;
+import si.galsavo.mm.entities.AlarmData;
+import si.galsavo.mm.entities.Asset;
+import si.galsavo.mm.entities.AssetCategory;
+import si.galsavo.mm.entities.AssetType;
+import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.BerthDimension;
+import si.galsavo.mm.entities.BerthIncomeInstr;
+import si.galsavo.mm.entities.BerthMaintenance;
+import si.galsavo.mm.entities.BerthOwner;
+import si.galsavo.mm.entities.CarparkCalc;
+import si.galsavo.mm.entities.CharterStatus;
+import si.galsavo.mm.entities.Checklist;
+import si.galsavo.mm.entities.ChecklistType;
+import si.galsavo.mm.entities.Command;
+import si.galsavo.mm.entities.Contact;
+import si.galsavo.mm.entities.ContractExtensionRule;
+import si.galsavo.mm.entities.DepartmentMaterialGroup;
+import si.galsavo.mm.entities.Device;
+import si.galsavo.mm.entities.DocumentFile;
+import si.galsavo.mm.entities.DuplicateCheck;
+import si.galsavo.mm.entities.DuplicateCheckField;
+import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.EmailAttachmentTemplate;
+import si.galsavo.mm.entities.EmailTemplate;
+import si.galsavo.mm.entities.EmailsAttach;
+import si.galsavo.mm.entities.EventSituation;
+import si.galsavo.mm.entities.Exchange;
+import si.galsavo.mm.entities.FbOrderDetail;
+import si.galsavo.mm.entities.FbPriceListSpecial;
+import si.galsavo.mm.entities.FormFieldProperty;
+import si.galsavo.mm.entities.FormFieldPropertyType;
+import si.galsavo.mm.entities.IssueDocTrafficTemplate;
+import si.galsavo.mm.entities.IssueDocumentTemplate;
+import si.galsavo.mm.entities.Knjizbe;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Liveaboard;
+import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.entities.MNnstomarDavek;
+import si.galsavo.mm.entities.MPriceList;
+import si.galsavo.mm.entities.MStorBerthIncome;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.MVzorciPs;
+import si.galsavo.mm.entities.MaintenanceStatus;
+import si.galsavo.mm.entities.MaintenanceTask;
+import si.galsavo.mm.entities.MaintenanceType;
+import si.galsavo.mm.entities.Menu;
+import si.galsavo.mm.entities.Ncard;
+import si.galsavo.mm.entities.NcardReader;
+import si.galsavo.mm.entities.NcardType;
+import si.galsavo.mm.entities.Nholiday;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.NkupcibelezkeSubtype;
+import si.galsavo.mm.entities.NkupcibelezkeType;
+import si.galsavo.mm.entities.NnactivityType;
+import si.galsavo.mm.entities.NnajaveStatus;
+import si.galsavo.mm.entities.Nnamenpopust;
+import si.galsavo.mm.entities.Nncamera;
+import si.galsavo.mm.entities.Nncard;
+import si.galsavo.mm.entities.NndataExport;
+import si.galsavo.mm.entities.NndatotekeKupcevVrsta;
+import si.galsavo.mm.entities.Nndelavc;
+import si.galsavo.mm.entities.NndelavcTemplate;
+import si.galsavo.mm.entities.Nndvigal;
+import si.galsavo.mm.entities.Nngrusto1;
+import si.galsavo.mm.entities.Nngrusto2;
+import si.galsavo.mm.entities.Nngrusto;
+import si.galsavo.mm.entities.Nniskanje;
+import si.galsavo.mm.entities.Nnklavzula;
+import si.galsavo.mm.entities.Nnlocation;
+import si.galsavo.mm.entities.NnlocationFiles;
+import si.galsavo.mm.entities.Nnmembstatus;
+import si.galsavo.mm.entities.Nnobjekt;
+import si.galsavo.mm.entities.Nnpattern;
+import si.galsavo.mm.entities.Nnpomol;
+import si.galsavo.mm.entities.Nnpopust;
+import si.galsavo.mm.entities.NnpreferredSide;
+import si.galsavo.mm.entities.Nnpriklj;
+import si.galsavo.mm.entities.NnprivezType;
+import si.galsavo.mm.entities.Nnstatdn;
+import si.galsavo.mm.entities.Nnstatpon;
+import si.galsavo.mm.entities.Nntippriloge;
+import si.galsavo.mm.entities.NnvideoSystem;
+import si.galsavo.mm.entities.NnvrskupAtributi;
+import si.galsavo.mm.entities.Notes;
+import si.galsavo.mm.entities.NplovilabelezkeSubtype;
+import si.galsavo.mm.entities.NplovilabelezkeType;
+import si.galsavo.mm.entities.Npriklj;
+import si.galsavo.mm.entities.Nrights;
+import si.galsavo.mm.entities.NsaldkontSubtype;
+import si.galsavo.mm.entities.NtipRezervac;
+import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.Nuserdep;
+import si.galsavo.mm.entities.NvirRezervac;
+import si.galsavo.mm.entities.Osebe;
+import si.galsavo.mm.entities.PaymentTransaction;
+import si.galsavo.mm.entities.PlanBudget;
+import si.galsavo.mm.entities.PlanIncome;
 import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.PlsMeter;
+import si.galsavo.mm.entities.PlsReading;
+import si.galsavo.mm.entities.PravilaKnjizenja;
 import si.galsavo.mm.entities.PreglediPrivez;
+import si.galsavo.mm.entities.PrevodData;
+import si.galsavo.mm.entities.PriceListPlan;
+import si.galsavo.mm.entities.Prijave;
+import si.galsavo.mm.entities.PrintModuli;
+import si.galsavo.mm.entities.PrintPrevod;
+import si.galsavo.mm.entities.PurchaseDetail;
+import si.galsavo.mm.entities.PurchaseOrder;
+import si.galsavo.mm.entities.QueryColumn;
+import si.galsavo.mm.entities.Question;
+import si.galsavo.mm.entities.QuestionAnswerChoice;
+import si.galsavo.mm.entities.Questionnaire;
+import si.galsavo.mm.entities.QuestionnaireAnswerMaster;
+import si.galsavo.mm.entities.QuestionnaireSection;
 import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.Rezervacije;
+import si.galsavo.mm.entities.SArtikliDavek;
+import si.galsavo.mm.entities.SArtikliWarehouse;
+import si.galsavo.mm.entities.SDavek;
+import si.galsavo.mm.entities.SDokument;
+import si.galsavo.mm.entities.SInventura;
+import si.galsavo.mm.entities.SLokacije;
+import si.galsavo.mm.entities.SRazniDok;
+import si.galsavo.mm.entities.SRdPromet;
+import si.galsavo.mm.entities.ScAppForm;
+import si.galsavo.mm.entities.ScAppFormQuestion;
+import si.galsavo.mm.entities.ScAppFormSection;
+import si.galsavo.mm.entities.ScEvent;
+import si.galsavo.mm.entities.ScEventCertificate;
+import si.galsavo.mm.entities.ScEventParticipant;
+import si.galsavo.mm.entities.ScQuestion;
+import si.galsavo.mm.entities.ScQuestionAnswer;
+import si.galsavo.mm.entities.Section;
+import si.galsavo.mm.entities.SectionQuestion;
+import si.galsavo.mm.entities.ServiceFee;
+import si.galsavo.mm.entities.ServiceGroupTemplate;
+import si.galsavo.mm.entities.Sifkont;
+import si.galsavo.mm.entities.SifkontDetail;
+import si.galsavo.mm.entities.SqlScripts;
+import si.galsavo.mm.entities.Taxpayer;
+import si.galsavo.mm.entities.Tecaj;
+import si.galsavo.mm.entities.Teclist;
+import si.galsavo.mm.entities.TimerData;
+import si.galsavo.mm.entities.Tipservis;
+import si.galsavo.mm.entities.UserShortcut;
+import si.galsavo.mm.entities.VAccessData;
+import si.galsavo.mm.entities.VAlarmReceive;
+import si.galsavo.mm.entities.VAsset;
+import si.galsavo.mm.entities.VBerthOwner;
+import si.galsavo.mm.entities.VCarparkCalc;
+import si.galsavo.mm.entities.VChecklist;
+import si.galsavo.mm.entities.VContractExtensionRule;
 import si.galsavo.mm.entities.VDogodki;
+import si.galsavo.mm.entities.VEmail;
+import si.galsavo.mm.entities.VEmailTemplate;
+import si.galsavo.mm.entities.VEventSituation;
+import si.galsavo.mm.entities.VFbPriceListSpecial;
+import si.galsavo.mm.entities.VFormFieldProperty;
+import si.galsavo.mm.entities.VIssueDocumentTemplate;
+import si.galsavo.mm.entities.VKupci;
+import si.galsavo.mm.entities.VKupciActivity;
+import si.galsavo.mm.entities.VKupciBalance;
+import si.galsavo.mm.entities.VKupciCreditCard;
+import si.galsavo.mm.entities.VKupciEmail;
+import si.galsavo.mm.entities.VKupcibelezke;
+import si.galsavo.mm.entities.VLongOperation;
+import si.galsavo.mm.entities.VMDeNa;
+import si.galsavo.mm.entities.VMNncenmar;
+import si.galsavo.mm.entities.VMNnstomar;
+import si.galsavo.mm.entities.VMaintenanceTask;
+import si.galsavo.mm.entities.VMenu;
+import si.galsavo.mm.entities.VMoney;
+import si.galsavo.mm.entities.VNajave;
+import si.galsavo.mm.entities.VNcard;
+import si.galsavo.mm.entities.VNncard;
+import si.galsavo.mm.entities.VNndataExport;
+import si.galsavo.mm.entities.VNndelavcTemplate;
+import si.galsavo.mm.entities.VNnpopust;
+import si.galsavo.mm.entities.VNnpriklj;
+import si.galsavo.mm.entities.VNnvrskupAtributi;
+import si.galsavo.mm.entities.VNotes;
+import si.galsavo.mm.entities.VNuser;
+import si.galsavo.mm.entities.VOpomini;
+import si.galsavo.mm.entities.VOsebe;
+import si.galsavo.mm.entities.VPattern;
 import si.galsavo.mm.entities.VPlovila;
+import si.galsavo.mm.entities.VPlovilabelezke;
+import si.galsavo.mm.entities.VPlsReading;
+import si.galsavo.mm.entities.VPlsReadingExp;
 import si.galsavo.mm.entities.VPogodbe;
 import si.galsavo.mm.entities.VPreglediPrivez;
+import si.galsavo.mm.entities.VPrevodData;
+import si.galsavo.mm.entities.VPrijave;
+import si.galsavo.mm.entities.VPriklj;
+import si.galsavo.mm.entities.VPrintModuli;
+import si.galsavo.mm.entities.VPurchaseOrder;
+import si.galsavo.mm.entities.VQuestionnaireAnswerMaster;
+import si.galsavo.mm.entities.VRacuniKupcev;
 import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.entities.VRezervacije;
+import si.galsavo.mm.entities.VSArtikliWarehouse;
+import si.galsavo.mm.entities.VSDokument;
+import si.galsavo.mm.entities.VSInvPromet;
+import si.galsavo.mm.entities.VSInventura;
+import si.galsavo.mm.entities.VSLokacije;
+import si.galsavo.mm.entities.VSPromet;
+import si.galsavo.mm.entities.VSRazniDok;
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.entities.VSaldkontIzpisek;
+import si.galsavo.mm.entities.VServiceGroupTemplate;
+import si.galsavo.mm.entities.VServiceTemplate;
+import si.galsavo.mm.entities.VSmsTemplate;
+import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.entities.VStoritveIncome;
+import si.galsavo.mm.entities.VTaxpayer;
+import si.galsavo.mm.entities.VTecaj;
+import si.galsavo.mm.entities.VVoucher;
+import si.galsavo.mm.entities.VWaitlist;
+import si.galsavo.mm.entities.VYachtClub;
+import si.galsavo.mm.entities.VZakljucekBlagajne;
+import si.galsavo.mm.entities.Waitlist;
+import si.galsavo.mm.entities.WaitlistType;
+import si.galsavo.mm.entities.Workstation;
+import si.galsavo.mm.entities.YachtClub;
+import si.galsavo.mm.entities.ZakljucekBlagajne;
+import si.galsavo.mm.utils.data.CodebookField;
+import si.galsavo.mm.utils.data.CommonParam;
+import si.galsavo.mm.utils.data.ContractCancelData;
+import si.galsavo.mm.utils.data.ContractUpgradeData;
+import si.galsavo.mm.utils.data.CustomQuerySelect;
+import si.galsavo.mm.utils.data.EmailAttachmentsData;
+import si.galsavo.mm.utils.data.EmailTemplateData;
 import si.galsavo.mm.utils.data.FreeCraneTimeFilterData;
 import si.galsavo.mm.utils.data.NnpomolSvgData;
+import si.galsavo.mm.utils.data.PaymentData;
 import si.galsavo.mm.utils.data.PlovilaMovementData;
+import si.galsavo.mm.utils.data.TimerMemoryData;
 import si.galsavo.mmportal.views.plovila.VesselTempExitAndReturnForOwnerPresenter;
 import si.galsavo.mmportal.views.plovila.VesselTempExitAndReturnForOwnerViewImpl;
+import si.galsavo.mmweb.data.ContextClickData;
 import si.galsavo.mmweb.data.PositionTuneBindData;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.events.main.AccessDataEvents;
+import si.galsavo.mmweb.events.main.AnnouncementEvents;
+import si.galsavo.mmweb.events.main.AttachmentEvents;
+import si.galsavo.mmweb.events.main.BerthEvents;
+import si.galsavo.mmweb.events.main.BerthIncomeEvents;
+import si.galsavo.mmweb.events.main.CardEvents;
 import si.galsavo.mmweb.events.main.ContractEvents;
+import si.galsavo.mmweb.events.main.EmailEvents;
+import si.galsavo.mmweb.events.main.EmailTemplateEvents;
+import si.galsavo.mmweb.events.main.InvoiceEvents;
+import si.galsavo.mmweb.events.main.MaintenanceEvents;
+import si.galsavo.mmweb.events.main.OwnerCRMEvents;
 import si.galsavo.mmweb.events.main.OwnerEvents;
+import si.galsavo.mmweb.events.main.PriceListEvents;
+import si.galsavo.mmweb.events.main.RegisterEvents;
+import si.galsavo.mmweb.events.main.ServiceEvents;
+import si.galsavo.mmweb.events.main.SignatureEvents;
+import si.galsavo.mmweb.events.main.TaxpayerEvents;
 import si.galsavo.mmweb.events.main.VesselEvents;
+import si.galsavo.mmweb.events.main.WarehouseEvents;
+import si.galsavo.mmweb.events.main.WorkerEvents;
+import si.galsavo.mmweb.views.activity.ActivityTypeFormPresenter;
+import si.galsavo.mmweb.views.activity.ActivityTypeFormViewImpl;
+import si.galsavo.mmweb.views.activity.ActivityTypeManagerPresenter;
+import si.galsavo.mmweb.views.activity.ActivityTypeManagerViewImpl;
+import si.galsavo.mmweb.views.alarm.AlarmCheckFormPresenter;
+import si.galsavo.mmweb.views.alarm.AlarmCheckFormViewImpl;
+import si.galsavo.mmweb.views.alarm.AlarmCheckManagerPresenter;
+import si.galsavo.mmweb.views.alarm.AlarmCheckManagerViewImpl;
+import si.galsavo.mmweb.views.alarm.AlarmDataFormPresenter;
+import si.galsavo.mmweb.views.alarm.AlarmDataFormViewImpl;
+import si.galsavo.mmweb.views.alarm.AlarmReceiveManagerPresenter;
+import si.galsavo.mmweb.views.alarm.AlarmReceiveManagerViewImpl;
+import si.galsavo.mmweb.views.alarm.AlarmShowFormPresenter;
+import si.galsavo.mmweb.views.alarm.AlarmShowFormViewImpl;
+import si.galsavo.mmweb.views.asset.AssetCategoryFormPresenter;
+import si.galsavo.mmweb.views.asset.AssetCategoryFormViewImpl;
+import si.galsavo.mmweb.views.asset.AssetCategoryManagerPresenter;
+import si.galsavo.mmweb.views.asset.AssetCategoryManagerViewImpl;
+import si.galsavo.mmweb.views.asset.AssetClickOptionsPresenter;
+import si.galsavo.mmweb.views.asset.AssetClickOptionsViewImpl;
+import si.galsavo.mmweb.views.asset.AssetFormPresenter;
+import si.galsavo.mmweb.views.asset.AssetFormViewImpl;
+import si.galsavo.mmweb.views.asset.AssetManagerPresenter;
+import si.galsavo.mmweb.views.asset.AssetManagerViewImpl;
+import si.galsavo.mmweb.views.asset.AssetSearchPresenter;
+import si.galsavo.mmweb.views.asset.AssetSearchViewImpl;
+import si.galsavo.mmweb.views.asset.AssetTypeFormPresenter;
+import si.galsavo.mmweb.views.asset.AssetTypeFormViewImpl;
+import si.galsavo.mmweb.views.asset.AssetTypeManagerPresenter;
+import si.galsavo.mmweb.views.asset.AssetTypeManagerViewImpl;
+import si.galsavo.mmweb.views.asset.ChecklistFormPresenter;
+import si.galsavo.mmweb.views.asset.ChecklistFormViewImpl;
+import si.galsavo.mmweb.views.asset.ChecklistManagerPresenter;
+import si.galsavo.mmweb.views.asset.ChecklistManagerViewImpl;
+import si.galsavo.mmweb.views.asset.ChecklistSearchPresenter;
+import si.galsavo.mmweb.views.asset.ChecklistSearchViewImpl;
+import si.galsavo.mmweb.views.asset.ChecklistTypeFormPresenter;
+import si.galsavo.mmweb.views.asset.ChecklistTypeFormViewImpl;
+import si.galsavo.mmweb.views.asset.ChecklistTypeManagerPresenter;
+import si.galsavo.mmweb.views.asset.ChecklistTypeManagerViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenancePlanningPresenter;
+import si.galsavo.mmweb.views.asset.MaintenancePlanningViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceStatusFormPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceStatusFormViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceStatusManagerPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceStatusManagerViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceTaskFormPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceTaskFormViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceTaskManagerPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceTaskManagerViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceTaskSearchPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceTaskSearchViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceTypeFormPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceTypeFormViewImpl;
+import si.galsavo.mmweb.views.asset.MaintenanceTypeManagerPresenter;
+import si.galsavo.mmweb.views.asset.MaintenanceTypeManagerViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentAssignmentFormPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentAssignmentFormViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentCodeFormPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentCodeFormViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentCodeManagerPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentCodeManagerViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentDetailManagerPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentDetailManagerViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentFormPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentFormViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentManagerPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentManagerViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.AccountPlanDetailFormPresenter;
+import si.galsavo.mmweb.views.bookkeeping.AccountPlanDetailFormViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.AccountPlanFormPresenter;
+import si.galsavo.mmweb.views.bookkeeping.AccountPlanFormViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.AccountPlanManagerPresenter;
+import si.galsavo.mmweb.views.bookkeeping.AccountPlanManagerViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.PlanBudgetPresenter;
+import si.galsavo.mmweb.views.bookkeeping.PlanBudgetViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.PlanIncomePresenter;
+import si.galsavo.mmweb.views.bookkeeping.PlanIncomeViewImpl;
+import si.galsavo.mmweb.views.carpark.CarParkCalcFormPresenter;
+import si.galsavo.mmweb.views.carpark.CarParkCalcFormViewImpl;
+import si.galsavo.mmweb.views.carpark.CarParkCalcManagerPresenter;
+import si.galsavo.mmweb.views.carpark.CarParkCalcManagerViewImpl;
+import si.galsavo.mmweb.views.charter.CharterStatusFormPresenter;
+import si.galsavo.mmweb.views.charter.CharterStatusFormViewImpl;
+import si.galsavo.mmweb.views.charter.CharterStatusManagerPresenter;
+import si.galsavo.mmweb.views.charter.CharterStatusManagerViewImpl;
+import si.galsavo.mmweb.views.charter.ReservationCharterFormPresenter;
+import si.galsavo.mmweb.views.charter.ReservationCharterFormViewImpl;
+import si.galsavo.mmweb.views.charter.ReservationCharterManagerPresenter;
+import si.galsavo.mmweb.views.charter.ReservationCharterManagerViewImpl;
+import si.galsavo.mmweb.views.charter.ReservationCharterQuickOptionsPresenter;
+import si.galsavo.mmweb.views.charter.ReservationCharterQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.charter.ReservationCharterTimelinePresenter;
+import si.galsavo.mmweb.views.charter.ReservationCharterTimelineViewImpl;
+import si.galsavo.mmweb.views.codelist.AccessGroupFormPresenter;
+import si.galsavo.mmweb.views.codelist.AccessGroupFormViewImpl;
+import si.galsavo.mmweb.views.codelist.AccessGroupManagerPresenter;
+import si.galsavo.mmweb.views.codelist.AccessGroupManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.CardTypeFormPresenter;
+import si.galsavo.mmweb.views.codelist.CardTypeFormViewImpl;
+import si.galsavo.mmweb.views.codelist.CardTypeManagerPresenter;
+import si.galsavo.mmweb.views.codelist.CardTypeManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.CodebookFormPresenter;
+import si.galsavo.mmweb.views.codelist.CodebookFormViewImpl;
+import si.galsavo.mmweb.views.codelist.CodebookManagerPresenter;
+import si.galsavo.mmweb.views.codelist.CodebookManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.CommandFormPresenter;
+import si.galsavo.mmweb.views.codelist.CommandFormViewImpl;
+import si.galsavo.mmweb.views.codelist.CommandManagerPresenter;
+import si.galsavo.mmweb.views.codelist.CommandManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.DeviceFormPresenter;
+import si.galsavo.mmweb.views.codelist.DeviceFormViewImpl;
+import si.galsavo.mmweb.views.codelist.DiscountFormPresenter;
+import si.galsavo.mmweb.views.codelist.DiscountFormViewImpl;
+import si.galsavo.mmweb.views.codelist.DiscountManagerPresenter;
+import si.galsavo.mmweb.views.codelist.DiscountManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.DiscountPurposeFormPresenter;
+import si.galsavo.mmweb.views.codelist.DiscountPurposeFormViewImpl;
+import si.galsavo.mmweb.views.codelist.DiscountPurposeManagerPresenter;
+import si.galsavo.mmweb.views.codelist.DiscountPurposeManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.DuplicateCheckFieldFormPresenter;
+import si.galsavo.mmweb.views.codelist.DuplicateCheckFieldFormViewImpl;
+import si.galsavo.mmweb.views.codelist.DuplicateCheckFormPresenter;
+import si.galsavo.mmweb.views.codelist.DuplicateCheckFormViewImpl;
+import si.galsavo.mmweb.views.codelist.DuplicateCheckManagerPresenter;
+import si.galsavo.mmweb.views.codelist.DuplicateCheckManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.NholidayFormPresenter;
+import si.galsavo.mmweb.views.codelist.NholidayFormViewImpl;
+import si.galsavo.mmweb.views.codelist.NholidayManagerPresenter;
+import si.galsavo.mmweb.views.codelist.NholidayManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.PaymentTypeAccountFormPresenter;
+import si.galsavo.mmweb.views.codelist.PaymentTypeAccountFormViewImpl;
+import si.galsavo.mmweb.views.codelist.PaymentTypeFormPresenter;
+import si.galsavo.mmweb.views.codelist.PaymentTypeFormViewImpl;
+import si.galsavo.mmweb.views.codelist.PaymentTypeManagerPresenter;
+import si.galsavo.mmweb.views.codelist.PaymentTypeManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.PaymentTypeQuickOptionsPresenter;
+import si.galsavo.mmweb.views.codelist.PaymentTypeQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.codelist.PreferredSideFormPresenter;
+import si.galsavo.mmweb.views.codelist.PreferredSideFormViewImpl;
+import si.galsavo.mmweb.views.codelist.PreferredSideManagerPresenter;
+import si.galsavo.mmweb.views.codelist.PreferredSideManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.QuickSearchFormPresenter;
+import si.galsavo.mmweb.views.codelist.QuickSearchFormViewImpl;
+import si.galsavo.mmweb.views.codelist.QuickSearchManagerPresenter;
+import si.galsavo.mmweb.views.codelist.QuickSearchManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.TaxRateFormPresenter;
+import si.galsavo.mmweb.views.codelist.TaxRateFormViewImpl;
+import si.galsavo.mmweb.views.codelist.TaxRateManagerPresenter;
+import si.galsavo.mmweb.views.codelist.TaxRateManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.TaxRateMaterialFormPresenter;
+import si.galsavo.mmweb.views.codelist.TaxRateMaterialFormViewImpl;
+import si.galsavo.mmweb.views.codelist.TaxRateMaterialManagerPresenter;
+import si.galsavo.mmweb.views.codelist.TaxRateMaterialManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.TaxRateServiceFormPresenter;
+import si.galsavo.mmweb.views.codelist.TaxRateServiceFormViewImpl;
+import si.galsavo.mmweb.views.codelist.TaxRateServiceManagerPresenter;
+import si.galsavo.mmweb.views.codelist.TaxRateServiceManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.WorkstationFormPresenter;
+import si.galsavo.mmweb.views.codelist.WorkstationFormViewImpl;
+import si.galsavo.mmweb.views.codelist.WorkstationManagerPresenter;
+import si.galsavo.mmweb.views.codelist.WorkstationManagerViewImpl;
+import si.galsavo.mmweb.views.contact.ContactManagerPresenter;
+import si.galsavo.mmweb.views.contact.ContactManagerViewImpl;
+import si.galsavo.mmweb.views.contract.ContractCancelFormPresenter;
+import si.galsavo.mmweb.views.contract.ContractCancelFormViewImpl;
+import si.galsavo.mmweb.views.contract.ContractExtensionPresenter;
+import si.galsavo.mmweb.views.contract.ContractExtensionRuleFormPresenter;
+import si.galsavo.mmweb.views.contract.ContractExtensionRuleFormViewImpl;
+import si.galsavo.mmweb.views.contract.ContractExtensionRuleManagerPresenter;
+import si.galsavo.mmweb.views.contract.ContractExtensionRuleManagerViewImpl;
+import si.galsavo.mmweb.views.contract.ContractExtensionViewImpl;
+import si.galsavo.mmweb.views.contract.ContractManagerExtendedPresenter;
+import si.galsavo.mmweb.views.contract.ContractManagerExtendedViewImpl;
 import si.galsavo.mmweb.views.contract.ContractManagerPresenter;
 import si.galsavo.mmweb.views.contract.ContractManagerViewImpl;
+import si.galsavo.mmweb.views.contract.ContractSearchPresenter;
+import si.galsavo.mmweb.views.contract.ContractSearchViewImpl;
+import si.galsavo.mmweb.views.contract.ContractUpgradeFormPresenter;
+import si.galsavo.mmweb.views.contract.ContractUpgradeFormViewImpl;
+import si.galsavo.mmweb.views.currency.CurrencyListFormPresenter;
+import si.galsavo.mmweb.views.currency.CurrencyListFormViewImpl;
+import si.galsavo.mmweb.views.currency.CurrencyListManagerPresenter;
+import si.galsavo.mmweb.views.currency.CurrencyListManagerViewImpl;
+import si.galsavo.mmweb.views.currency.CurrencyRateFormPresenter;
+import si.galsavo.mmweb.views.currency.CurrencyRateFormViewImpl;
+import si.galsavo.mmweb.views.currency.CurrencyRateManagerPresenter;
+import si.galsavo.mmweb.views.currency.CurrencyRateManagerViewImpl;
+import si.galsavo.mmweb.views.dataexport.DataExportCodelistFormPresenter;
+import si.galsavo.mmweb.views.dataexport.DataExportCodelistFormViewImpl;
+import si.galsavo.mmweb.views.dataexport.DataExportCodelistManagerPresenter;
+import si.galsavo.mmweb.views.dataexport.DataExportCodelistManagerViewImpl;
+import si.galsavo.mmweb.views.dataexport.DataExportFormPresenter;
+import si.galsavo.mmweb.views.dataexport.DataExportFormViewImpl;
 import si.galsavo.mmweb.views.dock.DockClickOptionsPresenter;
 import si.galsavo.mmweb.views.dock.DockClickOptionsViewImpl;
+import si.galsavo.mmweb.views.dock.DockManagerPresenter;
+import si.galsavo.mmweb.views.dock.DockManagerViewImpl;
+import si.galsavo.mmweb.views.dock.DockSearchPresenter;
+import si.galsavo.mmweb.views.dock.DockSearchViewImpl;
 import si.galsavo.mmweb.views.dogodki.EventManagerPresenter;
 import si.galsavo.mmweb.views.dogodki.EventManagerViewImpl;
+import si.galsavo.mmweb.views.dogodki.EventSituationAlarmPresenter;
+import si.galsavo.mmweb.views.dogodki.EventSituationAlarmViewImpl;
+import si.galsavo.mmweb.views.dogodki.EventSituationFormPresenter;
+import si.galsavo.mmweb.views.dogodki.EventSituationFormViewImpl;
+import si.galsavo.mmweb.views.dogodki.EventSituationManagerPresenter;
+import si.galsavo.mmweb.views.dogodki.EventSituationManagerViewImpl;
+import si.galsavo.mmweb.views.email.EmailAttachmentTemplateFormPresenter;
+import si.galsavo.mmweb.views.email.EmailAttachmentTemplateFormViewImpl;
+import si.galsavo.mmweb.views.email.EmailFormPresenter;
+import si.galsavo.mmweb.views.email.EmailFormViewImpl;
+import si.galsavo.mmweb.views.email.EmailManagerPresenter;
+import si.galsavo.mmweb.views.email.EmailManagerViewImpl;
+import si.galsavo.mmweb.views.email.EmailTemplateFormPresenter;
+import si.galsavo.mmweb.views.email.EmailTemplateFormViewImpl;
+import si.galsavo.mmweb.views.email.EmailTemplateManagerPresenter;
+import si.galsavo.mmweb.views.email.EmailTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.email.EmailTemplateTesterPresenter;
+import si.galsavo.mmweb.views.email.EmailTemplateTesterProxyPresenter;
+import si.galsavo.mmweb.views.email.EmailTemplateTesterProxyViewImpl;
+import si.galsavo.mmweb.views.email.EmailTemplateTesterViewImpl;
+import si.galsavo.mmweb.views.email.EmailTemplateTimerPresenter;
+import si.galsavo.mmweb.views.email.EmailTemplateTimerViewImpl;
+import si.galsavo.mmweb.views.fb.FbOrderDetailClickOptionsPresenter;
+import si.galsavo.mmweb.views.fb.FbOrderDetailClickOptionsViewImpl;
+import si.galsavo.mmweb.views.fb.FbPriceListSpecialFormPresenter;
+import si.galsavo.mmweb.views.fb.FbPriceListSpecialFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbPriceListSpecialManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbPriceListSpecialManagerViewImpl;
+import si.galsavo.mmweb.views.file.DocumentFileFormPresenter;
+import si.galsavo.mmweb.views.file.DocumentFileFormViewImpl;
+import si.galsavo.mmweb.views.file.DocumentFileManagerPresenter;
+import si.galsavo.mmweb.views.file.DocumentFileManagerViewImpl;
+import si.galsavo.mmweb.views.file.FileSystemDataTransferFormPresenter;
+import si.galsavo.mmweb.views.file.FileSystemDataTransferFormViewImpl;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyFormPresenter;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyFormViewImpl;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyManagerPresenter;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyManagerViewImpl;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyTypeFormPresenter;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyTypeFormViewImpl;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyTypeManagerPresenter;
+import si.galsavo.mmweb.views.formfield.FormFieldPropertyTypeManagerViewImpl;
+import si.galsavo.mmweb.views.guests.CheckoutFormPresenter;
+import si.galsavo.mmweb.views.guests.CheckoutFormViewImpl;
+import si.galsavo.mmweb.views.guests.ExportToAjpesFormPresenter;
+import si.galsavo.mmweb.views.guests.ExportToAjpesFormViewImpl;
+import si.galsavo.mmweb.views.guests.PersonFormPresenter;
+import si.galsavo.mmweb.views.guests.PersonFormViewImpl;
+import si.galsavo.mmweb.views.guests.PersonManagerPresenter;
+import si.galsavo.mmweb.views.guests.PersonManagerViewImpl;
+import si.galsavo.mmweb.views.guests.RegistrationFormPresenter;
+import si.galsavo.mmweb.views.guests.RegistrationFormViewImpl;
+import si.galsavo.mmweb.views.guests.RegistrationManagerPresenter;
+import si.galsavo.mmweb.views.guests.RegistrationManagerViewImpl;
+import si.galsavo.mmweb.views.guests.RegistrationSearchPresenter;
+import si.galsavo.mmweb.views.guests.RegistrationSearchViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerAccountQuickOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerAccountQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerActivityFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerActivityFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerActivityManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerActivityManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerActivityQuickOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerActivityQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerBalanceManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerBalanceManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCRMMainPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCRMMainViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCRMManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCRMManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCRMOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCRMOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardQuickOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerEmailManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerEmailManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerEmailQuickOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerEmailQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerFileTypeFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerFileTypeFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerFileTypeManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerFileTypeManagerViewImpl;
 import si.galsavo.mmweb.views.kupci.OwnerInfoPresenter;
 import si.galsavo.mmweb.views.kupci.OwnerInfoViewImpl;
 import si.galsavo.mmweb.views.kupci.OwnerInsertFormPresenter;
 import si.galsavo.mmweb.views.kupci.OwnerInsertFormViewImpl;
 import si.galsavo.mmweb.views.kupci.OwnerManagerPresenter;
 import si.galsavo.mmweb.views.kupci.OwnerManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerNoteSubtypeFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerNoteSubtypeFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerNoteTypeFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerNoteTypeFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerNoteTypeManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerNoteTypeManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerNotesQuickOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerNotesQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerSelectFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerSelectFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypeAttributeFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerTypeAttributeFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypeAttributeManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerTypeAttributeManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.TaxpayerFormPresenter;
+import si.galsavo.mmweb.views.kupci.TaxpayerFormViewImpl;
+import si.galsavo.mmweb.views.kupci.TaxpayerManagerPresenter;
+import si.galsavo.mmweb.views.kupci.TaxpayerManagerViewImpl;
+import si.galsavo.mmweb.views.liveaboard.LiveaboardFormPresenter;
+import si.galsavo.mmweb.views.liveaboard.LiveaboardFormViewImpl;
+import si.galsavo.mmweb.views.liveaboard.LiveaboardManagerPresenter;
+import si.galsavo.mmweb.views.liveaboard.LiveaboardManagerViewImpl;
+import si.galsavo.mmweb.views.location.LocationFilesClickOptionsPresenter;
+import si.galsavo.mmweb.views.location.LocationFilesClickOptionsViewImpl;
+import si.galsavo.mmweb.views.location.LocationSelectionTablePresenter;
+import si.galsavo.mmweb.views.location.LocationSelectionTableViewImpl;
+import si.galsavo.mmweb.views.main.SimpleNumberFormPresenter;
+import si.galsavo.mmweb.views.main.SimpleNumberFormViewImpl;
+import si.galsavo.mmweb.views.marina.PatternFormPresenter;
+import si.galsavo.mmweb.views.marina.PatternFormViewImpl;
+import si.galsavo.mmweb.views.marina.PatternManagerPresenter;
+import si.galsavo.mmweb.views.marina.PatternManagerViewImpl;
 import si.galsavo.mmweb.views.marina.PositionTunerPresenter;
 import si.galsavo.mmweb.views.marina.PositionTunerViewImpl;
+import si.galsavo.mmweb.views.membership.MembStatusFormPresenter;
+import si.galsavo.mmweb.views.membership.MembStatusFormViewImpl;
+import si.galsavo.mmweb.views.membership.MembStatusManagerPresenter;
+import si.galsavo.mmweb.views.membership.MembStatusManagerViewImpl;
+import si.galsavo.mmweb.views.membership.YachtClubFormPresenter;
+import si.galsavo.mmweb.views.membership.YachtClubFormViewImpl;
+import si.galsavo.mmweb.views.membership.YachtClubManagerPresenter;
+import si.galsavo.mmweb.views.membership.YachtClubManagerViewImpl;
+import si.galsavo.mmweb.views.menu.MenuFormPresenter;
+import si.galsavo.mmweb.views.menu.MenuFormViewImpl;
+import si.galsavo.mmweb.views.menu.MenuManagerPresenter;
+import si.galsavo.mmweb.views.menu.MenuManagerViewImpl;
+import si.galsavo.mmweb.views.najave.CraneClickOptionsPresenter;
+import si.galsavo.mmweb.views.najave.CraneClickOptionsViewImpl;
+import si.galsavo.mmweb.views.najave.CraneManagerPresenter;
+import si.galsavo.mmweb.views.najave.CraneManagerViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlannerStatusFormPresenter;
+import si.galsavo.mmweb.views.najave.CranePlannerStatusFormViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlannerStatusManagerPresenter;
+import si.galsavo.mmweb.views.najave.CranePlannerStatusManagerViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlanningCreateOptionsPresenter;
+import si.galsavo.mmweb.views.najave.CranePlanningCreateOptionsViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlanningLegendPresenter;
+import si.galsavo.mmweb.views.najave.CranePlanningLegendViewImpl;
 import si.galsavo.mmweb.views.najave.FreeCraneTimeOverviewPresenter;
 import si.galsavo.mmweb.views.najave.FreeCraneTimeOverviewViewImpl;
+import si.galsavo.mmweb.views.najave.LiftFormPresenter;
+import si.galsavo.mmweb.views.najave.LiftFormViewImpl;
+import si.galsavo.mmweb.views.najave.LiftManagerPresenter;
+import si.galsavo.mmweb.views.najave.LiftManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthDimensionFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthDimensionFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthDimensionManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthDimensionManagerViewImpl;
 import si.galsavo.mmweb.views.nnprivez.BerthInfoPresenter;
 import si.galsavo.mmweb.views.nnprivez.BerthInfoViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthLocationFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthLocationFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthLocationManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthLocationManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthMaintenanceFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthMaintenanceFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthMaintenanceManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthMaintenanceManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthOwnerFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthOwnerFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthOwnerManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthOwnerManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthOwnerSearchPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthOwnerSearchViewImpl;
 import si.galsavo.mmweb.views.nnprivez.BerthReviewFormPresenter;
 import si.galsavo.mmweb.views.nnprivez.BerthReviewFormViewImpl;
 import si.galsavo.mmweb.views.nnprivez.BerthReviewManagerPresenter;
 import si.galsavo.mmweb.views.nnprivez.BerthReviewManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthTypeFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthTypeFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthTypeManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthTypeManagerViewImpl;
+import si.galsavo.mmweb.views.notes.GeneralNotesFormPresenter;
+import si.galsavo.mmweb.views.notes.GeneralNotesFormViewImpl;
+import si.galsavo.mmweb.views.notes.GeneralNotesManagerPresenter;
+import si.galsavo.mmweb.views.notes.GeneralNotesManagerViewImpl;
+import si.galsavo.mmweb.views.notes.GeneralNotesQuickOptionsPresenter;
+import si.galsavo.mmweb.views.notes.GeneralNotesQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.operation.LongOperationManagerPresenter;
+import si.galsavo.mmweb.views.operation.LongOperationManagerViewImpl;
+import si.galsavo.mmweb.views.paymentsystem.PaymentSystemPosProxyPresenter;
+import si.galsavo.mmweb.views.paymentsystem.PaymentSystemPosProxyViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselContractReturnProxyPresenter;
 import si.galsavo.mmweb.views.plovila.VesselContractReturnProxyViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselFileTypeFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselFileTypeFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselFileTypeManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselFileTypeManagerViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselFinalDeparturePresenter;
 import si.galsavo.mmweb.views.plovila.VesselFinalDepartureViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselInsertFormPresenter;
 import si.galsavo.mmweb.views.plovila.VesselInsertFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselManagerViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselMovePresenter;
 import si.galsavo.mmweb.views.plovila.VesselMoveProxyPresenter;
 import si.galsavo.mmweb.views.plovila.VesselMoveProxyViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselMoveViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselNoteQuickOptionsPresenter;
+import si.galsavo.mmweb.views.plovila.VesselNoteQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselNoteSubtypeFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselNoteSubtypeFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselNoteTypeFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselNoteTypeFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselNoteTypeManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselNoteTypeManagerViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselOverviewWithOperationsPresenter;
 import si.galsavo.mmweb.views.plovila.VesselOverviewWithOperationsViewImpl;
 import si.galsavo.mmweb.views.plovila.VesselTemporaryExitPresenter;
 import si.galsavo.mmweb.views.plovila.VesselTemporaryExitViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.AccessDataFormPresenter;
+import si.galsavo.mmweb.views.plovilakupci.AccessDataFormViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.AccessDataManagerPresenter;
+import si.galsavo.mmweb.views.plovilakupci.AccessDataManagerViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.CardFormPresenter;
+import si.galsavo.mmweb.views.plovilakupci.CardFormViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.CardManagerPresenter;
+import si.galsavo.mmweb.views.plovilakupci.CardManagerViewImpl;
 import si.galsavo.mmweb.views.plovilakupci.VesselOwnerInsertPresenter;
 import si.galsavo.mmweb.views.plovilakupci.VesselOwnerInsertViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerQuickOptionsPresenter;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.plusmarine.FobReaderFormPresenter;
+import si.galsavo.mmweb.views.plusmarine.FobReaderFormViewImpl;
+import si.galsavo.mmweb.views.plusmarine.NcardReaderFormPresenter;
+import si.galsavo.mmweb.views.plusmarine.NcardReaderFormViewImpl;
+import si.galsavo.mmweb.views.plusmarine.NcardReaderManagerPresenter;
+import si.galsavo.mmweb.views.plusmarine.NcardReaderManagerViewImpl;
+import si.galsavo.mmweb.views.price.MPriceListFormPresenter;
+import si.galsavo.mmweb.views.price.MPriceListFormViewImpl;
+import si.galsavo.mmweb.views.price.MPriceListManagerPresenter;
+import si.galsavo.mmweb.views.price.MPriceListManagerViewImpl;
+import si.galsavo.mmweb.views.price.MPriceListSelectionTablePresenter;
+import si.galsavo.mmweb.views.price.MPriceListSelectionTableViewImpl;
+import si.galsavo.mmweb.views.price.PriceListManagerPresenter;
+import si.galsavo.mmweb.views.price.PriceListManagerViewImpl;
+import si.galsavo.mmweb.views.price.PriceListUpdatePresenter;
+import si.galsavo.mmweb.views.price.PriceListUpdateViewImpl;
+import si.galsavo.mmweb.views.price.PricesUpdateFormPresenter;
+import si.galsavo.mmweb.views.price.PricesUpdateFormViewImpl;
+import si.galsavo.mmweb.views.puls.AttachFormPresenter;
+import si.galsavo.mmweb.views.puls.AttachFormViewImpl;
+import si.galsavo.mmweb.views.puls.DetachFormPresenter;
+import si.galsavo.mmweb.views.puls.DetachFormViewImpl;
+import si.galsavo.mmweb.views.puls.ExportReadingsManagerPresenter;
+import si.galsavo.mmweb.views.puls.ExportReadingsManagerViewImpl;
+import si.galsavo.mmweb.views.puls.MeterFormPresenter;
+import si.galsavo.mmweb.views.puls.MeterFormViewImpl;
+import si.galsavo.mmweb.views.puls.MeterManagerPresenter;
+import si.galsavo.mmweb.views.puls.MeterManagerViewImpl;
+import si.galsavo.mmweb.views.puls.ReadingFormPresenter;
+import si.galsavo.mmweb.views.puls.ReadingFormViewImpl;
+import si.galsavo.mmweb.views.puls.ReadingsManagerPresenter;
+import si.galsavo.mmweb.views.puls.ReadingsManagerViewImpl;
+import si.galsavo.mmweb.views.purchaseorder.CreateReceiptFromPurchaseOrderPresenter;
+import si.galsavo.mmweb.views.purchaseorder.CreateReceiptFromPurchaseOrderViewImpl;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseDetailFormPresenter;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseDetailFormViewImpl;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseOrderFormPresenter;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseOrderFormViewImpl;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseOrderManagerPresenter;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseOrderManagerViewImpl;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseOrderQuickOptionsPresenter;
+import si.galsavo.mmweb.views.purchaseorder.PurchaseOrderQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.query.QueryColumnFormPresenter;
+import si.galsavo.mmweb.views.query.QueryColumnFormViewImpl;
+import si.galsavo.mmweb.views.query.QueryColumnManagerPresenter;
+import si.galsavo.mmweb.views.query.QueryColumnManagerViewImpl;
+import si.galsavo.mmweb.views.query.QueryParameterInsertFormPresenter;
+import si.galsavo.mmweb.views.query.QueryParameterInsertFormViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionAnswerChoiceFormPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionAnswerChoiceFormViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionAnswerChoiceManagerPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionAnswerChoiceManagerViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionManagerPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionManagerViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerFormPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerFormProxyPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerFormProxyViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerFormViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerMasterManagerPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerMasterManagerViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireFormPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireFormViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireManagerPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireManagerViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireSearchPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireSearchViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireSectionFormPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireSectionFormViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireSelectionPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireSelectionViewImpl;
+import si.galsavo.mmweb.views.questionnaire.SectionManagerPresenter;
+import si.galsavo.mmweb.views.questionnaire.SectionManagerViewImpl;
+import si.galsavo.mmweb.views.register.BanknoteRegisterClosurePresenter;
+import si.galsavo.mmweb.views.register.BanknoteRegisterClosureViewImpl;
+import si.galsavo.mmweb.views.register.RegisterClosureFormPresenter;
+import si.galsavo.mmweb.views.register.RegisterClosureFormViewImpl;
+import si.galsavo.mmweb.views.register.RegisterClosureManagerPresenter;
+import si.galsavo.mmweb.views.register.RegisterClosureManagerViewImpl;
+import si.galsavo.mmweb.views.register.RegisterFlowFormPresenter;
+import si.galsavo.mmweb.views.register.RegisterFlowFormViewImpl;
+import si.galsavo.mmweb.views.register.RegisterTransactionClickOptionsPresenter;
+import si.galsavo.mmweb.views.register.RegisterTransactionClickOptionsViewImpl;
+import si.galsavo.mmweb.views.register.RegisterTransactionManagerPresenter;
+import si.galsavo.mmweb.views.register.RegisterTransactionManagerViewImpl;
+import si.galsavo.mmweb.views.reminder.ReminderFormPresenter;
+import si.galsavo.mmweb.views.reminder.ReminderFormViewImpl;
+import si.galsavo.mmweb.views.reminder.ReminderManagerPresenter;
+import si.galsavo.mmweb.views.reminder.ReminderManagerViewImpl;
+import si.galsavo.mmweb.views.reminder.ReminderQuickOptionsPresenter;
+import si.galsavo.mmweb.views.reminder.ReminderQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.report.BatchPrintFormPresenter;
+import si.galsavo.mmweb.views.report.BatchPrintFormViewImpl;
+import si.galsavo.mmweb.views.report.PrintModuleFormPresenter;
+import si.galsavo.mmweb.views.report.PrintModuleFormViewImpl;
+import si.galsavo.mmweb.views.report.PrintModuleManagerPresenter;
+import si.galsavo.mmweb.views.report.PrintModuleManagerViewImpl;
+import si.galsavo.mmweb.views.report.PrintTranslationFormPresenter;
+import si.galsavo.mmweb.views.report.PrintTranslationFormViewImpl;
 import si.galsavo.mmweb.views.rezervac.ReservationClickOptionsPresenter;
 import si.galsavo.mmweb.views.rezervac.ReservationClickOptionsViewImpl;
 import si.galsavo.mmweb.views.rezervac.ReservationFormPresenter;
 import si.galsavo.mmweb.views.rezervac.ReservationFormViewImpl;
 import si.galsavo.mmweb.views.rezervac.ReservationManagementPresenter;
 import si.galsavo.mmweb.views.rezervac.ReservationManagementViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationSourceTypeFormPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationSourceTypeFormViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationSourceTypeManagerPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationSourceTypeManagerViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationTypeFormPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationTypeFormViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationTypeManagerPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationTypeManagerViewImpl;
+import si.galsavo.mmweb.views.rezervac.WaitlistFormPresenter;
+import si.galsavo.mmweb.views.rezervac.WaitlistFormViewImpl;
+import si.galsavo.mmweb.views.rezervac.WaitlistManagerPresenter;
+import si.galsavo.mmweb.views.rezervac.WaitlistManagerViewImpl;
+import si.galsavo.mmweb.views.rezervac.WaitlistQuickOptionsPresenter;
+import si.galsavo.mmweb.views.rezervac.WaitlistQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.rezervac.WaitlistTypeFormPresenter;
+import si.galsavo.mmweb.views.rezervac.WaitlistTypeFormViewImpl;
+import si.galsavo.mmweb.views.rezervac.WaitlistTypeManagerPresenter;
+import si.galsavo.mmweb.views.rezervac.WaitlistTypeManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.ClauseSelectionPresenter;
+import si.galsavo.mmweb.views.saldkont.ClauseSelectionViewImpl;
+import si.galsavo.mmweb.views.saldkont.CreditNotePresenter;
+import si.galsavo.mmweb.views.saldkont.CreditNoteViewImpl;
+import si.galsavo.mmweb.views.saldkont.DepositRefundFormPresenter;
+import si.galsavo.mmweb.views.saldkont.DepositRefundFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceExtractClickOptionsPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceExtractClickOptionsViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceExtractManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceExtractManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceSearchPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceSearchViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceServicePresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceServiceProxyPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceServiceProxyViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceServiceViewImpl;
+import si.galsavo.mmweb.views.saldkont.PaymentApplyFormPresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentApplyFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.PaymentFormPresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.PaymentTransactionFormPresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentTransactionFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.PaymentTransactionMainPresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentTransactionMainViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontClickOptionsPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontClickOptionsViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontSubtypeFormPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontSubtypeFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontSubtypeManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontSubtypeManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.TransactionEntryFormPresenter;
+import si.galsavo.mmweb.views.saldkont.TransactionEntryFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.TransactionRecordExportFormPresenter;
+import si.galsavo.mmweb.views.saldkont.TransactionRecordExportFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.VoucherQuickSearchPresenter;
+import si.galsavo.mmweb.views.saldkont.VoucherQuickSearchViewImpl;
+import si.galsavo.mmweb.views.search.QuickSearchProxyPresenter;
+import si.galsavo.mmweb.views.search.QuickSearchProxyViewImpl;
+import si.galsavo.mmweb.views.search.QuickSearchSelectPresenter;
+import si.galsavo.mmweb.views.search.QuickSearchSelectViewImpl;
+import si.galsavo.mmweb.views.service.MassServiceInputPresenter;
+import si.galsavo.mmweb.views.service.MassServiceInputViewImpl;
+import si.galsavo.mmweb.views.service.SampleCreateFormPresenter;
+import si.galsavo.mmweb.views.service.SampleCreateFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceBerthIncomeManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceBerthIncomeManagerViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCheckFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceCheckFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCodeFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceCodeFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCodeManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceCodeManagerViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCodeSearchPresenter;
+import si.galsavo.mmweb.views.service.ServiceCodeSearchViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCodeSelectionPresenter;
+import si.galsavo.mmweb.views.service.ServiceCodeSelectionViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCreateFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceCreateFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceGroupTemplateFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceGroupTemplateFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceGroupTemplateManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceGroupTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.service.ServiceIncomeManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceIncomeManagerViewImpl;
+import si.galsavo.mmweb.views.service.ServiceTemplateSearchPresenter;
+import si.galsavo.mmweb.views.service.ServiceTemplateSearchViewImpl;
+import si.galsavo.mmweb.views.service.fee.ServiceFeeFormPresenter;
+import si.galsavo.mmweb.views.service.fee.ServiceFeeFormViewImpl;
+import si.galsavo.mmweb.views.service.fee.ServiceFeeManagerPresenter;
+import si.galsavo.mmweb.views.service.fee.ServiceFeeManagerViewImpl;
+import si.galsavo.mmweb.views.service.group.Nngrusto1FormPresenter;
+import si.galsavo.mmweb.views.service.group.Nngrusto1FormViewImpl;
+import si.galsavo.mmweb.views.service.group.Nngrusto1ManagerPresenter;
+import si.galsavo.mmweb.views.service.group.Nngrusto1ManagerViewImpl;
+import si.galsavo.mmweb.views.service.group.Nngrusto2FormPresenter;
+import si.galsavo.mmweb.views.service.group.Nngrusto2FormViewImpl;
+import si.galsavo.mmweb.views.service.group.Nngrusto2ManagerPresenter;
+import si.galsavo.mmweb.views.service.group.Nngrusto2ManagerViewImpl;
+import si.galsavo.mmweb.views.service.group.NngrustoFormPresenter;
+import si.galsavo.mmweb.views.service.group.NngrustoFormViewImpl;
+import si.galsavo.mmweb.views.service.group.NngrustoManagerPresenter;
+import si.galsavo.mmweb.views.service.group.NngrustoManagerViewImpl;
+import si.galsavo.mmweb.views.sms.SmsTemplateManagerPresenter;
+import si.galsavo.mmweb.views.sms.SmsTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.snastavitve.SettingsFormPresenter;
+import si.galsavo.mmweb.views.snastavitve.SettingsFormViewImpl;
+import si.galsavo.mmweb.views.statistics.BerthIncomeInstrFormPresenter;
+import si.galsavo.mmweb.views.statistics.BerthIncomeInstrFormViewImpl;
+import si.galsavo.mmweb.views.statistics.BerthIncomeInstrManagerPresenter;
+import si.galsavo.mmweb.views.statistics.BerthIncomeInstrManagerViewImpl;
+import si.galsavo.mmweb.views.statistics.FinancialIndicatorsPresenter;
+import si.galsavo.mmweb.views.statistics.FinancialIndicatorsViewImpl;
+import si.galsavo.mmweb.views.statistics.OccupancyStatisticsPresenter;
+import si.galsavo.mmweb.views.statistics.OccupancyStatisticsViewImpl;
+import si.galsavo.mmweb.views.statistics.PhysicalIndicatorsPresenter;
+import si.galsavo.mmweb.views.statistics.PhysicalIndicatorsViewImpl;
+import si.galsavo.mmweb.views.statistics.SpreadsheetPresenter;
+import si.galsavo.mmweb.views.statistics.SpreadsheetViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventCertFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventCertFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.AnswerFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.AnswerFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.AnswersPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.AnswersViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.AppFormFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.AppFormFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.AppFormsPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.AppFormsViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.ParticipantFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.ParticipantFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.QuestionFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.QuestionFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.QuestionsPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.QuestionsViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.SectionFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.SectionFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.SectionQuestionFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.SectionQuestionFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.StcApplicationFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.StcApplicationFormViewImpl;
+import si.galsavo.mmweb.views.timer.TimerDataFormPresenter;
+import si.galsavo.mmweb.views.timer.TimerDataFormViewImpl;
+import si.galsavo.mmweb.views.timer.TimerDataManagerPresenter;
+import si.galsavo.mmweb.views.timer.TimerDataManagerViewImpl;
+import si.galsavo.mmweb.views.timer.TimerMemoryDataClickOptionsPresenter;
+import si.galsavo.mmweb.views.timer.TimerMemoryDataClickOptionsViewImpl;
+import si.galsavo.mmweb.views.timer.TimerMemoryDataManagerPresenter;
+import si.galsavo.mmweb.views.timer.TimerMemoryDataManagerViewImpl;
+import si.galsavo.mmweb.views.translation.PrevodDataFormPresenter;
+import si.galsavo.mmweb.views.translation.PrevodDataFormViewImpl;
+import si.galsavo.mmweb.views.translation.PrevodDataManagerPresenter;
+import si.galsavo.mmweb.views.translation.PrevodDataManagerViewImpl;
+import si.galsavo.mmweb.views.user.DepartmentRightsPresenter;
+import si.galsavo.mmweb.views.user.DepartmentRightsViewImpl;
+import si.galsavo.mmweb.views.user.NrightsFormPresenter;
+import si.galsavo.mmweb.views.user.NrightsFormViewImpl;
+import si.galsavo.mmweb.views.user.NrightsManagerPresenter;
+import si.galsavo.mmweb.views.user.NrightsManagerViewImpl;
+import si.galsavo.mmweb.views.user.SubuserManagerPresenter;
+import si.galsavo.mmweb.views.user.SubuserManagerViewImpl;
+import si.galsavo.mmweb.views.user.UserAreaPresenter;
+import si.galsavo.mmweb.views.user.UserAreaViewImpl;
+import si.galsavo.mmweb.views.user.UserLocationPresenter;
+import si.galsavo.mmweb.views.user.UserLocationViewImpl;
+import si.galsavo.mmweb.views.user.UserLogManagerPresenter;
+import si.galsavo.mmweb.views.user.UserLogManagerViewImpl;
+import si.galsavo.mmweb.views.user.UserShortcutFormPresenter;
+import si.galsavo.mmweb.views.user.UserShortcutFormViewImpl;
+import si.galsavo.mmweb.views.user.UserShortcutManagerPresenter;
+import si.galsavo.mmweb.views.user.UserShortcutManagerViewImpl;
+import si.galsavo.mmweb.views.user.UserShortcutProxyPresenter;
+import si.galsavo.mmweb.views.user.UserShortcutProxyViewImpl;
+import si.galsavo.mmweb.views.userqueries.UserQueryFormPresenter;
+import si.galsavo.mmweb.views.userqueries.UserQueryFormViewImpl;
+import si.galsavo.mmweb.views.userqueries.UserQueryManagerPresenter;
+import si.galsavo.mmweb.views.userqueries.UserQueryManagerViewImpl;
+import si.galsavo.mmweb.views.userqueries.UserQueryReportFormPresenter;
+import si.galsavo.mmweb.views.userqueries.UserQueryReportFormViewImpl;
+import si.galsavo.mmweb.views.userqueries.UserQueryResultPresenter;
+import si.galsavo.mmweb.views.userqueries.UserQueryResultViewImpl;
+import si.galsavo.mmweb.views.utils.ContextClickOptionsPresenter;
+import si.galsavo.mmweb.views.utils.ContextClickOptionsViewImpl;
+import si.galsavo.mmweb.views.utils.SignatureFormPresenter;
+import si.galsavo.mmweb.views.utils.SignatureFormViewImpl;
+import si.galsavo.mmweb.views.utils.TableColumnSortPresenter;
+import si.galsavo.mmweb.views.utils.TableColumnSortViewImpl;
+import si.galsavo.mmweb.views.video.CameraFormPresenter;
+import si.galsavo.mmweb.views.video.CameraFormViewImpl;
+import si.galsavo.mmweb.views.video.CameraManagerPresenter;
+import si.galsavo.mmweb.views.video.CameraManagerViewImpl;
+import si.galsavo.mmweb.views.video.VideoSystemFormPresenter;
+import si.galsavo.mmweb.views.video.VideoSystemFormViewImpl;
+import si.galsavo.mmweb.views.video.VideoSystemManagerPresenter;
+import si.galsavo.mmweb.views.video.VideoSystemManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.CancelWarehouseDocumentPresenter;
+import si.galsavo.mmweb.views.warehouse.CancelWarehouseDocumentViewImpl;
+import si.galsavo.mmweb.views.warehouse.DepartmentMaterialGroupPresenter;
+import si.galsavo.mmweb.views.warehouse.DepartmentMaterialGroupViewImpl;
+import si.galsavo.mmweb.views.warehouse.StoreProxyPresenter;
+import si.galsavo.mmweb.views.warehouse.StoreProxyViewImpl;
+import si.galsavo.mmweb.views.warehouse.StoreQuickOptionsPresenter;
+import si.galsavo.mmweb.views.warehouse.StoreQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleRecipeFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleRecipeFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleRecipeManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleRecipeManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentClickOptionsPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentClickOptionsViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentTemplateFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentTemplateFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentTemplateManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentTrafficTemplateFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentTrafficTemplateFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseInventoryFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseInventoryFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseInventoryManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseInventoryManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseInventoryTrafficManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseInventoryTrafficManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseSearchPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseSearchViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseTrafficSearchPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseTrafficSearchViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseVariousDocumentFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseVariousDocumentFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseVariousDocumentManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseVariousDocumentManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseVariousTrafficFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseVariousTrafficFormViewImpl;
+import si.galsavo.mmweb.views.worker.WorkTypeFormPresenter;
+import si.galsavo.mmweb.views.worker.WorkTypeFormViewImpl;
+import si.galsavo.mmweb.views.worker.WorkTypeManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkTypeManagerViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerFormPresenter;
+import si.galsavo.mmweb.views.worker.WorkerFormViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkerManagerViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerSearchPresenter;
+import si.galsavo.mmweb.views.worker.WorkerSearchViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskTemplateFormPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskTemplateFormViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskTemplateManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.workorder.OfferQuickOptionsPresenter;
+import si.galsavo.mmweb.views.workorder.OfferQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.workorder.OfferSearchPresenter;
+import si.galsavo.mmweb.views.workorder.OfferSearchViewImpl;
+import si.galsavo.mmweb.views.workorder.OfferStatusFormPresenter;
+import si.galsavo.mmweb.views.workorder.OfferStatusFormViewImpl;
+import si.galsavo.mmweb.views.workorder.OfferStatusManagerPresenter;
+import si.galsavo.mmweb.views.workorder.OfferStatusManagerViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderCreateFormPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderCreateFormViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderStatusFormPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderStatusFormViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderStatusManagerPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderStatusManagerViewImpl;
 import si.galsavo.webcommon.uiutils.common.WindowManager;
 
 // Methods that create a view and its presenter on a new local event bus; most of them
@@ -311,6 +1321,2917 @@ public class ViewShower {
 		OwnerInfoPresenter presenter = new OwnerInfoPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idLastnika);
 		windowManager.showWindow(localEventBus, viewImpl, new OwnerEvents.OwnerInfoViewCloseEvent());
 		return presenter;
+	}
+	
+	public Window showTimerDataManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption,
+			TimerData timerDataFilterData) {
+		EventBus localEventBus = new EventBus();
+		TimerDataManagerViewImpl timerDataManagerViewImpl = new TimerDataManagerViewImpl(localEventBus, proxyViewData);
+		new TimerDataManagerPresenter(globalEventBus, localEventBus, proxyData, timerDataManagerViewImpl, 
+				showConfirmSelectionOption, timerDataFilterData);
+		windowManager.showWindow(timerDataManagerViewImpl);
+		return timerDataManagerViewImpl;
+	}
+	
+	public void showTimerDataFormView(EventBus globalEventBus, TimerData timerData) {
+		EventBus localEventBus = new EventBus();
+		TimerDataFormViewImpl timerDataFormViewImpl = new TimerDataFormViewImpl(localEventBus, proxyViewData);
+		new TimerDataFormPresenter(globalEventBus, localEventBus, proxyData, timerDataFormViewImpl, timerData);
+		windowManager.showWindow(timerDataFormViewImpl);
+	}
+
+	
+	public void showQueryColumnFormView(EventBus globalEventBus, Long idQuery) {
+		EventBus localEventBus = new EventBus();
+		QueryColumnFormViewImpl queryColumnFormViewImpl = new QueryColumnFormViewImpl(localEventBus, proxyViewData);
+		new QueryColumnFormPresenter(globalEventBus, localEventBus, proxyData, queryColumnFormViewImpl, idQuery);
+		windowManager.showWindow(queryColumnFormViewImpl);
+	}
+	
+	public void showQueryColumnFormView(EventBus globalEventBus, Long idQuery, Long idQueryColumn) {
+		EventBus localEventBus = new EventBus();
+		QueryColumnFormViewImpl queryColumnFormViewImpl = new QueryColumnFormViewImpl(localEventBus, proxyViewData);
+		new QueryColumnFormPresenter(globalEventBus, localEventBus, proxyData, queryColumnFormViewImpl, idQuery, 
+				idQueryColumn);
+		windowManager.showWindow(queryColumnFormViewImpl);
+	}
+	
+	public void showQueryColumnManagerView(EventBus globalEventBus, Long idQuery, QueryColumn queryColumnFilterData) {
+		EventBus localEventBus = new EventBus();
+		QueryColumnManagerViewImpl queryColumnManagerViewImpl = new QueryColumnManagerViewImpl(localEventBus, proxyViewData);
+		new QueryColumnManagerPresenter(globalEventBus, localEventBus, proxyData, queryColumnManagerViewImpl, idQuery, 
+				queryColumnFilterData);
+		windowManager.showWindow(queryColumnManagerViewImpl);
+	}
+	
+	public void showEmailFormView(EventBus globalEventBus, Email email, List<EmailsAttach> emailAttachments, 
+			boolean createdByTemplate, boolean setDefaultValues) {
+		EventBus localEventBus = new EventBus();
+		EmailFormViewImpl emailFormViewImpl = new EmailFormViewImpl(localEventBus, proxyViewData);
+		new EmailFormPresenter(globalEventBus, localEventBus, proxyData, emailFormViewImpl, email, emailAttachments, 
+				createdByTemplate, setDefaultValues);
+		windowManager.showWindow(emailFormViewImpl);
+	}
+	
+	public void showEmailFormView(EventBus globalEventBus, Email email, List<EmailsAttach> emailAttachments, 
+			boolean createdByTemplate, boolean setDefaultValues, List<Long> idKupciList) {
+		EventBus localEventBus = new EventBus();
+		EmailFormViewImpl emailFormViewImpl = new EmailFormViewImpl(localEventBus, proxyViewData);
+		new EmailFormPresenter(globalEventBus, localEventBus, proxyData, emailFormViewImpl, email, emailAttachments, 
+				createdByTemplate, setDefaultValues, idKupciList, null);
+		windowManager.showWindow(emailFormViewImpl);
+	}
+	
+	public void showEmailFormView(EventBus globalEventBus, Email email, List<EmailsAttach> emailAttachments, 
+			boolean createdByTemplate, boolean setDefaultValues, List<Long> idKupciList, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		EmailFormViewImpl viewImpl = new EmailFormViewImpl(localEventBus, proxyViewData);
+		new EmailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, email, emailAttachments, 
+				createdByTemplate, setDefaultValues, idKupciList, idWebCall);
+		windowManager.showWindow(localEventBus, viewImpl, (idWebCall != null), new EmailEvents.EmailFormViewCloseEvent());
+	}
+	
+	public void showEmailFormView(EventBus globalEventBus, Long idWebCall, boolean isWebCall) {
+		EventBus localEventBus = new EventBus();
+		EmailFormViewImpl viewImpl = new EmailFormViewImpl(localEventBus, proxyViewData);
+		new EmailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall, isWebCall);
+		windowManager.showWindow(localEventBus, viewImpl, (idWebCall != null), new EmailEvents.EmailFormViewCloseEvent());
+	}
+	
+	public void showEmailFormView(EventBus globalEventBus, Long idEmail) {
+		EventBus localEventBus = new EventBus();
+		EmailFormViewImpl emailFormViewImpl = new EmailFormViewImpl(localEventBus, proxyViewData);
+		new EmailFormPresenter(globalEventBus, localEventBus, proxyData, emailFormViewImpl, idEmail);
+		windowManager.showWindow(emailFormViewImpl);
+	}
+	
+	public void showEmailTemplateTesterView(EventBus globalEventBus, EmailTemplateData emailTemplateData, 
+			List<EmailAttachmentsData> emailAttachmentsDataList, Long idWebCall, int numberOfAllEmails) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateTesterViewImpl viewImpl = new EmailTemplateTesterViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateTesterPresenter(globalEventBus, localEventBus, proxyData, viewImpl, emailTemplateData, 
+				emailAttachmentsDataList, numberOfAllEmails, idWebCall);
+		windowManager.showWindow(localEventBus, viewImpl, (idWebCall != null), new EmailTemplateEvents.EmailTemplateTesterViewCloseEvent());
+	}
+	
+	public void showEmailManagerView(EventBus globalEventBus, VEmail emailFilterData) {
+		EventBus localEventBus = new EventBus();
+		EmailManagerViewImpl emailManagerViewImpl = new EmailManagerViewImpl(localEventBus, proxyViewData);
+		new EmailManagerPresenter(globalEventBus, localEventBus, proxyData, emailManagerViewImpl, emailFilterData);
+		windowManager.showWindow(emailManagerViewImpl);
+	}
+	
+	public void showSTCQuestions(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		QuestionsViewImpl view = new QuestionsViewImpl(localEventBus, proxyViewData);
+		new QuestionsPresenter(globalEventBus, localEventBus, proxyData, view);
+		windowManager.showWindow(view);
+	}
+	
+	public void showSTCQuestionFormView(EventBus globalEventBus, ScQuestion question) {
+		EventBus localEventBus = new EventBus();
+		QuestionFormViewImpl view = new QuestionFormViewImpl(localEventBus, proxyViewData);
+		new QuestionFormPresenter(globalEventBus, localEventBus, proxyData, view, question);
+		windowManager.showWindow(view);
+	}
+	
+	public AnswersPresenter showSTCAnswersFormView(EventBus globalEventBus, ScQuestion question) {
+		EventBus localEventBus = new EventBus();
+		AnswersViewImpl view = new AnswersViewImpl(localEventBus, proxyViewData);
+		AnswersPresenter presenter = new AnswersPresenter(globalEventBus, localEventBus, proxyData, view, question);
+		windowManager.showWindow(view);
+		return presenter;
+	}
+	
+	public void showSTCAnswerFormView(EventBus globalEventBus, ScQuestionAnswer answer) {
+		EventBus localEventBus = new EventBus();
+		AnswerFormViewImpl view = new AnswerFormViewImpl(localEventBus, proxyViewData);
+		new AnswerFormPresenter(globalEventBus, localEventBus, proxyData, view, answer);
+		windowManager.showWindow(view);
+	}
+	
+	public void showSTCApplicationForms(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		AppFormsViewImpl view = new AppFormsViewImpl(localEventBus, proxyViewData);
+		new AppFormsPresenter(globalEventBus, localEventBus, proxyData, view);
+		windowManager.showWindow(view);
+	}
+	
+	public void showSTCAppFormFormView(EventBus globalEventBus, ScAppForm appForm, boolean readOnly, boolean allowDelete) {
+		EventBus localEventBus = new EventBus();
+		AppFormFormViewImpl view = new AppFormFormViewImpl(localEventBus, proxyViewData);
+		new AppFormFormPresenter(globalEventBus, localEventBus, proxyData, view, appForm, readOnly, allowDelete);
+		windowManager.showWindow(view);
+	}
+	
+	public void showSTCAppFormSectionFormView(EventBus globalEventBus, ScAppFormSection appFormSection) {
+		EventBus localEventBus = new EventBus();
+		SectionFormViewImpl view = new SectionFormViewImpl(localEventBus, proxyViewData);
+		new SectionFormPresenter(globalEventBus, localEventBus, proxyData, view, appFormSection);
+		windowManager.showWindow(view);
+	}
+	
+	public void showSTCAppFormQuestionFormView(EventBus globalEventBus, ScAppFormQuestion appFormQuestion, ScAppForm appForm) {
+		EventBus localEventBus = new EventBus();
+		SectionQuestionFormViewImpl view = new SectionQuestionFormViewImpl(localEventBus, proxyViewData);
+		new SectionQuestionFormPresenter(globalEventBus, localEventBus, proxyData, view, appFormQuestion, appForm);
+		windowManager.showWindow(view);
+	}
+	
+	public StcApplicationFormPresenter showSTCApplicationFormView(EventBus globalEventBus, ScAppForm appForm, ScEvent event, ScEventParticipant participant, boolean testMode) {
+		EventBus localEventBus = new EventBus();
+		StcApplicationFormViewImpl view = new StcApplicationFormViewImpl(localEventBus, proxyViewData);
+		StcApplicationFormPresenter result = new StcApplicationFormPresenter(globalEventBus, localEventBus, proxyData, view, appForm, event, participant, testMode);
+		windowManager.showWindow(view);
+		return result;
+	}
+
+	public void showEmailTemplateFormView(EventBus globalEventBus, EmailTemplate emailTemplate) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateFormViewImpl emailTemplateFormViewImpl = new EmailTemplateFormViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateFormPresenter(globalEventBus, localEventBus, proxyData, emailTemplateFormViewImpl, emailTemplate);
+		windowManager.showWindow(emailTemplateFormViewImpl);
+	}
+	
+	public void showEmailTemplateManagerView(EventBus globalEventBus, VEmailTemplate emailTemplateFilterData) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateManagerViewImpl emailTemplateManagerViewImpl = new EmailTemplateManagerViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateManagerPresenter(globalEventBus, localEventBus, proxyData, emailTemplateManagerViewImpl, emailTemplateFilterData);
+		windowManager.showWindow(emailTemplateManagerViewImpl);
+	}
+	
+	public void showEmailTemplateTimerView(EventBus globalEventBus, Long idEmailTemplate) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateTimerViewImpl emailTemplateTimerViewImpl = new EmailTemplateTimerViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateTimerPresenter(globalEventBus, localEventBus, proxyData, emailTemplateTimerViewImpl, idEmailTemplate);
+		windowManager.showWindow(emailTemplateTimerViewImpl);
+	}
+	
+	public void showEmailAttachmentTemplateFormView(EventBus globalEventBus, EmailAttachmentTemplate emailAttachmentTemplate) {
+		EventBus localEventBus = new EventBus();
+		EmailAttachmentTemplateFormViewImpl emailAttachmentTemplateFormViewImpl = new EmailAttachmentTemplateFormViewImpl(localEventBus, 
+				proxyViewData);
+		new EmailAttachmentTemplateFormPresenter(globalEventBus, localEventBus, proxyData, emailAttachmentTemplateFormViewImpl, 
+				emailAttachmentTemplate);
+		windowManager.showWindow(emailAttachmentTemplateFormViewImpl);
+	}
+
+	public ContractManagerExtendedPresenter showContractManagerExtendedView(EventBus globalEventBus, VPogodbe pogodbeFilterData) {
+		EventBus localEventBus = new EventBus();
+		ContractManagerExtendedViewImpl contractManagerExtendedViewImpl = new ContractManagerExtendedViewImpl(localEventBus, proxyViewData);
+		ContractManagerExtendedPresenter contractManagerExtendedPresenter = new ContractManagerExtendedPresenter(globalEventBus, 
+				localEventBus, proxyData, contractManagerExtendedViewImpl, pogodbeFilterData);
+		
+		windowManager.showWindow(localEventBus, contractManagerExtendedViewImpl, new ContractEvents.ContractManagerExtendedViewCloseEvent());
+		return contractManagerExtendedPresenter;
+	}
+	
+	public ContractExtensionPresenter showContractExtensionView(EventBus globalEventBus, VPogodbe contract, List<VPogodbe> contractList) {
+		EventBus localEventBus = new EventBus();
+		ContractExtensionViewImpl contractExtensionViewImpl = new ContractExtensionViewImpl(localEventBus, proxyViewData);
+		ContractExtensionPresenter contractExtensionPresenter = new ContractExtensionPresenter(globalEventBus, localEventBus, proxyData, 
+				contractExtensionViewImpl, contract, contractList);
+		
+		windowManager.showWindow(localEventBus, contractExtensionViewImpl, Objects.nonNull(contract.getIdWebCall()), 
+				new ContractEvents.ContractExtensionViewCloseEvent());
+		return contractExtensionPresenter;
+	}
+
+	public void showParticipantFormView(EventBus globalEventBus, ScEventParticipant participant) {
+		EventBus localEventBus = new EventBus();
+		ParticipantFormViewImpl view = new ParticipantFormViewImpl(localEventBus, proxyViewData);
+		new ParticipantFormPresenter(globalEventBus, localEventBus, proxyData, view, participant);
+		windowManager.showWindow(view);
+	}
+	
+	public void showInvoiceExtractManagerView(EventBus globalEventBus, VSaldkontIzpisek saldkontIzpisekFilterData, Class<?> callerClass) {
+		EventBus localEventBus = new EventBus();
+		InvoiceExtractManagerViewImpl invoiceExtractManagerViewImpl = new InvoiceExtractManagerViewImpl(localEventBus, proxyViewData);
+		new InvoiceExtractManagerPresenter(globalEventBus, localEventBus, proxyData, invoiceExtractManagerViewImpl, saldkontIzpisekFilterData, callerClass);
+		windowManager.showWindow(invoiceExtractManagerViewImpl);
+	}
+	
+	public void showInvoiceExtractClickOptionsView(EventBus globalEventBus, Long idSaldkontIzpisek) {
+		EventBus localEventBus = new EventBus();
+		InvoiceExtractClickOptionsViewImpl invoiceExtractClickOptionsViewImpl = new InvoiceExtractClickOptionsViewImpl(localEventBus, proxyViewData);
+		new InvoiceExtractClickOptionsPresenter(globalEventBus, localEventBus, proxyData, invoiceExtractClickOptionsViewImpl, idSaldkontIzpisek);
+		windowManager.showWindow(invoiceExtractClickOptionsViewImpl);
+	}
+
+	public void showEventCertificateFormView(EventBus globalEventBus, ScEventCertificate eventCertificate) {
+		EventBus localEventBus = new EventBus();
+		EventCertFormViewImpl view = new EventCertFormViewImpl(localEventBus, proxyViewData);
+		new EventCertFormPresenter(globalEventBus, localEventBus, proxyData, view, eventCertificate);
+		windowManager.showWindow(view);
+	}
+	
+	public void showContactManagerView(EventBus globalEventBus, Contact contactFilterData) {
+		EventBus localEventBus = new EventBus();
+		ContactManagerViewImpl view = new ContactManagerViewImpl(localEventBus, proxyViewData);
+		new ContactManagerPresenter(globalEventBus, localEventBus, proxyData, view, contactFilterData);
+		windowManager.showWindow(view);
+	}
+
+	public void showDockManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, boolean showResultsOnViewOpen,
+			Nnpomol nnpomolFilterData) {
+		EventBus localEventBus = new EventBus();
+		DockManagerViewImpl dockManagerViewImpl = new DockManagerViewImpl(localEventBus, proxyViewData);
+		new DockManagerPresenter(globalEventBus, localEventBus, proxyData, dockManagerViewImpl, showConfirmSelectionOption,
+				showResultsOnViewOpen, nnpomolFilterData);
+		windowManager.showWindow(dockManagerViewImpl);
+	}
+
+	public DockSearchViewImpl showDockSearchView(EventBus globalEventBus, boolean showResultsOnViewOpen, Nnpomol nnpomolFilterData) {
+		EventBus localEventBus = new EventBus();
+		DockSearchViewImpl dockSearchViewImpl = new DockSearchViewImpl(localEventBus, proxyViewData);
+		new DockSearchPresenter(globalEventBus, localEventBus, proxyData, dockSearchViewImpl, showResultsOnViewOpen, nnpomolFilterData);
+		windowManager.showWindow(dockSearchViewImpl);
+		return dockSearchViewImpl;
+	}
+
+	public void showBerthLocationManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, Nnobjekt nnobjektFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthLocationManagerViewImpl berthLocationManagerViewImpl = new BerthLocationManagerViewImpl(localEventBus, proxyViewData);
+		new BerthLocationManagerPresenter(globalEventBus, localEventBus, proxyData, berthLocationManagerViewImpl, showConfirmSelectionOption,
+				nnobjektFilterData);
+		windowManager.showWindow(berthLocationManagerViewImpl);
+	}
+
+	public void showBerthLocationFormView(EventBus globalEventBus, Nnobjekt nnobjekt) {
+		EventBus localEventBus = new EventBus();
+		BerthLocationFormViewImpl berthLocationFormViewImpl = new BerthLocationFormViewImpl(localEventBus, proxyViewData);
+		new BerthLocationFormPresenter(globalEventBus, localEventBus, proxyData, berthLocationFormViewImpl, nnobjekt);
+		windowManager.showWindow(berthLocationFormViewImpl);
+	}
+
+	public void showMembStatusFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		MembStatusFormViewImpl membStatusFormViewImpl = new MembStatusFormViewImpl(localEventBus, proxyViewData);
+		new MembStatusFormPresenter(globalEventBus, localEventBus, proxyData, membStatusFormViewImpl);
+		windowManager.showWindow(membStatusFormViewImpl);
+	}
+	
+	public void showMembStatusFormView(EventBus globalEventBus, String sifra) {
+		EventBus localEventBus = new EventBus();
+		MembStatusFormViewImpl membStatusFormViewImpl = new MembStatusFormViewImpl(localEventBus, proxyViewData);
+		new MembStatusFormPresenter(globalEventBus, localEventBus, proxyData, membStatusFormViewImpl, sifra);
+		windowManager.showWindow(membStatusFormViewImpl);
+	}
+
+	public void showMembStatusManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, Nnmembstatus nnmembstatusFilterData) {
+		EventBus localEventBus = new EventBus();
+		MembStatusManagerViewImpl membStatusManagerViewImpl = new MembStatusManagerViewImpl(localEventBus, proxyViewData);
+		new MembStatusManagerPresenter(globalEventBus, localEventBus, proxyData, membStatusManagerViewImpl, showConfirmSelectionOption,
+				nnmembstatusFilterData);
+		windowManager.showWindow(membStatusManagerViewImpl);
+	}
+	
+	public void showTableColumnSortView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		TableColumnSortViewImpl tableColumnSortViewImpl = new TableColumnSortViewImpl(localEventBus, proxyViewData);
+		new TableColumnSortPresenter(globalEventBus, localEventBus, proxyData, tableColumnSortViewImpl);
+		windowManager.showWindow(tableColumnSortViewImpl);
+	}
+	
+	public void showMassServiceInputView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		MassServiceInputViewImpl massServiceViewImpl = new MassServiceInputViewImpl(localEventBus, proxyViewData);
+		new MassServiceInputPresenter(globalEventBus, localEventBus, proxyData, massServiceViewImpl);
+		windowManager.showWindow(massServiceViewImpl);
+	}
+	
+	public void showMassServiceInputView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		MassServiceInputViewImpl massServiceViewImpl = new MassServiceInputViewImpl(localEventBus, proxyViewData);
+		new MassServiceInputPresenter(globalEventBus, localEventBus, proxyData, massServiceViewImpl, idWebCall);
+		windowManager.showWindow(massServiceViewImpl);
+	}
+	
+	public void showEmailTemplateTesterProxyView(EventBus globalEventBus, EmailTemplateData emailTemplateFilterData) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateTesterProxyViewImpl emailTemplateTesterProxyViewImpl = new EmailTemplateTesterProxyViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, emailTemplateTesterProxyViewImpl, emailTemplateFilterData);
+		windowManager.showWindow(emailTemplateTesterProxyViewImpl);
+	}
+	
+	public void showEmailTemplateTesterProxyView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateTesterProxyViewImpl emailTemplateTesterProxyViewImpl = new EmailTemplateTesterProxyViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, emailTemplateTesterProxyViewImpl, idWebCall);
+		windowManager.showWindow(emailTemplateTesterProxyViewImpl);
+	}
+	
+	public void showFormFieldPropertyFormView(EventBus globalEventBus, FormFieldProperty formFieldProperty) {
+		EventBus localEventBus = new EventBus();
+		FormFieldPropertyFormViewImpl formFieldPropertyFormViewImpl = new FormFieldPropertyFormViewImpl(localEventBus, proxyViewData);
+		new FormFieldPropertyFormPresenter(globalEventBus, localEventBus, proxyData, formFieldPropertyFormViewImpl, formFieldProperty);
+		windowManager.showWindow(formFieldPropertyFormViewImpl);
+	}
+	
+	public void showFormFieldPropertyManagerView(EventBus globalEventBus, VFormFieldProperty vFormFieldPropertyFilterData) {
+		EventBus localEventBus = new EventBus();
+		FormFieldPropertyManagerViewImpl formFieldPropertyManagerViewImpl = new FormFieldPropertyManagerViewImpl(localEventBus, proxyViewData);
+		new FormFieldPropertyManagerPresenter(globalEventBus, localEventBus, proxyData, formFieldPropertyManagerViewImpl, vFormFieldPropertyFilterData);
+		windowManager.showWindow(formFieldPropertyManagerViewImpl);
+	}
+	
+	public ServiceFormPresenter showServiceFormView(EventBus globalEventBus, MStoritve mStoritve) {
+		EventBus localEventBus = new EventBus();
+		ServiceFormViewImpl serviceFormViewImpl = new ServiceFormViewImpl(localEventBus, proxyViewData);
+		ServiceFormPresenter serviceFormPresenter = new ServiceFormPresenter(globalEventBus, localEventBus, proxyData, serviceFormViewImpl,
+				mStoritve);
+		windowManager.showWindow(localEventBus, serviceFormViewImpl, mStoritve.getIdWebCall() != null, new ServiceEvents.ServiceFormViewCloseEvent());
+		return serviceFormPresenter;
+	}
+
+	public void showActivityTypeFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ActivityTypeFormViewImpl activityTypeFormViewImpl = new ActivityTypeFormViewImpl(localEventBus, proxyViewData);
+		new ActivityTypeFormPresenter(globalEventBus, localEventBus, proxyData, activityTypeFormViewImpl);
+		windowManager.showWindow(activityTypeFormViewImpl);
+	}
+	
+	public void showActivityTypeFormView(EventBus globalEventBus, Long idNnactivityType) {
+		EventBus localEventBus = new EventBus();
+		ActivityTypeFormViewImpl activityTypeFormViewImpl = new ActivityTypeFormViewImpl(localEventBus, proxyViewData);
+		new ActivityTypeFormPresenter(globalEventBus, localEventBus, proxyData, activityTypeFormViewImpl, idNnactivityType);
+		windowManager.showWindow(activityTypeFormViewImpl);
+	}
+	
+	public void showActivityTypeManagerView(EventBus globalEventBus, NnactivityType filterData) {
+		EventBus localEventBus = new EventBus();
+		ActivityTypeManagerViewImpl activityTypeManagerViewImpl = new ActivityTypeManagerViewImpl(localEventBus, proxyViewData);
+		new ActivityTypeManagerPresenter(globalEventBus, localEventBus, proxyData, activityTypeManagerViewImpl, filterData);
+		windowManager.showWindow(activityTypeManagerViewImpl);
+	}
+
+	public void showOwnerActivityFormView(EventBus globalEventBus, Long idKupca, Activity activity) {
+		EventBus localEventBus = new EventBus();
+		OwnerActivityFormViewImpl ownerActivityFormViewImpl = new OwnerActivityFormViewImpl(localEventBus, proxyViewData);
+		new OwnerActivityFormPresenter(globalEventBus, localEventBus, proxyData, ownerActivityFormViewImpl, idKupca, activity);
+		windowManager.showWindow(ownerActivityFormViewImpl);
+	}
+
+	public void showOwnerActivityManagerView(EventBus globalEventBus, Class<?> callerClass, Long idWebCall, VKupciActivity kupciActivtyFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerActivityManagerViewImpl ownerActivityManagerViewImpl = new OwnerActivityManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerActivityManagerPresenter(globalEventBus, localEventBus, proxyData, ownerActivityManagerViewImpl, callerClass, idWebCall, kupciActivtyFilterData);
+		windowManager.showWindow(ownerActivityManagerViewImpl);
+
+	}
+	
+	public void showAlarmDataFormView(EventBus globalEventBus, AlarmData alarmData) {
+		EventBus localEventBus = new EventBus();
+		AlarmDataFormViewImpl alarmDataFormViewImpl = new AlarmDataFormViewImpl(localEventBus, proxyViewData);
+		new AlarmDataFormPresenter(globalEventBus, localEventBus, proxyData, alarmDataFormViewImpl, alarmData);
+		windowManager.showWindow(alarmDataFormViewImpl);
+	}
+	
+	public void showOwnerEmailManagerView(EventBus globalEventBus, Class<?> callerClass, VKupciEmail vKupciEmailFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerEmailManagerViewImpl ownerEmailManagerViewImpl = new OwnerEmailManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerEmailManagerPresenter(globalEventBus, localEventBus, proxyData, ownerEmailManagerViewImpl, callerClass, vKupciEmailFilterData);
+		windowManager.showWindow(ownerEmailManagerViewImpl);
+	}
+	
+	public void showAlarmReceiveManagerView(EventBus globalEventBus, VAlarmReceive vAlarmReceiveFilterData) {
+		EventBus localEventBus = new EventBus();
+		AlarmReceiveManagerViewImpl alarmReceiveManagerViewImpl = new AlarmReceiveManagerViewImpl(localEventBus, proxyViewData);
+		new AlarmReceiveManagerPresenter(globalEventBus, localEventBus, proxyData, alarmReceiveManagerViewImpl, vAlarmReceiveFilterData);
+		windowManager.showWindow(alarmReceiveManagerViewImpl);
+	}
+	
+	public OwnerCRMMainPresenter showOwnerCRMView(EventBus globalEventBus, Kupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMMainViewImpl ownerCRMMainViewImpl = new OwnerCRMMainViewImpl(localEventBus, proxyViewData);
+		OwnerCRMMainPresenter ownerCRMMainPresenter = new OwnerCRMMainPresenter(globalEventBus, localEventBus, proxyData, ownerCRMMainViewImpl, kupciFilterData);
+		windowManager.showWindow(ownerCRMMainViewImpl);
+		return ownerCRMMainPresenter;
+	}
+	
+	public void showOwnerCRMView(EventBus globalEventBus, Long idKupca, Kupci kupciFilterData, boolean webCall) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMMainViewImpl ownerCRMMainViewImpl = new OwnerCRMMainViewImpl(localEventBus, proxyViewData);
+		new OwnerCRMMainPresenter(globalEventBus, localEventBus, proxyData, ownerCRMMainViewImpl, idKupca, kupciFilterData);
+		windowManager.showWindow(localEventBus, ownerCRMMainViewImpl, webCall, new OwnerCRMEvents.OwnerCRMMainViewCloseEvent());
+	}
+	
+	public void showVesselOwnerQuickOptionsView(EventBus globalEventBus, Long idPlovila, Long idLastnika) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerQuickOptionsViewImpl vesselOwnerQuickOptionsViewImpl = new VesselOwnerQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new VesselOwnerQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, vesselOwnerQuickOptionsViewImpl, idPlovila, idLastnika);
+		windowManager.showWindow(vesselOwnerQuickOptionsViewImpl);
+	}
+	
+	public void showReminderFormView(EventBus globalEventBus, Long idKupca) {
+		EventBus localEventBus = new EventBus();
+		ReminderFormViewImpl reminderFormViewImpl = new ReminderFormViewImpl(localEventBus, proxyViewData);
+		new ReminderFormPresenter(globalEventBus, localEventBus, proxyData, reminderFormViewImpl, idKupca);
+		windowManager.showWindow(reminderFormViewImpl);
+	}
+	
+	public void showReminderFormView(EventBus globalEventBus, Long idOpomini, boolean update) {
+		EventBus localEventBus = new EventBus();
+		ReminderFormViewImpl reminderFormViewImpl = new ReminderFormViewImpl(localEventBus, proxyViewData);
+		new ReminderFormPresenter(globalEventBus, localEventBus, proxyData, reminderFormViewImpl, idOpomini, update);
+		windowManager.showWindow(reminderFormViewImpl);
+	}
+	
+	public void showReminderManagerView(EventBus globalEventBus, VOpomini vOpominiFilterData) {
+		EventBus localEventBus = new EventBus();
+		ReminderManagerViewImpl reminderManagerViewImpl = new ReminderManagerViewImpl(localEventBus, proxyViewData);
+		new ReminderManagerPresenter(globalEventBus, localEventBus, proxyData, reminderManagerViewImpl, vOpominiFilterData);
+		windowManager.showWindow(reminderManagerViewImpl);
+	}
+	
+	public void showSettingsFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		SettingsFormViewImpl settingsFormViewImpl = new SettingsFormViewImpl(localEventBus, proxyViewData);
+		new SettingsFormPresenter(globalEventBus, localEventBus, proxyData, settingsFormViewImpl);
+		windowManager.showWindow(settingsFormViewImpl);
+	}
+	
+	public void showOwnerActivityQuickOptionsView(EventBus globalEventBus, Long idOwner, VKupciActivity vKupciActivity) {
+		EventBus localEventBus = new EventBus();
+		OwnerActivityQuickOptionsViewImpl ownerActivityQuickOptionsViewImpl = new OwnerActivityQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerActivityQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, ownerActivityQuickOptionsViewImpl, idOwner, vKupciActivity);
+		windowManager.showWindow(ownerActivityQuickOptionsViewImpl);
+	}
+	
+	public void showReminderQuickOptionsView(EventBus globalEventBus, Long idOwner, VOpomini vOpomini) {
+		EventBus localEventBus = new EventBus();
+		ReminderQuickOptionsViewImpl reminderQuickOptionsViewImpl = new ReminderQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new ReminderQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, reminderQuickOptionsViewImpl, idOwner, vOpomini);
+		windowManager.showWindow(reminderQuickOptionsViewImpl);
+	}
+	
+	public void showOwnerEmailQuickOptionsView(EventBus globalEventBus, Long idOwner, VKupciEmail vKupciEmail) {
+		EventBus localEventBus = new EventBus();
+		OwnerEmailQuickOptionsViewImpl ownerEmailQuickOptionsViewImpl = new OwnerEmailQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerEmailQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, ownerEmailQuickOptionsViewImpl, idOwner, vKupciEmail);
+		windowManager.showWindow(ownerEmailQuickOptionsViewImpl);
+	}
+	
+	public InvoiceServicePresenter showInvoiceServiceView(EventBus globalEventBus, Class<?> callerClass, PaymentData paymentData) {
+		EventBus localEventBus = new EventBus();
+		InvoiceServiceViewImpl invoiceServiceViewImpl = new InvoiceServiceViewImpl(localEventBus, proxyViewData);
+		InvoiceServicePresenter invoiceServicePresenter = new InvoiceServicePresenter(globalEventBus, localEventBus, proxyData,
+				invoiceServiceViewImpl, callerClass, paymentData);
+		windowManager.showWindow(invoiceServiceViewImpl);
+		return invoiceServicePresenter;
+	}
+	
+	public InvoiceServiceProxyPresenter showInvoiceServiceProxyView(EventBus globalEventBus, VStoritve storitveFilterData, VStoritve newStoritveParamData) {
+		EventBus localEventBus = new EventBus();
+		InvoiceServiceProxyViewImpl invoiceServiceProxyViewImpl = new InvoiceServiceProxyViewImpl(localEventBus, proxyViewData);
+		InvoiceServiceProxyPresenter invoiceServiceProxyPresenter = new InvoiceServiceProxyPresenter(globalEventBus, localEventBus, proxyData,
+				invoiceServiceProxyViewImpl, storitveFilterData, newStoritveParamData);
+		return invoiceServiceProxyPresenter;
+	}
+	
+	public void showSmsTemplateManagerView(EventBus mainEventBus, VSmsTemplate vSmsTemplateFilter) {
+		EventBus localEventBus = new EventBus();
+		SmsTemplateManagerViewImpl smsTemplateManagerView = new SmsTemplateManagerViewImpl(localEventBus, proxyViewData);
+		new SmsTemplateManagerPresenter(mainEventBus, localEventBus, proxyData, smsTemplateManagerView, vSmsTemplateFilter);
+		windowManager.showWindow(smsTemplateManagerView);
+	}
+
+	public void showPatternFormView(EventBus mainEventBus, Nnpattern nnpattern) {
+		EventBus localEventBus = new EventBus();
+		PatternFormViewImpl patternFormViewImpl = new PatternFormViewImpl(localEventBus, proxyViewData);
+		new PatternFormPresenter(mainEventBus, localEventBus, proxyData, patternFormViewImpl, nnpattern);
+		windowManager.showWindow(patternFormViewImpl);
+	}
+	
+	public void showPatternManagerView(EventBus mainEventBus, VPattern patternFilterData) {
+		EventBus localEventBus = new EventBus();
+		PatternManagerViewImpl patternManagerViewImpl = new PatternManagerViewImpl(localEventBus, proxyViewData);
+		new PatternManagerPresenter(mainEventBus, localEventBus, proxyData, patternManagerViewImpl, patternFilterData);
+		windowManager.showWindow(patternManagerViewImpl);
+	}
+	
+	public void showFinancialIndicatorsView(EventBus mainEventBus) {
+		EventBus localEventBus = new EventBus();
+		FinancialIndicatorsViewImpl financialIndicatorsView = new FinancialIndicatorsViewImpl(localEventBus, proxyViewData);
+		new FinancialIndicatorsPresenter(mainEventBus, localEventBus, proxyData, financialIndicatorsView);
+		windowManager.showWindow(financialIndicatorsView);
+	}
+	
+	public void showPhysicalIndicatorsView(EventBus mainEventBus) {
+		EventBus localEventBus = new EventBus();
+		PhysicalIndicatorsViewImpl physicalIndicatorsView = new PhysicalIndicatorsViewImpl(localEventBus, proxyViewData);
+		new PhysicalIndicatorsPresenter(mainEventBus, localEventBus, proxyData, physicalIndicatorsView);
+		windowManager.showWindow(physicalIndicatorsView);
+	}
+	
+	public void showOccupancyStatisticsView(EventBus mainEventBus) {
+		EventBus localEventBus = new EventBus();
+		OccupancyStatisticsViewImpl occupancyStatisticsView = new OccupancyStatisticsViewImpl(localEventBus, proxyViewData);
+		new OccupancyStatisticsPresenter(mainEventBus, localEventBus, proxyData, occupancyStatisticsView);
+		windowManager.showWindow(occupancyStatisticsView);
+	}
+	
+	public void showSpreadsheetView(EventBus mainEventBus) {
+		EventBus localEventBus = new EventBus();
+		SpreadsheetViewImpl spreadsheetView = new SpreadsheetViewImpl(localEventBus, proxyViewData);
+		new SpreadsheetPresenter(mainEventBus, localEventBus, proxyData, spreadsheetView);
+		windowManager.showWindow(spreadsheetView);
+	}
+
+	public void showPrevodDataFormView(EventBus mainEventBus, PrevodData entity) {
+		EventBus localEventBus = new EventBus();
+		PrevodDataFormViewImpl prevodDataFormViewImpl = new PrevodDataFormViewImpl(localEventBus, proxyViewData);
+		new PrevodDataFormPresenter(mainEventBus, localEventBus, proxyData, prevodDataFormViewImpl, entity);
+		windowManager.showWindow(prevodDataFormViewImpl);
+	}
+
+	public void showPrevodDataManagerView(EventBus mainEventBus, VPrevodData vPrevodDataFilter) {
+		EventBus localEventBus = new EventBus();
+		PrevodDataManagerViewImpl prevodDataManagerViewImpl = new PrevodDataManagerViewImpl(localEventBus, proxyViewData);
+		new PrevodDataManagerPresenter(mainEventBus, localEventBus, proxyData, prevodDataManagerViewImpl, vPrevodDataFilter);
+		windowManager.showWindow(prevodDataManagerViewImpl);
+	}
+
+	public void showQuestionFormView(EventBus mainEventBus, Question question) {
+		EventBus localEventBus = new EventBus();
+		si.galsavo.mmweb.views.questionnaire.QuestionFormViewImpl questionFormViewImpl = new si.galsavo.mmweb.views.questionnaire.QuestionFormViewImpl(localEventBus, proxyViewData);
+		new si.galsavo.mmweb.views.questionnaire.QuestionFormPresenter(mainEventBus, localEventBus, proxyData, questionFormViewImpl, question);
+		windowManager.showWindow(questionFormViewImpl);
+	}
+
+	public void showQuestionManagerView(EventBus mainEventBus, Question questionFilter) {
+		EventBus localEventBus = new EventBus();
+		QuestionManagerViewImpl questionManagerViewImpl = new QuestionManagerViewImpl(localEventBus, proxyViewData);
+		new QuestionManagerPresenter(mainEventBus, localEventBus, proxyData, questionManagerViewImpl, questionFilter);
+		windowManager.showWindow(questionManagerViewImpl);
+	}
+
+	public void showSectionFormView(EventBus mainEventBus, Section section) {
+		EventBus localEventBus = new EventBus();
+		si.galsavo.mmweb.views.questionnaire.SectionFormViewImpl sectionFormViewImpl = new si.galsavo.mmweb.views.questionnaire.SectionFormViewImpl(localEventBus, proxyViewData);
+		new si.galsavo.mmweb.views.questionnaire.SectionFormPresenter(mainEventBus, localEventBus, proxyData, sectionFormViewImpl, section);
+		windowManager.showWindow(sectionFormViewImpl);
+	}
+
+	public void showSectionManagerView(EventBus mainEventBus, Section sectionFilterData) {
+		EventBus localEventBus = new EventBus();
+		SectionManagerViewImpl sectionManagerViewImpl = new SectionManagerViewImpl(localEventBus, proxyViewData);
+		new SectionManagerPresenter(mainEventBus, localEventBus, proxyData, sectionManagerViewImpl, sectionFilterData);
+		windowManager.showWindow(sectionManagerViewImpl);
+	}
+
+	public void showQuestionnaireFormView(EventBus mainEventBus, Questionnaire questionnaire) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireFormViewImpl questionnaireFormViewImpl = new QuestionnaireFormViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireFormPresenter(mainEventBus, localEventBus, proxyData, questionnaireFormViewImpl, questionnaire);
+		windowManager.showWindow(questionnaireFormViewImpl);
+	}
+
+	public void showQuestionnaireManagerView(EventBus mainEventBus, Questionnaire questionnaireFilterData) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireManagerViewImpl questionnaireManagerViewImpl = new QuestionnaireManagerViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireManagerPresenter(mainEventBus, localEventBus, proxyData, questionnaireManagerViewImpl,
+				questionnaireFilterData);
+		windowManager.showWindow(questionnaireManagerViewImpl);
+	}
+
+	public void showSectionQuestionFormView(EventBus mainEventBus, SectionQuestion sectionQuestion) {
+		EventBus localEventBus = new EventBus();
+		si.galsavo.mmweb.views.questionnaire.SectionQuestionFormViewImpl sectionQuestionFormViewImpl = new si.galsavo.mmweb.views.questionnaire.SectionQuestionFormViewImpl(localEventBus, proxyViewData);
+		new si.galsavo.mmweb.views.questionnaire.SectionQuestionFormPresenter(mainEventBus, localEventBus, proxyData, sectionQuestionFormViewImpl, sectionQuestion);
+		windowManager.showWindow(sectionQuestionFormViewImpl);
+	}
+
+	public void showQuestionnaireSectionFormView(EventBus mainEventBus, QuestionnaireSection questionnaireSection) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireSectionFormViewImpl questionnaireSectionFormViewImpl = new QuestionnaireSectionFormViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireSectionFormPresenter(mainEventBus, localEventBus, proxyData, questionnaireSectionFormViewImpl, questionnaireSection);
+		windowManager.showWindow(questionnaireSectionFormViewImpl);
+	}
+
+	public void showEventSituationFormView(EventBus mainEventBus, EventSituation eventSituation) {
+		EventBus localEventBus = new EventBus();
+		EventSituationFormViewImpl eventSituationFormViewImpl = new EventSituationFormViewImpl(localEventBus, proxyViewData);
+		new EventSituationFormPresenter(mainEventBus, localEventBus, proxyData, eventSituationFormViewImpl, eventSituation);
+		windowManager.showWindow(eventSituationFormViewImpl);
+	}
+
+	public void showEventSituationManagerView(EventBus mainEventBus, VEventSituation eventSituationFilter) {
+		EventBus localEventBus = new EventBus();
+		EventSituationManagerViewImpl eventSituationManagerViewImpl = new EventSituationManagerViewImpl(localEventBus, proxyViewData);
+		new EventSituationManagerPresenter(mainEventBus, localEventBus, proxyData, eventSituationManagerViewImpl, eventSituationFilter);
+		windowManager.showWindow(eventSituationManagerViewImpl);
+	}
+
+	public void showQuestionAnswerChoiceFormView(EventBus mainEventBus, QuestionAnswerChoice questionAnswerChoice) {
+		EventBus localEventBus = new EventBus();
+		QuestionAnswerChoiceFormViewImpl questionAnswerChoiceFormViewImpl = new QuestionAnswerChoiceFormViewImpl(localEventBus, proxyViewData);
+		new QuestionAnswerChoiceFormPresenter(mainEventBus, localEventBus, proxyData, questionAnswerChoiceFormViewImpl, questionAnswerChoice);
+		windowManager.showWindow(questionAnswerChoiceFormViewImpl);
+	}
+
+	public void showQuestionAnswerChoiceManagerView(EventBus mainEventBus, QuestionAnswerChoice questionAnswerChoiceFilterData) {
+		EventBus localEventBus = new EventBus();
+		QuestionAnswerChoiceManagerViewImpl questionAnswerChoiceManagerViewImpl = new QuestionAnswerChoiceManagerViewImpl(localEventBus, proxyViewData);
+		new QuestionAnswerChoiceManagerPresenter(mainEventBus, localEventBus, proxyData, questionAnswerChoiceManagerViewImpl, questionAnswerChoiceFilterData);
+		windowManager.showWindow(questionAnswerChoiceManagerViewImpl);
+	}
+
+	public void showQuestionnaireAnswerFormView(EventBus mainEventBus, Long idQuestionnaire) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireAnswerFormViewImpl questionnaireAnswerFormViewImpl = new QuestionnaireAnswerFormViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireAnswerFormPresenter(mainEventBus, localEventBus, proxyData, questionnaireAnswerFormViewImpl, idQuestionnaire);
+		windowManager.showWindow(questionnaireAnswerFormViewImpl);
+	}
+
+	public void showMenuFormView(EventBus mainEventBus, Menu menuData) {
+		EventBus localEventBus = new EventBus();
+		MenuFormViewImpl menuFormViewImpl = new MenuFormViewImpl(localEventBus, proxyViewData);
+		new MenuFormPresenter(mainEventBus, localEventBus, proxyData, menuFormViewImpl, menuData);
+		windowManager.showWindow(menuFormViewImpl);
+	}
+	
+	public void showMenuManagerView(EventBus mainEventBus, boolean showConfirmSelectionOption, VMenu menuFilterData, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		MenuManagerViewImpl menuManagerViewImpl = new MenuManagerViewImpl(localEventBus, proxyViewData);
+		new MenuManagerPresenter(mainEventBus, localEventBus, proxyData, menuManagerViewImpl, showConfirmSelectionOption, menuFilterData);
+		windowManager.showWindow(menuManagerViewImpl, true, idWebCall != null);
+	}
+
+	public QuestionnaireAnswerFormPresenter showQuestionnaireAnswerFormView(EventBus mainEventBus, 
+			QuestionnaireAnswerMaster questionnaireAnswerMaster, boolean insertSequenceProcedure) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireAnswerFormViewImpl questionnaireAnswerFormViewImpl = new QuestionnaireAnswerFormViewImpl(localEventBus, proxyViewData);
+		QuestionnaireAnswerFormPresenter questionnaireAnswerFormPresenter = new QuestionnaireAnswerFormPresenter(mainEventBus, localEventBus, 
+				proxyData, questionnaireAnswerFormViewImpl, questionnaireAnswerMaster, insertSequenceProcedure);
+		windowManager.showWindow(questionnaireAnswerFormViewImpl);
+		return questionnaireAnswerFormPresenter;
+	}
+
+	public void showQuestionnaireAnswerMasterManagerView(EventBus mainEventBus, VQuestionnaireAnswerMaster questionnaireAnswerMasterFilterData) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireAnswerMasterManagerViewImpl questionnaireAnswerMasterManagerViewImpl = 
+				new QuestionnaireAnswerMasterManagerViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireAnswerMasterManagerPresenter(mainEventBus, localEventBus, proxyData, questionnaireAnswerMasterManagerViewImpl, 
+				questionnaireAnswerMasterFilterData);
+		windowManager.showWindow(questionnaireAnswerMasterManagerViewImpl);
+	}
+
+	public QuestionnaireSearchPresenter showQuestionnaireSearchView(EventBus mainEventBus, Class<?> parentPresenterClass, Questionnaire questionnaireFilterData) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireSearchViewImpl questionnaireSearchViewImpl = new QuestionnaireSearchViewImpl(localEventBus, proxyViewData);
+		QuestionnaireSearchPresenter presenter = new QuestionnaireSearchPresenter(mainEventBus, localEventBus, proxyData,
+				questionnaireSearchViewImpl, parentPresenterClass, questionnaireFilterData);
+		windowManager.showWindow(questionnaireSearchViewImpl);
+		return presenter;
+	}
+
+	public void showNrightsFormView(EventBus mainEventBus, Nrights nrights) {
+		EventBus localEventBus = new EventBus();
+		NrightsFormViewImpl nrightsFormViewImpl = new NrightsFormViewImpl(localEventBus, proxyViewData);
+		new NrightsFormPresenter(mainEventBus, localEventBus, proxyData, nrightsFormViewImpl, nrights);
+		windowManager.showWindow(nrightsFormViewImpl);
+	}
+
+	public void showNrightsManagerView(EventBus mainEventBus, Nrights rightsFilterData) {
+		EventBus localEventBus = new EventBus();
+		NrightsManagerViewImpl nrightsManagerViewImpl = new NrightsManagerViewImpl(localEventBus, proxyViewData);
+		new NrightsManagerPresenter(mainEventBus, localEventBus, proxyData, nrightsManagerViewImpl, rightsFilterData);
+		windowManager.showWindow(nrightsManagerViewImpl);
+	}
+
+	public void showDepartmentRightsView(EventBus mainEventBus, Nuserdep nuserdep) {
+		EventBus localEventBus = new EventBus();
+		DepartmentRightsViewImpl departmentRightsView = new DepartmentRightsViewImpl(localEventBus, proxyViewData);
+		new DepartmentRightsPresenter(mainEventBus, localEventBus, proxyData, departmentRightsView, nuserdep);
+		windowManager.showWindow(departmentRightsView);
+	}
+
+	public void showVideoSystemFormView(EventBus mainEventBus, NnvideoSystem nnvideoSystem) {
+		EventBus localEventBus = new EventBus();
+		VideoSystemFormViewImpl videoSystemFormViewImpl = new VideoSystemFormViewImpl(localEventBus, proxyViewData);
+		new VideoSystemFormPresenter(mainEventBus, localEventBus, proxyData, videoSystemFormViewImpl, nnvideoSystem);
+		windowManager.showWindow(videoSystemFormViewImpl);
+	}
+
+	public void showVideoSystemManagerView(EventBus mainEventBus, NnvideoSystem nnvideoSystemFilter) {
+		EventBus localEventBus = new EventBus();
+		VideoSystemManagerViewImpl videoSystemManagerViewImpl = new VideoSystemManagerViewImpl(localEventBus, proxyViewData);
+		new VideoSystemManagerPresenter(mainEventBus, localEventBus, proxyData, videoSystemManagerViewImpl, nnvideoSystemFilter);
+		windowManager.showWindow(videoSystemManagerViewImpl);
+	}
+
+	public void showCameraFormView(EventBus mainEventBus, Nncamera nncamera) {
+		EventBus localEventBus = new EventBus();
+		CameraFormViewImpl cameraFormViewImpl = new CameraFormViewImpl(localEventBus, proxyViewData);
+		new CameraFormPresenter(mainEventBus, localEventBus, proxyData, cameraFormViewImpl, nncamera);
+		windowManager.showWindow(cameraFormViewImpl);
+	}
+
+	public void showCameraManagerView(EventBus mainEventBus, Nncamera nncameraFilter) {
+		EventBus localEventBus = new EventBus();
+		CameraManagerViewImpl cameraManagerViewImpl = new CameraManagerViewImpl(localEventBus, proxyViewData);
+		new CameraManagerPresenter(mainEventBus, localEventBus, proxyData, cameraManagerViewImpl, nncameraFilter);
+		windowManager.showWindow(cameraManagerViewImpl);
+	}
+
+	public void showWarehouseDocumentTemplateManagerView(EventBus parentEventBus, VIssueDocumentTemplate warehouseDocumentTemplateFilterData) {
+		EventBus eventBus = new EventBus();
+		WarehouseDocumentTemplateManagerViewImpl viewImpl = new WarehouseDocumentTemplateManagerViewImpl(eventBus, proxyViewData);
+		new WarehouseDocumentTemplateManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, warehouseDocumentTemplateFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseDocumentTemplateFormView(EventBus parentEventBus, IssueDocumentTemplate warehouseDocumentTemplate) {
+		EventBus eventBus = new EventBus();
+		WarehouseDocumentTemplateFormViewImpl viewImpl = new WarehouseDocumentTemplateFormViewImpl(eventBus, proxyViewData);
+		new WarehouseDocumentTemplateFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, warehouseDocumentTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseDocumentTrafficTemplateFormView(EventBus prentEventBus, IssueDocTrafficTemplate warehouseDocumentTrafficTemplate) {
+		EventBus eventBus = new EventBus();
+		WarehouseDocumentTrafficTemplateFormViewImpl viewImpl = new WarehouseDocumentTrafficTemplateFormViewImpl(eventBus, proxyViewData);
+		new WarehouseDocumentTrafficTemplateFormPresenter(prentEventBus, eventBus, proxyData, viewImpl, warehouseDocumentTrafficTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkOrderCreateFormView(EventBus parentEventBus, MDeNa mDeNa) {
+		EventBus eventBus = new EventBus();
+		WorkOrderCreateFormViewImpl viewImpl = new WorkOrderCreateFormViewImpl(eventBus, proxyViewData);
+		new WorkOrderCreateFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, mDeNa);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthDimensionFormView(EventBus parentEventBus, BerthDimension berthDimension) {
+		EventBus eventBus = new EventBus();
+		BerthDimensionFormViewImpl viewImpl = new BerthDimensionFormViewImpl(eventBus, proxyViewData);
+		new BerthDimensionFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, berthDimension);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthDimensionManagerView(EventBus parentEventBus, BerthDimension berthDimensionFilterData) {
+		EventBus eventBus = new EventBus();
+		BerthDimensionManagerViewImpl viewImpl = new BerthDimensionManagerViewImpl(eventBus, proxyViewData);
+		new BerthDimensionManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, berthDimensionFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthMaintenanceFormView(EventBus parentEventBus, BerthMaintenance berthMaintenance) {
+		EventBus eventBus = new EventBus();
+		BerthMaintenanceFormViewImpl viewImpl = new BerthMaintenanceFormViewImpl(eventBus, proxyViewData);
+		new BerthMaintenanceFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, berthMaintenance);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthMaintenanceManagerView(EventBus parentEventBus, BerthMaintenance berthMaintenanceFilterData) {
+		EventBus eventBus = new EventBus();
+		BerthMaintenanceManagerViewImpl viewImpl = new BerthMaintenanceManagerViewImpl(eventBus, proxyViewData);
+		new BerthMaintenanceManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, berthMaintenanceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSignatureFormView(EventBus parentEventBus, CommonParam commonParam) {
+		EventBus eventBus = new EventBus();
+		SignatureFormViewImpl viewImpl = new SignatureFormViewImpl(eventBus, proxyViewData);
+		new SignatureFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, commonParam);
+		windowManager.showWindow(eventBus, viewImpl, commonParam.getIdWebCall() != null, new SignatureEvents.SignatureFormViewCloseEvent());
+	}
+
+	public void showDocumentFileFormView(EventBus parentEventBus, DocumentFile documentFile) {
+		EventBus eventBus = new EventBus();
+		DocumentFileFormViewImpl viewImpl = new DocumentFileFormViewImpl(eventBus, proxyViewData);
+		new DocumentFileFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, documentFile);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public DocumentFileManagerPresenter showDocumentFileManagerView(EventBus parentEventBus, DocumentFile documentFileFilterData) {
+		EventBus eventBus = new EventBus();
+		DocumentFileManagerViewImpl viewImpl = new DocumentFileManagerViewImpl(eventBus, proxyViewData);
+		DocumentFileManagerPresenter presenter = new DocumentFileManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, documentFileFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showDocumentFileManagerView(EventBus parentEventBus, DocumentFile documentFileFilterData, Long idWebCall) {
+		EventBus eventBus = new EventBus();
+		DocumentFileManagerViewImpl viewImpl = new DocumentFileManagerViewImpl(eventBus, proxyViewData);
+		new DocumentFileManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, documentFileFilterData);		
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
+	}
+
+	public void showBatchPrintFormView(EventBus parentEventBus, BatchPrint batchPrint) {
+		EventBus eventBus = new EventBus();
+		BatchPrintFormViewImpl viewImpl = new BatchPrintFormViewImpl(eventBus, proxyViewData);
+		new BatchPrintFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, batchPrint);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCardFormView(EventBus parentEventBus, Ncard ncard) {
+		EventBus eventBus = new EventBus();
+		CardFormViewImpl view = new CardFormViewImpl(eventBus, proxyViewData);
+		new CardFormPresenter(parentEventBus, eventBus, proxyData, view, ncard);
+		windowManager.showWindow(eventBus, view, new CardEvents.CardFormViewCloseEvent());
+	}
+
+	public void showCardManagerView(EventBus parentEventBus, VNcard cardFilterData, Long idWebCall) {
+		EventBus eventBus = new EventBus();
+		CardManagerViewImpl view = new CardManagerViewImpl(eventBus, proxyViewData);
+		new CardManagerPresenter(parentEventBus, eventBus, proxyData, view, cardFilterData);
+		windowManager.showWindow(eventBus, view, idWebCall != null, new CardEvents.CardManagerViewCloseEvent());
+	}
+
+	public void showCardTypeFormView(EventBus parentEventBus, NcardType ncardType) {
+		EventBus eventBus = new EventBus();
+		CardTypeFormViewImpl viewImpl = new CardTypeFormViewImpl(eventBus, proxyViewData);
+		new CardTypeFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, ncardType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCardTypeManagerView(EventBus parentEventBus, NcardType cardTypeFilterData) {
+		EventBus eventBus = new EventBus();
+		CardTypeManagerViewImpl viewImpl = new CardTypeManagerViewImpl(eventBus, proxyViewData);
+		new CardTypeManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, cardTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselNoteTypeFormView(EventBus parentEventBus, NplovilabelezkeType plovilabelezkeType) {
+		EventBus eventBus = new EventBus();
+		VesselNoteTypeFormViewImpl viewImpl = new VesselNoteTypeFormViewImpl(eventBus, proxyViewData);
+		new VesselNoteTypeFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, plovilabelezkeType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselNoteTypeManagerView(EventBus parentEventBus, NplovilabelezkeType plovilabelezkeTypeFilterData) {
+		EventBus eventBus = new EventBus();
+		VesselNoteTypeManagerViewImpl viewImpl = new VesselNoteTypeManagerViewImpl(eventBus, proxyViewData);
+		new VesselNoteTypeManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, plovilabelezkeTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerNoteTypeFormView(EventBus parentEventBus, NkupcibelezkeType kupcibelezkeType) {
+		EventBus eventBus = new EventBus();
+		OwnerNoteTypeFormViewImpl viewImpl = new OwnerNoteTypeFormViewImpl(eventBus, proxyViewData);
+		new OwnerNoteTypeFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, kupcibelezkeType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerNoteTypeManagerView(EventBus parentEventBus, NkupcibelezkeType kupcibelezkeTypeFilterData) {
+		EventBus eventBus = new EventBus();
+		OwnerNoteTypeManagerViewImpl viewImpl = new OwnerNoteTypeManagerViewImpl(eventBus, proxyViewData);
+		new OwnerNoteTypeManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, kupcibelezkeTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseVariousTrafficFormView(EventBus parentEventBus, SRdPromet sRdPromet) {
+		EventBus eventBus = new EventBus();
+		WarehouseVariousTrafficFormViewImpl viewImpl = new WarehouseVariousTrafficFormViewImpl(eventBus, proxyViewData);
+		new WarehouseVariousTrafficFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, sRdPromet);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseVariousDocumentFormView(EventBus parentEventBus, SRazniDok sRazniDok) {
+		EventBus eventBus = new EventBus();
+		WarehouseVariousDocumentFormViewImpl viewImpl = new WarehouseVariousDocumentFormViewImpl(eventBus, proxyViewData);
+		new WarehouseVariousDocumentFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, sRazniDok);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseVariousDocumentManagerView(EventBus parentEventBus, VSRazniDok dokumentFilterData) {
+		EventBus eventBus = new EventBus();
+		WarehouseVariousDocumentManagerViewImpl view = new WarehouseVariousDocumentManagerViewImpl(eventBus, proxyViewData);
+		new WarehouseVariousDocumentManagerPresenter(parentEventBus, eventBus, proxyData, view, dokumentFilterData);
+		windowManager.showWindow(eventBus, view, new WarehouseEvents.WarehouseVariousDocumentManagerViewCloseEvent());
+	}
+
+	public void showReservationSourceTypeFormView(EventBus parentEventBus, NvirRezervac nvirRezervac) {
+		EventBus eventBus = new EventBus();
+		ReservationSourceTypeFormViewImpl viewImpl = new ReservationSourceTypeFormViewImpl(eventBus, proxyViewData);
+		new ReservationSourceTypeFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, nvirRezervac);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationSourceTypeManagerView(EventBus parentEventBus, NvirRezervac nvirRezervacFilterData) {
+		EventBus eventBus = new EventBus();
+		ReservationSourceTypeManagerViewImpl viewImpl = new ReservationSourceTypeManagerViewImpl(eventBus, proxyViewData);
+		new ReservationSourceTypeManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, nvirRezervacFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationCharterTimelineView(EventBus parentEventBus) {
+		EventBus eventBus = new EventBus();
+		ReservationCharterTimelineViewImpl viewImpl = new ReservationCharterTimelineViewImpl(eventBus, proxyViewData);
+		new ReservationCharterTimelinePresenter(parentEventBus, eventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationCharterFormView(EventBus parentEventBus, Rezervacije rezervacije) {
+		EventBus eventBus = new EventBus();
+		ReservationCharterFormViewImpl viewImpl = new ReservationCharterFormViewImpl(eventBus, proxyViewData);
+		new ReservationCharterFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, rezervacije);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationTypeFormView(EventBus parentEventBus, NtipRezervac ntipRezervac) {
+		EventBus eventBus = new EventBus();
+		ReservationTypeFormViewImpl viewImpl = new ReservationTypeFormViewImpl(eventBus, proxyViewData);
+		new ReservationTypeFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, ntipRezervac);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationTypeManagerView(EventBus parentEventBus, NtipRezervac ntipRezervacFilterData) {
+		EventBus eventBus = new EventBus();
+		ReservationTypeManagerViewImpl viewImpl = new ReservationTypeManagerViewImpl(eventBus, proxyViewData);
+		new ReservationTypeManagerPresenter(parentEventBus, eventBus, proxyData, viewImpl, ntipRezervacFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAlarmShowFormView(EventBus parentEventBus, VAlarmReceive alarmReceive) {
+		EventBus eventBus = new EventBus();
+		AlarmShowFormViewImpl viewImpl = new AlarmShowFormViewImpl(eventBus, proxyViewData);
+		new AlarmShowFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, alarmReceive);
+		windowManager.showWindow(viewImpl, true, false, false);
+	}
+
+	public void showServiceGroupTemplateFormView(EventBus parentEventBus, ServiceGroupTemplate serviceGroupTemplate) {
+		EventBus eventBus = new EventBus();
+		ServiceGroupTemplateFormViewImpl viewImpl = new ServiceGroupTemplateFormViewImpl(eventBus, proxyViewData);
+		new ServiceGroupTemplateFormPresenter(parentEventBus, eventBus, proxyData, viewImpl, serviceGroupTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceGroupTemplateManagerView(EventBus globalEventBus, VServiceGroupTemplate vServiceGroupTemplateFilterData) {
+		EventBus customBus = new EventBus();
+		ServiceGroupTemplateManagerViewImpl viewImpl = new ServiceGroupTemplateManagerViewImpl(customBus, proxyViewData);
+		new ServiceGroupTemplateManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, vServiceGroupTemplateFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showServiceCreateFormView(EventBus globalEventBus, MStoritve mStoritve, VServiceGroupTemplate template) {
+		EventBus customBus = new EventBus();
+		ServiceCreateFormViewImpl viewImpl = new ServiceCreateFormViewImpl(customBus, proxyViewData);
+		new ServiceCreateFormPresenter(globalEventBus, customBus, proxyData, viewImpl, mStoritve, template);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showVesselManagerView(EventBus globalEventBus, VPlovila vPlovilaFilterData) {
+		EventBus customBus = new EventBus();
+        VesselManagerViewImpl viewImpl = new VesselManagerViewImpl(customBus, proxyViewData);
+        new VesselManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, vPlovilaFilterData);
+        windowManager.showWindow(viewImpl);
+	}
+	
+	public void showQuickSearchFormView(EventBus globalEventBus, Nniskanje nniskanje) {
+		EventBus customBus = new EventBus();
+        QuickSearchFormViewImpl viewImpl = new QuickSearchFormViewImpl(customBus, proxyViewData);
+        new QuickSearchFormPresenter(globalEventBus, customBus, proxyData, viewImpl, nniskanje);
+        windowManager.showWindow(viewImpl);
+	}
+
+	public void showQuickSearchManagerView(EventBus globalEventBus, 
+			Nniskanje nniskanjeFilterData) {
+		EventBus customBus = new EventBus();
+        QuickSearchManagerViewImpl viewImpl = new QuickSearchManagerViewImpl(customBus, proxyViewData);
+        new QuickSearchManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, nniskanjeFilterData);
+        windowManager.showWindow(viewImpl);
+	}
+	
+	public void showQuickSearchSelectView(EventBus globalEventBus) {
+		EventBus customBus = new EventBus();
+        QuickSearchSelectViewImpl viewImpl = new QuickSearchSelectViewImpl(customBus, proxyViewData);
+        new QuickSearchSelectPresenter(globalEventBus, customBus, proxyData, viewImpl);
+        windowManager.showWindow(viewImpl);
+	}
+
+	// The proxy view is not opened in a window here
+	public void showQuickSearchProxyView(EventBus globalEventBus, 
+			String quickSearchTypeCode) {
+		EventBus customBus = new EventBus();
+        QuickSearchProxyViewImpl viewImpl = new QuickSearchProxyViewImpl(customBus, proxyViewData);
+        new QuickSearchProxyPresenter(globalEventBus, customBus, proxyData, viewImpl, quickSearchTypeCode);
+	}
+	
+	public void showQuickSearchProxyView(EventBus globalEventBus, 
+			Long idWebCall) {
+		EventBus customBus = new EventBus();
+        QuickSearchProxyViewImpl viewImpl = new QuickSearchProxyViewImpl(customBus, proxyViewData);
+        new QuickSearchProxyPresenter(globalEventBus, customBus, proxyData, viewImpl, idWebCall);
+	}
+	
+	public void showLiveaboardFormView(EventBus globalEventBus, Liveaboard liveaboard) {
+		EventBus customBus = new EventBus();
+		LiveaboardFormViewImpl viewImpl = new LiveaboardFormViewImpl(customBus, proxyViewData);
+		new LiveaboardFormPresenter(globalEventBus, customBus, proxyData, viewImpl, liveaboard);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showLiveaboardManagerView(EventBus globalEventBus, Liveaboard liveaboardFilterData) {
+		EventBus customBus = new EventBus();
+		LiveaboardManagerViewImpl viewImpl = new LiveaboardManagerViewImpl(customBus, proxyViewData);
+		new LiveaboardManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, liveaboardFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showBerthOwnerFormView(EventBus globalEventBus, BerthOwner berthOwner) {
+		EventBus customBus = new EventBus();
+		BerthOwnerFormViewImpl viewImpl = new BerthOwnerFormViewImpl(customBus, proxyViewData);
+		new BerthOwnerFormPresenter(globalEventBus, customBus, proxyData, viewImpl, berthOwner);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showBerthOwnerManagerView(EventBus globalEventBus, VBerthOwner berthOwnerFilterData, VBerthOwner vBerthOwner) {
+		EventBus customBus = new EventBus();
+		BerthOwnerManagerViewImpl viewImpl = new BerthOwnerManagerViewImpl(customBus, proxyViewData);
+		new BerthOwnerManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, berthOwnerFilterData, vBerthOwner);
+		windowManager.showWindow(customBus, viewImpl, new BerthEvents.BerthOwnerManagerViewCloseEvent());
+	}
+	
+	public void showBerthOwnerSearchView(EventBus globalEventBus, VBerthOwner berthOwnerFilterData) {
+		EventBus customBus = new EventBus();
+		BerthOwnerSearchViewImpl viewImpl = new BerthOwnerSearchViewImpl(customBus, proxyViewData);
+		new BerthOwnerSearchPresenter(globalEventBus, customBus, proxyData, viewImpl, berthOwnerFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showOwnerNotesQuickOptionsView(EventBus globalEventBus, VKupcibelezke kupciBelezke) {
+		EventBus customBus = new EventBus();
+		OwnerNotesQuickOptionsViewImpl viewImpl = new OwnerNotesQuickOptionsViewImpl(customBus, proxyViewData);
+        new OwnerNotesQuickOptionsPresenter(globalEventBus, customBus, proxyData, viewImpl, kupciBelezke);
+        windowManager.showWindow(viewImpl);
+	}
+	
+	public void showVesselNoteQuickOptionsView(EventBus globalEventBus, VPlovilabelezke plovilaBelezke) {
+		EventBus customBus = new EventBus();
+		VesselNoteQuickOptionsViewImpl viewImpl = new VesselNoteQuickOptionsViewImpl(customBus, proxyViewData);
+        new VesselNoteQuickOptionsPresenter(globalEventBus, customBus, proxyData, viewImpl, plovilaBelezke);
+        windowManager.showWindow(viewImpl);
+	}
+	
+	public ContractSearchPresenter showContractSearchView(EventBus globalEventBus, VPogodbe mPogodbeFilterData) {
+		EventBus customBus = new EventBus();
+		ContractSearchViewImpl viewImpl = new ContractSearchViewImpl(customBus, proxyViewData);
+		ContractSearchPresenter presenter = new ContractSearchPresenter(globalEventBus, customBus, proxyData, viewImpl, mPogodbeFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+	
+	public void showVesselFileTypeFormView(EventBus globalEventBus, Nntippriloge nntippriloge) {
+		EventBus customBus = new EventBus();
+		VesselFileTypeFormViewImpl viewImpl = new VesselFileTypeFormViewImpl(customBus, proxyViewData);
+		new VesselFileTypeFormPresenter(globalEventBus, customBus, proxyData, viewImpl, nntippriloge);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showVesselFileTypeManagerView(EventBus globalEventBus, Nntippriloge nntipprilogeOwnerFilterData) {
+		EventBus customBus = new EventBus();
+		VesselFileTypeManagerViewImpl viewImpl = new VesselFileTypeManagerViewImpl(customBus, proxyViewData);
+		new VesselFileTypeManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, nntipprilogeOwnerFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showVesselNoteSubtypeFormView(EventBus globalEventBus, NplovilabelezkeSubtype nplovilabelezkeSubtype) {
+		EventBus customBus = new EventBus();
+		VesselNoteSubtypeFormViewImpl viewImpl = new VesselNoteSubtypeFormViewImpl(customBus, proxyViewData);
+		new VesselNoteSubtypeFormPresenter(globalEventBus, customBus, proxyData, viewImpl, nplovilabelezkeSubtype);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showOwnerNoteSubtypeFormView(EventBus globalEventBus, NkupcibelezkeSubtype nkupcibelezkeSubtype) {
+		EventBus customBus = new EventBus();
+		OwnerNoteSubtypeFormViewImpl viewImpl = new OwnerNoteSubtypeFormViewImpl(customBus, proxyViewData);
+		new OwnerNoteSubtypeFormPresenter(globalEventBus, customBus, proxyData, viewImpl, nkupcibelezkeSubtype);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showTaxpayerFormView(EventBus globalEventBus, Taxpayer taxpayer) {
+		EventBus customBus = new EventBus();
+		TaxpayerFormViewImpl viewImpl = new TaxpayerFormViewImpl(customBus, proxyViewData);
+		new TaxpayerFormPresenter(globalEventBus, customBus, proxyData, viewImpl, taxpayer);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showTaxpayerManagerView(EventBus globalEventBus, VTaxpayer taxpayerFilterData) {
+		EventBus customBus = new EventBus();
+		TaxpayerManagerViewImpl viewImpl = new TaxpayerManagerViewImpl(customBus, proxyViewData);
+		new TaxpayerManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, taxpayerFilterData);
+		windowManager.showWindow(customBus, viewImpl, new TaxpayerEvents.TaxpayerManagerViewCloseEvent());
+	}
+	
+	public void showTransactionRecordExportFormView(EventBus globalEventBus, Knjizbe knjizbe) {
+		EventBus customBus = new EventBus();
+		TransactionRecordExportFormViewImpl viewImpl = new TransactionRecordExportFormViewImpl(customBus, proxyViewData);
+		new TransactionRecordExportFormPresenter(globalEventBus, customBus, proxyData, viewImpl, knjizbe);
+		windowManager.showWindow(customBus, viewImpl, Objects.nonNull(knjizbe.getIdWebCall()), new InvoiceEvents.TransactionRecordExportFormViewCloseEvent());
+	}
+	
+	public void showPaymentTransactionFormView(EventBus globalEventBus, PaymentTransaction paymentTransaction) {
+		EventBus customBus = new EventBus();
+		PaymentTransactionFormViewImpl viewImpl = new PaymentTransactionFormViewImpl(customBus, proxyViewData);
+		new PaymentTransactionFormPresenter(globalEventBus, customBus, proxyData, viewImpl, paymentTransaction);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public InvoiceSearchPresenter showInvoiceSearchView(EventBus globalEventBus, VSaldkont invoiceFilterData, Class<?> callerClassType) {
+		EventBus customBus = new EventBus();
+		InvoiceSearchViewImpl viewImpl = new InvoiceSearchViewImpl(customBus, proxyViewData);
+		InvoiceSearchPresenter presenter = new InvoiceSearchPresenter(globalEventBus, customBus, proxyData, viewImpl, callerClassType, invoiceFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+	
+	public void showContractExtensionRuleFormView(EventBus globalEventBus, ContractExtensionRule contractExtensionRule) {
+		EventBus customBus = new EventBus();
+		ContractExtensionRuleFormViewImpl viewImpl = new ContractExtensionRuleFormViewImpl(customBus, proxyViewData);
+		new ContractExtensionRuleFormPresenter(globalEventBus, customBus, proxyData, viewImpl, contractExtensionRule);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showContractExtensionRuleManagerView(EventBus globalEventBus, VContractExtensionRule contractExtensionRuleFilterData) {
+		EventBus customBus = new EventBus();
+		ContractExtensionRuleManagerViewImpl viewImpl = new ContractExtensionRuleManagerViewImpl(customBus, proxyViewData);
+		new ContractExtensionRuleManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, contractExtensionRuleFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showAlarmCheckFormView(EventBus globalEventBus, AlarmCheck alarmCheck) {
+		EventBus customBus = new EventBus();
+		AlarmCheckFormViewImpl viewImpl = new AlarmCheckFormViewImpl(customBus, proxyViewData);
+		new AlarmCheckFormPresenter(globalEventBus, customBus, proxyData, viewImpl, alarmCheck);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showAlarmCheckManagerView(EventBus globalEventBus, AlarmCheck alarmCheckFilterData) {
+		EventBus customBus = new EventBus();
+		AlarmCheckManagerViewImpl viewImpl = new AlarmCheckManagerViewImpl(customBus, proxyViewData);
+		new AlarmCheckManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, alarmCheckFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public PaymentFormPresenter showPaymentFormView(EventBus globalEventBus, PaymentData paymentData) {
+		EventBus customBus = new EventBus();
+		PaymentFormViewImpl viewImpl = new PaymentFormViewImpl(customBus, proxyViewData);
+		PaymentFormPresenter paymentFormPresenter = new PaymentFormPresenter(globalEventBus, customBus, proxyData, viewImpl, paymentData);
+		windowManager.showWindow(customBus, viewImpl, new InvoiceEvents.PaymentFormViewCloseEvent());
+		return paymentFormPresenter;
+	}
+	
+	public void showWorkstationFormView(EventBus globalEventBus, Workstation workstation) {
+		EventBus customBus = new EventBus();
+		WorkstationFormViewImpl viewImpl = new WorkstationFormViewImpl(customBus, proxyViewData);
+		new WorkstationFormPresenter(globalEventBus, customBus, proxyData, viewImpl, workstation);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showWorkstationManagerView(EventBus globalEventBus, Workstation workstationFilterData) {
+		EventBus customBus = new EventBus();
+		WorkstationManagerViewImpl viewImpl = new WorkstationManagerViewImpl(customBus, proxyViewData);
+		new WorkstationManagerPresenter(globalEventBus, customBus, proxyData, viewImpl, workstationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showDeviceFormView(EventBus globalEventBus, Device device) {
+		EventBus localEventBus = new EventBus();
+		DeviceFormViewImpl deviceFormView = new DeviceFormViewImpl(localEventBus, proxyViewData);
+		new DeviceFormPresenter(globalEventBus, localEventBus, proxyData, deviceFormView, device);
+		windowManager.showWindow(deviceFormView);
+	}
+	
+	public void showDepositRefundFormView(EventBus globalEventBus, Long idSaldkontDeposit) {
+		EventBus localEventBus = new EventBus();
+		DepositRefundFormViewImpl depositRefundFormView = new DepositRefundFormViewImpl(localEventBus, proxyViewData);
+		new DepositRefundFormPresenter(globalEventBus, localEventBus, proxyData, depositRefundFormView, idSaldkontDeposit);
+		windowManager.showWindow(depositRefundFormView);
+	}
+	
+	public void showSaldkontClickOptionsView(EventBus globalEventBus, VSaldkont saldkontFilterData, VSaldkont saldkontSelected) {
+		EventBus localEventBus = new EventBus();
+		SaldkontClickOptionsViewImpl saldkontClickOptionsView = new SaldkontClickOptionsViewImpl(localEventBus, proxyViewData);
+		SaldkontClickOptionsPresenter saldkontClickOptionsPresenter = new SaldkontClickOptionsPresenter(globalEventBus, localEventBus,
+																						proxyData, saldkontClickOptionsView, saldkontFilterData, saldkontSelected);
+		if(saldkontClickOptionsPresenter.isAnyOptionVisible()) {
+			windowManager.showWindow(saldkontClickOptionsView);
+		}
+	}
+	
+	public void showSaldkontManagerView(EventBus globalEventBus, VSaldkont saldkontFilterData) {
+		EventBus localEventBus = new EventBus();
+		SaldkontManagerViewImpl saldkontManagerView = new SaldkontManagerViewImpl(localEventBus, proxyViewData);
+		new SaldkontManagerPresenter(globalEventBus, localEventBus, proxyData, saldkontManagerView, saldkontFilterData);
+		windowManager.showWindow(localEventBus, saldkontManagerView, new InvoiceEvents.SaldkontManagerViewCloseEvent());
+	}
+	
+	public void showServiceIncomeManagerView(EventBus globalEventBus, VStoritveIncome storitveIncomeFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceIncomeManagerViewImpl serviceIncomeManagerView = new ServiceIncomeManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceIncomeManagerPresenter(globalEventBus, localEventBus, proxyData, serviceIncomeManagerView, storitveIncomeFilterData);
+		windowManager.showWindow(serviceIncomeManagerView);
+	}
+	
+	public void showPriceListUpdateView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		PriceListUpdateViewImpl priceListUpdateView = new PriceListUpdateViewImpl(localEventBus, proxyViewData);
+		new PriceListUpdatePresenter(globalEventBus, localEventBus, proxyData, priceListUpdateView);
+		windowManager.showWindow(priceListUpdateView);
+	}
+	
+	public void showAttachmentManagerView(EventBus globalEventBus, VNnpriklj nnprikljFilterData) {
+		EventBus localEventBus = new EventBus();
+		AttachmentManagerViewImpl attachmentManagerView = new AttachmentManagerViewImpl(localEventBus, proxyViewData);
+		new AttachmentManagerPresenter(globalEventBus, localEventBus, proxyData, attachmentManagerView, nnprikljFilterData);
+		windowManager.showWindow(localEventBus, attachmentManagerView, new AttachmentEvents.AttachmentManagerViewCloseEvent());
+	}
+	
+	public void showAttachmentFormView(EventBus globalEventBus, Nnpriklj nnpriklj) {
+		EventBus localEventBus = new EventBus();
+		AttachmentFormViewImpl attachmentFormView = new AttachmentFormViewImpl(localEventBus, proxyViewData);
+		new AttachmentFormPresenter(globalEventBus, localEventBus, proxyData, attachmentFormView, nnpriklj);
+		windowManager.showWindow(attachmentFormView);
+	}
+	
+	public void showPricesUpdateFormView(EventBus globalEventBus, PriceListPlan priceListPlan) {
+		EventBus localEventBus = new EventBus();
+		PricesUpdateFormViewImpl pricesUpdateFormView = new PricesUpdateFormViewImpl(localEventBus, proxyViewData);
+		new PricesUpdateFormPresenter(globalEventBus, localEventBus, proxyData, pricesUpdateFormView, priceListPlan);
+		windowManager.showWindow(pricesUpdateFormView);
+	}
+	
+	public AttachmentDetailManagerPresenter showAttachmentDetailManagerView(EventBus globalEventBus, VPriklj prikljFilterData) {
+		EventBus localEventBus = new EventBus();
+		AttachmentDetailManagerViewImpl attachmentDetailManagerView = new AttachmentDetailManagerViewImpl(localEventBus, proxyViewData);
+		AttachmentDetailManagerPresenter attachmentDetailManagerPresenter = new AttachmentDetailManagerPresenter(globalEventBus, localEventBus,
+																												proxyData, attachmentDetailManagerView, prikljFilterData);
+		windowManager.showWindow(localEventBus, attachmentDetailManagerView, new AttachmentEvents.AttachmentDetailManagerViewCloseEvent());
+		return attachmentDetailManagerPresenter;
+	}
+	
+	public void showAccountPlanFormView(EventBus globalEventBus, Sifkont sifkont) {
+		EventBus localEventBus = new EventBus();
+		AccountPlanFormViewImpl accountPlanFormView = new AccountPlanFormViewImpl(localEventBus, proxyViewData);
+		new AccountPlanFormPresenter(globalEventBus, localEventBus, proxyData, accountPlanFormView, sifkont);
+		windowManager.showWindow(accountPlanFormView);
+	}
+	
+	public void showAccountPlanManagerView(EventBus globalEventBus, Sifkont sifkontFilterData) {
+		EventBus localEventBus = new EventBus();
+		AccountPlanManagerViewImpl accountPlanManagerView = new AccountPlanManagerViewImpl(localEventBus, proxyViewData);
+		new AccountPlanManagerPresenter(globalEventBus, localEventBus, proxyData, accountPlanManagerView, sifkontFilterData);
+		windowManager.showWindow(accountPlanManagerView);
+	}
+	
+	public void showAccountPlanDetailFormView(EventBus globalEventBus, SifkontDetail sifkontDetail) {
+		EventBus localEventBus = new EventBus();
+		AccountPlanDetailFormViewImpl accountPlanDetailFormView = new AccountPlanDetailFormViewImpl(localEventBus, proxyViewData);
+		new AccountPlanDetailFormPresenter(globalEventBus, localEventBus, proxyData, accountPlanDetailFormView, sifkontDetail);
+		windowManager.showWindow(accountPlanDetailFormView);
+	}
+	
+	public void showAttachmentAssignmentFormView(EventBus globalEventBus, Nnpriklj nnpriklj) {
+		EventBus localEventBus = new EventBus();
+		AttachmentAssignmentFormViewImpl attachmentAssignmentFormView = new AttachmentAssignmentFormViewImpl(localEventBus, proxyViewData);
+		new AttachmentAssignmentFormPresenter(globalEventBus, localEventBus, proxyData, attachmentAssignmentFormView, nnpriklj);
+		windowManager.showWindow(attachmentAssignmentFormView);
+	}
+	
+	public void showAttachmentCodeFormView(EventBus globalEventBus, Npriklj npriklj) {
+		EventBus localEventBus = new EventBus();
+		AttachmentCodeFormViewImpl attachmentCodeFormView = new AttachmentCodeFormViewImpl(localEventBus, proxyViewData);
+		new AttachmentCodeFormPresenter(globalEventBus, localEventBus, proxyData, attachmentCodeFormView, npriklj);
+		windowManager.showWindow(attachmentCodeFormView);
+	}
+	
+	public void showAttachmentCodeManagerView(EventBus globalEventBus, Npriklj sifkontFilterData) {
+		EventBus localEventBus = new EventBus();
+		AttachmentCodeManagerViewImpl attachmentCodeManagerView = new AttachmentCodeManagerViewImpl(localEventBus, proxyViewData);
+		new AttachmentCodeManagerPresenter(globalEventBus, localEventBus, proxyData, attachmentCodeManagerView, sifkontFilterData);
+		windowManager.showWindow(attachmentCodeManagerView);
+	}
+	
+	public void showPrintTranslationFormView(EventBus globalEventBus, PrintPrevod printPrevod) {
+		EventBus localEventBus = new EventBus();
+		PrintTranslationFormViewImpl printTranslationFormView = new PrintTranslationFormViewImpl(localEventBus, proxyViewData);
+		new PrintTranslationFormPresenter(globalEventBus, localEventBus, proxyData, printTranslationFormView, printPrevod);
+		windowManager.showWindow(printTranslationFormView);
+	}
+	
+	public void showPrintModuleFormView(EventBus globalEventBus, PrintModuli printModuli) {
+		EventBus localEventBus = new EventBus();
+		PrintModuleFormViewImpl printModuleFormView = new PrintModuleFormViewImpl(localEventBus, proxyViewData);
+		new PrintModuleFormPresenter(globalEventBus, localEventBus, proxyData, printModuleFormView, printModuli);
+		windowManager.showWindow(printModuleFormView);
+	}
+	
+	public void showPrintModuleManagerView(EventBus globalEventBus, VPrintModuli printModuliFilterData) {
+		EventBus localEventBus = new EventBus();
+		PrintModuleManagerViewImpl printModuleManagerView = new PrintModuleManagerViewImpl(localEventBus, proxyViewData);
+		new PrintModuleManagerPresenter(globalEventBus, localEventBus, proxyData, printModuleManagerView, printModuliFilterData);
+		windowManager.showWindow(printModuleManagerView);
+	}
+	
+	public void showOwnerBalanceManagerView(EventBus globalEventBus, VKupciBalance kupciBalanceFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerBalanceManagerViewImpl ownerBalanceManagerView = new OwnerBalanceManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerBalanceManagerPresenter(globalEventBus, localEventBus, proxyData, ownerBalanceManagerView, kupciBalanceFilterData);
+		windowManager.showWindow(localEventBus, ownerBalanceManagerView, kupciBalanceFilterData.getIdWebCall() != null,
+																new OwnerEvents.OwnerBalanceManagerViewCloseEvent());
+	}
+	
+	public void showLiftFormView(EventBus globalEventBus, Nndvigal nndvigal) {
+		EventBus localEventBus = new EventBus();
+		LiftFormViewImpl liftFormView = new LiftFormViewImpl(localEventBus, proxyViewData);
+		new LiftFormPresenter(globalEventBus, localEventBus, proxyData, liftFormView, nndvigal);
+		windowManager.showWindow(liftFormView);
+	}
+	
+	public void showLiftManagerView(EventBus globalEventBus, Nndvigal nndvigalFilterData) {
+		EventBus localEventBus = new EventBus();
+		LiftManagerViewImpl liftManagerView = new LiftManagerViewImpl(localEventBus, proxyViewData);
+		new LiftManagerPresenter(globalEventBus, localEventBus, proxyData, liftManagerView, nndvigalFilterData);
+		windowManager.showWindow(liftManagerView);
+	}
+	
+	public void showCranePlanningLegendView(EventBus globalEventBus, VNajave najaveFilterData) {
+		EventBus localEventBus = new EventBus();
+		CranePlanningLegendViewImpl cranePlanningLegendView = new CranePlanningLegendViewImpl(localEventBus, proxyViewData);
+		new CranePlanningLegendPresenter(globalEventBus, localEventBus, proxyData, cranePlanningLegendView, najaveFilterData);
+		windowManager.showWindow(cranePlanningLegendView);
+	}
+	
+	public void showFormFieldPropertyTypeFormView(EventBus globalEventBus, FormFieldPropertyType formFieldPropertyType) {
+		EventBus localEventBus = new EventBus();
+		FormFieldPropertyTypeFormViewImpl formFieldPropertyTypeFormView = new FormFieldPropertyTypeFormViewImpl(localEventBus, proxyViewData);
+		new FormFieldPropertyTypeFormPresenter(globalEventBus, localEventBus, proxyData, formFieldPropertyTypeFormView, formFieldPropertyType);
+		windowManager.showWindow(formFieldPropertyTypeFormView);
+	}
+	
+	public void showFormFieldPropertyTypeManagerView(EventBus globalEventBus, FormFieldPropertyType formFieldPropertyTypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		FormFieldPropertyTypeManagerViewImpl formFieldPropertyTypeManagerView = new FormFieldPropertyTypeManagerViewImpl(localEventBus, proxyViewData);
+		new FormFieldPropertyTypeManagerPresenter(globalEventBus, localEventBus, proxyData, formFieldPropertyTypeManagerView, formFieldPropertyTypeFilterData);
+		windowManager.showWindow(formFieldPropertyTypeManagerView);
+	}
+	
+	public CarParkCalcFormPresenter showCarParkCalcFormView(EventBus globalEventBus, CarparkCalc carParkCalc) {
+		EventBus localEventBus = new EventBus();
+		CarParkCalcFormViewImpl carParkCalcFormView = new CarParkCalcFormViewImpl(localEventBus, proxyViewData);
+		CarParkCalcFormPresenter carParkCalcFormPresenter = new CarParkCalcFormPresenter(globalEventBus, localEventBus, proxyData, carParkCalcFormView, carParkCalc);
+		windowManager.showWindow(carParkCalcFormView);
+		return carParkCalcFormPresenter;
+	}
+	
+	public void showCarParkCalcManagerView(EventBus globalEventBus, VCarparkCalc carParkFilterData) {
+		EventBus localEventBus = new EventBus();
+		CarParkCalcManagerViewImpl carParkCalcManagerView = new CarParkCalcManagerViewImpl(localEventBus, proxyViewData);
+		new CarParkCalcManagerPresenter(globalEventBus, localEventBus, proxyData, carParkCalcManagerView, carParkFilterData);
+		windowManager.showWindow(carParkCalcManagerView);
+	}
+	
+	public void showPriceListManagerView(EventBus globalEventBus, VMNncenmar priceListFilterData) {
+		EventBus localEventBus = new EventBus();
+		PriceListManagerViewImpl priceListManagerView = new PriceListManagerViewImpl(localEventBus, proxyViewData);
+		new PriceListManagerPresenter(globalEventBus, localEventBus, proxyData, priceListManagerView, priceListFilterData);
+		windowManager.showWindow(localEventBus, priceListManagerView, new PriceListEvents.PriceListManagerViewCloseEvent());
+	}
+	
+	public void showPaymentTypeFormView(EventBus globalEventBus, Nncard nncard) {
+		EventBus localEventBus = new EventBus();
+		PaymentTypeFormViewImpl paymentTypeFormView = new PaymentTypeFormViewImpl(localEventBus, proxyViewData);
+		new PaymentTypeFormPresenter(globalEventBus, localEventBus, proxyData, paymentTypeFormView, nncard);
+		windowManager.showWindow(paymentTypeFormView);
+	}
+	
+	public void showPaymentTypeManagerView(EventBus globalEventBus, VNncard nncardFilterData) {
+		EventBus localEventBus = new EventBus();
+		PaymentTypeManagerViewImpl paymentTypeManagerView = new PaymentTypeManagerViewImpl(localEventBus, proxyViewData);
+		new PaymentTypeManagerPresenter(globalEventBus, localEventBus, proxyData, paymentTypeManagerView, nncardFilterData);
+		windowManager.showWindow(paymentTypeManagerView);
+	}
+	
+	public void showPaymentTypeClickOptionsView(EventBus globalEventBus, VNncard nncard) {
+		EventBus localEventBus = new EventBus();
+		PaymentTypeQuickOptionsViewImpl paymentTypeQuickOptionsView = new PaymentTypeQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new PaymentTypeQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, paymentTypeQuickOptionsView, nncard);
+		windowManager.showWindow(paymentTypeQuickOptionsView);
+	}
+	
+	public void showPaymentTypeAccountFormView(EventBus globalEventBus, PravilaKnjizenja pravilaKnjizenja) {
+		EventBus localEventBus = new EventBus();
+		PaymentTypeAccountFormViewImpl paymentTypeAccountFormView = new PaymentTypeAccountFormViewImpl(localEventBus, proxyViewData);
+		new PaymentTypeAccountFormPresenter(globalEventBus, localEventBus, proxyData, paymentTypeAccountFormView, pravilaKnjizenja);
+		windowManager.showWindow(paymentTypeAccountFormView);
+	}
+	
+	public void showLongOperationManagerView(EventBus globalEventBus, VLongOperation longOperationFilterData) {
+		EventBus localEventBus = new EventBus();
+		LongOperationManagerViewImpl longOperationManagerView = new LongOperationManagerViewImpl(localEventBus, proxyViewData);
+		new LongOperationManagerPresenter(globalEventBus, localEventBus, proxyData, longOperationManagerView, longOperationFilterData);
+		windowManager.showWindow(longOperationManagerView);
+	}
+	
+	public void showServiceCodeSelectionView(EventBus globalEventBus, MNnstomar serviceCodeFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceCodeSelectionViewImpl serviceCodeSelectionView = new ServiceCodeSelectionViewImpl(localEventBus, proxyViewData);
+		new ServiceCodeSelectionPresenter(globalEventBus, localEventBus, proxyData, serviceCodeSelectionView, serviceCodeFilterData);
+		windowManager.showWindow(serviceCodeSelectionView);
+	}
+	
+	public void showCreditNoteView(EventBus globalEventBus, PaymentData paymentData) {
+		EventBus localEventBus = new EventBus();
+		CreditNoteViewImpl creditNoteView = new CreditNoteViewImpl(localEventBus, proxyViewData);
+		new CreditNotePresenter(globalEventBus, localEventBus, proxyData, creditNoteView, paymentData);
+		windowManager.showWindow(creditNoteView);
+	}
+	
+	public void showQuestionnaireSelectionView(EventBus globalEventBus, List<Questionnaire> questionnaires) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireSelectionViewImpl questionnaireSelectionView = new QuestionnaireSelectionViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireSelectionPresenter(globalEventBus, localEventBus, proxyData, questionnaireSelectionView, questionnaires);
+		windowManager.showWindow(questionnaireSelectionView);
+	}
+	
+	public void showQuestionnaireAnswerFormProxyView(EventBus globalEventBus, QuestionnaireAnswerMaster questionnaireAnswerMaster) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireAnswerFormProxyViewImpl questionnaireAnswerFormProxyView = new QuestionnaireAnswerFormProxyViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireAnswerFormProxyPresenter(globalEventBus, localEventBus, proxyData, questionnaireAnswerFormProxyView, questionnaireAnswerMaster);
+	}
+	
+	public void showContextClickOptionsView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ContextClickOptionsViewImpl contextClickOptionsView = new ContextClickOptionsViewImpl(localEventBus, proxyViewData);
+		new ContextClickOptionsPresenter(globalEventBus, localEventBus, proxyData, contextClickOptionsView);
+		windowManager.showWindow(contextClickOptionsView);
+	}
+	
+	public void showContextClickOptionsView(EventBus globalEventBus, ContextClickData contextClickData) {
+		EventBus localEventBus = new EventBus();
+		ContextClickOptionsViewImpl contextClickOptionsView = new ContextClickOptionsViewImpl(localEventBus, proxyViewData);
+		new ContextClickOptionsPresenter(globalEventBus, localEventBus, proxyData, contextClickOptionsView, contextClickData);
+		windowManager.showWindow(contextClickOptionsView);
+	}
+	
+	public void showUserShortcutFormView(EventBus globalEventBus, UserShortcut userShortcut) {
+		EventBus localEventBus = new EventBus();
+		UserShortcutFormViewImpl userShortcutFormView = new UserShortcutFormViewImpl(localEventBus, proxyViewData);
+		new UserShortcutFormPresenter(globalEventBus, localEventBus, proxyData, userShortcutFormView, userShortcut);
+		windowManager.showWindow(userShortcutFormView);
+	}
+	
+	public void showUserShortcutProxyView(EventBus globalEventBus, Class<?> callerClass, UserShortcut userShortcut) {
+		EventBus localEventBus = new EventBus();
+		UserShortcutProxyViewImpl userShortcutProxyView = new UserShortcutProxyViewImpl(localEventBus, proxyViewData);
+		new UserShortcutProxyPresenter(globalEventBus, localEventBus, proxyData, userShortcutProxyView, callerClass, userShortcut);
+	}
+	
+	public void showUserShortcutManagerView(EventBus globalEventBus, UserShortcut userShortcutFilterData) {
+		EventBus localEventBus = new EventBus();
+		UserShortcutManagerViewImpl userShortcutManagerView = new UserShortcutManagerViewImpl(localEventBus, proxyViewData);
+		new UserShortcutManagerPresenter(globalEventBus, localEventBus, proxyData, userShortcutManagerView, userShortcutFilterData);
+		windowManager.showWindow(userShortcutManagerView);
+	}
+	
+	public void showRegisterClosureFormView(EventBus globalEventBus, Exchange registerParamData) {
+		EventBus localEventBus = new EventBus();
+		RegisterClosureFormViewImpl registerClosureFormView = new RegisterClosureFormViewImpl(localEventBus, proxyViewData);
+		new RegisterClosureFormPresenter(globalEventBus, localEventBus, proxyData, registerClosureFormView, registerParamData);
+		windowManager.showWindow(registerClosureFormView);
+	}
+	
+	public void showRegisterClosureManagerView(EventBus globalEventBus, VZakljucekBlagajne closureParamData) {
+		EventBus localEventBus = new EventBus();
+		RegisterClosureManagerViewImpl registerClosureManagerView = new RegisterClosureManagerViewImpl(localEventBus, proxyViewData);
+		new RegisterClosureManagerPresenter(globalEventBus, localEventBus, proxyData, registerClosureManagerView, closureParamData);
+		windowManager.showWindow(registerClosureManagerView);
+	}
+	
+	public void showClauseSelectionView(EventBus globalEventBus, List<Nnklavzula> usedClauses) {
+		EventBus localEventBus = new EventBus();
+		ClauseSelectionViewImpl clauseSelectionView = new ClauseSelectionViewImpl(localEventBus, proxyViewData);
+		new ClauseSelectionPresenter(globalEventBus, localEventBus, proxyData, clauseSelectionView, usedClauses);
+		windowManager.showWindow(clauseSelectionView);
+	}
+	
+	public void showWorkOrderStatusManagerView(EventBus globalEventBus, Nnstatdn nnstatdnFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderStatusManagerViewImpl workOrderStatusManagerView = new WorkOrderStatusManagerViewImpl(localEventBus, proxyViewData);
+		new WorkOrderStatusManagerPresenter(globalEventBus, localEventBus, proxyData, workOrderStatusManagerView, nnstatdnFilterData);
+		windowManager.showWindow(workOrderStatusManagerView);
+	}
+	
+	public void showWorkOrderStatusFormView(EventBus globalEventBus, Nnstatdn nnstatdn) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderStatusFormViewImpl workOrderStatusFormView = new WorkOrderStatusFormViewImpl(localEventBus, proxyViewData);
+		new WorkOrderStatusFormPresenter(globalEventBus, localEventBus, proxyData, workOrderStatusFormView, nnstatdn);
+		windowManager.showWindow(workOrderStatusFormView);
+	}
+	
+	public void showOfferStatusManagerView(EventBus globalEventBus, Nnstatpon nnstatponFilterData) {
+		EventBus localEventBus = new EventBus();
+		OfferStatusManagerViewImpl offerStatusManagerView = new OfferStatusManagerViewImpl(localEventBus, proxyViewData);
+		new OfferStatusManagerPresenter(globalEventBus, localEventBus, proxyData, offerStatusManagerView, nnstatponFilterData);
+		windowManager.showWindow(offerStatusManagerView);
+	}
+	
+	public void showOfferStatusFormView(EventBus globalEventBus, Nnstatpon nnstatpon) {
+		EventBus localEventBus = new EventBus();
+		OfferStatusFormViewImpl offerStatusFormView = new OfferStatusFormViewImpl(localEventBus, proxyViewData);
+		new OfferStatusFormPresenter(globalEventBus, localEventBus, proxyData, offerStatusFormView, nnstatpon);
+		windowManager.showWindow(offerStatusFormView);
+	}
+	
+	public OfferSearchPresenter showOfferSearchView(EventBus globalEventBus, VMDeNa mDeNaFilterData) {
+		EventBus localEventBus = new EventBus();
+		OfferSearchViewImpl offerSearchView = new OfferSearchViewImpl(localEventBus, proxyViewData);
+		OfferSearchPresenter offerSearchPresenter = new OfferSearchPresenter(globalEventBus, localEventBus, proxyData, offerSearchView, mDeNaFilterData);
+		windowManager.showWindow(offerSearchView);
+		return offerSearchPresenter;
+	}
+	
+	public void showSaldkontSubtypeManagerView(EventBus globalEventBus, NsaldkontSubtype saldkontSubtypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		SaldkontSubtypeManagerViewImpl saldkontSubtypeManagerView = new SaldkontSubtypeManagerViewImpl(localEventBus, proxyViewData);
+		new SaldkontSubtypeManagerPresenter(globalEventBus, localEventBus, proxyData, saldkontSubtypeManagerView, saldkontSubtypeFilterData);
+		windowManager.showWindow(saldkontSubtypeManagerView);
+	}
+	
+	public void showSaldkontSubtypeFormView(EventBus globalEventBus, NsaldkontSubtype nsaldkontSubtype) {
+		EventBus localEventBus = new EventBus();
+		SaldkontSubtypeFormViewImpl saldkontSubtypeFormView = new SaldkontSubtypeFormViewImpl(localEventBus, proxyViewData);
+		new SaldkontSubtypeFormPresenter(globalEventBus, localEventBus, proxyData, saldkontSubtypeFormView, nsaldkontSubtype);
+		windowManager.showWindow(saldkontSubtypeFormView);
+	}
+	
+	public void showWorkerManagerView(EventBus globalEventBus, Nndelavc nndelavcFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerManagerViewImpl workerManagerView = new WorkerManagerViewImpl(localEventBus, proxyViewData);
+		new WorkerManagerPresenter(globalEventBus, localEventBus, proxyData, workerManagerView, nndelavcFilterData);
+		windowManager.showWindow(workerManagerView);
+	}
+	
+	public WorkerSearchPresenter showWorkerSearchView(EventBus globalEventBus, Nndelavc nndelavcFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerSearchViewImpl workerSearchView = new WorkerSearchViewImpl(localEventBus, proxyViewData);
+		WorkerSearchPresenter workerSearchPresenter = new WorkerSearchPresenter(globalEventBus, localEventBus, proxyData, workerSearchView, nndelavcFilterData);
+		windowManager.showWindow(workerSearchView);
+		return workerSearchPresenter;
+	}
+	
+	public void showWorkerFormView(EventBus globalEventBus, Nndelavc nndelavc) {
+		EventBus localEventBus = new EventBus();
+		WorkerFormViewImpl workerFormView = new WorkerFormViewImpl(localEventBus, proxyViewData);
+		new WorkerFormPresenter(globalEventBus, localEventBus, proxyData, workerFormView, nndelavc);
+		windowManager.showWindow(localEventBus, workerFormView, new WorkerEvents.WorkerFormViewCloseEvent());
+	}
+	
+	public void showWorkerTaskTemplateFormView(EventBus globalEventBus, NndelavcTemplate nndelavcTemplate) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskTemplateFormViewImpl workerTaskTemplateFormView = new WorkerTaskTemplateFormViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskTemplateFormPresenter(globalEventBus, localEventBus, proxyData, workerTaskTemplateFormView, nndelavcTemplate);
+		windowManager.showWindow(workerTaskTemplateFormView);
+	}
+	
+	public void showWorkerTaskTemplateManagerView(EventBus globalEventBus, VNndelavcTemplate delavcTemplateFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskTemplateManagerViewImpl workerTaskTemplateManagerView = new WorkerTaskTemplateManagerViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskTemplateManagerPresenter(globalEventBus, localEventBus, proxyData, workerTaskTemplateManagerView, delavcTemplateFilterData);
+		windowManager.showWindow(workerTaskTemplateManagerView);
+	}
+	
+	public void showOfferQuickOptionsView(EventBus globalEventBus, MDeNa offer) {
+		EventBus localEventBus = new EventBus();
+		OfferQuickOptionsViewImpl offerQuickOptionsView = new OfferQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new OfferQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, offerQuickOptionsView, offer);
+		windowManager.showWindow(offerQuickOptionsView);
+	}
+	
+	public void showStoreProxyView(EventBus globalEventBus, Class<?> callerClass, Nknjizba.NknjizbaType recordType) {
+		EventBus localEventBus = new EventBus();
+		StoreProxyViewImpl storeProxyView = new StoreProxyViewImpl(localEventBus, proxyViewData);
+		new StoreProxyPresenter(globalEventBus, localEventBus, proxyData, storeProxyView, callerClass, recordType);
+	}
+	
+	public void showStoreQuickOptionsView(EventBus globalEventBus, PaymentData storeItem) {
+		EventBus localEventBus = new EventBus();
+		StoreQuickOptionsViewImpl storeQuickOptionsView = new StoreQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new StoreQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, storeQuickOptionsView, storeItem);
+		windowManager.showWindow(storeQuickOptionsView);
+	}
+	
+	public void showWarehouseFormView(EventBus globalEventBus, SLokacije sLokacije) {
+		EventBus localEventBus = new EventBus();
+		WarehouseFormViewImpl warehouseFormView = new WarehouseFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseFormPresenter(globalEventBus, localEventBus, proxyData, warehouseFormView, sLokacije);
+		windowManager.showWindow(warehouseFormView);
+	}
+
+	public void showWarehouseManagerView(EventBus globalEventBus, VSLokacije lokacijeFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseManagerViewImpl warehouseManagerView = new WarehouseManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseManagerPresenter(globalEventBus, localEventBus, proxyData, warehouseManagerView, lokacijeFilterData);
+		windowManager.showWindow(warehouseManagerView);
+	}
+	
+	public WarehouseSearchPresenter showWarehouseSearchView(EventBus globalEventBus, VSLokacije lokacijeFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseSearchViewImpl warehouseSearchView = new WarehouseSearchViewImpl(localEventBus, proxyViewData);
+		WarehouseSearchPresenter warehouseSearchPresenter = new WarehouseSearchPresenter(globalEventBus, localEventBus, proxyData, warehouseSearchView, lokacijeFilterData);
+		windowManager.showWindow(warehouseSearchView);
+		return warehouseSearchPresenter;
+	}
+
+	public void showWarehouseArticleRecipeFormView(EventBus globalEventBus, SArtikliWarehouse sArtikliWarehouse) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleRecipeFormViewImpl warehouseArticleRecipeFormView = new WarehouseArticleRecipeFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseArticleRecipeFormPresenter(globalEventBus, localEventBus, proxyData, warehouseArticleRecipeFormView, sArtikliWarehouse);
+		windowManager.showWindow(warehouseArticleRecipeFormView);
+	}
+
+	public void showWarehouseArticleRecipeManagerView(EventBus globalEventBus, VSArtikliWarehouse artikliWarehouseFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleRecipeManagerViewImpl warehouseArticleRecipeManagerView = new WarehouseArticleRecipeManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseArticleRecipeManagerPresenter(globalEventBus, localEventBus, proxyData, warehouseArticleRecipeManagerView, artikliWarehouseFilterData);
+		windowManager.showWindow(warehouseArticleRecipeManagerView);
+	}
+	
+	public void showYachtClubFormView(EventBus globalEventBus, YachtClub yachtClub) {
+		EventBus localEventBus = new EventBus();
+		YachtClubFormViewImpl view = new YachtClubFormViewImpl(localEventBus, proxyViewData);
+		new YachtClubFormPresenter(globalEventBus, localEventBus, proxyData, view, yachtClub);
+		windowManager.showWindow(view);
+	}
+	
+	public void showYachtClubManagerView(EventBus globalEventBus, VYachtClub yachtClubFilterData) {
+		EventBus localEventBus = new EventBus();
+		YachtClubManagerViewImpl view = new YachtClubManagerViewImpl(localEventBus, proxyViewData);
+		new YachtClubManagerPresenter(globalEventBus, localEventBus, proxyData, view, yachtClubFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showDiscountPurposeFormView(EventBus globalEventBus, Nnamenpopust namenPopust) {
+		EventBus localEventBus = new EventBus();
+		DiscountPurposeFormViewImpl view = new DiscountPurposeFormViewImpl(localEventBus, proxyViewData);
+		new DiscountPurposeFormPresenter(globalEventBus, localEventBus, proxyData, view, namenPopust);
+		windowManager.showWindow(view);
+	}
+	
+	public void showDiscountPurposeManagerView(EventBus globalEventBus, Nnamenpopust namenPopustFilterData) {
+		EventBus localEventBus = new EventBus();
+		DiscountPurposeManagerViewImpl view = new DiscountPurposeManagerViewImpl(localEventBus, proxyViewData);
+		new DiscountPurposeManagerPresenter(globalEventBus, localEventBus, proxyData, view, namenPopustFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showLocationSelectionTableView(EventBus globalEventBus, Nnlocation locationFilterData) {
+		EventBus localEventBus = new EventBus();
+		LocationSelectionTableViewImpl view = new LocationSelectionTableViewImpl(localEventBus, proxyViewData);
+		new LocationSelectionTablePresenter(globalEventBus, localEventBus, proxyData, view, locationFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showTaxRateFormView(EventBus globalEventBus, SDavek sDavek) {
+		EventBus localEventBus = new EventBus();
+		TaxRateFormViewImpl view = new TaxRateFormViewImpl(localEventBus, proxyViewData);
+		new TaxRateFormPresenter(globalEventBus, localEventBus, proxyData, view, sDavek);
+		windowManager.showWindow(view);
+	}
+	
+	public void showTaxRateManagerView(EventBus globalEventBus, SDavek sDavekFilterData) {
+		EventBus localEventBus = new EventBus();
+		TaxRateManagerViewImpl view = new TaxRateManagerViewImpl(localEventBus, proxyViewData);
+		new TaxRateManagerPresenter(globalEventBus, localEventBus, proxyData, view, sDavekFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showOwnerTypeAttributeFormView(EventBus globalEventBus, NnvrskupAtributi nnvrskupAtributi) {
+		EventBus localEventBus = new EventBus();
+		OwnerTypeAttributeFormViewImpl view = new OwnerTypeAttributeFormViewImpl(localEventBus, proxyViewData);
+		new OwnerTypeAttributeFormPresenter(globalEventBus, localEventBus, proxyData, view, nnvrskupAtributi);
+		windowManager.showWindow(view);
+	}
+	
+	public OwnerTypeAttributeManagerPresenter showOwnerTypeAttributeManagerView(EventBus globalEventBus, VNnvrskupAtributi nnvrskupAtributiFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerTypeAttributeManagerViewImpl view = new OwnerTypeAttributeManagerViewImpl(localEventBus, proxyViewData);
+		OwnerTypeAttributeManagerPresenter presenter = new OwnerTypeAttributeManagerPresenter(globalEventBus, localEventBus, proxyData, view, nnvrskupAtributiFilterData);
+		windowManager.showWindow(view);
+		return presenter;
+	}
+	
+	public void showWarehouseInventoryFormView(EventBus globalEventBus, SInventura sInventura) {
+		EventBus localEventBus = new EventBus();
+		WarehouseInventoryFormViewImpl view = new WarehouseInventoryFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseInventoryFormPresenter(globalEventBus, localEventBus, proxyData, view, sInventura);
+		windowManager.showWindow(view);
+	}
+	
+	public void showWarehouseInventoryManagerView(EventBus globalEventBus, VSInventura inventuraFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseInventoryManagerViewImpl view = new WarehouseInventoryManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseInventoryManagerPresenter(globalEventBus, localEventBus, proxyData, view, inventuraFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showWarehouseInventoryTrafficManagerView(EventBus globalEventBus, VSInvPromet invPrometFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseInventoryTrafficManagerViewImpl view = new WarehouseInventoryTrafficManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseInventoryTrafficManagerPresenter(globalEventBus, localEventBus, proxyData, view, invPrometFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showPlanIncomeView(EventBus globalEventBus, PlanIncome planIncomeFilterData) {
+		EventBus localEventBus = new EventBus();
+		PlanIncomeViewImpl view = new PlanIncomeViewImpl(localEventBus, proxyViewData);
+		new PlanIncomePresenter(globalEventBus, localEventBus, proxyData, view, planIncomeFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showUserLocationView(EventBus globalEventBus, Nuser user) {
+		EventBus localEventBus = new EventBus();
+		UserLocationViewImpl view = new UserLocationViewImpl(localEventBus, proxyViewData);
+		new UserLocationPresenter(globalEventBus, localEventBus, proxyData, view, user);
+		windowManager.showWindow(view);
+	}
+	
+	public void showWarehouseTrafficSearchView(EventBus globalEventBus, VSPromet prometFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseTrafficSearchViewImpl view = new WarehouseTrafficSearchViewImpl(localEventBus, proxyViewData);
+		new WarehouseTrafficSearchPresenter(globalEventBus, localEventBus, proxyData, view, prometFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showSimpleNumberFormView(EventBus globalEventBus, String id, String viewCaption, String inputCaption, BigDecimal number) {
+		EventBus localEventBus = new EventBus();
+		SimpleNumberFormViewImpl view = new SimpleNumberFormViewImpl(localEventBus, proxyViewData);
+		new SimpleNumberFormPresenter(globalEventBus, localEventBus, proxyData, view, id, viewCaption, inputCaption, number);
+		windowManager.showWindow(view);
+	}
+	
+	public void showRegisterFlowFormView(EventBus globalEventBus, PaymentData paymentData) {
+		EventBus localEventBus = new EventBus();
+		RegisterFlowFormViewImpl view = new RegisterFlowFormViewImpl(localEventBus, proxyViewData);
+		new RegisterFlowFormPresenter(globalEventBus, localEventBus, proxyData, view, paymentData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showCraneManagerView(EventBus globalEventBus, VNajave najaveFilterData) {
+		EventBus localEventBus = new EventBus();
+		CraneManagerViewImpl view = new CraneManagerViewImpl(localEventBus, proxyViewData);
+		new CraneManagerPresenter(globalEventBus, localEventBus, proxyData, view, najaveFilterData);
+		windowManager.showWindow(localEventBus, view, new AnnouncementEvents.CraneManagerViewCloseEvent());
+	}
+	
+	public void showAccessGroupFormView(EventBus globalEventBus, AccessGroup accessGroup) {
+		EventBus localEventBus = new EventBus();
+		AccessGroupFormViewImpl view = new AccessGroupFormViewImpl(localEventBus, proxyViewData);
+		new AccessGroupFormPresenter(globalEventBus, localEventBus, proxyData, view, accessGroup);
+		windowManager.showWindow(view);
+	}
+	
+	public void showAccessGroupManagerView(EventBus globalEventBus, AccessGroup accessGroupFilterData) {
+		EventBus localEventBus = new EventBus();
+		AccessGroupManagerViewImpl view = new AccessGroupManagerViewImpl(localEventBus, proxyViewData);
+		new AccessGroupManagerPresenter(globalEventBus, localEventBus, proxyData, view, accessGroupFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public AccessDataFormPresenter showAccessDataFormView(EventBus globalEventBus, AccessData accessData) {
+		EventBus localEventBus = new EventBus();
+		AccessDataFormViewImpl view = new AccessDataFormViewImpl(localEventBus, proxyViewData);
+		AccessDataFormPresenter presenter = new AccessDataFormPresenter(globalEventBus, localEventBus, proxyData, view, accessData);
+		windowManager.showWindow(view);
+		return presenter;
+	}
+	
+	public void showAccessDataManagerView(EventBus globalEventBus, VAccessData accessDataFilterData) {
+		EventBus localEventBus = new EventBus();
+		AccessDataManagerViewImpl view = new AccessDataManagerViewImpl(localEventBus, proxyViewData);
+		new AccessDataManagerPresenter(globalEventBus, localEventBus, proxyData, view, accessDataFilterData);
+		windowManager.showWindow(localEventBus, view, new AccessDataEvents.AccessDataManagerViewCloseEvent());
+	}
+
+	public TransactionEntryFormPresenter showTransactionEntryFormView(EventBus globalEventBus, PaymentData paymentData) {
+		EventBus localEventBus = new EventBus();
+		TransactionEntryFormViewImpl view = new TransactionEntryFormViewImpl(localEventBus, proxyViewData);
+		TransactionEntryFormPresenter presenter = new TransactionEntryFormPresenter(globalEventBus, localEventBus, proxyData, view, paymentData);
+		windowManager.showWindow(view);
+		return presenter;
+	}
+
+	public void showRegisterTransactionManagerView(EventBus globalEventBus, VMoney moneyFilterData) {
+		EventBus localEventBus = new EventBus();
+		RegisterTransactionManagerViewImpl view = new RegisterTransactionManagerViewImpl(localEventBus, proxyViewData);
+		new RegisterTransactionManagerPresenter(globalEventBus, localEventBus, proxyData, view, moneyFilterData);
+		windowManager.showWindow(localEventBus, view, new RegisterEvents.RegisterTransactionManagerViewCloseEvent());
+	}
+
+	public void showLocationFilesClickOptionsView(EventBus globalEventBus, NnlocationFiles locationFilesSelected) {
+		EventBus localEventBus = new EventBus();
+		LocationFilesClickOptionsViewImpl view = new LocationFilesClickOptionsViewImpl(localEventBus, proxyViewData);
+		new LocationFilesClickOptionsPresenter(globalEventBus, localEventBus, proxyData, view, locationFilesSelected);
+		windowManager.showWindow(view);
+	}
+	
+	public void showRegisterTransactionClickOptionsView(EventBus globalEventBus, VMoney money) {
+		EventBus localEventBus = new EventBus();
+		RegisterTransactionClickOptionsViewImpl view = new RegisterTransactionClickOptionsViewImpl(localEventBus, proxyViewData);
+		new RegisterTransactionClickOptionsPresenter(globalEventBus, localEventBus, proxyData, view, money);
+		windowManager.showWindow(view);
+	}
+
+	public void showAssetTypeFormView(EventBus globalEventBus, AssetType assetType) {
+		EventBus localEventBus = new EventBus();
+		AssetTypeFormViewImpl view = new AssetTypeFormViewImpl(localEventBus, proxyViewData);
+		new AssetTypeFormPresenter(globalEventBus, localEventBus, proxyData, view, assetType);
+		windowManager.showWindow(view);
+	}
+	
+	public void showAssetTypeManagerView(EventBus globalEventBus, AssetType assetTypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		AssetTypeManagerViewImpl view = new AssetTypeManagerViewImpl(localEventBus, proxyViewData);
+		new AssetTypeManagerPresenter(globalEventBus, localEventBus, proxyData, view, assetTypeFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showAssetCategoryFormView(EventBus globalEventBus, AssetCategory assetCategory) {
+		EventBus localEventBus = new EventBus();
+		AssetCategoryFormViewImpl view = new AssetCategoryFormViewImpl(localEventBus, proxyViewData);
+		new AssetCategoryFormPresenter(globalEventBus, localEventBus, proxyData, view, assetCategory);
+		windowManager.showWindow(view);
+	}
+	
+	public void showAssetCategoryManagerView(EventBus globalEventBus, AssetCategory assetCategoryFilterData) {
+		EventBus localEventBus = new EventBus();
+		AssetCategoryManagerViewImpl view = new AssetCategoryManagerViewImpl(localEventBus, proxyViewData);
+		new AssetCategoryManagerPresenter(globalEventBus, localEventBus, proxyData, view, assetCategoryFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public void showAssetFormView(EventBus globalEventBus, Asset asset) {
+		EventBus localEventBus = new EventBus();
+		AssetFormViewImpl view = new AssetFormViewImpl(localEventBus, proxyViewData);
+		new AssetFormPresenter(globalEventBus, localEventBus, proxyData, view, asset);
+		windowManager.showWindow(view);
+	}
+	
+	public void showAssetManagerView(EventBus globalEventBus, VAsset assetFilterData) {
+		EventBus localEventBus = new EventBus();
+		AssetManagerViewImpl view = new AssetManagerViewImpl(localEventBus, proxyViewData);
+		new AssetManagerPresenter(globalEventBus, localEventBus, proxyData, view, assetFilterData);
+		windowManager.showWindow(view);
+	}
+	
+	public AssetSearchPresenter showAssetSearchView(EventBus globalEventBus, VAsset assetFilterData) {
+		EventBus localEventBus = new EventBus();
+		AssetSearchViewImpl view = new AssetSearchViewImpl(localEventBus, proxyViewData);
+		AssetSearchPresenter presenter = new AssetSearchPresenter(globalEventBus, localEventBus, proxyData, view, assetFilterData); 
+		windowManager.showWindow(view);
+		return presenter;
+	}
+
+	public void showPaymentTransactionMainView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		PaymentTransactionMainViewImpl view = new PaymentTransactionMainViewImpl(localEventBus, proxyViewData);
+		new PaymentTransactionMainPresenter(globalEventBus, localEventBus, proxyData, view);
+		windowManager.showWindow(localEventBus, view, new InvoiceEvents.PaymentTransactionMainViewCloseEvent());
+	}
+
+	public void showGeneralNotesFormView(EventBus globalEventBus, Notes notes) {
+		EventBus localEventBus = new EventBus();
+		GeneralNotesFormViewImpl generalNotesFormView = new GeneralNotesFormViewImpl(localEventBus, proxyViewData);
+		new GeneralNotesFormPresenter(globalEventBus, localEventBus, proxyData, generalNotesFormView, notes);
+		windowManager.showWindow(generalNotesFormView);
+	}
+
+	public void showGeneralNotesQuickOptionsView(EventBus globalEventBus, VNotes generalNotesData) {
+		EventBus localEventBus = new EventBus();
+		GeneralNotesQuickOptionsViewImpl generalNotesQuickOptionsView = new GeneralNotesQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new GeneralNotesQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, generalNotesQuickOptionsView, generalNotesData);
+		windowManager.showWindow(generalNotesQuickOptionsView);
+	}
+
+	public void showGeneralNotesManagerView(EventBus globalEventBus, Class<?> callerPresenter, VNotes generalNotesFilterData) {
+		EventBus localEventBus = new EventBus();
+		GeneralNotesManagerViewImpl generalNotesManagerView = new GeneralNotesManagerViewImpl(localEventBus, proxyViewData);
+		new GeneralNotesManagerPresenter(globalEventBus, localEventBus, proxyData, generalNotesManagerView, callerPresenter, generalNotesFilterData);
+		windowManager.showWindow(generalNotesManagerView);
+	}
+
+	public void showAssetClickOptionsView(EventBus globalEventBus, VAsset vAsset) {
+		EventBus localEventBus = new EventBus();
+		AssetClickOptionsViewImpl view = new AssetClickOptionsViewImpl(localEventBus, proxyViewData);
+		new AssetClickOptionsPresenter(globalEventBus, localEventBus, proxyData, view, vAsset);
+		windowManager.showWindow(view);
+	}
+
+	public void showMaintenanceTypeFormView(EventBus globalEventBus, MaintenanceType maintenanceType) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceTypeFormViewImpl maintenanceTypeFormView = new MaintenanceTypeFormViewImpl(localEventBus, proxyViewData);
+		new MaintenanceTypeFormPresenter(globalEventBus, localEventBus, proxyData, maintenanceTypeFormView, maintenanceType);
+		windowManager.showWindow(maintenanceTypeFormView);
+	}
+
+	public void showMaintenanceTypeManagerView(EventBus globalEventBus, MaintenanceType filterData) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceTypeManagerViewImpl maintenanceTypeManagerView = new MaintenanceTypeManagerViewImpl(localEventBus, proxyViewData);
+		new MaintenanceTypeManagerPresenter(globalEventBus, localEventBus, proxyData, maintenanceTypeManagerView, filterData);
+		windowManager.showWindow(maintenanceTypeManagerView);
+	}
+
+	public void showMaintenanceStatusFormView(EventBus globalEventBus, MaintenanceStatus maintenanceStatus) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceStatusFormViewImpl maintenanceStatusFormView = new MaintenanceStatusFormViewImpl(localEventBus, proxyViewData);
+		new MaintenanceStatusFormPresenter(globalEventBus, localEventBus, proxyData, maintenanceStatusFormView, maintenanceStatus);
+		windowManager.showWindow(maintenanceStatusFormView);
+	}
+
+	public void showMaintenanceStatusManagerView(EventBus globalEventBus, MaintenanceStatus filterData) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceStatusManagerViewImpl maintenanceStatusManagerView = new MaintenanceStatusManagerViewImpl(localEventBus, proxyViewData);
+		new MaintenanceStatusManagerPresenter(globalEventBus, localEventBus, proxyData, maintenanceStatusManagerView, filterData);
+		windowManager.showWindow(maintenanceStatusManagerView);
+	}
+
+	public void showMaintenancePlanningView(EventBus globalEventBus, VMaintenanceTask maintenanceTaskFilterData, VMaintenanceTask maintenanceTaskData) {
+		EventBus localEventBus = new EventBus();
+		MaintenancePlanningViewImpl view = new MaintenancePlanningViewImpl(localEventBus, proxyViewData);
+		new MaintenancePlanningPresenter(globalEventBus, localEventBus, proxyData, view, maintenanceTaskFilterData,
+				maintenanceTaskData);
+		windowManager.showWindow(localEventBus, view, new MaintenanceEvents.MaintenancePlanningViewCloseEvent());
+	}
+
+	public void showMaintenanceTaskFormView(EventBus globalEventBus, MaintenanceTask maintenanceTask) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceTaskFormViewImpl view = new MaintenanceTaskFormViewImpl(localEventBus, proxyViewData);
+		new MaintenanceTaskFormPresenter(globalEventBus, localEventBus, proxyData, view, maintenanceTask);
+		windowManager.showWindow(localEventBus, view, new MaintenanceEvents.MaintenanceTaskFormViewCloseEvent());
+	}
+
+	public void showCranePlannerStatusFormView(EventBus globalEventBus, NnajaveStatus nnajaveStatus) {
+		EventBus localEventBus = new EventBus();
+		CranePlannerStatusFormViewImpl cranePlannerStatusFormView = new CranePlannerStatusFormViewImpl(localEventBus,
+				proxyViewData);
+		new CranePlannerStatusFormPresenter(globalEventBus, localEventBus, proxyData, cranePlannerStatusFormView,
+				nnajaveStatus);
+		windowManager.showWindow(cranePlannerStatusFormView);
+	}
+
+	public void showCranePlannerStatusManagerView(EventBus globalEventBus, NnajaveStatus filterData) {
+		EventBus localEventBus = new EventBus();
+		CranePlannerStatusManagerViewImpl cranePlannerStatusManagerView = new CranePlannerStatusManagerViewImpl(
+				localEventBus, proxyViewData);
+		new CranePlannerStatusManagerPresenter(globalEventBus, localEventBus, proxyData, cranePlannerStatusManagerView,
+				filterData);
+		windowManager.showWindow(cranePlannerStatusManagerView);
+	}
+
+	public void showContractUpgradeFormView(EventBus globalEventBus, ContractUpgradeData contractUpgradeData) {
+		EventBus localEventBus = new EventBus();
+		ContractUpgradeFormViewImpl view = new ContractUpgradeFormViewImpl(localEventBus, proxyViewData);
+		new ContractUpgradeFormPresenter(globalEventBus, localEventBus, proxyData, view, contractUpgradeData);
+		windowManager.showWindow(view);
+	}
+
+	public void showChecklistTypeFormView(EventBus globalEventBus, ChecklistType checklistType) {
+		EventBus localEventBus = new EventBus();
+		ChecklistTypeFormViewImpl checklistTypeFormView = new ChecklistTypeFormViewImpl(localEventBus, proxyViewData);
+		new ChecklistTypeFormPresenter(globalEventBus, localEventBus, proxyData, checklistTypeFormView, checklistType);
+		windowManager.showWindow(checklistTypeFormView);
+	}
+
+	public void showChecklistTypeManagerView(EventBus globalEventBus, ChecklistType filterData) {
+		EventBus localEventBus = new EventBus();
+		ChecklistTypeManagerViewImpl checklistTypeManagerView = new ChecklistTypeManagerViewImpl(localEventBus, proxyViewData);
+		new ChecklistTypeManagerPresenter(globalEventBus, localEventBus, proxyData, checklistTypeManagerView, filterData);
+		windowManager.showWindow(checklistTypeManagerView);
+	}
+
+	public void showChecklistFormView(EventBus globalEventBus, Checklist checklist) {
+		EventBus localEventBus = new EventBus();
+		ChecklistFormViewImpl checklistFormView = new ChecklistFormViewImpl(localEventBus, proxyViewData);
+		new ChecklistFormPresenter(globalEventBus, localEventBus, proxyData, checklistFormView, checklist);
+		windowManager.showWindow(checklistFormView);
+	}
+
+	public void showChecklistManagerView(EventBus globalEventBus, VChecklist filterData) {
+		EventBus localEventBus = new EventBus();
+		ChecklistManagerViewImpl checklistManagerView = new ChecklistManagerViewImpl(localEventBus, proxyViewData);
+		new ChecklistManagerPresenter(globalEventBus, localEventBus, proxyData, checklistManagerView, filterData);
+		windowManager.showWindow(checklistManagerView);
+	}
+
+	public ChecklistSearchPresenter showChecklistSearchView(EventBus globalEventBus, VChecklist filterData) {
+		EventBus localEventBus = new EventBus();
+		ChecklistSearchViewImpl checklistSearchView = new ChecklistSearchViewImpl(localEventBus, proxyViewData);
+		ChecklistSearchPresenter checklistSearchPresenter = new ChecklistSearchPresenter(globalEventBus, localEventBus, proxyData, checklistSearchView, filterData);
+		windowManager.showWindow(checklistSearchView);
+		return checklistSearchPresenter;
+	}
+
+	public void showDataExportCodelistFormView(EventBus globalEventBus, NndataExport nndataExport) {
+		EventBus localEventBus = new EventBus();
+		DataExportCodelistFormViewImpl dataExportCodelistFormView = new DataExportCodelistFormViewImpl(localEventBus, proxyViewData);
+		new DataExportCodelistFormPresenter(globalEventBus, localEventBus, proxyData, dataExportCodelistFormView, nndataExport);
+		windowManager.showWindow(dataExportCodelistFormView);
+	}
+
+	public void showDataExportCodelistManagerView(EventBus globalEventBus, VNndataExport filterData) {
+		EventBus localEventBus = new EventBus();
+		DataExportCodelistManagerViewImpl dataExportCodelistManagerView = new DataExportCodelistManagerViewImpl(localEventBus, proxyViewData);
+		new DataExportCodelistManagerPresenter(globalEventBus, localEventBus, proxyData, dataExportCodelistManagerView, filterData);
+		windowManager.showWindow(dataExportCodelistManagerView);
+	}
+
+	public void showDataExportFormView(EventBus globalEventBus, NndataExport nndataExport) {
+		EventBus localEventBus = new EventBus();
+		DataExportFormViewImpl dataExportFormView = new DataExportFormViewImpl(localEventBus, proxyViewData);
+		new DataExportFormPresenter(globalEventBus, localEventBus, proxyData, dataExportFormView, nndataExport);
+		windowManager.showWindow(dataExportFormView);
+	}
+
+	public void showDepartmentMaterialGroupView(EventBus globalEventBus, DepartmentMaterialGroup departmentMaterialGroup) {
+		EventBus localEventBus = new EventBus();
+		DepartmentMaterialGroupViewImpl departmentMaterialGroupView = new DepartmentMaterialGroupViewImpl(localEventBus, proxyViewData);
+		new DepartmentMaterialGroupPresenter(globalEventBus, localEventBus, proxyData, departmentMaterialGroupView, departmentMaterialGroup);
+		windowManager.showWindow(departmentMaterialGroupView);
+	}
+
+	public void showCharterStatusFormView(EventBus globalEventBus, CharterStatus charterStatus) {
+		EventBus localEventBus = new EventBus();
+		CharterStatusFormViewImpl charterStatusFormView = new CharterStatusFormViewImpl(localEventBus, proxyViewData);
+		new CharterStatusFormPresenter(globalEventBus, localEventBus, proxyData, charterStatusFormView, charterStatus);
+		windowManager.showWindow(charterStatusFormView);
+	}
+
+	public void showCharterStatusManagerView(EventBus globalEventBus, CharterStatus filterData) {
+		EventBus localEventBus = new EventBus();
+		CharterStatusManagerViewImpl charterStatusManagerView = new CharterStatusManagerViewImpl(localEventBus, proxyViewData);
+		new CharterStatusManagerPresenter(globalEventBus, localEventBus, proxyData, charterStatusManagerView, filterData);
+		windowManager.showWindow(charterStatusManagerView);
+	}
+
+	public void showServiceCodeFormView(EventBus globalEventBus, MNnstomar serviceCode) {
+		EventBus localEventBus = new EventBus();
+		ServiceCodeFormViewImpl serviceCodeFormView = new ServiceCodeFormViewImpl(localEventBus, proxyViewData);
+		new ServiceCodeFormPresenter(globalEventBus, localEventBus, proxyData, serviceCodeFormView, serviceCode);
+		windowManager.showWindow(serviceCodeFormView);
+	}
+
+	public ServiceCodeSearchPresenter showServiceCodeSearchView(EventBus globalEventBus, VMNnstomar filterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceCodeSearchViewImpl serviceCodeSearchView = new ServiceCodeSearchViewImpl(localEventBus, proxyViewData);
+		ServiceCodeSearchPresenter serviceCodeSearchPresenter = new ServiceCodeSearchPresenter(globalEventBus, localEventBus, proxyData, serviceCodeSearchView, filterData);
+		windowManager.showWindow(serviceCodeSearchView);
+		return serviceCodeSearchPresenter;
+	}
+
+	public void showServiceCodeManagerView(EventBus globalEventBus, VMNnstomar filterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceCodeManagerViewImpl serviceCodeManagerView = new ServiceCodeManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceCodeManagerPresenter(globalEventBus, localEventBus, proxyData, serviceCodeManagerView, filterData);
+		windowManager.showWindow(serviceCodeManagerView);
+	}
+
+	public void showContractCancelFormView(EventBus globalEventBus, ContractCancelData contractCancelData) {
+		EventBus localEventBus = new EventBus();
+		ContractCancelFormViewImpl view = new ContractCancelFormViewImpl(localEventBus, proxyViewData);
+		new ContractCancelFormPresenter(globalEventBus, localEventBus, proxyData, view, contractCancelData);
+		windowManager.showWindow(view);
+	}
+
+	public void showWorkTypeManagerView(EventBus globalEventBus, Tipservis filterData) {
+		EventBus localEventBus = new EventBus();
+		WorkTypeManagerViewImpl view = new WorkTypeManagerViewImpl(localEventBus, proxyViewData);
+		new WorkTypeManagerPresenter(globalEventBus, localEventBus, proxyData, view, filterData);
+		windowManager.showWindow(view);
+	}
+
+	public void showWorkTypeFormView(EventBus globalEventBus, Tipservis tipservis) {
+		EventBus localEventBus = new EventBus();
+		WorkTypeFormViewImpl view = new WorkTypeFormViewImpl(localEventBus, proxyViewData);
+		new WorkTypeFormPresenter(globalEventBus, localEventBus, proxyData, view, tipservis);
+		windowManager.showWindow(view);
+    }
+
+	public MaintenanceTaskSearchPresenter showMaintenanceTaskSearchView(EventBus globalEventBus, VMaintenanceTask filterData) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceTaskSearchViewImpl maintenanceTaskSearchView = new MaintenanceTaskSearchViewImpl(localEventBus, proxyViewData);
+		MaintenanceTaskSearchPresenter maintenanceTaskSearchPresenter = new MaintenanceTaskSearchPresenter(globalEventBus, localEventBus, proxyData, maintenanceTaskSearchView, filterData);
+		windowManager.showWindow(maintenanceTaskSearchView);
+		return maintenanceTaskSearchPresenter;
+	}
+
+	public void showMaintenanceTaskManagerView(EventBus globalEventBus, VMaintenanceTask maintanceTaskfilterData) {
+		EventBus localEventBus = new EventBus();
+		MaintenanceTaskManagerViewImpl maintenanceManagerTaskView = new MaintenanceTaskManagerViewImpl(localEventBus, proxyViewData);
+		new MaintenanceTaskManagerPresenter(globalEventBus, localEventBus, proxyData, maintenanceManagerTaskView, maintanceTaskfilterData);
+		windowManager.showWindow(localEventBus, maintenanceManagerTaskView, new MaintenanceEvents.MaintenanceTaskManagerCloseViewEvent());
+	}
+
+	/** Click options for a selected FbOrderDetail */
+	public void showFbOrderDetailClickOptionsView(EventBus globalEventBus, FbOrderDetail fbOrderDetail) {
+		EventBus localEventBus = new EventBus();
+		FbOrderDetailClickOptionsViewImpl viewImpl = new FbOrderDetailClickOptionsViewImpl(localEventBus, proxyViewData);
+		new FbOrderDetailClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrderDetail);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for FbPriceListSpecial */
+	public void showFbPriceListSpecialFormView(EventBus globalEventBus, FbPriceListSpecial fbPriceListSpecial) {
+		EventBus localEventBus = new EventBus();
+		FbPriceListSpecialFormViewImpl viewImpl = new FbPriceListSpecialFormViewImpl(localEventBus, proxyViewData);
+		new FbPriceListSpecialFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbPriceListSpecial);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for FbPriceListSpecial */
+	public void showFbPriceListSpecialManagerView(EventBus globalEventBus, VFbPriceListSpecial fbPriceListSpecialFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbPriceListSpecialManagerViewImpl viewImpl = new FbPriceListSpecialManagerViewImpl(localEventBus, proxyViewData);
+		new FbPriceListSpecialManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbPriceListSpecialFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Click options for a selected warehouse SDokument (VSDokument) */
+	public void showWarehouseDocumentClickOptionsView(EventBus globalEventBus, VSDokument dokument) {
+		EventBus localEventBus = new EventBus();
+		WarehouseDocumentClickOptionsViewImpl viewImpl = new WarehouseDocumentClickOptionsViewImpl(localEventBus, proxyViewData);
+		new WarehouseDocumentClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, dokument);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Cancel a warehouse SDokument */
+	public void showCancelWarehouseDocumentView(EventBus globalEventBus, SDokument dokument) {
+		EventBus localEventBus = new EventBus();
+		CancelWarehouseDocumentViewImpl viewImpl = new CancelWarehouseDocumentViewImpl(localEventBus, proxyViewData);
+		new CancelWarehouseDocumentPresenter(globalEventBus, localEventBus, proxyData, viewImpl, dokument);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for owner file type (NndatotekeKupcevVrsta) */
+	public void showOwnerFileTypeFormView(EventBus globalEventBus, NndatotekeKupcevVrsta nndatotekeKupcevVrsta) {
+		EventBus localEventBus = new EventBus();
+		OwnerFileTypeFormViewImpl viewImpl = new OwnerFileTypeFormViewImpl(localEventBus, proxyViewData);
+		new OwnerFileTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nndatotekeKupcevVrsta);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for owner file types (NndatotekeKupcevVrsta) */
+	public void showOwnerFileTypeManagerView(EventBus globalEventBus, NndatotekeKupcevVrsta nndatotekeKupcevVrstaOwnerFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerFileTypeManagerViewImpl viewImpl = new OwnerFileTypeManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerFileTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nndatotekeKupcevVrstaOwnerFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for preferred side (NnpreferredSide) */
+	public void showPreferredSideFormView(EventBus globalEventBus, NnpreferredSide nnpreferredSide) {
+		EventBus localEventBus = new EventBus();
+		PreferredSideFormViewImpl viewImpl = new PreferredSideFormViewImpl(localEventBus, proxyViewData);
+		new PreferredSideFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnpreferredSide);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for preferred side (NnpreferredSide) */
+	public void showPreferredSideManagerView(EventBus globalEventBus, NnpreferredSide nnpreferredSideFilterData) {
+		EventBus localEventBus = new EventBus();
+		PreferredSideManagerViewImpl viewImpl = new PreferredSideManagerViewImpl(localEventBus, proxyViewData);
+		new PreferredSideManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnpreferredSideFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for Command */
+	public void showCommandFormView(EventBus globalEventBus, Command command) {
+		EventBus localEventBus = new EventBus();
+		CommandFormViewImpl viewImpl = new CommandFormViewImpl(localEventBus, proxyViewData);
+		new CommandFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, command);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for Command */
+	public void showCommandManagerView(EventBus globalEventBus, Command commandFilterData) {
+		EventBus localEventBus = new EventBus();
+		CommandManagerViewImpl viewImpl = new CommandManagerViewImpl(localEventBus, proxyViewData);
+		new CommandManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, commandFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Quick options for owner account (VRacuniKupcev) */
+	public void showOwnerAccountQuickOptionsView(EventBus globalEventBus, VRacuniKupcev racuniKupcev) {
+		EventBus localEventBus = new EventBus();
+		OwnerAccountQuickOptionsViewImpl viewImpl = new OwnerAccountQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerAccountQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, racuniKupcev);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Quick options for owner credit card (VKupciCreditCard) */
+	public void showOwnerCreditCardQuickOptionsView(EventBus globalEventBus, VKupciCreditCard kupciCreditCard) {
+		EventBus localEventBus = new EventBus();
+		OwnerCreditCardQuickOptionsViewImpl viewImpl = new OwnerCreditCardQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerCreditCardQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCreditCard);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Crane click options for a selected VNajave */
+	public void showCraneClickOptionsView(EventBus globalEventBus, VNajave vNajave) {
+		EventBus localEventBus = new EventBus();
+		CraneClickOptionsViewImpl viewImpl = new CraneClickOptionsViewImpl(localEventBus, proxyViewData);
+		new CraneClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, vNajave);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** CRM options for a list of owners (VKupci) */
+	public void showOwnerCRMOptionsView(EventBus globalEventBus, List<VKupci> owners) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMOptionsViewImpl viewImpl = new OwnerCRMOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerCRMOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, owners);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for ServiceFee */
+	public void showServiceFeeFormView(EventBus globalEventBus, ServiceFee serviceFee) {
+		EventBus localEventBus = new EventBus();
+		ServiceFeeFormViewImpl viewImpl = new ServiceFeeFormViewImpl(localEventBus, proxyViewData);
+		new ServiceFeeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceFee);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for ServiceFee */
+	public void showServiceFeeManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ServiceFeeManagerViewImpl viewImpl = new ServiceFeeManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceFeeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for Nngrusto */
+	public void showNngrustoFormView(EventBus globalEventBus, Nngrusto nngrusto) {
+		EventBus localEventBus = new EventBus();
+		NngrustoFormViewImpl viewImpl = new si.galsavo.mmweb.views.service.group.NngrustoFormViewImpl(localEventBus, proxyViewData);
+		new NngrustoFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nngrusto);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for Nngrusto */
+	public void showNngrustoManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		NngrustoManagerViewImpl viewImpl = new si.galsavo.mmweb.views.service.group.NngrustoManagerViewImpl(localEventBus, proxyViewData);
+		new NngrustoManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for Nngrusto1 */
+	public void showNngrusto1FormView(EventBus globalEventBus, Nngrusto1 nngrusto1) {
+		EventBus localEventBus = new EventBus();
+		Nngrusto1FormViewImpl viewImpl = new Nngrusto1FormViewImpl(localEventBus, proxyViewData);
+		new Nngrusto1FormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nngrusto1);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for Nngrusto1 */
+	public void showNngrusto1ManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		Nngrusto1ManagerViewImpl viewImpl = new Nngrusto1ManagerViewImpl(localEventBus, proxyViewData);
+		new Nngrusto1ManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for Nngrusto2 */
+	public void showNngrusto2FormView(EventBus globalEventBus, Nngrusto2 nngrusto2) {
+		EventBus localEventBus = new EventBus();
+		Nngrusto2FormViewImpl viewImpl = new Nngrusto2FormViewImpl(localEventBus, proxyViewData);
+		new Nngrusto2FormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nngrusto2);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for Nngrusto2 */
+	public void showNngrusto2ManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		Nngrusto2ManagerViewImpl viewImpl = new Nngrusto2ManagerViewImpl(localEventBus, proxyViewData);
+		new Nngrusto2ManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for Nholiday */
+	public void showNholidayFormView(EventBus globalEventBus, Nholiday nholiday) {
+		EventBus localEventBus = new EventBus();
+		NholidayFormViewImpl viewImpl = new NholidayFormViewImpl(localEventBus, proxyViewData);
+		new NholidayFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nholiday);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for Nholiday */
+	public void showNholidayManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		NholidayManagerViewImpl viewImpl = new NholidayManagerViewImpl(localEventBus, proxyViewData);
+		new NholidayManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for WaitlistType */
+	public void showWaitlistTypeFormView(EventBus globalEventBus, WaitlistType waitlistType) {
+		EventBus localEventBus = new EventBus();
+		WaitlistTypeFormViewImpl viewImpl = new WaitlistTypeFormViewImpl(localEventBus, proxyViewData);
+		new WaitlistTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, waitlistType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for WaitlistType */
+	public void showWaitlistTypeManagerView(EventBus globalEventBus, WaitlistType waitlistTypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		WaitlistTypeManagerViewImpl viewImpl = new WaitlistTypeManagerViewImpl(localEventBus, proxyViewData);
+		new WaitlistTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, waitlistTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Form for Waitlist */
+	public void showWaitlistFormView(EventBus globalEventBus, Waitlist waitlist) {
+		EventBus localEventBus = new EventBus();
+		WaitlistFormViewImpl viewImpl = new WaitlistFormViewImpl(localEventBus, proxyViewData);
+		new WaitlistFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, waitlist);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for Waitlist */
+	public void showWaitlistManagerView(EventBus globalEventBus, VWaitlist waitlistFilterData) {
+		EventBus localEventBus = new EventBus();
+		WaitlistManagerViewImpl viewImpl = new WaitlistManagerViewImpl(localEventBus, proxyViewData);
+		new WaitlistManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, waitlistFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Sample creation form (MVzorciPs) */
+	public void showSampleCreateFormView(EventBus globalEventBus, MVzorciPs sample) {
+		EventBus localEventBus = new EventBus();
+		SampleCreateFormViewImpl viewImpl = new SampleCreateFormViewImpl(localEventBus, proxyViewData);
+		new SampleCreateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sample);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Service template search view (VServiceTemplate); returns the presenter */
+	public ServiceTemplateSearchPresenter showServiceTemplateSearchView(EventBus globalEventBus, VServiceTemplate serviceTemplateFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceTemplateSearchViewImpl viewImpl = new ServiceTemplateSearchViewImpl(localEventBus, proxyViewData);
+		ServiceTemplateSearchPresenter presenter = new ServiceTemplateSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceTemplateFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	/** Form for MPriceList */
+	public void showMPriceListFormView(EventBus globalEventBus, MPriceList mPriceList) {
+		EventBus localEventBus = new EventBus();
+		MPriceListFormViewImpl viewImpl = new MPriceListFormViewImpl(localEventBus, proxyViewData);
+		new MPriceListFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mPriceList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Manager for MPriceList */
+	public void showMPriceListManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		MPriceListManagerViewImpl viewImpl = new MPriceListManagerViewImpl(localEventBus, proxyViewData);
+		new MPriceListManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	/** Selection table for MPriceList */
+	public void showMPriceListSelectionTableView(EventBus globalEventBus, MPriceList mPriceListFilterData) {
+		EventBus localEventBus = new EventBus();
+		MPriceListSelectionTableViewImpl viewImpl = new MPriceListSelectionTableViewImpl(localEventBus, proxyViewData);
+		new MPriceListSelectionTablePresenter(globalEventBus, localEventBus, proxyData, viewImpl, mPriceListFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showDuplicateCheckFormView(EventBus globalEventBus, DuplicateCheck duplicateCheck) {
+		final EventBus localEventBus = new EventBus();
+		final DuplicateCheckFormViewImpl duplicateCheckFormViewImpl = new DuplicateCheckFormViewImpl(localEventBus, proxyViewData);
+		new DuplicateCheckFormPresenter(globalEventBus, localEventBus, proxyData, duplicateCheckFormViewImpl, duplicateCheck);
+		windowManager.showWindow(duplicateCheckFormViewImpl);
+	}
+	
+	public void showDuplicateCheckManagerView(EventBus globalEventBus, DuplicateCheck duplicateCheckFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final DuplicateCheckManagerViewImpl duplicateCheckManagerViewImpl = new DuplicateCheckManagerViewImpl(localEventBus, proxyViewData);
+		new DuplicateCheckManagerPresenter(globalEventBus, localEventBus, proxyData, duplicateCheckManagerViewImpl, duplicateCheckFilterData);
+		windowManager.showWindow(duplicateCheckManagerViewImpl);
+	}
+	
+	public void showDuplicateCheckFieldFormView(EventBus globalEventBus, DuplicateCheckField duplicateCheckField) {
+		final EventBus localEventBus = new EventBus();
+		final DuplicateCheckFieldFormViewImpl duplicateCheckFieldFormViewImpl = new DuplicateCheckFieldFormViewImpl(localEventBus, proxyViewData);
+		new DuplicateCheckFieldFormPresenter(globalEventBus, localEventBus, proxyData, duplicateCheckFieldFormViewImpl, duplicateCheckField);
+		windowManager.showWindow(duplicateCheckFieldFormViewImpl);
+	}
+	
+	public void showReservationCharterManagerView(EventBus globalEventBus, VRezervacije rezervacijeFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final ReservationCharterManagerViewImpl reservationCharterManagerViewImpl = new ReservationCharterManagerViewImpl(localEventBus, proxyViewData);
+		new ReservationCharterManagerPresenter(globalEventBus, localEventBus, proxyData, reservationCharterManagerViewImpl, rezervacijeFilterData);
+		windowManager.showWindow(reservationCharterManagerViewImpl);
+	}
+	
+	public void showReservationCharterQuickOptionsView(EventBus globalEventBus, Long idRezervacije) {
+		final EventBus localEventBus = new EventBus();
+		final ReservationCharterQuickOptionsViewImpl reservationCharterQuickOptionsViewImpl = new ReservationCharterQuickOptionsViewImpl(localEventBus, proxyViewData);
+		final ReservationCharterQuickOptionsPresenter rqoPresenter = new ReservationCharterQuickOptionsPresenter(globalEventBus, localEventBus,
+				proxyData, reservationCharterQuickOptionsViewImpl, idRezervacije);
+		windowManager.showWindow(reservationCharterQuickOptionsViewImpl);
+		rqoPresenter.closeViewIfNoOptionIsVisible();
+	}
+	
+	public void showNcardReaderFormView(EventBus globalEventBus, NcardReader ncardReader) {
+		final EventBus localEventBus = new EventBus();
+		final NcardReaderFormViewImpl ncardReaderFormViewImpl = new NcardReaderFormViewImpl(localEventBus, proxyViewData);
+		new NcardReaderFormPresenter(globalEventBus, localEventBus, proxyData, ncardReaderFormViewImpl, ncardReader);
+		windowManager.showWindow(ncardReaderFormViewImpl);
+	}
+	
+	public void showNcardReaderManagerView(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final NcardReaderManagerViewImpl ncardReaderManagerViewImpl = new NcardReaderManagerViewImpl(localEventBus, proxyViewData);
+		new NcardReaderManagerPresenter(globalEventBus, localEventBus, proxyData, ncardReaderManagerViewImpl);
+		windowManager.showWindow(ncardReaderManagerViewImpl);
+	}
+	
+	public void showFobReaderFormView(EventBus globalEventBus, Nuser nuser) {
+		final EventBus localEventBus = new EventBus();
+		final FobReaderFormViewImpl fobReaderFormViewImpl = new FobReaderFormViewImpl(localEventBus, proxyViewData);
+		new FobReaderFormPresenter(globalEventBus, localEventBus, proxyData, fobReaderFormViewImpl, nuser);
+		windowManager.showWindow(fobReaderFormViewImpl);
+	}
+
+	public void showBerthIncomeInstrManagerView(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final BerthIncomeInstrManagerViewImpl berthIncomeInstrManagerViewImpl = new BerthIncomeInstrManagerViewImpl(localEventBus, proxyViewData);
+		new BerthIncomeInstrManagerPresenter(globalEventBus, localEventBus, proxyData, berthIncomeInstrManagerViewImpl);
+		windowManager.showWindow(berthIncomeInstrManagerViewImpl);
+	}
+	
+	public void showBerthIncomeInstrFormView(EventBus globalEventBus, BerthIncomeInstr berthIncomeInstr) {
+		final EventBus localEventBus = new EventBus();
+		final BerthIncomeInstrFormViewImpl berthIncomeInstrFormViewImpl = new BerthIncomeInstrFormViewImpl(localEventBus, proxyViewData);
+		new BerthIncomeInstrFormPresenter(globalEventBus, localEventBus, proxyData, berthIncomeInstrFormViewImpl, berthIncomeInstr);
+		windowManager.showWindow(berthIncomeInstrFormViewImpl);
+	}
+	
+	public void showServiceCheckFormView(EventBus globalEventBus, List<MStoritve> services) {
+		final EventBus localEventBus = new EventBus();
+		final ServiceCheckFormViewImpl serviceCheckFormViewImpl = new ServiceCheckFormViewImpl(localEventBus, proxyViewData);
+		new ServiceCheckFormPresenter(globalEventBus, localEventBus, proxyData, serviceCheckFormViewImpl, services);
+	}
+	
+	public void showOwnerSelectView(EventBus globalEventBus, Long idKupca, String caption) {
+		final EventBus localEventBus = new EventBus();
+		final OwnerSelectFormViewImpl ownerSelectFormViewImpl = new OwnerSelectFormViewImpl(localEventBus, proxyViewData);
+		new OwnerSelectFormPresenter(globalEventBus, localEventBus, proxyData, ownerSelectFormViewImpl, idKupca, caption);
+		windowManager.showWindow(ownerSelectFormViewImpl);
+	}
+	
+	public void showBerthTypeManagerView(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final BerthTypeManagerViewImpl berthTypeManagerViewImpl = new BerthTypeManagerViewImpl(localEventBus, proxyViewData);
+		new BerthTypeManagerPresenter(globalEventBus, localEventBus, proxyData, berthTypeManagerViewImpl);
+		windowManager.showWindow(berthTypeManagerViewImpl);
+	}
+	
+	public void showBerthTypeFormView(EventBus globalEventBus, NnprivezType nnprivezType) {
+		final EventBus localEventBus = new EventBus();
+		final BerthTypeFormViewImpl berthTypeFormViewImpl = new BerthTypeFormViewImpl(localEventBus, proxyViewData);
+		new BerthTypeFormPresenter(globalEventBus, localEventBus, proxyData, berthTypeFormViewImpl, nnprivezType);
+		windowManager.showWindow(berthTypeFormViewImpl);
+	}
+	
+	public void showFileSystemDataTransferFormView(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final FileSystemDataTransferFormViewImpl fileSystemDataTransferFormViewImpl = new FileSystemDataTransferFormViewImpl(localEventBus, proxyViewData);
+		new FileSystemDataTransferFormPresenter(globalEventBus, localEventBus, proxyData, fileSystemDataTransferFormViewImpl);
+		windowManager.showWindow(fileSystemDataTransferFormViewImpl);
+	}
+	
+	public void showPersonManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, VOsebe personFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final PersonManagerViewImpl personManagerViewImpl = new PersonManagerViewImpl(localEventBus, proxyViewData);
+		new PersonManagerPresenter(globalEventBus, localEventBus, proxyData, personManagerViewImpl, showConfirmSelectionOption, personFilterData);
+		windowManager.showWindow(personManagerViewImpl);
+	}
+	
+	public void showPersonFormView(EventBus globalEventBus, Osebe person) {
+		final EventBus localEventBus = new EventBus();
+		final PersonFormViewImpl personFormViewImpl = new PersonFormViewImpl(localEventBus, proxyViewData);
+		new PersonFormPresenter(globalEventBus, localEventBus, proxyData, personFormViewImpl, person);
+		windowManager.showWindow(personFormViewImpl);
+	}
+	
+	public void showRegistrationManagerView(EventBus globalEventBus, VPrijave regFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final RegistrationManagerViewImpl registrationManagerViewImpl = new RegistrationManagerViewImpl(localEventBus, proxyViewData);
+		new RegistrationManagerPresenter(globalEventBus, localEventBus, proxyData, registrationManagerViewImpl, regFilterData);
+		windowManager.showWindow(registrationManagerViewImpl);
+	}
+	
+	public void showRegistrationSearchView(EventBus globalEventBus, VPrijave regFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final RegistrationSearchViewImpl registrationSearchViewImpl = new RegistrationSearchViewImpl(localEventBus, proxyViewData);
+		new RegistrationSearchPresenter(globalEventBus, localEventBus, proxyData, registrationSearchViewImpl, regFilterData);
+		windowManager.showWindow(registrationSearchViewImpl);
+	}
+	
+	public void showRegistrationFormView(EventBus globalEventBus, Prijave registration) {
+		final EventBus localEventBus = new EventBus();
+		final RegistrationFormViewImpl registrationFormViewImpl = new RegistrationFormViewImpl(localEventBus, proxyViewData);
+		new RegistrationFormPresenter(globalEventBus, localEventBus, proxyData, registrationFormViewImpl, registration);
+		windowManager.showWindow(registrationFormViewImpl);
+	}
+	
+	public void showExportToAjpesFormFiew(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final ExportToAjpesFormViewImpl exportToAjpesFormViewImpl = new ExportToAjpesFormViewImpl(localEventBus, proxyViewData);
+		new ExportToAjpesFormPresenter(globalEventBus, localEventBus, proxyData, exportToAjpesFormViewImpl);
+		windowManager.showWindow(exportToAjpesFormViewImpl);
+	}
+	
+	public void showSubuserManagerView(EventBus globalEventBus, Nuser user, VNuser userFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final SubuserManagerViewImpl subuserManagerViewImpl = new SubuserManagerViewImpl(localEventBus, proxyViewData);
+		new SubuserManagerPresenter(globalEventBus, localEventBus, proxyData, subuserManagerViewImpl, user, userFilterData);
+		windowManager.showWindow(subuserManagerViewImpl);
+	}
+	
+	public void showUserLogManagerView(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final UserLogManagerViewImpl userLogManagerViewImpl = new UserLogManagerViewImpl(localEventBus, proxyViewData);
+		new UserLogManagerPresenter(globalEventBus, localEventBus, proxyData, userLogManagerViewImpl);
+		windowManager.showWindow(userLogManagerViewImpl);
+	}
+	
+	public void showCheckoutFormView(EventBus globalEventBus, Prijave registration) {
+		final EventBus localEventBus = new EventBus();
+		final CheckoutFormViewImpl checkoutFormViewImpl = new CheckoutFormViewImpl(localEventBus, proxyViewData);
+		new CheckoutFormPresenter(globalEventBus, localEventBus, proxyData, checkoutFormViewImpl, registration);
+		windowManager.showWindow(checkoutFormViewImpl);
+	}
+	
+	public void showPaymentApplyFormView(EventBus globalEventBus, List<VSaldkont> applyList) {
+		final EventBus localEventBus = new EventBus();
+		final PaymentApplyFormViewImpl paymentApplyFormViewImpl = new PaymentApplyFormViewImpl(localEventBus, proxyViewData);
+		new PaymentApplyFormPresenter(globalEventBus, localEventBus, proxyData, paymentApplyFormViewImpl, applyList);
+		windowManager.showWindow(paymentApplyFormViewImpl);
+	}
+	
+	public void showTaxRateMaterialManagerView(EventBus globalEventBus, SArtikliDavek sdavekFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final TaxRateMaterialManagerViewImpl taxRateMaterialManagerViewImpl = new TaxRateMaterialManagerViewImpl(localEventBus, proxyViewData);
+		new TaxRateMaterialManagerPresenter(globalEventBus, localEventBus, proxyData, taxRateMaterialManagerViewImpl, sdavekFilterData);
+		windowManager.showWindow(taxRateMaterialManagerViewImpl);
+	}
+	
+	public void showTaxRateMaterialFormView(EventBus globalEventBus, SArtikliDavek davek) {
+		final EventBus localEventBus = new EventBus();
+		final TaxRateMaterialFormViewImpl taxRateMaterialFormViewImpl = new TaxRateMaterialFormViewImpl(localEventBus, proxyViewData);
+		new TaxRateMaterialFormPresenter(globalEventBus, localEventBus, proxyData, taxRateMaterialFormViewImpl, davek);
+		windowManager.showWindow(taxRateMaterialFormViewImpl);
+	}
+	
+	public void showTaxRateServiceManagerView(EventBus globalEventBus, MNnstomarDavek sdavekFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final TaxRateServiceManagerViewImpl taxRateServiceManagerViewImpl = new TaxRateServiceManagerViewImpl(localEventBus, proxyViewData);
+		new TaxRateServiceManagerPresenter(globalEventBus, localEventBus, proxyData, taxRateServiceManagerViewImpl, sdavekFilterData);
+		windowManager.showWindow(taxRateServiceManagerViewImpl);
+	}
+	
+	public void showTaxRateServiceFormView(EventBus globalEventBus, MNnstomarDavek davek) {
+		final EventBus localEventBus = new EventBus();
+		final TaxRateServiceFormViewImpl taxRateServiceFormViewImpl = new TaxRateServiceFormViewImpl(localEventBus, proxyViewData);
+		new TaxRateServiceFormPresenter(globalEventBus, localEventBus, proxyData, taxRateServiceFormViewImpl, davek);
+		windowManager.showWindow(taxRateServiceFormViewImpl);
+	}
+	
+	public void showCurrencyListManagerView(EventBus globalEventBus, Teclist recordFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final CurrencyListManagerViewImpl currencyListManagerViewImpl = new CurrencyListManagerViewImpl(localEventBus, proxyViewData);
+		new CurrencyListManagerPresenter(globalEventBus, localEventBus, proxyData, currencyListManagerViewImpl, recordFilterData);
+		windowManager.showWindow(currencyListManagerViewImpl);
+	}
+	
+	public void showCurrencyListFormView(EventBus globalEventBus, Teclist record) {
+		final EventBus localEventBus = new EventBus();
+		final CurrencyListFormViewImpl currencyListFormViewImpl = new CurrencyListFormViewImpl(localEventBus, proxyViewData);
+		new CurrencyListFormPresenter(globalEventBus, localEventBus, proxyData, currencyListFormViewImpl, record);
+		windowManager.showWindow(currencyListFormViewImpl);
+	}
+	
+	public void showCurrencyRateManagerView(EventBus globalEventBus, VTecaj recordFilterData) {
+		final EventBus localEventBus = new EventBus();
+		final CurrencyRateManagerViewImpl currencyRateManagerViewImpl = new CurrencyRateManagerViewImpl(localEventBus, proxyViewData);
+		new CurrencyRateManagerPresenter(globalEventBus, localEventBus, proxyData, currencyRateManagerViewImpl, recordFilterData);
+		windowManager.showWindow(currencyRateManagerViewImpl);
+	}
+	
+	public void showCurrencyRateFormView(EventBus globalEventBus, Tecaj record) {
+		final EventBus localEventBus = new EventBus();
+		final CurrencyRateFormViewImpl currencyRateFormViewImpl = new CurrencyRateFormViewImpl(localEventBus, proxyViewData);
+		new CurrencyRateFormPresenter(globalEventBus, localEventBus, proxyData, currencyRateFormViewImpl, record);
+		windowManager.showWindow(currencyRateFormViewImpl);
+	}
+	
+	public void showQueryParameterInsertFormView(EventBus globalEventBus, Long idQuery) {
+		final EventBus localEventBus = new EventBus();
+		final QueryParameterInsertFormViewImpl queryParameterInsertFormViewImpl = new QueryParameterInsertFormViewImpl(localEventBus, proxyViewData);
+		new QueryParameterInsertFormPresenter(globalEventBus, localEventBus, proxyData, queryParameterInsertFormViewImpl, idQuery);
+		windowManager.showWindow(queryParameterInsertFormViewImpl);
+	}
+	
+	public void showCranePlanningCreateOptionsView(EventBus globalEventBus) {
+		final EventBus localEventBus = new EventBus();
+		final CranePlanningCreateOptionsViewImpl cranePlanningCreateOptionsViewImpl = new CranePlanningCreateOptionsViewImpl(localEventBus, proxyViewData);
+		new CranePlanningCreateOptionsPresenter(globalEventBus, localEventBus, proxyData, cranePlanningCreateOptionsViewImpl);
+		windowManager.showWindow(cranePlanningCreateOptionsViewImpl);
+	}
+	
+	public void showUserQueryFormView(EventBus globalEventBus, SqlScripts sqlScripts) {
+		EventBus localEventBus = new EventBus();
+		UserQueryFormViewImpl viewImpl = new UserQueryFormViewImpl(localEventBus, proxyViewData);
+		new UserQueryFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sqlScripts);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showUserQueryManagerView(EventBus globalEventBus, SqlScripts sqlScriptsFilterData) {
+		EventBus localEventBus = new EventBus();
+		UserQueryManagerViewImpl viewImpl = new UserQueryManagerViewImpl(localEventBus, proxyViewData);
+		new UserQueryManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sqlScriptsFilterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showUserQueryReportFormView(EventBus globalEventBus, SqlScripts sqlScripts, String caption, boolean customSql) {
+		EventBus localEventBus = new EventBus();
+		UserQueryReportFormViewImpl viewImpl = new UserQueryReportFormViewImpl(localEventBus, proxyViewData);
+		new UserQueryReportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sqlScripts, caption, customSql);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showUserQueryResultView(EventBus globalEventBus, CustomQuerySelect resultsList, SqlScripts sqlScripts) {
+		EventBus localEventBus = new EventBus();
+		UserQueryResultViewImpl viewImpl = new UserQueryResultViewImpl(localEventBus, proxyViewData);
+		new UserQueryResultPresenter(globalEventBus, localEventBus, proxyData, viewImpl, resultsList, sqlScripts);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showDiscountFormView(EventBus globalEventBus, Nnpopust nnpopust) {
+		EventBus localEventBus = new EventBus();
+		DiscountFormViewImpl viewImpl = new DiscountFormViewImpl(localEventBus, proxyViewData);
+		new DiscountFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnpopust);
+		
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showDiscountManagerView(EventBus globalEventBus, VNnpopust nnpopustFilterData) {
+		EventBus localEventBus = new EventBus();
+		DiscountManagerViewImpl viewImpl = new DiscountManagerViewImpl(localEventBus, proxyViewData);
+		new DiscountManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnpopustFilterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showUserAreaView(EventBus globalEventBus, Nuser user) {
+		EventBus localEventBus = new EventBus();
+		UserAreaViewImpl viewImpl = new UserAreaViewImpl(localEventBus, proxyViewData);
+		new UserAreaPresenter(globalEventBus, localEventBus, proxyData, viewImpl, user);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showPurchaseOrderFormView(EventBus globalEventBus, PurchaseOrder purchaseOrder) {
+		EventBus localEventBus = new EventBus();
+		PurchaseOrderFormViewImpl purchaseOrderFormViewImpl = new PurchaseOrderFormViewImpl(localEventBus, proxyViewData);
+		new PurchaseOrderFormPresenter(globalEventBus, localEventBus, proxyData, purchaseOrderFormViewImpl, purchaseOrder);
+		
+		windowManager.showWindow(purchaseOrderFormViewImpl);
+	}
+	
+	public void showPurchaseOrderManagerView(EventBus globalEventBus, VPurchaseOrder purchaseOrderFilterData) {
+		EventBus localEventBus = new EventBus();
+		PurchaseOrderManagerViewImpl viewImpl = new PurchaseOrderManagerViewImpl(localEventBus, proxyViewData);
+		new PurchaseOrderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, purchaseOrderFilterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showPurchaseOrderQuickOptionsView(EventBus globalEventBus, VPurchaseOrder purchaseOrderSelected) {
+		EventBus localEventBus = new EventBus();
+		PurchaseOrderQuickOptionsViewImpl viewImpl = new PurchaseOrderQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new PurchaseOrderQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, purchaseOrderSelected);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public PurchaseDetailFormPresenter showPurchaseDetailFormView(EventBus globalEventBus, PurchaseDetail purchaseDetail) {
+		EventBus localEventBus = new EventBus();
+		PurchaseDetailFormViewImpl viewImpl = new PurchaseDetailFormViewImpl(localEventBus, proxyViewData);
+		PurchaseDetailFormPresenter presenter = new PurchaseDetailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, purchaseDetail);
+		
+		windowManager.showWindow(viewImpl);
+		
+		return presenter;
+	}
+	
+	public void showTimerMemoryDataManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		TimerMemoryDataManagerViewImpl viewImpl = new TimerMemoryDataManagerViewImpl(localEventBus, proxyViewData);
+		new TimerMemoryDataManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showTimerMemoryDataClickOptionsView(EventBus globalEventBus, TimerMemoryData timerMemoryData) {
+		EventBus localEventBus = new EventBus();
+		TimerMemoryDataClickOptionsViewImpl viewImpl = new TimerMemoryDataClickOptionsViewImpl(localEventBus, proxyViewData);
+		new TimerMemoryDataClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, timerMemoryData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showCreateReceiptFromPurchaseOrderView(EventBus globalEventBus, PurchaseOrder purchaseOrder) {
+		EventBus localEventBus = new EventBus();
+		CreateReceiptFromPurchaseOrderViewImpl viewImpl = new CreateReceiptFromPurchaseOrderViewImpl(localEventBus, proxyViewData);
+		new CreateReceiptFromPurchaseOrderPresenter(globalEventBus, localEventBus, proxyData, viewImpl, purchaseOrder);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showPulsView(EventBus globalEventBus, PlsMeter filterData) {
+		EventBus localEventBus = new EventBus();
+		MeterManagerViewImpl viewImpl = new MeterManagerViewImpl(localEventBus, proxyViewData);
+		new MeterManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, filterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showMeterFormView(EventBus globalEventBus, PlsMeter meter) {
+		EventBus localEventBus = new EventBus();
+		MeterFormViewImpl viewImpl = new MeterFormViewImpl(localEventBus, proxyViewData);
+		new MeterFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, meter);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showPulsReadingsView(EventBus globalEventBus, VPlsReading filterData) {
+		EventBus localEventBus = new EventBus();
+		ReadingsManagerViewImpl viewImpl = new ReadingsManagerViewImpl(localEventBus, proxyViewData);
+		new ReadingsManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, filterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showAttachPlsMeterFormView(EventBus globalEventBus, PlsReading reading) {
+		EventBus localEventBus = new EventBus();
+		AttachFormViewImpl viewImpl = new AttachFormViewImpl(localEventBus, proxyViewData);
+		new AttachFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, reading);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showDetachPlsMeterFormView(EventBus globalEventBus, PlsReading reading) {
+		EventBus localEventBus = new EventBus();
+		DetachFormViewImpl viewImpl = new DetachFormViewImpl(localEventBus, proxyViewData);
+		new DetachFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, reading);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showPulsExportReadingsView(EventBus globalEventBus, VPlsReadingExp filterData) {
+		EventBus localEventBus = new EventBus();
+		ExportReadingsManagerViewImpl viewImpl = new ExportReadingsManagerViewImpl(localEventBus, proxyViewData);
+		new ExportReadingsManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, filterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showVoucherQuickSearchView(EventBus globalEventBus, String id, VVoucher voucherFilterData) {
+		EventBus localEventBus = new EventBus();
+		VoucherQuickSearchViewImpl viewImpl = new VoucherQuickSearchViewImpl(localEventBus, proxyViewData);
+		new VoucherQuickSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, id, voucherFilterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public <T> void showCodebookFormView(EventBus globalEventBus, Class<T> targetClass, String caption, T codebookRecord, boolean isInsert, 
+			List<CodebookField> codebookFields, Map<String, ListDataSource<?>> dataSourceMap) {
+		EventBus localEventBus = new EventBus();
+		CodebookFormViewImpl<T> viewImpl = new CodebookFormViewImpl<T>(localEventBus, proxyViewData);
+		new CodebookFormPresenter<T>(globalEventBus, localEventBus, proxyData, targetClass, viewImpl, caption, codebookRecord, isInsert, codebookFields, dataSourceMap);
+		
+		windowManager.showWindow(viewImpl);
+	}
+
+	public <T> void showCodebookManagerView(EventBus globalEventBus, Class<T> targetClass, Supplier<T> newInstanceSupplier, String caption, 
+			T codebookRecord, List<CodebookField> codebookFields, Map<String, ListDataSource<?>> dataSourceMap) {
+		EventBus localEventBus = new EventBus();
+		CodebookManagerViewImpl<T> viewImpl = new CodebookManagerViewImpl<T>(localEventBus, proxyViewData);
+		new CodebookManagerPresenter<T>(globalEventBus, localEventBus, proxyData, targetClass, newInstanceSupplier, viewImpl, caption, codebookRecord, codebookFields, dataSourceMap);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showOwnerCRMManagerView(EventBus globalEventBus, VKupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMManagerViewImpl viewImpl = new OwnerCRMManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerCRMManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showPaymentSystemPosProxyView(EventBus globalEventBus, Long idSaldkont, Long idPaymentResponse) {
+		EventBus localEventBus = new EventBus();
+		PaymentSystemPosProxyViewImpl viewImpl = new PaymentSystemPosProxyViewImpl(localEventBus, proxyViewData);
+		new PaymentSystemPosProxyPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idSaldkont, idPaymentResponse);
+	}
+	
+	public void showPlanBudgetView(EventBus globalEventBus, PlanBudget planBudgetFilterData) {
+		EventBus localEventBus = new EventBus();
+		PlanBudgetViewImpl viewImpl = new PlanBudgetViewImpl(localEventBus, proxyViewData);
+		new PlanBudgetPresenter(globalEventBus, localEventBus, proxyData, viewImpl, planBudgetFilterData);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showEventSituationAlarmView(EventBus globalEventBus, List<EventSituation> eventSituations) {
+		EventBus localEventBus = new EventBus();
+		EventSituationAlarmViewImpl viewImpl = new EventSituationAlarmViewImpl(localEventBus, proxyViewData);
+		new EventSituationAlarmPresenter(globalEventBus, localEventBus, proxyData, viewImpl, eventSituations);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showBanknoteRegisterClosureView(EventBus globalEventBus, ZakljucekBlagajne zakljucekBlagajne) {
+		EventBus localEventBus = new EventBus();
+		BanknoteRegisterClosureViewImpl viewImpl = new BanknoteRegisterClosureViewImpl(localEventBus, proxyViewData);
+		new BanknoteRegisterClosurePresenter(globalEventBus, localEventBus, proxyData, viewImpl, zakljucekBlagajne);
+		
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceBerthIncomeManagerView(EventBus globalEventBus, MStorBerthIncome serviceBerthIncomeFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceBerthIncomeManagerViewImpl viewImpl = new ServiceBerthIncomeManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceBerthIncomeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceBerthIncomeFilterData);
+		
+		windowManager.showWindow(localEventBus, viewImpl, new BerthIncomeEvents.ServiceBerthIncomeManagerViewCloseEvent());
+	}
+	
+	public void showReadingFormView(EventBus globalEventBus, VPlsReadingExp reading) {
+		EventBus localEventBus = new EventBus();
+		ReadingFormViewImpl viewImpl = new ReadingFormViewImpl(localEventBus, proxyViewData);
+		new ReadingFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, reading);
+		
+		windowManager.showWindow(viewImpl);
+	}
+	
+	public void showWaitlistQuickOptionsView(EventBus globalEventBus, VWaitlist waitlist) {
+		EventBus localEventBus = new EventBus();
+		WaitlistQuickOptionsViewImpl viewImpl = new WaitlistQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new WaitlistQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, waitlist);
+		
+		windowManager.showWindow(viewImpl);
 	}
 
 }

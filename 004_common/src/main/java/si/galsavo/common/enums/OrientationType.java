@@ -1,0 +1,9 @@
+package si.galsavo.common.enums;
+
+/**
+ * Layout direction of a field's items (option groups).
+ */
+public enum OrientationType {
+	VERTICAL,
+	HORIZONTAL;
+}

@@ -1,0 +1,13 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/** skeleton */
+@Entity
+@Table(name = "NNGRUSTO1")
+public class Nngrusto1 implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

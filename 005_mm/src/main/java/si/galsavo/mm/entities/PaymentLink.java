@@ -1,0 +1,15 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "PAYMENTLINK")
+public class PaymentLink implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public enum RequestType {
+	}
+}

@@ -1,0 +1,12 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "SARTIKLIDAVEK")
+public class SArtikliDavek implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

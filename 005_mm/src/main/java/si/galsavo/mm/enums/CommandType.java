@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** CommandType. */
+public enum CommandType {
+	;
+}

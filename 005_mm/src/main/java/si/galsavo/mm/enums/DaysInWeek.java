@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** DaysInWeek. */
+public enum DaysInWeek {
+	;
+}

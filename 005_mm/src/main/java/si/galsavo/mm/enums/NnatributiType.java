@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** NnatributiType. */
+public enum NnatributiType {
+	;
+}

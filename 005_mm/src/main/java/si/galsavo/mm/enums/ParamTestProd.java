@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** ParamTestProd. */
+public enum ParamTestProd {
+	;
+}

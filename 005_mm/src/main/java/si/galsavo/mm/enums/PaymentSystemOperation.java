@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** PaymentSystemOperation. */
+public enum PaymentSystemOperation {
+	;
+}

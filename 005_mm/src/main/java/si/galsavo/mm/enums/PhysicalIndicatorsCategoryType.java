@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** PhysicalIndicatorsCategoryType. */
+public enum PhysicalIndicatorsCategoryType {
+	;
+}

@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** SmtpSecurityType. */
+public enum SmtpSecurityType {
+	;
+}

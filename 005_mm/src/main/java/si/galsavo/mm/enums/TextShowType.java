@@ -1,0 +1,6 @@
+package si.galsavo.mm.enums;
+
+/** TextShowType. */
+public enum TextShowType {
+	;
+}

@@ -1,0 +1,6 @@
+package si.galsavo.mm.utils.enums;
+
+/** AttachmentSystemType. */
+public enum AttachmentSystemType {
+	;
+}
