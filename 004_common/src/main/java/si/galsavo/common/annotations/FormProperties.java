@@ -18,6 +18,7 @@ import si.galsavo.common.enums.OrientationType;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.METHOD, ElementType.FIELD })
 public @interface FormProperties {
+	String propertyId() default "";
 	String captionKey() default "";
 	String caption() default "";
 	FieldType fieldType() default FieldType.TEXT_FIELD;

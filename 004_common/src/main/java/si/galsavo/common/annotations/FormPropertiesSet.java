@@ -6,11 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Form field metadata that applies only to the forms that ask for property set id.
+ * Form field metadata that applies only to the forms that ask for property set id. On a property it holds that
+ * property's FormProperties; inside a class's FormPropertiesSets each FormProperties names its propertyId.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ ElementType.METHOD, ElementType.FIELD })
+@Target({ ElementType.METHOD, ElementType.FIELD, ElementType.TYPE })
 public @interface FormPropertiesSet {
 	String id();
-	FormProperties formProperties();
+	FormProperties[] formProperties();
 }

@@ -6,10 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Several FormPropertiesSet on one property, one for each property set id.
+ * Several FormPropertiesSet, one for each property set id: on one property (value), or on a class for all its
+ * properties (formPropertiesSets).
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ ElementType.METHOD, ElementType.FIELD })
+@Target({ ElementType.METHOD, ElementType.FIELD, ElementType.TYPE })
 public @interface FormPropertiesSets {
-	FormPropertiesSet[] value();
+	FormPropertiesSet[] value() default {};
+	FormPropertiesSet[] formPropertiesSets() default {};
 }

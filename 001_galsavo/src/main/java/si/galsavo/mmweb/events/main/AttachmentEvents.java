@@ -147,4 +147,16 @@ public abstract class AttachmentEvents {
 		}
 	}
 	
+
+	public static class ShowMeterPhotosEvent {}
+
+	public static class TurnOnAttachmentEvent {}
+
+	public static class TurnOffAttachmentEvent {}
+
+	public static class DetachBoatEvent {}
+
+	public static class ShowPedestalCodebookViewEvent {}
+
+	public static class ShowAttachmentBerthCodebookViewEvent {}
 }

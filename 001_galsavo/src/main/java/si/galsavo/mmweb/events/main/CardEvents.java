@@ -69,4 +69,5 @@ public abstract class CardEvents {
 
 	public static class ShowCardIssuerManagerViewEvent {}
 
+	public static class CameraAccessLogEvent {}
 }

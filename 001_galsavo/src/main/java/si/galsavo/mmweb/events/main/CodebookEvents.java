@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import si.galsavo.mm.entities.MNnkateg;
 import si.galsavo.webcommon.events.base.MainEvents;
 
 /**
@@ -47,4 +48,27 @@ public class CodebookEvents {
 	
 	public static class ShowBerthOwnerTypeCodebookEvent {}
 
+	public static class InsertMNnkategEvent {}
+
+	public static class EditMNnkategEvent {}
+
+	public static class MNnkategWriteToDBSuccessEvent {}
+
+	public static class MNnkategDeleteFromDBSuccessEvent extends MainEvents.DeleteFromDbSucessEvent<MNnkateg> {}
+
+	public static class ShowCategoryTypesCodebookEvent {}
+
+	public static class ShowCategoriesCodebookEvent {}
+
+	public static class ShowSKljuciCodebookEvent {}
+
+	public static class ShowSKljuciLetoCodebookEvent {}
+
+	public static class ShowPurposesOfUseEvent {}
+
+	public static class ShowTitlesEvent {}
+
+	public static class ShowContractTypesEvent {}
+
+	public static class ShowOwnerContactTypesEvent {}
 }

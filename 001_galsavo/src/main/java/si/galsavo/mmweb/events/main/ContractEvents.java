@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import si.galsavo.mm.entities.ContractContact;
 import java.util.List;
 
 import si.galsavo.mm.entities.ContractExtensionRule;
@@ -213,4 +214,10 @@ public abstract class ContractEvents {
 	public static class RemoveCurrentContractExtensionRuleEvent {}
 
 	public static class RemoveAllContractExtensionRulesEvent {}
+
+	public static class ContractContactWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<ContractContact> {}
+
+	public static class InsertContractContactEvent {}
+
+	public static class EditContractContactEvent {}
 }

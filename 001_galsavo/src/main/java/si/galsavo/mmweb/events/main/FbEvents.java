@@ -1,5 +1,7 @@
 package si.galsavo.mmweb.events.main;
 
+import si.galsavo.mm.entities.Nnpc;
+import si.galsavo.mm.entities.FbDiscount;
 import java.math.BigDecimal;
 
 import si.galsavo.mm.entities.FbLocation;
@@ -289,4 +291,26 @@ public abstract class FbEvents {
 	public static class ShowFbNoteManagerViewEvent {}
 	
 	public static class ShowFbNoteSelectionViewEvent {}
+
+	public static class SelectFbOrderDetailCourseEvent {
+		private Integer course;
+
+		public SelectFbOrderDetailCourseEvent(Integer course) {
+			this.course = course;
+		}
+
+		public Integer getCourse() {
+			return course;
+		}
+	}
+
+	public static class FbOrderDetailCourseSelectionSuccessEvent {}
+
+	public static class FbPriceListUpdateSuccessEvent {}
+
+	public static class FbDiscountSelectionSuccessEvent extends MainEvents.SelectionSucessEvent<FbDiscount> {}
+
+	public static class FbNotesSelectionSuccessEvent {}
+
+	public static class FbProfitCenterSelectionSuccessEvent extends MainEvents.SelectionSucessEvent<Nnpc> {}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import si.galsavo.common.data.FileByteData;
@@ -581,4 +582,23 @@ public abstract class InvoiceEvents {
 	 */
 	public static class SaldkontSubtypeWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<NsaldkontSubtype> {}
 	public static class ShowSaldkontSubtypeManagerViewEvent {}
+
+	public static class InvoiceDetailSelectionSuccessEvent {
+		private BigDecimal numberOfCovers;
+
+		public InvoiceDetailSelectionSuccessEvent() {
+		}
+
+		public InvoiceDetailSelectionSuccessEvent(BigDecimal numberOfCovers) {
+			this.numberOfCovers = numberOfCovers;
+		}
+
+		public BigDecimal getNumberOfCovers() {
+			return numberOfCovers;
+		}
+	}
+
+	public static class EditPaymentTransactionEvent extends MainEvents.WriteToDbSucessEvent<VPaymentTransaction> {}
+
+	public static class ShowAdvancePaymentTypesEvent {}
 }

@@ -51,4 +51,6 @@ public abstract class RegisterEvents {
 	public static class ShowRegisterTransactionManagerViewEvent {}
 	
 	public static class RegisterTransactionManagerViewCloseEvent {}
+
+	public static class CashReturnConfirmEvent {}
 }

@@ -20,4 +20,10 @@ public abstract class RightEvents {
 	public static class ShowNrightsManagerViewEvent {}
 	
 	public static class ShowDepartmentRightsViewEvent {}
+
+	public static class AssignUserRightsToUsersEvent {}
+
+	public static class DeleteAllUserRightsEvent {}
+
+	public static class ShowUserRightsViewEvent {}
 }

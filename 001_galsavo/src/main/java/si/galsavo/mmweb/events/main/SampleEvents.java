@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import si.galsavo.mm.entities.MVzorciInvoice;
 import java.util.List;
 
 import si.galsavo.mm.entities.MVzorciPs;
@@ -51,4 +52,8 @@ public abstract class SampleEvents {
 	public static class SetActiveInactiveEvent {}
 
 	public static class SampleActiveInactiveSucessEvent {}
+
+	public static class PaymentPlanDeleteSuccessEvent extends MainEvents.DeleteFromDbSucessEvent<MVzorciInvoice> {}
+
+	public static class PaymentPlanWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<MVzorciInvoice> {}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import si.galsavo.mm.entities.VRacunData;
 import java.util.List;
 
 import si.galsavo.mm.entities.MNnstomar;
@@ -302,4 +303,6 @@ public abstract class ServiceEvents {
 	public static class ServiceTemplateDiscountDeleteFromDBSuccessEvent extends MainEvents.DeleteFromDbSucessEvent<ServiceTemplateDiscount> {}
 	
 	public static class ShowServiceTemplateDiscountManagerViewEvent {}
+
+	public static class SubleaseServiceSelectInTableEvent extends MainEvents.WriteToDbSucessEvent<VRacunData> {}
 }

@@ -17,4 +17,10 @@ public class UserQueryEvents {
 	public static class ShowUserQueryManagerViewEvent {}
 	
 	public static class ShowUserQueryReportFormViewEvent {}
+
+	public static class ShowStatementsOfAccountsManagerViewEvent {}
+
+	public static class ShowOwnerVesselInfoViewEvent {}
+
+	public static class ShowOwnerInfoViewEvent {}
 }

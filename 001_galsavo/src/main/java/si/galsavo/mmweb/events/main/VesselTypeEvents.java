@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import java.util.List;
 import si.galsavo.mm.entities.Nntip;
 import si.galsavo.webcommon.events.base.MainEvents.DeleteFromDbSucessEvent;
 import si.galsavo.webcommon.events.base.MainEvents.WriteToDbSucessEvent;
@@ -25,4 +26,16 @@ public abstract class VesselTypeEvents {
 	public static class VesselTypeManagerViewCloseEvent {}
 	
 	public static class ShowVesselTypeManagerViewEvent {}
+
+	public static class SelectedVesselTypeCodesEvent {
+		private List<String> selectedVesselTypeCodes;
+
+		public SelectedVesselTypeCodesEvent(List<String> selectedVesselTypeCodes) {
+			this.selectedVesselTypeCodes = selectedVesselTypeCodes;
+		}
+
+		public List<String> getSelectedVesselTypeCodes() {
+			return selectedVesselTypeCodes;
+		}
+	}
 }

@@ -34,4 +34,6 @@ public abstract class WorkstationEvents {
 	public static class ShowWorkstationManagerViewEvent {
 		public ShowWorkstationManagerViewEvent() {}
 	}
+
+	public static class WorkstationSelectionSuccessEvent extends MainEvents.SelectionSucessEvent<Workstation> {}
 }

@@ -1,0 +1,16 @@
+package si.galsavo.mmweb.events.main;
+
+public abstract class ActEvents {
+
+	public static class ShowActManagerViewEvent {
+		private String tableName;
+
+		public ShowActManagerViewEvent(String tableName) {
+			this.tableName = tableName;
+		}
+
+		public String getTableName() {
+			return tableName;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package si.galsavo.mmweb.events.main;
+
+public abstract class MailChimpEvents {
+
+	public static class TestConnectionEvent {}
+}

@@ -1,0 +1,9 @@
+package si.galsavo.mm.ejb;
+
+import javax.ejb.LocalBean;
+import javax.ejb.Stateless;
+
+@Stateless
+@LocalBean
+public class SmsTemplateEJB {
+}

@@ -1,0 +1,7 @@
+package si.galsavo.mm.ejb.stc;
+
+import javax.ejb.Local;
+
+@Local
+public interface STCEventEJBLocal {
+}
