@@ -1,0 +1,30 @@
+package si.galsavo.webmobilecommon.uiutils.button;
+
+import com.google.common.eventbus.EventBus;
+import com.vaadin.server.ThemeResource;
+
+import si.galsavo.webcommon.enums.ThemeResourceType;
+import si.galsavo.webcommon.events.base.ButtonInsertClickedEvent;
+
+public class InsertNavigationButton extends CommonNavigationButton {
+
+	public InsertNavigationButton(EventBus eventBus, String caption, Object eventToFire) {
+		this(eventBus, caption, null, true, eventToFire);
+	}
+
+	public InsertNavigationButton(EventBus eventBus, String caption, String id, boolean iconized, Object eventToFire) {
+		super(eventBus, caption, id, eventToFire);
+		if(iconized) {
+			setIcon(new ThemeResource(ThemeResourceType.INSERT_ICON.getPath()));
+		}
+	}
+
+	@Override
+	public void doActionOnClick() {
+		if (getEventToFire() != null) {
+			getEventBus().post(getEventToFire());
+		} else {
+			getEventBus().post(new ButtonInsertClickedEvent(getID()));
+		}
+	}
+}

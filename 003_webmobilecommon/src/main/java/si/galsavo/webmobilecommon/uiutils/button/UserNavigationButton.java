@@ -1,0 +1,27 @@
+package si.galsavo.webmobilecommon.uiutils.button;
+
+import com.google.common.eventbus.EventBus;
+import com.vaadin.server.ThemeResource;
+
+import si.galsavo.webcommon.enums.ThemeResourceType;
+
+public class UserNavigationButton extends CommonNavigationButton {
+
+	public UserNavigationButton(EventBus eventBus, String caption, Object eventToFire) {
+		this(eventBus, caption, null, true, eventToFire);
+	}
+
+	public UserNavigationButton(EventBus eventBus, String caption, String id, boolean iconized, Object eventToFire) {
+		super(eventBus, caption, id, eventToFire);
+		if(iconized) {
+			setIcon(new ThemeResource(ThemeResourceType.USER_ICON.getPath()));
+		}
+	}
+
+	@Override
+	public void doActionOnClick() {
+		if (getEventToFire() != null) {
+			getEventBus().post(getEventToFire());
+		}
+	}
+}
