@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ActivityEJB {
+public class ActivityEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.NnactivityType;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ActivityTypeEJB {
+public class ActivityTypeEJB extends BaseEJB {
+
+	public List<NnactivityType> getActivityTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, NnactivityType filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NnactivityType.class, filter, start, count, sortStates);
+	}
+
+	public Long getActivityTypeFilterResultsCount(MarinaProxy marinaProxy, NnactivityType filter) {
+		return countFilterResults(NnactivityType.class, filter);
+	}
 }

@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VAlarmReceive;
+import si.galsavo.mm.entities.AlarmCheck;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class AlarmEJB {
+public class AlarmEJB extends BaseEJB {
+
+	public List<AlarmCheck> getAlarmCheckFilterResultList(MarinaProxy marinaProxy, int start, int count, AlarmCheck filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(AlarmCheck.class, filter, start, count, sortStates);
+	}
+
+	public Long getAlarmCheckFilterResultsCount(MarinaProxy marinaProxy, AlarmCheck filter) {
+		return countFilterResults(AlarmCheck.class, filter);
+	}
+
+	public List<VAlarmReceive> getAlarmReceiveFilterResultList(MarinaProxy marinaProxy, int start, int count, VAlarmReceive filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VAlarmReceive.class, filter, start, count, sortStates);
+	}
+
+	public Long getAlarmReceiveFilterResultsCount(MarinaProxy marinaProxy, VAlarmReceive filter) {
+		return countFilterResults(VAlarmReceive.class, filter);
+	}
 }

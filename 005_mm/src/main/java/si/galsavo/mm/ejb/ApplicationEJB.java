@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ApplicationEJB {
+public class ApplicationEJB extends BaseEJB {
 }

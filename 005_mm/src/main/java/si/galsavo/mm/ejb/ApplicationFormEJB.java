@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ApplicationFormEJB {
+public class ApplicationFormEJB extends BaseEJB {
 }

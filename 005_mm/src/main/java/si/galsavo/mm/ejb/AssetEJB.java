@@ -1,9 +1,39 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VAsset;
+import si.galsavo.mm.entities.AssetType;
+import si.galsavo.mm.entities.AssetCategory;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class AssetEJB {
+public class AssetEJB extends BaseEJB {
+
+	public List<AssetCategory> getAssetCategoryFilterResultList(MarinaProxy marinaProxy, int start, int count, AssetCategory filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(AssetCategory.class, filter, start, count, sortStates);
+	}
+
+	public Long getAssetCategoryFilterResultsCount(MarinaProxy marinaProxy, AssetCategory filter) {
+		return countFilterResults(AssetCategory.class, filter);
+	}
+
+	public List<VAsset> getAssetFilterResultList(MarinaProxy marinaProxy, int start, int count, VAsset filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VAsset.class, filter, start, count, sortStates);
+	}
+
+	public Long getAssetFilterResultsCount(MarinaProxy marinaProxy, VAsset filter) {
+		return countFilterResults(VAsset.class, filter);
+	}
+
+	public List<AssetType> getAssetTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, AssetType filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(AssetType.class, filter, start, count, sortStates);
+	}
+
+	public Long getAssetTypeFilterResultsCount(MarinaProxy marinaProxy, AssetType filter) {
+		return countFilterResults(AssetType.class, filter);
+	}
 }

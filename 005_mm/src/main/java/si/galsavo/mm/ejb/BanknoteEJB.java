@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class BanknoteEJB {
+public class BanknoteEJB extends BaseEJB {
 }

@@ -1,9 +1,17 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Batch;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class BatchEJB {
+public class BatchEJB extends BaseEJB {
+
+	public List<Batch> getBatchFilterResultList(MarinaProxy marinaProxy, int start, int count, Batch filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Batch.class, filter, start, count, sortStates);
+	}
 }

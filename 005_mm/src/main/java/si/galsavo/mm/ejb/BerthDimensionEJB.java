@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.BerthDimension;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class BerthDimensionEJB {
+public class BerthDimensionEJB extends BaseEJB {
+
+	public List<BerthDimension> getBerthDimensionFilterResultList(MarinaProxy marinaProxy, int start, int count, BerthDimension filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(BerthDimension.class, filter, start, count, sortStates);
+	}
+
+	public Long getBerthDimensionFilterResultsCount(MarinaProxy marinaProxy, BerthDimension filter) {
+		return countFilterResults(BerthDimension.class, filter);
+	}
 }

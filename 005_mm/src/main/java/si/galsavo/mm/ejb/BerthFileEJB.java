@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VDatotekePrivezov;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class BerthFileEJB {
+public class BerthFileEJB extends BaseEJB {
+
+	public List<VDatotekePrivezov> getDatotekePrivezovFilterResultList(MarinaProxy marinaProxy, int start, int count, VDatotekePrivezov filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VDatotekePrivezov.class, filter, start, count, sortStates);
+	}
+
+	public Long getDatotekePrivezovFilterResultsCount(MarinaProxy marinaProxy, VDatotekePrivezov filter) {
+		return countFilterResults(VDatotekePrivezov.class, filter);
+	}
 }

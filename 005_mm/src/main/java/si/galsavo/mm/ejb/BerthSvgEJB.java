@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class BerthSvgEJB {
+public class BerthSvgEJB extends BaseEJB {
 }

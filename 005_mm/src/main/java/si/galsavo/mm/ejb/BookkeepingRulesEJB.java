@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class BookkeepingRulesEJB {
+public class BookkeepingRulesEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VCarparkCalc;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class CarParkEJB {
+public class CarParkEJB extends BaseEJB {
+
+	public List<VCarparkCalc> getCarParkFilterResultList(MarinaProxy marinaProxy, int start, int count, VCarparkCalc filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VCarparkCalc.class, filter, start, count, sortStates);
+	}
+
+	public Long getCarParkFilterResultsCount(MarinaProxy marinaProxy, VCarparkCalc filter) {
+		return countFilterResults(VCarparkCalc.class, filter);
+	}
 }

@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VNcard;
+import si.galsavo.mm.entities.NcardType;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class CardEJB {
+public class CardEJB extends BaseEJB {
+
+	public List<VNcard> getNcardFilterResultList(MarinaProxy marinaProxy, int start, int count, VNcard filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VNcard.class, filter, start, count, sortStates);
+	}
+
+	public Long getNcardFilterResultsCount(MarinaProxy marinaProxy, VNcard filter) {
+		return countFilterResults(VNcard.class, filter);
+	}
+
+	public List<NcardType> getNcardTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, NcardType filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NcardType.class, filter, start, count, sortStates);
+	}
+
+	public Long getNcardTypeFilterResultsCount(MarinaProxy marinaProxy, NcardType filter) {
+		return countFilterResults(NcardType.class, filter);
+	}
 }

@@ -1,9 +1,22 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VContact;
+import si.galsavo.mm.entities.Contact;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ContactEJB {
+public class ContactEJB extends BaseEJB {
+
+	public List<VContact> getContactFilterResultList(MarinaProxy marinaProxy, int start, int count, Contact filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VContact.class, filter, start, count, sortStates);
+	}
+
+	public Long getContactFilterResultsCount(MarinaProxy marinaProxy, Contact filter) {
+		return countFilterResults(Contact.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ContactEmailEJB {
+public class ContactEmailEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ContactGroupEJB {
+public class ContactGroupEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ContractChainEJB {
+public class ContractChainEJB extends BaseEJB {
 }

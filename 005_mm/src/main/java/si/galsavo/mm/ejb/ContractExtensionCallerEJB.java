@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ContractExtensionCallerEJB {
+public class ContractExtensionCallerEJB extends BaseEJB {
 }

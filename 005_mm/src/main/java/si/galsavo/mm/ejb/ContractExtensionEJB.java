@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VContractExtensionRule;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ContractExtensionEJB {
+public class ContractExtensionEJB extends BaseEJB {
+
+	public List<VContractExtensionRule> getContractExtensionRuleFilterResultList(MarinaProxy marinaProxy, int start, int count, VContractExtensionRule filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VContractExtensionRule.class, filter, start, count, sortStates);
+	}
+
+	public Long getContractExtensionRuleFilterResultsCount(MarinaProxy marinaProxy, VContractExtensionRule filter) {
+		return countFilterResults(VContractExtensionRule.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class CrystalReportsEJB {
+public class CrystalReportsEJB extends BaseEJB {
 }

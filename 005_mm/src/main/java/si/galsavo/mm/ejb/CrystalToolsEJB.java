@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class CrystalToolsEJB {
+public class CrystalToolsEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class CurrencyEJB {
+public class CurrencyEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class DataImportCallerEJB {
+public class DataImportCallerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class DepositEJB {
+public class DepositEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Device;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class DeviceEJB {
+public class DeviceEJB extends BaseEJB {
+
+	public List<Device> getDeviceFilterResultList(MarinaProxy marinaProxy, int start, int count, Device filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Device.class, filter, start, count, sortStates);
+	}
+
+	public Long getDeviceFilterResultsCount(MarinaProxy marinaProxy, Device filter) {
+		return countFilterResults(Device.class, filter);
+	}
 }

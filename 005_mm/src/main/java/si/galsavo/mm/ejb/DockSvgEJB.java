@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class DockSvgEJB {
+public class DockSvgEJB extends BaseEJB {
 }

@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VEventSituation;
+import si.galsavo.mm.entities.VDogodki;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class DogodkiEJB {
+public class DogodkiEJB extends BaseEJB {
+
+	public List<VDogodki> getDogodkiFilterResultList(MarinaProxy marinaProxy, int start, int count, VDogodki filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VDogodki.class, filter, start, count, sortStates);
+	}
+
+	public Long getDogodkiFilterResultsCount(MarinaProxy marinaProxy, VDogodki filter) {
+		return countFilterResults(VDogodki.class, filter);
+	}
+
+	public List<VEventSituation> getEventSituationFilterResultList(MarinaProxy marinaProxy, int start, int count, VEventSituation filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VEventSituation.class, filter, start, count, sortStates);
+	}
+
+	public Long getEventSituationFilterResultsCount(MarinaProxy marinaProxy, VEventSituation filter) {
+		return countFilterResults(VEventSituation.class, filter);
+	}
 }

@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.DuplicateCheckField;
+import si.galsavo.mm.entities.DuplicateCheck;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class DuplicateCheckEJB {
+public class DuplicateCheckEJB extends BaseEJB {
+
+	public List<DuplicateCheckField> getDuplicateCheckFieldFilterResultList(MarinaProxy marinaProxy, int start, int count, DuplicateCheckField filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(DuplicateCheckField.class, filter, start, count, sortStates);
+	}
+
+	public Long getDuplicateCheckFieldFilterResultsCount(MarinaProxy marinaProxy, DuplicateCheckField filter) {
+		return countFilterResults(DuplicateCheckField.class, filter);
+	}
+
+	public List<DuplicateCheck> getDuplicateCheckFilterResultList(MarinaProxy marinaProxy, int start, int count, DuplicateCheck filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(DuplicateCheck.class, filter, start, count, sortStates);
+	}
+
+	public Long getDuplicateCheckFilterResultsCount(MarinaProxy marinaProxy, DuplicateCheck filter) {
+		return countFilterResults(DuplicateCheck.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EisEJB {
+public class EisEJB extends BaseEJB {
 }

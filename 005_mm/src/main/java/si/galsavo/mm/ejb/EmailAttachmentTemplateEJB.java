@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EmailAttachmentTemplateEJB {
+public class EmailAttachmentTemplateEJB extends BaseEJB {
 }

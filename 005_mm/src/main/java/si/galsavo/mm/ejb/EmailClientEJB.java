@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EmailClientEJB {
+public class EmailClientEJB extends BaseEJB {
 }

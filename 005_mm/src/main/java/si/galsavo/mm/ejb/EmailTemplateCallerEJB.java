@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EmailTemplateCallerEJB {
+public class EmailTemplateCallerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EmailTemplateTimerEJB {
+public class EmailTemplateTimerEJB extends BaseEJB {
 }

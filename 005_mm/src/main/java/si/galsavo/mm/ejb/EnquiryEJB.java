@@ -1,9 +1,39 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.NnsellPhaseStatus;
+import si.galsavo.mm.entities.NnsellPhase;
+import si.galsavo.mm.entities.NnpreferredSide;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EnquiryEJB {
+public class EnquiryEJB extends BaseEJB {
+
+	public List<NnpreferredSide> getNnpreferredSideFilterResultList(MarinaProxy marinaProxy, int start, int count, NnpreferredSide filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NnpreferredSide.class, filter, start, count, sortStates);
+	}
+
+	public Long getNnpreferredSideFilterResultsCount(MarinaProxy marinaProxy, NnpreferredSide filter) {
+		return countFilterResults(NnpreferredSide.class, filter);
+	}
+
+	public List<NnsellPhase> getNnsellPhaseFilterResultList(MarinaProxy marinaProxy, int start, int count, NnsellPhase filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NnsellPhase.class, filter, start, count, sortStates);
+	}
+
+	public Long getNnsellPhaseFilterResultsCount(MarinaProxy marinaProxy, NnsellPhase filter) {
+		return countFilterResults(NnsellPhase.class, filter);
+	}
+
+	public List<NnsellPhaseStatus> getNnsellPhaseStatusFilterResultList(MarinaProxy marinaProxy, int start, int count, NnsellPhaseStatus filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NnsellPhaseStatus.class, filter, start, count, sortStates);
+	}
+
+	public Long getNnsellPhaseStatusFilterResultsCount(MarinaProxy marinaProxy, NnsellPhaseStatus filter) {
+		return countFilterResults(NnsellPhaseStatus.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class EntityManagerEJB {
+public class EntityManagerEJB extends BaseEJB {
 }

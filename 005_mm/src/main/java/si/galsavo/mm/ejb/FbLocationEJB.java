@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VFbTable;
+import si.galsavo.mm.entities.FbLocation;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class FbLocationEJB {
+public class FbLocationEJB extends BaseEJB {
+
+	public List<FbLocation> getFbLocationFilterResultList(MarinaProxy marinaProxy, int start, int count, FbLocation filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(FbLocation.class, filter, start, count, sortStates);
+	}
+
+	public Long getFbLocationFilterResultsCount(MarinaProxy marinaProxy, FbLocation filter) {
+		return countFilterResults(FbLocation.class, filter);
+	}
+
+	public List<VFbTable> getFbTableFilterResultList(MarinaProxy marinaProxy, int start, int count, VFbTable filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VFbTable.class, filter, start, count, sortStates);
+	}
+
+	public Long getFbTableFilterResultsCount(MarinaProxy marinaProxy, VFbTable filter) {
+		return countFilterResults(VFbTable.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.FbNote;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class FbNoteEJB {
+public class FbNoteEJB extends BaseEJB {
+
+	public List<FbNote> getFbNoteFilterResultList(MarinaProxy marinaProxy, int start, int count, FbNote filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(FbNote.class, filter, start, count, sortStates);
+	}
+
+	public Long getFbNoteFilterResultsCount(MarinaProxy marinaProxy, FbNote filter) {
+		return countFilterResults(FbNote.class, filter);
+	}
 }

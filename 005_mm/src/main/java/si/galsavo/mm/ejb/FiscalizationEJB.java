@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class FiscalizationEJB {
+public class FiscalizationEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VNotes;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class GeneralNotesEJB {
+public class GeneralNotesEJB extends BaseEJB {
+
+	public List<VNotes> getNotesFilterResultList(MarinaProxy marinaProxy, int start, int count, VNotes filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VNotes.class, filter, start, count, sortStates);
+	}
+
+	public Long getNotesFilterResultsCount(MarinaProxy marinaProxy, VNotes filter) {
+		return countFilterResults(VNotes.class, filter);
+	}
 }

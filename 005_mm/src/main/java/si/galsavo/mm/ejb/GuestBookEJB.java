@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class GuestBookEJB {
+public class GuestBookEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ImageEJB {
+public class ImageEJB extends BaseEJB {
 }

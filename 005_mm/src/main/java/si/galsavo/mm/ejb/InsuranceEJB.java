@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VInsurance;
+import si.galsavo.mm.entities.InsuranceType;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class InsuranceEJB {
+public class InsuranceEJB extends BaseEJB {
+
+	public List<VInsurance> getInsuranceFilterResultList(MarinaProxy marinaProxy, int start, int count, VInsurance filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VInsurance.class, filter, start, count, sortStates);
+	}
+
+	public Long getInsuranceFilterResultsCount(MarinaProxy marinaProxy, VInsurance filter) {
+		return countFilterResults(VInsurance.class, filter);
+	}
+
+	public List<InsuranceType> getInsuranceTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, InsuranceType filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(InsuranceType.class, filter, start, count, sortStates);
+	}
+
+	public Long getInsuranceTypeFilterResultsCount(MarinaProxy marinaProxy, InsuranceType filter) {
+		return countFilterResults(InsuranceType.class, filter);
+	}
 }

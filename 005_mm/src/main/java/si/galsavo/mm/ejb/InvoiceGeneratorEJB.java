@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class InvoiceGeneratorEJB {
+public class InvoiceGeneratorEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class InvoicePaymentEJB {
+public class InvoicePaymentEJB extends BaseEJB {
 }

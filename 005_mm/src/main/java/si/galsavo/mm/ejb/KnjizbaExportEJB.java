@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class KnjizbaExportEJB {
+public class KnjizbaExportEJB extends BaseEJB {
 }

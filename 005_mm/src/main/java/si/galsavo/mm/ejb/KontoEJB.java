@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Sifkont;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class KontoEJB {
+public class KontoEJB extends BaseEJB {
+
+	public List<Sifkont> getSifkontFilterResultList(MarinaProxy marinaProxy, int start, int count, Sifkont filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Sifkont.class, filter, start, count, sortStates);
+	}
+
+	public Long getSifkontFilterResultsCount(MarinaProxy marinaProxy, Sifkont filter) {
+		return countFilterResults(Sifkont.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Liveaboard;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class LiveaboardEJB {
+public class LiveaboardEJB extends BaseEJB {
+
+	public List<Liveaboard> getLiveaboardFilterResultList(MarinaProxy marinaProxy, int start, int count, Liveaboard filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Liveaboard.class, filter, start, count, sortStates);
+	}
+
+	public Long getLiveaboardFilterResultsCount(MarinaProxy marinaProxy, Liveaboard filter) {
+		return countFilterResults(Liveaboard.class, filter);
+	}
 }

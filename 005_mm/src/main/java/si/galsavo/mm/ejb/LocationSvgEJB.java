@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class LocationSvgEJB {
+public class LocationSvgEJB extends BaseEJB {
 }

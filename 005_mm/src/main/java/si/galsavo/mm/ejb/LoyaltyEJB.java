@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class LoyaltyEJB {
+public class LoyaltyEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class MailChimpEJB {
+public class MailChimpEJB extends BaseEJB {
 }

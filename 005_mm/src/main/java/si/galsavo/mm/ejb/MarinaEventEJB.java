@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.MarinaEvent;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class MarinaEventEJB {
+public class MarinaEventEJB extends BaseEJB {
+
+	public List<MarinaEvent> getMarinaEventFilterResultList(MarinaProxy marinaProxy, int start, int count, MarinaEvent filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(MarinaEvent.class, filter, start, count, sortStates);
+	}
+
+	public Long getMarinaEventFilterResultsCount(MarinaProxy marinaProxy, MarinaEvent filter) {
+		return countFilterResults(MarinaEvent.class, filter);
+	}
 }

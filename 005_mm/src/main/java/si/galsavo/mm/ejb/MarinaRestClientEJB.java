@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class MarinaRestClientEJB {
+public class MarinaRestClientEJB extends BaseEJB {
 }

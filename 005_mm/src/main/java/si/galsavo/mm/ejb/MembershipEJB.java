@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class MembershipEJB {
+public class MembershipEJB extends BaseEJB {
 }

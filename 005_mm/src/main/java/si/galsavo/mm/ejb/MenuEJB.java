@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VMenu;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class MenuEJB {
+public class MenuEJB extends BaseEJB {
+
+	public List<VMenu> getMenuFilterResultList(MarinaProxy marinaProxy, int start, int count, VMenu filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VMenu.class, filter, start, count, sortStates);
+	}
+
+	public Long getMenuFilterResultsCount(MarinaProxy marinaProxy, VMenu filter) {
+		return countFilterResults(VMenu.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VrstaNajave;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class NajaveTypeEJB {
+public class NajaveTypeEJB extends BaseEJB {
+
+	public List<VrstaNajave> getVrstaNajaveFilterResultList(MarinaProxy marinaProxy, int start, int count, VrstaNajave filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VrstaNajave.class, filter, start, count, sortStates);
+	}
+
+	public Long getVrstaNajaveFilterResultsCount(MarinaProxy marinaProxy, VrstaNajave filter) {
+		return countFilterResults(VrstaNajave.class, filter);
+	}
 }

@@ -1,9 +1,31 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.Locale;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VKupciActivity;
+import si.galsavo.mm.entities.VActivitiesMail;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerActivityEJB {
+public class OwnerActivityEJB extends BaseEJB {
+
+	public List<VActivitiesMail> getActivitiesMailFilterResultList(MarinaProxy marinaProxy, int start, int count, VActivitiesMail filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VActivitiesMail.class, filter, start, count, sortStates);
+	}
+
+	public Long getActivitiesMailFilterResultsCount(MarinaProxy marinaProxy, VActivitiesMail filter) {
+		return countFilterResults(VActivitiesMail.class, filter);
+	}
+
+	public List<VKupciActivity> getVKupciActivityFilterResultList(Locale locale, int start, int count, VKupciActivity filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VKupciActivity.class, filter, start, count, sortStates);
+	}
+
+	public Long getVKupciActivityFilterResultsCount(Locale locale, VKupciActivity filter) {
+		return countFilterResults(VKupciActivity.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerCertificateEJB {
+public class OwnerCertificateEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerClubEJB {
+public class OwnerClubEJB extends BaseEJB {
 }

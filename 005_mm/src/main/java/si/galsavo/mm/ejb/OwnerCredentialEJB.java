@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerCredentialEJB {
+public class OwnerCredentialEJB extends BaseEJB {
 }

@@ -1,9 +1,22 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.Locale;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VKupciEmail;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerEmailEJB {
+public class OwnerEmailEJB extends BaseEJB {
+
+	public List<VKupciEmail> getVKupciEmailFilterResultList(Locale locale, int start, int count, VKupciEmail filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VKupciEmail.class, filter, start, count, sortStates);
+	}
+
+	public Long getVKupciEmailFilterResultsCount(Locale locale, VKupciEmail filter) {
+		return countFilterResults(VKupciEmail.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerEnquiryEJB {
+public class OwnerEnquiryEJB extends BaseEJB {
 }

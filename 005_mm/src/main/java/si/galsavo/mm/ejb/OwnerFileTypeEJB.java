@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.NndatotekeKupcevVrsta;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerFileTypeEJB {
+public class OwnerFileTypeEJB extends BaseEJB {
+
+	public List<NndatotekeKupcevVrsta> getNndatotekeKupcevVrstaFilterResultList(MarinaProxy marinaProxy, int start, int count, NndatotekeKupcevVrsta filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NndatotekeKupcevVrsta.class, filter, start, count, sortStates);
+	}
+
+	public Long getNndatotekeKupcevVrstaFilterResultsCount(MarinaProxy marinaProxy, NndatotekeKupcevVrsta filter) {
+		return countFilterResults(NndatotekeKupcevVrsta.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class OwnerObligationEJB {
+public class OwnerObligationEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VPattern;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PatternEJB {
+public class PatternEJB extends BaseEJB {
+
+	public List<VPattern> getPatternFilterResultList(MarinaProxy marinaProxy, int start, int count, VPattern filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPattern.class, filter, start, count, sortStates);
+	}
+
+	public Long getPatternFilterResultsCount(MarinaProxy marinaProxy, VPattern filter) {
+		return countFilterResults(VPattern.class, filter);
+	}
 }

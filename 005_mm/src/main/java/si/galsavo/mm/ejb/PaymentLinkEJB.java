@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PaymentLinkEJB {
+public class PaymentLinkEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PaymentSystemCallerEJB {
+public class PaymentSystemCallerEJB extends BaseEJB {
 }

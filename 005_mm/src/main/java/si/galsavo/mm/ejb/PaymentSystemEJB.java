@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PaymentSystemEJB {
+public class PaymentSystemEJB extends BaseEJB {
 }

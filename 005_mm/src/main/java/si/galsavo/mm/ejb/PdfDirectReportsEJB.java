@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PdfDirectReportsEJB {
+public class PdfDirectReportsEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PlanBudgetEJB {
+public class PlanBudgetEJB extends BaseEJB {
 }

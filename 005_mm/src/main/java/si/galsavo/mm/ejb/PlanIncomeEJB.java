@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PlanIncomeEJB {
+public class PlanIncomeEJB extends BaseEJB {
 }

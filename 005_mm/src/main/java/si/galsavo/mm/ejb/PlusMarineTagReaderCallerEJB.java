@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PlusMarineTagReaderCallerEJB {
+public class PlusMarineTagReaderCallerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PlusMarineTagReaderEJB {
+public class PlusMarineTagReaderEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.NnenotaMoci;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PowerUnitEJB {
+public class PowerUnitEJB extends BaseEJB {
+
+	public List<NnenotaMoci> getNnenotaMociFilterResultList(MarinaProxy marinaProxy, int start, int count, NnenotaMoci filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NnenotaMoci.class, filter, start, count, sortStates);
+	}
+
+	public Long getNnenotaMociFilterResultsCount(MarinaProxy marinaProxy, NnenotaMoci filter) {
+		return countFilterResults(NnenotaMoci.class, filter);
+	}
 }

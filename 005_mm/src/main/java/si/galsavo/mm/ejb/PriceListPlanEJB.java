@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PriceListPlanEJB {
+public class PriceListPlanEJB extends BaseEJB {
 }

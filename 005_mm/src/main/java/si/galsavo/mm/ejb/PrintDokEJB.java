@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PrintDokEJB {
+public class PrintDokEJB extends BaseEJB {
 }

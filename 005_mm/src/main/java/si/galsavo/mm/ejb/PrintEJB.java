@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VPrintPrevod;
+import si.galsavo.mm.entities.VPrintModuli;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PrintEJB {
+public class PrintEJB extends BaseEJB {
+
+	public List<VPrintModuli> getPrintModuliFilterResultList(MarinaProxy marinaProxy, int start, int count, VPrintModuli filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPrintModuli.class, filter, start, count, sortStates);
+	}
+
+	public Long getPrintModuliFilterResultsCount(MarinaProxy marinaProxy, VPrintModuli filter) {
+		return countFilterResults(VPrintModuli.class, filter);
+	}
+
+	public List<VPrintPrevod> getPrintPrevodFilterResultList(MarinaProxy marinaProxy, int start, int count, VPrintPrevod filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPrintPrevod.class, filter, start, count, sortStates);
+	}
+
+	public Long getPrintPrevodFilterResultsCount(MarinaProxy marinaProxy, VPrintPrevod filter) {
+		return countFilterResults(VPrintPrevod.class, filter);
+	}
 }

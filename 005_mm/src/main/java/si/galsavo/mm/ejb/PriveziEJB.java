@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PriveziEJB {
+public class PriveziEJB extends BaseEJB {
 }

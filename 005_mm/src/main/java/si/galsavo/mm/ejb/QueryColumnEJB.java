@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.QueryColumn;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class QueryColumnEJB {
+public class QueryColumnEJB extends BaseEJB {
+
+	public List<QueryColumn> getQueryColumnFilterResultList(MarinaProxy marinaProxy, int start, int count, QueryColumn filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(QueryColumn.class, filter, start, count, sortStates);
+	}
+
+	public Long getQueryColumnFilterResultsCount(MarinaProxy marinaProxy, QueryColumn filter) {
+		return countFilterResults(QueryColumn.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Nniskanje;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class QuickSearchEJB {
+public class QuickSearchEJB extends BaseEJB {
+
+	public List<Nniskanje> getNniskanjeFilterResultList(MarinaProxy marinaProxy, int start, int count, Nniskanje filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Nniskanje.class, filter, start, count, sortStates);
+	}
+
+	public Long getNniskanjeFilterResultsCount(MarinaProxy marinaProxy, Nniskanje filter) {
+		return countFilterResults(Nniskanje.class, filter);
+	}
 }

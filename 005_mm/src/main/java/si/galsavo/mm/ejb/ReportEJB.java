@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VPorocila;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ReportEJB {
+public class ReportEJB extends BaseEJB {
+
+	public List<VPorocila> getPorocilaFilterResultList(MarinaProxy marinaProxy, int start, int count, VPorocila filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPorocila.class, filter, start, count, sortStates);
+	}
+
+	public Long getPorocilaFilterResultsCount(MarinaProxy marinaProxy, VPorocila filter) {
+		return countFilterResults(VPorocila.class, filter);
+	}
 }

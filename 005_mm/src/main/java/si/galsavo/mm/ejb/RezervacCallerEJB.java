@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class RezervacCallerEJB {
+public class RezervacCallerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class RezervacDetailEJB {
+public class RezervacDetailEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class RezervacPeriodEJB {
+public class RezervacPeriodEJB extends BaseEJB {
 }

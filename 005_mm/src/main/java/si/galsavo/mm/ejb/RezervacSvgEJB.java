@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class RezervacSvgEJB {
+public class RezervacSvgEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.NtipRezervac;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class RezervacTypeEJB {
+public class RezervacTypeEJB extends BaseEJB {
+
+	public List<NtipRezervac> getNtipRezervacFilterResultList(MarinaProxy marinaProxy, int start, int count, NtipRezervac filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NtipRezervac.class, filter, start, count, sortStates);
+	}
+
+	public Long getNtipRezervacFilterResultsCount(MarinaProxy marinaProxy, NtipRezervac filter) {
+		return countFilterResults(NtipRezervac.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SaldkontCallerEJB {
+public class SaldkontCallerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SaldkontEditEJB {
+public class SaldkontEditEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VSaldkontIzpisek;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SaldkontIzpiskiEJB {
+public class SaldkontIzpiskiEJB extends BaseEJB {
+
+	public List<VSaldkontIzpisek> getSaldkontIzpisekFilterResultList(MarinaProxy marinaProxy, int start, int count, VSaldkontIzpisek filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VSaldkontIzpisek.class, filter, start, count, sortStates);
+	}
+
+	public Long getSaldkontIzpisekFilterResultsCount(MarinaProxy marinaProxy, VSaldkontIzpisek filter) {
+		return countFilterResults(VSaldkontIzpisek.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SaldkontReportCallerEJB {
+public class SaldkontReportCallerEJB extends BaseEJB {
 }

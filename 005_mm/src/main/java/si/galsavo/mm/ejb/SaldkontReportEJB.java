@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SaldkontReportEJB {
+public class SaldkontReportEJB extends BaseEJB {
 }

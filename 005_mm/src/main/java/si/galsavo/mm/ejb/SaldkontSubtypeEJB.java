@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.NsaldkontSubtype;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SaldkontSubtypeEJB {
+public class SaldkontSubtypeEJB extends BaseEJB {
+
+	public List<NsaldkontSubtype> getNsaldkontSubtypeFilterResultList(MarinaProxy marinaProxy, int start, int count, NsaldkontSubtype filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NsaldkontSubtype.class, filter, start, count, sortStates);
+	}
+
+	public Long getNsaldkontSubtypeFilterResultsCount(MarinaProxy marinaProxy, NsaldkontSubtype filter) {
+		return countFilterResults(NsaldkontSubtype.class, filter);
+	}
 }

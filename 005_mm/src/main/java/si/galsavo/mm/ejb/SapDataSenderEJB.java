@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SapDataSenderEJB {
+public class SapDataSenderEJB extends BaseEJB {
 }

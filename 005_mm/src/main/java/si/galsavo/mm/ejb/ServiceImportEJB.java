@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ServiceImportEJB {
+public class ServiceImportEJB extends BaseEJB {
 }

@@ -1,9 +1,48 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VServiceTemplateDiscount;
+import si.galsavo.mm.entities.VServiceTemplate;
+import si.galsavo.mm.entities.VServiceGroupTemplate;
+import si.galsavo.mm.entities.ServiceTemplateBuild;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class ServiceTemplateEJB {
+public class ServiceTemplateEJB extends BaseEJB {
+
+	public List<VServiceGroupTemplate> getServiceGroupTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VServiceGroupTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VServiceGroupTemplate.class, filter, start, count, sortStates);
+	}
+
+	public Long getServiceGroupTemplateFilterResultsCount(MarinaProxy marinaProxy, VServiceGroupTemplate filter) {
+		return countFilterResults(VServiceGroupTemplate.class, filter);
+	}
+
+	public List<ServiceTemplateBuild> getServiceTemplateBuildFilterResultList(MarinaProxy marinaProxy, int start, int count, ServiceTemplateBuild filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(ServiceTemplateBuild.class, filter, start, count, sortStates);
+	}
+
+	public Long getServiceTemplateBuildFilterResultsCount(MarinaProxy marinaProxy, ServiceTemplateBuild filter) {
+		return countFilterResults(ServiceTemplateBuild.class, filter);
+	}
+
+	public List<VServiceTemplateDiscount> getServiceTemplateDiscountFilterResultList(MarinaProxy marinaProxy, int start, int count, VServiceTemplateDiscount filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VServiceTemplateDiscount.class, filter, start, count, sortStates);
+	}
+
+	public Long getServiceTemplateDiscountFilterResultsCount(MarinaProxy marinaProxy, VServiceTemplateDiscount filter) {
+		return countFilterResults(VServiceTemplateDiscount.class, filter);
+	}
+
+	public List<VServiceTemplate> getServiceTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VServiceTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VServiceTemplate.class, filter, start, count, sortStates);
+	}
+
+	public Long getServiceTemplateFilterResultsCount(MarinaProxy marinaProxy, VServiceTemplate filter) {
+		return countFilterResults(VServiceTemplate.class, filter);
+	}
 }

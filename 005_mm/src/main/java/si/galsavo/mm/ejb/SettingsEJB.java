@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SettingsEJB {
+public class SettingsEJB extends BaseEJB {
 }

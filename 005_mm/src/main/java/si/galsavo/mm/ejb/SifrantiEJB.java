@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SifrantiEJB {
+public class SifrantiEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VSms;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SmsEJB {
+public class SmsEJB extends BaseEJB {
+
+	public List<VSms> getSmsFilterResultList(MarinaProxy marinaProxy, int start, int count, VSms filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VSms.class, filter, start, count, sortStates);
+	}
+
+	public Long getSmsFilterResultsCount(MarinaProxy marinaProxy, VSms filter) {
+		return countFilterResults(VSms.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VSmsTemplate;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SmsTemplateEJB {
+public class SmsTemplateEJB extends BaseEJB {
+
+	public List<VSmsTemplate> getSmsTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VSmsTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VSmsTemplate.class, filter, start, count, sortStates);
+	}
+
+	public Long getSmsTemplateFilterResultsCount(MarinaProxy marinaProxy, VSmsTemplate filter) {
+		return countFilterResults(VSmsTemplate.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SpreadsheetEJB {
+public class SpreadsheetEJB extends BaseEJB {
 }

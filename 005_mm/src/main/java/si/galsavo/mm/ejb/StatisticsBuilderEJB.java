@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class StatisticsBuilderEJB {
+public class StatisticsBuilderEJB extends BaseEJB {
 }

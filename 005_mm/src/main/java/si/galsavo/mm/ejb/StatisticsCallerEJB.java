@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class StatisticsCallerEJB {
+public class StatisticsCallerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class StatisticsCallerSchedulerEJB {
+public class StatisticsCallerSchedulerEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class SvgEJB {
+public class SvgEJB extends BaseEJB {
 }

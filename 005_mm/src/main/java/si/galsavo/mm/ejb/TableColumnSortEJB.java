@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TableColumnSortEJB {
+public class TableColumnSortEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TableSettingsEJB {
+public class TableSettingsEJB extends BaseEJB {
 }

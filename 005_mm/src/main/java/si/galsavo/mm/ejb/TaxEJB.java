@@ -1,9 +1,39 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.SDavek;
+import si.galsavo.mm.entities.SArtikliDavek;
+import si.galsavo.mm.entities.MNnstomarDavek;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TaxEJB {
+public class TaxEJB extends BaseEJB {
+
+	public List<MNnstomarDavek> getMNnstomarDavekFilterResultList(MarinaProxy marinaProxy, int start, int count, MNnstomarDavek filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(MNnstomarDavek.class, filter, start, count, sortStates);
+	}
+
+	public Long getMNnstomarDavekFilterResultsCount(MarinaProxy marinaProxy, MNnstomarDavek filter) {
+		return countFilterResults(MNnstomarDavek.class, filter);
+	}
+
+	public List<SArtikliDavek> getSArtikliDavekFilterResultList(MarinaProxy marinaProxy, int start, int count, SArtikliDavek filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(SArtikliDavek.class, filter, start, count, sortStates);
+	}
+
+	public Long getSArtikliDavekFilterResultsCount(MarinaProxy marinaProxy, SArtikliDavek filter) {
+		return countFilterResults(SArtikliDavek.class, filter);
+	}
+
+	public List<SDavek> getSDavekFilterResultList(MarinaProxy marinaProxy, int start, int count, SDavek filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(SDavek.class, filter, start, count, sortStates);
+	}
+
+	public Long getSDavekFilterResultsCount(MarinaProxy marinaProxy, SDavek filter) {
+		return countFilterResults(SDavek.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TempEJB {
+public class TempEJB extends BaseEJB {
 }

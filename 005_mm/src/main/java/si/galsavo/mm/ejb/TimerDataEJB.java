@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.TimerData;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TimerDataEJB {
+public class TimerDataEJB extends BaseEJB {
+
+	public List<TimerData> getTimerDataFilterResultList(MarinaProxy marinaProxy, int start, int count, TimerData filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(TimerData.class, filter, start, count, sortStates);
+	}
+
+	public Long getTimerDataFilterResultsCount(MarinaProxy marinaProxy, TimerData filter) {
+		return countFilterResults(TimerData.class, filter);
+	}
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TimerEJB {
+public class TimerEJB extends BaseEJB {
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VTransactionExport;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TransactionExportEJB {
+public class TransactionExportEJB extends BaseEJB {
+
+	public List<VTransactionExport> getTransactionExportFilterResultList(MarinaProxy marinaProxy, int start, int count, VTransactionExport filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VTransactionExport.class, filter, start, count, sortStates);
+	}
+
+	public Long getTransactionExportFilterResultsCount(MarinaProxy marinaProxy, VTransactionExport filter) {
+		return countFilterResults(VTransactionExport.class, filter);
+	}
 }

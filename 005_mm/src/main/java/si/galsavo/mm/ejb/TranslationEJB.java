@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VPrevodData;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class TranslationEJB {
+public class TranslationEJB extends BaseEJB {
+
+	public List<VPrevodData> getPrevodDataFilterResultList(MarinaProxy marinaProxy, int start, int count, VPrevodData filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPrevodData.class, filter, start, count, sortStates);
+	}
+
+	public Long getPrevodDataFilterResultsCount(MarinaProxy marinaProxy, VPrevodData filter) {
+		return countFilterResults(VPrevodData.class, filter);
+	}
 }

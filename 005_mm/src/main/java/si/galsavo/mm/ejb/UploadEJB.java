@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class UploadEJB {
+public class UploadEJB extends BaseEJB {
 }

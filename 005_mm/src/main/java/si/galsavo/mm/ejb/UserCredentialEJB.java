@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class UserCredentialEJB {
+public class UserCredentialEJB extends BaseEJB {
 }

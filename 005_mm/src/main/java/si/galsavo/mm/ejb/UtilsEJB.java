@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class UtilsEJB {
+public class UtilsEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VerificationCodeEJB {
+public class VerificationCodeEJB extends BaseEJB {
 }

@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VFinalDeparture;
+import si.galsavo.mm.entities.NndepartureReason;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VesselFinalDepartureEJB {
+public class VesselFinalDepartureEJB extends BaseEJB {
+
+	public List<VFinalDeparture> getFinalDepartureFilterResultList(MarinaProxy marinaProxy, int start, int count, VFinalDeparture filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VFinalDeparture.class, filter, start, count, sortStates);
+	}
+
+	public Long getFinalDepartureFilterResultsCount(MarinaProxy marinaProxy, VFinalDeparture filter) {
+		return countFilterResults(VFinalDeparture.class, filter);
+	}
+
+	public List<NndepartureReason> getNndepartureReasonFilterResultList(MarinaProxy marinaProxy, int start, int count, NndepartureReason filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(NndepartureReason.class, filter, start, count, sortStates);
+	}
+
+	public Long getNndepartureReasonFilterResultsCount(MarinaProxy marinaProxy, NndepartureReason filter) {
+		return countFilterResults(NndepartureReason.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Nntipp;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VesselModelTypeEJB {
+public class VesselModelTypeEJB extends BaseEJB {
+
+	public List<Nntipp> getNntippFilterResultList(MarinaProxy marinaProxy, int start, int count, Nntipp filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Nntipp.class, filter, start, count, sortStates);
+	}
+
+	public Long getNntippFilterResultsCount(MarinaProxy marinaProxy, Nntipp filter) {
+		return countFilterResults(Nntipp.class, filter);
+	}
 }

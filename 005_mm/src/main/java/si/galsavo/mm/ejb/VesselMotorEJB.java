@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VPlovilaMotor;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VesselMotorEJB {
+public class VesselMotorEJB extends BaseEJB {
+
+	public List<VPlovilaMotor> getPlovilaMotorFilterResultList(MarinaProxy marinaProxy, int start, int count, VPlovilaMotor filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPlovilaMotor.class, filter, start, count, sortStates);
+	}
+
+	public Long getPlovilaMotorFilterResultsCount(MarinaProxy marinaProxy, VPlovilaMotor filter) {
+		return countFilterResults(VPlovilaMotor.class, filter);
+	}
 }

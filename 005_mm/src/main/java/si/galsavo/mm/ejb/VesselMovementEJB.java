@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VesselMovementEJB {
+public class VesselMovementEJB extends BaseEJB {
 }

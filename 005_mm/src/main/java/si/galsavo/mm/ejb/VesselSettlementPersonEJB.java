@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VesselSettlementPersonEJB {
+public class VesselSettlementPersonEJB extends BaseEJB {
 }

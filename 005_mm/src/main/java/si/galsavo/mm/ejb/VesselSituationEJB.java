@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VesselSituationEJB {
+public class VesselSituationEJB extends BaseEJB {
 }

@@ -1,9 +1,39 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VoucherType;
+import si.galsavo.mm.entities.VVoucherPaymentRule;
+import si.galsavo.mm.entities.VVoucher;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class VoucherEJB {
+public class VoucherEJB extends BaseEJB {
+
+	public List<VVoucher> getVoucherFilterResultList(MarinaProxy marinaProxy, int start, int count, VVoucher filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VVoucher.class, filter, start, count, sortStates);
+	}
+
+	public Long getVoucherFilterResultsCount(MarinaProxy marinaProxy, VVoucher filter) {
+		return countFilterResults(VVoucher.class, filter);
+	}
+
+	public List<VVoucherPaymentRule> getVoucherPaymentRuleFilterResultList(MarinaProxy marinaProxy, int start, int count, VVoucherPaymentRule filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VVoucherPaymentRule.class, filter, start, count, sortStates);
+	}
+
+	public Long getVoucherPaymentRuleFilterResultsCount(MarinaProxy marinaProxy, VVoucherPaymentRule filter) {
+		return countFilterResults(VVoucherPaymentRule.class, filter);
+	}
+
+	public List<VoucherType> getVoucherTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, VoucherType filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VoucherType.class, filter, start, count, sortStates);
+	}
+
+	public Long getVoucherTypeFilterResultsCount(MarinaProxy marinaProxy, VoucherType filter) {
+		return countFilterResults(VoucherType.class, filter);
+	}
 }

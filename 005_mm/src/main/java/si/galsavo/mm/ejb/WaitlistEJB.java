@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.WaitlistType;
+import si.galsavo.mm.entities.VWaitlist;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WaitlistEJB {
+public class WaitlistEJB extends BaseEJB {
+
+	public List<VWaitlist> getWaitlistFilterResultList(MarinaProxy marinaProxy, int start, int count, VWaitlist filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VWaitlist.class, filter, start, count, sortStates);
+	}
+
+	public Long getWaitlistFilterResultsCount(MarinaProxy marinaProxy, VWaitlist filter) {
+		return countFilterResults(VWaitlist.class, filter);
+	}
+
+	public List<WaitlistType> getWaitlistTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, WaitlistType filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(WaitlistType.class, filter, start, count, sortStates);
+	}
+
+	public Long getWaitlistTypeFilterResultsCount(MarinaProxy marinaProxy, WaitlistType filter) {
+		return countFilterResults(WaitlistType.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VIssueDocumentTemplate;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WarehouseDocumentTemplateEJB {
+public class WarehouseDocumentTemplateEJB extends BaseEJB {
+
+	public List<VIssueDocumentTemplate> getWarehouseDocumentTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VIssueDocumentTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VIssueDocumentTemplate.class, filter, start, count, sortStates);
+	}
+
+	public Long getWarehouseDocumentTemplateFilterResultsCount(MarinaProxy marinaProxy, VIssueDocumentTemplate filter) {
+		return countFilterResults(VIssueDocumentTemplate.class, filter);
+	}
 }

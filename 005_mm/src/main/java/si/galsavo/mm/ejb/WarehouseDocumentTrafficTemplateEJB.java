@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VIssueDocTrafficTemplate;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WarehouseDocumentTrafficTemplateEJB {
+public class WarehouseDocumentTrafficTemplateEJB extends BaseEJB {
+
+	public List<VIssueDocTrafficTemplate> getWarehouseDocumentTrafficTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VIssueDocTrafficTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VIssueDocTrafficTemplate.class, filter, start, count, sortStates);
+	}
+
+	public Long getWarehouseDocumentTrafficTemplateFilterResultsCount(MarinaProxy marinaProxy, VIssueDocTrafficTemplate filter) {
+		return countFilterResults(VIssueDocTrafficTemplate.class, filter);
+	}
 }

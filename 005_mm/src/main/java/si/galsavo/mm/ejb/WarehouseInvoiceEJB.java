@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VSObracun;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WarehouseInvoiceEJB {
+public class WarehouseInvoiceEJB extends BaseEJB {
+
+	public List<VSObracun> getSObracunFilterResultList(MarinaProxy marinaProxy, int start, int count, VSObracun filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VSObracun.class, filter, start, count, sortStates);
+	}
+
+	public Long getSObracunFilterResultsCount(MarinaProxy marinaProxy, VSObracun filter) {
+		return countFilterResults(VSObracun.class, filter);
+	}
 }

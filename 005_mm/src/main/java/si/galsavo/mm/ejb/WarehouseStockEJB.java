@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WarehouseStockEJB {
+public class WarehouseStockEJB extends BaseEJB {
 }

@@ -5,5 +5,5 @@ import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WebcallEJB {
+public class WebcallEJB extends BaseEJB {
 }

@@ -1,9 +1,30 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Nnstatpon;
+import si.galsavo.mm.entities.Nnstatdn;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WorkOrderStatusEJB {
+public class WorkOrderStatusEJB extends BaseEJB {
+
+	public List<Nnstatdn> getNnstatdnFilterResultList(MarinaProxy marinaProxy, int start, int count, Nnstatdn filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Nnstatdn.class, filter, start, count, sortStates);
+	}
+
+	public Long getNnstatdnFilterResultsCount(MarinaProxy marinaProxy, Nnstatdn filter) {
+		return countFilterResults(Nnstatdn.class, filter);
+	}
+
+	public List<Nnstatpon> getNnstatponFilterResultList(MarinaProxy marinaProxy, int start, int count, Nnstatpon filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Nnstatpon.class, filter, start, count, sortStates);
+	}
+
+	public Long getNnstatponFilterResultsCount(MarinaProxy marinaProxy, Nnstatpon filter) {
+		return countFilterResults(Nnstatpon.class, filter);
+	}
 }

@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.VNndelavcTemplate;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WorkerTaskTemplateEJB {
+public class WorkerTaskTemplateEJB extends BaseEJB {
+
+	public List<VNndelavcTemplate> getNndelavcTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VNndelavcTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VNndelavcTemplate.class, filter, start, count, sortStates);
+	}
+
+	public Long getNndelavcTemplateFilterResultsCount(MarinaProxy marinaProxy, VNndelavcTemplate filter) {
+		return countFilterResults(VNndelavcTemplate.class, filter);
+	}
 }

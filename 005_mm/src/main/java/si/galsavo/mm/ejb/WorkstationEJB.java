@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.List;
+import java.util.LinkedHashMap;
+import si.galsavo.mm.entities.Workstation;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class WorkstationEJB {
+public class WorkstationEJB extends BaseEJB {
+
+	public List<Workstation> getWorkstationFilterResultList(MarinaProxy marinaProxy, int start, int count, Workstation filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(Workstation.class, filter, start, count, sortStates);
+	}
+
+	public Long getWorkstationFilterResultsCount(MarinaProxy marinaProxy, Workstation filter) {
+		return countFilterResults(Workstation.class, filter);
+	}
 }

@@ -1,9 +1,16 @@
 package si.galsavo.mm.ejb.puls;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.entities.PlsMeter;
+import si.galsavo.mm.ejb.BaseEJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PulsEJB {
+public class PulsEJB extends BaseEJB {
+
+	public Long getMeterFilterResultsCount(MarinaProxy marinaProxy, PlsMeter filter) {
+		return countFilterResults(PlsMeter.class, filter);
+	}
 }

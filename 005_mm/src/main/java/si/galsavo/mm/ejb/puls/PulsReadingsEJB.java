@@ -1,9 +1,21 @@
 package si.galsavo.mm.ejb.puls;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.entities.VPlsReadingExp;
+import si.galsavo.mm.entities.VPlsReading;
+import si.galsavo.mm.ejb.BaseEJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
-public class PulsReadingsEJB {
+public class PulsReadingsEJB extends BaseEJB {
+
+	public Long getReadingsExpFilterResultsCount(MarinaProxy marinaProxy, VPlsReadingExp filter) {
+		return countFilterResults(VPlsReadingExp.class, filter);
+	}
+
+	public Long getReadingsFilterResultsCount(MarinaProxy marinaProxy, VPlsReading filter) {
+		return countFilterResults(VPlsReading.class, filter);
+	}
 }
