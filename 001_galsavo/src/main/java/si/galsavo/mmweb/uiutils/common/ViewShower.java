@@ -1,5 +1,886 @@
 package si.galsavo.mmweb.uiutils.common;
 
+import si.galsavo.mmweb.views.workorder.WorkOrderTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderTemplateManagerPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderTemplateFormViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderTemplateFormPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderTemplateBoatsViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderTemplateBoatsPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderSearchWithoutTabsViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderSearchWithoutTabsPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderManagerWithoutTabsViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderManagerWithoutTabsPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderManagerViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderManagerPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderFormViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderFormPresenter;
+import si.galsavo.mmweb.views.workorder.OfferManagerViewImpl;
+import si.galsavo.mmweb.views.workorder.OfferManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTasksOptionsViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTasksOptionsPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskTimelineViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskTimelinePresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskTimelineLegendViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskTimelineLegendPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskStatusManagerViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskStatusManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskStatusFormViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskStatusFormPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskSimpleManagerViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskSimpleManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskManagerViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskManagerPresenter;
+import si.galsavo.mmweb.views.worker.WorkerTaskFormViewImpl;
+import si.galsavo.mmweb.views.worker.WorkerTaskFormPresenter;
+import si.galsavo.mmweb.views.weather.WeatherFormViewImpl;
+import si.galsavo.mmweb.views.weather.WeatherFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialGroupQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialGroupQuickOptionsPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialGroupManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialGroupManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialGroupFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialGroupFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialCategoryQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialCategoryQuickOptionsPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialCategoryManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialCategoryManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialCategoryFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseMaterialCategoryFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseDocumentFormPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleSearchViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleSearchPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleQuickSearchViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleQuickSearchPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleQuickOptionsPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleManagerViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleManagerPresenter;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.WarehouseArticleFormPresenter;
+import si.galsavo.mmweb.views.warehouse.StoreMainViewImpl;
+import si.galsavo.mmweb.views.warehouse.StoreMainPresenter;
+import si.galsavo.mmweb.views.warehouse.ReceiptTrafficFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.ReceiptTrafficFormPresenter;
+import si.galsavo.mmweb.views.warehouse.IssueTrafficFormViewImpl;
+import si.galsavo.mmweb.views.warehouse.IssueTrafficFormPresenter;
+import si.galsavo.mmweb.views.video.VideoSystemCameraManagerViewImpl;
+import si.galsavo.mmweb.views.video.VideoSystemCameraManagerPresenter;
+import si.galsavo.mmweb.views.video.VideoSystemCameraFormViewImpl;
+import si.galsavo.mmweb.views.video.VideoSystemCameraFormPresenter;
+import si.galsavo.mmweb.views.video.CameraCoverageManagerViewImpl;
+import si.galsavo.mmweb.views.video.CameraCoverageManagerPresenter;
+import si.galsavo.mmweb.views.video.CameraCoverageFormViewImpl;
+import si.galsavo.mmweb.views.video.CameraCoverageFormPresenter;
+import si.galsavo.mmweb.views.utils.TimelineExportFormViewImpl;
+import si.galsavo.mmweb.views.utils.TimelineExportFormPresenter;
+import si.galsavo.mmweb.views.utils.TableColumnOptionsViewImpl;
+import si.galsavo.mmweb.views.utils.TableColumnOptionsPresenter;
+import si.galsavo.mmweb.views.utils.HtmlShowerViewImpl;
+import si.galsavo.mmweb.views.utils.HtmlShowerPresenter;
+import si.galsavo.mmweb.views.utils.FileShowViewImpl;
+import si.galsavo.mmweb.views.utils.FileShowPresenter;
+import si.galsavo.mmweb.views.utils.FileDownloadViewImpl;
+import si.galsavo.mmweb.views.utils.FileDownloadPresenter;
+import si.galsavo.mmweb.views.user.UserQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.user.UserQuickOptionsPresenter;
+import si.galsavo.mmweb.views.user.UserManagerViewImpl;
+import si.galsavo.mmweb.views.user.UserManagerPresenter;
+import si.galsavo.mmweb.views.user.UserFormViewImpl;
+import si.galsavo.mmweb.views.user.UserFormPresenter;
+import si.galsavo.mmweb.views.user.UserDepartmentViewImpl;
+import si.galsavo.mmweb.views.user.UserDepartmentPresenter;
+import si.galsavo.mmweb.views.user.TopicDepartmentViewImpl;
+import si.galsavo.mmweb.views.user.TopicDepartmentPresenter;
+import si.galsavo.mmweb.views.user.DepartmentManagerViewImpl;
+import si.galsavo.mmweb.views.user.DepartmentManagerPresenter;
+import si.galsavo.mmweb.views.user.DepartmentFormViewImpl;
+import si.galsavo.mmweb.views.user.DepartmentFormPresenter;
+import si.galsavo.mmweb.views.translation.ItemTranslationFormViewImpl;
+import si.galsavo.mmweb.views.translation.ItemTranslationFormPresenter;
+import si.galsavo.mmweb.views.timer.TimerDataQueryViewImpl;
+import si.galsavo.mmweb.views.timer.TimerDataQueryPresenter;
+import si.galsavo.mmweb.views.survey.SurveyServicesManagerViewImpl;
+import si.galsavo.mmweb.views.survey.SurveyServicesManagerPresenter;
+import si.galsavo.mmweb.views.survey.SurveyServicesFormViewImpl;
+import si.galsavo.mmweb.views.survey.SurveyServicesFormPresenter;
+import si.galsavo.mmweb.views.survey.SurveySendManagerViewImpl;
+import si.galsavo.mmweb.views.survey.SurveySendManagerPresenter;
+import si.galsavo.mmweb.views.survey.SurveySendFormViewImpl;
+import si.galsavo.mmweb.views.survey.SurveySendFormPresenter;
+import si.galsavo.mmweb.views.survey.SurveyDaysManagerViewImpl;
+import si.galsavo.mmweb.views.survey.SurveyDaysManagerPresenter;
+import si.galsavo.mmweb.views.survey.SurveyDaysFormViewImpl;
+import si.galsavo.mmweb.views.survey.SurveyDaysFormPresenter;
+import si.galsavo.mmweb.views.stc.res.ResTypeFormViewImpl;
+import si.galsavo.mmweb.views.stc.res.ResTypeFormPresenter;
+import si.galsavo.mmweb.views.stc.res.RTPropFormViewImpl;
+import si.galsavo.mmweb.views.stc.res.RTPropFormPresenter;
+import si.galsavo.mmweb.views.stc.res.RTPDetFormViewImpl;
+import si.galsavo.mmweb.views.stc.res.RTPDetFormPresenter;
+import si.galsavo.mmweb.views.stc.res.InstructorFormViewImpl;
+import si.galsavo.mmweb.views.stc.res.InstructorFormPresenter;
+import si.galsavo.mmweb.views.stc.res.CustomResFormViewImpl;
+import si.galsavo.mmweb.views.stc.res.CustomResFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.enroll.ParticipantAttFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.enroll.ParticipantAttFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventResFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventResFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventPortalFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventPortalFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventOwnerTypeVisibilityViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventOwnerTypeVisibilityPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventDetailFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventDetailFormPresenter;
+import si.galsavo.mmweb.views.stc.evt.EvTypeFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EvTypeFormPresenter;
+import si.galsavo.mmweb.views.stc.cert.OwnerCertificatesViewImpl;
+import si.galsavo.mmweb.views.stc.cert.OwnerCertificatesPresenter;
+import si.galsavo.mmweb.views.stc.cert.OwnerCertificateFormViewImpl;
+import si.galsavo.mmweb.views.stc.cert.OwnerCertificateFormPresenter;
+import si.galsavo.mmweb.views.stc.cert.CertificateFormViewImpl;
+import si.galsavo.mmweb.views.stc.cert.CertificateFormPresenter;
+import si.galsavo.mmweb.views.sms.SmsTemplateTesterViewImpl;
+import si.galsavo.mmweb.views.sms.SmsTemplateTesterProxyViewImpl;
+import si.galsavo.mmweb.views.sms.SmsTemplateTesterProxyPresenter;
+import si.galsavo.mmweb.views.sms.SmsTemplateTesterPresenter;
+import si.galsavo.mmweb.views.sms.SmsTemplateFormViewImpl;
+import si.galsavo.mmweb.views.sms.SmsTemplateFormPresenter;
+import si.galsavo.mmweb.views.sms.SmsQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.sms.SmsQuickOptionsPresenter;
+import si.galsavo.mmweb.views.sms.SmsManagerViewImpl;
+import si.galsavo.mmweb.views.sms.SmsManagerPresenter;
+import si.galsavo.mmweb.views.sms.SmsFormViewImpl;
+import si.galsavo.mmweb.views.sms.SmsFormPresenter;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateDiscountManagerViewImpl;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateDiscountManagerPresenter;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateDiscountFormViewImpl;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateDiscountFormPresenter;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateBuildManagerViewImpl;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateBuildManagerPresenter;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateBuildFormViewImpl;
+import si.galsavo.mmweb.views.service.template.ServiceTemplateBuildFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceTemplateFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceTemplateFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.service.ServiceQuickOptionsPresenter;
+import si.galsavo.mmweb.views.service.ServiceManagerViewImpl;
+import si.galsavo.mmweb.views.service.ServiceManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceImportFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceImportFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceFilterManagerViewImpl;
+import si.galsavo.mmweb.views.service.ServiceFilterManagerPresenter;
+import si.galsavo.mmweb.views.service.ServiceFilterFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceFilterFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceDivideFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceDivideFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceCreditFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCreditFormPresenter;
+import si.galsavo.mmweb.views.service.ServiceCodeQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.service.ServiceCodeQuickOptionsPresenter;
+import si.galsavo.mmweb.views.service.ServiceAdditionalChargeFormViewImpl;
+import si.galsavo.mmweb.views.service.ServiceAdditionalChargeFormPresenter;
+import si.galsavo.mmweb.views.service.SampleServicesViewImpl;
+import si.galsavo.mmweb.views.service.SampleServicesPresenter;
+import si.galsavo.mmweb.views.service.SampleQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.service.SampleQuickOptionsPresenter;
+import si.galsavo.mmweb.views.service.SampleFormViewImpl;
+import si.galsavo.mmweb.views.service.SampleFormPresenter;
+import si.galsavo.mmweb.views.service.OpenServicesSumDataViewImpl;
+import si.galsavo.mmweb.views.service.OpenServicesSumDataPresenter;
+import si.galsavo.mmweb.views.saldkont.VoucherSearchViewImpl;
+import si.galsavo.mmweb.views.saldkont.VoucherSearchPresenter;
+import si.galsavo.mmweb.views.saldkont.VoucherManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.VoucherManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.VoucherFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.VoucherFormPresenter;
+import si.galsavo.mmweb.views.saldkont.VoucherClickOptionsViewImpl;
+import si.galsavo.mmweb.views.saldkont.VoucherClickOptionsPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontZapClickOptionsViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontZapClickOptionsPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontSelectionViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontSelectionPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontReversalFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontReversalFormPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontFormPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontCompensationViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontCompensationPresenter;
+import si.galsavo.mmweb.views.saldkont.SaldkontCloseViewImpl;
+import si.galsavo.mmweb.views.saldkont.SaldkontClosePresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentTransactionManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.PaymentTransactionManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentAmountFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.PaymentAmountFormPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceScriptFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceScriptFormPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoicePaymentDataManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoicePaymentDataManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceDetailSelectionViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceDetailSelectionPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceDataManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceDataManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.ExportTransactionFormViewImpl;
+import si.galsavo.mmweb.views.saldkont.ExportTransactionFormPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationTimelineViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationTimelinePresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationQuickOptionsPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationManagerViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationManagerPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationManagementOptionsViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationManagementOptionsPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationLegendViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationLegendPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationKindManagerViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationKindManagerPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationKindFormViewImpl;
+import si.galsavo.mmweb.views.rezervac.ReservationKindFormPresenter;
+import si.galsavo.mmweb.views.resource.WebResourceManagerViewImpl;
+import si.galsavo.mmweb.views.resource.WebResourceManagerPresenter;
+import si.galsavo.mmweb.views.resource.WebResourceFormViewImpl;
+import si.galsavo.mmweb.views.resource.WebResourceFormPresenter;
+import si.galsavo.mmweb.views.report.ReportSelectionViewImpl;
+import si.galsavo.mmweb.views.report.ReportSelectionPresenter;
+import si.galsavo.mmweb.views.report.ReportQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.report.ReportQuickOptionsPresenter;
+import si.galsavo.mmweb.views.report.ReportGenerateFormViewImpl;
+import si.galsavo.mmweb.views.report.ReportGenerateFormPresenter;
+import si.galsavo.mmweb.views.report.ReportFormViewImpl;
+import si.galsavo.mmweb.views.report.ReportFormPresenter;
+import si.galsavo.mmweb.views.report.DepartmentReportCategoryViewImpl;
+import si.galsavo.mmweb.views.report.DepartmentReportCategoryPresenter;
+import si.galsavo.mmweb.views.report.BatchPrintManagerViewImpl;
+import si.galsavo.mmweb.views.report.BatchPrintManagerPresenter;
+import si.galsavo.mmweb.views.reception.PreliminaryReceptionManagerViewImpl;
+import si.galsavo.mmweb.views.reception.PreliminaryReceptionManagerPresenter;
+import si.galsavo.mmweb.views.reception.PreliminaryReceptionFormViewImpl;
+import si.galsavo.mmweb.views.reception.PreliminaryReceptionFormPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerMasterQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerMasterQuickOptionsPresenter;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerCustomFormViewImpl;
+import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerCustomFormPresenter;
+import si.galsavo.mmweb.views.query.QueryTesterViewImpl;
+import si.galsavo.mmweb.views.query.QueryTesterPresenter;
+import si.galsavo.mmweb.views.query.QueryParameterFormViewImpl;
+import si.galsavo.mmweb.views.query.QueryParameterFormPresenter;
+import si.galsavo.mmweb.views.query.QueryManagerViewImpl;
+import si.galsavo.mmweb.views.query.QueryManagerPresenter;
+import si.galsavo.mmweb.views.query.QueryFormViewImpl;
+import si.galsavo.mmweb.views.query.QueryFormPresenter;
+import si.galsavo.mmweb.views.qualtrics.QualtricsQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.qualtrics.QualtricsQuickOptionsPresenter;
+import si.galsavo.mmweb.views.qualtrics.QualtricsManagerViewImpl;
+import si.galsavo.mmweb.views.qualtrics.QualtricsManagerPresenter;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerSearchViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerSearchPresenter;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerOptionsViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerOptionsPresenter;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerManagerViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerManagerPresenter;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerInfoViewImpl;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerInfoPresenter;
+import si.galsavo.mmweb.views.plovila.VesselTypeManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselTypeManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselTypeFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselTypeFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselSelectionViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselSelectionPresenter;
+import si.galsavo.mmweb.views.plovila.VesselReviewManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselReviewManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselReviewFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselReviewFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselReceiveViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselReceiveProxyViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselReceiveProxyPresenter;
+import si.galsavo.mmweb.views.plovila.VesselReceivePresenter;
+import si.galsavo.mmweb.views.plovila.VesselOverviewViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselOverviewPresenter;
+import si.galsavo.mmweb.views.plovila.VesselOrderManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselOrderManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselOrderFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselOrderFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselNoteManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselNoteManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselNoteFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselNoteFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselMotorManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselMotorManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselMotorFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselMotorFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselModelTypeManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselModelTypeManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselModelTypeFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselModelTypeFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselMergeFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselMergeFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselFilesManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselFilesManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselFilesFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselFilesFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselContractReturnViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselContractReturnPresenter;
+import si.galsavo.mmweb.views.plovila.VesselContactPersonOptionsViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselContactPersonOptionsPresenter;
+import si.galsavo.mmweb.views.plovila.VesselContactPersonManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselContactPersonManagerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselContactPersonFormViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselContactPersonFormPresenter;
+import si.galsavo.mmweb.views.plovila.VesselClickOptionsViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselClickOptionsPresenter;
+import si.galsavo.mmweb.views.plovila.VesselChangeOwnerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselChangeOwnerPresenter;
+import si.galsavo.mmweb.views.plovila.VesselAccountedCustomerViewImpl;
+import si.galsavo.mmweb.views.plovila.VesselAccountedCustomerPresenter;
+import si.galsavo.mmweb.views.plovila.FinalDepartureClickOptionsViewImpl;
+import si.galsavo.mmweb.views.plovila.FinalDepartureClickOptionsPresenter;
+import si.galsavo.mmweb.views.plovila.DepartureReasonManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.DepartureReasonManagerPresenter;
+import si.galsavo.mmweb.views.plovila.DepartureReasonFormViewImpl;
+import si.galsavo.mmweb.views.plovila.DepartureReasonFormPresenter;
+import si.galsavo.mmweb.views.people.PeopleCounterFormViewImpl;
+import si.galsavo.mmweb.views.people.PeopleCounterFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthWithVesselsSearchViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthWithVesselsSearchPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthSubleaseManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthSubleaseManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthSubleaseFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthSubleaseFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthSelectionViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthSelectionPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthSelectViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthSelectPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthSearchViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthSearchPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthSearchMultipleSelectViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthSearchMultipleSelectPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthOccupiedViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthOccupiedPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthNoteManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthNoteManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthNoteFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthNoteFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthIncomeLegendViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthIncomeLegendPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthGeneratorViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthGeneratorPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthFileManagerViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthFileManagerPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthFileFormViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthFileFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthClickOptionsViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthClickOptionsPresenter;
+import si.galsavo.mmweb.views.najave.CraneServiceManagerViewImpl;
+import si.galsavo.mmweb.views.najave.CraneServiceManagerPresenter;
+import si.galsavo.mmweb.views.najave.CranePlanningViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlanningPresenter;
+import si.galsavo.mmweb.views.najave.CranePlannerTypeSearchViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlannerTypeSearchPresenter;
+import si.galsavo.mmweb.views.najave.CranePlannerTypeManagerViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlannerTypeManagerPresenter;
+import si.galsavo.mmweb.views.najave.CranePlannerTypeFormViewImpl;
+import si.galsavo.mmweb.views.najave.CranePlannerTypeFormPresenter;
+import si.galsavo.mmweb.views.najave.CraneFormViewImpl;
+import si.galsavo.mmweb.views.najave.CraneFormPresenter;
+import si.galsavo.mmweb.views.membership.OwnerLoyaltyManagerViewImpl;
+import si.galsavo.mmweb.views.membership.OwnerLoyaltyManagerPresenter;
+import si.galsavo.mmweb.views.marina.SituationManagerViewImpl;
+import si.galsavo.mmweb.views.marina.SituationManagerPresenter;
+import si.galsavo.mmweb.views.marina.SituationFormViewImpl;
+import si.galsavo.mmweb.views.marina.SituationFormPresenter;
+import si.galsavo.mmweb.views.marina.MonitorLegendViewImpl;
+import si.galsavo.mmweb.views.marina.MonitorLegendPresenter;
+import si.galsavo.mmweb.views.marina.MarinaStateViewImpl;
+import si.galsavo.mmweb.views.marina.MarinaStatePresenter;
+import si.galsavo.mmweb.views.marina.ContactFormViewImpl;
+import si.galsavo.mmweb.views.marina.ContactFormPresenter;
+import si.galsavo.mmweb.views.main.SimpleTextFormViewImpl;
+import si.galsavo.mmweb.views.main.SimpleTextFormPresenter;
+import si.galsavo.mmweb.views.main.SimpleDateInsertFormViewImpl;
+import si.galsavo.mmweb.views.main.SimpleDateInsertFormPresenter;
+import si.galsavo.mmweb.views.main.ImagePreviewViewImpl;
+import si.galsavo.mmweb.views.main.ImagePreviewPresenter;
+import si.galsavo.mmweb.views.location.LocationStateViewImpl;
+import si.galsavo.mmweb.views.location.LocationStateProxyViewImpl;
+import si.galsavo.mmweb.views.location.LocationStateProxyPresenter;
+import si.galsavo.mmweb.views.location.LocationStatePresenter;
+import si.galsavo.mmweb.views.location.LocationSelectionFormViewImpl;
+import si.galsavo.mmweb.views.location.LocationSelectionFormPresenter;
+import si.galsavo.mmweb.views.location.LocationSearchViewImpl;
+import si.galsavo.mmweb.views.location.LocationSearchPresenter;
+import si.galsavo.mmweb.views.location.LocationMultipleSelectionFormViewImpl;
+import si.galsavo.mmweb.views.location.LocationMultipleSelectionFormPresenter;
+import si.galsavo.mmweb.views.location.LocationManagerViewImpl;
+import si.galsavo.mmweb.views.location.LocationManagerPresenter;
+import si.galsavo.mmweb.views.location.LocationGeneratorViewImpl;
+import si.galsavo.mmweb.views.location.LocationGeneratorPresenter;
+import si.galsavo.mmweb.views.location.LocationFormViewImpl;
+import si.galsavo.mmweb.views.location.LocationFormPresenter;
+import si.galsavo.mmweb.views.location.LocationFilesManagerViewImpl;
+import si.galsavo.mmweb.views.location.LocationFilesManagerPresenter;
+import si.galsavo.mmweb.views.location.LocationClickOptionsViewImpl;
+import si.galsavo.mmweb.views.location.LocationClickOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerTypesManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypesManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerTypesFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypesFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerTypeManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypeManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerTypeFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerTypeFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerSelectionViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerSelectionPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerSearchViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerSearchPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerSearchExtendedViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerSearchExtendedPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerQuickSearchViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerQuickSearchPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerNotesManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerNotesManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerNotesFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerNotesFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerMergeFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerMergeFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerManagerExtendedViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerManagerExtendedPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerForgotPasswordViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerForgotPasswordPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerFileManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerFileManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerFileFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerFileFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerDuplicatesViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerDuplicatesPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardSearchViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardSearchPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCreditCardFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCorrespondenceSearchViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCorrespondenceSearchPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCorrespondenceManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCorrespondenceManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerCorrespondenceFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerCorrespondenceFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonSelectionViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonSelectionPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonOptionsViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonOptionsPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerContactPersonFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerChangePasswordFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerChangePasswordFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerActivitiesMailManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerActivitiesMailManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerActivitiesMailFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerActivitiesMailFormPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerAccountManagerViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerAccountManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerAccountFormViewImpl;
+import si.galsavo.mmweb.views.kupci.OwnerAccountFormPresenter;
+import si.galsavo.mmweb.views.insurance.InsuranceTypeManagerViewImpl;
+import si.galsavo.mmweb.views.insurance.InsuranceTypeManagerPresenter;
+import si.galsavo.mmweb.views.insurance.InsuranceTypeFormViewImpl;
+import si.galsavo.mmweb.views.insurance.InsuranceTypeFormPresenter;
+import si.galsavo.mmweb.views.insurance.InsuranceManagerViewImpl;
+import si.galsavo.mmweb.views.insurance.InsuranceManagerPresenter;
+import si.galsavo.mmweb.views.insurance.InsuranceFormViewImpl;
+import si.galsavo.mmweb.views.insurance.InsuranceFormPresenter;
+import si.galsavo.mmweb.views.importlinks.ImportLinksQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.importlinks.ImportLinksQuickOptionsPresenter;
+import si.galsavo.mmweb.views.hikvision.HikCameraFormViewImpl;
+import si.galsavo.mmweb.views.hikvision.HikCameraFormPresenter;
+import si.galsavo.mmweb.views.folder.FolderRemoveFormViewImpl;
+import si.galsavo.mmweb.views.folder.FolderRemoveFormPresenter;
+import si.galsavo.mmweb.views.folder.FolderMoveFormViewImpl;
+import si.galsavo.mmweb.views.folder.FolderMoveFormPresenter;
+import si.galsavo.mmweb.views.folder.FolderManagerViewImpl;
+import si.galsavo.mmweb.views.folder.FolderManagerPresenter;
+import si.galsavo.mmweb.views.folder.FolderInsertFormViewImpl;
+import si.galsavo.mmweb.views.folder.FolderInsertFormPresenter;
+import si.galsavo.mmweb.views.folder.FolderCodeManagerViewImpl;
+import si.galsavo.mmweb.views.folder.FolderCodeManagerPresenter;
+import si.galsavo.mmweb.views.folder.FolderCodeFormViewImpl;
+import si.galsavo.mmweb.views.folder.FolderCodeFormPresenter;
+import si.galsavo.mmweb.views.file.FileDataManagerViewImpl;
+import si.galsavo.mmweb.views.file.FileDataManagerPresenter;
+import si.galsavo.mmweb.views.file.FileDataFormViewImpl;
+import si.galsavo.mmweb.views.file.FileDataFormPresenter;
+import si.galsavo.mmweb.views.fb.FbViewProductFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbViewProductFormPresenter;
+import si.galsavo.mmweb.views.fb.FbViewGroupManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbViewGroupManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbViewGroupFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbViewGroupFormPresenter;
+import si.galsavo.mmweb.views.fb.FbTouchOrderManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbTouchOrderManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbTouchOrderFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbTouchOrderFormPresenter;
+import si.galsavo.mmweb.views.fb.FbTableSelectionViewImpl;
+import si.galsavo.mmweb.views.fb.FbTableSelectionPresenter;
+import si.galsavo.mmweb.views.fb.FbTableManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbTableManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbTableFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbTableFormPresenter;
+import si.galsavo.mmweb.views.fb.FbReservationTimelineViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationTimelinePresenter;
+import si.galsavo.mmweb.views.fb.FbReservationTimelineLegendViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationTimelineLegendPresenter;
+import si.galsavo.mmweb.views.fb.FbReservationStatusManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationStatusManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbReservationStatusFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationStatusFormPresenter;
+import si.galsavo.mmweb.views.fb.FbReservationSelectionViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationSelectionPresenter;
+import si.galsavo.mmweb.views.fb.FbReservationManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbReservationFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbReservationFormPresenter;
+import si.galsavo.mmweb.views.fb.FbPriceListQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.fb.FbPriceListQuickOptionsPresenter;
+import si.galsavo.mmweb.views.fb.FbPriceListProductPriceManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbPriceListProductPriceManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbPriceListFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbPriceListFormPresenter;
+import si.galsavo.mmweb.views.fb.FbOrderStatusManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbOrderStatusManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbOrderStatusFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbOrderStatusFormPresenter;
+import si.galsavo.mmweb.views.fb.FbOrderQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.fb.FbOrderQuickOptionsPresenter;
+import si.galsavo.mmweb.views.fb.FbOrderManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbOrderManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbOrderFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbOrderFormPresenter;
+import si.galsavo.mmweb.views.fb.FbNoteSelectionViewImpl;
+import si.galsavo.mmweb.views.fb.FbNoteSelectionPresenter;
+import si.galsavo.mmweb.views.fb.FbNoteManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbNoteManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbNoteFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbNoteFormPresenter;
+import si.galsavo.mmweb.views.fb.FbLocationSearchViewImpl;
+import si.galsavo.mmweb.views.fb.FbLocationSearchPresenter;
+import si.galsavo.mmweb.views.fb.FbLocationManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbLocationManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbLocationFormViewImpl;
+import si.galsavo.mmweb.views.fb.FbLocationFormPresenter;
+import si.galsavo.mmweb.views.event.MarinaEventFormViewImpl;
+import si.galsavo.mmweb.views.event.MarinaEventFormPresenter;
+import si.galsavo.mmweb.views.email.EmailTemplateSelectionViewImpl;
+import si.galsavo.mmweb.views.email.EmailTemplateSelectionPresenter;
+import si.galsavo.mmweb.views.email.EmailQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.email.EmailQuickOptionsPresenter;
+import si.galsavo.mmweb.views.dogodki.EventQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.dogodki.EventQuickOptionsPresenter;
+import si.galsavo.mmweb.views.dock.DockFormViewImpl;
+import si.galsavo.mmweb.views.dock.DockFormPresenter;
+import si.galsavo.mmweb.views.dataimport.SpreadsheetDataImportFormViewImpl;
+import si.galsavo.mmweb.views.dataimport.SpreadsheetDataImportFormPresenter;
+import si.galsavo.mmweb.views.dataimport.DataImportFormViewImpl;
+import si.galsavo.mmweb.views.dataimport.DataImportFormPresenter;
+import si.galsavo.mmweb.views.dataimport.DataImportCategoryViewImpl;
+import si.galsavo.mmweb.views.dataimport.DataImportCategoryPresenter;
+import si.galsavo.mmweb.views.contract.ContractQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.contract.ContractQuickOptionsPresenter;
+import si.galsavo.mmweb.views.contract.ContractFormViewImpl;
+import si.galsavo.mmweb.views.contract.ContractFormPresenter;
+import si.galsavo.mmweb.views.contract.ContractContactFormViewImpl;
+import si.galsavo.mmweb.views.contract.ContractContactFormPresenter;
+import si.galsavo.mmweb.views.contact.ContactMainFormViewImpl;
+import si.galsavo.mmweb.views.contact.ContactMainFormPresenter;
+import si.galsavo.mmweb.views.contact.ContactEmailFormViewImpl;
+import si.galsavo.mmweb.views.contact.ContactEmailFormPresenter;
+import si.galsavo.mmweb.views.codelist.WorkstationSelectionViewImpl;
+import si.galsavo.mmweb.views.codelist.WorkstationSelectionPresenter;
+import si.galsavo.mmweb.views.codelist.WebPageTemplateManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.WebPageTemplateManagerPresenter;
+import si.galsavo.mmweb.views.codelist.WebPageTemplateFormViewImpl;
+import si.galsavo.mmweb.views.codelist.WebPageTemplateFormPresenter;
+import si.galsavo.mmweb.views.codelist.VoucherTypeManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.VoucherTypeManagerPresenter;
+import si.galsavo.mmweb.views.codelist.VoucherTypeFormViewImpl;
+import si.galsavo.mmweb.views.codelist.VoucherTypeFormPresenter;
+import si.galsavo.mmweb.views.codelist.VoucherPaymentRuleManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.VoucherPaymentRuleManagerPresenter;
+import si.galsavo.mmweb.views.codelist.VoucherPaymentRuleFormViewImpl;
+import si.galsavo.mmweb.views.codelist.VoucherPaymentRuleFormPresenter;
+import si.galsavo.mmweb.views.codelist.UserManualFormViewImpl;
+import si.galsavo.mmweb.views.codelist.UserManualFormPresenter;
+import si.galsavo.mmweb.views.codelist.TransactionExportManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.TransactionExportManagerPresenter;
+import si.galsavo.mmweb.views.codelist.TransactionExportFormViewImpl;
+import si.galsavo.mmweb.views.codelist.TransactionExportFormPresenter;
+import si.galsavo.mmweb.views.codelist.StateManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.StateManagerPresenter;
+import si.galsavo.mmweb.views.codelist.StateFormViewImpl;
+import si.galsavo.mmweb.views.codelist.StateFormPresenter;
+import si.galsavo.mmweb.views.codelist.SellPhaseStatusManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.SellPhaseStatusManagerPresenter;
+import si.galsavo.mmweb.views.codelist.SellPhaseStatusFormViewImpl;
+import si.galsavo.mmweb.views.codelist.SellPhaseStatusFormPresenter;
+import si.galsavo.mmweb.views.codelist.SellPhaseManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.SellPhaseManagerPresenter;
+import si.galsavo.mmweb.views.codelist.SellPhaseFormViewImpl;
+import si.galsavo.mmweb.views.codelist.SellPhaseFormPresenter;
+import si.galsavo.mmweb.views.codelist.RangeValueManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.RangeValueManagerPresenter;
+import si.galsavo.mmweb.views.codelist.RangeValueFormViewImpl;
+import si.galsavo.mmweb.views.codelist.RangeValueFormPresenter;
+import si.galsavo.mmweb.views.codelist.PrintDeviceManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.PrintDeviceManagerPresenter;
+import si.galsavo.mmweb.views.codelist.PrintDeviceFormViewImpl;
+import si.galsavo.mmweb.views.codelist.PrintDeviceFormPresenter;
+import si.galsavo.mmweb.views.codelist.PowerUnitManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.PowerUnitManagerPresenter;
+import si.galsavo.mmweb.views.codelist.PowerUnitFormViewImpl;
+import si.galsavo.mmweb.views.codelist.PowerUnitFormPresenter;
+import si.galsavo.mmweb.views.codelist.PaymentTypeSelectionViewImpl;
+import si.galsavo.mmweb.views.codelist.PaymentTypeSelectionPresenter;
+import si.galsavo.mmweb.views.codelist.MotorTypeManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.MotorTypeManagerPresenter;
+import si.galsavo.mmweb.views.codelist.MotorTypeFormViewImpl;
+import si.galsavo.mmweb.views.codelist.MotorTypeFormPresenter;
+import si.galsavo.mmweb.views.codelist.MnnkategFormViewImpl;
+import si.galsavo.mmweb.views.codelist.MnnkategFormPresenter;
+import si.galsavo.mmweb.views.codelist.MathFormulaManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.MathFormulaManagerPresenter;
+import si.galsavo.mmweb.views.codelist.MathFormulaFormViewImpl;
+import si.galsavo.mmweb.views.codelist.MathFormulaFormPresenter;
+import si.galsavo.mmweb.views.codelist.ManufacturerManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.ManufacturerManagerPresenter;
+import si.galsavo.mmweb.views.codelist.ManufacturerFormViewImpl;
+import si.galsavo.mmweb.views.codelist.ManufacturerFormPresenter;
+import si.galsavo.mmweb.views.codelist.CreditLimitManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.CreditLimitManagerPresenter;
+import si.galsavo.mmweb.views.codelist.CreditLimitFormViewImpl;
+import si.galsavo.mmweb.views.codelist.CreditLimitFormPresenter;
+import si.galsavo.mmweb.views.codelist.ConstructionMaterialManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.ConstructionMaterialManagerPresenter;
+import si.galsavo.mmweb.views.codelist.ConstructionMaterialFormViewImpl;
+import si.galsavo.mmweb.views.codelist.ConstructionMaterialFormPresenter;
+import si.galsavo.mmweb.views.codelist.CompanyManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.CompanyManagerPresenter;
+import si.galsavo.mmweb.views.codelist.CompanyFormViewImpl;
+import si.galsavo.mmweb.views.codelist.CompanyFormPresenter;
+import si.galsavo.mmweb.views.codelist.CardIssuerManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.CardIssuerManagerPresenter;
+import si.galsavo.mmweb.views.codelist.CardIssuerFormViewImpl;
+import si.galsavo.mmweb.views.codelist.CardIssuerFormPresenter;
+import si.galsavo.mmweb.views.charter.ReservationCharterLegendViewImpl;
+import si.galsavo.mmweb.views.charter.ReservationCharterLegendPresenter;
+import si.galsavo.mmweb.views.bookkeeping.RecordTypeManagerViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.RecordTypeManagerPresenter;
+import si.galsavo.mmweb.views.bookkeeping.RecordTypeFormViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.RecordTypeFormPresenter;
+import si.galsavo.mmweb.views.attachment.CounterInventoryStateFormViewImpl;
+import si.galsavo.mmweb.views.attachment.CounterInventoryStateFormPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentStatesViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentStatesPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentOnlineSelectionViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentOnlineSelectionPresenter;
+import si.galsavo.mmweb.views.attachment.AttachmentDetailQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.attachment.AttachmentDetailQuickOptionsPresenter;
+import si.galsavo.mmweb.views.assistance.AssistanceTypeManagerViewImpl;
+import si.galsavo.mmweb.views.assistance.AssistanceTypeManagerPresenter;
+import si.galsavo.mmweb.views.assistance.AssistanceTypeFormViewImpl;
+import si.galsavo.mmweb.views.assistance.AssistanceTypeFormPresenter;
+import si.galsavo.mmweb.views.assistance.AssistanceFormViewImpl;
+import si.galsavo.mmweb.views.assistance.AssistanceFormPresenter;
+import si.galsavo.mmweb.views.alarm.AlarmReceiveQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.alarm.AlarmReceiveQuickOptionsPresenter;
+import si.galsavo.mmweb.views.act.ActManagerViewImpl;
+import si.galsavo.mmweb.views.act.ActManagerPresenter;
+import si.galsavo.mmweb.js.timeline.ExportConfig;
+import si.galsavo.mmportal.views.main.SignUpFormViewImpl;
+import si.galsavo.mmportal.views.main.SignUpFormPresenter;
+import si.galsavo.mm.utils.data.SmsTemplateData;
+import si.galsavo.mm.utils.data.ServiceImportData;
+import si.galsavo.mm.utils.data.MarinaStateFilterBindData;
+import si.galsavo.mm.utils.data.ItemTranslationData;
+import si.galsavo.mm.utils.data.FbPriceListProductPriceData;
+import si.galsavo.mm.utils.data.ContactData;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData;
+import si.galsavo.mm.enums.BerthIncomeType;
+import si.galsavo.mm.entities.WorkerTaskStatus;
+import si.galsavo.mm.entities.WorkOrderTemplate;
+import si.galsavo.mm.entities.WebResource;
+import si.galsavo.mm.entities.WebPageTemplate;
+import si.galsavo.mm.entities.Weather;
+import si.galsavo.mm.entities.VrstaNajave;
+import si.galsavo.mm.entities.VoucherType;
+import si.galsavo.mm.entities.VoucherPaymentRule;
+import si.galsavo.mm.entities.Voucher;
+import si.galsavo.mm.entities.VideoSystemCamera;
+import si.galsavo.mm.entities.VWorkOrderTemplate;
+import si.galsavo.mm.entities.VWebResource;
+import si.galsavo.mm.entities.VWebPageTemplate;
+import si.galsavo.mm.entities.VVoucherPaymentRule;
+import si.galsavo.mm.entities.VVideoSystemCamera;
+import si.galsavo.mm.entities.VTransactionExport;
+import si.galsavo.mm.entities.VTopicDepartment;
+import si.galsavo.mm.entities.VSurveyEvents;
+import si.galsavo.mm.entities.VSms;
+import si.galsavo.mm.entities.VServiceTemplateDiscount;
+import si.galsavo.mm.entities.VSaldkontZap;
+import si.galsavo.mm.entities.VSArtikli;
+import si.galsavo.mm.entities.VRezervac;
+import si.galsavo.mm.entities.VRangeValue;
+import si.galsavo.mm.entities.VRacunData;
+import si.galsavo.mm.entities.VPrivezibelezke;
+import si.galsavo.mm.entities.VPrespr;
+import si.galsavo.mm.entities.VPregledi;
+import si.galsavo.mm.entities.VPlovilaOrder;
+import si.galsavo.mm.entities.VPlovilaMotor;
+import si.galsavo.mm.entities.VPaymentTransaction;
+import si.galsavo.mm.entities.VNnvrskup;
+import si.galsavo.mm.entities.VNnstate;
+import si.galsavo.mm.entities.VNmape;
+import si.galsavo.mm.entities.VNajaveService;
+import si.galsavo.mm.entities.VMape;
+import si.galsavo.mm.entities.VMVzorciPs;
+import si.galsavo.mm.entities.VKupciVrsta;
+import si.galsavo.mm.entities.VKupciPlovila;
+import si.galsavo.mm.entities.VKupciCorrespondence;
+import si.galsavo.mm.entities.VKontOsbPlovila;
+import si.galsavo.mm.entities.VKontOsbLastnik;
+import si.galsavo.mm.entities.VInsurance;
+import si.galsavo.mm.entities.VImportLinks;
+import si.galsavo.mm.entities.VFbTable;
+import si.galsavo.mm.entities.VFbReservation;
+import si.galsavo.mm.entities.VFbPriceList;
+import si.galsavo.mm.entities.VFbOrder;
+import si.galsavo.mm.entities.VExchange;
+import si.galsavo.mm.entities.VDelavci;
+import si.galsavo.mm.entities.VDatotekePrivezov;
+import si.galsavo.mm.entities.VDatotekePlovil;
+import si.galsavo.mm.entities.VDatotekeKupcev;
+import si.galsavo.mm.entities.VCreditLimit;
+import si.galsavo.mm.entities.VCameraCoverage;
+import si.galsavo.mm.entities.VBerthSublease;
+import si.galsavo.mm.entities.VBatchPrint;
+import si.galsavo.mm.entities.VActivitiesMail;
+import si.galsavo.mm.entities.VAct;
+import si.galsavo.mm.entities.UserManual;
+import si.galsavo.mm.entities.TransactionExport;
+import si.galsavo.mm.entities.SurveyServices;
+import si.galsavo.mm.entities.SurveySend;
+import si.galsavo.mm.entities.SurveyDays;
+import si.galsavo.mm.entities.SmsTemplate;
+import si.galsavo.mm.entities.Sms;
+import si.galsavo.mm.entities.ServiceTemplateDiscount;
+import si.galsavo.mm.entities.ServiceTemplateBuild;
+import si.galsavo.mm.entities.ServiceTemplate;
+import si.galsavo.mm.entities.ScResType;
+import si.galsavo.mm.entities.ScRTProp;
+import si.galsavo.mm.entities.ScRTPDet;
+import si.galsavo.mm.entities.ScKupci;
+import si.galsavo.mm.entities.ScInstructorResource;
+import si.galsavo.mm.entities.ScEventRes;
+import si.galsavo.mm.entities.ScEventParticipantAtt;
+import si.galsavo.mm.entities.ScEvType;
+import si.galsavo.mm.entities.ScCustomResource;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.SPromet;
+import si.galsavo.mm.entities.SGrupe;
+import si.galsavo.mm.entities.SCategory;
+import si.galsavo.mm.entities.SArtikli;
+import si.galsavo.mm.entities.RangeValue;
+import si.galsavo.mm.entities.RacuniKupcev;
+import si.galsavo.mm.entities.RacunSkripte;
+import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.entities.Privezibelezke;
+import si.galsavo.mm.entities.PrintDevice;
+import si.galsavo.mm.entities.Prespr;
+import si.galsavo.mm.entities.Pregledi;
+import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.entities.Plovilabelezke;
+import si.galsavo.mm.entities.PlovilaOrder;
+import si.galsavo.mm.entities.PlovilaMotor;
+import si.galsavo.mm.entities.PeopleCounter;
+import si.galsavo.mm.entities.NvrstaRezervac;
+import si.galsavo.mm.entities.Nnvrskup;
+import si.galsavo.mm.entities.Nntipp;
+import si.galsavo.mm.entities.NntipMotorja;
+import si.galsavo.mm.entities.Nntip;
+import si.galsavo.mm.entities.Nnstofilter;
+import si.galsavo.mm.entities.Nnstate;
+import si.galsavo.mm.entities.Nnsituation;
+import si.galsavo.mm.entities.NnsellPhaseStatus;
+import si.galsavo.mm.entities.NnsellPhase;
+import si.galsavo.mm.entities.Nnproizvajalec;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.NnkonsMat;
+import si.galsavo.mm.entities.Nnfirma;
+import si.galsavo.mm.entities.NnenotaMoci;
+import si.galsavo.mm.entities.NndepartureReason;
+import si.galsavo.mm.entities.NndataImport;
+import si.galsavo.mm.entities.Nncertificate;
+import si.galsavo.mm.entities.NncardIssuer;
+import si.galsavo.mm.entities.Nnassistance;
+import si.galsavo.mm.entities.Nmape;
+import si.galsavo.mm.entities.NdepartmentKategorija;
+import si.galsavo.mm.entities.Ndepartment;
+import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.MembCertificate;
+import si.galsavo.mm.entities.MathFormula;
+import si.galsavo.mm.entities.MarinaEvent;
+import si.galsavo.mm.entities.Mape;
+import si.galsavo.mm.entities.MPogodbe;
+import si.galsavo.mm.entities.MNnkateg;
+import si.galsavo.mm.entities.Kupcibelezke;
+import si.galsavo.mm.entities.KupciVrsta;
+import si.galsavo.mm.entities.KupciCreditCard;
+import si.galsavo.mm.entities.KupciCorrespondence;
+import si.galsavo.mm.entities.KontOsbPlovila;
+import si.galsavo.mm.entities.KontOsbLastnik;
+import si.galsavo.mm.entities.InsuranceType;
+import si.galsavo.mm.entities.Insurance;
+import si.galsavo.mm.entities.HikCamera;
+import si.galsavo.mm.entities.FileData;
+import si.galsavo.mm.entities.FbViewProduct;
+import si.galsavo.mm.entities.FbViewGroup;
+import si.galsavo.mm.entities.FbTable;
+import si.galsavo.mm.entities.FbReservationStatus;
+import si.galsavo.mm.entities.FbReservation;
+import si.galsavo.mm.entities.FbPriceList;
+import si.galsavo.mm.entities.FbOrderStatus;
+import si.galsavo.mm.entities.FbOrder;
+import si.galsavo.mm.entities.FbNote;
+import si.galsavo.mm.entities.FbLocation;
+import si.galsavo.mm.entities.Delavci;
+import si.galsavo.mm.entities.DatotekePrivezov;
+import si.galsavo.mm.entities.DatotekePlovil;
+import si.galsavo.mm.entities.DatotekeKupcev;
+import si.galsavo.mm.entities.DataImportCategory;
+import si.galsavo.mm.entities.CreditLimit;
+import si.galsavo.mm.entities.ContractContact;
+import si.galsavo.mm.entities.ContactEmail;
+import si.galsavo.mm.entities.CameraCoverage;
+import si.galsavo.mm.entities.BerthSublease;
+import si.galsavo.mm.entities.Assistance;
+import si.galsavo.mm.entities.ActivitiesMail;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.data.FileByteData;
+import java.util.Date;
+import java.time.LocalDate;
 import com.google.common.eventbus.EventBus;
 import com.vaadin.ui.Window;
 import java.math.BigDecimal;
@@ -1087,6 +1968,12 @@ public class ViewShower {
 	private ProxyData proxyData;
 	private ProxyViewData proxyViewData;
 	private WindowManager windowManager;
+
+	public ViewShower(ProxyData proxyData, ProxyViewData proxyViewData, WindowManager windowManager) {
+		this.proxyData = proxyData;
+		this.proxyViewData = proxyViewData;
+		this.windowManager = windowManager;
+	}
 
 	public void showReservationFormView(EventBus globalEventBus, Rezervac rezervac) {
 		EventBus localEventBus = new EventBus();
@@ -4234,4 +5121,2638 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
+	public ActManagerPresenter showActManagerView(EventBus globalEventBus, VAct actFilterData) {
+		EventBus localEventBus = new EventBus();
+		ActManagerViewImpl viewImpl = new ActManagerViewImpl(localEventBus, proxyViewData);
+		ActManagerPresenter presenter = new ActManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, actFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showAlarmReceiveQuickOptionsView(EventBus globalEventBus, VAlarmReceive alarmReceive) {
+		EventBus localEventBus = new EventBus();
+		AlarmReceiveQuickOptionsViewImpl viewImpl = new AlarmReceiveQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new AlarmReceiveQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, alarmReceive);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAssistanceFormView(EventBus globalEventBus, Assistance assistance) {
+		EventBus localEventBus = new EventBus();
+		AssistanceFormViewImpl viewImpl = new AssistanceFormViewImpl(localEventBus, proxyViewData);
+		new AssistanceFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, assistance);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAssistanceTypeFormView(EventBus globalEventBus, Nnassistance assistance) {
+		EventBus localEventBus = new EventBus();
+		AssistanceTypeFormViewImpl viewImpl = new AssistanceTypeFormViewImpl(localEventBus, proxyViewData);
+		new AssistanceTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, assistance);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAssistanceTypeManagerView(EventBus globalEventBus, Nnassistance nnassistance) {
+		EventBus localEventBus = new EventBus();
+		AssistanceTypeManagerViewImpl viewImpl = new AssistanceTypeManagerViewImpl(localEventBus, proxyViewData);
+		new AssistanceTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnassistance);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAttachmentDetailQuickOptionsView(EventBus globalEventBus, Long idPriklj) {
+		EventBus localEventBus = new EventBus();
+		AttachmentDetailQuickOptionsViewImpl viewImpl = new AttachmentDetailQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new AttachmentDetailQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idPriklj);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAttachmentOnlineSelectionView(EventBus globalEventBus, Nnpriklj nnprikljFilterData) {
+		EventBus localEventBus = new EventBus();
+		AttachmentOnlineSelectionViewImpl viewImpl = new AttachmentOnlineSelectionViewImpl(localEventBus, proxyViewData);
+		new AttachmentOnlineSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAttachmentStatesView(EventBus globalEventBus, Long nnlocationId) {
+		EventBus localEventBus = new EventBus();
+		AttachmentStatesViewImpl viewImpl = new AttachmentStatesViewImpl(localEventBus, proxyViewData);
+		new AttachmentStatesPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnlocationId);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBatchPrintManagerView(EventBus globalEventBus, VBatchPrint batchPrintFilterData) {
+		EventBus localEventBus = new EventBus();
+		BatchPrintManagerViewImpl viewImpl = new BatchPrintManagerViewImpl(localEventBus, proxyViewData);
+		new BatchPrintManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, batchPrintFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthClickOptionsView(EventBus globalEventBus, Class<?> callerClass, Nnprivez nnprivez) {
+		EventBus localEventBus = new EventBus();
+		BerthClickOptionsViewImpl viewImpl = new BerthClickOptionsViewImpl(localEventBus, proxyViewData);
+		new BerthClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, nnprivez);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthFileFormView(EventBus globalEventBus, DatotekePrivezov datotekePrivezov) {
+		EventBus localEventBus = new EventBus();
+		BerthFileFormViewImpl viewImpl = new BerthFileFormViewImpl(localEventBus, proxyViewData);
+		new BerthFileFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, datotekePrivezov);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthFileManagerView(EventBus globalEventBus, VDatotekePrivezov datotekePrivezovFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthFileManagerViewImpl viewImpl = new BerthFileManagerViewImpl(localEventBus, proxyViewData);
+		new BerthFileManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, datotekePrivezovFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthFormView(EventBus globalEventBus, Nnprivez nnprivez) {
+		EventBus localEventBus = new EventBus();
+		BerthFormViewImpl viewImpl = new BerthFormViewImpl(localEventBus, proxyViewData);
+		new BerthFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivez);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthGeneratorView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		BerthGeneratorViewImpl viewImpl = new BerthGeneratorViewImpl(localEventBus, proxyViewData);
+		new BerthGeneratorPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthGeneratorView(EventBus globalEventBus, Long nnlocationId) {
+		EventBus localEventBus = new EventBus();
+		BerthGeneratorViewImpl viewImpl = new BerthGeneratorViewImpl(localEventBus, proxyViewData);
+		new BerthGeneratorPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnlocationId);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthIncomeLegendView(EventBus globalEventBus, BerthIncomeType berthIncomeType) {
+		EventBus localEventBus = new EventBus();
+		BerthIncomeLegendViewImpl viewImpl = new BerthIncomeLegendViewImpl(localEventBus, proxyViewData);
+		new BerthIncomeLegendPresenter(globalEventBus, localEventBus, proxyData, viewImpl, berthIncomeType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthManagerViewImpl viewImpl = new BerthManagerViewImpl(localEventBus, proxyViewData);
+		new BerthManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, showConfirmSelectionOption, nnprivezFilterData, nnpomolFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthNoteFormView(EventBus globalEventBus, Privezibelezke priveziBelezke) {
+		EventBus localEventBus = new EventBus();
+		BerthNoteFormViewImpl viewImpl = new BerthNoteFormViewImpl(localEventBus, proxyViewData);
+		new BerthNoteFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, priveziBelezke);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthNoteManagerView(EventBus globalEventBus, VPrivezibelezke priveziBelezkeFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthNoteManagerViewImpl viewImpl = new BerthNoteManagerViewImpl(localEventBus, proxyViewData);
+		new BerthNoteManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, priveziBelezkeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthOccupiedView(EventBus globalEventBus, Long idPlovila, Long idPogodbe) {
+		EventBus localEventBus = new EventBus();
+		BerthOccupiedViewImpl viewImpl = new BerthOccupiedViewImpl(localEventBus, proxyViewData);
+		new BerthOccupiedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idPlovila, idPogodbe);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public BerthSearchMultipleSelectPresenter showBerthSearchMultipleSelectView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Class<?> callerClass, Nnpomol nnpomolFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthSearchMultipleSelectViewImpl viewImpl = new BerthSearchMultipleSelectViewImpl(localEventBus, proxyViewData);
+		BerthSearchMultipleSelectPresenter presenter = new BerthSearchMultipleSelectPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, callerClass, nnpomolFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public BerthSearchPresenter showBerthSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthSearchViewImpl viewImpl = new BerthSearchViewImpl(localEventBus, proxyViewData);
+		BerthSearchPresenter presenter = new BerthSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, nnpomolFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showBerthSelectView(EventBus globalEventBus, List<Nnprivez> lastSelectedBerthsList, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthSelectViewImpl viewImpl = new BerthSelectViewImpl(localEventBus, proxyViewData);
+		new BerthSelectPresenter(globalEventBus, localEventBus, proxyData, viewImpl, lastSelectedBerthsList, nnprivezFilterData, nnpomolFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthSelectionView(EventBus globalEventBus, List<Long> selectedIdPrivezList, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthSelectionViewImpl viewImpl = new BerthSelectionViewImpl(localEventBus, proxyViewData);
+		new BerthSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, selectedIdPrivezList, nnprivezFilterData, rezervacFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthSubleaseFormView(EventBus globalEventBus, BerthSublease berthSublease) {
+		EventBus localEventBus = new EventBus();
+		BerthSubleaseFormViewImpl viewImpl = new BerthSubleaseFormViewImpl(localEventBus, proxyViewData);
+		new BerthSubleaseFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, berthSublease);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthSubleaseManagerView(EventBus globalEventBus, VBerthSublease berthSubleaseFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthSubleaseManagerViewImpl viewImpl = new BerthSubleaseManagerViewImpl(localEventBus, proxyViewData);
+		new BerthSubleaseManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, berthSubleaseFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public BerthWithVesselsSearchPresenter showBerthWithVesselsSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthWithVesselsSearchViewImpl viewImpl = new BerthWithVesselsSearchViewImpl(localEventBus, proxyViewData);
+		BerthWithVesselsSearchPresenter presenter = new BerthWithVesselsSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, rezervacFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showCameraCoverageFormView(EventBus globalEventBus, CameraCoverage cameraCoverage) {
+		EventBus localEventBus = new EventBus();
+		CameraCoverageFormViewImpl viewImpl = new CameraCoverageFormViewImpl(localEventBus, proxyViewData);
+		new CameraCoverageFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, cameraCoverage);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCameraCoverageManagerView(EventBus globalEventBus, VCameraCoverage cameraCoverageFilterData) {
+		EventBus localEventBus = new EventBus();
+		CameraCoverageManagerViewImpl viewImpl = new CameraCoverageManagerViewImpl(localEventBus, proxyViewData);
+		new CameraCoverageManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, cameraCoverageFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCardIssuerFormView(EventBus globalEventBus, NncardIssuer nncardIssuer) {
+		EventBus localEventBus = new EventBus();
+		CardIssuerFormViewImpl viewImpl = new CardIssuerFormViewImpl(localEventBus, proxyViewData);
+		new CardIssuerFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nncardIssuer);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCardIssuerManagerView(EventBus globalEventBus, NncardIssuer nncardIssuerFilterData) {
+		EventBus localEventBus = new EventBus();
+		CardIssuerManagerViewImpl viewImpl = new CardIssuerManagerViewImpl(localEventBus, proxyViewData);
+		new CardIssuerManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nncardIssuerFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCertificateFormView(EventBus globalEventBus, Nncertificate certificate) {
+		EventBus localEventBus = new EventBus();
+		CertificateFormViewImpl viewImpl = new CertificateFormViewImpl(localEventBus, proxyViewData);
+		new CertificateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, certificate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCompanyFormView(EventBus globalEventBus, Nnfirma nnfirma) {
+		EventBus localEventBus = new EventBus();
+		CompanyFormViewImpl viewImpl = new CompanyFormViewImpl(localEventBus, proxyViewData);
+		new CompanyFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnfirma);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCompanyManagerView(EventBus globalEventBus, Nnfirma nnfirmaFilterData) {
+		EventBus localEventBus = new EventBus();
+		CompanyManagerViewImpl viewImpl = new CompanyManagerViewImpl(localEventBus, proxyViewData);
+		new CompanyManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnfirmaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showConstructionMaterialFormView(EventBus globalEventBus, NnkonsMat nnkonsMat) {
+		EventBus localEventBus = new EventBus();
+		ConstructionMaterialFormViewImpl viewImpl = new ConstructionMaterialFormViewImpl(localEventBus, proxyViewData);
+		new ConstructionMaterialFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnkonsMat);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showConstructionMaterialManagerView(EventBus globalEventBus, NnkonsMat nnkonsMatFilterData) {
+		EventBus localEventBus = new EventBus();
+		ConstructionMaterialManagerViewImpl viewImpl = new ConstructionMaterialManagerViewImpl(localEventBus, proxyViewData);
+		new ConstructionMaterialManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnkonsMatFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showContactEmailFormView(EventBus globalEventBus, ContactEmail contactEmail) {
+		EventBus localEventBus = new EventBus();
+		ContactEmailFormViewImpl viewImpl = new ContactEmailFormViewImpl(localEventBus, proxyViewData);
+		new ContactEmailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, contactEmail);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showContactFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ContactFormViewImpl viewImpl = new ContactFormViewImpl(localEventBus, proxyViewData);
+		new ContactFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showContactFormView(EventBus globalEventBus, ContactData contactData) {
+		EventBus localEventBus = new EventBus();
+		ContactFormViewImpl viewImpl = new ContactFormViewImpl(localEventBus, proxyViewData);
+		new ContactFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, contactData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ContactMainFormPresenter showContactMainFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ContactMainFormViewImpl viewImpl = new ContactMainFormViewImpl(localEventBus, proxyViewData);
+		ContactMainFormPresenter presenter = new ContactMainFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showContactMainFormView(EventBus globalEventBus, Long idContact) {
+		EventBus localEventBus = new EventBus();
+		ContactMainFormViewImpl viewImpl = new ContactMainFormViewImpl(localEventBus, proxyViewData);
+		new ContactMainFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idContact);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ContractContactFormPresenter showContractContactFormView(EventBus globalEventBus, ContractContact contractContact) {
+		EventBus localEventBus = new EventBus();
+		ContractContactFormViewImpl viewImpl = new ContractContactFormViewImpl(localEventBus, proxyViewData);
+		ContractContactFormPresenter presenter = new ContractContactFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, contractContact);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public ContractFormPresenter showContractFormView(EventBus globalEventBus, MPogodbe mPogodbe) {
+		EventBus localEventBus = new EventBus();
+		ContractFormViewImpl viewImpl = new ContractFormViewImpl(localEventBus, proxyViewData);
+		ContractFormPresenter presenter = new ContractFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mPogodbe);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showContractQuickOptionsView(EventBus globalEventBus, Long idPogodbe) {
+		EventBus localEventBus = new EventBus();
+		ContractQuickOptionsViewImpl viewImpl = new ContractQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new ContractQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idPogodbe);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public CounterInventoryStateFormPresenter showCounterInventoryStateFormView(EventBus globalEventBus, Long nnprikljId, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		CounterInventoryStateFormViewImpl viewImpl = new CounterInventoryStateFormViewImpl(localEventBus, proxyViewData);
+		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljId, idWebCall);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public CraneFormPresenter showCraneFormView(EventBus globalEventBus, Najave najave, boolean freeTimeCalculation, boolean secondPairOperationProcedure) {
+		EventBus localEventBus = new EventBus();
+		CraneFormViewImpl viewImpl = new CraneFormViewImpl(localEventBus, proxyViewData);
+		CraneFormPresenter presenter = new CraneFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, najave, freeTimeCalculation, secondPairOperationProcedure);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showCranePlannerTypeFormView(EventBus globalEventBus, VrstaNajave vrstaNajave) {
+		EventBus localEventBus = new EventBus();
+		CranePlannerTypeFormViewImpl viewImpl = new CranePlannerTypeFormViewImpl(localEventBus, proxyViewData);
+		new CranePlannerTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, vrstaNajave);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCranePlannerTypeManagerView(EventBus globalEventBus, VrstaNajave vrstaNajaveFilterData) {
+		EventBus localEventBus = new EventBus();
+		CranePlannerTypeManagerViewImpl viewImpl = new CranePlannerTypeManagerViewImpl(localEventBus, proxyViewData);
+		new CranePlannerTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, vrstaNajaveFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public CranePlannerTypeSearchPresenter showCranePlannerTypeSearchView(EventBus globalEventBus, VrstaNajave vrstaNajaveFilterData) {
+		EventBus localEventBus = new EventBus();
+		CranePlannerTypeSearchViewImpl viewImpl = new CranePlannerTypeSearchViewImpl(localEventBus, proxyViewData);
+		CranePlannerTypeSearchPresenter presenter = new CranePlannerTypeSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, vrstaNajaveFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public CranePlanningPresenter showCranePlanningView(EventBus globalEventBus, VNajave najaveFilterData, VNajave najaveParamData) {
+		EventBus localEventBus = new EventBus();
+		CranePlanningViewImpl viewImpl = new CranePlanningViewImpl(localEventBus, proxyViewData);
+		CranePlanningPresenter presenter = new CranePlanningPresenter(globalEventBus, localEventBus, proxyData, viewImpl, najaveFilterData, najaveParamData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showCraneServiceManagerView(EventBus globalEventBus, VNajaveService najaveServiceFilterData) {
+		EventBus localEventBus = new EventBus();
+		CraneServiceManagerViewImpl viewImpl = new CraneServiceManagerViewImpl(localEventBus, proxyViewData);
+		new CraneServiceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, najaveServiceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCreditLimitFormView(EventBus globalEventBus, CreditLimit creditLimit) {
+		EventBus localEventBus = new EventBus();
+		CreditLimitFormViewImpl viewImpl = new CreditLimitFormViewImpl(localEventBus, proxyViewData);
+		new CreditLimitFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, creditLimit);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCreditLimitManagerView(EventBus globalEventBus, VCreditLimit creditLimitFilterData) {
+		EventBus localEventBus = new EventBus();
+		CreditLimitManagerViewImpl viewImpl = new CreditLimitManagerViewImpl(localEventBus, proxyViewData);
+		new CreditLimitManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, creditLimitFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCustomResFormView(EventBus globalEventBus, ScCustomResource res) {
+		EventBus localEventBus = new EventBus();
+		CustomResFormViewImpl viewImpl = new CustomResFormViewImpl(localEventBus, proxyViewData);
+		new CustomResFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, res);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showDataImportCategoryView(EventBus globalEventBus, DataImportCategory dataImportCategory) {
+		EventBus localEventBus = new EventBus();
+		DataImportCategoryViewImpl viewImpl = new DataImportCategoryViewImpl(localEventBus, proxyViewData);
+		new DataImportCategoryPresenter(globalEventBus, localEventBus, proxyData, viewImpl, dataImportCategory);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showDataImportFormView(EventBus globalEventBus, String tableName) {
+		EventBus localEventBus = new EventBus();
+		DataImportFormViewImpl viewImpl = new DataImportFormViewImpl(localEventBus, proxyViewData);
+		new DataImportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, tableName);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showDepartmentFormView(EventBus globalEventBus, Ndepartment ndepartment) {
+		EventBus localEventBus = new EventBus();
+		DepartmentFormViewImpl viewImpl = new DepartmentFormViewImpl(localEventBus, proxyViewData);
+		new DepartmentFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, ndepartment);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showDepartmentManagerView(EventBus globalEventBus, Ndepartment departmentFilterData) {
+		EventBus localEventBus = new EventBus();
+		DepartmentManagerViewImpl viewImpl = new DepartmentManagerViewImpl(localEventBus, proxyViewData);
+		new DepartmentManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, departmentFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showDepartmentReportCategoryView(EventBus globalEventBus, NdepartmentKategorija nedepartmentKategorija) {
+		EventBus localEventBus = new EventBus();
+		DepartmentReportCategoryViewImpl viewImpl = new DepartmentReportCategoryViewImpl(localEventBus, proxyViewData);
+		new DepartmentReportCategoryPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nedepartmentKategorija);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public DepartureReasonFormPresenter showDepartureReasonFormView(EventBus globalEventBus, NndepartureReason departureReason) {
+		EventBus localEventBus = new EventBus();
+		DepartureReasonFormViewImpl viewImpl = new DepartureReasonFormViewImpl(localEventBus, proxyViewData);
+		DepartureReasonFormPresenter presenter = new DepartureReasonFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, departureReason);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public DepartureReasonManagerPresenter showDepartureReasonManagerView(EventBus globalEventBus, NndepartureReason departureReasonFilterData, boolean addSelection) {
+		EventBus localEventBus = new EventBus();
+		DepartureReasonManagerViewImpl viewImpl = new DepartureReasonManagerViewImpl(localEventBus, proxyViewData);
+		DepartureReasonManagerPresenter presenter = new DepartureReasonManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, departureReasonFilterData, addSelection);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showDockFormView(EventBus globalEventBus, Nnpomol nnpomol) {
+		EventBus localEventBus = new EventBus();
+		DockFormViewImpl viewImpl = new DockFormViewImpl(localEventBus, proxyViewData);
+		new DockFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnpomol);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEmailQuickOptionsView(EventBus globalEventBus, VEmail email) {
+		EventBus localEventBus = new EventBus();
+		EmailQuickOptionsViewImpl viewImpl = new EmailQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new EmailQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, email);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEmailTemplateSelectionView(EventBus globalEventBus, List<EmailTemplate> emailTemplates) {
+		EventBus localEventBus = new EventBus();
+		EmailTemplateSelectionViewImpl viewImpl = new EmailTemplateSelectionViewImpl(localEventBus, proxyViewData);
+		new EmailTemplateSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, emailTemplates);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public EvTypeFormPresenter showEvTypeFormView(EventBus globalEventBus, ScEvType evType) {
+		EventBus localEventBus = new EventBus();
+		EvTypeFormViewImpl viewImpl = new EvTypeFormViewImpl(localEventBus, proxyViewData);
+		EvTypeFormPresenter presenter = new EvTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, evType);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public EventDetailFormPresenter showEventDetailFormView(EventBus globalEventBus, Long idScEvent) {
+		EventBus localEventBus = new EventBus();
+		EventDetailFormViewImpl viewImpl = new EventDetailFormViewImpl(localEventBus, proxyViewData);
+		EventDetailFormPresenter presenter = new EventDetailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idScEvent);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showEventDetailFormView(EventBus globalEventBus, Long idScEvent, Long idScEventDetail, boolean confirmOperationEnabled, boolean deleteOperationEnabled) {
+		EventBus localEventBus = new EventBus();
+		EventDetailFormViewImpl viewImpl = new EventDetailFormViewImpl(localEventBus, proxyViewData);
+		new EventDetailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idScEvent, idScEventDetail, confirmOperationEnabled, deleteOperationEnabled);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEventFormView(EventBus globalEventBus, ScEvent event) {
+		EventBus localEventBus = new EventBus();
+		EventFormViewImpl viewImpl = new EventFormViewImpl(localEventBus, proxyViewData);
+		new EventFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, event);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEventOwnerTypeVisibilityView(EventBus globalEventBus, VNnvrskup ownerTypeFilterData, ScEvent scEvent) {
+		EventBus localEventBus = new EventBus();
+		EventOwnerTypeVisibilityViewImpl viewImpl = new EventOwnerTypeVisibilityViewImpl(localEventBus, proxyViewData);
+		new EventOwnerTypeVisibilityPresenter(globalEventBus, localEventBus, proxyData, viewImpl, ownerTypeFilterData, scEvent);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEventPortalFormView(EventBus globalEventBus, ScEvent event, ScKupci participant) {
+		EventBus localEventBus = new EventBus();
+		EventPortalFormViewImpl viewImpl = new EventPortalFormViewImpl(localEventBus, proxyViewData);
+		new EventPortalFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, event, participant);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEventQuickOptionsView(EventBus globalEventBus, Long idDogodka) {
+		EventBus localEventBus = new EventBus();
+		EventQuickOptionsViewImpl viewImpl = new EventQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new EventQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idDogodka);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEventResFormView(EventBus globalEventBus, ScEventRes eventRes) {
+		EventBus localEventBus = new EventBus();
+		EventResFormViewImpl viewImpl = new EventResFormViewImpl(localEventBus, proxyViewData);
+		new EventResFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, eventRes);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showExportTransactionFormView(EventBus globalEventBus, VTransactionExport transactionExport) {
+		EventBus localEventBus = new EventBus();
+		ExportTransactionFormViewImpl viewImpl = new ExportTransactionFormViewImpl(localEventBus, proxyViewData);
+		new ExportTransactionFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, transactionExport);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public FbLocationFormPresenter showFbLocationFormView(EventBus globalEventBus, FbLocation fbLocation) {
+		EventBus localEventBus = new EventBus();
+		FbLocationFormViewImpl viewImpl = new FbLocationFormViewImpl(localEventBus, proxyViewData);
+		FbLocationFormPresenter presenter = new FbLocationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbLocation);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showFbLocationManagerView(EventBus globalEventBus, FbLocation fbLocationFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbLocationManagerViewImpl viewImpl = new FbLocationManagerViewImpl(localEventBus, proxyViewData);
+		new FbLocationManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbLocationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public FbLocationSearchPresenter showFbLocationSearchView(EventBus globalEventBus, FbLocation fbLocationFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbLocationSearchViewImpl viewImpl = new FbLocationSearchViewImpl(localEventBus, proxyViewData);
+		FbLocationSearchPresenter presenter = new FbLocationSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbLocationFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public FbNoteFormPresenter showFbNoteFormView(EventBus globalEventBus, FbNote fbNote) {
+		EventBus localEventBus = new EventBus();
+		FbNoteFormViewImpl viewImpl = new FbNoteFormViewImpl(localEventBus, proxyViewData);
+		FbNoteFormPresenter presenter = new FbNoteFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbNote);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showFbNoteManagerView(EventBus globalEventBus, FbNote fbNoteFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbNoteManagerViewImpl viewImpl = new FbNoteManagerViewImpl(localEventBus, proxyViewData);
+		new FbNoteManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbNoteFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public FbNoteSelectionPresenter showFbNoteSelectionView(EventBus globalEventBus, FbNote fbNoteFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbNoteSelectionViewImpl viewImpl = new FbNoteSelectionViewImpl(localEventBus, proxyViewData);
+		FbNoteSelectionPresenter presenter = new FbNoteSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbNoteFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public FbOrderFormPresenter showFbOrderFormView(EventBus globalEventBus, FbOrder fbOrder) {
+		EventBus localEventBus = new EventBus();
+		FbOrderFormViewImpl viewImpl = new FbOrderFormViewImpl(localEventBus, proxyViewData);
+		FbOrderFormPresenter presenter = new FbOrderFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrder);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public FbOrderManagerPresenter showFbOrderManagerView(EventBus globalEventBus, VFbOrder fbOrderFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbOrderManagerViewImpl viewImpl = new FbOrderManagerViewImpl(localEventBus, proxyViewData);
+		FbOrderManagerPresenter presenter = new FbOrderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrderFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showFbOrderQuickOptionsView(EventBus globalEventBus, VFbOrder fbOrder) {
+		EventBus localEventBus = new EventBus();
+		FbOrderQuickOptionsViewImpl viewImpl = new FbOrderQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new FbOrderQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrder);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public FbOrderStatusFormPresenter showFbOrderStatusFormView(EventBus globalEventBus, FbOrderStatus fbOrderStatus) {
+		EventBus localEventBus = new EventBus();
+		FbOrderStatusFormViewImpl viewImpl = new FbOrderStatusFormViewImpl(localEventBus, proxyViewData);
+		FbOrderStatusFormPresenter presenter = new FbOrderStatusFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrderStatus);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showFbOrderStatusManagerView(EventBus globalEventBus, FbOrderStatus fbOrderStatusFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbOrderStatusManagerViewImpl viewImpl = new FbOrderStatusManagerViewImpl(localEventBus, proxyViewData);
+		new FbOrderStatusManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrderStatusFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbPriceListFormView(EventBus globalEventBus, FbPriceList fbPriceList) {
+		EventBus localEventBus = new EventBus();
+		FbPriceListFormViewImpl viewImpl = new FbPriceListFormViewImpl(localEventBus, proxyViewData);
+		new FbPriceListFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbPriceList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbPriceListProductPriceManagerView(EventBus globalEventBus, FbPriceListProductPriceData fbPriceListProductPriceFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbPriceListProductPriceManagerViewImpl viewImpl = new FbPriceListProductPriceManagerViewImpl(localEventBus, proxyViewData);
+		new FbPriceListProductPriceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbPriceListProductPriceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbPriceListQuickOptionsView(EventBus globalEventBus, VFbPriceList fbPriceList) {
+		EventBus localEventBus = new EventBus();
+		FbPriceListQuickOptionsViewImpl viewImpl = new FbPriceListQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new FbPriceListQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbPriceList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationFormView(EventBus globalEventBus, FbReservation reservation) {
+		EventBus localEventBus = new EventBus();
+		FbReservationFormViewImpl viewImpl = new FbReservationFormViewImpl(localEventBus, proxyViewData);
+		new FbReservationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, reservation);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationManagerView(EventBus globalEventBus, VFbReservation fbReservationFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbReservationManagerViewImpl viewImpl = new FbReservationManagerViewImpl(localEventBus, proxyViewData);
+		new FbReservationManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbReservationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationSelectionView(EventBus globalEventBus, VFbReservation fbReservationFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbReservationSelectionViewImpl viewImpl = new FbReservationSelectionViewImpl(localEventBus, proxyViewData);
+		new FbReservationSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbReservationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationStatusFormView(EventBus globalEventBus, FbReservationStatus fbReservationStatus) {
+		EventBus localEventBus = new EventBus();
+		FbReservationStatusFormViewImpl viewImpl = new FbReservationStatusFormViewImpl(localEventBus, proxyViewData);
+		new FbReservationStatusFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbReservationStatus);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationStatusManagerView(EventBus globalEventBus, FbReservationStatus fbReservationStatusFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbReservationStatusManagerViewImpl viewImpl = new FbReservationStatusManagerViewImpl(localEventBus, proxyViewData);
+		new FbReservationStatusManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbReservationStatusFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationTimelineLegendView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		FbReservationTimelineLegendViewImpl viewImpl = new FbReservationTimelineLegendViewImpl(localEventBus, proxyViewData);
+		new FbReservationTimelineLegendPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbReservationTimelineView(EventBus globalEventBus, VFbReservation fbReservationFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbReservationTimelineViewImpl viewImpl = new FbReservationTimelineViewImpl(localEventBus, proxyViewData);
+		new FbReservationTimelinePresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbReservationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbTableFormView(EventBus globalEventBus, FbTable fbTable) {
+		EventBus localEventBus = new EventBus();
+		FbTableFormViewImpl viewImpl = new FbTableFormViewImpl(localEventBus, proxyViewData);
+		new FbTableFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbTable);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbTableManagerView(EventBus globalEventBus, VFbTable fbTableFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbTableManagerViewImpl viewImpl = new FbTableManagerViewImpl(localEventBus, proxyViewData);
+		new FbTableManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbTableFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbTableSelectionView(EventBus globalEventBus, VFbTable fbTableFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbTableSelectionViewImpl viewImpl = new FbTableSelectionViewImpl(localEventBus, proxyViewData);
+		new FbTableSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbTableFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbTouchOrderFormView(EventBus globalEventBus, FbOrder fbOrder) {
+		EventBus localEventBus = new EventBus();
+		FbTouchOrderFormViewImpl viewImpl = new FbTouchOrderFormViewImpl(localEventBus, proxyViewData);
+		new FbTouchOrderFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbOrder);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public FbTouchOrderManagerPresenter showFbTouchOrderManagerView(EventBus globalEventBus, VFbOrder orderFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbTouchOrderManagerViewImpl viewImpl = new FbTouchOrderManagerViewImpl(localEventBus, proxyViewData);
+		FbTouchOrderManagerPresenter presenter = new FbTouchOrderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, orderFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showFbViewGroupFormView(EventBus globalEventBus, FbViewGroup fbViewGroup) {
+		EventBus localEventBus = new EventBus();
+		FbViewGroupFormViewImpl viewImpl = new FbViewGroupFormViewImpl(localEventBus, proxyViewData);
+		new FbViewGroupFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbViewGroup);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbViewGroupManagerView(EventBus globalEventBus, FbViewGroup fbViewGroupFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbViewGroupManagerViewImpl viewImpl = new FbViewGroupManagerViewImpl(localEventBus, proxyViewData);
+		new FbViewGroupManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbViewGroupFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFbViewProductFormView(EventBus globalEventBus, FbViewProduct fbViewProduct) {
+		EventBus localEventBus = new EventBus();
+		FbViewProductFormViewImpl viewImpl = new FbViewProductFormViewImpl(localEventBus, proxyViewData);
+		new FbViewProductFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbViewProduct);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public FileDataFormPresenter showFileDataFormView(EventBus globalEventBus, FileData fileData) {
+		EventBus localEventBus = new EventBus();
+		FileDataFormViewImpl viewImpl = new FileDataFormViewImpl(localEventBus, proxyViewData);
+		FileDataFormPresenter presenter = new FileDataFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fileData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public FileDataManagerPresenter showFileDataManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, FileData fileDataFilterData) {
+		EventBus localEventBus = new EventBus();
+		FileDataManagerViewImpl viewImpl = new FileDataManagerViewImpl(localEventBus, proxyViewData);
+		FileDataManagerPresenter presenter = new FileDataManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, showConfirmSelectionOption, fileDataFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showFileDownloadView(EventBus globalEventBus, FileByteData fileByteData) {
+		EventBus localEventBus = new EventBus();
+		FileDownloadViewImpl viewImpl = new FileDownloadViewImpl(localEventBus, proxyViewData);
+		new FileDownloadPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fileByteData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFileShowView(EventBus globalEventBus, FileByteData fileByteData) {
+		EventBus localEventBus = new EventBus();
+		FileShowViewImpl viewImpl = new FileShowViewImpl(localEventBus, proxyViewData);
+		new FileShowPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fileByteData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFinalDepartureClickOptionsView(EventBus globalEventBus, Long idFinalDeparture) {
+		EventBus localEventBus = new EventBus();
+		FinalDepartureClickOptionsViewImpl viewImpl = new FinalDepartureClickOptionsViewImpl(localEventBus, proxyViewData);
+		new FinalDepartureClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idFinalDeparture);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFolderCodeFormView(EventBus globalEventBus, Nmape nmape) {
+		EventBus localEventBus = new EventBus();
+		FolderCodeFormViewImpl viewImpl = new FolderCodeFormViewImpl(localEventBus, proxyViewData);
+		new FolderCodeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nmape);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFolderCodeManagerView(EventBus globalEventBus, VNmape nmapeFilterData) {
+		EventBus localEventBus = new EventBus();
+		FolderCodeManagerViewImpl viewImpl = new FolderCodeManagerViewImpl(localEventBus, proxyViewData);
+		new FolderCodeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nmapeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFolderInsertFormView(EventBus globalEventBus, Mape mape) {
+		EventBus localEventBus = new EventBus();
+		FolderInsertFormViewImpl viewImpl = new FolderInsertFormViewImpl(localEventBus, proxyViewData);
+		new FolderInsertFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mape);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFolderManagerView(EventBus globalEventBus, VMape mapeFilterData) {
+		EventBus localEventBus = new EventBus();
+		FolderManagerViewImpl viewImpl = new FolderManagerViewImpl(localEventBus, proxyViewData);
+		new FolderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mapeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFolderMoveFormView(EventBus globalEventBus, Mape mape) {
+		EventBus localEventBus = new EventBus();
+		FolderMoveFormViewImpl viewImpl = new FolderMoveFormViewImpl(localEventBus, proxyViewData);
+		new FolderMoveFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mape);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFolderRemoveFormView(EventBus globalEventBus, Mape mape) {
+		EventBus localEventBus = new EventBus();
+		FolderRemoveFormViewImpl viewImpl = new FolderRemoveFormViewImpl(localEventBus, proxyViewData);
+		new FolderRemoveFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mape);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public HikCameraFormPresenter showHikCameraFormView(EventBus globalEventBus, HikCamera camera) {
+		EventBus localEventBus = new EventBus();
+		HikCameraFormViewImpl viewImpl = new HikCameraFormViewImpl(localEventBus, proxyViewData);
+		HikCameraFormPresenter presenter = new HikCameraFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, camera);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showHtmlShowerView(EventBus globalEventBus, String caption, String html) {
+		EventBus localEventBus = new EventBus();
+		HtmlShowerViewImpl viewImpl = new HtmlShowerViewImpl(localEventBus, proxyViewData);
+		new HtmlShowerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, caption, html);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showImagePreviewView(EventBus globalEventBus, byte[] imageData, String extension) {
+		EventBus localEventBus = new EventBus();
+		ImagePreviewViewImpl viewImpl = new ImagePreviewViewImpl(localEventBus, proxyViewData);
+		new ImagePreviewPresenter(globalEventBus, localEventBus, proxyData, viewImpl, imageData, extension);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ImportLinksQuickOptionsPresenter showImportLinksQuickOptionsView(EventBus globalEventBus, VImportLinks importLinksSelected) {
+		EventBus localEventBus = new EventBus();
+		ImportLinksQuickOptionsViewImpl viewImpl = new ImportLinksQuickOptionsViewImpl(localEventBus, proxyViewData);
+		ImportLinksQuickOptionsPresenter presenter = new ImportLinksQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, importLinksSelected);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showInstructorFormView(EventBus globalEventBus, ScInstructorResource instructor) {
+		EventBus localEventBus = new EventBus();
+		InstructorFormViewImpl viewImpl = new InstructorFormViewImpl(localEventBus, proxyViewData);
+		new InstructorFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, instructor);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public InsuranceFormPresenter showInsuranceFormView(EventBus globalEventBus, Insurance insurance) {
+		EventBus localEventBus = new EventBus();
+		InsuranceFormViewImpl viewImpl = new InsuranceFormViewImpl(localEventBus, proxyViewData);
+		InsuranceFormPresenter presenter = new InsuranceFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, insurance);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showInsuranceManagerView(EventBus globalEventBus, VInsurance insuranceFilterData) {
+		EventBus localEventBus = new EventBus();
+		InsuranceManagerViewImpl viewImpl = new InsuranceManagerViewImpl(localEventBus, proxyViewData);
+		new InsuranceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, insuranceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public InsuranceTypeFormPresenter showInsuranceTypeFormView(EventBus globalEventBus, InsuranceType insuranceType) {
+		EventBus localEventBus = new EventBus();
+		InsuranceTypeFormViewImpl viewImpl = new InsuranceTypeFormViewImpl(localEventBus, proxyViewData);
+		InsuranceTypeFormPresenter presenter = new InsuranceTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, insuranceType);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showInsuranceTypeManagerView(EventBus globalEventBus, InsuranceType insuranceTypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		InsuranceTypeManagerViewImpl viewImpl = new InsuranceTypeManagerViewImpl(localEventBus, proxyViewData);
+		new InsuranceTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, insuranceTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showInvoiceDataManagerView(EventBus globalEventBus, VRacunData racunDataFilterData) {
+		EventBus localEventBus = new EventBus();
+		InvoiceDataManagerViewImpl viewImpl = new InvoiceDataManagerViewImpl(localEventBus, proxyViewData);
+		new InvoiceDataManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, racunDataFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showInvoiceDetailSelectionView(EventBus globalEventBus, PaymentData invoicePaymentData) {
+		EventBus localEventBus = new EventBus();
+		InvoiceDetailSelectionViewImpl viewImpl = new InvoiceDetailSelectionViewImpl(localEventBus, proxyViewData);
+		new InvoiceDetailSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, invoicePaymentData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showInvoiceManagerView(EventBus globalEventBus, VSaldkont saldkontFilterData, Class<?> callerClass) {
+		EventBus localEventBus = new EventBus();
+		InvoiceManagerViewImpl viewImpl = new InvoiceManagerViewImpl(localEventBus, proxyViewData);
+		new InvoiceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontFilterData, callerClass);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showInvoicePaymentDataManagerView(EventBus globalEventBus, VExchange exchangeFilterData) {
+		EventBus localEventBus = new EventBus();
+		InvoicePaymentDataManagerViewImpl viewImpl = new InvoicePaymentDataManagerViewImpl(localEventBus, proxyViewData);
+		new InvoicePaymentDataManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, exchangeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public InvoiceScriptFormPresenter showInvoiceScriptFormView(EventBus globalEventBus, RacunSkripte racunSkripte) {
+		EventBus localEventBus = new EventBus();
+		InvoiceScriptFormViewImpl viewImpl = new InvoiceScriptFormViewImpl(localEventBus, proxyViewData);
+		InvoiceScriptFormPresenter presenter = new InvoiceScriptFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, racunSkripte);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public IssueTrafficFormPresenter showIssueTrafficFormView(EventBus globalEventBus, SPromet entity) {
+		EventBus localEventBus = new EventBus();
+		IssueTrafficFormViewImpl viewImpl = new IssueTrafficFormViewImpl(localEventBus, proxyViewData);
+		IssueTrafficFormPresenter presenter = new IssueTrafficFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, entity);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showItemTranslationFormView(EventBus globalEventBus, ItemTranslationData itemTranslationData) {
+		EventBus localEventBus = new EventBus();
+		ItemTranslationFormViewImpl viewImpl = new ItemTranslationFormViewImpl(localEventBus, proxyViewData);
+		new ItemTranslationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, itemTranslationData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationClickOptionsView(EventBus globalEventBus, Class<?> callerClass) {
+		EventBus localEventBus = new EventBus();
+		LocationClickOptionsViewImpl viewImpl = new LocationClickOptionsViewImpl(localEventBus, proxyViewData);
+		new LocationClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationFilesManagerView(EventBus globalEventBus, NnlocationFiles selectedLocationFiles) {
+		EventBus localEventBus = new EventBus();
+		LocationFilesManagerViewImpl viewImpl = new LocationFilesManagerViewImpl(localEventBus, proxyViewData);
+		new LocationFilesManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, selectedLocationFiles);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationFormView(EventBus globalEventBus, Nnlocation nnlocation) {
+		EventBus localEventBus = new EventBus();
+		LocationFormViewImpl viewImpl = new LocationFormViewImpl(localEventBus, proxyViewData);
+		new LocationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnlocation);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationGeneratorView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		LocationGeneratorViewImpl viewImpl = new LocationGeneratorViewImpl(localEventBus, proxyViewData);
+		new LocationGeneratorPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, Nnlocation locationFilterData) {
+		EventBus localEventBus = new EventBus();
+		LocationManagerViewImpl viewImpl = new LocationManagerViewImpl(localEventBus, proxyViewData);
+		new LocationManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, showConfirmSelectionOption, locationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationMultipleSelectionFormView(EventBus globalEventBus, List<Long> selectedLocationIds) {
+		EventBus localEventBus = new EventBus();
+		LocationMultipleSelectionFormViewImpl viewImpl = new LocationMultipleSelectionFormViewImpl(localEventBus, proxyViewData);
+		new LocationMultipleSelectionFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, selectedLocationIds);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public LocationSearchPresenter showLocationSearchView(EventBus globalEventBus, Nnlocation locationFilterData) {
+		EventBus localEventBus = new EventBus();
+		LocationSearchViewImpl viewImpl = new LocationSearchViewImpl(localEventBus, proxyViewData);
+		LocationSearchPresenter presenter = new LocationSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, locationFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public LocationSelectionFormPresenter showLocationSelectionFormView(EventBus globalEventBus, Nnlocation locationFilterData, Long nnlocationId) {
+		EventBus localEventBus = new EventBus();
+		LocationSelectionFormViewImpl viewImpl = new LocationSelectionFormViewImpl(localEventBus, proxyViewData);
+		LocationSelectionFormPresenter presenter = new LocationSelectionFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, locationFilterData, nnlocationId);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showLocationStateProxyView(EventBus globalEventBus, Class<?> viewToCallClass) {
+		EventBus localEventBus = new EventBus();
+		LocationStateProxyViewImpl viewImpl = new LocationStateProxyViewImpl(localEventBus, proxyViewData);
+		new LocationStateProxyPresenter(globalEventBus, localEventBus, proxyData, viewImpl, viewToCallClass);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public LocationStatePresenter showLocationStateView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		LocationStateViewImpl viewImpl = new LocationStateViewImpl(localEventBus, proxyViewData);
+		LocationStatePresenter presenter = new LocationStatePresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public ManufacturerFormPresenter showManufacturerFormView(EventBus globalEventBus, Nnproizvajalec nnproizvajalec) {
+		EventBus localEventBus = new EventBus();
+		ManufacturerFormViewImpl viewImpl = new ManufacturerFormViewImpl(localEventBus, proxyViewData);
+		ManufacturerFormPresenter presenter = new ManufacturerFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnproizvajalec);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showManufacturerManagerView(EventBus globalEventBus, Nnproizvajalec nnproizvajalecFilterData) {
+		EventBus localEventBus = new EventBus();
+		ManufacturerManagerViewImpl viewImpl = new ManufacturerManagerViewImpl(localEventBus, proxyViewData);
+		new ManufacturerManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnproizvajalecFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMarinaEventFormView(EventBus globalEventBus, MarinaEvent marinaEvent) {
+		EventBus localEventBus = new EventBus();
+		MarinaEventFormViewImpl viewImpl = new MarinaEventFormViewImpl(localEventBus, proxyViewData);
+		new MarinaEventFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, marinaEvent);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public MarinaStatePresenter showMarinaStateView(EventBus globalEventBus, Long nnlocationId, MarinaStateFilterBindData marinaStateFilterData) {
+		EventBus localEventBus = new EventBus();
+		MarinaStateViewImpl viewImpl = new MarinaStateViewImpl(localEventBus, proxyViewData);
+		MarinaStatePresenter presenter = new MarinaStatePresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnlocationId, marinaStateFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public MathFormulaFormPresenter showMathFormulaFormView(EventBus globalEventBus, MathFormula mathFormula) {
+		EventBus localEventBus = new EventBus();
+		MathFormulaFormViewImpl viewImpl = new MathFormulaFormViewImpl(localEventBus, proxyViewData);
+		MathFormulaFormPresenter presenter = new MathFormulaFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mathFormula);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showMathFormulaManagerView(EventBus globalEventBus, MathFormula mathFormulaFilterData) {
+		EventBus localEventBus = new EventBus();
+		MathFormulaManagerViewImpl viewImpl = new MathFormulaManagerViewImpl(localEventBus, proxyViewData);
+		new MathFormulaManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mathFormulaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMnnkategFormView(EventBus globalEventBus, MNnkateg mnnkateg) {
+		EventBus localEventBus = new EventBus();
+		MnnkategFormViewImpl viewImpl = new MnnkategFormViewImpl(localEventBus, proxyViewData);
+		new MnnkategFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mnnkateg);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMonitorLegendView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		MonitorLegendViewImpl viewImpl = new MonitorLegendViewImpl(localEventBus, proxyViewData);
+		new MonitorLegendPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMotorTypeFormView(EventBus globalEventBus, NntipMotorja nntipMotorja) {
+		EventBus localEventBus = new EventBus();
+		MotorTypeFormViewImpl viewImpl = new MotorTypeFormViewImpl(localEventBus, proxyViewData);
+		new MotorTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nntipMotorja);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMotorTypeManagerView(EventBus globalEventBus, NntipMotorja nntipMotorjaFilterData) {
+		EventBus localEventBus = new EventBus();
+		MotorTypeManagerViewImpl viewImpl = new MotorTypeManagerViewImpl(localEventBus, proxyViewData);
+		new MotorTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nntipMotorjaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OfferManagerPresenter showOfferManagerView(EventBus globalEventBus, VMDeNa mDeNaFilterData) {
+		EventBus localEventBus = new EventBus();
+		OfferManagerViewImpl viewImpl = new OfferManagerViewImpl(localEventBus, proxyViewData);
+		OfferManagerPresenter presenter = new OfferManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mDeNaFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOpenServicesSumDataView(EventBus globalEventBus, Long idLastnika, Long idPlovila) {
+		EventBus localEventBus = new EventBus();
+		OpenServicesSumDataViewImpl viewImpl = new OpenServicesSumDataViewImpl(localEventBus, proxyViewData);
+		new OpenServicesSumDataPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idLastnika, idPlovila);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerAccountFormView(EventBus globalEventBus, RacuniKupcev racuniKupcev) {
+		EventBus localEventBus = new EventBus();
+		OwnerAccountFormViewImpl viewImpl = new OwnerAccountFormViewImpl(localEventBus, proxyViewData);
+		new OwnerAccountFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, racuniKupcev);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerAccountManagerPresenter showOwnerAccountManagerView(EventBus globalEventBus, VRacuniKupcev racuniKupcevFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerAccountManagerViewImpl viewImpl = new OwnerAccountManagerViewImpl(localEventBus, proxyViewData);
+		OwnerAccountManagerPresenter presenter = new OwnerAccountManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, racuniKupcevFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerActivitiesMailFormView(EventBus globalEventBus, ActivitiesMail activitiesMail) {
+		EventBus localEventBus = new EventBus();
+		OwnerActivitiesMailFormViewImpl viewImpl = new OwnerActivitiesMailFormViewImpl(localEventBus, proxyViewData);
+		new OwnerActivitiesMailFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, activitiesMail);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerActivitiesMailManagerView(EventBus globalEventBus, VActivitiesMail activitiesMailFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerActivitiesMailManagerViewImpl viewImpl = new OwnerActivitiesMailManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerActivitiesMailManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, activitiesMailFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerCertificateFormPresenter showOwnerCertificateFormView(EventBus globalEventBus, MembCertificate certificate) {
+		EventBus localEventBus = new EventBus();
+		OwnerCertificateFormViewImpl viewImpl = new OwnerCertificateFormViewImpl(localEventBus, proxyViewData);
+		OwnerCertificateFormPresenter presenter = new OwnerCertificateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, certificate);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerCertificatesView(EventBus globalEventBus, Long idKupca) {
+		EventBus localEventBus = new EventBus();
+		OwnerCertificatesViewImpl viewImpl = new OwnerCertificatesViewImpl(localEventBus, proxyViewData);
+		new OwnerCertificatesPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idKupca);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerChangePasswordFormView(EventBus globalEventBus, Kupci owner) {
+		EventBus localEventBus = new EventBus();
+		OwnerChangePasswordFormViewImpl viewImpl = new OwnerChangePasswordFormViewImpl(localEventBus, proxyViewData);
+		new OwnerChangePasswordFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, owner);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerContactPersonFormView(EventBus globalEventBus, KontOsbLastnik kontOsbLastnik) {
+		EventBus localEventBus = new EventBus();
+		OwnerContactPersonFormViewImpl viewImpl = new OwnerContactPersonFormViewImpl(localEventBus, proxyViewData);
+		new OwnerContactPersonFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kontOsbLastnik);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerContactPersonManagerView(EventBus globalEventBus, VKontOsbLastnik kontOsbLastnikFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerContactPersonManagerViewImpl viewImpl = new OwnerContactPersonManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerContactPersonManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kontOsbLastnikFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerContactPersonOptionsView(EventBus globalEventBus, VKontOsbLastnik kontOsbLastnik) {
+		EventBus localEventBus = new EventBus();
+		OwnerContactPersonOptionsViewImpl viewImpl = new OwnerContactPersonOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerContactPersonOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kontOsbLastnik);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerContactPersonSelectionView(EventBus globalEventBus, VKontOsbLastnik ownerContactPersonFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerContactPersonSelectionViewImpl viewImpl = new OwnerContactPersonSelectionViewImpl(localEventBus, proxyViewData);
+		new OwnerContactPersonSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, ownerContactPersonFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerCorrespondenceFormView(EventBus globalEventBus, KupciCorrespondence kupciCorrespondence) {
+		EventBus localEventBus = new EventBus();
+		OwnerCorrespondenceFormViewImpl viewImpl = new OwnerCorrespondenceFormViewImpl(localEventBus, proxyViewData);
+		new OwnerCorrespondenceFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCorrespondence);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerCorrespondenceManagerView(EventBus globalEventBus, VKupciCorrespondence kupciCorrespondenceFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCorrespondenceManagerViewImpl viewImpl = new OwnerCorrespondenceManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerCorrespondenceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCorrespondenceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerCorrespondenceSearchPresenter showOwnerCorrespondenceSearchView(EventBus globalEventBus, VKupciCorrespondence kupciCorrespondenceFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCorrespondenceSearchViewImpl viewImpl = new OwnerCorrespondenceSearchViewImpl(localEventBus, proxyViewData);
+		OwnerCorrespondenceSearchPresenter presenter = new OwnerCorrespondenceSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCorrespondenceFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerCreditCardFormView(EventBus globalEventBus, KupciCreditCard kupciCreditCard) {
+		EventBus localEventBus = new EventBus();
+		OwnerCreditCardFormViewImpl viewImpl = new OwnerCreditCardFormViewImpl(localEventBus, proxyViewData);
+		new OwnerCreditCardFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCreditCard);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerCreditCardManagerPresenter showOwnerCreditCardManagerView(EventBus globalEventBus, VKupciCreditCard kupciCreditCardFilterData, KupciCreditCard kupciCreditCardFormData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCreditCardManagerViewImpl viewImpl = new OwnerCreditCardManagerViewImpl(localEventBus, proxyViewData);
+		OwnerCreditCardManagerPresenter presenter = new OwnerCreditCardManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCreditCardFilterData, kupciCreditCardFormData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public OwnerCreditCardSearchPresenter showOwnerCreditCardSearchView(EventBus globalEventBus, VKupciCreditCard kupciCreditCardFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCreditCardSearchViewImpl viewImpl = new OwnerCreditCardSearchViewImpl(localEventBus, proxyViewData);
+		OwnerCreditCardSearchPresenter presenter = new OwnerCreditCardSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCreditCardFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerDuplicatesView(EventBus globalEventBus, List<Long> idKupciList) {
+		EventBus localEventBus = new EventBus();
+		OwnerDuplicatesViewImpl viewImpl = new OwnerDuplicatesViewImpl(localEventBus, proxyViewData);
+		new OwnerDuplicatesPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idKupciList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerFileFormView(EventBus globalEventBus, DatotekeKupcev datotekeKupcev) {
+		EventBus localEventBus = new EventBus();
+		OwnerFileFormViewImpl viewImpl = new OwnerFileFormViewImpl(localEventBus, proxyViewData);
+		new OwnerFileFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, datotekeKupcev);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerFileManagerView(EventBus globalEventBus, VDatotekeKupcev datotekeKupcevFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerFileManagerViewImpl viewImpl = new OwnerFileManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerFileManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, datotekeKupcevFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerForgotPasswordView(EventBus globalEventBus, String username) {
+		EventBus localEventBus = new EventBus();
+		OwnerForgotPasswordViewImpl viewImpl = new OwnerForgotPasswordViewImpl(localEventBus, proxyViewData);
+		new OwnerForgotPasswordPresenter(globalEventBus, localEventBus, proxyData, viewImpl, username);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerFormPresenter showOwnerFormView(EventBus globalEventBus, Kupci kupci) {
+		EventBus localEventBus = new EventBus();
+		OwnerFormViewImpl viewImpl = new OwnerFormViewImpl(localEventBus, proxyViewData);
+		OwnerFormPresenter presenter = new OwnerFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupci);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerLoyaltyManagerView(EventBus globalEventBus, VKupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerLoyaltyManagerViewImpl viewImpl = new OwnerLoyaltyManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerLoyaltyManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerManagerExtendedPresenter showOwnerManagerExtendedView(EventBus globalEventBus, VKupci kupciFilterData, boolean returnSelection) {
+		EventBus localEventBus = new EventBus();
+		OwnerManagerExtendedViewImpl viewImpl = new OwnerManagerExtendedViewImpl(localEventBus, proxyViewData);
+		OwnerManagerExtendedPresenter presenter = new OwnerManagerExtendedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData, returnSelection);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerMergeFormView(EventBus globalEventBus, Long ownerIdFrom, Long ownerIdTo) {
+		EventBus localEventBus = new EventBus();
+		OwnerMergeFormViewImpl viewImpl = new OwnerMergeFormViewImpl(localEventBus, proxyViewData);
+		new OwnerMergeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, ownerIdFrom, ownerIdTo);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerNotesFormPresenter showOwnerNotesFormView(EventBus globalEventBus, Kupcibelezke kupcibelezke) {
+		EventBus localEventBus = new EventBus();
+		OwnerNotesFormViewImpl viewImpl = new OwnerNotesFormViewImpl(localEventBus, proxyViewData);
+		OwnerNotesFormPresenter presenter = new OwnerNotesFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupcibelezke);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public OwnerNotesManagerPresenter showOwnerNotesManagerView(EventBus globalEventBus, Class<?> callerClass, VKupcibelezke kupciBelezkeFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerNotesManagerViewImpl viewImpl = new OwnerNotesManagerViewImpl(localEventBus, proxyViewData);
+		OwnerNotesManagerPresenter presenter = new OwnerNotesManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, kupciBelezkeFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerQuickSearchView(EventBus globalEventBus, VKupci ownerFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerQuickSearchViewImpl viewImpl = new OwnerQuickSearchViewImpl(localEventBus, proxyViewData);
+		new OwnerQuickSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, ownerFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public OwnerSearchExtendedPresenter showOwnerSearchExtendedView(EventBus globalEventBus, VKupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerSearchExtendedViewImpl viewImpl = new OwnerSearchExtendedViewImpl(localEventBus, proxyViewData);
+		OwnerSearchExtendedPresenter presenter = new OwnerSearchExtendedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public OwnerSearchPresenter showOwnerSearchView(EventBus globalEventBus, Kupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerSearchViewImpl viewImpl = new OwnerSearchViewImpl(localEventBus, proxyViewData);
+		OwnerSearchPresenter presenter = new OwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showOwnerSelectionView(EventBus globalEventBus, VKupci kupciFilterData, List<VKupci> ownerList) {
+		EventBus localEventBus = new EventBus();
+		OwnerSelectionViewImpl viewImpl = new OwnerSelectionViewImpl(localEventBus, proxyViewData);
+		new OwnerSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData, ownerList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerTypeFormView(EventBus globalEventBus, Nnvrskup nnvrskup) {
+		EventBus localEventBus = new EventBus();
+		OwnerTypeFormViewImpl viewImpl = new OwnerTypeFormViewImpl(localEventBus, proxyViewData);
+		new OwnerTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnvrskup);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerTypeManagerView(EventBus globalEventBus, VNnvrskup nnvrskupFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerTypeManagerViewImpl viewImpl = new OwnerTypeManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnvrskupFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerTypesFormView(EventBus globalEventBus, KupciVrsta kupciVrsta) {
+		EventBus localEventBus = new EventBus();
+		OwnerTypesFormViewImpl viewImpl = new OwnerTypesFormViewImpl(localEventBus, proxyViewData);
+		new OwnerTypesFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciVrsta);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerTypesManagerView(EventBus globalEventBus, VKupciVrsta kupciVrstaFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerTypesManagerViewImpl viewImpl = new OwnerTypesManagerViewImpl(localEventBus, proxyViewData);
+		new OwnerTypesManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciVrstaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showParticipantAttFormView(EventBus globalEventBus, ScEventParticipantAtt participantAtt) {
+		EventBus localEventBus = new EventBus();
+		ParticipantAttFormViewImpl viewImpl = new ParticipantAttFormViewImpl(localEventBus, proxyViewData);
+		new ParticipantAttFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, participantAtt);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPaymentAmountFormView(EventBus globalEventBus, Nncard payment, BigDecimal amount, BigDecimal totalAmount, boolean touchMode) {
+		EventBus localEventBus = new EventBus();
+		PaymentAmountFormViewImpl viewImpl = new PaymentAmountFormViewImpl(localEventBus, proxyViewData);
+		new PaymentAmountFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, payment, amount, totalAmount, touchMode);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPaymentTransactionManagerView(EventBus globalEventBus, VPaymentTransaction paymentTransactionFilterData) {
+		EventBus localEventBus = new EventBus();
+		PaymentTransactionManagerViewImpl viewImpl = new PaymentTransactionManagerViewImpl(localEventBus, proxyViewData);
+		new PaymentTransactionManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, paymentTransactionFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPaymentTypeSelectionView(EventBus globalEventBus, VNncard paymentTypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		PaymentTypeSelectionViewImpl viewImpl = new PaymentTypeSelectionViewImpl(localEventBus, proxyViewData);
+		new PaymentTypeSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, paymentTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public PeopleCounterFormPresenter showPeopleCounterFormView(EventBus globalEventBus, PeopleCounter peopleCounter) {
+		EventBus localEventBus = new EventBus();
+		PeopleCounterFormViewImpl viewImpl = new PeopleCounterFormViewImpl(localEventBus, proxyViewData);
+		PeopleCounterFormPresenter presenter = new PeopleCounterFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, peopleCounter);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public PowerUnitFormPresenter showPowerUnitFormView(EventBus globalEventBus, NnenotaMoci nnenotaMoci) {
+		EventBus localEventBus = new EventBus();
+		PowerUnitFormViewImpl viewImpl = new PowerUnitFormViewImpl(localEventBus, proxyViewData);
+		PowerUnitFormPresenter presenter = new PowerUnitFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnenotaMoci);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showPowerUnitManagerView(EventBus globalEventBus, NnenotaMoci nnproizvajalecFilterData) {
+		EventBus localEventBus = new EventBus();
+		PowerUnitManagerViewImpl viewImpl = new PowerUnitManagerViewImpl(localEventBus, proxyViewData);
+		new PowerUnitManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnproizvajalecFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPreliminaryReceptionFormView(EventBus globalEventBus, Prespr prespr) {
+		EventBus localEventBus = new EventBus();
+		PreliminaryReceptionFormViewImpl viewImpl = new PreliminaryReceptionFormViewImpl(localEventBus, proxyViewData);
+		new PreliminaryReceptionFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, prespr);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPreliminaryReceptionManagerView(EventBus globalEventBus, VPrespr presprFilterData) {
+		EventBus localEventBus = new EventBus();
+		PreliminaryReceptionManagerViewImpl viewImpl = new PreliminaryReceptionManagerViewImpl(localEventBus, proxyViewData);
+		new PreliminaryReceptionManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, presprFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPrintDeviceFormView(EventBus globalEventBus, PrintDevice printDevice) {
+		EventBus localEventBus = new EventBus();
+		PrintDeviceFormViewImpl viewImpl = new PrintDeviceFormViewImpl(localEventBus, proxyViewData);
+		new PrintDeviceFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, printDevice);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showPrintDeviceManagerView(EventBus globalEventBus, PrintDevice printDeviceFilterData) {
+		EventBus localEventBus = new EventBus();
+		PrintDeviceManagerViewImpl viewImpl = new PrintDeviceManagerViewImpl(localEventBus, proxyViewData);
+		new PrintDeviceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, printDeviceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQualtricsManagerView(EventBus globalEventBus, VSurveyEvents importFilterData) {
+		EventBus localEventBus = new EventBus();
+		QualtricsManagerViewImpl viewImpl = new QualtricsManagerViewImpl(localEventBus, proxyViewData);
+		new QualtricsManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, importFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQualtricsQuickOptionsView(EventBus globalEventBus, VSurveyEvents surveyEventsSelected) {
+		EventBus localEventBus = new EventBus();
+		QualtricsQuickOptionsViewImpl viewImpl = new QualtricsQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new QualtricsQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveyEventsSelected);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQueryFormView(EventBus globalEventBus, QueryDB query) {
+		EventBus localEventBus = new EventBus();
+		QueryFormViewImpl viewImpl = new QueryFormViewImpl(localEventBus, proxyViewData);
+		new QueryFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, query);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public QueryManagerPresenter showQueryManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, QueryDB queryFilterData) {
+		EventBus localEventBus = new EventBus();
+		QueryManagerViewImpl viewImpl = new QueryManagerViewImpl(localEventBus, proxyViewData);
+		QueryManagerPresenter presenter = new QueryManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, showConfirmSelectionOption, queryFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showQueryParameterFormView(EventBus globalEventBus, Long idQuery) {
+		EventBus localEventBus = new EventBus();
+		QueryParameterFormViewImpl viewImpl = new QueryParameterFormViewImpl(localEventBus, proxyViewData);
+		new QueryParameterFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idQuery);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQueryParameterFormView(EventBus globalEventBus, Long idQuery, Long idQueryParameter) {
+		EventBus localEventBus = new EventBus();
+		QueryParameterFormViewImpl viewImpl = new QueryParameterFormViewImpl(localEventBus, proxyViewData);
+		new QueryParameterFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idQuery, idQueryParameter);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQueryTesterView(EventBus globalEventBus, String sql) {
+		EventBus localEventBus = new EventBus();
+		QueryTesterViewImpl viewImpl = new QueryTesterViewImpl(localEventBus, proxyViewData);
+		new QueryTesterPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sql);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQuestionnaireAnswerCustomFormView(EventBus globalEventBus, Long idQuestionnaire) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireAnswerCustomFormViewImpl viewImpl = new QuestionnaireAnswerCustomFormViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireAnswerCustomFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idQuestionnaire);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showQuestionnaireAnswerMasterQuickOptionsView(EventBus globalEventBus, VQuestionnaireAnswerMaster questionnaireAnswerMaster) {
+		EventBus localEventBus = new EventBus();
+		QuestionnaireAnswerMasterQuickOptionsViewImpl viewImpl = new QuestionnaireAnswerMasterQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new QuestionnaireAnswerMasterQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, questionnaireAnswerMaster);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showRTPDetFormView(EventBus globalEventBus, ScRTPDet rtpDet) {
+		EventBus localEventBus = new EventBus();
+		RTPDetFormViewImpl viewImpl = new RTPDetFormViewImpl(localEventBus, proxyViewData);
+		new RTPDetFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, rtpDet);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showRTPropFormView(EventBus globalEventBus, ScRTProp rtProp) {
+		EventBus localEventBus = new EventBus();
+		RTPropFormViewImpl viewImpl = new RTPropFormViewImpl(localEventBus, proxyViewData);
+		new RTPropFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, rtProp);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public RangeValueFormPresenter showRangeValueFormView(EventBus globalEventBus, RangeValue rangeValue) {
+		EventBus localEventBus = new EventBus();
+		RangeValueFormViewImpl viewImpl = new RangeValueFormViewImpl(localEventBus, proxyViewData);
+		RangeValueFormPresenter presenter = new RangeValueFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, rangeValue);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showRangeValueManagerView(EventBus globalEventBus, VRangeValue rangeValueFilterData) {
+		EventBus localEventBus = new EventBus();
+		RangeValueManagerViewImpl viewImpl = new RangeValueManagerViewImpl(localEventBus, proxyViewData);
+		new RangeValueManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, rangeValueFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ReceiptTrafficFormPresenter showReceiptTrafficFormView(EventBus globalEventBus, SPromet sPromet) {
+		EventBus localEventBus = new EventBus();
+		ReceiptTrafficFormViewImpl viewImpl = new ReceiptTrafficFormViewImpl(localEventBus, proxyViewData);
+		ReceiptTrafficFormPresenter presenter = new ReceiptTrafficFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sPromet);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showRecordTypeFormView(EventBus globalEventBus, Nknjizba nknjizba) {
+		EventBus localEventBus = new EventBus();
+		RecordTypeFormViewImpl viewImpl = new RecordTypeFormViewImpl(localEventBus, proxyViewData);
+		new RecordTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nknjizba);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showRecordTypeManagerView(EventBus globalEventBus, Nknjizba nknjizbaFilterData) {
+		EventBus localEventBus = new EventBus();
+		RecordTypeManagerViewImpl viewImpl = new RecordTypeManagerViewImpl(localEventBus, proxyViewData);
+		new RecordTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nknjizbaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ReportFormPresenter showReportFormView(EventBus globalEventBus, Porocila porocila) {
+		EventBus localEventBus = new EventBus();
+		ReportFormViewImpl viewImpl = new ReportFormViewImpl(localEventBus, proxyViewData);
+		ReportFormPresenter presenter = new ReportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, porocila);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showReportGenerateFormView(EventBus globalEventBus, Porocila report) {
+		EventBus localEventBus = new EventBus();
+		ReportGenerateFormViewImpl viewImpl = new ReportGenerateFormViewImpl(localEventBus, proxyViewData);
+		new ReportGenerateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, report);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReportQuickOptionsView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ReportQuickOptionsViewImpl viewImpl = new ReportQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new ReportQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReportSelectionView(EventBus globalEventBus, Porocila porocilaFilterData) {
+		EventBus localEventBus = new EventBus();
+		ReportSelectionViewImpl viewImpl = new ReportSelectionViewImpl(localEventBus, proxyViewData);
+		new ReportSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, porocilaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showResTypeFormView(EventBus globalEventBus, ScResType resType) {
+		EventBus localEventBus = new EventBus();
+		ResTypeFormViewImpl viewImpl = new ResTypeFormViewImpl(localEventBus, proxyViewData);
+		new ResTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, resType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationCharterLegendView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ReservationCharterLegendViewImpl viewImpl = new ReservationCharterLegendViewImpl(localEventBus, proxyViewData);
+		new ReservationCharterLegendPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationKindFormView(EventBus globalEventBus, NvrstaRezervac nvrstaRezervac) {
+		EventBus localEventBus = new EventBus();
+		ReservationKindFormViewImpl viewImpl = new ReservationKindFormViewImpl(localEventBus, proxyViewData);
+		new ReservationKindFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nvrstaRezervac);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationKindManagerView(EventBus globalEventBus, NvrstaRezervac nvrstaRezervacFilterData) {
+		EventBus localEventBus = new EventBus();
+		ReservationKindManagerViewImpl viewImpl = new ReservationKindManagerViewImpl(localEventBus, proxyViewData);
+		new ReservationKindManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nvrstaRezervacFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationLegendView(EventBus globalEventBus, ReservationLegendParam param) {
+		EventBus localEventBus = new EventBus();
+		ReservationLegendViewImpl viewImpl = new ReservationLegendViewImpl(localEventBus, proxyViewData);
+		new ReservationLegendPresenter(globalEventBus, localEventBus, proxyData, viewImpl, param);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationManagementOptionsView(EventBus globalEventBus, VReservation reservation) {
+		EventBus localEventBus = new EventBus();
+		ReservationManagementOptionsViewImpl viewImpl = new ReservationManagementOptionsViewImpl(localEventBus, proxyViewData);
+		new ReservationManagementOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, reservation);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ReservationManagerPresenter showReservationManagerView(EventBus globalEventBus, Class<?> callerClass, VRezervac rezervacFilterData) {
+		EventBus localEventBus = new EventBus();
+		ReservationManagerViewImpl viewImpl = new ReservationManagerViewImpl(localEventBus, proxyViewData);
+		ReservationManagerPresenter presenter = new ReservationManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, rezervacFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showReservationQuickOptionsView(EventBus globalEventBus, Long idRezervac, Long idRezervacDetail) {
+		EventBus localEventBus = new EventBus();
+		ReservationQuickOptionsViewImpl viewImpl = new ReservationQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new ReservationQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idRezervac, idRezervacDetail);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationTimelineView(EventBus globalEventBus, VRezervac rezervacFilterData, Nnprivez nnprivezFilterData, VRezervac reservationParamData) {
+		EventBus localEventBus = new EventBus();
+		ReservationTimelineViewImpl viewImpl = new ReservationTimelineViewImpl(localEventBus, proxyViewData);
+		new ReservationTimelinePresenter(globalEventBus, localEventBus, proxyData, viewImpl, rezervacFilterData, nnprivezFilterData, reservationParamData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SaldkontClosePresenter showSaldkontCloseView(EventBus globalEventBus, VSaldkont saldkontParamData) {
+		EventBus localEventBus = new EventBus();
+		SaldkontCloseViewImpl viewImpl = new SaldkontCloseViewImpl(localEventBus, proxyViewData);
+		SaldkontClosePresenter presenter = new SaldkontClosePresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontParamData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSaldkontCompensationView(EventBus globalEventBus, VSaldkont saldkontParamData) {
+		EventBus localEventBus = new EventBus();
+		SaldkontCompensationViewImpl viewImpl = new SaldkontCompensationViewImpl(localEventBus, proxyViewData);
+		new SaldkontCompensationPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontParamData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSaldkontFormView(EventBus globalEventBus, Saldkont saldkont) {
+		EventBus localEventBus = new EventBus();
+		SaldkontFormViewImpl viewImpl = new SaldkontFormViewImpl(localEventBus, proxyViewData);
+		new SaldkontFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkont);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SaldkontReversalFormPresenter showSaldkontReversalFormView(EventBus globalEventBus, Saldkont saldkontParam) {
+		EventBus localEventBus = new EventBus();
+		SaldkontReversalFormViewImpl viewImpl = new SaldkontReversalFormViewImpl(localEventBus, proxyViewData);
+		SaldkontReversalFormPresenter presenter = new SaldkontReversalFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontParam);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSaldkontSelectionView(EventBus globalEventBus, VSaldkont saldkontFilterData) {
+		EventBus localEventBus = new EventBus();
+		SaldkontSelectionViewImpl viewImpl = new SaldkontSelectionViewImpl(localEventBus, proxyViewData);
+		new SaldkontSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSaldkontZapClickOptionsView(EventBus globalEventBus, VSaldkontZap saldkontZapSelected) {
+		EventBus localEventBus = new EventBus();
+		SaldkontZapClickOptionsViewImpl viewImpl = new SaldkontZapClickOptionsViewImpl(localEventBus, proxyViewData);
+		new SaldkontZapClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontZapSelected);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSampleFormView(EventBus globalEventBus, MVzorciPs mVzorciPs) {
+		EventBus localEventBus = new EventBus();
+		SampleFormViewImpl viewImpl = new SampleFormViewImpl(localEventBus, proxyViewData);
+		new SampleFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mVzorciPs);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSampleQuickOptionsView(EventBus globalEventBus, VMVzorciPs sample) {
+		EventBus localEventBus = new EventBus();
+		SampleQuickOptionsViewImpl viewImpl = new SampleQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new SampleQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sample);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSampleServicesView(EventBus globalEventBus, Long idVps) {
+		EventBus localEventBus = new EventBus();
+		SampleServicesViewImpl viewImpl = new SampleServicesViewImpl(localEventBus, proxyViewData);
+		new SampleServicesPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idVps);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSellPhaseFormView(EventBus globalEventBus, NnsellPhase sellPhase) {
+		EventBus localEventBus = new EventBus();
+		SellPhaseFormViewImpl viewImpl = new SellPhaseFormViewImpl(localEventBus, proxyViewData);
+		new SellPhaseFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sellPhase);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSellPhaseManagerView(EventBus globalEventBus, NnsellPhase sellPhaseFilterData) {
+		EventBus localEventBus = new EventBus();
+		SellPhaseManagerViewImpl viewImpl = new SellPhaseManagerViewImpl(localEventBus, proxyViewData);
+		new SellPhaseManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sellPhaseFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SellPhaseStatusFormPresenter showSellPhaseStatusFormView(EventBus globalEventBus, NnsellPhaseStatus sellPhaseStatus) {
+		EventBus localEventBus = new EventBus();
+		SellPhaseStatusFormViewImpl viewImpl = new SellPhaseStatusFormViewImpl(localEventBus, proxyViewData);
+		SellPhaseStatusFormPresenter presenter = new SellPhaseStatusFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sellPhaseStatus);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSellPhaseStatusManagerView(EventBus globalEventBus, NnsellPhaseStatus sellPhaseStatusFilterData) {
+		EventBus localEventBus = new EventBus();
+		SellPhaseStatusManagerViewImpl viewImpl = new SellPhaseStatusManagerViewImpl(localEventBus, proxyViewData);
+		new SellPhaseStatusManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sellPhaseStatusFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceAdditionalChargeFormView(EventBus globalEventBus, VStoritve service) {
+		EventBus localEventBus = new EventBus();
+		ServiceAdditionalChargeFormViewImpl viewImpl = new ServiceAdditionalChargeFormViewImpl(localEventBus, proxyViewData);
+		new ServiceAdditionalChargeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, service);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceCodeQuickOptionsView(EventBus globalEventBus, VMNnstomar serviceCode) {
+		EventBus localEventBus = new EventBus();
+		ServiceCodeQuickOptionsViewImpl viewImpl = new ServiceCodeQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new ServiceCodeQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceCode);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceCreditFormView(EventBus globalEventBus, VStoritve service) {
+		EventBus localEventBus = new EventBus();
+		ServiceCreditFormViewImpl viewImpl = new ServiceCreditFormViewImpl(localEventBus, proxyViewData);
+		new ServiceCreditFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, service);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceDivideFormView(EventBus globalEventBus, MStoritve mStoritve) {
+		EventBus localEventBus = new EventBus();
+		ServiceDivideFormViewImpl viewImpl = new ServiceDivideFormViewImpl(localEventBus, proxyViewData);
+		new ServiceDivideFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mStoritve);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ServiceFilterFormPresenter showServiceFilterFormView(EventBus globalEventBus, Nnstofilter serviceFilter) {
+		EventBus localEventBus = new EventBus();
+		ServiceFilterFormViewImpl viewImpl = new ServiceFilterFormViewImpl(localEventBus, proxyViewData);
+		ServiceFilterFormPresenter presenter = new ServiceFilterFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceFilter);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showServiceFilterManagerView(EventBus globalEventBus, Nnstofilter serviceFilterFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceFilterManagerViewImpl viewImpl = new ServiceFilterManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceFilterManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceFilterFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceImportFormView(EventBus globalEventBus, ServiceImportData serviceImportData) {
+		EventBus localEventBus = new EventBus();
+		ServiceImportFormViewImpl viewImpl = new ServiceImportFormViewImpl(localEventBus, proxyViewData);
+		new ServiceImportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceImportData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public ServiceManagerPresenter showServiceManagerView(EventBus globalEventBus, VStoritve storitveFilterData, VStoritve storitveParamData) {
+		EventBus localEventBus = new EventBus();
+		ServiceManagerViewImpl viewImpl = new ServiceManagerViewImpl(localEventBus, proxyViewData);
+		ServiceManagerPresenter presenter = new ServiceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, storitveFilterData, storitveParamData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showServiceQuickOptionsView(EventBus globalEventBus, VStoritve service) {
+		EventBus localEventBus = new EventBus();
+		ServiceQuickOptionsViewImpl viewImpl = new ServiceQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new ServiceQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, service);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceTemplateBuildFormView(EventBus globalEventBus, ServiceTemplateBuild serviceTemplateBuild) {
+		EventBus localEventBus = new EventBus();
+		ServiceTemplateBuildFormViewImpl viewImpl = new ServiceTemplateBuildFormViewImpl(localEventBus, proxyViewData);
+		new ServiceTemplateBuildFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceTemplateBuild);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceTemplateBuildManagerView(EventBus globalEventBus, ServiceTemplateBuild serviceTemplateBuildFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceTemplateBuildManagerViewImpl viewImpl = new ServiceTemplateBuildManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceTemplateBuildManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceTemplateBuildFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceTemplateDiscountFormView(EventBus globalEventBus, ServiceTemplateDiscount serviceTemplateDiscount) {
+		EventBus localEventBus = new EventBus();
+		ServiceTemplateDiscountFormViewImpl viewImpl = new ServiceTemplateDiscountFormViewImpl(localEventBus, proxyViewData);
+		new ServiceTemplateDiscountFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceTemplateDiscount);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceTemplateDiscountManagerView(EventBus globalEventBus, VServiceTemplateDiscount serviceTemplateDiscountFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceTemplateDiscountManagerViewImpl viewImpl = new ServiceTemplateDiscountManagerViewImpl(localEventBus, proxyViewData);
+		new ServiceTemplateDiscountManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceTemplateDiscountFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showServiceTemplateFormView(EventBus globalEventBus, ServiceTemplate serviceTemplate) {
+		EventBus localEventBus = new EventBus();
+		ServiceTemplateFormViewImpl viewImpl = new ServiceTemplateFormViewImpl(localEventBus, proxyViewData);
+		new ServiceTemplateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSignUpFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		SignUpFormViewImpl viewImpl = new SignUpFormViewImpl(localEventBus, proxyViewData);
+		new SignUpFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SimpleDateInsertFormPresenter showSimpleDateInsertFormView(EventBus globalEventBus, String id, String windowTitle, String dateFieldCaption, LocalDate date) {
+		EventBus localEventBus = new EventBus();
+		SimpleDateInsertFormViewImpl viewImpl = new SimpleDateInsertFormViewImpl(localEventBus, proxyViewData);
+		SimpleDateInsertFormPresenter presenter = new SimpleDateInsertFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, id, windowTitle, dateFieldCaption, date);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public SimpleTextFormPresenter showSimpleTextFormView(EventBus globalEventBus, String id, String viewCaption, String textCaption, String text, Integer fieldHeight, Integer fieldWidth, boolean enabled, boolean inputRequired) {
+		EventBus localEventBus = new EventBus();
+		SimpleTextFormViewImpl viewImpl = new SimpleTextFormViewImpl(localEventBus, proxyViewData);
+		SimpleTextFormPresenter presenter = new SimpleTextFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, id, viewCaption, textCaption, text, fieldHeight, fieldWidth, enabled, inputRequired);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSituationFormView(EventBus globalEventBus, Nnsituation situation) {
+		EventBus localEventBus = new EventBus();
+		SituationFormViewImpl viewImpl = new SituationFormViewImpl(localEventBus, proxyViewData);
+		new SituationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, situation);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSituationManagerView(EventBus globalEventBus, Nnsituation situationFilterData) {
+		EventBus localEventBus = new EventBus();
+		SituationManagerViewImpl viewImpl = new SituationManagerViewImpl(localEventBus, proxyViewData);
+		new SituationManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, situationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SmsFormPresenter showSmsFormView(EventBus globalEventBus, Sms sms, List<Long> idKupciList) {
+		EventBus localEventBus = new EventBus();
+		SmsFormViewImpl viewImpl = new SmsFormViewImpl(localEventBus, proxyViewData);
+		SmsFormPresenter presenter = new SmsFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sms, idKupciList);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSmsManagerView(EventBus globalEventBus, Class<?> callerPresenterClassName, VSms smsFilterData) {
+		EventBus localEventBus = new EventBus();
+		SmsManagerViewImpl viewImpl = new SmsManagerViewImpl(localEventBus, proxyViewData);
+		new SmsManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerPresenterClassName, smsFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSmsQuickOptionsView(EventBus globalEventBus, VSms sms) {
+		EventBus localEventBus = new EventBus();
+		SmsQuickOptionsViewImpl viewImpl = new SmsQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new SmsQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sms);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSmsTemplateFormView(EventBus globalEventBus, SmsTemplate smsTemplate) {
+		EventBus localEventBus = new EventBus();
+		SmsTemplateFormViewImpl viewImpl = new SmsTemplateFormViewImpl(localEventBus, proxyViewData);
+		new SmsTemplateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, smsTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SmsTemplateTesterProxyPresenter showSmsTemplateTesterProxyView(EventBus globalEventBus, SmsTemplateData smsTemplateData) {
+		EventBus localEventBus = new EventBus();
+		SmsTemplateTesterProxyViewImpl viewImpl = new SmsTemplateTesterProxyViewImpl(localEventBus, proxyViewData);
+		SmsTemplateTesterProxyPresenter presenter = new SmsTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, viewImpl, smsTemplateData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSmsTemplateTesterView(EventBus globalEventBus, SmsTemplateData smsTemplateData, List<Sms> smsList) {
+		EventBus localEventBus = new EventBus();
+		SmsTemplateTesterViewImpl viewImpl = new SmsTemplateTesterViewImpl(localEventBus, proxyViewData);
+		new SmsTemplateTesterPresenter(globalEventBus, localEventBus, proxyData, viewImpl, smsTemplateData, smsList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSpreadsheetDataImportFormView(EventBus globalEventBus, NndataImport.DataImportType dataImportType) {
+		EventBus localEventBus = new EventBus();
+		SpreadsheetDataImportFormViewImpl viewImpl = new SpreadsheetDataImportFormViewImpl(localEventBus, proxyViewData);
+		new SpreadsheetDataImportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, dataImportType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showStateFormView(EventBus globalEventBus, Nnstate nnstate) {
+		EventBus localEventBus = new EventBus();
+		StateFormViewImpl viewImpl = new StateFormViewImpl(localEventBus, proxyViewData);
+		new StateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnstate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showStateManagerView(EventBus globalEventBus, VNnstate nnstateFilterData) {
+		EventBus localEventBus = new EventBus();
+		StateManagerViewImpl viewImpl = new StateManagerViewImpl(localEventBus, proxyViewData);
+		new StateManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnstateFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public StoreMainPresenter showStoreMainView(EventBus globalEventBus, PaymentData storeData) {
+		EventBus localEventBus = new EventBus();
+		StoreMainViewImpl viewImpl = new StoreMainViewImpl(localEventBus, proxyViewData);
+		StoreMainPresenter presenter = new StoreMainPresenter(globalEventBus, localEventBus, proxyData, viewImpl, storeData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSurveyDaysFormView(EventBus globalEventBus, SurveyDays surveyDays) {
+		EventBus localEventBus = new EventBus();
+		SurveyDaysFormViewImpl viewImpl = new SurveyDaysFormViewImpl(localEventBus, proxyViewData);
+		new SurveyDaysFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveyDays);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSurveyDaysManagerView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		SurveyDaysManagerViewImpl viewImpl = new SurveyDaysManagerViewImpl(localEventBus, proxyViewData);
+		new SurveyDaysManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSurveySendFormView(EventBus globalEventBus, SurveySend surveySend) {
+		EventBus localEventBus = new EventBus();
+		SurveySendFormViewImpl viewImpl = new SurveySendFormViewImpl(localEventBus, proxyViewData);
+		new SurveySendFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveySend);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public SurveySendManagerPresenter showSurveySendManagerView(EventBus globalEventBus, SurveySend surveySendFilterData) {
+		EventBus localEventBus = new EventBus();
+		SurveySendManagerViewImpl viewImpl = new SurveySendManagerViewImpl(localEventBus, proxyViewData);
+		SurveySendManagerPresenter presenter = new SurveySendManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveySendFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showSurveyServicesFormView(EventBus globalEventBus, SurveyServices surveyServices) {
+		EventBus localEventBus = new EventBus();
+		SurveyServicesFormViewImpl viewImpl = new SurveyServicesFormViewImpl(localEventBus, proxyViewData);
+		new SurveyServicesFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveyServices);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSurveyServicesManagerView(EventBus globalEventBus, SurveyServices surveyServicesFilterData) {
+		EventBus localEventBus = new EventBus();
+		SurveyServicesManagerViewImpl viewImpl = new SurveyServicesManagerViewImpl(localEventBus, proxyViewData);
+		new SurveyServicesManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveyServicesFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTableColumnOptionsView(EventBus globalEventBus, String columnId) {
+		EventBus localEventBus = new EventBus();
+		TableColumnOptionsViewImpl viewImpl = new TableColumnOptionsViewImpl(localEventBus, proxyViewData);
+		new TableColumnOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, columnId);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTableColumnOptionsView(EventBus globalEventBus, String columnId, FieldType fieldType) {
+		EventBus localEventBus = new EventBus();
+		TableColumnOptionsViewImpl viewImpl = new TableColumnOptionsViewImpl(localEventBus, proxyViewData);
+		new TableColumnOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, columnId, fieldType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTimelineExportFormView(EventBus globalEventBus, ExportConfig exportConfig) {
+		EventBus localEventBus = new EventBus();
+		TimelineExportFormViewImpl viewImpl = new TimelineExportFormViewImpl(localEventBus, proxyViewData);
+		new TimelineExportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, exportConfig);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTimerDataQueryView(EventBus globalEventBus, Long idTimerData) {
+		EventBus localEventBus = new EventBus();
+		TimerDataQueryViewImpl viewImpl = new TimerDataQueryViewImpl(localEventBus, proxyViewData);
+		new TimerDataQueryPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idTimerData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTopicDepartmentView(EventBus globalEventBus, VTopicDepartment topicDepartmentFilterData) {
+		EventBus localEventBus = new EventBus();
+		TopicDepartmentViewImpl viewImpl = new TopicDepartmentViewImpl(localEventBus, proxyViewData);
+		new TopicDepartmentPresenter(globalEventBus, localEventBus, proxyData, viewImpl, topicDepartmentFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTransactionExportFormView(EventBus globalEventBus, TransactionExport transactionExport) {
+		EventBus localEventBus = new EventBus();
+		TransactionExportFormViewImpl viewImpl = new TransactionExportFormViewImpl(localEventBus, proxyViewData);
+		new TransactionExportFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, transactionExport);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTransactionExportManagerView(EventBus globalEventBus, VTransactionExport transactionExportFilterData) {
+		EventBus localEventBus = new EventBus();
+		TransactionExportManagerViewImpl viewImpl = new TransactionExportManagerViewImpl(localEventBus, proxyViewData);
+		new TransactionExportManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, transactionExportFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public UserDepartmentPresenter showUserDepartmentView(EventBus globalEventBus, Nuserdep nuserDep, VNuser userFilterData) {
+		EventBus localEventBus = new EventBus();
+		UserDepartmentViewImpl viewImpl = new UserDepartmentViewImpl(localEventBus, proxyViewData);
+		UserDepartmentPresenter presenter = new UserDepartmentPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nuserDep, userFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showUserFormView(EventBus globalEventBus, Nuser nuser) {
+		EventBus localEventBus = new EventBus();
+		UserFormViewImpl viewImpl = new UserFormViewImpl(localEventBus, proxyViewData);
+		new UserFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nuser);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showUserManagerView(EventBus globalEventBus, VNuser userFilterData) {
+		EventBus localEventBus = new EventBus();
+		UserManagerViewImpl viewImpl = new UserManagerViewImpl(localEventBus, proxyViewData);
+		new UserManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, userFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showUserManualFormView(EventBus globalEventBus, UserManual userManual) {
+		EventBus localEventBus = new EventBus();
+		UserManualFormViewImpl viewImpl = new UserManualFormViewImpl(localEventBus, proxyViewData);
+		new UserManualFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, userManual);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showUserQuickOptionsView(EventBus globalEventBus, VNuser user) {
+		EventBus localEventBus = new EventBus();
+		UserQuickOptionsViewImpl viewImpl = new UserQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new UserQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, user);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselAccountedCustomerView(EventBus globalEventBus, Long idPlovila) {
+		EventBus localEventBus = new EventBus();
+		VesselAccountedCustomerViewImpl viewImpl = new VesselAccountedCustomerViewImpl(localEventBus, proxyViewData);
+		new VesselAccountedCustomerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idPlovila);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselChangeOwnerView(EventBus globalEventBus, ChangeVesselOwnerData changeVesselOwnerData) {
+		EventBus localEventBus = new EventBus();
+		VesselChangeOwnerViewImpl viewImpl = new VesselChangeOwnerViewImpl(localEventBus, proxyViewData);
+		new VesselChangeOwnerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, changeVesselOwnerData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselClickOptionsView(EventBus globalEventBus, Class<?> callerClass, Long idRezervac, Long idRezervacDetail) {
+		EventBus localEventBus = new EventBus();
+		VesselClickOptionsViewImpl viewImpl = new VesselClickOptionsViewImpl(localEventBus, proxyViewData);
+		new VesselClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, idRezervac, idRezervacDetail);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselContactPersonFormView(EventBus globalEventBus, KontOsbPlovila kontOsbPlovila) {
+		EventBus localEventBus = new EventBus();
+		VesselContactPersonFormViewImpl viewImpl = new VesselContactPersonFormViewImpl(localEventBus, proxyViewData);
+		new VesselContactPersonFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kontOsbPlovila);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselContactPersonManagerView(EventBus globalEventBus, VKontOsbPlovila kontOsbPlovilaFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselContactPersonManagerViewImpl viewImpl = new VesselContactPersonManagerViewImpl(localEventBus, proxyViewData);
+		new VesselContactPersonManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kontOsbPlovilaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselContactPersonOptionsView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		VesselContactPersonOptionsViewImpl viewImpl = new VesselContactPersonOptionsViewImpl(localEventBus, proxyViewData);
+		new VesselContactPersonOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselContractReturnPresenter showVesselContractReturnView(EventBus globalEventBus, Long idRezervac) {
+		EventBus localEventBus = new EventBus();
+		VesselContractReturnViewImpl viewImpl = new VesselContractReturnViewImpl(localEventBus, proxyViewData);
+		VesselContractReturnPresenter presenter = new VesselContractReturnPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idRezervac);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public VesselContractReturnPresenter showVesselContractReturnView(EventBus globalEventBus, Long idPlovila, List<Long> selectedIdPrivezList) {
+		EventBus localEventBus = new EventBus();
+		VesselContractReturnViewImpl viewImpl = new VesselContractReturnViewImpl(localEventBus, proxyViewData);
+		VesselContractReturnPresenter presenter = new VesselContractReturnPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idPlovila, selectedIdPrivezList);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public VesselFilesFormPresenter showVesselFilesFormView(EventBus globalEventBus, DatotekePlovil datotekePlovil) {
+		EventBus localEventBus = new EventBus();
+		VesselFilesFormViewImpl viewImpl = new VesselFilesFormViewImpl(localEventBus, proxyViewData);
+		VesselFilesFormPresenter presenter = new VesselFilesFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, datotekePlovil);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselFilesManagerView(EventBus globalEventBus, VDatotekePlovil datotekePlovilFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselFilesManagerViewImpl viewImpl = new VesselFilesManagerViewImpl(localEventBus, proxyViewData);
+		new VesselFilesManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, datotekePlovilFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselFormView(EventBus globalEventBus, Plovila plovila) {
+		EventBus localEventBus = new EventBus();
+		VesselFormViewImpl viewImpl = new VesselFormViewImpl(localEventBus, proxyViewData);
+		new VesselFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovila);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselMergeFormView(EventBus globalEventBus, Long vesselIdFrom, Long vesselIdTo) {
+		EventBus localEventBus = new EventBus();
+		VesselMergeFormViewImpl viewImpl = new VesselMergeFormViewImpl(localEventBus, proxyViewData);
+		new VesselMergeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, vesselIdFrom, vesselIdTo);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselModelTypeFormPresenter showVesselModelTypeFormView(EventBus globalEventBus, Nntipp nntipp) {
+		EventBus localEventBus = new EventBus();
+		VesselModelTypeFormViewImpl viewImpl = new VesselModelTypeFormViewImpl(localEventBus, proxyViewData);
+		VesselModelTypeFormPresenter presenter = new VesselModelTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nntipp);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselModelTypeManagerView(EventBus globalEventBus, Nntipp nntippFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselModelTypeManagerViewImpl viewImpl = new VesselModelTypeManagerViewImpl(localEventBus, proxyViewData);
+		new VesselModelTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nntippFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselMotorFormView(EventBus globalEventBus, PlovilaMotor plovilaMotor) {
+		EventBus localEventBus = new EventBus();
+		VesselMotorFormViewImpl viewImpl = new VesselMotorFormViewImpl(localEventBus, proxyViewData);
+		new VesselMotorFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilaMotor);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselMotorManagerView(EventBus globalEventBus, VPlovilaMotor plovilaMotorFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselMotorManagerViewImpl viewImpl = new VesselMotorManagerViewImpl(localEventBus, proxyViewData);
+		new VesselMotorManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilaMotorFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselNoteFormView(EventBus globalEventBus, Plovilabelezke plovilabelezke) {
+		EventBus localEventBus = new EventBus();
+		VesselNoteFormViewImpl viewImpl = new VesselNoteFormViewImpl(localEventBus, proxyViewData);
+		new VesselNoteFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilabelezke);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselNoteManagerView(EventBus globalEventBus, Class<?> callerClass, VPlovilabelezke plovilabelezkeFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselNoteManagerViewImpl viewImpl = new VesselNoteManagerViewImpl(localEventBus, proxyViewData);
+		new VesselNoteManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, plovilabelezkeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselOrderFormView(EventBus globalEventBus, PlovilaOrder plovilaOrder) {
+		EventBus localEventBus = new EventBus();
+		VesselOrderFormViewImpl viewImpl = new VesselOrderFormViewImpl(localEventBus, proxyViewData);
+		new VesselOrderFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilaOrder);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselOrderManagerView(EventBus globalEventBus, VPlovilaOrder plovilaOrderFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselOrderManagerViewImpl viewImpl = new VesselOrderManagerViewImpl(localEventBus, proxyViewData);
+		new VesselOrderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilaOrderFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselOverviewPresenter showVesselOverviewView(EventBus globalEventBus, VPlovila vplovilaFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselOverviewViewImpl viewImpl = new VesselOverviewViewImpl(localEventBus, proxyViewData);
+		VesselOverviewPresenter presenter = new VesselOverviewPresenter(globalEventBus, localEventBus, proxyData, viewImpl, vplovilaFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselOwnerInfoView(EventBus globalEventBus, Long idPlovila, boolean showOnlyActiveBoats) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerInfoViewImpl viewImpl = new VesselOwnerInfoViewImpl(localEventBus, proxyViewData);
+		new VesselOwnerInfoPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idPlovila, showOnlyActiveBoats);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselOwnerManagerPresenter showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerManagerViewImpl viewImpl = new VesselOwnerManagerViewImpl(localEventBus, proxyViewData);
+		VesselOwnerManagerPresenter presenter = new VesselOwnerManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData, callerClass, returnEventOnSelection, immediateOwnerInsert);
+		return presenter;
+	}
+
+	public void showVesselOwnerOptionsView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerOptionsViewImpl viewImpl = new VesselOwnerOptionsViewImpl(localEventBus, proxyViewData);
+		new VesselOwnerOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselOwnerSearchPresenter showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerSearchViewImpl viewImpl = new VesselOwnerSearchViewImpl(localEventBus, proxyViewData);
+		VesselOwnerSearchPresenter presenter = new VesselOwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData);
+		return presenter;
+	}
+
+	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture) {
+		EventBus localEventBus = new EventBus();
+		VesselReceiveProxyViewImpl viewImpl = new VesselReceiveProxyViewImpl(localEventBus, proxyViewData);
+		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, selectedIdPrivezList, idRezervac, immediateReceive, immediateDeparture);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, Date dateFrom, Date dateTo, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila, String lastPort, String nextPort, boolean immediateReceive, boolean immediateDeparture) {
+		EventBus localEventBus = new EventBus();
+		VesselReceiveProxyViewImpl viewImpl = new VesselReceiveProxyViewImpl(localEventBus, proxyViewData);
+		new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort, immediateReceive, immediateDeparture);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselReceivePresenter showVesselReceiveView(EventBus globalEventBus, List<Long> selectedIdPrivezList, Long idRezervac) {
+		EventBus localEventBus = new EventBus();
+		VesselReceiveViewImpl viewImpl = new VesselReceiveViewImpl(localEventBus, proxyViewData);
+		VesselReceivePresenter presenter = new VesselReceivePresenter(globalEventBus, localEventBus, proxyData, viewImpl, selectedIdPrivezList, idRezervac);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public VesselReceivePresenter showVesselReceiveView(EventBus globalEventBus, Date dateFrom, Date dateTo, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila, String lastPort, String nextPort) {
+		EventBus localEventBus = new EventBus();
+		VesselReceiveViewImpl viewImpl = new VesselReceiveViewImpl(localEventBus, proxyViewData);
+		VesselReceivePresenter presenter = new VesselReceivePresenter(globalEventBus, localEventBus, proxyData, viewImpl, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public VesselReviewFormPresenter showVesselReviewFormView(EventBus globalEventBus, Pregledi pregledi) {
+		EventBus localEventBus = new EventBus();
+		VesselReviewFormViewImpl viewImpl = new VesselReviewFormViewImpl(localEventBus, proxyViewData);
+		VesselReviewFormPresenter presenter = new VesselReviewFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, pregledi);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselReviewManagerView(EventBus globalEventBus, Class<?> callerClass, VPregledi preglediFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselReviewManagerViewImpl viewImpl = new VesselReviewManagerViewImpl(localEventBus, proxyViewData);
+		new VesselReviewManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, callerClass, preglediFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselSelectionView(EventBus globalEventBus, List<Plovila> plovilaList) {
+		EventBus localEventBus = new EventBus();
+		VesselSelectionViewImpl viewImpl = new VesselSelectionViewImpl(localEventBus, proxyViewData);
+		new VesselSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilaList);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VesselTypeFormPresenter showVesselTypeFormView(EventBus globalEventBus, Nntip nntip) {
+		EventBus localEventBus = new EventBus();
+		VesselTypeFormViewImpl viewImpl = new VesselTypeFormViewImpl(localEventBus, proxyViewData);
+		VesselTypeFormPresenter presenter = new VesselTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nntip);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselTypeManagerView(EventBus globalEventBus, Nntip nntipFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselTypeManagerViewImpl viewImpl = new VesselTypeManagerViewImpl(localEventBus, proxyViewData);
+		new VesselTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nntipFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVideoSystemCameraFormView(EventBus globalEventBus, VideoSystemCamera videoSystemCamera) {
+		EventBus localEventBus = new EventBus();
+		VideoSystemCameraFormViewImpl viewImpl = new VideoSystemCameraFormViewImpl(localEventBus, proxyViewData);
+		new VideoSystemCameraFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, videoSystemCamera);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVideoSystemCameraManagerView(EventBus globalEventBus, VVideoSystemCamera videoSystemCameraFilterData) {
+		EventBus localEventBus = new EventBus();
+		VideoSystemCameraManagerViewImpl viewImpl = new VideoSystemCameraManagerViewImpl(localEventBus, proxyViewData);
+		new VideoSystemCameraManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, videoSystemCameraFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVoucherClickOptionsView(EventBus globalEventBus, VVoucher voucher) {
+		EventBus localEventBus = new EventBus();
+		VoucherClickOptionsViewImpl viewImpl = new VoucherClickOptionsViewImpl(localEventBus, proxyViewData);
+		new VoucherClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucher);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVoucherFormView(EventBus globalEventBus, Voucher voucher) {
+		EventBus localEventBus = new EventBus();
+		VoucherFormViewImpl viewImpl = new VoucherFormViewImpl(localEventBus, proxyViewData);
+		new VoucherFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucher);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVoucherManagerView(EventBus globalEventBus, VVoucher voucherFilterData) {
+		EventBus localEventBus = new EventBus();
+		VoucherManagerViewImpl viewImpl = new VoucherManagerViewImpl(localEventBus, proxyViewData);
+		new VoucherManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucherFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VoucherPaymentRuleFormPresenter showVoucherPaymentRuleFormView(EventBus globalEventBus, VoucherPaymentRule voucherPaymentRule) {
+		EventBus localEventBus = new EventBus();
+		VoucherPaymentRuleFormViewImpl viewImpl = new VoucherPaymentRuleFormViewImpl(localEventBus, proxyViewData);
+		VoucherPaymentRuleFormPresenter presenter = new VoucherPaymentRuleFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucherPaymentRule);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVoucherPaymentRuleManagerView(EventBus globalEventBus, VVoucherPaymentRule voucherPaymentRuleFilterData) {
+		EventBus localEventBus = new EventBus();
+		VoucherPaymentRuleManagerViewImpl viewImpl = new VoucherPaymentRuleManagerViewImpl(localEventBus, proxyViewData);
+		new VoucherPaymentRuleManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucherPaymentRuleFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public VoucherSearchPresenter showVoucherSearchView(EventBus globalEventBus, VVoucher voucherFilterData) {
+		EventBus localEventBus = new EventBus();
+		VoucherSearchViewImpl viewImpl = new VoucherSearchViewImpl(localEventBus, proxyViewData);
+		VoucherSearchPresenter presenter = new VoucherSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucherFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVoucherTypeFormView(EventBus globalEventBus, VoucherType voucherType) {
+		EventBus localEventBus = new EventBus();
+		VoucherTypeFormViewImpl viewImpl = new VoucherTypeFormViewImpl(localEventBus, proxyViewData);
+		new VoucherTypeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucherType);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVoucherTypeManagerView(EventBus globalEventBus, VoucherType voucherTypeFilterData) {
+		EventBus localEventBus = new EventBus();
+		VoucherTypeManagerViewImpl viewImpl = new VoucherTypeManagerViewImpl(localEventBus, proxyViewData);
+		new VoucherTypeManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, voucherTypeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseArticleFormView(EventBus globalEventBus, SArtikli sArtikli) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleFormViewImpl viewImpl = new WarehouseArticleFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseArticleFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sArtikli);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseArticleManagerView(EventBus globalEventBus, VSArtikli artikliFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleManagerViewImpl viewImpl = new WarehouseArticleManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseArticleManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, artikliFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseArticleQuickOptionsView(EventBus globalEventBus, VSArtikli article) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleQuickOptionsViewImpl viewImpl = new WarehouseArticleQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new WarehouseArticleQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, article);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseArticleQuickSearchView(EventBus globalEventBus, VSArtikli articleFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleQuickSearchViewImpl viewImpl = new WarehouseArticleQuickSearchViewImpl(localEventBus, proxyViewData);
+		new WarehouseArticleQuickSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, articleFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public WarehouseArticleSearchPresenter showWarehouseArticleSearchView(EventBus globalEventBus, VSArtikli artikliFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseArticleSearchViewImpl viewImpl = new WarehouseArticleSearchViewImpl(localEventBus, proxyViewData);
+		WarehouseArticleSearchPresenter presenter = new WarehouseArticleSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, artikliFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showWarehouseDocumentFormView(EventBus globalEventBus, SDokument sDokument) {
+		EventBus localEventBus = new EventBus();
+		WarehouseDocumentFormViewImpl viewImpl = new WarehouseDocumentFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseDocumentFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sDokument);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseDocumentManagerView(EventBus globalEventBus, VSDokument dokumentFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseDocumentManagerViewImpl viewImpl = new WarehouseDocumentManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseDocumentManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, dokumentFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseMaterialCategoryFormView(EventBus globalEventBus, SCategory sCategory) {
+		EventBus localEventBus = new EventBus();
+		WarehouseMaterialCategoryFormViewImpl viewImpl = new WarehouseMaterialCategoryFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseMaterialCategoryFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sCategory);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseMaterialCategoryManagerView(EventBus globalEventBus, SCategory sCategoryFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseMaterialCategoryManagerViewImpl viewImpl = new WarehouseMaterialCategoryManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseMaterialCategoryManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sCategoryFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseMaterialCategoryQuickOptionsView(EventBus globalEventBus, SCategory warehouseMaterialCategory) {
+		EventBus localEventBus = new EventBus();
+		WarehouseMaterialCategoryQuickOptionsViewImpl viewImpl = new WarehouseMaterialCategoryQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new WarehouseMaterialCategoryQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, warehouseMaterialCategory);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseMaterialGroupFormView(EventBus globalEventBus, SGrupe sGrupe) {
+		EventBus localEventBus = new EventBus();
+		WarehouseMaterialGroupFormViewImpl viewImpl = new WarehouseMaterialGroupFormViewImpl(localEventBus, proxyViewData);
+		new WarehouseMaterialGroupFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sGrupe);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseMaterialGroupManagerView(EventBus globalEventBus, SGrupe sGrupeFilterData) {
+		EventBus localEventBus = new EventBus();
+		WarehouseMaterialGroupManagerViewImpl viewImpl = new WarehouseMaterialGroupManagerViewImpl(localEventBus, proxyViewData);
+		new WarehouseMaterialGroupManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, sGrupeFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWarehouseMaterialGroupQuickOptionsView(EventBus globalEventBus, SGrupe warehouseMaterialGroup) {
+		EventBus localEventBus = new EventBus();
+		WarehouseMaterialGroupQuickOptionsViewImpl viewImpl = new WarehouseMaterialGroupQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new WarehouseMaterialGroupQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, warehouseMaterialGroup);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public WeatherFormPresenter showWeatherFormView(EventBus globalEventBus, Weather weather) {
+		EventBus localEventBus = new EventBus();
+		WeatherFormViewImpl viewImpl = new WeatherFormViewImpl(localEventBus, proxyViewData);
+		WeatherFormPresenter presenter = new WeatherFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, weather);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showWebPageTemplateFormView(EventBus globalEventBus, WebPageTemplate webPageTemplate) {
+		EventBus localEventBus = new EventBus();
+		WebPageTemplateFormViewImpl viewImpl = new WebPageTemplateFormViewImpl(localEventBus, proxyViewData);
+		new WebPageTemplateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, webPageTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWebPageTemplateManagerView(EventBus globalEventBus, VWebPageTemplate webPageTemplateFilterData) {
+		EventBus localEventBus = new EventBus();
+		WebPageTemplateManagerViewImpl viewImpl = new WebPageTemplateManagerViewImpl(localEventBus, proxyViewData);
+		new WebPageTemplateManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, webPageTemplateFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public WebResourceFormPresenter showWebResourceFormView(EventBus globalEventBus, WebResource webResource) {
+		EventBus localEventBus = new EventBus();
+		WebResourceFormViewImpl viewImpl = new WebResourceFormViewImpl(localEventBus, proxyViewData);
+		WebResourceFormPresenter presenter = new WebResourceFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, webResource);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showWebResourceManagerView(EventBus globalEventBus, VWebResource webResourceFilterData) {
+		EventBus localEventBus = new EventBus();
+		WebResourceManagerViewImpl viewImpl = new WebResourceManagerViewImpl(localEventBus, proxyViewData);
+		new WebResourceManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, webResourceFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public WorkOrderFormPresenter showWorkOrderFormView(EventBus globalEventBus, MDeNa mDeNa) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderFormViewImpl viewImpl = new WorkOrderFormViewImpl(localEventBus, proxyViewData);
+		WorkOrderFormPresenter presenter = new WorkOrderFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mDeNa);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public WorkOrderManagerPresenter showWorkOrderManagerView(EventBus globalEventBus, VMDeNa mDeNaFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderManagerViewImpl viewImpl = new WorkOrderManagerViewImpl(localEventBus, proxyViewData);
+		WorkOrderManagerPresenter presenter = new WorkOrderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mDeNaFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showWorkOrderManagerWithoutTabsView(EventBus globalEventBus, VMDeNa mDeNaFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderManagerWithoutTabsViewImpl viewImpl = new WorkOrderManagerWithoutTabsViewImpl(localEventBus, proxyViewData);
+		new WorkOrderManagerWithoutTabsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mDeNaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public WorkOrderSearchWithoutTabsPresenter showWorkOrderSearchWithoutTabsView(EventBus globalEventBus, VMDeNa mDeNaFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderSearchWithoutTabsViewImpl viewImpl = new WorkOrderSearchWithoutTabsViewImpl(localEventBus, proxyViewData);
+		WorkOrderSearchWithoutTabsPresenter presenter = new WorkOrderSearchWithoutTabsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mDeNaFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showWorkOrderTemplateBoatsView(EventBus globalEventBus, WorkOrderTemplate workOrderTemplate, List<Plovila> boats) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderTemplateBoatsViewImpl viewImpl = new WorkOrderTemplateBoatsViewImpl(localEventBus, proxyViewData);
+		new WorkOrderTemplateBoatsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workOrderTemplate, boats);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkOrderTemplateFormView(EventBus globalEventBus, WorkOrderTemplate workOrderTemplate) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderTemplateFormViewImpl viewImpl = new WorkOrderTemplateFormViewImpl(localEventBus, proxyViewData);
+		new WorkOrderTemplateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workOrderTemplate);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkOrderTemplateManagerView(EventBus globalEventBus, VWorkOrderTemplate workOrderTemplateFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderTemplateManagerViewImpl viewImpl = new WorkOrderTemplateManagerViewImpl(localEventBus, proxyViewData);
+		new WorkOrderTemplateManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workOrderTemplateFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkerTaskFormView(EventBus globalEventBus, Delavci delavci) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskFormViewImpl viewImpl = new WorkerTaskFormViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, delavci);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkerTaskManagerView(EventBus globalEventBus, VDelavci workerTaskFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskManagerViewImpl viewImpl = new WorkerTaskManagerViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workerTaskFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkerTaskSimpleManagerView(EventBus globalEventBus, VDelavci delavciFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskSimpleManagerViewImpl viewImpl = new WorkerTaskSimpleManagerViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskSimpleManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, delavciFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkerTaskStatusFormView(EventBus globalEventBus, WorkerTaskStatus workerTaskStatus) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskStatusFormViewImpl viewImpl = new WorkerTaskStatusFormViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskStatusFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workerTaskStatus);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkerTaskStatusManagerView(EventBus globalEventBus, WorkerTaskStatus workerTaskStatusFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskStatusManagerViewImpl viewImpl = new WorkerTaskStatusManagerViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskStatusManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workerTaskStatusFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkerTaskTimelineLegendView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskTimelineLegendViewImpl viewImpl = new WorkerTaskTimelineLegendViewImpl(localEventBus, proxyViewData);
+		new WorkerTaskTimelineLegendPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public WorkerTaskTimelinePresenter showWorkerTaskTimelineView(EventBus globalEventBus, VDelavci workerTaskFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkerTaskTimelineViewImpl viewImpl = new WorkerTaskTimelineViewImpl(localEventBus, proxyViewData);
+		WorkerTaskTimelinePresenter presenter = new WorkerTaskTimelinePresenter(globalEventBus, localEventBus, proxyData, viewImpl, workerTaskFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showWorkerTasksOptionsView(EventBus globalEventBus, List<VDelavci> workerTasks) {
+		EventBus localEventBus = new EventBus();
+		WorkerTasksOptionsViewImpl viewImpl = new WorkerTasksOptionsViewImpl(localEventBus, proxyViewData);
+		new WorkerTasksOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workerTasks);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkstationSelectionView(EventBus globalEventBus, Workstation workstationFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkstationSelectionViewImpl viewImpl = new WorkstationSelectionViewImpl(localEventBus, proxyViewData);
+		new WorkstationSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workstationFilterData);
+		windowManager.showWindow(viewImpl);
+	}
 }
