@@ -31,8 +31,8 @@ public @interface FormProperties {
 	String inputPromptKey() default "";
 	String nullStringRepresentation() default "";
 	DateShowType dateShowType() default DateShowType.DATE;
-	String[] checkBoxTrueAndFalseValue() default {};
-	Class<?> checkBoxMapClass() default Object.class;
+	String[] checkBoxTrueAndFalseValue() default { "D", "N" };
+	Class<?> checkBoxMapClass() default String.class;
 	Class<?> targetSearchClass() default Object.class;
 	FilterMode comboBoxfilterMode() default FilterMode.STARTS_WITH;
 	Class<?> beanClass() default Object.class;

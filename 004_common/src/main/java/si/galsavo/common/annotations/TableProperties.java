@@ -53,8 +53,8 @@ public @interface TableProperties {
 	String formFieldInputPromptKey() default "";
 	String formFieldNullStringRepresentation() default "";
 	DateShowType formFieldDateShowType() default DateShowType.DATE;
-	String[] formFieldCheckBoxTrueAndFalseValue() default {};
-	Class<?> formFieldCheckBoxMapClass() default Object.class;
+	String[] formFieldCheckBoxTrueAndFalseValue() default { "D", "N" };
+	Class<?> formFieldCheckBoxMapClass() default String.class;
 	Class<?> formFieldTargetSearchClass() default Object.class;
 	FilterMode formFieldComboBoxfilterMode() default FilterMode.STARTS_WITH;
 	Class<?> formFieldBeanClass() default Object.class;

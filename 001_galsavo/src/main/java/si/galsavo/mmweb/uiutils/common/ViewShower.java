@@ -1,5 +1,49 @@
 package si.galsavo.mmweb.uiutils.common;
 
+import si.galsavo.mmweb.views.rezervac.ReservationLegendPresenter.ReservationLegendParam;
+import si.galsavo.mmweb.views.workorder.WorkOrderSumDataViewImpl;
+import si.galsavo.mmweb.views.workorder.WorkOrderSumDataPresenter;
+import si.galsavo.mmweb.views.attachment.WorkAttachmentManagerViewImpl;
+import si.galsavo.mmweb.views.attachment.WorkAttachmentManagerPresenter;
+import si.galsavo.mm.entities.ScEvSub;
+import si.galsavo.mmweb.views.stc.res.ResourcesViewImpl;
+import si.galsavo.mmweb.views.stc.res.ResourcesPresenter;
+import si.galsavo.mmweb.views.stc.res.ResTypesViewImpl;
+import si.galsavo.mmweb.views.stc.res.ResTypesPresenter;
+import si.galsavo.mmweb.views.bookkeeping.RecordTypeQuickOptionsViewImpl;
+import si.galsavo.mmweb.views.bookkeeping.RecordTypeQuickOptionsPresenter;
+import si.galsavo.mmweb.views.stc.res.RTPropsViewImpl;
+import si.galsavo.mmweb.views.stc.res.RTPropsPresenter;
+import si.galsavo.mmweb.views.query.QueryParameterManagerViewImpl;
+import si.galsavo.mmweb.views.query.QueryParameterManagerPresenter;
+import si.galsavo.mm.entities.QueryParameter;
+import si.galsavo.mm.entities.NcardCameraUser;
+import si.galsavo.mmweb.views.hikvision.NcardCameraFormViewImpl;
+import si.galsavo.mmweb.views.hikvision.NcardCameraFormPresenter;
+import si.galsavo.mm.entities.NcardCamera;
+import si.galsavo.mmweb.views.saldkont.InvoiceGeneratorMainViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceGeneratorMainPresenter;
+import si.galsavo.mmweb.views.hikvision.HikEventManagerViewImpl;
+import si.galsavo.mmweb.views.hikvision.HikEventManagerPresenter;
+import si.galsavo.mm.entities.HikEvent;
+import si.galsavo.mmweb.views.stc.evt.EventsViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventsPresenter;
+import si.galsavo.mmweb.views.stc.evt.EventPlanViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EventPlanPresenter;
+import si.galsavo.mmweb.views.stc.evt.EvTypesViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EvTypesPresenter;
+import si.galsavo.mmweb.views.stc.evt.EvSubViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EvSubPresenter;
+import si.galsavo.mmweb.views.stc.evt.EvSubFormViewImpl;
+import si.galsavo.mmweb.views.stc.evt.EvSubFormPresenter;
+import si.galsavo.mmweb.views.stc.cert.CertificatesViewImpl;
+import si.galsavo.mmweb.views.stc.cert.CertificatesPresenter;
+import si.galsavo.mmweb.views.hikvision.CameraNcardUserFormViewImpl;
+import si.galsavo.mmweb.views.hikvision.CameraNcardUserFormPresenter;
+import si.galsavo.mmweb.views.stc.res.BoatFormViewImpl;
+import si.galsavo.mmweb.views.stc.res.BoatFormPresenter;
+import si.galsavo.mmweb.views.nnprivez.BerthIncomeViewImpl;
+import si.galsavo.mmweb.views.nnprivez.BerthIncomePresenter;
 import si.galsavo.mmweb.views.workorder.WorkOrderTemplateManagerViewImpl;
 import si.galsavo.mmweb.views.workorder.WorkOrderTemplateManagerPresenter;
 import si.galsavo.mmweb.views.workorder.WorkOrderTemplateFormViewImpl;
@@ -7754,5 +7798,147 @@ public class ViewShower {
 		WorkstationSelectionViewImpl viewImpl = new WorkstationSelectionViewImpl(localEventBus, proxyViewData);
 		new WorkstationSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, workstationFilterData);
 		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCCertificates(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		CertificatesViewImpl viewImpl = new CertificatesViewImpl(localEventBus, proxyViewData);
+		new CertificatesPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCEventPlan(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		EventPlanViewImpl viewImpl = new EventPlanViewImpl(localEventBus, proxyViewData);
+		new EventPlanPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCEventSubTypes(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		EvSubViewImpl viewImpl = new EvSubViewImpl(localEventBus, proxyViewData);
+		new EvSubPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCEventTypes(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		EvTypesViewImpl viewImpl = new EvTypesViewImpl(localEventBus, proxyViewData);
+		new EvTypesPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCEvents(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		EventsViewImpl viewImpl = new EventsViewImpl(localEventBus, proxyViewData);
+		new EventsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCResourcePropertiesView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		RTPropsViewImpl viewImpl = new RTPropsViewImpl(localEventBus, proxyViewData);
+		new RTPropsPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCResourceTypesView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ResTypesViewImpl viewImpl = new ResTypesViewImpl(localEventBus, proxyViewData);
+		new ResTypesPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSTCResources(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ResourcesViewImpl viewImpl = new ResourcesViewImpl(localEventBus, proxyViewData);
+		new ResourcesPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showEvSubTypeFormView(EventBus globalEventBus, ScEvSub evSub) {
+		EventBus localEventBus = new EventBus();
+		EvSubFormViewImpl viewImpl = new EvSubFormViewImpl(localEventBus, proxyViewData);
+		new EvSubFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, evSub);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCameraAccessLogManagerView(EventBus globalEventBus, HikEvent filterData) {
+		EventBus localEventBus = new EventBus();
+		HikEventManagerViewImpl viewImpl = new HikEventManagerViewImpl(localEventBus, proxyViewData);
+		new HikEventManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, filterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCardCameraFormView(EventBus globalEventBus, NcardCamera cardCamera) {
+		EventBus localEventBus = new EventBus();
+		NcardCameraFormViewImpl viewImpl = new NcardCameraFormViewImpl(localEventBus, proxyViewData);
+		new NcardCameraFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, cardCamera);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showCardCameraUserFormView(EventBus globalEventBus, NcardCameraUser camera) {
+		EventBus localEventBus = new EventBus();
+		CameraNcardUserFormViewImpl viewImpl = new CameraNcardUserFormViewImpl(localEventBus, proxyViewData);
+		new CameraNcardUserFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, camera);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public InvoiceGeneratorMainPresenter showInvoiceGeneratorView(EventBus globalEventBus, VSaldkont invoiceResultsFilterData) {
+		EventBus localEventBus = new EventBus();
+		InvoiceGeneratorMainViewImpl viewImpl = new InvoiceGeneratorMainViewImpl(localEventBus, proxyViewData);
+		InvoiceGeneratorMainPresenter presenter = new InvoiceGeneratorMainPresenter(globalEventBus, localEventBus, proxyData, viewImpl, invoiceResultsFilterData);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showQueryParameterMananagerView(EventBus globalEventBus, Long idQuery, QueryParameter queryParameterFilterData) {
+		EventBus localEventBus = new EventBus();
+		QueryParameterManagerViewImpl viewImpl = new QueryParameterManagerViewImpl(localEventBus, proxyViewData);
+		new QueryParameterManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idQuery, queryParameterFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showRecordTypeClickOptionsView(EventBus globalEventBus, Nknjizba nknjizbaSelected) {
+		EventBus localEventBus = new EventBus();
+		RecordTypeQuickOptionsViewImpl viewImpl = new RecordTypeQuickOptionsViewImpl(localEventBus, proxyViewData);
+		new RecordTypeQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nknjizbaSelected);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkOrdersSumDataView(EventBus globalEventBus, Long idLastnika, Long idPlovila) {
+		EventBus localEventBus = new EventBus();
+		WorkOrderSumDataViewImpl viewImpl = new WorkOrderSumDataViewImpl(localEventBus, proxyViewData);
+		new WorkOrderSumDataPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idLastnika, idPlovila);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showBerthIncomeView(EventBus globalEventBus, Long nnlocationId) {
+		EventBus localEventBus = new EventBus();
+		BerthIncomeViewImpl viewImpl = new BerthIncomeViewImpl(localEventBus, proxyViewData);
+		new BerthIncomePresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnlocationId);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkAttachmentManagerView(EventBus globalEventBus, VNnpriklj nnprikljFilterData) {
+		EventBus localEventBus = new EventBus();
+		WorkAttachmentManagerViewImpl viewImpl = new WorkAttachmentManagerViewImpl(localEventBus, proxyViewData);
+		new WorkAttachmentManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public <T extends ScPloviloResource> void showBoatFormView(EventBus globalEventBus, T plovilo, Class<T> resourceClass) {
+		EventBus localEventBus = new EventBus();
+		BoatFormViewImpl<T> viewImpl = new BoatFormViewImpl<>(localEventBus, proxyViewData);
+		new BoatFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilo);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReservationTimelineView(EventBus globalEventBus, VRezervac rezervacFilterData, Nnprivez nnprivezFilterData) {
+		showReservationTimelineView(globalEventBus, rezervacFilterData, nnprivezFilterData, null);
+	}
+
+	public void showVesselOwnerInfoView(EventBus globalEventBus, Long idPlovila) {
+		showVesselOwnerInfoView(globalEventBus, idPlovila, true);
 	}
 }

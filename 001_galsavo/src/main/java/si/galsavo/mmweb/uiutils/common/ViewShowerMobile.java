@@ -1,5 +1,30 @@
 package si.galsavo.mmweb.uiutils.common;
 
+import si.galsavo.mmwebmobile.views.plovila.VesselReviewViewImplMobile;
+import si.galsavo.mmweb.views.plovila.VesselReviewManagerPresenter;
+import si.galsavo.mm.entities.VPreglediPrivez;
+import si.galsavo.mm.entities.VPregledi;
+import si.galsavo.mm.entities.VDogodki;
+import si.galsavo.mmwebmobile.views.main.TextInsertFormViewImplMobile;
+import si.galsavo.mmweb.views.main.TextInsertFormPresenter;
+import si.galsavo.mmwebmobile.views.warehouse.StoreNumpadAndArticleViewImplMobile;
+import si.galsavo.mmweb.views.warehouse.StoreNumpadAndArticlePresenter;
+import si.galsavo.mmwebmobile.views.stc.evt.enroll.StcApplicationFormViewImplMobile;
+import si.galsavo.mmweb.views.stc.evt.enroll.StcApplicationFormPresenter;
+import si.galsavo.mm.entities.ScEventParticipant;
+import si.galsavo.mm.entities.ScAppForm;
+import si.galsavo.mmwebmobile.views.rezervac.ReservationViewImplMobile;
+import si.galsavo.mmweb.views.rezervac.ReservationTimelinePresenter;
+import si.galsavo.mmwebmobile.views.kupci.OwnerFileQuickOptionsViewImplMobile;
+import si.galsavo.mmweb.views.kupci.OwnerFileQuickOptionsPresenter;
+import si.galsavo.mmwebmobile.views.kupci.OwnerCRMViewImplMobile;
+import si.galsavo.mmweb.views.kupci.OwnerCRMMainPresenter;
+import si.galsavo.mmwebmobile.views.stc.evt.EventsViewImplMobile;
+import si.galsavo.mmweb.views.stc.evt.EventsPresenter;
+import si.galsavo.mmwebmobile.views.dogodki.EventManagerViewImplMobile;
+import si.galsavo.mmweb.views.dogodki.EventManagerPresenter;
+import si.galsavo.mmwebmobile.views.nnprivez.BerthReviewViewImplMobile;
+import si.galsavo.mmweb.views.nnprivez.BerthReviewManagerPresenter;
 import si.galsavo.mmwebmobile.views.workorder.WorkOrderSumDataViewImplMobile;
 import si.galsavo.mmwebmobile.views.workorder.WorkOrderSearchWithoutTabsViewImplMobile;
 import si.galsavo.mmwebmobile.views.workorder.WorkOrderManagerWithoutTabsViewImplMobile;
@@ -3055,5 +3080,116 @@ public class ViewShowerMobile {
 		WorkerTaskSimpleManagerViewImplMobile view = new WorkerTaskSimpleManagerViewImplMobile(localEventBus, proxyMobileViewData);
 		new WorkerTaskSimpleManagerPresenter(globalEventBus, localEventBus, proxyData, view, delavciFilterData);
 		navigationManager.navigateTo(view);
+	}
+
+	public void showBerthReviewManagerView(EventBus globalEventBus, Class<?> callerClass, VPreglediPrivez preglediPrivezFilterData) {
+		EventBus localEventBus = new EventBus();
+		BerthReviewViewImplMobile view = new BerthReviewViewImplMobile(localEventBus, proxyMobileViewData);
+		new BerthReviewManagerPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, preglediPrivezFilterData);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showVesselReviewManagerView(EventBus globalEventBus, Class<?> callerClass, VPregledi preglediFilterData) {
+		EventBus localEventBus = new EventBus();
+		VesselReviewViewImplMobile view = new VesselReviewViewImplMobile(localEventBus, proxyMobileViewData);
+		new VesselReviewManagerPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, preglediFilterData);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showEmailFormView(EventBus globalEventBus, Email email, List<EmailsAttach> emailAttachments, boolean createdByTemplate, boolean setDefaultValues, List<Long> idKupciList) {
+		EventBus localEventBus = new EventBus();
+		EmailFormViewImplMobile view = new EmailFormViewImplMobile(localEventBus, proxyMobileViewData);
+		new EmailFormPresenter(globalEventBus, localEventBus, proxyData, view, email, emailAttachments, createdByTemplate, setDefaultValues, idKupciList, null);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showEventView(EventBus globalEventBus, VDogodki dogodkiFilterData, Class<?> callerClass) {
+		EventBus localEventBus = new EventBus();
+		EventManagerViewImplMobile view = new EventManagerViewImplMobile(localEventBus, proxyMobileViewData);
+		new EventManagerPresenter(globalEventBus, localEventBus, proxyData, view, dogodkiFilterData, callerClass);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showMarinaStateView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		MarinaStateViewImplMobile view = new MarinaStateViewImplMobile(localEventBus, proxyMobileViewData);
+		new MarinaStatePresenter(globalEventBus, localEventBus, proxyData, view, (Long) null, false);
+		navigationManager.navigateTo(view);
+	}
+
+	public OwnerCRMMainPresenter showOwnerCRMView(EventBus globalEventBus, Kupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMViewImplMobile view = new OwnerCRMViewImplMobile(localEventBus, proxyMobileViewData);
+		OwnerCRMMainPresenter presenter = new OwnerCRMMainPresenter(globalEventBus, localEventBus, proxyData, view, kupciFilterData);
+		navigationManager.navigateTo(view);
+		return presenter;
+	}
+
+	public void showOwnerCRMView(EventBus globalEventBus, Long idKupca, Kupci kupciFilterData) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMViewImplMobile view = new OwnerCRMViewImplMobile(localEventBus, proxyMobileViewData);
+		new OwnerCRMMainPresenter(globalEventBus, localEventBus, proxyData, view, idKupca, kupciFilterData);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showReservationTimelineView(EventBus globalEventBus, VRezervac rezervacFilterData, Nnprivez nnprivezFilterData, VRezervac reservationParamData) {
+		EventBus localEventBus = new EventBus();
+		ReservationViewImplMobile view = new ReservationViewImplMobile(localEventBus, proxyMobileViewData);
+		new ReservationTimelinePresenter(globalEventBus, localEventBus, proxyData, view, rezervacFilterData, nnprivezFilterData, reservationParamData);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showReservationTimelineView(EventBus globalEventBus, VRezervac rezervacFilterData, Nnprivez nnprivezFilterData) {
+		showReservationTimelineView(globalEventBus, rezervacFilterData, nnprivezFilterData, null);
+	}
+
+	public StcApplicationFormPresenter showSTCApplicationFormView(EventBus globalEventBus, ScAppForm appForm, ScEvent event, ScEventParticipant participant, boolean testMode) {
+		EventBus localEventBus = new EventBus();
+		StcApplicationFormViewImplMobile view = new StcApplicationFormViewImplMobile(localEventBus, proxyMobileViewData);
+		StcApplicationFormPresenter presenter = new StcApplicationFormPresenter(globalEventBus, localEventBus, proxyData, view, appForm, event, participant, testMode);
+		navigationManager.navigateTo(view);
+		return presenter;
+	}
+
+	public void showSTCEvents(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		EventsViewImplMobile view = new EventsViewImplMobile(localEventBus, proxyMobileViewData);
+		new EventsPresenter(globalEventBus, localEventBus, proxyData, view, idWebCall);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showStoreNumpadAndArticlePresenter(EventBus globalEventBus, PaymentData articleData) {
+		EventBus localEventBus = new EventBus();
+		StoreNumpadAndArticleViewImplMobile view = new StoreNumpadAndArticleViewImplMobile(localEventBus, proxyMobileViewData);
+		new StoreNumpadAndArticlePresenter(globalEventBus, localEventBus, proxyData, view, articleData);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showTextInsertView(EventBus globalEventBus, String id, String viewCaption, boolean inputRequired, String textAreaCaption, String text) {
+		EventBus localEventBus = new EventBus();
+		TextInsertFormViewImplMobile view = new TextInsertFormViewImplMobile(localEventBus, proxyMobileViewData);
+		new TextInsertFormPresenter(globalEventBus, localEventBus, proxyData, view, id, viewCaption, inputRequired, textAreaCaption, text);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showVesselOwnerInfoView(EventBus globalEventBus, Long idPlovila) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerInfoViewImplMobile view = new VesselOwnerInfoViewImplMobile(localEventBus, proxyMobileViewData);
+		new VesselOwnerInfoPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, true);
+		navigationManager.navigateTo(view);
+	}
+
+	public void showownerFileQuickOptionsView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		OwnerFileQuickOptionsViewImplMobile view = new OwnerFileQuickOptionsViewImplMobile(localEventBus, proxyMobileViewData);
+		new OwnerFileQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, view);
+		windowManagerMobile.showWindow(view);
+	}
+
+	public void showCounterInventoryStateFormView(EventBus globalEventBus, Long nnprikljId, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		CounterInventoryStateFormViewImplMobile view = new CounterInventoryStateFormViewImplMobile(localEventBus, proxyMobileViewData);
+		new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
+		windowManagerMobile.showWindow(view);
 	}
 }

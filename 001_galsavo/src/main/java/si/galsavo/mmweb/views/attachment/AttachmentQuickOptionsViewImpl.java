@@ -91,9 +91,8 @@ public class AttachmentQuickOptionsViewImpl extends BaseViewWindowImpl implement
 
 	@Override
 	public void showCounterInventoryStateFormView(Long nnprikljId) {
-		// Opens the counter inventory state form for this attachment, with null and false passed
-		// as the remaining arguments.
-		getProxy().getViewShower().showCounterInventoryStateFormView(getPresenterEventBus(), nnprikljId, null, false);
+		// Opens the counter inventory state form for this attachment; it is no web call (null).
+		getProxy().getViewShower().showCounterInventoryStateFormView(getPresenterEventBus(), nnprikljId, null);
 	}
 
 }

@@ -40,7 +40,7 @@ public class LocationStateProxyViewImpl extends BaseViewWindowImpl implements Lo
 	
 	@Override
 	public void showBerthIncomeView(Long nnlocationId) {
-		getProxy().getViewShower().showBerthIncomeView(getPresenterEventBus(), nnlocationId, null);					
+		getProxy().getViewShower().showBerthIncomeView(getPresenterEventBus(), nnlocationId);					
 	}
 	
 	@Override

@@ -196,7 +196,7 @@ public class UserShortcutProxyViewImpl extends BaseViewWindowImpl implements Use
 	
 	@Override
 	public void showWorkAttachmentManagerView(VNnpriklj vNnprikljFilterData) {
-		getProxy().getViewShower().showWorkAttachmentManagerView(getPresenterEventBus(), vNnprikljFilterData, null);
+		getProxy().getViewShower().showWorkAttachmentManagerView(getPresenterEventBus(), vNnprikljFilterData);
 	}
 	
 	/**

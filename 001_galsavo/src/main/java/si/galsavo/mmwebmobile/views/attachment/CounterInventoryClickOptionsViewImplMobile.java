@@ -68,9 +68,8 @@ public class CounterInventoryClickOptionsViewImplMobile extends BaseViewPopoverI
 
 	@Override
 	public void showCounterInventoryStateFormView(Long nnprikljId) {
-		// The null argument and the true flag go on to the view shower unchanged, for the same
-		// nnprikljId the popover was opened for.
-		getProxy().getViewShowerMobile().showCounterInventoryStateFormView(getPresenterEventBus(), nnprikljId, null, true);
+		// Opens the form for the same nnprikljId the popover was opened for; it is no web call (null).
+		getProxy().getViewShowerMobile().showCounterInventoryStateFormView(getPresenterEventBus(), nnprikljId, null);
 	}
 
 	@Override
