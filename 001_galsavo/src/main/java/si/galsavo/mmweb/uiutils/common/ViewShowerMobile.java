@@ -3185,11 +3185,4 @@ public class ViewShowerMobile {
 		new OwnerFileQuickOptionsPresenter(globalEventBus, localEventBus, proxyData, view);
 		windowManagerMobile.showWindow(view);
 	}
-
-	public void showCounterInventoryStateFormView(EventBus globalEventBus, Long nnprikljId, Long idWebCall) {
-		EventBus localEventBus = new EventBus();
-		CounterInventoryStateFormViewImplMobile view = new CounterInventoryStateFormViewImplMobile(localEventBus, proxyMobileViewData);
-		new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
-		windowManagerMobile.showWindow(view);
-	}
 }
