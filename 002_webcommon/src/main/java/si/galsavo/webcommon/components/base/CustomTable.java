@@ -272,7 +272,7 @@ public class CustomTable<T> extends Table {
 	 * [x1,x2,a,b]. The extras are also stored, so later calls to setColumnProperties keep them
 	 * first.
 	 */
-	public void addExtraColumns(TableExtraColumn[] extraColumns) {
+	public void addExtraColumns(TableExtraColumn... extraColumns) {
 		this.tableExtraColumns = extraColumns;
 		for (TableExtraColumn extraColumn : extraColumns) {
 			addGeneratedColumn(extraColumn.getPropertyId(), extraColumn.getGenerator());
@@ -327,7 +327,7 @@ public class CustomTable<T> extends Table {
 	private void addListeners() {
 		addValueChangeListener(new ValueChangeListener() {
 			@Override
-			public void valueChange(ValueChangeEvent event) {
+			public void valueChange(Property.ValueChangeEvent event) {
 				Object itemId = getValue();
 				Object selectedBean = getSelectedBeanFromSelectedItemId(itemId);
 				eventBus.post(new TableSelectionChangedEvent(tableId, targetClass, selectedBean, itemId));

@@ -23,7 +23,7 @@ import si.galsavo.webcommon.interfaces.ValueModifiable;
  * keyed by the beans themselves; each method casts to one of them and fails with
  * ClassCastException on the other.
  */
-public class BasicComboBox extends ComboBox implements ValueModifiable, ContainerUpdateable, ContainerSizeRetrievable {
+public class BasicComboBox<T> extends ComboBox implements ValueModifiable, ContainerUpdateable, ContainerSizeRetrievable {
 
 	private Locale locale;
 

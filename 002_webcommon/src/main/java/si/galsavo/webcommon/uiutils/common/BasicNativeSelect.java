@@ -18,7 +18,7 @@ import si.galsavo.webcommon.interfaces.ValueModifiable;
  * Same container handling as BasicComboBox, except values are set and matched by bean id, so
  * setComponentValue expects an id, not a bean.
  */
-public class BasicNativeSelect extends NativeSelect implements ValueModifiable, ContainerSizeRetrievable {
+public class BasicNativeSelect<T> extends NativeSelect implements ValueModifiable, ContainerSizeRetrievable {
 	
 	private Locale locale;
 	

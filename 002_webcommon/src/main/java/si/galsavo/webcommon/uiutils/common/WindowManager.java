@@ -272,6 +272,18 @@ public class WindowManager {
 				downloadFile));
 	}
 
+	/**
+	 * Without buttons the dialog only informs, e.g. while a payment terminal is working; it is
+	 * closed by its close button, if any, or by the code.
+	 */
+	public void showDialog(EventBus eventBus, DialogType dialogType, Severity severity, String message,
+			boolean closeable, String senderID, FileByteData fileByteData, boolean downloadFile, boolean showButtons) {
+		DialogWindow dialogWindow = new DialogWindow(eventBus, locale, closeable, dialogType, severity, message, senderID,
+				fileByteData, downloadFile);
+		dialogWindow.setButtonsVisible(showButtons);
+		showWindow(dialogWindow);
+	}
+
 	public void showCancelIgnoreDialog(EventBus eventBus, String senderId, String message) {
 		showDialog(eventBus, DialogType.CANCEL_IGNORE, Severity.WARNING, message, true, senderId);
 	}

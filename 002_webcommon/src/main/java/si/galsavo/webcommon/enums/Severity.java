@@ -1,0 +1,5 @@
+package si.galsavo.webcommon.enums;
+
+public enum Severity {
+	INFO, WARNING, ERROR, QUESTION
+}

@@ -1,0 +1,5 @@
+package si.galsavo.webcommon.events.base;
+
+public class WindowBeforeUnloadEvent {
+
+}

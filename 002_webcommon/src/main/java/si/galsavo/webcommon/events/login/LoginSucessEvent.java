@@ -1,0 +1,5 @@
+package si.galsavo.webcommon.events.login;
+
+public class LoginSucessEvent {
+
+}

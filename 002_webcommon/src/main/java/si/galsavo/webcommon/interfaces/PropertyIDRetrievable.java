@@ -1,0 +1,6 @@
+package si.galsavo.webcommon.interfaces;
+
+public interface PropertyIDRetrievable {
+
+	String getPropertyID();
+}

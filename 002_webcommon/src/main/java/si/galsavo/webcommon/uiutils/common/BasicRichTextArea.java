@@ -1,0 +1,26 @@
+package si.galsavo.webcommon.uiutils.common;
+
+import com.vaadin.ui.RichTextArea;
+
+import si.galsavo.webcommon.interfaces.ValueModifiable;
+
+public class BasicRichTextArea extends RichTextArea implements ValueModifiable {
+
+	@Override
+	public void eraseValue() {
+		setValue(null);
+	}
+
+	/**
+	 * Takes the bean's value, which the field's converter turns into what it shows.
+	 */
+	@Override
+	public void setComponentValue(Object value) {
+		setConvertedValue(value);
+	}
+
+	@Override
+	public Object getComponentValue() {
+		return getConvertedValue();
+	}
+}

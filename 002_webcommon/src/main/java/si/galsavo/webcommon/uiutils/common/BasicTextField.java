@@ -1,0 +1,27 @@
+package si.galsavo.webcommon.uiutils.common;
+
+import com.vaadin.ui.TextField;
+
+import si.galsavo.webcommon.interfaces.ConvertedValueModifiable;
+import si.galsavo.webcommon.interfaces.ValueModifiable;
+
+public class BasicTextField<T> extends TextField implements ValueModifiable, ConvertedValueModifiable {
+
+	@Override
+	public void eraseValue() {
+		setValue(null);
+	}
+
+	/**
+	 * Takes the bean's value, which the field's converter turns into what it shows.
+	 */
+	@Override
+	public void setComponentValue(Object value) {
+		setConvertedValue(value);
+	}
+
+	@Override
+	public Object getComponentValue() {
+		return getConvertedValue();
+	}
+}

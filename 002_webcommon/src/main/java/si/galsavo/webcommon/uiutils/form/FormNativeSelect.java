@@ -1,0 +1,33 @@
+package si.galsavo.webcommon.uiutils.form;
+
+import com.google.common.eventbus.EventBus;
+
+import java.util.Locale;
+
+import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
+import si.galsavo.webcommon.interfaces.PropertyIDRetrievable;
+import si.galsavo.webcommon.uiutils.common.BasicNativeSelect;
+
+/**
+ * Form field that posts a FormFieldValueChangedEvent with its property id, item id and bean class
+ * whenever its value changes.
+ */
+public class FormNativeSelect<T> extends BasicNativeSelect<T> implements PropertyIDRetrievable {
+
+	private String propertyID;
+
+	public FormNativeSelect(EventBus eventBus, Locale locale, String propertyID, Object itemID, Class<?> targetClass) {
+		super(locale);
+		this.propertyID = propertyID;
+		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+	}
+
+	@Override
+	public String getPropertyID() {
+		return propertyID;
+	}
+
+	public void setPropertyID(String propertyID) {
+		this.propertyID = propertyID;
+	}
+}

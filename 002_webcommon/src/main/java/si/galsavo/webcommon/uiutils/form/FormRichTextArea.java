@@ -1,0 +1,30 @@
+package si.galsavo.webcommon.uiutils.form;
+
+import com.google.common.eventbus.EventBus;
+
+import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
+import si.galsavo.webcommon.interfaces.PropertyIDRetrievable;
+import si.galsavo.webcommon.uiutils.common.BasicRichTextArea;
+
+/**
+ * Form field that posts a FormFieldValueChangedEvent with its property id, item id and bean class
+ * whenever its value changes.
+ */
+public class FormRichTextArea extends BasicRichTextArea implements PropertyIDRetrievable {
+
+	private String propertyID;
+
+	public FormRichTextArea(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
+		this.propertyID = propertyID;
+		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+	}
+
+	@Override
+	public String getPropertyID() {
+		return propertyID;
+	}
+
+	public void setPropertyID(String propertyID) {
+		this.propertyID = propertyID;
+	}
+}

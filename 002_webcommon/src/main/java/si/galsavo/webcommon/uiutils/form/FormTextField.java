@@ -1,0 +1,34 @@
+package si.galsavo.webcommon.uiutils.form;
+
+import com.google.common.eventbus.EventBus;
+
+import si.galsavo.webcommon.events.base.ComponentBlurEvent;
+import si.galsavo.webcommon.events.base.ComponentFocusEvent;
+import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
+import si.galsavo.webcommon.interfaces.PropertyIDRetrievable;
+import si.galsavo.webcommon.uiutils.common.BasicTextField;
+
+/**
+ * Form field that posts a FormFieldValueChangedEvent with its property id, item id and bean class
+ * whenever its value changes, and focus and blur events with its property id.
+ */
+public class FormTextField<T> extends BasicTextField<T> implements PropertyIDRetrievable {
+
+	private String propertyID;
+
+	public FormTextField(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
+		this.propertyID = propertyID;
+		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+		addFocusListener(event -> eventBus.post(new ComponentFocusEvent(this.propertyID)));
+		addBlurListener(event -> eventBus.post(new ComponentBlurEvent(this.propertyID)));
+	}
+
+	@Override
+	public String getPropertyID() {
+		return propertyID;
+	}
+
+	public void setPropertyID(String propertyID) {
+		this.propertyID = propertyID;
+	}
+}
