@@ -2,6 +2,7 @@ package si.galsavo.mmweb.views.plovilakupci;
 
 import com.google.common.eventbus.EventBus;
 import com.vaadin.event.ShortcutAction;
+import com.vaadin.event.ShortcutAction.KeyCode;
 import com.vaadin.event.ShortcutListener;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.HorizontalLayout;
