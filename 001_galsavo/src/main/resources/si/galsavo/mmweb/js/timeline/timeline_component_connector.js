@@ -1,0 +1,63 @@
+// Connector of si.galsavo.mmweb.js.timeline.TimelineComponentJS: draws the shared state with the scheduler and
+// sends the user's actions to the server functions the component registers.
+window.si_galsavo_mmweb_js_timeline_TimelineComponentJS = function() {
+	var self = this, s = window.scheduler, element = this.getElement(), hooks = [];
+	element.className += " mm-timeline-component";
+
+	function eventJSON(id) { return mmTimeline.toEventJSON(s.getEvent(id)); }
+	function on(name, fn) { hooks.push(s.attachEvent(name, function() { return s._obj === element ? fn.apply(null, arguments) : true; })); }
+
+	function attachListeners() {
+		hooks.forEach(function(h) { s.detachEvent(h); });
+		hooks = [];
+		on("onClick", function(id) { self.onEventClicked(eventJSON(id)); return true; });
+		on("onEventAdded", function(id) { self.onEventAdded(eventJSON(id)); });
+		on("onEventChanged", function(id) { self.onEventChanged(eventJSON(id)); });
+		on("onCellClick", function(x, y, date) { self.onCellClick(String(x), String(y), date.valueOf()); });
+		on("onCellDblClick", function(x, y, date) { self.onCellDblClick(String(x), String(y), date.valueOf()); });
+		on("onEmptyDblClick", function(date) { self.onEmptyDblClick(mmTimeline.formatDate(date)); });
+		on("onYScaleClick", function(index) { self.onYScaleClick(String(index)); });
+		on("onEventMouseHold", function(id) { self.onEventMouseHold(eventJSON(id)); });
+		on("onContextMenu", function(id) { self.onEventRightClick(eventJSON(id)); });
+		on("onNavButton", function(dir) { if (dir === "prev") { self.onButtonBackClick(); } else { self.onButtonForwardClick(); } });
+		on("onViewChange", function(mode) { self.onViewChange(mode); });
+	}
+
+	function load(state) {
+		mmTimeline.applySchedulerConfig(state.schedulerConfig);
+		if (state.timelineLocale) { mmTimeline.applySchedulerConfig({ locale: state.timelineLocale }); }
+		if (state.schedulerXy && state.schedulerXy.navHeight !== undefined && state.schedulerXy.navHeight !== null) {
+			s.xy.nav_height = state.schedulerXy.navHeight;
+		} else {
+			s.xy.nav_height = 40;
+		}
+		var view = mmTimeline.createView(state.timelineConfig, state.yAxisValueJSONList);
+		mmTimeline.markTimespans(state.markedTimespanList);
+		s._obj = element;
+		s._date = mmTimeline.startDate(state.timelineConfig);
+		s._mode = view.name;
+		mmTimeline.loadEvents(state.eventJSONList);
+	}
+
+	this.initTimeline = function() {
+		var state = self.getState();
+		if (state.initListeners !== false || hooks.length === 0) { attachListeners(); }
+		load(state);
+	};
+	this.updateTimeline = function() { load(self.getState()); };
+	this.deleteEvent = function(id) { delete s._events[id]; s.render(); };
+	this.setEventColor = function(id, color, textColor) {
+		var ev = s.getEvent(id);
+		if (ev) { ev.color = color; ev.textColor = textColor; s.updateEvent(id); }
+	};
+	this.setDragCreate = function(dragCreate) { s.config.drag_create = dragCreate; };
+	this.setTimeStep = function(step) { s.config.time_step = step; s.render(); };
+	this.setStartHour = function(hour) { s.config.first_hour = hour; s.render(); };
+	this.exportToPDF = function(config) { s.exportToPDF(typeof config === "string" ? JSON.parse(config) : config); };
+
+	this.addResizeListener(element, function() { if (s._obj === element) { s.render(); } });
+	this.onUnregister = function() {
+		hooks.forEach(function(h) { s.detachEvent(h); });
+		if (s._obj === element) { s._obj = null; }
+	};
+};
