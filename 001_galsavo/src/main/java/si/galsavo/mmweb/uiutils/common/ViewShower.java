@@ -5306,20 +5306,20 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public BerthSearchMultipleSelectPresenter showBerthSearchMultipleSelectView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Class<?> callerClass, Nnpomol nnpomolFilterData) {
+	public BerthSearchMultipleSelectViewImpl showBerthSearchMultipleSelectView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Class<?> callerClass, Nnpomol nnpomolFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthSearchMultipleSelectViewImpl viewImpl = new BerthSearchMultipleSelectViewImpl(localEventBus, proxyViewData);
-		BerthSearchMultipleSelectPresenter presenter = new BerthSearchMultipleSelectPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, callerClass, nnpomolFilterData);
+		new BerthSearchMultipleSelectPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, callerClass, nnpomolFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
-	public BerthSearchPresenter showBerthSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
+	public BerthSearchViewImpl showBerthSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthSearchViewImpl viewImpl = new BerthSearchViewImpl(localEventBus, proxyViewData);
-		BerthSearchPresenter presenter = new BerthSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, nnpomolFilterData);
+		new BerthSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, nnpomolFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showBerthSelectView(EventBus globalEventBus, List<Nnprivez> lastSelectedBerthsList, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
@@ -5350,12 +5350,12 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public BerthWithVesselsSearchPresenter showBerthWithVesselsSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
+	public BerthWithVesselsSearchViewImpl showBerthWithVesselsSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthWithVesselsSearchViewImpl viewImpl = new BerthWithVesselsSearchViewImpl(localEventBus, proxyViewData);
-		BerthWithVesselsSearchPresenter presenter = new BerthWithVesselsSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, rezervacFilterData);
+		new BerthWithVesselsSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprivezFilterData, rezervacFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showCameraCoverageFormView(EventBus globalEventBus, CameraCoverage cameraCoverage) {
@@ -5910,12 +5910,12 @@ public class ViewShower {
 		return presenter;
 	}
 
-	public FileDataManagerPresenter showFileDataManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, FileData fileDataFilterData) {
+	public FileDataManagerViewImpl showFileDataManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption, FileData fileDataFilterData) {
 		EventBus localEventBus = new EventBus();
 		FileDataManagerViewImpl viewImpl = new FileDataManagerViewImpl(localEventBus, proxyViewData);
-		FileDataManagerPresenter presenter = new FileDataManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, showConfirmSelectionOption, fileDataFilterData);
+		new FileDataManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, showConfirmSelectionOption, fileDataFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showFileDownloadView(EventBus globalEventBus, FileByteData fileByteData) {
@@ -6353,12 +6353,12 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public OwnerCorrespondenceSearchPresenter showOwnerCorrespondenceSearchView(EventBus globalEventBus, VKupciCorrespondence kupciCorrespondenceFilterData) {
+	public OwnerCorrespondenceSearchViewImpl showOwnerCorrespondenceSearchView(EventBus globalEventBus, VKupciCorrespondence kupciCorrespondenceFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerCorrespondenceSearchViewImpl viewImpl = new OwnerCorrespondenceSearchViewImpl(localEventBus, proxyViewData);
-		OwnerCorrespondenceSearchPresenter presenter = new OwnerCorrespondenceSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCorrespondenceFilterData);
+		new OwnerCorrespondenceSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCorrespondenceFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showOwnerCreditCardFormView(EventBus globalEventBus, KupciCreditCard kupciCreditCard) {
@@ -6376,12 +6376,12 @@ public class ViewShower {
 		return presenter;
 	}
 
-	public OwnerCreditCardSearchPresenter showOwnerCreditCardSearchView(EventBus globalEventBus, VKupciCreditCard kupciCreditCardFilterData) {
+	public OwnerCreditCardSearchViewImpl showOwnerCreditCardSearchView(EventBus globalEventBus, VKupciCreditCard kupciCreditCardFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerCreditCardSearchViewImpl viewImpl = new OwnerCreditCardSearchViewImpl(localEventBus, proxyViewData);
-		OwnerCreditCardSearchPresenter presenter = new OwnerCreditCardSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCreditCardFilterData);
+		new OwnerCreditCardSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciCreditCardFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showOwnerDuplicatesView(EventBus globalEventBus, List<Long> idKupciList) {
@@ -6427,12 +6427,12 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public OwnerManagerExtendedPresenter showOwnerManagerExtendedView(EventBus globalEventBus, VKupci kupciFilterData, boolean returnSelection) {
+	public OwnerManagerExtendedViewImpl showOwnerManagerExtendedView(EventBus globalEventBus, VKupci kupciFilterData, boolean returnSelection) {
 		EventBus localEventBus = new EventBus();
 		OwnerManagerExtendedViewImpl viewImpl = new OwnerManagerExtendedViewImpl(localEventBus, proxyViewData);
-		OwnerManagerExtendedPresenter presenter = new OwnerManagerExtendedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData, returnSelection);
+		new OwnerManagerExtendedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData, returnSelection);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showOwnerMergeFormView(EventBus globalEventBus, Long ownerIdFrom, Long ownerIdTo) {
@@ -6465,20 +6465,20 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public OwnerSearchExtendedPresenter showOwnerSearchExtendedView(EventBus globalEventBus, VKupci kupciFilterData) {
+	public OwnerSearchExtendedViewImpl showOwnerSearchExtendedView(EventBus globalEventBus, VKupci kupciFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerSearchExtendedViewImpl viewImpl = new OwnerSearchExtendedViewImpl(localEventBus, proxyViewData);
-		OwnerSearchExtendedPresenter presenter = new OwnerSearchExtendedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
+		new OwnerSearchExtendedPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
-	public OwnerSearchPresenter showOwnerSearchView(EventBus globalEventBus, Kupci kupciFilterData) {
+	public OwnerSearchViewImpl showOwnerSearchView(EventBus globalEventBus, Kupci kupciFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerSearchViewImpl viewImpl = new OwnerSearchViewImpl(localEventBus, proxyViewData);
-		OwnerSearchPresenter presenter = new OwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
+		new OwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciFilterData);
 		windowManager.showWindow(viewImpl);
-		return presenter;
+		return viewImpl;
 	}
 
 	public void showOwnerSelectionView(EventBus globalEventBus, VKupci kupciFilterData, List<VKupci> ownerList) {
@@ -7394,11 +7394,11 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public VesselOwnerManagerPresenter showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
+	public VesselOwnerManagerViewImpl showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerManagerViewImpl viewImpl = new VesselOwnerManagerViewImpl(localEventBus, proxyViewData);
-		VesselOwnerManagerPresenter presenter = new VesselOwnerManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData, callerClass, returnEventOnSelection, immediateOwnerInsert);
-		return presenter;
+		new VesselOwnerManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData, callerClass, returnEventOnSelection, immediateOwnerInsert);
+		return viewImpl;
 	}
 
 	public void showVesselOwnerOptionsView(EventBus globalEventBus) {
@@ -7408,11 +7408,11 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public VesselOwnerSearchPresenter showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
+	public VesselOwnerSearchViewImpl showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerSearchViewImpl viewImpl = new VesselOwnerSearchViewImpl(localEventBus, proxyViewData);
-		VesselOwnerSearchPresenter presenter = new VesselOwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData);
-		return presenter;
+		new VesselOwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData);
+		return viewImpl;
 	}
 
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture) {

@@ -1616,20 +1616,20 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(view);
 	}
 
-	public BerthSearchMultipleSelectPresenter showBerthSearchMultipleSelectView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Class<?> callerClass, Nnpomol nnpomolFilterData) {
+	public BerthSearchMultipleSelectViewImplMobile showBerthSearchMultipleSelectView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Class<?> callerClass, Nnpomol nnpomolFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthSearchMultipleSelectViewImplMobile view = new BerthSearchMultipleSelectViewImplMobile(localEventBus, proxyMobileViewData);
-		BerthSearchMultipleSelectPresenter presenter = new BerthSearchMultipleSelectPresenter(globalEventBus, localEventBus, proxyData, view, nnprivezFilterData, callerClass, nnpomolFilterData);
+		new BerthSearchMultipleSelectPresenter(globalEventBus, localEventBus, proxyData, view, nnprivezFilterData, callerClass, nnpomolFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
-	public BerthSearchPresenter showBerthSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
+	public BerthSearchViewImplMobile showBerthSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthSearchViewImplMobile view = new BerthSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		BerthSearchPresenter presenter = new BerthSearchPresenter(globalEventBus, localEventBus, proxyData, view, nnprivezFilterData, nnpomolFilterData);
+		new BerthSearchPresenter(globalEventBus, localEventBus, proxyData, view, nnprivezFilterData, nnpomolFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public void showBerthSelectionView(EventBus globalEventBus, List<Long> selectedIdPrivezList, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
@@ -1660,12 +1660,12 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(view);
 	}
 
-	public BerthWithVesselsSearchPresenter showBerthWithVesselsSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
+	public BerthWithVesselsSearchViewImplMobile showBerthWithVesselsSearchView(EventBus globalEventBus, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthWithVesselsSearchViewImplMobile view = new BerthWithVesselsSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		BerthWithVesselsSearchPresenter presenter = new BerthWithVesselsSearchPresenter(globalEventBus, localEventBus, proxyData, view, nnprivezFilterData, rezervacFilterData);
+		new BerthWithVesselsSearchPresenter(globalEventBus, localEventBus, proxyData, view, nnprivezFilterData, rezervacFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public CommunicationMenuPresenter showCommunicationMenuView(EventBus globalEventBus) {
@@ -1910,12 +1910,12 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(view);
 	}
 
-	public FreeCraneTimeOverviewPresenter showFreeCraneTimeOverviewView(EventBus globalEventBus, FreeCraneTimeFilterData freeTimeCraneFilterData) {
+	public FreeCraneTimeOverviewViewImplMobile showFreeCraneTimeOverviewView(EventBus globalEventBus, FreeCraneTimeFilterData freeTimeCraneFilterData) {
 		EventBus localEventBus = new EventBus();
 		FreeCraneTimeOverviewViewImplMobile view = new FreeCraneTimeOverviewViewImplMobile(localEventBus, proxyMobileViewData);
-		FreeCraneTimeOverviewPresenter presenter = new FreeCraneTimeOverviewPresenter(globalEventBus, localEventBus, proxyData, view, freeTimeCraneFilterData);
+		new FreeCraneTimeOverviewPresenter(globalEventBus, localEventBus, proxyData, view, freeTimeCraneFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public InvoiceExtractClickOptionsPresenter showInvoiceExtractClickOptionsView(EventBus globalEventBus, Long idSaldkontIzpisek) {
@@ -1994,12 +1994,12 @@ public class ViewShowerMobile {
 		return presenter;
 	}
 
-	public MarinaEventSearchPresenter showMarinaEventSearchView(EventBus globalEventBus, MarinaEvent marinaEventFilterData) {
+	public MarinaEventSearchViewImplMobile showMarinaEventSearchView(EventBus globalEventBus, MarinaEvent marinaEventFilterData) {
 		EventBus localEventBus = new EventBus();
 		MarinaEventSearchViewImplMobile view = new MarinaEventSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		MarinaEventSearchPresenter presenter = new MarinaEventSearchPresenter(globalEventBus, localEventBus, proxyData, view, marinaEventFilterData);
+		new MarinaEventSearchPresenter(globalEventBus, localEventBus, proxyData, view, marinaEventFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public MarinaStatePresenter showMarinaStateView(EventBus globalEventBus, Long nnlocationId, MarinaStateFilterBindData marinaStateFilterData) {
@@ -2144,12 +2144,12 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(view);
 	}
 
-	public OwnerCorrespondenceSearchPresenter showOwnerCorrespondenceSearchView(EventBus globalEventBus, VKupciCorrespondence kupciCorrespondenceFilterData) {
+	public OwnerCorrespondenceSearchViewImplMobile showOwnerCorrespondenceSearchView(EventBus globalEventBus, VKupciCorrespondence kupciCorrespondenceFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerCorrespondenceSearchViewImplMobile view = new OwnerCorrespondenceSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		OwnerCorrespondenceSearchPresenter presenter = new OwnerCorrespondenceSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciCorrespondenceFilterData);
+		new OwnerCorrespondenceSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciCorrespondenceFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public void showOwnerCreditCardFormView(EventBus globalEventBus, KupciCreditCard kupciCreditCard) {
@@ -2167,12 +2167,12 @@ public class ViewShowerMobile {
 		return presenter;
 	}
 
-	public OwnerCreditCardSearchPresenter showOwnerCreditCardSearchView(EventBus globalEventBus, VKupciCreditCard kupciCreditCardFilterData) {
+	public OwnerCreditCardSearchViewImplMobile showOwnerCreditCardSearchView(EventBus globalEventBus, VKupciCreditCard kupciCreditCardFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerCreditCardSearchViewImplMobile view = new OwnerCreditCardSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		OwnerCreditCardSearchPresenter presenter = new OwnerCreditCardSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciCreditCardFilterData);
+		new OwnerCreditCardSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciCreditCardFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public void showOwnerEmailManagerView(EventBus globalEventBus, Class<?> callerClass, VKupciEmail kupciEmailFilterData) {
@@ -2271,12 +2271,12 @@ public class ViewShowerMobile {
 		windowManagerMobile.showWindow(view);
 	}
 
-	public OwnerSearchPresenter showOwnerSearchView(EventBus globalEventBus, Kupci kupciFilterData) {
+	public OwnerSearchViewImplMobile showOwnerSearchView(EventBus globalEventBus, Kupci kupciFilterData) {
 		EventBus localEventBus = new EventBus();
 		OwnerSearchViewImplMobile view = new OwnerSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		OwnerSearchPresenter presenter = new OwnerSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciFilterData);
+		new OwnerSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public OwnerSelectionPresenter showOwnerSelectionView(EventBus globalEventBus, VKupci kupciFilterData, List<VKupci> ownerList) {
@@ -2512,20 +2512,20 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(view);
 	}
 
-	public ReservationManagementPresenter showReservationManagementView(EventBus globalEventBus, VReservation reservationFilterData, Class<?> callerClass) {
+	public ReservationManagementViewImplMobile showReservationManagementView(EventBus globalEventBus, VReservation reservationFilterData, Class<?> callerClass) {
 		EventBus localEventBus = new EventBus();
 		ReservationManagementViewImplMobile view = new ReservationManagementViewImplMobile(localEventBus, proxyMobileViewData);
-		ReservationManagementPresenter presenter = new ReservationManagementPresenter(globalEventBus, localEventBus, proxyData, view, reservationFilterData, callerClass);
+		new ReservationManagementPresenter(globalEventBus, localEventBus, proxyData, view, reservationFilterData, callerClass);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
-	public ReservationManagementPresenter showReservationManagementView(EventBus globalEventBus, VReservation reservationFilterData, Class<?> callerClass, boolean onlyForwardReservationSelection) {
+	public ReservationManagementViewImplMobile showReservationManagementView(EventBus globalEventBus, VReservation reservationFilterData, Class<?> callerClass, boolean onlyForwardReservationSelection) {
 		EventBus localEventBus = new EventBus();
 		ReservationManagementViewImplMobile view = new ReservationManagementViewImplMobile(localEventBus, proxyMobileViewData);
-		ReservationManagementPresenter presenter = new ReservationManagementPresenter(globalEventBus, localEventBus, proxyData, view, reservationFilterData, callerClass, onlyForwardReservationSelection);
+		new ReservationManagementPresenter(globalEventBus, localEventBus, proxyData, view, reservationFilterData, callerClass, onlyForwardReservationSelection);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public ReservationManagerPresenter showReservationManagerView(EventBus globalEventBus, Class<?> callerClass, VRezervac rezervacFilterData) {
@@ -2897,12 +2897,12 @@ public class ViewShowerMobile {
 		return view;
 	}
 
-	public VesselOwnerSearchPresenter showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
+	public VesselOwnerSearchViewImplMobile showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerSearchViewImplMobile view = new VesselOwnerSearchViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerSearchPresenter presenter = new VesselOwnerSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciPlovilaFilterData);
+		new VesselOwnerSearchPresenter(globalEventBus, localEventBus, proxyData, view, kupciPlovilaFilterData);
 		navigationManager.navigateTo(view);
-		return presenter;
+		return view;
 	}
 
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture) {
