@@ -1,6 +1,6 @@
 package si.galsavo.mm.enums;
 
-/** ActSfact. */
 public enum ActSfact {
-	;
+	LOGIN,
+	LOGOUT;
 }

@@ -1,6 +1,6 @@
 package si.galsavo.mm.enums;
 
-/** ActSfapp. */
 public enum ActSfapp {
-	;
+	MARINA_MASTER,
+	MARINA_MASTER_PORTAL;
 }

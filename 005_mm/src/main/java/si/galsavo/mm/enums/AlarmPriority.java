@@ -1,6 +1,30 @@
 package si.galsavo.mm.enums;
 
-/** AlarmPriority. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.messages.Translations;
+
 public enum AlarmPriority {
-	;
+	PRIORITY3,
+	PRIORITY1,
+	PRIORITY2;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "ALARM_PRIORITY_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(Locale locale) {
+		List<NameValueData> types = new ArrayList<>();
+		for (AlarmPriority value : values()) {
+			types.add(new NameValueData<>(Translations.get(locale, value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

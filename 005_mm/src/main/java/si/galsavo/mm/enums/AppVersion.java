@@ -1,6 +1,6 @@
 package si.galsavo.mm.enums;
 
-/** AppVersion. */
 public enum AppVersion {
-	;
+	MOBILE,
+	PC;
 }

@@ -1,6 +1,32 @@
 package si.galsavo.mm.enums;
 
-/** BerthNamePlacingType. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.messages.Translations;
+
 public enum BerthNamePlacingType {
-	;
+	CENTER,
+	TOP,
+	BOTTOM,
+	LEFT,
+	RIGHT;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "BERTH_NAME_PLACING_TYPE_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(Locale locale) {
+		List<NameValueData> types = new ArrayList<>();
+		for (BerthNamePlacingType value : values()) {
+			types.add(new NameValueData<>(Translations.get(locale, value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

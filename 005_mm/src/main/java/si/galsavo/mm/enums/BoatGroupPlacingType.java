@@ -1,6 +1,30 @@
 package si.galsavo.mm.enums;
 
-/** BoatGroupPlacingType. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.messages.Translations;
+
 public enum BoatGroupPlacingType {
-	;
+	START,
+	CENTER,
+	END;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "BOAT_GROUP_PLACING_TYPE_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(Locale locale) {
+		List<NameValueData> types = new ArrayList<>();
+		for (BoatGroupPlacingType value : values()) {
+			types.add(new NameValueData<>(Translations.get(locale, value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

@@ -1,6 +1,30 @@
 package si.galsavo.mm.enums;
 
-/** BoatPlacingType. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.messages.Translations;
+
 public enum BoatPlacingType {
-	;
+	BOW_IN,
+	STERN_IN,
+	SIDE;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "BOAT_PLACING_TYPE_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(Locale locale) {
+		List<NameValueData> types = new ArrayList<>();
+		for (BoatPlacingType value : values()) {
+			types.add(new NameValueData<>(Translations.get(locale, value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

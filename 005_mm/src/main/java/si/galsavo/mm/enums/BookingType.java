@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** BookingType. */
 public enum BookingType {
-	;
+	CHARTER,
+	REGULAR;
+
+	public String getCode() {
+		return name();
+	}
 }

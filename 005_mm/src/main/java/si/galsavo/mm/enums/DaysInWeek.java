@@ -1,6 +1,33 @@
 package si.galsavo.mm.enums;
 
-/** DaysInWeek. */
+import java.util.ArrayList;
+import java.util.List;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
 public enum DaysInWeek {
-	;
+	MONDAY,
+	TUESDAY,
+	WEDNESDAY,
+	THURSDAY,
+	FRIDAY,
+	SATURDAY,
+	SUNDAY;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "DAYS_IN_WEEK_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+		List<NameValueData> types = new ArrayList<>();
+		for (DaysInWeek value : values()) {
+			types.add(new NameValueData<>(marinaProxy.getTranslation(value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

@@ -1,6 +1,17 @@
 package si.galsavo.mm.enums;
 
-/** DrzavaType. */
 public enum DrzavaType {
-	;
+	SLOVENIJA("SI"),
+	HRVASKA("HR"),
+	CRNA_GORA("ME");
+
+	private final String code;
+
+	DrzavaType(String code) {
+		this.code = code;
+	}
+
+	public String getCode() {
+		return code;
+	}
 }

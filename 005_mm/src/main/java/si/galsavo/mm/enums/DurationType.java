@@ -1,6 +1,38 @@
 package si.galsavo.mm.enums;
 
-/** DurationType. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.messages.Translations;
+
 public enum DurationType {
-	;
+	MONTH,
+	YEAR;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "DURATION_TYPE_" + name();
+	}
+
+	public static DurationType fromString(String code) {
+		for (DurationType value : values()) {
+			if (value.getCode().equals(code)) {
+				return value;
+			}
+		}
+		return null;
+	}
+
+	public static List<NameValueData> getAvailableTypes(Locale locale) {
+		List<NameValueData> types = new ArrayList<>();
+		for (DurationType value : values()) {
+			types.add(new NameValueData<>(Translations.get(locale, value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** EmailTemplateSubtype. */
 public enum EmailTemplateSubtype {
-	;
+	SAILING_CENTRE,
+	REGULAR;
+
+	public String getCode() {
+		return name();
+	}
 }

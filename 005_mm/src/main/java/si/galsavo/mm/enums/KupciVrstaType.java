@@ -1,6 +1,12 @@
 package si.galsavo.mm.enums;
 
-/** KupciVrstaType. */
 public enum KupciVrstaType {
-	;
+	GOVERNMENT_COMPANY,
+	YACHT_CLUB,
+	PERSON,
+	COMPANY;
+
+	public String getCode() {
+		return name();
+	}
 }

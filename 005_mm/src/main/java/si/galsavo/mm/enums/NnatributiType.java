@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** NnatributiType. */
 public enum NnatributiType {
-	;
+	CORPORATE_MEMBER,
+	CORPORATE_NOMINEE;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** NncertificateTipType. */
 public enum NncertificateTipType {
-	;
+	REGULAR;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** NncertificateType. */
 public enum NncertificateType {
-	;
+	OTHER_REGULAR;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** NnclubTipType. */
 public enum NnclubTipType {
-	;
+	BOAT_CLUB;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** NnclubType. */
 public enum NnclubType {
-	;
+	OTHER_BOAT_CLUB,
+	OTHER_UNKNOWN;
+
+	public String getCode() {
+		return name();
+	}
 }

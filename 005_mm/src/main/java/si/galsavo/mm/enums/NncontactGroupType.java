@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** NncontactGroupType. */
 public enum NncontactGroupType {
-	;
+	CONTACT_US;
+
+	public String getCode() {
+		return name();
+	}
 }

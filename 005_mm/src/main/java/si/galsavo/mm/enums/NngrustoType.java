@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** NngrustoType. */
 public enum NngrustoType {
-	;
+	ASSETS_AND_MAINTENANCE,
+	CRANE;
+
+	public String getCode() {
+		return name();
+	}
 }

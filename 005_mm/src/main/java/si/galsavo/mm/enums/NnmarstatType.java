@@ -1,6 +1,22 @@
 package si.galsavo.mm.enums;
 
-/** NnmarstatType. */
 public enum NnmarstatType {
-	;
+	SINGLE,
+	MARRIED,
+	PARTNERSHIP,
+	DIVORCED,
+	WIDOWED;
+
+	public String getCode() {
+		return name();
+	}
+
+	public static NnmarstatType fromString(String code) {
+		for (NnmarstatType value : values()) {
+			if (value.getCode().equals(code)) {
+				return value;
+			}
+		}
+		return null;
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** NnmembstatusType. */
 public enum NnmembstatusType {
-	;
+	WAITING;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** NnsponsorType. */
 public enum NnsponsorType {
-	;
+	PROPOSER,
+	SECONDER;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** NntimerType. */
 public enum NntimerType {
-	;
+	CALENDAR;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,11 @@
 package si.galsavo.mm.enums;
 
-/** NstanjeType. */
 public enum NstanjeType {
-	;
+	ABSENCE,
+	CHECK_OK,
+	PRESENCE;
+
+	public String getCode() {
+		return name();
+	}
 }

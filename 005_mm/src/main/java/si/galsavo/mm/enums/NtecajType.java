@@ -1,6 +1,29 @@
 package si.galsavo.mm.enums;
 
-/** NtecajType. */
+import java.util.ArrayList;
+import java.util.List;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
 public enum NtecajType {
-	;
+	BUYING,
+	MIDDLE,
+	SELLING;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "NTECAJ_TYPE_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+		List<NameValueData> types = new ArrayList<>();
+		for (NtecajType value : values()) {
+			types.add(new NameValueData<>(marinaProxy.getTranslation(value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

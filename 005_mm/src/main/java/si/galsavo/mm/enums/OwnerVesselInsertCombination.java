@@ -1,6 +1,8 @@
 package si.galsavo.mm.enums;
 
-/** OwnerVesselInsertCombination. */
 public enum OwnerVesselInsertCombination {
-	;
+	KNOWN_OWNER_KNOWN_VESSEL,
+	KNOWN_OWNER_UNKNOWN_VESSEL,
+	UNKNOWN_OWNER_KNOWN_VESSEL,
+	UNKNOWN_OWNER_UNKNOWN_VESSEL;
 }

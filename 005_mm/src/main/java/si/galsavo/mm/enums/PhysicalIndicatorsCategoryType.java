@@ -1,6 +1,12 @@
 package si.galsavo.mm.enums;
 
-/** PhysicalIndicatorsCategoryType. */
 public enum PhysicalIndicatorsCategoryType {
-	;
+	CONTRACT,
+	FLAG,
+	LENGTH,
+	TYPE;
+
+	public String getCode() {
+		return name();
+	}
 }

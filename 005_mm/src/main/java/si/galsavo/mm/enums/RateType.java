@@ -1,6 +1,28 @@
 package si.galsavo.mm.enums;
 
-/** RateType. */
+import java.util.ArrayList;
+import java.util.List;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
 public enum RateType {
-	;
+	DECREASE,
+	INCREASE;
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "RATE_TYPE_" + name();
+	}
+
+	public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+		List<NameValueData> types = new ArrayList<>();
+		for (RateType value : values()) {
+			types.add(new NameValueData<>(marinaProxy.getTranslation(value.getTransKey()), value.getCode()));
+		}
+		return types;
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** RezervacOdpovedType. */
 public enum RezervacOdpovedType {
-	;
+	RESERVATION_CANCELLATION;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,20 @@
 package si.galsavo.mm.enums;
 
-/** RezervacVrsta. */
 public enum RezervacVrsta {
-	;
+	POGODBA,
+	REZERVACIJA,
+	TRANZIT;
+
+	public String getCode() {
+		return name();
+	}
+
+	public static RezervacVrsta fromCode(String code) {
+		for (RezervacVrsta value : values()) {
+			if (value.getCode().equals(code)) {
+				return value;
+			}
+		}
+		return null;
+	}
 }

@@ -1,6 +1,15 @@
 package si.galsavo.mm.enums;
 
-/** SNastavitveSekcija. */
 public enum SNastavitveSekcija {
-	;
+	AVTO_RACUNI,
+	DLGSTO,
+	KNJIZENJE,
+	REGISTER_CLOSURE,
+	SALDAKONTI,
+	SKLADISCE,
+	SPLOSNO;
+
+	public String getName() {
+		return name();
+	}
 }

@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** StartMarinaType. */
 public enum StartMarinaType {
-	;
+	VERUDA,
+	OTHER;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** StatisticsBuilderType. */
 public enum StatisticsBuilderType {
-	;
+	SALDKONT;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,10 @@
 package si.galsavo.mm.enums;
 
-/** TransactionExportType. */
 public enum TransactionExportType {
-	;
+	PAYMENTS,
+	INVOICES;
+
+	public String getCode() {
+		return name();
+	}
 }

@@ -1,6 +1,11 @@
 package si.galsavo.mm.enums;
 
-/** URLParamType. */
 public enum URLParamType {
-	;
+	CONTRACT,
+	SERVICE,
+	WORK_ORDER;
+
+	public String getCode() {
+		return name();
+	}
 }

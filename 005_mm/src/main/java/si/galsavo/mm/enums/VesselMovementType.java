@@ -1,6 +1,9 @@
 package si.galsavo.mm.enums;
 
-/** VesselMovementType. */
 public enum VesselMovementType {
-	;
+	CONTRACT_RETURN,
+	FINAL_DEPARTURE,
+	MOVE,
+	RECEIVE,
+	TEMPORARY_EXIT;
 }

@@ -1,6 +1,6 @@
 package si.galsavo.mm.enums;
 
-/** VesselType. */
 public enum VesselType {
-	;
+	CONTRACT,
+	TRANSIT;
 }

@@ -1,6 +1,41 @@
 package si.galsavo.mm.enums;
 
-/** ViewType. */
+import java.util.ArrayList;
+import java.util.List;
+
+import si.galsavo.common.data.NameValueData;
+
 public enum ViewType {
-	;
+	OWNER_FORM("Owner form"),
+	OWNER_INFO("Owner info"),
+	OWNER_INSERT_FORM("Owner insert form"),
+	VESSEL_FORM("Vessel form"),
+	VESSEL_INSERT_FORM("Vessel insert form"),
+	VESSEL_OWNER_INFO("Vessel owner info");
+
+	private final String label;
+
+	ViewType(String label) {
+		this.label = label;
+	}
+
+	public String getCode() {
+		return name();
+	}
+
+	public String getTransKey() {
+		return "VIEW_TYPE_" + name();
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public static List<NameValueData> getAvailableTypes() {
+		List<NameValueData> types = new ArrayList<>();
+		for (ViewType value : values()) {
+			types.add(new NameValueData<>(value.getLabel(), value.getCode()));
+		}
+		return types;
+	}
 }

@@ -1,6 +1,19 @@
 package si.galsavo.mm.enums;
 
-/** VrstaNajaveType. */
 public enum VrstaNajaveType {
-	;
+	CRANE,
+	FUEL;
+
+	public String getCode() {
+		return name();
+	}
+
+	public static VrstaNajaveType fromCode(String code) {
+		for (VrstaNajaveType value : values()) {
+			if (value.getCode().equals(code)) {
+				return value;
+			}
+		}
+		return null;
+	}
 }

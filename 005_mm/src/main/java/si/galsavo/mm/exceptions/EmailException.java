@@ -1,6 +1,13 @@
 package si.galsavo.mm.exceptions;
 
-/** EmailException. */
-public class EmailException extends Exception {
+public class EmailException extends IrmException {
 	private static final long serialVersionUID = 1L;
+
+	public EmailException(String message) {
+		super(message);
+	}
+
+	public EmailException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

@@ -1,6 +1,13 @@
 package si.galsavo.mm.exceptions;
 
-/** InternalException. */
-public class InternalException extends Exception {
+public class InternalException extends IrmException {
 	private static final long serialVersionUID = 1L;
+
+	public InternalException(String message) {
+		super(message);
+	}
+
+	public InternalException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

@@ -1,6 +1,13 @@
 package si.galsavo.mm.exceptions;
 
-/** LoginException. */
-public class LoginException extends Exception {
+public class LoginException extends IrmException {
 	private static final long serialVersionUID = 1L;
+
+	public LoginException(String message) {
+		super(message);
+	}
+
+	public LoginException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

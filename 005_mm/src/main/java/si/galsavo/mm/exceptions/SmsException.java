@@ -1,6 +1,13 @@
 package si.galsavo.mm.exceptions;
 
-/** SmsException. */
-public class SmsException extends Exception {
+public class SmsException extends IrmException {
 	private static final long serialVersionUID = 1L;
+
+	public SmsException(String message) {
+		super(message);
+	}
+
+	public SmsException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

@@ -7394,11 +7394,14 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public VesselOwnerManagerViewImpl showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
+	public Window showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerManagerViewImpl viewImpl = new VesselOwnerManagerViewImpl(localEventBus, proxyViewData);
 		new VesselOwnerManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData, callerClass, returnEventOnSelection, immediateOwnerInsert);
-		return viewImpl;
+		// the search view is a split panel: it is shown in a window of its own
+		Window window = windowManager.getWindowFromViewImpl(viewImpl, true, viewImpl.getViewCaption());
+		windowManager.showWindow(window);
+		return window;
 	}
 
 	public void showVesselOwnerOptionsView(EventBus globalEventBus) {
@@ -7408,11 +7411,14 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public VesselOwnerSearchViewImpl showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
+	public Window showVesselOwnerSearchView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerSearchViewImpl viewImpl = new VesselOwnerSearchViewImpl(localEventBus, proxyViewData);
 		new VesselOwnerSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupciPlovilaFilterData);
-		return viewImpl;
+		// the search view is a split panel: it is shown in a window of its own
+		Window window = windowManager.getWindowFromViewImpl(viewImpl, true, viewImpl.getViewCaption());
+		windowManager.showWindow(window);
+		return window;
 	}
 
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture) {

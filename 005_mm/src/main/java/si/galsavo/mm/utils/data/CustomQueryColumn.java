@@ -1,6 +1,34 @@
 package si.galsavo.mm.utils.data;
 
-/** CustomQueryColumn. */
-public class CustomQueryColumn implements java.io.Serializable {
+import java.io.Serializable;
+
+public class CustomQueryColumn implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	private String columnName;
+	private Object columnValue;
+
+	public CustomQueryColumn() {
+	}
+
+	public CustomQueryColumn(String columnName, Object columnValue) {
+		this.columnName = columnName;
+		this.columnValue = columnValue;
+	}
+
+	public String getColumnName() {
+		return columnName;
+	}
+
+	public void setColumnName(String columnName) {
+		this.columnName = columnName;
+	}
+
+	public Object getColumnValue() {
+		return columnValue;
+	}
+
+	public void setColumnValue(Object columnValue) {
+		this.columnValue = columnValue;
+	}
 }

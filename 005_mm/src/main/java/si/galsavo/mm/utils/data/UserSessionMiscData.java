@@ -1,6 +1,8 @@
 package si.galsavo.mm.utils.data;
 
-/** UserSessionMiscData. */
-public class UserSessionMiscData implements java.io.Serializable {
+import java.io.Serializable;
+
+public class UserSessionMiscData implements Serializable {
 	private static final long serialVersionUID = 1L;
+
 }
