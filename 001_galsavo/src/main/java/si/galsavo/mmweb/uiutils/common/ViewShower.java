@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.uiutils.common;
 
+import si.galsavo.mm.entities.ScPloviloResource;
 import si.galsavo.mmweb.views.rezervac.ReservationLegendPresenter.ReservationLegendParam;
 import si.galsavo.mmweb.views.workorder.WorkOrderSumDataViewImpl;
 import si.galsavo.mmweb.views.workorder.WorkOrderSumDataPresenter;
@@ -7935,7 +7936,7 @@ public class ViewShower {
 
 	public <T extends ScPloviloResource> void showBoatFormView(EventBus globalEventBus, T plovilo, Class<T> resourceClass) {
 		EventBus localEventBus = new EventBus();
-		BoatFormViewImpl<T> viewImpl = new BoatFormViewImpl<>(localEventBus, proxyViewData);
+		BoatFormViewImpl<T> viewImpl = new BoatFormViewImpl<>(localEventBus, proxyViewData, resourceClass);
 		new BoatFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, plovilo);
 		windowManager.showWindow(viewImpl);
 	}

@@ -1,5 +1,7 @@
 package si.galsavo.mmweb.views.snastavitve;
 
+import si.galsavo.mmweb.data.ProxyData;
+import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,6 +90,55 @@ import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
 
 @SuppressWarnings("serial")
 public class SettingsFormPresenter extends BasePresenter{
+
+	private static final String[] PASSWORD_POLICY_FIELDS = { "userPassMinLength", "userPassMandatoryNumber", "userPassMandatoryUcLetter",
+			"userPassMandatoryLcLetter", "userPassMandatorySigns", "userPassCaseSensitive", "userPassExpiredDays" };
+
+	public SettingsFormPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, SettingsFormView view) {
+		super(globalEventBus, presenterEventBus, proxy, view);
+		this.view = view;
+		settings = loadSettings();
+		view.init(settings, getDataSourceMap());
+		setFieldsEnabledOrDisabled();
+		setPaymentSystemFieldsVisibility();
+		setSurveillanceFieldsVisibility();
+	}
+
+	// PCI compliant password management sets the password rules itself, so they are not edited by hand
+	private void setFieldsEnabledOrDisabled() {
+		boolean pciCompliant = Utils.getPrimitiveFromBoolean(settings.getUsersPciCompliantPasswordManagement());
+		for (String fieldId : PASSWORD_POLICY_FIELDS) {
+			view.setFieldEnabledById(fieldId, !pciCompliant);
+		}
+	}
+
+	// Shows the settings of the payment gateway that the default payment system names
+	private void setPaymentSystemFieldsVisibility() {
+		NnpaymentSystem paymentSystem = StringUtils.isBlank(settings.getDefaultPaymentSystem()) ? null
+				: getEjbProxy().getUtils().findEntity(NnpaymentSystem.class, StringUtils.getLongFromStr(settings.getDefaultPaymentSystem()));
+		String name = paymentSystem == null ? "" : StringUtils.emptyIfNull(paymentSystem.getOpis()).toLowerCase().replace(" ", "");
+		view.setMerchantWarriorFieldsVisible(name.contains("merchantwarrior"));
+		view.setFreewayFieldsVisible(name.contains("freeway"));
+		view.setVistaMoneyFieldsVisible(name.contains("vistamoney"));
+		view.setRcbFieldsVisible(name.contains("rcb"));
+		view.setApcopayFieldsVisible(name.contains("apcopay"));
+		view.setVivaWalletFieldsVisible(name.contains("vivawallet"));
+	}
+
+	private void setSurveillanceFieldsVisibility() {
+		view.setIntegritiFieldsVisible(AccessControlSystemType.INTEGRITI.getCode().equals(settings.getAccessControlSystem()));
+	}
+
+	private VServiceGroupTemplate getServiceGroupTemplateFilterData() {
+		VServiceGroupTemplate serviceGroupTemplateFilterData = new VServiceGroupTemplate();
+		serviceGroupTemplateFilterData.setOnlyActive(true);
+		return serviceGroupTemplateFilterData;
+	}
+
+	private List<WorkOrderTemplate> getWorkOrderTemplatesForReservation(List<WorkOrderTemplate> workOrderTemplates) {
+		return workOrderTemplates.stream().filter(t -> WorkOrderTemplate.Filter.RESERVATION.equals(t.getFilterType()))
+				.collect(Collectors.toList());
+	}
 
 	private SettingsData loadSettings(){
 		getProxy().getEjbProxy().getSettings().loadSettings();
