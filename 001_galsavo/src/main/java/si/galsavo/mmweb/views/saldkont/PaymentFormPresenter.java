@@ -2147,4 +2147,8 @@ public class PaymentFormPresenter extends BasePresenter{
 		performActionsAfterPaymentSuccess(paymentSaldkont);
 	}
 	
+
+	public PaymentData getPaymentData() {
+		return paymentData;
+	}
 }
