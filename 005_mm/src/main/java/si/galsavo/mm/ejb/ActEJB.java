@@ -1,6 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.entities.Act;
+import si.galsavo.mm.enums.ActSfact;
+import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VAct;
@@ -17,5 +23,30 @@ public class ActEJB extends BaseEJB {
 
 	public Long getActFilterResultsCount(MarinaProxy marinaProxy, VAct filter) {
 		return countFilterResults(VAct.class, filter);
+	}
+
+	public void writeLoginEvent(ActSfact sfact, ActSfapp sfapp, String user) {
+		Act act = new Act();
+		act.setTbl("NUSER");
+		act.setId(user);
+		act.setUsr(user);
+		act.setCas(new Date());
+		act.setSfactType(sfact == null ? null : sfact.name());
+		act.setSfapp(sfapp == null ? null : sfapp.name());
+		act.setCnt("nuser=" + user);
+		em.persist(act);
+	}
+
+	public List<NameValueData> parseCntToDataList(String cnt) {
+		List<NameValueData> list = new ArrayList<>();
+		if (cnt != null) {
+			for (String pair : cnt.split("[;\\n]")) {
+				int index = pair.indexOf('=');
+				if (index > 0) {
+					list.add(new NameValueData<>(pair.substring(0, index).trim(), pair.substring(index + 1).trim()));
+				}
+			}
+		}
+		return list;
 	}
 }

@@ -1,11 +1,14 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.Nnfirma;
+import java.util.List;
+
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.mm.entities.Nnfirma;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
@@ -17,5 +20,25 @@ public class CompanyEJB extends BaseEJB {
 
 	public Long getNnfirmaFilterResultsCount(MarinaProxy marinaProxy, Nnfirma filter) {
 		return countFilterResults(Nnfirma.class, filter);
+	}
+
+	public Nnfirma getFirstCompany() {
+		List<Nnfirma> list = em.createQuery("SELECT f FROM Nnfirma f ORDER BY f.id", Nnfirma.class).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public Nnfirma getCompany(Long id) {
+		return id == null ? null : em.find(Nnfirma.class, id);
+	}
+
+	public void checkAndInsertOrUpdateNnfirma(MarinaProxy marinaProxy, Nnfirma nnfirma) throws CheckException {
+		if (nnfirma.getFirma() == null || nnfirma.getFirma().trim().isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		if (nnfirma.getId() == null) {
+			em.persist(nnfirma);
+		} else {
+			em.merge(nnfirma);
+		}
 	}
 }

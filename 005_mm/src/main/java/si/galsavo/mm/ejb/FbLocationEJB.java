@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.TypedQuery;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +27,16 @@ public class FbLocationEJB extends BaseEJB {
 
 	public Long getFbTableFilterResultsCount(MarinaProxy marinaProxy, VFbTable filter) {
 		return countFilterResults(VFbTable.class, filter);
+	}
+
+	public List<FbLocation> getFbLocationsByProxyFilter(MarinaProxy marinaProxy) {
+		Long locationId = marinaProxy.getLocationId();
+		TypedQuery<FbLocation> query = em.createQuery("SELECT f FROM FbLocation f WHERE f.active = 'Y'"
+				+ (locationId == null ? "" : " AND (f.nnlocationId = :location OR f.nnlocationId IS NULL)")
+				+ " ORDER BY f.description, f.idFbLocation", FbLocation.class);
+		if (locationId != null) {
+			query.setParameter("location", locationId);
+		}
+		return query.getResultList();
 	}
 }

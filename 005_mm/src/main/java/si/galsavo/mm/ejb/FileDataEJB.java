@@ -1,15 +1,32 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.FileData;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.TypedQuery;
+
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.entities.FileData;
+import si.galsavo.mm.entities.FileDataType;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class FileDataEJB extends BaseEJB {
+
+	public static final long TYPE_LOGO = 1L;
+	public static final long TYPE_SLOGAN = 2L;
+	public static final long TYPE_FOOTER = 3L;
+	public static final long TYPE_USER_HELP = 4L;
+	public static final long TYPE_CHARTER_TERMS_AND_CONDITIONS = 5L;
 
 	public Long getFileDataFilterResultsCount(MarinaProxy marinaProxy, FileData filter) {
 		return countFilterResults(FileData.class, filter);
@@ -17,5 +34,79 @@ public class FileDataEJB extends BaseEJB {
 
 	public List<FileData> getQueryFilterResultList(MarinaProxy marinaProxy, int start, int count, FileData filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(FileData.class, filter, start, count, sortStates);
+	}
+
+	private FileData getFileData(MarinaProxy marinaProxy, long type) {
+		Long locationId = marinaProxy == null ? null : marinaProxy.getLocationId();
+		TypedQuery<FileData> query = em.createQuery("SELECT f FROM FileData f WHERE f.type = :type AND (f.act IS NULL OR f.act = 'Y')"
+				+ (locationId == null ? "" : " AND (f.nnlocationId = :location OR f.nnlocationId IS NULL)")
+				+ " ORDER BY f.nnlocationId DESC, f.idFileData", FileData.class).setParameter("type", type);
+		if (locationId != null) {
+			query.setParameter("location", locationId);
+		}
+		List<FileData> list = query.setMaxResults(1).getResultList();
+		if (list.isEmpty()) {
+			return null;
+		}
+		FileData fileData = list.get(0);
+		fileData.setDataUnzipped(toFileByteData(fileData));
+		return fileData;
+	}
+
+	static FileByteData toFileByteData(FileData fileData) {
+		byte[] data = fileData.getData();
+		String filename = fileData.getName() + (fileData.getExtension() == null ? "" : "." + fileData.getExtension().toLowerCase());
+		if (data != null && data.length > 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4) {
+			try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
+				ZipEntry entry = zip.getNextEntry();
+				if (entry != null) {
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					byte[] buffer = new byte[8192];
+					for (int read = zip.read(buffer); read > 0; read = zip.read(buffer)) {
+						out.write(buffer, 0, read);
+					}
+					return new FileByteData(entry.getName(), out.toByteArray());
+				}
+			} catch (IOException e) {
+				return new FileByteData(filename, data);
+			}
+		}
+		return new FileByteData(filename, data);
+	}
+
+	private FileByteData getFileByteData(MarinaProxy marinaProxy, long type) {
+		FileData fileData = getFileData(marinaProxy, type);
+		return fileData == null ? null : fileData.getDataUnzipped();
+	}
+
+	public FileByteData getLogoDataByProxy(MarinaProxy marinaProxy) {
+		return getFileByteData(marinaProxy, TYPE_LOGO);
+	}
+
+	public FileByteData getSloganDataByProxy(MarinaProxy marinaProxy) {
+		return getFileByteData(marinaProxy, TYPE_SLOGAN);
+	}
+
+	public FileByteData getFooterDataByProxy(MarinaProxy marinaProxy) {
+		return getFileByteData(marinaProxy, TYPE_FOOTER);
+	}
+
+	public FileData getUserHelpDataByProxy(MarinaProxy marinaProxy) {
+		return getFileData(marinaProxy, TYPE_USER_HELP);
+	}
+
+	public FileData getFileDataByProxyAndType(MarinaProxy marinaProxy, FileDataType.Type type) {
+		return type == FileDataType.Type.CHARTER_TERMS_AND_CONDITIONS ? getFileData(marinaProxy, TYPE_CHARTER_TERMS_AND_CONDITIONS) : null;
+	}
+
+	public void checkAndInsertOrUpdateFileData(MarinaProxy marinaProxy, FileData fileData) throws CheckException {
+		if (fileData.getName() == null || fileData.getName().trim().isEmpty() || fileData.getType() == null) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		if (fileData.getIdFileData() == null) {
+			em.persist(fileData);
+		} else {
+			em.merge(fileData);
+		}
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.UserLocation;
+import java.util.ArrayList;
+import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,29 @@ public class LocationEJB extends BaseEJB {
 
 	public Long getLocationFilterResultsCount(MarinaProxy marinaProxy, Nnlocation filter) {
 		return countFilterResults(Nnlocation.class, filter);
+	}
+
+	public List<Nnlocation> getActiveLocationsForUser(Nuser nuser) {
+		List<Nnlocation> locations = nuser == null ? new ArrayList<>() : em.createQuery("SELECT l FROM Nnlocation l, UserLocation u"
+				+ " WHERE u.nuser = :nuser AND l.id = u.nnlocationId AND l.akt = 'Y' ORDER BY l.opis, l.id", Nnlocation.class)
+				.setParameter("nuser", nuser.getNuser()).getResultList();
+		return locations.isEmpty() ? em.createQuery("SELECT l FROM Nnlocation l WHERE l.akt = 'Y' ORDER BY l.opis, l.id", Nnlocation.class)
+				.getResultList() : locations;
+	}
+
+	public void insertOrUpdateLocationsForUser(MarinaProxy marinaProxy, Nuser nuser, List<Nnlocation> locations) {
+		em.createQuery("DELETE FROM UserLocation u WHERE u.nuser = :nuser").setParameter("nuser", nuser.getNuser()).executeUpdate();
+		for (Nnlocation location : locations) {
+			UserLocation userLocation = new UserLocation();
+			userLocation.setNuser(nuser.getNuser());
+			userLocation.setNnlocationId(location.getId());
+			em.persist(userLocation);
+		}
+	}
+
+	public Long getLocationIdBySifra(String sifra) {
+		List<Long> ids = em.createQuery("SELECT l.id FROM Nnlocation l WHERE l.sifra = :sifra ORDER BY l.id", Long.class)
+				.setParameter("sifra", sifra).setMaxResults(1).getResultList();
+		return ids.isEmpty() ? null : ids.get(0);
 	}
 }

@@ -1,9 +1,167 @@
 package si.galsavo.mm.ejb;
 
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.LoginException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class OwnerCredentialEJB extends BaseEJB {
+
+	@EJB
+	private SettingsEJB settings;
+
+	private static String translation(MarinaProxy marinaProxy, String key) {
+		return marinaProxy == null ? key : marinaProxy.getTranslation(key);
+	}
+
+	private Kupci findOwner(String username) {
+		if (username == null || username.trim().isEmpty()) {
+			return null;
+		}
+		boolean caseSensitive = settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USERNAME_CASE_SENSITIVE);
+		List<Kupci> owners = em.createQuery(caseSensitive ? "SELECT k FROM Kupci k WHERE k.uporabniskoIme = :name ORDER BY k.id"
+				: "SELECT k FROM Kupci k WHERE UPPER(k.uporabniskoIme) = UPPER(:name) ORDER BY k.id", Kupci.class)
+				.setParameter("name", username.trim()).setMaxResults(1).getResultList();
+		return owners.isEmpty() ? null : owners.get(0);
+	}
+
+	private static boolean isActive(Kupci kupci) {
+		return kupci.getAktiven() == null || kupci.getAktiven() != 0;
+	}
+
+	public Kupci login(MarinaProxy marinaProxy, String username, String password) throws LoginException {
+		Kupci kupci = findOwner(username);
+		if (kupci == null || kupci.getPassword() == null || password == null
+				|| !kupci.getPassword().equalsIgnoreCase(UserCredentialEJB.hashPassword(password))) {
+			throw new LoginException(translation(marinaProxy, "WRONG_USERNAME_OR_PASSWORD"));
+		}
+		checkKupciActivity(marinaProxy, kupci);
+		return kupci;
+	}
+
+	public void checkKupciActivity(MarinaProxy marinaProxy, Kupci kupci) throws LoginException {
+		if (!isActive(kupci)) {
+			throw new LoginException(translation(marinaProxy, "USER_NOT_ACTIVE"));
+		}
+	}
+
+	public void checkPasswordInDatabase(MarinaProxy marinaProxy, Kupci kupci, String password) throws LoginException {
+		Kupci stored = kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
+		if (stored == null || stored.getPassword() == null || password == null
+				|| !stored.getPassword().equalsIgnoreCase(UserCredentialEJB.hashPassword(password))) {
+			throw new LoginException(translation(marinaProxy, "WRONG_USERNAME_OR_PASSWORD"));
+		}
+	}
+
+	public Kupci checkLoginTokenValidityForUsername(String username, String loginToken) {
+		Kupci kupci = findOwner(username);
+		if (kupci == null || loginToken == null || kupci.getLoginToken() == null || !isActive(kupci)) {
+			return null;
+		}
+		return kupci.getLoginToken().equals(UserCredentialEJB.hashPassword(loginToken)) ? kupci : null;
+	}
+
+	public String generateNewLoginTokenForOwner(Kupci kupci) {
+		Kupci stored = kupci == null || kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
+		if (stored == null) {
+			return null;
+		}
+		byte[] bytes = new byte[24];
+		new SecureRandom().nextBytes(bytes);
+		StringBuilder token = new StringBuilder();
+		for (byte b : bytes) {
+			token.append(String.format("%02x", b));
+		}
+		stored.setLoginToken(UserCredentialEJB.hashPassword(token.toString()));
+		em.merge(stored);
+		return token.toString();
+	}
+
+	public void deleteLoginTokenForOwner(Kupci kupci) {
+		Kupci stored = kupci == null || kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
+		if (stored != null) {
+			stored.setLoginToken(null);
+			em.merge(stored);
+		}
+	}
+
+	public List<String> buildPasswordPolicy(MarinaProxy marinaProxy, Boolean registrationProcess) {
+		List<String> policy = new ArrayList<>();
+		Integer minLength = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.PASS_MIN_LENGTH);
+		if (minLength != null && minLength > 0) {
+			policy.add(marinaProxy.getTranslation("PASSWORD_MIN_LENGTH", String.valueOf(minLength)));
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_NUMBER)) {
+			policy.add(marinaProxy.getTranslation("PASSWORD_MANDATORY_NUMBER"));
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_UC_LETTER)) {
+			policy.add(marinaProxy.getTranslation("PASSWORD_MANDATORY_UC_LETTER"));
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_LC_LETTER)) {
+			policy.add(marinaProxy.getTranslation("PASSWORD_MANDATORY_LC_LETTER"));
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_SIGNS)) {
+			policy.add(marinaProxy.getTranslation("PASSWORD_MANDATORY_SIGNS"));
+		}
+		return policy;
+	}
+
+	public void validatePasswordInputFromDB(MarinaProxy marinaProxy, String password) throws CheckException {
+		Integer minLength = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.PASS_MIN_LENGTH);
+		if (password == null || password.isEmpty() || (minLength != null && password.length() < minLength)
+				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_NUMBER) && !password.matches(".*\\d.*"))
+				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_UC_LETTER) && !password.matches(".*\\p{Lu}.*"))
+				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_LC_LETTER) && !password.matches(".*\\p{Ll}.*"))
+				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PASS_MANDATORY_SIGNS) && password.matches("[\\p{L}\\d]*"))) {
+			throw new CheckException(translation(marinaProxy, "PASSWORD_DOES_NOT_MATCH_POLICY"));
+		}
+	}
+
+	public void validateInputOnNewPassword(MarinaProxy marinaProxy, String password, String repeatedPassword) throws CheckException {
+		if (password == null || password.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("VALUE_MUST_BE_INSERTED", marinaProxy.getTranslation("PASSWORD_NS")));
+		}
+		if (!Objects.equals(password, repeatedPassword)) {
+			throw new CheckException(translation(marinaProxy, "PASSWORDS_MUST_MATCH"));
+		}
+	}
+
+	public void validateInputOnPasswordChange(MarinaProxy marinaProxy, String currentPassword, String password, String repeatedPassword)
+			throws CheckException {
+		if (currentPassword == null || currentPassword.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("VALUE_MUST_BE_INSERTED", marinaProxy.getTranslation("CURRENT_PASSWORD_NS")));
+		}
+		validateInputOnNewPassword(marinaProxy, password, repeatedPassword);
+		validatePasswordInputFromDB(marinaProxy, password);
+	}
+
+	public void checkUsername(MarinaProxy marinaProxy, String username) throws CheckException {
+		Integer minLength = settings.getOwnerMinUsernameLength(false);
+		if (username == null || username.trim().isEmpty() || (minLength != null && username.trim().length() < minLength)) {
+			throw new CheckException(marinaProxy.getTranslation("VALUE_MUST_BE_INSERTED", marinaProxy.getTranslation("USERNAME_NS")));
+		}
+		if (findOwner(username) != null) {
+			throw new CheckException(translation(marinaProxy, "USER_WITH_SPECIFIED_USERNAME_ALREADY_EXISTS"));
+		}
+	}
+
+	public void generateHashedPasswordForKupci(MarinaProxy marinaProxy, Kupci kupci, String password) {
+		Kupci stored = kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
+		if (stored == null || !Objects.equals(stored.getPassword(), password)) {
+			kupci.setPassword(UserCredentialEJB.hashPassword(password));
+		}
+		kupci.setPasswordRepeated(null);
+	}
 }

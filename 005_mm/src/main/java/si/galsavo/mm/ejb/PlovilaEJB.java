@@ -1,15 +1,48 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VPlovila;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.metamodel.EntityType;
+import javax.persistence.metamodel.SingularAttribute;
+
+import si.galsavo.common.data.UserDecisions;
+import si.galsavo.common.enums.OperationType;
+import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.common.utils.DateUtils;
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.FormFieldProperty;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.VPlovila;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.PlovilaMovementData;
 
 @Stateless
 @LocalBean
 public class PlovilaEJB extends BaseEJB {
+
+	private static final Long CHECKED_IN = RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode();
+	private static final Long TEMPORARY_EXIT = RezervacStatusRezervac.REZERVACIJA_TRENUTNI_IZHOD.getCode();
+
+	@EJB
+	SettingsEJB settings;
+
+	@EJB
+	NnprivezEJB nnprivezEJB;
 
 	public List<VPlovila> getPlovilaFilterResultList(MarinaProxy marinaProxy, int start, int count, VPlovila filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPlovila.class, filter, start, count, sortStates);
@@ -17,5 +50,231 @@ public class PlovilaEJB extends BaseEJB {
 
 	public Long getPlovilaFilterResultsCount(MarinaProxy marinaProxy, VPlovila filter) {
 		return countFilterResults(VPlovila.class, filter);
+	}
+
+	public Plovila getPlovila(Long id) {
+		return id == null ? null : em.find(Plovila.class, id);
+	}
+
+	public void changeOwnershipOfVessel(MarinaProxy marinaProxy, UserDecisions userDecisions, Long idPlovila, Long idLastnika) {
+		Plovila plovila = getPlovila(idPlovila);
+		if (plovila != null && idLastnika != null) {
+			plovila.setIdLastnika(idLastnika);
+		}
+	}
+
+	public void changeVesselOwner(MarinaProxy marinaProxy, ChangeVesselOwnerData data) throws CheckException {
+		EjbChecks.required(marinaProxy, data.getIdPlovila(), "BOAT");
+		EjbChecks.required(marinaProxy, data.getIdLastnikaNew(), "OWNER");
+		Plovila plovila = getPlovila(data.getIdPlovila());
+		if (plovila == null || em.find(Kupci.class, data.getIdLastnikaNew()) == null || data.getIdLastnikaNew().equals(plovila.getIdLastnika())) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		plovila.setIdLastnika(data.getIdLastnikaNew());
+	}
+
+	public void checkAndInsertOrUpdatePlovila(MarinaProxy marinaProxy, Plovila plovila, Plovila plovilaOriginal, UserDecisions userDecisions,
+			OperationType operationType, List<FormFieldProperty> formFieldProperties) throws CheckException {
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_BOAT_NAME)) {
+			EjbChecks.required(marinaProxy, plovila.getIme(), "NAME_NS");
+		}
+		if (StringUtils.isNotBlank(plovila.getRegistrskaN())) {
+			EjbChecks.unique(marinaProxy, em.createQuery("SELECT p FROM Plovila p WHERE UPPER(p.registrskaN) = :reg AND (:id IS NULL OR p.id <> :id)"
+					+ " AND (p.act IS NULL OR p.act <> :no)", Plovila.class).setParameter("reg", plovila.getRegistrskaN().trim().toUpperCase())
+					.setParameter("id", plovila.getId()).setParameter("no", YesNoKey.NO.engVal()).getResultList(), "REGISTRATION_NUMBER_NS");
+		}
+		for (BigDecimal dimension : new BigDecimal[] { plovila.getDolzina(), plovila.getSirina(), plovila.getGrez() }) {
+			if (dimension != null && dimension.signum() < 0) {
+				throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+			}
+		}
+		if (operationType == OperationType.INSERT || plovila.getId() == null) {
+			insertPlovila(marinaProxy, plovila);
+		} else {
+			updatePlovila(marinaProxy, plovila);
+		}
+	}
+
+	public Long countVesselsForOwner(Long idLastnika) {
+		return em.createQuery("SELECT COUNT(p) FROM Plovila p WHERE p.idLastnika = :idLastnika", Long.class).setParameter("idLastnika", idLastnika)
+				.getSingleResult();
+	}
+
+	public boolean doesVesselHaveValidInsurance(Long idPlovila) {
+		Plovila plovila = getPlovila(idPlovila);
+		return plovila != null && plovila.getZavarovanoDo() != null
+				&& !DateUtils.convertDateToLocalDate(plovila.getZavarovanoDo()).isBefore(LocalDate.now());
+	}
+
+	public List<Long> getAllActiveVesselIdsForOwner(Long idLastnika) {
+		return getAllActiveVesselsForOwner(idLastnika).stream().map(Plovila::getId).collect(Collectors.toList());
+	}
+
+	public List<Plovila> getAllActiveVesselsForOwner(Long idLastnika) {
+		return getAllVesselsForOwnerOrderedById(idLastnika, true);
+	}
+
+	public List<Plovila> getAllVesselsForOwnerOrderedById(Long idLastnika, Boolean onlyActive) {
+		return em.createQuery("SELECT p FROM Plovila p WHERE p.idLastnika = :idLastnika AND (:all = TRUE OR p.act IS NULL OR p.act <> :no) ORDER BY p.id",
+				Plovila.class).setParameter("idLastnika", idLastnika).setParameter("all", !Boolean.TRUE.equals(onlyActive))
+				.setParameter("no", YesNoKey.NO.engVal()).getResultList();
+	}
+
+	public List<Plovila> getAllVesselsByIdList(List<Long> idList) {
+		if (idList == null || idList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT p FROM Plovila p WHERE p.id IN :ids ORDER BY p.id", Plovila.class).setParameter("ids", idList).getResultList();
+	}
+
+	public List<VPlovila> getAllVesselsCurrentlyPresentOnBerthsForFastBoatCheckinCheckout(MarinaProxy marinaProxy, List<Long> idPrivezList) {
+		if (idPrivezList == null || idPrivezList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT p FROM VPlovila p WHERE p.id IN (SELECT r.idPlovila FROM Rezervac r WHERE r.idPrivez IN :berths"
+				+ " AND r.statusRezervac = :status) ORDER BY p.ime", VPlovila.class).setParameter("berths", idPrivezList).setParameter("status", CHECKED_IN)
+				.getResultList();
+	}
+
+	public List<Plovila> getAllVesselsTemporaryOnOneBerth(Long idPrivez) {
+		List<Long> ids = em.createQuery("SELECT r.idPlovila FROM Rezervac r WHERE r.idPrivez = :idPrivez AND r.statusRezervac = :status", Long.class)
+				.setParameter("idPrivez", idPrivez).setParameter("status", CHECKED_IN).getResultList();
+		return getAllVesselsByIdList(ids);
+	}
+
+	public String getFirstVesselDimensionTranslationThatIsNotOKComparedToBerthDimensions(MarinaProxy marinaProxy, Plovila boat, Nnprivez berth) {
+		if (boat == null || berth == null) {
+			return null;
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.BERTH_CHECK_BOAT_DIMENSIONS_BY_LENGTH) && isBigger(boat.getDolzina(), berth.getDolzina())) {
+			return marinaProxy.getTranslation("LENGTH_NS");
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.BERTH_CHECK_BOAT_DIMENSIONS_BY_WIDTH) && isBigger(boat.getSirina(), berth.getSirina())) {
+			return marinaProxy.getTranslation("WIDTH_NS");
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.BERTH_CHECK_BOAT_DIMENSIONS_BY_DRAUGHT) && isBigger(boat.getGrez(), berth.getGlobina())) {
+			return marinaProxy.getTranslation("DRAFT_NS");
+		}
+		return null;
+	}
+
+	private static boolean isBigger(BigDecimal boatValue, BigDecimal berthValue) {
+		return boatValue != null && berthValue != null && berthValue.signum() > 0 && boatValue.compareTo(berthValue) > 0;
+	}
+
+	public Long getMarinaLocationIdForVesselTemporaryLocation(Long idPlovila) {
+		return EjbChecks.first(em.createQuery("SELECT n.idLocation FROM Nnprivez n, Rezervac r WHERE r.idPrivez = n.idPrivez AND r.idPlovila = :idPlovila"
+				+ " AND r.statusRezervac IN :statuses ORDER BY r.datumRezervacije DESC", Long.class).setParameter("idPlovila", idPlovila)
+				.setParameter("statuses", Arrays.asList(CHECKED_IN, TEMPORARY_EXIT)).getResultList());
+	}
+
+	public VPlovila getTheOnlyOneVesselForOwnerOrNullOnNonExistOrMany(MarinaProxy marinaProxy, Long idLastnika) {
+		List<VPlovila> vessels = em.createQuery("SELECT p FROM VPlovila p WHERE p.idLastnika = :idLastnika AND (p.act IS NULL OR p.act <> :no)", VPlovila.class)
+				.setParameter("idLastnika", idLastnika).setParameter("no", YesNoKey.NO.engVal()).setMaxResults(2).getResultList();
+		return vessels.size() == 1 ? vessels.get(0) : null;
+	}
+
+	public Long insertPlovila(MarinaProxy marinaProxy, Plovila plovila) {
+		em.persist(plovila);
+		em.flush();
+		return plovila.getId();
+	}
+
+	public void updatePlovila(MarinaProxy marinaProxy, Plovila plovila) {
+		em.merge(plovila);
+	}
+
+	public boolean isVesselCurrentlyInMarina(Plovila plovila) {
+		return plovila != null && isVesselCurrentlyInMarina(plovila.getId());
+	}
+
+	public boolean isVesselCurrentlyInMarina(Long idPlovila) {
+		return countRezervac(idPlovila, CHECKED_IN) > 0;
+	}
+
+	private long countRezervac(Long idPlovila, Long status) {
+		return em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status", Long.class)
+				.setParameter("idPlovila", idPlovila).setParameter("status", status).getSingleResult();
+	}
+
+	public boolean isVesselCurrentlyOnTempExit(Plovila plovila) {
+		return plovila != null && isVesselCurrentlyOnTempExit(plovila.getId());
+	}
+
+	public boolean isVesselCurrentlyOnTempExit(Long idPlovila) {
+		return countRezervac(idPlovila, TEMPORARY_EXIT) > 0;
+	}
+
+	public boolean isVesselMovementPossibleBasedOnUserLocationRights(MarinaProxy marinaProxy, Long idPlovila) {
+		if (!marinaProxy.isLocationKnown()) {
+			return true;
+		}
+		Long idLocation = getMarinaLocationIdForVesselTemporaryLocation(idPlovila);
+		return idLocation == null || idLocation.equals(marinaProxy.getLocationId());
+	}
+
+	public void joinTwoVesselsIntoOne(MarinaProxy marinaProxy, Long idFrom, Long idTo) throws CheckException {
+		EjbChecks.required(marinaProxy, idFrom, "BOAT");
+		EjbChecks.required(marinaProxy, idTo, "BOAT");
+		if (idFrom.equals(idTo) || getPlovila(idFrom) == null || getPlovila(idTo) == null) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		for (EntityType<?> type : em.getMetamodel().getEntities()) {
+			if (type.getName().startsWith("V") && Character.isUpperCase(type.getName().charAt(1))) {
+				continue;
+			}
+			for (SingularAttribute<?, ?> attribute : type.getSingularAttributes()) {
+				if (attribute.getJavaType() == Long.class && !attribute.isId() && "idPlovila".equals(attribute.getName())) {
+					em.createQuery("UPDATE " + type.getName() + " e SET e.idPlovila = :idTo WHERE e.idPlovila = :idFrom").setParameter("idTo", idTo)
+							.setParameter("idFrom", idFrom).executeUpdate();
+				}
+			}
+		}
+		Plovila from = em.find(Plovila.class, idFrom);
+		em.refresh(from);
+		from.setAct(YesNoKey.NO.engVal());
+	}
+
+	public void setDefaultVesselValues(Plovila plovila) {
+		if (plovila.getAct() == null) {
+			plovila.setAct(YesNoKey.YES.engVal());
+		}
+	}
+
+	public void updateBoatTemporaryDateTo(MarinaProxy marinaProxy, PlovilaMovementData data) throws CheckException {
+		Plovila plovila = getPlovila(data.getIdPlovila());
+		EjbChecks.required(marinaProxy, plovila, "BOAT");
+		if (data.getDateTo() != null && plovila.getTrenutnoOd() != null && data.getDateTo().before(plovila.getTrenutnoOd())) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		plovila.setTrenutnoDo(data.getDateTo());
+	}
+
+	public String generateBoatNameFromInstruction(MarinaProxy marinaProxy, VPlovila boat, String instruction) {
+		Plovila plovila = getPlovila(boat.getId());
+		if (plovila == null || StringUtils.isBlank(instruction)) {
+			return boat.getIme();
+		}
+		return instruction.replace(Plovila.PlovilaInstructionTag.BOAT_NAME.getCode(), StringUtils.emptyIfNull(plovila.getIme()))
+				.replace(Plovila.PlovilaInstructionTag.REGISTRATION_NUMBER.getCode(), StringUtils.emptyIfNull(plovila.getRegistrskaN()))
+				.replace(Plovila.PlovilaInstructionTag.LENGTH.getCode(), plain(plovila.getDolzina()))
+				.replace(Plovila.PlovilaInstructionTag.WIDTH.getCode(), plain(plovila.getSirina()))
+				.replace(Plovila.PlovilaInstructionTag.DRAFT.getCode(), plain(plovila.getGrez())).trim();
+	}
+
+	private static String plain(BigDecimal value) {
+		return value == null ? "" : value.stripTrailingZeros().toPlainString();
+	}
+
+	public List<Long> getReturnBerthsForBoat(MarinaProxy marinaProxy, Long idPlovila) {
+		List<Long> berths = em.createQuery("SELECT r.idPrivez FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status"
+				+ " AND r.idPrivez IS NOT NULL", Long.class).setParameter("idPlovila", idPlovila).setParameter("status", TEMPORARY_EXIT).getResultList();
+		if (berths.isEmpty()) {
+			Nnprivez contractBerth = nnprivezEJB.getMainContractBerthByIdPlovila(idPlovila);
+			if (contractBerth != null) {
+				berths.add(contractBerth.getIdPrivez());
+			}
+		}
+		return berths;
 	}
 }

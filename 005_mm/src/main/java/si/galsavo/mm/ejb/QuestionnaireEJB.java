@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.QuestionnaireType;
+import javax.persistence.TypedQuery;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -40,5 +42,30 @@ public class QuestionnaireEJB extends BaseEJB {
 
 	public Long getQuestionnaireSectionFilterResultsCount(MarinaProxy marinaProxy, VQuestionnaireSection filter) {
 		return countFilterResults(VQuestionnaireSection.class, filter);
+	}
+
+	private List<Questionnaire> activeQuestionnaires(QuestionnaireType.Type type, Long nnlocationId, int max) {
+		TypedQuery<Questionnaire> query = em.createQuery("SELECT q FROM Questionnaire q WHERE q.type = :type AND q.act = 'Y'"
+				+ (nnlocationId == null ? "" : " AND (q.nnlocationId = :location OR q.nnlocationId IS NULL)")
+				+ " ORDER BY q.nnlocationId DESC, q.id", Questionnaire.class).setParameter("type", type == null ? null : type.getCode());
+		if (nnlocationId != null) {
+			query.setParameter("location", nnlocationId);
+		}
+		return query.setMaxResults(max).getResultList();
+	}
+
+	public boolean isAnyQuestionnairePresentByTypeAndLocation(QuestionnaireType.Type type, Long nnlocationId) {
+		return !activeQuestionnaires(type, nnlocationId, 1).isEmpty();
+	}
+
+	public Questionnaire getFirstActiveQuestionnaireByTypeAndLocation(QuestionnaireType.Type type, Long nnlocationId) {
+		List<Questionnaire> list = activeQuestionnaires(type, nnlocationId, 1);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public Questionnaire getActiveQuestionnaireByCode(String code) {
+		List<Questionnaire> list = em.createQuery("SELECT q FROM Questionnaire q WHERE q.code = :code AND q.act = 'Y' ORDER BY q.id", Questionnaire.class)
+				.setParameter("code", code).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

@@ -18,4 +18,20 @@ public class QuickSearchEJB extends BaseEJB {
 	public Long getNniskanjeFilterResultsCount(MarinaProxy marinaProxy, Nniskanje filter) {
 		return countFilterResults(Nniskanje.class, filter);
 	}
+
+	public List<Nniskanje> getAllActiveQuickSearchesForMobileApp() {
+		return em.createQuery("SELECT n FROM Nniskanje n WHERE n.act = 'Y' AND n.mobileApp = 'Y' ORDER BY n.sort, n.sifra", Nniskanje.class).getResultList();
+	}
+
+	public long countAllActiveQuickSearchesForMobileApp() {
+		return em.createQuery("SELECT COUNT(n) FROM Nniskanje n WHERE n.act = 'Y' AND n.mobileApp = 'Y'", Long.class).getSingleResult();
+	}
+
+	public List<Nniskanje> getAllActiveQuickSearchesForWebApp() {
+		return em.createQuery("SELECT n FROM Nniskanje n WHERE n.act = 'Y' AND n.webApp = 'Y' ORDER BY n.sort, n.sifra", Nniskanje.class).getResultList();
+	}
+
+	public long countAllActiveQuickSearchesForWebApp() {
+		return em.createQuery("SELECT COUNT(n) FROM Nniskanje n WHERE n.act = 'Y' AND n.webApp = 'Y'", Long.class).getSingleResult();
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.TopicDepartment;
+import si.galsavo.common.data.MobileRequestData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,23 @@ public class TopicEJB extends BaseEJB {
 
 	public Long getTopicDepartmentFilterResultsCount(MarinaProxy marinaProxy, VTopicDepartment filter) {
 		return countFilterResults(VTopicDepartment.class, filter);
+	}
+
+	public MobileRequestData getMobileRequestDataForTopicSubscriptionUpdateForUser(MarinaProxy marinaProxy, String nuser) {
+		return null;
+	}
+
+	public void addDepartmentToTopic(MarinaProxy marinaProxy, String nntopic, String ndepartment) {
+		TopicDepartment topicDepartment = new TopicDepartment();
+		topicDepartment.setNntopic(nntopic);
+		topicDepartment.setNdepartment(ndepartment);
+		em.persist(topicDepartment);
+	}
+
+	public void deleteTopicDepartment(MarinaProxy marinaProxy, Long id) {
+		TopicDepartment topicDepartment = id == null ? null : em.find(TopicDepartment.class, id);
+		if (topicDepartment != null) {
+			em.remove(topicDepartment);
+		}
 	}
 }

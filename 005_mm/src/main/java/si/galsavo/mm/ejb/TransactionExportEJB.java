@@ -18,4 +18,10 @@ public class TransactionExportEJB extends BaseEJB {
 	public Long getTransactionExportFilterResultsCount(MarinaProxy marinaProxy, VTransactionExport filter) {
 		return countFilterResults(VTransactionExport.class, filter);
 	}
+
+	public List<VTransactionExport> getAllTransactionExportFilterResultListByDefaultOrder(MarinaProxy marinaProxy, VTransactionExport filter) {
+		LinkedHashMap<String, Boolean> order = new LinkedHashMap<>();
+		order.put("description", true);
+		return filterResultList(VTransactionExport.class, filter, 0, -1, order);
+	}
 }

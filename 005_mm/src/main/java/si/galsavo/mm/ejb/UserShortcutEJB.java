@@ -18,4 +18,14 @@ public class UserShortcutEJB extends BaseEJB {
 	public Long getUserShortcutFilterResultsCount(MarinaProxy marinaProxy, UserShortcut filter) {
 		return countFilterResults(UserShortcut.class, filter);
 	}
+
+	public List<UserShortcut> getUserShortcutsWithParametersByType(MarinaProxy marinaProxy, String nuser, UserShortcut.Type type) {
+		return em.createQuery("SELECT u FROM UserShortcut u WHERE u.nuser = :nuser AND u.userShortcutType = :type ORDER BY u.sort, u.idUserShortcut",
+				UserShortcut.class).setParameter("nuser", nuser).setParameter("type", type).getResultList();
+	}
+
+	public long countUserShortcutsWithParametersByType(MarinaProxy marinaProxy, String nuser, UserShortcut.Type type) {
+		return em.createQuery("SELECT COUNT(u) FROM UserShortcut u WHERE u.nuser = :nuser AND u.userShortcutType = :type", Long.class)
+				.setParameter("nuser", nuser).setParameter("type", type).getSingleResult();
+	}
 }

@@ -1,9 +1,74 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.metamodel.EntityType;
+
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class UtilsEJB extends BaseEJB {
+
+	public <T> T findEntity(Class<T> entityClass, Object id) {
+		if (id == null) {
+			return null;
+		}
+		return em.find(entityClass, convertId(entityClass, id));
+	}
+
+	private Object convertId(Class<?> entityClass, Object id) {
+		EntityType<?> entityType = em.getMetamodel().entity(entityClass);
+		Class<?> idType = entityType.hasSingleIdAttribute() ? entityType.getIdType().getJavaType() : id.getClass();
+		if (idType.isInstance(id)) {
+			return id;
+		} else if (idType == String.class) {
+			return String.valueOf(id);
+		} else if (idType == Long.class || idType == long.class) {
+			return id instanceof Number ? ((Number) id).longValue() : Long.valueOf(String.valueOf(id).trim());
+		} else if (idType == Integer.class || idType == int.class) {
+			return id instanceof Number ? ((Number) id).intValue() : Integer.valueOf(String.valueOf(id).trim());
+		}
+		return id;
+	}
+
+	public <T> List<T> getCommonFilterResultList(int start, int count, Class<T> entityClass, T filter, String idFieldName,
+			Class<?> idClass, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(entityClass, filter, start, count, sortStates);
+	}
+
+	public <T> Long getCommonFilterResultsCount(T filter, String idFieldName, Class<?> idClass) {
+		return countFilterResults(filter.getClass(), filter);
+	}
+
+	public <T> T updateEntity(MarinaProxy marinaProxy, T entity) {
+		return em.merge(entity);
+	}
+
+	public Date getCurrentDBDate() {
+		Object now = em.createNativeQuery("SELECT LOCALTIMESTAMP").getSingleResult();
+		if (now instanceof LocalDateTime) {
+			return Date.from(((LocalDateTime) now).atZone(ZoneId.systemDefault()).toInstant());
+		}
+		return now instanceof Date ? new Date(((Date) now).getTime()) : new Date();
+	}
+
+	public Date getCurrentDBDateWithoutTime() {
+		return Date.from(getCurrentDBLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant());
+	}
+
+	public LocalDateTime getCurrentDBLocalDateTime() {
+		return LocalDateTime.ofInstant(getCurrentDBDate().toInstant(), ZoneId.systemDefault());
+	}
+
+	public LocalDate getCurrentDBLocalDate() {
+		return getCurrentDBLocalDateTime().toLocalDate();
+	}
 }

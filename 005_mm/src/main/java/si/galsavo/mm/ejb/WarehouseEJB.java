@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SLokacije;
+import javax.persistence.TypedQuery;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,26 @@ public class WarehouseEJB extends BaseEJB {
 
 	public Long getSLokacijeFilterResultsCount(MarinaProxy marinaProxy, VSLokacije filter) {
 		return countFilterResults(VSLokacije.class, filter);
+	}
+
+	public List<SLokacije> getWarehousesByProxyFilter(MarinaProxy marinaProxy, Boolean onlySelectable) {
+		Long locationId = marinaProxy.getLocationId();
+		TypedQuery<SLokacije> query = em.createQuery("SELECT s FROM SLokacije s WHERE 1 = 1"
+				+ (Boolean.TRUE.equals(onlySelectable) ? " AND (s.selectable IS NULL OR s.selectable = 'Y')" : "")
+				+ (locationId == null ? "" : " AND (s.nnlocationId = :location OR s.nnlocationId IS NULL)")
+				+ " ORDER BY s.naziv, s.id", SLokacije.class);
+		if (locationId != null) {
+			query.setParameter("location", locationId);
+		}
+		return query.getResultList();
+	}
+
+	public SLokacije getFirstWarehouseByLocation(Long nnlocationId) {
+		if (nnlocationId == null) {
+			return null;
+		}
+		List<SLokacije> list = em.createQuery("SELECT s FROM SLokacije s WHERE s.nnlocationId = :location ORDER BY s.id", SLokacije.class)
+				.setParameter("location", nnlocationId).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.WebResource;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +18,10 @@ public class WebResourceEJB extends BaseEJB {
 
 	public Long getWebResourceFilterResultsCount(MarinaProxy marinaProxy, VWebResource filter) {
 		return countFilterResults(VWebResource.class, filter);
+	}
+
+	public List<WebResource> getActiveWebResourcesForPortal() {
+		return em.createQuery("SELECT w FROM WebResource w WHERE w.act = 'Y' AND w.portal = 'Y' ORDER BY w.sort, w.idWebResource", WebResource.class)
+				.getResultList();
 	}
 }

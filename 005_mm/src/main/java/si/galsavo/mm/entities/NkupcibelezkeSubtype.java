@@ -2,12 +2,95 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NKUPCIBELEZKESUBTYPE")
-public class NkupcibelezkeSubtype implements Serializable {
+public class NkupcibelezkeSubtype implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private String act;
+	private String selectedSubtype;
+	private String opis;
+	private String interniOpis;
+	@Column(name = "X_TYPE")
+	private Long type;
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getAct() {
+		return act;
+	}
+
+	public void setAct(String act) {
+		this.act = act;
+	}
+
+	public String getSelectedSubtype() {
+		return selectedSubtype;
+	}
+
+	public void setSelectedSubtype(String selectedSubtype) {
+		this.selectedSubtype = selectedSubtype;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	public Long getType() {
+		return type;
+	}
+
+	public void setType(Long type) {
+		this.type = type;
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
 }

@@ -1,13 +1,119 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.common.messages.Translations;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
 @Entity
 @Table(name = "NNALARM")
-public class Nnalarm implements Serializable {
+public class Nnalarm implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private String opis;
+	private String interniOpis;
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
+
+
+	public enum AlarmType {
+		USER_MESSAGE("UM"),
+		ALARM("AL");
+
+		private final String code;
+
+		AlarmType(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static AlarmType fromCode(Object code) {
+			for (AlarmType type : values()) {
+				if (code != null && String.valueOf(type.code).equals(String.valueOf(code))) {
+					return type;
+				}
+			}
+			return null;
+		}
+
+		public String getTransKey() {
+			return "ALARM_TYPE_" + name();
+		}
+
+		public static List<NameValueData> getAvailableTypes() {
+			return getAvailableTypes(Locale.ENGLISH);
+		}
+
+		public static List<NameValueData> getAvailableTypes(Locale locale) {
+			List<NameValueData> list = new ArrayList<>();
+			for (AlarmType type : values()) {
+				list.add(new NameValueData(Translations.get(locale, type.getTransKey()), type.code));
+			}
+			return list;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			return getAvailableTypes(marinaProxy.getLocale());
+		}
+	}
+
 }

@@ -1,13 +1,109 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.Alignment;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.mm.utils.data.CodebookField;
+
 @Entity
 @Table(name = "NNDODATKI")
-public class Nndodatki implements Serializable {
+public class Nndodatki implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String sifra;
+	private String opis;
+	private String interniOpis;
+	private BigDecimal procent;
+	private Long nnlocationId;
+	private String akt;
+
+	@TableProperties(captionKey = "CODE_NS")
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getSifra() {
+		return sifra;
+	}
+
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	@TableProperties(captionKey = "PERCENT_NS", alignment = Alignment.RIGHT)
+	@FormProperties(captionKey = "PERCENT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
+	public BigDecimal getProcent() {
+		return procent;
+	}
+
+	public void setProcent(BigDecimal procent) {
+		this.procent = procent;
+	}
+
+	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
+	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getAkt() {
+		return akt;
+	}
+
+	public void setAkt(String akt) {
+		this.akt = akt;
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return sifra;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
+
+	public List<CodebookField> getCodebookFields() {
+		return Arrays.asList(new CodebookField("sifra", "CODE_NS", String.class, true), new CodebookField("opis", "DESCRIPTION_NS", String.class, false),
+				new CodebookField("interniOpis", "INTERNAL_DESCRIPTION_NS", String.class, false), new CodebookField("procent", "PERCENT_NS", BigDecimal.class, false), new CodebookField("akt", "ACTIVE_NS", String.class, false));
+	}
 }

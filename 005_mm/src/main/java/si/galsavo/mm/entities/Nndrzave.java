@@ -1,13 +1,110 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.mm.utils.data.CodebookField;
+
 @Entity
 @Table(name = "NNDRZAVE")
-public class Nndrzave implements Serializable {
+public class Nndrzave implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String sifra;
+	private String opis;
+	private String interniOpis;
+	private String phoneCode;
+	private String akt;
+	@Transient
+	private boolean useOnlyPhoneCodeAsDescription;
+
+	@TableProperties(captionKey = "CODE_NS")
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getSifra() {
+		return sifra;
+	}
+
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	@TableProperties(captionKey = "PHONE_CODE_NS")
+	@FormProperties(captionKey = "PHONE_CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getPhoneCode() {
+		return phoneCode;
+	}
+
+	public void setPhoneCode(String phoneCode) {
+		this.phoneCode = phoneCode;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getAkt() {
+		return akt;
+	}
+
+	public void setAkt(String akt) {
+		this.akt = akt;
+	}
+
+	public boolean isUseOnlyPhoneCodeAsDescription() {
+		return useOnlyPhoneCodeAsDescription;
+	}
+
+	public void setUseOnlyPhoneCodeAsDescription(boolean useOnlyPhoneCodeAsDescription) {
+		this.useOnlyPhoneCodeAsDescription = useOnlyPhoneCodeAsDescription;
+	}
+
+	public String getName() {
+		return getDisplayName();
+	}
+
+	public Object getValue() {
+		return sifra;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
+
+	private String getDisplayName() {
+		return useOnlyPhoneCodeAsDescription ? phoneCode : opis;
+	}
+
+	public List<CodebookField> getCodebookFields() {
+		return Arrays.asList(new CodebookField("sifra", "CODE_NS", String.class, true), new CodebookField("opis", "DESCRIPTION_NS", String.class, false),
+				new CodebookField("interniOpis", "INTERNAL_DESCRIPTION_NS", String.class, false), new CodebookField("phoneCode", "PHONE_CODE_NS", String.class, false), new CodebookField("akt", "ACTIVE_NS", String.class, false));
+	}
 }

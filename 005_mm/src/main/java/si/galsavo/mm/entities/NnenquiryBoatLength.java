@@ -1,13 +1,86 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.mm.utils.data.CodebookField;
+
 @Entity
 @Table(name = "NNENQUIRYBOATLENGTH")
-public class NnenquiryBoatLength implements Serializable {
+public class NnenquiryBoatLength implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private String description;
+	private String internalDescription;
+	private String act;
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInternalDescription() {
+		return internalDescription;
+	}
+
+	public void setInternalDescription(String internalDescription) {
+		this.internalDescription = internalDescription;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getAct() {
+		return act;
+	}
+
+	public void setAct(String act) {
+		this.act = act;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return internalDescription;
+	}
+
+	public List<CodebookField> getCodebookFields() {
+		return Arrays.asList(new CodebookField("id", "ID_NS", Long.class, true), new CodebookField("description", "DESCRIPTION_NS", String.class, false),
+				new CodebookField("internalDescription", "INTERNAL_DESCRIPTION_NS", String.class, false), new CodebookField("act", "ACTIVE_NS", String.class, false));
+	}
 }

@@ -3,11 +3,96 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NNGRUSTO1")
-public class Nngrusto1 implements Serializable {
+public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String ngroup1;
+	private String active;
+	private String description;
+	private String internalDescription;
+	private String ngroup2;
+	@Transient
+	private boolean newEntry;
+
+	@TableProperties(captionKey = "GROUP_NS")
+	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getNgroup1() {
+		return ngroup1;
+	}
+
+	public void setNgroup1(String ngroup1) {
+		this.ngroup1 = ngroup1;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInternalDescription() {
+		return internalDescription;
+	}
+
+	public void setInternalDescription(String internalDescription) {
+		this.internalDescription = internalDescription;
+	}
+
+	@TableProperties(captionKey = "SUBGROUP_NS")
+	@FormProperties(captionKey = "SUBGROUP_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nngrusto2.class, beanIdClass = String.class, beanPropertyId = "ngroup2")
+	public String getNgroup2() {
+		return ngroup2;
+	}
+
+	public void setNgroup2(String ngroup2) {
+		this.ngroup2 = ngroup2;
+	}
+
+	public boolean isNewEntry() {
+		return newEntry;
+	}
+
+	public void setNewEntry(boolean newEntry) {
+		this.newEntry = newEntry;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public Object getValue() {
+		return ngroup1;
+	}
+
+	public String getInternalDesc() {
+		return internalDescription;
+	}
 }

@@ -3,11 +3,85 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NNGRUSTO2")
-public class Nngrusto2 implements Serializable {
+public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String ngroup2;
+	private String active;
+	private String description;
+	private String internalDescription;
+	@Transient
+	private boolean newEntry;
+
+	@TableProperties(captionKey = "SUBGROUP_NS")
+	@FormProperties(captionKey = "SUBGROUP_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getNgroup2() {
+		return ngroup2;
+	}
+
+	public void setNgroup2(String ngroup2) {
+		this.ngroup2 = ngroup2;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInternalDescription() {
+		return internalDescription;
+	}
+
+	public void setInternalDescription(String internalDescription) {
+		this.internalDescription = internalDescription;
+	}
+
+	public boolean isNewEntry() {
+		return newEntry;
+	}
+
+	public void setNewEntry(boolean newEntry) {
+		this.newEntry = newEntry;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public Object getValue() {
+		return ngroup2;
+	}
+
+	public String getInternalDesc() {
+		return internalDescription;
+	}
 }

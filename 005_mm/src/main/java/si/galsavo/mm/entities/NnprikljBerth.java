@@ -1,13 +1,98 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.Alignment;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.mm.utils.data.CodebookField;
+
 @Entity
 @Table(name = "NNPRIKLJBERTH")
-public class NnprikljBerth implements Serializable {
+public class NnprikljBerth implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private Long idPrivez;
+	private Long idPriklj;
+	private String opis;
+	private String akt;
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "BERTH_NS", alignment = Alignment.RIGHT)
+	@FormProperties(captionKey = "BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnprivez.class, beanIdClass = Long.class, beanPropertyId = "idPrivez")
+	public Long getIdPrivez() {
+		return idPrivez;
+	}
+
+	public void setIdPrivez(Long idPrivez) {
+		this.idPrivez = idPrivez;
+	}
+
+	@TableProperties(captionKey = "ATTACHMENT_NS", alignment = Alignment.RIGHT)
+	@FormProperties(captionKey = "ATTACHMENT_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpriklj.class, beanIdClass = Long.class, beanPropertyId = "nnprikljId")
+	public Long getIdPriklj() {
+		return idPriklj;
+	}
+
+	public void setIdPriklj(Long idPriklj) {
+		this.idPriklj = idPriklj;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getAkt() {
+		return akt;
+	}
+
+	public void setAkt(String akt) {
+		this.akt = akt;
+	}
+
+	public String getName() {
+		return String.valueOf(id);
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(id);
+	}
+
+	public List<CodebookField> getCodebookFields() {
+		return Arrays.asList(new CodebookField("id", "ID_NS", Long.class, true), new CodebookField("idPrivez", "BERTH_NS", Long.class, false),
+				new CodebookField("idPriklj", "ATTACHMENT_NS", Long.class, false), new CodebookField("opis", "DESCRIPTION_NS", String.class, false), new CodebookField("akt", "ACTIVE_NS", String.class, false));
+	}
 }

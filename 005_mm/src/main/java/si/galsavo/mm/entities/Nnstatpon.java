@@ -3,11 +3,98 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.Alignment;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NNSTATPON")
-public class Nnstatpon implements Serializable {
+public class Nnstatpon implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String code;
+	private String active;
+	private String description;
+	private String internalDescription;
+	private Integer sort;
+	@Transient
+	private boolean newEntry;
+
+	@TableProperties(captionKey = "CODE_NS")
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInternalDescription() {
+		return internalDescription;
+	}
+
+	public void setInternalDescription(String internalDescription) {
+		this.internalDescription = internalDescription;
+	}
+
+	@TableProperties(captionKey = "SORT_NS", alignment = Alignment.RIGHT)
+	@FormProperties(captionKey = "SORT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
+	public Integer getSort() {
+		return sort;
+	}
+
+	public void setSort(Integer sort) {
+		this.sort = sort;
+	}
+
+	public boolean isNewEntry() {
+		return newEntry;
+	}
+
+	public void setNewEntry(boolean newEntry) {
+		this.newEntry = newEntry;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public Object getValue() {
+		return code;
+	}
+
+	public String getInternalDesc() {
+		return internalDescription;
+	}
 }

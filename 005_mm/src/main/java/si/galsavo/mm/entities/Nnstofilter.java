@@ -1,13 +1,117 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NNSTOFILTER")
-public class Nnstofilter implements Serializable {
+public class Nnstofilter implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private String active;
+	private String opis;
+	private String interniOpis;
+	private String servicePeriodCheck;
+	@Transient
+	private boolean newEntry;
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	@TableProperties(captionKey = "SERVICE_PERIOD_CHECK_NS")
+	@FormProperties(captionKey = "SERVICE_PERIOD_CHECK_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getServicePeriodCheck() {
+		return servicePeriodCheck;
+	}
+
+	public void setServicePeriodCheck(String servicePeriodCheck) {
+		this.servicePeriodCheck = servicePeriodCheck;
+	}
+
+	public boolean isNewEntry() {
+		return newEntry;
+	}
+
+	public void setNewEntry(boolean newEntry) {
+		this.newEntry = newEntry;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass() || id == null) {
+			return false;
+		}
+		return id.equals(((Nnstofilter) obj).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(id);
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
 }

@@ -3,11 +3,88 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NRIGHTS")
-public class Nrights implements Serializable {
+public class Nrights implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String pravica;
+	private String commonFilter;
+	@Lob
+	private String komentar;
+	@Lob
+	private String komentarTuj;
+	private String interniOpis;
+
+	@TableProperties(captionKey = "PRAVICA_NS")
+	@FormProperties(captionKey = "PRAVICA_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getPravica() {
+		return pravica;
+	}
+
+	public void setPravica(String pravica) {
+		this.pravica = pravica;
+	}
+
+	@TableProperties(captionKey = "COMMON_FILTER_NS")
+	@FormProperties(captionKey = "COMMON_FILTER_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getCommonFilter() {
+		return commonFilter;
+	}
+
+	public void setCommonFilter(String commonFilter) {
+		this.commonFilter = commonFilter;
+	}
+
+	@TableProperties(captionKey = "COMMENT_NS")
+	@FormProperties(captionKey = "COMMENT_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getKomentar() {
+		return komentar;
+	}
+
+	public void setKomentar(String komentar) {
+		this.komentar = komentar;
+	}
+
+	@TableProperties(captionKey = "COMMENT_FOREIGN_NS")
+	@FormProperties(captionKey = "COMMENT_FOREIGN_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getKomentarTuj() {
+		return komentarTuj;
+	}
+
+	public void setKomentarTuj(String komentarTuj) {
+		this.komentarTuj = komentarTuj;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	public String getName() {
+		return pravica;
+	}
+
+	public Object getValue() {
+		return pravica;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
 }

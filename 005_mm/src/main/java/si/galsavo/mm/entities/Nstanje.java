@@ -3,11 +3,72 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NSTANJE")
-public class Nstanje implements Serializable {
+public class Nstanje implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String nstanje;
+	private String opis;
+	private String interniOpis;
+	private String defaultComment;
+
+	@TableProperties(captionKey = "STATE_NS")
+	@FormProperties(captionKey = "STATE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getNstanje() {
+		return nstanje;
+	}
+
+	public void setNstanje(String nstanje) {
+		this.nstanje = nstanje;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	public String getDefaultComment() {
+		return defaultComment;
+	}
+
+	public void setDefaultComment(String defaultComment) {
+		this.defaultComment = defaultComment;
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return nstanje;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
 }

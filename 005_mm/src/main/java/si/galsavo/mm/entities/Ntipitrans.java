@@ -3,11 +3,68 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "NTIPITRANS")
-public class Ntipitrans implements Serializable {
+public class Ntipitrans implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private Long idOwner;
+	private Long idtransdet;
+	private String jekupec;
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getIdOwner() {
+		return idOwner;
+	}
+
+	public void setIdOwner(Long idOwner) {
+		this.idOwner = idOwner;
+	}
+
+	public Long getIdtransdet() {
+		return idtransdet;
+	}
+
+	public void setIdtransdet(Long idtransdet) {
+		this.idtransdet = idtransdet;
+	}
+
+	public String getJekupec() {
+		return jekupec;
+	}
+
+	public void setJekupec(String jekupec) {
+		this.jekupec = jekupec;
+	}
+
+	public String getName() {
+		return String.valueOf(id);
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(id);
+	}
 }

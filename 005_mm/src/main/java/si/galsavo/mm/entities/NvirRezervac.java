@@ -1,13 +1,131 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
 
-/** skeleton */
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.common.messages.Translations;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
 @Entity
 @Table(name = "NVIRREZERVAC")
-public class NvirRezervac implements Serializable {
+public class NvirRezervac implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	private String sifra;
+	private String active;
+	private String opis;
+	private String interniOpis;
+
+	@TableProperties(captionKey = "CODE_NS")
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getSifra() {
+		return sifra;
+	}
+
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS")
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInterniOpis() {
+		return interniOpis;
+	}
+
+	public void setInterniOpis(String interniOpis) {
+		this.interniOpis = interniOpis;
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return sifra;
+	}
+
+	public String getInternalDesc() {
+		return interniOpis;
+	}
+
+
+	public enum Type {
+		UNKNOWN("U"),
+		WEB("W"),
+		PHONE("P"),
+		EMAIL("E"),
+		PORTAL("PO");
+
+		private final String code;
+
+		Type(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static Type fromCode(Object code) {
+			for (Type type : values()) {
+				if (code != null && String.valueOf(type.code).equals(String.valueOf(code))) {
+					return type;
+				}
+			}
+			return UNKNOWN;
+		}
+
+		public String getTransKey() {
+			return "TYPE_" + name();
+		}
+
+		public static List<NameValueData> getAvailableTypes() {
+			return getAvailableTypes(Locale.ENGLISH);
+		}
+
+		public static List<NameValueData> getAvailableTypes(Locale locale) {
+			List<NameValueData> list = new ArrayList<>();
+			for (Type type : values()) {
+				list.add(new NameValueData(Translations.get(locale, type.getTransKey()), type.code));
+			}
+			return list;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			return getAvailableTypes(marinaProxy.getLocale());
+		}
+	}
+
 }

@@ -3,10 +3,49 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.common.data.FileByteData;
 
 @Entity
 @Table(name = "PRINTDOK")
 public class PrintDok implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	@Transient
+	private FileByteData fileData;
+
+	private Long idPrintPrevod;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public FileByteData getFileData() {
+		return fileData;
+	}
+
+	public void setFileData(FileByteData fileData) {
+		this.fileData = fileData;
+	}
+
+	public Long getIdPrintPrevod() {
+		return idPrintPrevod;
+	}
+
+	public void setIdPrintPrevod(Long idPrintPrevod) {
+		this.idPrintPrevod = idPrintPrevod;
+	}
 }

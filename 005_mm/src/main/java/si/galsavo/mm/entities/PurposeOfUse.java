@@ -1,12 +1,42 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "PURPOSEOFUSE")
 public class PurposeOfUse implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	@Transient
+	private List<CodebookField> codebookFields;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public List<CodebookField> getCodebookFields() {
+		return codebookFields;
+	}
+
+	public void setCodebookFields(List<CodebookField> codebookFields) {
+		this.codebookFields = codebookFields;
+	}
 }

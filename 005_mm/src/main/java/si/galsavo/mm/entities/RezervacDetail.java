@@ -1,12 +1,62 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "REZERVACDETAIL")
 public class RezervacDetail implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idRezervacDetail;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date datumOd;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date datumDo;
+
+	private Long idPrivez;
+
+	public Long getIdRezervacDetail() {
+		return idRezervacDetail;
+	}
+
+	public void setIdRezervacDetail(Long idRezervacDetail) {
+		this.idRezervacDetail = idRezervacDetail;
+	}
+
+	public Date getDatumOd() {
+		return datumOd;
+	}
+
+	public void setDatumOd(Date datumOd) {
+		this.datumOd = datumOd;
+	}
+
+	public Date getDatumDo() {
+		return datumDo;
+	}
+
+	public void setDatumDo(Date datumDo) {
+		this.datumDo = datumDo;
+	}
+
+	public Long getIdPrivez() {
+		return idPrivez;
+	}
+
+	public void setIdPrivez(Long idPrivez) {
+		this.idPrivez = idPrivez;
+	}
 }

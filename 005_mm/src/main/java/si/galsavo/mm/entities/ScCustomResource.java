@@ -1,12 +1,35 @@
 package si.galsavo.mm.entities;
 
-import java.io.Serializable;
-
+import javax.persistence.Column;
+import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
-import javax.persistence.Table;
+
+import si.galsavo.common.annotations.FormProperties;
 
 @Entity
-@Table(name = "SCCUSTOMRESOURCE")
-public class ScCustomResource implements Serializable {
+@DiscriminatorValue("SCCUSTOMRESOURCE")
+public class ScCustomResource extends ScResource {
 	private static final long serialVersionUID = 1L;
+
+	private String resTypeName;
+
+	@Column(name = "X_NAME")
+	private String name;
+
+	public String getResTypeName() {
+		return resTypeName;
+	}
+
+	public void setResTypeName(String resTypeName) {
+		this.resTypeName = resTypeName;
+	}
+
+	@FormProperties(captionKey = "NAME_NS")
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

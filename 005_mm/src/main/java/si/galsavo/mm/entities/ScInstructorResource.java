@@ -1,12 +1,64 @@
 package si.galsavo.mm.entities;
 
-import java.io.Serializable;
-
+import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
-import javax.persistence.Table;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
 
 @Entity
-@Table(name = "SCINSTRUCTORRESOURCE")
-public class ScInstructorResource implements Serializable {
+@DiscriminatorValue("SCINSTRUCTORRESOURCE")
+public class ScInstructorResource extends ScResource {
 	private static final long serialVersionUID = 1L;
+
+	@ManyToOne
+	@JoinColumn(name = "SC_KUPCI_ID")
+	private ScKupci scKupci;
+
+	private String resTypeName;
+
+	@Transient
+	private Kupci kupciFilterFromScKupci;
+
+	private String kupciName;
+
+
+	public boolean isNew() {
+		return getId() == null;
+	}
+
+	public ScKupci getScKupci() {
+		return scKupci;
+	}
+
+	public void setScKupci(ScKupci scKupci) {
+		this.scKupci = scKupci;
+	}
+
+	public String getResTypeName() {
+		return resTypeName;
+	}
+
+	public void setResTypeName(String resTypeName) {
+		this.resTypeName = resTypeName;
+	}
+
+	public Kupci getKupciFilterFromScKupci() {
+		return kupciFilterFromScKupci;
+	}
+
+	public void setKupciFilterFromScKupci(Kupci kupciFilterFromScKupci) {
+		this.kupciFilterFromScKupci = kupciFilterFromScKupci;
+	}
+
+	@FormProperties(captionKey = "CUSTOMERS_NAME_NS")
+	public String getKupciName() {
+		return kupciName;
+	}
+
+	public void setKupciName(String kupciName) {
+		this.kupciName = kupciName;
+	}
 }

@@ -1,12 +1,20 @@
 package si.galsavo.mm.entities;
 
-import java.io.Serializable;
-
+import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
-import javax.persistence.Table;
 
 @Entity
-@Table(name = "SCPLOVILORESOURCE")
-public class ScPloviloResource implements Serializable {
+@DiscriminatorValue("SCPLOVILORESOURCE")
+public class ScPloviloResource extends ScResource {
 	private static final long serialVersionUID = 1L;
+
+	private String resTypeName;
+
+	public String getResTypeName() {
+		return resTypeName;
+	}
+
+	public void setResTypeName(String resTypeName) {
+		this.resTypeName = resTypeName;
+	}
 }

@@ -2,11 +2,89 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "SCRESTYPE")
-public class ScResType implements Serializable {
+public class ScResType implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	@Transient
+	private Class<? extends ScResource> resourceClass;
+
+	private boolean predefined;
+
+	@Column(name = "X_NAME")
+	private String name;
+
+	private String internalName;
+
+
+	public Object getValue() {
+		return getId();
+	}
+
+	public String getInternalDesc() {
+		return name;
+	}
+
+	@TableProperties(captionKey = "ID_NS", position = 10, visible = false)
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Class<? extends ScResource> getResourceClass() {
+		return resourceClass;
+	}
+
+	public void setResourceClass(Class<? extends ScResource> resourceClass) {
+		this.resourceClass = resourceClass;
+	}
+
+	@TableProperties(captionKey = "PREDEFINED_NS", position = 20)
+	public boolean isPredefined() {
+		return predefined;
+	}
+
+	public void setPredefined(boolean predefined) {
+		this.predefined = predefined;
+	}
+
+	@TableProperties(captionKey = "NAME_NS", position = 30)
+	@FormProperties(captionKey = "NAME_NS")
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@TableProperties(captionKey = "INTERNAL_NAME_NS", position = 40)
+	@FormProperties(captionKey = "INTERNAL_NAME_NS")
+	public String getInternalName() {
+		return internalName;
+	}
+
+	public void setInternalName(String internalName) {
+		this.internalName = internalName;
+	}
 }

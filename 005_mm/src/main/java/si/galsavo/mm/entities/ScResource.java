@@ -2,11 +2,62 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.DiscriminatorColumn;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "SCRESOURCE")
-public class ScResource implements Serializable {
+@Inheritance(strategy = InheritanceType.SINGLE_TABLE)
+@DiscriminatorColumn(name = "RES_CLASS")
+public class ScResource implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	@ManyToOne
+	@JoinColumn(name = "SC_RES_TYPE_ID")
+	private ScResType scResType;
+
+
+	public Object getValue() {
+		return getId();
+	}
+
+	public String getName() {
+		return String.valueOf(id);
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(id);
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@FormProperties(captionKey = "SC_RES_TYPE_NS")
+	public ScResType getScResType() {
+		return scResType;
+	}
+
+	public void setScResType(ScResType scResType) {
+		this.scResType = scResType;
+	}
 }

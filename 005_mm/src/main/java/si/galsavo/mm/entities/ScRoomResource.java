@@ -1,12 +1,29 @@
 package si.galsavo.mm.entities;
 
-import java.io.Serializable;
-
+import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
-import javax.persistence.Table;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 
 @Entity
-@Table(name = "SCROOMRESOURCE")
-public class ScRoomResource implements Serializable {
+@DiscriminatorValue("SCROOMRESOURCE")
+public class ScRoomResource extends ScResource {
 	private static final long serialVersionUID = 1L;
+
+	@ManyToOne
+	@JoinColumn(name = "SC_PLOVILA_ID")
+	private ScPlovila scPlovila;
+
+
+	public boolean isNew() {
+		return getId() == null;
+	}
+
+	public ScPlovila getScPlovila() {
+		return scPlovila;
+	}
+
+	public void setScPlovila(ScPlovila scPlovila) {
+		this.scPlovila = scPlovila;
+	}
 }

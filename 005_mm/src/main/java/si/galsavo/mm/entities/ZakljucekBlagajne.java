@@ -1,12 +1,86 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ZAKLJUCEKBLAGAJNE")
 public class ZakljucekBlagajne implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idZakljucka;
+
+	@Transient
+	private List<BanknotesClosure> banknotes;
+
+	@Column(name = "BANKNOTE_SUM", precision = 19, scale = 6)
+	private BigDecimal banknoteSum;
+
+	@Column(name = "BANKNOTE_DIFFERENCE", precision = 19, scale = 6)
+	private BigDecimal banknoteDifference;
+
+	@Column(name = "CASH_SUM", precision = 19, scale = 6)
+	private BigDecimal cashSum;
+
+	@Column(name = "KREDIT_KARTICA", precision = 19, scale = 6)
+	private BigDecimal kreditKartica;
+
+	public Long getIdZakljucka() {
+		return idZakljucka;
+	}
+
+	public void setIdZakljucka(Long idZakljucka) {
+		this.idZakljucka = idZakljucka;
+	}
+
+	public List<BanknotesClosure> getBanknotes() {
+		return banknotes;
+	}
+
+	public void setBanknotes(List<BanknotesClosure> banknotes) {
+		this.banknotes = banknotes;
+	}
+
+	public BigDecimal getBanknoteSum() {
+		return banknoteSum;
+	}
+
+	public void setBanknoteSum(BigDecimal banknoteSum) {
+		this.banknoteSum = banknoteSum;
+	}
+
+	public BigDecimal getBanknoteDifference() {
+		return banknoteDifference;
+	}
+
+	public void setBanknoteDifference(BigDecimal banknoteDifference) {
+		this.banknoteDifference = banknoteDifference;
+	}
+
+	public BigDecimal getCashSum() {
+		return cashSum;
+	}
+
+	public void setCashSum(BigDecimal cashSum) {
+		this.cashSum = cashSum;
+	}
+
+	public BigDecimal getKreditKartica() {
+		return kreditKartica;
+	}
+
+	public void setKreditKartica(BigDecimal kreditKartica) {
+		this.kreditKartica = kreditKartica;
+	}
 }

@@ -13,4 +13,8 @@ public class PulsEJB extends BaseEJB {
 	public Long getMeterFilterResultsCount(MarinaProxy marinaProxy, PlsMeter filter) {
 		return countFilterResults(PlsMeter.class, filter);
 	}
+
+	public boolean hasPuls() {
+		return em.createQuery("SELECT COUNT(m) FROM PlsMeter m", Long.class).getSingleResult() > 0;
+	}
 }

@@ -1,10 +1,21 @@
 package si.galsavo.mm.ejb.stc;
 
-import si.galsavo.mm.ejb.BaseEJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.mm.ejb.BaseEJB;
+import si.galsavo.mm.ejb.EntitySupport;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class STCUtilEJB extends BaseEJB {
+
+	public <T> T find(Class<T> entityClass, Object id) {
+		return id == null ? null : em.find(entityClass, id);
+	}
+
+	public void doDelete(MarinaProxy marinaProxy, Object entity) {
+		EntitySupport.remove(em, entity);
+	}
 }

@@ -1,0 +1,88 @@
+package si.galsavo.mm.ejb;
+
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+final class EjbChecks {
+
+	private static final Pattern TAG = Pattern.compile("\\{(\\w+)\\}");
+
+	private EjbChecks() {
+	}
+
+	static void required(MarinaProxy marinaProxy, Object value, String captionKey) throws CheckException {
+		if (value == null || (value instanceof String && ((String) value).trim().isEmpty())
+				|| (value instanceof Collection && ((Collection<?>) value).isEmpty())) {
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation(captionKey)));
+		}
+	}
+
+	static void unique(MarinaProxy marinaProxy, List<?> othersWithSameValue, String captionKey) throws CheckException {
+		if (!othersWithSameValue.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("VALUE_ALREADY_EXISTS", marinaProxy.getTranslation(captionKey)));
+		}
+	}
+
+	static <T> T first(List<T> list) {
+		return list == null || list.isEmpty() ? null : list.get(0);
+	}
+
+	static String buildName(Object bean, String instruction) {
+		Matcher matcher = TAG.matcher(instruction);
+		StringBuffer name = new StringBuffer();
+		while (matcher.find()) {
+			Object value = propertyValue(bean, matcher.group(1));
+			matcher.appendReplacement(name, Matcher.quoteReplacement(value == null ? "" : String.valueOf(value)));
+		}
+		matcher.appendTail(name);
+		return name.toString().trim().replaceAll("\\s+", " ");
+	}
+
+	private static Object propertyValue(Object bean, String property) {
+		String suffix = Character.toUpperCase(property.charAt(0)) + property.substring(1);
+		for (String prefix : new String[] { "get", "is" }) {
+			try {
+				Method getter = bean.getClass().getMethod(prefix + suffix);
+				return getter.invoke(bean);
+			} catch (ReflectiveOperationException e) {
+				continue;
+			}
+		}
+		return null;
+	}
+
+	static String idHash(String kind, Long id) {
+		return id == null ? null : Long.toString(id, 36) + "-" + digest(kind + ":" + id);
+	}
+
+	static Long idFromHash(String kind, String hash) {
+		if (hash == null || hash.indexOf('-') < 1) {
+			return null;
+		}
+		try {
+			Long id = Long.valueOf(hash.substring(0, hash.indexOf('-')), 36);
+			return hash.equals(idHash(kind, id)) ? id : null;
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	private static String digest(String text) {
+		try {
+			byte[] bytes = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%064x", new BigInteger(1, bytes)).substring(0, 16);
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.InputType;
+
+@Entity
+@Table(name = "FBPRICELISTPRODUCT")
+public class FbPriceListProduct implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idFbPriceListProduct;
+	private Long idFbPriceList;
+	private BigDecimal grossPrice;
+	private BigDecimal taxRate;
+	private BigDecimal netPrice;
+	private BigDecimal productPriceData;
+
+	public Long getIdFbPriceList() {
+		return idFbPriceList;
+	}
+
+	public void setIdFbPriceList(Long idFbPriceList) {
+		this.idFbPriceList = idFbPriceList;
+	}
+
+	@FormProperties(captionKey = "GROSS_PRICE", inputType = InputType.NUMBER)
+	public BigDecimal getGrossPrice() {
+		return grossPrice;
+	}
+
+	public void setGrossPrice(BigDecimal grossPrice) {
+		this.grossPrice = grossPrice;
+	}
+
+	public BigDecimal getTaxRate() {
+		return taxRate;
+	}
+
+	public void setTaxRate(BigDecimal taxRate) {
+		this.taxRate = taxRate;
+	}
+
+	@FormProperties(captionKey = "NET_PRICE", inputType = InputType.NUMBER)
+	public BigDecimal getNetPrice() {
+		return netPrice;
+	}
+
+	public void setNetPrice(BigDecimal netPrice) {
+		this.netPrice = netPrice;
+	}
+
+	public BigDecimal getProductPriceData() {
+		return productPriceData;
+	}
+
+	public void setProductPriceData(BigDecimal productPriceData) {
+		this.productPriceData = productPriceData;
+	}
+
+	public Long getIdFbPriceListProduct() {
+		return idFbPriceListProduct;
+	}
+
+	public void setIdFbPriceListProduct(Long idFbPriceListProduct) {
+		this.idFbPriceListProduct = idFbPriceListProduct;
+	}
+
+}

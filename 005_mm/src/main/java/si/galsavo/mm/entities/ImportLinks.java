@@ -1,0 +1,119 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+@Entity
+@Table(name = "IMPORTLINKS")
+public class ImportLinks implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idImportLinks;
+	@Column(name = "X_DATA")
+	private LocalDate data;
+
+	public LocalDate getData() {
+		return data;
+	}
+
+	public void setData(LocalDate data) {
+		this.data = data;
+	}
+
+	public Long getIdImportLinks() {
+		return idImportLinks;
+	}
+
+	public void setIdImportLinks(Long idImportLinks) {
+		this.idImportLinks = idImportLinks;
+	}
+
+	public enum LinkStatusType {
+		ERROR("ERROR"), SEND("SEND"), OK("OK");
+
+		private final String code;
+
+		LinkStatusType(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			List<NameValueData> list = new ArrayList<>();
+			for (LinkStatusType t : values()) {
+				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
+			}
+			return list;
+		}
+	}
+
+	public enum LinkDirectionType {
+		OUTBOUND("OUTBOUND"), INBOUND("INBOUND");
+
+		private final String code;
+
+		LinkDirectionType(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			List<NameValueData> list = new ArrayList<>();
+			for (LinkDirectionType t : values()) {
+				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
+			}
+			return list;
+		}
+	}
+
+	public enum LinkTableType {
+		SALDKONT("SALDKONT"), SALDKONT_ZAP("SALDKONT_ZAP"), EXCHANGE("EXCHANGE");
+
+		private final String code;
+
+		LinkTableType(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static LinkTableType fromString(String code) {
+			for (LinkTableType t : values()) {
+				if (t.code.equals(code)) {
+					return t;
+				}
+			}
+			return null;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			List<NameValueData> list = new ArrayList<>();
+			for (LinkTableType t : values()) {
+				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
+			}
+			return list;
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+@Entity
+@Table(name = "LONGOPERATION")
+public class LongOperation implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idLongOperation;
+	private Integer executionCounter;
+	private Integer numberOfExecutions;
+	private String complete;
+	private String operationStatus;
+	@Column(name = "X_TYPE")
+	private String type;
+
+	public Integer getExecutionCounter() {
+		return executionCounter;
+	}
+
+	public void setExecutionCounter(Integer executionCounter) {
+		this.executionCounter = executionCounter;
+	}
+
+	public Integer getNumberOfExecutions() {
+		return numberOfExecutions;
+	}
+
+	public void setNumberOfExecutions(Integer numberOfExecutions) {
+		this.numberOfExecutions = numberOfExecutions;
+	}
+
+	public String getComplete() {
+		return complete;
+	}
+
+	public void setComplete(String complete) {
+		this.complete = complete;
+	}
+
+	public String getOperationStatus() {
+		return operationStatus;
+	}
+
+	public void setOperationStatus(String operationStatus) {
+		this.operationStatus = operationStatus;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public Long getIdLongOperation() {
+		return idLongOperation;
+	}
+
+	public void setIdLongOperation(Long idLongOperation) {
+		this.idLongOperation = idLongOperation;
+	}
+
+	public enum Status {
+		IN_PROGRESS("IN_PROGRESS"), FINISHED("FINISHED"), ERROR("ERROR");
+
+		private final String code;
+
+		Status(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			List<NameValueData> list = new ArrayList<>();
+			for (Status t : values()) {
+				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
+			}
+			return list;
+		}
+
+		public boolean isError() {
+			return this == ERROR;
+		}
+
+		public boolean isInProgress() {
+			return this == IN_PROGRESS;
+		}
+	}
+}

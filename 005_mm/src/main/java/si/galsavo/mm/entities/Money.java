@@ -1,0 +1,97 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+@Entity
+@Table(name = "MONEY")
+public class Money implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idMoney;
+	private Long idTipTrans;
+	private Long idCards;
+	private Long paymentResponseId;
+	private Long idWorkstation;
+
+	public Long getIdTipTrans() {
+		return idTipTrans;
+	}
+
+	public void setIdTipTrans(Long idTipTrans) {
+		this.idTipTrans = idTipTrans;
+	}
+
+	public Long getIdMoney() {
+		return idMoney;
+	}
+
+	public void setIdMoney(Long idMoney) {
+		this.idMoney = idMoney;
+	}
+
+	public Long getIdCards() {
+		return idCards;
+	}
+
+	public void setIdCards(Long idCards) {
+		this.idCards = idCards;
+	}
+
+	public Long getPaymentResponseId() {
+		return paymentResponseId;
+	}
+
+	public void setPaymentResponseId(Long paymentResponseId) {
+		this.paymentResponseId = paymentResponseId;
+	}
+
+	@FormProperties(captionKey = "ID_WORKSTATION", fieldType = FieldType.COMBO_BOX, beanClass = Workstation.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getIdWorkstation() {
+		return idWorkstation;
+	}
+
+	public void setIdWorkstation(Long idWorkstation) {
+		this.idWorkstation = idWorkstation;
+	}
+
+	public boolean wasPaymentOnPaymentSystemPeformed() {
+		return paymentResponseId != null;
+	}
+
+	public enum CashRegisterType {
+		DOMESTIC("DOMESTIC"), FOREIGN("FOREIGN");
+
+		private final String code;
+
+		CashRegisterType(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
+			List<NameValueData> list = new ArrayList<>();
+			for (CashRegisterType t : values()) {
+				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
+			}
+			return list;
+		}
+	}
+}

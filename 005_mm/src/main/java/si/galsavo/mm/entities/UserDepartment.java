@@ -1,0 +1,45 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "USERDEPARTMENT")
+public class UserDepartment implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+	private String nuser;
+	private String ndepartment;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getNuser() {
+		return nuser;
+	}
+
+	public void setNuser(String nuser) {
+		this.nuser = nuser;
+	}
+
+	public String getNdepartment() {
+		return ndepartment;
+	}
+
+	public void setNdepartment(String ndepartment) {
+		this.ndepartment = ndepartment;
+	}
+}

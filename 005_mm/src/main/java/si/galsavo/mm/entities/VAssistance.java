@@ -1,0 +1,99 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.time.LocalDate;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+
+@Entity
+@Table(name = "V_ASSISTANCE")
+public class VAssistance implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long id;
+	@Transient
+	private LocalDate assistanceDateFrom;
+	@Transient
+	private LocalDate assistanceDateTo;
+	private Long idLastnika;
+	private String kupciManager;
+	private Long assistanceType;
+	private String kupciVrsta;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@FormProperties(captionKey = "DATE_FROM", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getAssistanceDateFrom() {
+		return assistanceDateFrom;
+	}
+
+	public void setAssistanceDateFrom(LocalDate assistanceDateFrom) {
+		this.assistanceDateFrom = assistanceDateFrom;
+	}
+
+	@FormProperties(captionKey = "DATE_TO", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getAssistanceDateTo() {
+		return assistanceDateTo;
+	}
+
+	public void setAssistanceDateTo(LocalDate assistanceDateTo) {
+		this.assistanceDateTo = assistanceDateTo;
+	}
+
+	@TableProperties(captionKey = "ID_LASTNIKA")
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
+
+	@TableProperties(captionKey = "KUPCI_MANAGER_NS")
+	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getKupciManager() {
+		return kupciManager;
+	}
+
+	public void setKupciManager(String kupciManager) {
+		this.kupciManager = kupciManager;
+	}
+
+	@TableProperties(captionKey = "ASSISTANCE_TYPE")
+	@FormProperties(captionKey = "ASSISTANCE_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = Nnassistance.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getAssistanceType() {
+		return assistanceType;
+	}
+
+	public void setAssistanceType(Long assistanceType) {
+		this.assistanceType = assistanceType;
+	}
+
+	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
+	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getKupciVrsta() {
+		return kupciVrsta;
+	}
+
+	public void setKupciVrsta(String kupciVrsta) {
+		this.kupciVrsta = kupciVrsta;
+	}
+
+	public boolean isOwnerKnown() {
+		return idLastnika != null;
+	}
+}

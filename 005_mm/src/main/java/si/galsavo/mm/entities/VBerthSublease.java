@@ -1,0 +1,141 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+
+@Entity
+@Table(name = "V_BERTHSUBLEASE")
+public class VBerthSublease implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long id;
+	private String nnprivezNPriveza;
+	private Long idLastnika;
+	private String owner;
+	private Long idPrivez;
+	@Transient
+	private LinkedHashMap<String,Boolean> propSortStates;
+	private Boolean activeStatus;
+	private LocalDate dateFrom;
+	private Long nnlocationId;
+	private String status;
+	private LocalDate dateTo;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "NNPRIVEZ_NPRIVEZA_NS")
+	public String getNnprivezNPriveza() {
+		return nnprivezNPriveza;
+	}
+
+	public void setNnprivezNPriveza(String nnprivezNPriveza) {
+		this.nnprivezNPriveza = nnprivezNPriveza;
+	}
+
+	@TableProperties(captionKey = "ID_LASTNIKA")
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
+
+	@TableProperties(captionKey = "OWNER")
+	public String getOwner() {
+		return owner;
+	}
+
+	public void setOwner(String owner) {
+		this.owner = owner;
+	}
+
+	@TableProperties(captionKey = "BERTH_NS")
+	public Long getIdPrivez() {
+		return idPrivez;
+	}
+
+	public void setIdPrivez(Long idPrivez) {
+		this.idPrivez = idPrivez;
+	}
+
+	public LinkedHashMap<String,Boolean> getPropSortStates() {
+		return propSortStates;
+	}
+
+	public void setPropSortStates(LinkedHashMap<String,Boolean> propSortStates) {
+		this.propSortStates = propSortStates;
+	}
+
+	public Boolean getActiveStatus() {
+		return activeStatus;
+	}
+
+	public void setActiveStatus(Boolean activeStatus) {
+		this.activeStatus = activeStatus;
+	}
+
+	public boolean isActiveStatus() {
+		return Boolean.TRUE.equals(activeStatus);
+	}
+
+	@TableProperties(captionKey = "DATE_FROM")
+	@FormProperties(captionKey = "DATE_FROM", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getDateFrom() {
+		return dateFrom;
+	}
+
+	public void setDateFrom(LocalDate dateFrom) {
+		this.dateFrom = dateFrom;
+	}
+
+	@TableProperties(captionKey = "LOCATION_NS")
+	@FormProperties(captionKey = "LOCATION_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
+	}
+
+	@TableProperties(captionKey = "STATUS_NS")
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	@TableProperties(captionKey = "DATE_TO")
+	@FormProperties(captionKey = "DATE_TO", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getDateTo() {
+		return dateTo;
+	}
+
+	public void setDateTo(LocalDate dateTo) {
+		this.dateTo = dateTo;
+	}
+
+	public boolean isBerthOrOwnerKnown() {
+		return idPrivez != null || idLastnika != null;
+	}
+}

@@ -1,0 +1,236 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+
+@Entity
+@Table(name = "V_PLOVILA")
+public class VPlovila implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long id;
+	@Transient
+	private MDeNa offer;
+	private String boatPhotoData;
+	private String ime;
+	private String steviloKabin;
+	private String nnleziscaOpis;
+	private Long idLastnika;
+	@Transient
+	private boolean activeContract;
+	private Long trenutniIdPriveza;
+	private String customName;
+	private Long charterNnlocationId;
+	@Transient
+	private boolean charterLocationCanBeEmpty;
+	private String act;
+	private String onTemporaryExit;
+	private String inMarina;
+	private String booking;
+	private Long model;
+	@Transient
+	private List<BigDecimal> idExcludeList;
+	private String inMarinaActual;
+	private String ntip;
+	private String registrskaN;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public MDeNa getOffer() {
+		return offer;
+	}
+
+	public void setOffer(MDeNa offer) {
+		this.offer = offer;
+	}
+
+	@TableProperties(captionKey = "BOAT_PHOTO_DATA_NS")
+	public String getBoatPhotoData() {
+		return boatPhotoData;
+	}
+
+	public void setBoatPhotoData(String boatPhotoData) {
+		this.boatPhotoData = boatPhotoData;
+	}
+
+	@TableProperties(captionKey = "NAME_NS")
+	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getIme() {
+		return ime;
+	}
+
+	public void setIme(String ime) {
+		this.ime = ime;
+	}
+
+	@TableProperties(captionKey = "NUMBER_CABINS_NS")
+	public String getSteviloKabin() {
+		return steviloKabin;
+	}
+
+	public void setSteviloKabin(String steviloKabin) {
+		this.steviloKabin = steviloKabin;
+	}
+
+	@TableProperties(captionKey = "NNLEZISCA_OPIS_NS")
+	public String getNnleziscaOpis() {
+		return nnleziscaOpis;
+	}
+
+	public void setNnleziscaOpis(String nnleziscaOpis) {
+		this.nnleziscaOpis = nnleziscaOpis;
+	}
+
+	@TableProperties(captionKey = "ID_LASTNIKA")
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
+
+	public boolean isActiveContract() {
+		return activeContract;
+	}
+
+	public void setActiveContract(boolean activeContract) {
+		this.activeContract = activeContract;
+	}
+
+	@TableProperties(captionKey = "TRENUTNI_ID_PRIVEZA_NS")
+	public Long getTrenutniIdPriveza() {
+		return trenutniIdPriveza;
+	}
+
+	public void setTrenutniIdPriveza(Long trenutniIdPriveza) {
+		this.trenutniIdPriveza = trenutniIdPriveza;
+	}
+
+	@TableProperties(captionKey = "CUSTOM_NAME_NS")
+	public String getCustomName() {
+		return customName;
+	}
+
+	public void setCustomName(String customName) {
+		this.customName = customName;
+	}
+
+	@TableProperties(captionKey = "CHARTER_NNLOCATION_ID_NS")
+	public Long getCharterNnlocationId() {
+		return charterNnlocationId;
+	}
+
+	public void setCharterNnlocationId(Long charterNnlocationId) {
+		this.charterNnlocationId = charterNnlocationId;
+	}
+
+	public boolean isCharterLocationCanBeEmpty() {
+		return charterLocationCanBeEmpty;
+	}
+
+	public void setCharterLocationCanBeEmpty(boolean charterLocationCanBeEmpty) {
+		this.charterLocationCanBeEmpty = charterLocationCanBeEmpty;
+	}
+
+	@TableProperties(captionKey = "ACT_NS")
+	@FormProperties(captionKey = "ACT_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getAct() {
+		return act;
+	}
+
+	public void setAct(String act) {
+		this.act = act;
+	}
+
+	@TableProperties(captionKey = "ON_TEMPORARY_EXIT_NS")
+	public String getOnTemporaryExit() {
+		return onTemporaryExit;
+	}
+
+	public void setOnTemporaryExit(String onTemporaryExit) {
+		this.onTemporaryExit = onTemporaryExit;
+	}
+
+	@TableProperties(captionKey = "IN_MARINA_NS")
+	public String getInMarina() {
+		return inMarina;
+	}
+
+	public void setInMarina(String inMarina) {
+		this.inMarina = inMarina;
+	}
+
+	@TableProperties(captionKey = "BOOKING_NS")
+	public String getBooking() {
+		return booking;
+	}
+
+	public void setBooking(String booking) {
+		this.booking = booking;
+	}
+
+	@TableProperties(captionKey = "MODEL_NS")
+	public Long getModel() {
+		return model;
+	}
+
+	public void setModel(Long model) {
+		this.model = model;
+	}
+
+	public List<BigDecimal> getIdExcludeList() {
+		return idExcludeList;
+	}
+
+	public void setIdExcludeList(List<BigDecimal> idExcludeList) {
+		this.idExcludeList = idExcludeList;
+	}
+
+	@TableProperties(captionKey = "IN_MARINA_ACTUAL_NS")
+	@FormProperties(captionKey = "IN_MARINA_ACTUAL_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getInMarinaActual() {
+		return inMarinaActual;
+	}
+
+	public void setInMarinaActual(String inMarinaActual) {
+		this.inMarinaActual = inMarinaActual;
+	}
+
+	@TableProperties(captionKey = "VESSEL_TYPE_NS")
+	@FormProperties(captionKey = "VESSEL_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nntip.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getNtip() {
+		return ntip;
+	}
+
+	public void setNtip(String ntip) {
+		this.ntip = ntip;
+	}
+
+	@TableProperties(captionKey = "REGISTRATION_NUMBER_NS")
+	@FormProperties(captionKey = "REGISTRATION_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getRegistrskaN() {
+		return registrskaN;
+	}
+
+	public void setRegistrskaN(String registrskaN) {
+		this.registrskaN = registrskaN;
+	}
+}

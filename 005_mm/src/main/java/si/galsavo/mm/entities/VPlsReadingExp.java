@@ -1,0 +1,117 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.time.LocalDate;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.FieldType;
+
+@Entity
+@Table(name = "V_PLSREADINGEXP")
+public class VPlsReadingExp implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long id;
+	private String nprikljSifra;
+	private Long plsReadingId;
+	private Long plsMeterId;
+	private LocalDate dateFrom;
+	private LocalDate dateTo;
+	private Long idPrivez;
+	@Transient
+	private Boolean showAvailable;
+	@Transient
+	private Boolean showUnavailable;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "NPRIKLJ_CODE_NS")
+	@FormProperties(captionKey = "NPRIKLJ_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	public String getNprikljSifra() {
+		return nprikljSifra;
+	}
+
+	public void setNprikljSifra(String nprikljSifra) {
+		this.nprikljSifra = nprikljSifra;
+	}
+
+	@TableProperties(captionKey = "ID_NS")
+	public Long getPlsReadingId() {
+		return plsReadingId;
+	}
+
+	public void setPlsReadingId(Long plsReadingId) {
+		this.plsReadingId = plsReadingId;
+	}
+
+	@TableProperties(captionKey = "PLS_METER_ID_NS")
+	public Long getPlsMeterId() {
+		return plsMeterId;
+	}
+
+	public void setPlsMeterId(Long plsMeterId) {
+		this.plsMeterId = plsMeterId;
+	}
+
+	@TableProperties(captionKey = "DATE_FROM")
+	@FormProperties(captionKey = "DATE_FROM", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getDateFrom() {
+		return dateFrom;
+	}
+
+	public void setDateFrom(LocalDate dateFrom) {
+		this.dateFrom = dateFrom;
+	}
+
+	@TableProperties(captionKey = "DATE_TO")
+	@FormProperties(captionKey = "DATE_TO", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getDateTo() {
+		return dateTo;
+	}
+
+	public void setDateTo(LocalDate dateTo) {
+		this.dateTo = dateTo;
+	}
+
+	@TableProperties(captionKey = "BERTH_NS")
+	@FormProperties(captionKey = "BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnprivez.class, beanIdClass = Long.class, beanPropertyId = "idPrivez")
+	public Long getIdPrivez() {
+		return idPrivez;
+	}
+
+	public void setIdPrivez(Long idPrivez) {
+		this.idPrivez = idPrivez;
+	}
+
+	@FormProperties(captionKey = "SHOW_AVAILABLE_NS", fieldType = FieldType.CHECK_BOX)
+	public Boolean getShowAvailable() {
+		return showAvailable;
+	}
+
+	public void setShowAvailable(Boolean showAvailable) {
+		this.showAvailable = showAvailable;
+	}
+
+	@FormProperties(captionKey = "SHOW_UNAVAILABLE_NS", fieldType = FieldType.CHECK_BOX)
+	public Boolean getShowUnavailable() {
+		return showUnavailable;
+	}
+
+	public void setShowUnavailable(Boolean showUnavailable) {
+		this.showUnavailable = showUnavailable;
+	}
+}

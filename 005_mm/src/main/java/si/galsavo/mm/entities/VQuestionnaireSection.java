@@ -1,0 +1,46 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import si.galsavo.common.annotations.TableProperties;
+
+@Entity
+@Table(name = "V_QUESTIONNAIRESECTION")
+public class VQuestionnaireSection implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long id;
+	private Long idQuestionnaire;
+	private Long idSection;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@TableProperties(captionKey = "ID_QUESTIONNAIRE")
+	public Long getIdQuestionnaire() {
+		return idQuestionnaire;
+	}
+
+	public void setIdQuestionnaire(Long idQuestionnaire) {
+		this.idQuestionnaire = idQuestionnaire;
+	}
+
+	@TableProperties(captionKey = "SECTION_NS")
+	public Long getIdSection() {
+		return idSection;
+	}
+
+	public void setIdSection(Long idSection) {
+		this.idSection = idSection;
+	}
+}

@@ -1,0 +1,108 @@
+package si.galsavo.mm.entities;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+
+@Entity
+@Table(name = "V_RACUNDATA")
+public class VRacunData implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	private Long idRacunData;
+	@Transient
+	private Integer numberOfRows;
+	private Long idSaldkont;
+	private String kupciPriimek;
+	private String nnprivezNPriveza;
+	private String plovilaIme;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date saldkontDatum;
+	private String saldkontNRacuna;
+
+	public Long getIdRacunData() {
+		return idRacunData;
+	}
+
+	public void setIdRacunData(Long idRacunData) {
+		this.idRacunData = idRacunData;
+	}
+
+	public Integer getNumberOfRows() {
+		return numberOfRows;
+	}
+
+	public void setNumberOfRows(Integer numberOfRows) {
+		this.numberOfRows = numberOfRows;
+	}
+
+	@TableProperties(captionKey = "INVOICE_NS")
+	public Long getIdSaldkont() {
+		return idSaldkont;
+	}
+
+	public void setIdSaldkont(Long idSaldkont) {
+		this.idSaldkont = idSaldkont;
+	}
+
+	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS")
+	@FormProperties(captionKey = "KUPCI_PRIIMEK_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getKupciPriimek() {
+		return kupciPriimek;
+	}
+
+	public void setKupciPriimek(String kupciPriimek) {
+		this.kupciPriimek = kupciPriimek;
+	}
+
+	@TableProperties(captionKey = "NNPRIVEZ_NPRIVEZA_NS")
+	@FormProperties(captionKey = "NNPRIVEZ_NPRIVEZA_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getNnprivezNPriveza() {
+		return nnprivezNPriveza;
+	}
+
+	public void setNnprivezNPriveza(String nnprivezNPriveza) {
+		this.nnprivezNPriveza = nnprivezNPriveza;
+	}
+
+	@TableProperties(captionKey = "PLOVILA_IME_NS")
+	@FormProperties(captionKey = "PLOVILA_IME_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getPlovilaIme() {
+		return plovilaIme;
+	}
+
+	public void setPlovilaIme(String plovilaIme) {
+		this.plovilaIme = plovilaIme;
+	}
+
+	@TableProperties(captionKey = "SALDKONT_DATUM_NS")
+	@FormProperties(captionKey = "SALDKONT_DATUM_NS", fieldType = FieldType.DATE_FIELD)
+	public Date getSaldkontDatum() {
+		return saldkontDatum;
+	}
+
+	public void setSaldkontDatum(Date saldkontDatum) {
+		this.saldkontDatum = saldkontDatum;
+	}
+
+	@TableProperties(captionKey = "INVOICE_NRACUNA_NS")
+	@FormProperties(captionKey = "INVOICE_NRACUNA_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getSaldkontNRacuna() {
+		return saldkontNRacuna;
+	}
+
+	public void setSaldkontNRacuna(String saldkontNRacuna) {
+		this.saldkontNRacuna = saldkontNRacuna;
+	}
+}

@@ -1,0 +1,145 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.enums.SNastavitveSekcija;
+import si.galsavo.mm.exceptions.LoginException;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+public class LoginAndSettingsTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private SettingsEJB settings;
+	private UserCredentialEJB credentials;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		props.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		props.put("javax.persistence.jtaDataSource", "");
+		props.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		props.put("javax.persistence.jdbc.url", "jdbc:h2:mem:loginsettingstest;DB_CLOSE_DELAY=-1");
+		props.put("javax.persistence.jdbc.user", "sa");
+		props.put("javax.persistence.jdbc.password", "");
+		props.put("eclipselink.logging.level", "WARNING");
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		settings = new SettingsEJB();
+		settings.em = em;
+		credentials = new UserCredentialEJB();
+		credentials.em = em;
+		setField(credentials, "settings", settings);
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private static void setField(Object bean, String name, Object value) {
+		try {
+			java.lang.reflect.Field field = bean.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(bean, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void firstDataAdministratorLogsIn() throws LoginException {
+		Nuser admin = credentials.login(proxy, "admin", "admin", false);
+		assertEquals("admin", admin.getNuser());
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedAndCounted() {
+		try {
+			credentials.login(proxy, "admin", "wrong", false);
+			fail("a wrong password must be refused");
+		} catch (LoginException e) {
+			assertEquals(proxy.getTranslation("WRONG_USERNAME_OR_PASSWORD"), e.getMessage());
+		}
+		credentials.increaseUsersIlegalPasswordLockingCounter(proxy, "admin");
+		Nuser admin = em.createQuery("SELECT u FROM Nuser u WHERE u.nuser = 'admin'", Nuser.class).getSingleResult();
+		assertEquals(Integer.valueOf(1), admin.getIllegalPasswordCounter());
+	}
+
+	@Test(expected = LoginException.class)
+	public void unknownUserIsRefused() throws LoginException {
+		credentials.login(proxy, "nobody", "admin", false);
+	}
+
+	@Test
+	public void lockedUserIsRefusedWhenPciManagementIsOn() {
+		settings.updateSetting(proxy, SNastavitveNaziv.USER_PCI_PASS_MANAGEMENT.getName(), Boolean.TRUE);
+		for (int i = 0; i < UserCredentialEJB.MAX_ILLEGAL_PASSWORD_COUNT; i++) {
+			credentials.increaseUsersIlegalPasswordLockingCounter(proxy, "admin");
+		}
+		try {
+			credentials.login(proxy, "admin", "admin", false);
+			fail("a locked user must be refused");
+		} catch (LoginException e) {
+			assertEquals(proxy.getTranslation("USER_LOCKED"), e.getMessage());
+		}
+	}
+
+	@Test
+	public void loginTokenIsValidUntilDeleted() throws LoginException {
+		Nuser admin = credentials.login(proxy, "admin", "admin", false);
+		String token = credentials.generateNewLoginTokenForUser(admin);
+		assertNotNull(credentials.checkLoginTokenValidityForUsername("admin", token));
+		assertNull(credentials.checkLoginTokenValidityForUsername("admin", token + "x"));
+		credentials.deleteLoginTokenForUser(admin);
+		assertNull(credentials.checkLoginTokenValidityForUsername("admin", token));
+	}
+
+	@Test
+	public void settingsAreReadTypedAndUpdated() {
+		assertFalse(settings.isMarinaLocationsModule(false));
+		assertEquals(Integer.valueOf(1800), settings.getWebUserMaxInactiveInterval(false));
+		settings.updateSetting(proxy, SNastavitveNaziv.MARINA_LOCATIONS_MODULE.getName(), Boolean.TRUE);
+		settings.updateSetting(proxy, SNastavitveNaziv.WEB_APP_USER_MAX_INACTIVE_INTERVAL.getName(), 600);
+		settings.updateSetting(proxy, SNastavitveNaziv.SHOWN_LANGUAGES.getName(), new String[] { "en", "sl" });
+		settings.updateSetting(proxy, SNastavitveSekcija.SALDAKONTI.getName(), SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT.getName(), new BigDecimal("2.50"));
+		assertTrue(settings.isMarinaLocationsModule(false));
+		assertEquals(Integer.valueOf(600), SettingsEJB.webAppUserMaxInactiveIntervalStatic);
+		assertEquals("sl", settings.getShownLanguages(false)[1]);
+		assertEquals(new BigDecimal("2.50"), settings.getMarinaBigDecimalSetting(proxy, SNastavitveSekcija.SALDAKONTI, SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT, true));
+		assertNull(settings.getMarinaBigDecimalSetting(proxy, SNastavitveSekcija.SPLOSNO, SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT, true));
+	}
+}
