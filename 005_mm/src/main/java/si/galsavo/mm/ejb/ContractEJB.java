@@ -1,15 +1,39 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VPogodbe;
+import java.util.List;
+import java.util.Objects;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.TypedQuery;
+
+import si.galsavo.common.enums.URLParam;
+import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.common.utils.DateUtils;
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MPogodbe;
+import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.VContractBerth;
+import si.galsavo.mm.entities.VPogodbe;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.enums.URLParamActionType;
+import si.galsavo.mm.enums.URLParamType;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.ContractCancelData;
+import si.galsavo.mm.utils.data.ContractQuoteAcceptanceData;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class ContractEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VPogodbe> getVPogodbeFilterResultList(MarinaProxy marinaProxy, int start, int count, VPogodbe filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPogodbe.class, filter, start, count, sortStates);
@@ -17,5 +41,239 @@ public class ContractEJB extends BaseEJB {
 
 	public Long getVPogodbeFilterResultsCount(MarinaProxy marinaProxy, VPogodbe filter) {
 		return countFilterResults(VPogodbe.class, filter);
+	}
+
+	static final String HASH_KIND = "MPOGODBE";
+
+	public MPogodbe getContract(Long idPogodbe) {
+		return idPogodbe == null ? null : EjbChecks.first(em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPogodbe = :id ORDER BY m.idMPogodbe",
+				MPogodbe.class).setParameter("id", idPogodbe).getResultList());
+	}
+
+	public String getIdHash(Long idPogodbe) {
+		return EjbChecks.idHash(HASH_KIND, idPogodbe);
+	}
+
+	public MPogodbe getContractByIdHash(String idHash) {
+		return getContract(EjbChecks.idFromHash(HASH_KIND, idHash));
+	}
+
+	public void cancelContract(MarinaProxy marinaProxy, ContractCancelData data) throws CheckException {
+		MPogodbe contract = getContract(data.getIdPogodbe());
+		EjbChecks.required(marinaProxy, contract, "CONTRACT");
+		EjbChecks.required(marinaProxy, data.getCancellationDate(), "DATUM_PREKINITVE");
+		if (contract.getDatumZacetka() != null && data.getCancellationDate().isBefore(contract.getDatumZacetka())) {
+			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+		}
+		contract.setDatumPrekinitve(data.getCancellationDate());
+	}
+
+	public void checkAndInsertOrUpdateMPogodbe(MarinaProxy marinaProxy, MPogodbe contract) throws CheckException {
+		EjbChecks.required(marinaProxy, contract.getIdLastnika(), "OWNER");
+		EjbChecks.required(marinaProxy, contract.getDatumZacetka(), "DATUM_ZACETKA");
+		if (contract.getDatumKonca() != null && contract.getDatumKonca().isBefore(contract.getDatumZacetka())) {
+			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+		}
+		if (contract.getIdPrivez() != null && settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ONE_CONTRACT_PER_BERTH_IN_DATE_RANGE_CHECK)) {
+			List<MPogodbe> others = em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPrivez = :idPrivez AND (:id IS NULL OR m.idPogodbe <> :id)"
+					+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :dateFrom) AND (:dateTo IS NULL OR m.datumZacetka <= :dateTo)"
+					+ " AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :dateFrom)", MPogodbe.class).setParameter("idPrivez", contract.getIdPrivez())
+					.setParameter("id", contract.getIdPogodbe()).setParameter("dateFrom", contract.getDatumZacetka())
+					.setParameter("dateTo", contract.getDatumKonca()).getResultList();
+			if (!others.isEmpty()) {
+				throw new CheckException(marinaProxy.getTranslation("BERTH_ALREADY_ON_CONTRACT_IN_PERIOD"));
+			}
+		}
+		insertOrUpdateContract(marinaProxy, contract);
+	}
+
+	public void insertOrUpdateContract(MarinaProxy marinaProxy, MPogodbe contract) {
+		if (em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(contract) == null) {
+			em.persist(contract);
+			em.flush();
+			if (contract.getIdPogodbe() == null) {
+				contract.setIdPogodbe((Long) em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(contract));
+			}
+		} else {
+			em.merge(contract);
+		}
+	}
+
+	public void updateMPogodbe(MarinaProxy marinaProxy, MPogodbe contract) {
+		insertOrUpdateContract(marinaProxy, contract);
+	}
+
+	public Long countBoatContractsByDateRange(Long idPlovila, LocalDate dateFrom, LocalDate dateTo) {
+		return em.createQuery("SELECT COUNT(m) FROM MPogodbe m WHERE m.idPlovila = :idPlovila AND (:dateTo IS NULL OR m.datumZacetka <= :dateTo)"
+				+ " AND (:dateFrom IS NULL OR m.datumKonca IS NULL OR m.datumKonca >= :dateFrom)"
+				+ " AND (:dateFrom IS NULL OR m.datumPrekinitve IS NULL OR m.datumPrekinitve > :dateFrom)", Long.class).setParameter("idPlovila", idPlovila)
+				.setParameter("dateFrom", dateFrom).setParameter("dateTo", dateTo).getSingleResult();
+	}
+
+	public MPogodbe createAndInsertContractFromRegularReservation(MarinaProxy marinaProxy, Rezervac rezervac, List<Long> idPrivezList, Long idDn,
+			Boolean copyServicesFromOffer) throws CheckException {
+		MPogodbe contract = new MPogodbe();
+		setDefaultContractValues(marinaProxy, contract);
+		contract.setIdLastnika(rezervac.getIdLastnika());
+		contract.setIdPlovila(rezervac.getIdPlovila());
+		contract.setIdPrivez(idPrivezList == null ? rezervac.getIdPrivez()
+				: idPrivezList.stream().filter(Objects::nonNull).findFirst().orElse(rezervac.getIdPrivez()));
+		contract.setNnlocationId(rezervac.getIdLocation());
+		contract.setDatumZacetka(rezervac.getDatumRezervacije() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(rezervac.getDatumRezervacije()));
+		contract.setDatumKonca(rezervac.getDatumDo() == null ? null : DateUtils.convertDateToLocalDate(rezervac.getDatumDo()));
+		contract.setKomentar(rezervac.getKomentar());
+		checkAndInsertOrUpdateMPogodbe(marinaProxy, contract);
+		rezervac.setIdPogodbe(contract.getIdPogodbe());
+		if (rezervac.getId() != null) {
+			em.merge(rezervac);
+		}
+		return contract;
+	}
+
+	public MPogodbe createContractWithSamplesFromOffer(MarinaProxy marinaProxy, Long idDn) {
+		MDeNa offer = em.find(MDeNa.class, idDn);
+		MPogodbe contract = new MPogodbe();
+		setDefaultContractValues(marinaProxy, contract);
+		contract.setIdLastnika(offer.getIdLastnika());
+		contract.setIdPlovila(offer.getIdPlovila());
+		insertOrUpdateContract(marinaProxy, contract);
+		offer.setIdPogodbe(contract.getIdPogodbe());
+		return contract;
+	}
+
+	public String createUrlAddressForContractSignature(MarinaProxy marinaProxy, MPogodbe contract, Boolean requestCcToken) {
+		String address = StringUtils.emptyIfNull(settings.getApplicationServerAddressSecure(false));
+		if (address.isEmpty()) {
+			address = StringUtils.emptyIfNull(settings.getApplicationServerAddress(false));
+		}
+		return address.replaceAll("/+$", "") + "/portal/?" + URLParam.ACTION.getName() + "=" + URLParamActionType.SIGNATURE.getCode() + "&"
+				+ URLParam.TYPE.getName() + "=" + URLParamType.CONTRACT.getCode() + "&" + URLParam.HASH.getName() + "=" + getIdHash(contract.getIdPogodbe())
+				+ "&" + URLParam.CC_TOKEN.getName() + "=" + Boolean.TRUE.equals(requestCcToken);
+	}
+
+	public List<MPogodbe> getAllActiveAndFutureContractsForVesselAndOwner(Long idPlovila, Long idLastnika) {
+		LocalDate today = LocalDate.now();
+		return em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika"
+				+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
+				+ " ORDER BY m.datumZacetka", MPogodbe.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika)
+				.setParameter("today", today).getResultList();
+	}
+
+	public MPogodbe getLastInsertedOpenOrActiveContractForVesselAndOwner(Long idPlovila, Long idLastnika) {
+		return EjbChecks.first(em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika"
+				+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
+				+ " ORDER BY m.idMPogodbe DESC", MPogodbe.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika)
+				.setParameter("today", LocalDate.now()).setMaxResults(1).getResultList());
+	}
+
+	public List<VContractBerth> getAllContractBlockOutsWithBerthsByBerthIdListAndDateRange(List<Long> idPrivezList, LocalDate dateFrom, LocalDate dateTo) {
+		if (idPrivezList == null || idPrivezList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		List<MPogodbe> blockOuts = em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPrivez IN :ids AND m.blockOutFrom IS NOT NULL"
+				+ " AND (:dateTo IS NULL OR m.blockOutFrom <= :dateTo) AND (:dateFrom IS NULL OR m.blockOutTo IS NULL OR m.blockOutTo >= :dateFrom)",
+				MPogodbe.class).setParameter("ids", idPrivezList).setParameter("dateFrom", dateFrom).setParameter("dateTo", dateTo).getResultList();
+		List<VContractBerth> result = new ArrayList<>();
+		for (MPogodbe blockOut : blockOuts) {
+			VContractBerth berth = em.find(VContractBerth.class, blockOut.getIdPogodbe());
+			if (berth != null) {
+				berth.setBlockOutFrom(blockOut.getBlockOutFrom());
+				berth.setBlockOutTo(blockOut.getBlockOutTo());
+				result.add(berth);
+			}
+		}
+		return result;
+	}
+
+	public List<VContractBerth> getAllContractsWithBerthsByBerthIdListAndDateRange(List<Long> idPrivezList, LocalDate dateFrom, LocalDate dateTo) {
+		if (idPrivezList == null || idPrivezList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return contractBerths("v.idPrivez IN :ids AND ", dateFrom, dateTo).setParameter("ids", idPrivezList).getResultList();
+	}
+
+	public List<VContractBerth> getAllContractsWithBerthsByDateRange(LocalDate dateFrom, LocalDate dateTo) {
+		return contractBerths("v.idPrivez IS NOT NULL AND ", dateFrom, dateTo).getResultList();
+	}
+
+	private TypedQuery<VContractBerth> contractBerths(String condition, LocalDate dateFrom, LocalDate dateTo) {
+		return em.createQuery("SELECT v FROM VContractBerth v WHERE " + condition + "(:dateTo IS NULL OR v.datumZacetka <= :dateTo)"
+				+ " AND (:dateFrom IS NULL OR v.datumKonca IS NULL OR v.datumKonca >= :dateFrom)"
+				+ " AND (:dateFrom IS NULL OR v.datumPrekinitve IS NULL OR v.datumPrekinitve > :dateFrom) ORDER BY v.idPrivez, v.datumZacetka",
+				VContractBerth.class).setParameter("dateFrom", dateFrom).setParameter("dateTo", dateTo);
+	}
+
+	public List<VPogodbe> getAllNonCancelledContractsByIdMasterList(List<Long> idMasterList) {
+		if (idMasterList == null || idMasterList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT v FROM VPogodbe v WHERE v.idMaster IN :ids AND v.idPogodbe IN (SELECT m.idPogodbe FROM MPogodbe m"
+				+ " WHERE m.datumPrekinitve IS NULL) ORDER BY v.datumZacetka", VPogodbe.class).setParameter("ids", idMasterList).getResultList();
+	}
+
+	public List<VPogodbe> getAllOwnerContractsOnStorageBerthByBerthAndDateRange(Long idPrivez, LocalDate dateFrom, LocalDate dateTo) {
+		return storageContracts("v.idPrivez = :idPrivez AND ", dateFrom, dateTo).setParameter("idPrivez", idPrivez).getResultList();
+	}
+
+	public List<VPogodbe> getAllOwnerContractsOnStorageBerthByDateRange(LocalDate dateFrom, LocalDate dateTo) {
+		return storageContracts("", dateFrom, dateTo).getResultList();
+	}
+
+	private TypedQuery<VPogodbe> storageContracts(String condition, LocalDate dateFrom, LocalDate dateTo) {
+		return em.createQuery("SELECT v FROM VPogodbe v WHERE " + condition + "v.idPrivez IN (SELECT n.idPrivez FROM Nnprivez n, Nnobjekt o"
+				+ " WHERE n.objekt = o.sifra AND o.storage = :yes) AND (:dateTo IS NULL OR v.datumZacetka <= :dateTo)"
+				+ " AND (:dateFrom IS NULL OR v.datumKonca IS NULL OR v.datumKonca >= :dateFrom) ORDER BY v.datumZacetka", VPogodbe.class)
+				.setParameter("yes", YesNoKey.YES.engVal()).setParameter("dateFrom", dateFrom).setParameter("dateTo", dateTo);
+	}
+
+	public LocalDate getContractsEndDate(LocalDate datumKonca) {
+		return datumKonca != null ? datumKonca : LocalDate.now().plusYears(1);
+	}
+
+	public LocalDate getContractsExpectedEndDate(MPogodbe contract) {
+		if (contract.getPredvideniDatumKonca() != null) {
+			return contract.getPredvideniDatumKonca();
+		}
+		if (contract.getDatumKonca() != null) {
+			return contract.getDatumKonca();
+		}
+		return contract.getDatumZacetka() == null ? null : contract.getDatumZacetka().plusYears(1).minusDays(1);
+	}
+
+	public void removeContractLocation(MarinaProxy marinaProxy, Long idPogodbe) throws CheckException {
+		MPogodbe contract = getContract(idPogodbe);
+		EjbChecks.required(marinaProxy, contract, "CONTRACT");
+		if (contract.getIdMaster() == null) {
+			throw new CheckException(marinaProxy.getTranslation("ONLY_CONTRACT_LOCATION_CAN_BE_REMOVED"));
+		}
+		em.remove(contract);
+	}
+
+	public void saveContractQuoteAcceptanceData(MarinaProxy marinaProxy, ContractQuoteAcceptanceData data) {
+		MPogodbe contract = getContract(data.getIdPogodbe());
+		if (contract == null) {
+			return;
+		}
+		String comment = StringUtils.isNotBlank(data.getComment()) ? data.getComment() : data.getGeneratedComment();
+		if (StringUtils.isNotBlank(comment)) {
+			contract.setKomentar(StringUtils.isBlank(contract.getKomentar()) ? comment : contract.getKomentar() + "\n" + comment);
+		}
+		contract.setApproved(YesNoKey.YES.engVal());
+		contract.setApprovedBy(data.getInitials());
+	}
+
+	public void setDefaultContractValues(MarinaProxy marinaProxy, MPogodbe contract) {
+		if (contract.getDatumSklenitve() == null) {
+			contract.setDatumSklenitve(LocalDate.now());
+		}
+		if (contract.getDatumZacetka() == null) {
+			contract.setDatumZacetka(LocalDate.now());
+		}
+		if (contract.getNnlocationId() == null) {
+			contract.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (contract.getStatus() == null) {
+			contract.setStatus(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.DEFAULT_CONTRACT_STATUS));
+		}
 	}
 }

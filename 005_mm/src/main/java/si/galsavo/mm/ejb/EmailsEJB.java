@@ -131,6 +131,7 @@ public class EmailsEJB extends BaseEJB {
 		return reply;
 	}
 
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public EmailAttachmentsData getForwardEmailDataFromEmail(MarinaProxy marinaProxy, Email email) {
 		Email forward = new Email();
 		forward.setPosiljatelj(getDefaultFromEmailAddress(marinaProxy == null ? null : marinaProxy.getUser()));
@@ -138,7 +139,14 @@ public class EmailsEJB extends BaseEJB {
 		forward.setContent(quoted(email));
 		forward.setTekst(forward.getContent());
 		forward.setEmailStatus(NnemailStatus.EmailStatus.DRAFT);
-		return new EmailAttachmentsData(forward, new ArrayList<>());
+		EmailAttachmentsData data = new EmailAttachmentsData(forward, new ArrayList<>());
+		for (EmailsAttach attachment : getEmailAttachmentsByIdEmail(email.getIdEmail())) {
+			EmailsAttach copy = new EmailsAttach();
+			copy.setFilename(attachment.getFilename());
+			copy.setFiledata(attachment.getFiledata());
+			((List) data.getAttachments()).add(copy);
+		}
+		return data;
 	}
 
 	public void insertOrUpdateEmailWithAttachments(MarinaProxy marinaProxy, Email email, List<EmailsAttach> attachments,

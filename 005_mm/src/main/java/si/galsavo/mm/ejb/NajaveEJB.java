@@ -1,15 +1,33 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VNajave;
+import java.util.List;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.NnajaveStatus;
+import si.galsavo.mm.entities.VNajave;
+import si.galsavo.mm.entities.VrstaNajave;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.ColorRGBData;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class NajaveEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VNajave> getVNajaveFilterResultList(MarinaProxy marinaProxy, int start, int count, VNajave filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VNajave.class, filter, start, count, sortStates);
@@ -17,5 +35,190 @@ public class NajaveEJB extends BaseEJB {
 
 	public Long getVNajaveFilterResultsCount(MarinaProxy marinaProxy, VNajave filter) {
 		return countFilterResults(VNajave.class, filter);
+	}
+
+	public Najave getNajave(Long id) {
+		return id == null ? null : em.find(Najave.class, id);
+	}
+
+	private int timeUnitMinutes() {
+		String unit = settings.getCraneTimeUnit(false);
+		Integer minutes = StringUtils.getIntegerFromStr(unit);
+		if (minutes != null && minutes > 0) {
+			return minutes;
+		}
+		Najave.TimeUnit timeUnit = Najave.TimeUnit.fromCode(unit);
+		return timeUnit == null || timeUnit.getMinutes() == 0 ? 60 : timeUnit.getMinutes();
+	}
+
+	private static Integer hourOf(String time) {
+		if (StringUtils.isBlank(time)) {
+			return null;
+		}
+		return StringUtils.getIntegerFromStr(time.trim().split("[:.]")[0]);
+	}
+
+	public Date addMinutesToDateByTimeUnitFromSettings(String plannerType, String serviceCode, Date dateFrom) {
+		return dateFrom == null ? null : new Date(dateFrom.getTime() + timeUnitMinutes() * 60_000L);
+	}
+
+	public Integer getSmallestTimeUnitMinutesForPlannerTypes(ArrayList<String> plannerTypes) {
+		return timeUnitMinutes();
+	}
+
+	public Integer getEarliestCraneOperatingHourFromForPlannerTypes(ArrayList<String> plannerTypes) {
+		return hourOf(settings.getCraneOperatingTimeFrom(false));
+	}
+
+	public Integer getLatestCraneOperatingHourToForPlannerTypes(ArrayList<String> plannerTypes) {
+		return hourOf(settings.getCraneOperatingTimeTo(false));
+	}
+
+	public String getCraneNonWorkTimeFrom(String plannerType) {
+		return settings.getCraneNonWorkTimeFrom(false);
+	}
+
+	public String getCraneNonWorkTimeTo(String plannerType) {
+		return settings.getCraneNonWorkTimeTo(false);
+	}
+
+	public void checkAndInsertOrUpdateNajave(MarinaProxy marinaProxy, Najave najave) throws CheckException {
+		setCalculatedValuesAndCheckNajave(marinaProxy, najave);
+		if (najave.getId() == null) {
+			em.persist(najave);
+		} else {
+			em.merge(najave);
+		}
+	}
+
+	public void setCalculatedValuesAndCheckNajave(MarinaProxy marinaProxy, Najave najave) throws CheckException {
+		if (najave.getDatumOd() != null) {
+			najave.setDatum(najave.getDatumOd().toLocalDate());
+			if (najave.getDatumDo() == null) {
+				najave.setDatumDo(najave.getDatumOd().plusMinutes(timeUnitMinutes()));
+			}
+		}
+		EjbChecks.required(marinaProxy, najave.getDatum(), "DATUM");
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_MANDATORY_OWNER)) {
+			EjbChecks.required(marinaProxy, najave.getIdLastnika(), "OWNER");
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_MANDATORY_BOAT)) {
+			EjbChecks.required(marinaProxy, najave.getIdPlovila(), "BOAT");
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_MANDATORY_SERVICE)) {
+			EjbChecks.required(marinaProxy, najave.getSifraStoritve(), "SERVICE");
+		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_MANDATORY_CRANE)) {
+			EjbChecks.required(marinaProxy, najave.getSifraDvigala(), "CRANE");
+		}
+		if (najave.getDatumOd() != null && najave.getDatumDo() != null && najave.getDatumDo().isBefore(najave.getDatumOd())) {
+			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+		}
+		if (najave.getIdDvigala() != null && najave.getDatumOd() != null && najave.getDatumDo() != null) {
+			Long overlapping = em.createQuery("SELECT COUNT(n) FROM Najave n WHERE n.idDvigala = :crane AND (:id IS NULL OR n.id <> :id)"
+					+ " AND (n.status IS NULL OR n.status <> :cancelled) AND n.datumOd < :dateTo AND n.datumDo > :dateFrom", Long.class)
+					.setParameter("crane", najave.getIdDvigala()).setParameter("id", najave.getId())
+					.setParameter("cancelled", NnajaveStatus.NajaveStatus.CANCELLED.getCode()).setParameter("dateFrom", najave.getDatumOd())
+					.setParameter("dateTo", najave.getDatumDo()).getSingleResult();
+			if (overlapping > 0) {
+				throw new CheckException(marinaProxy.getTranslation("CRANE_ALREADY_PLANNED_IN_PERIOD"));
+			}
+		}
+	}
+
+	public void insertNajaveWithEmailSend(MarinaProxy marinaProxy, Najave najave) throws CheckException {
+		checkAndInsertOrUpdateNajave(marinaProxy, najave);
+	}
+
+	public void insertNajavePairWithEmailSend(MarinaProxy marinaProxy, Najave first, Najave second) throws CheckException {
+		checkAndInsertOrUpdateNajave(marinaProxy, first);
+		checkAndInsertOrUpdateNajave(marinaProxy, second);
+	}
+
+	public void completeCranePlan(MarinaProxy marinaProxy, Long idNajave) {
+		Najave najave = getNajave(idNajave);
+		if (najave != null) {
+			najave.setStatus(NnajaveStatus.NajaveStatus.COMPLETED.getCode());
+		}
+	}
+
+	public void deleteNajave(MarinaProxy marinaProxy, Najave najave) {
+		Najave stored = getNajave(najave.getId());
+		if (stored != null) {
+			em.remove(stored);
+		}
+	}
+
+	public boolean doesAnyCranePlanExistsForWorkOrder(MarinaProxy marinaProxy, Long idDn) {
+		return getCranePlanIdForWorkOrder(marinaProxy, idDn) != null;
+	}
+
+	public Long getCranePlanIdForWorkOrder(MarinaProxy marinaProxy, Long idDn) {
+		return idDn == null ? null : EjbChecks.first(em.createQuery("SELECT n.id FROM Najave n WHERE n.idDn = :idDn ORDER BY n.id", Long.class)
+				.setParameter("idDn", idDn).setMaxResults(1).getResultList());
+	}
+
+	public ColorRGBData getColorDataForCrane(MarinaProxy marinaProxy, VNajave crane) {
+		Najave najave = getNajave(crane.getIdNajave());
+		NnajaveStatus status = najave == null || najave.getStatus() == null ? null : em.find(NnajaveStatus.class, najave.getStatus());
+		return status == null ? new ColorRGBData(null, null) : new ColorRGBData(status.getColor(), status.getTextColor());
+	}
+
+	public String getDefaultCraneServiceForBoat(String vrstaNajave, Long idPlovila) {
+		Long inMarina = em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status", Long.class)
+				.setParameter("idPlovila", idPlovila).setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getSingleResult();
+		Long service = inMarina > 0 ? settings.getCraneLiftService(false) : settings.getCraneLaunchService(false);
+		return service == null ? null : String.valueOf(service);
+	}
+
+	public String getOppositeCranePlanServiceCode(VrstaNajave plannerType, String serviceCode) {
+		String launch = StringUtils.getStringFromLong(settings.getCraneLaunchService(false));
+		String lift = StringUtils.getStringFromLong(settings.getCraneLiftService(false));
+		if (StringUtils.areTrimmedStrEql(serviceCode, launch)) {
+			return lift;
+		}
+		if (StringUtils.areTrimmedStrEql(serviceCode, lift)) {
+			return launch;
+		}
+		return serviceCode;
+	}
+
+	public boolean isNonworkingDay(LocalDate date) {
+		if (date == null) {
+			return false;
+		}
+		return em.createQuery("SELECT COUNT(h) FROM Nholiday h WHERE (h.active IS NULL OR h.active <> :no) AND (h.holidayDate = :date"
+				+ " OR (h.day = :day AND h.month = :month AND (h.year IS NULL OR h.year = :year)))", Long.class).setParameter("no", YesNoKey.NO.engVal())
+				.setParameter("date", date).setParameter("day", date.getDayOfMonth()).setParameter("month", date.getMonthValue())
+				.setParameter("year", date.getYear()).getSingleResult() > 0;
+	}
+
+	public void setDefaultNajaveValues(MarinaProxy marinaProxy, Najave najave) {
+		if (najave.getDatum() == null) {
+			najave.setDatum(LocalDate.now());
+		}
+		if (najave.getNnlocationId() == null) {
+			najave.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (najave.getStatus() == null) {
+			najave.setStatus(NnajaveStatus.NajaveStatus.NEW.getCode());
+		}
+		if (najave.getDateRequested() == null) {
+			najave.setDateRequested(LocalDate.now());
+		}
+	}
+
+	public void setOfferToNajave(MarinaProxy marinaProxy, Long idNajave, Long idDn) {
+		Najave najave = getNajave(idNajave);
+		if (najave != null) {
+			najave.setPonudba(idDn);
+		}
+	}
+
+	public void setWorkOrderToNajave(MarinaProxy marinaProxy, Long idNajave, Long idDn) {
+		Najave najave = getNajave(idNajave);
+		if (najave != null) {
+			najave.setIdDn(idDn);
+		}
 	}
 }

@@ -182,7 +182,7 @@ public class NnprivezEJB extends BaseEJB {
 	}
 
 	public List<Nnprivez> getContractBerthsByIdPogodbe(Long idPogodbe) {
-		return em.createQuery("SELECT n FROM Nnprivez n WHERE n.idPrivez IN (SELECT m.idPrivez FROM MPogodbe m WHERE m.idMPogodbe = :id)"
+		return em.createQuery("SELECT n FROM Nnprivez n WHERE n.idPrivez IN (SELECT m.idPrivez FROM MPogodbe m WHERE m.idPogodbe = :id)"
 				+ " ORDER BY n.objekt, n.nPriveza", Nnprivez.class).setParameter("id", idPogodbe).getResultList();
 	}
 

@@ -9,7 +9,13 @@ import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.common.enums.URLParam;
+import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.enums.URLParamActionType;
+import si.galsavo.mm.exceptions.InternalException;
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.LoginException;
@@ -163,5 +169,113 @@ public class OwnerCredentialEJB extends BaseEJB {
 			kupci.setPassword(UserCredentialEJB.hashPassword(password));
 		}
 		kupci.setPasswordRepeated(null);
+	}
+
+	@EJB
+	private EmailsEJB emails;
+
+	private static String newToken() {
+		byte[] bytes = new byte[24];
+		new SecureRandom().nextBytes(bytes);
+		StringBuilder token = new StringBuilder();
+		for (byte b : bytes) {
+			token.append(String.format("%02x", b));
+		}
+		return token.toString();
+	}
+
+	private static String portalLink(MarinaProxy marinaProxy, URLParamActionType action, String token) {
+		String base = marinaProxy.getWebProjectBasePath() == null ? "" : marinaProxy.getWebProjectBasePath();
+		return base + (base.contains("?") ? "&" : "?") + URLParam.ACTION.getName() + "=" + action.getCode() + "&"
+				+ URLParam.TOKEN.getName() + "=" + token;
+	}
+
+	private void sendTokenEmail(MarinaProxy marinaProxy, String address, String subjectKey, String link) throws IrmException {
+		if (address == null || address.trim().isEmpty()) {
+			throw new CheckException(translation(marinaProxy, "OWNER_EMAIL_MISSING"));
+		}
+		Email email = new Email();
+		email.setPrejemnik(address.trim());
+		email.setPosiljatelj(emails.getDefaultFromEmailAddress(null));
+		email.setZadeva(translation(marinaProxy, subjectKey));
+		email.setTekst("<p>" + translation(marinaProxy, subjectKey) + "</p><p><a href=\"" + link + "\">" + link + "</a></p>");
+		emails.insertOrUpdateEmailWithAttachmentsAndSend(marinaProxy, email, null, null);
+	}
+
+	private Kupci findByToken(String token) {
+		List<Kupci> owners = em.createQuery("SELECT k FROM Kupci k WHERE k.token = :token", Kupci.class)
+				.setParameter("token", UserCredentialEJB.hashPassword(token)).setMaxResults(1).getResultList();
+		return owners.isEmpty() ? null : owners.get(0);
+	}
+
+	public void activateOwnerFromToken(MarinaProxy marinaProxy, String token) throws CheckException {
+		Kupci kupci = token == null ? null : findByToken(token);
+		if (kupci == null) {
+			throw new CheckException(translation(marinaProxy, "ACTIVATION_TOKEN_NOT_VALID"));
+		}
+		kupci.setAktiven(1);
+		kupci.setToken(null);
+	}
+
+	public String getDefaultUsernameForOwner(Kupci kupci) {
+		String base = kupci.getEmail() != null && !kupci.getEmail().trim().isEmpty() ? kupci.getEmail().trim()
+				: ((kupci.getIme() == null ? "" : kupci.getIme().trim()) + "." + (kupci.getPriimek() == null ? "" : kupci.getPriimek().trim()))
+						.replaceAll("\\s+", "").toLowerCase();
+		if (base.replace(".", "").isEmpty()) {
+			return null;
+		}
+		String username = base;
+		for (int i = 2; findOwner(username) != null && (kupci.getId() == null || !kupci.getId().equals(findOwner(username).getId())); i++) {
+			username = base + i;
+		}
+		return username;
+	}
+
+	public void setNewTokenForOwner(MarinaProxy marinaProxy, Kupci kupci) throws CheckException, IrmException, UserInputRequiredException {
+		checkUsername(marinaProxy, kupci.getUporabniskoIme());
+		String token = newToken();
+		kupci.setToken(UserCredentialEJB.hashPassword(token));
+		Kupci stored = EntitySupport.save(em, kupci, kupci.getId() == null);
+		kupci.setId(stored.getId());
+		sendTokenEmail(marinaProxy, kupci.getEmail(), "PORTAL_REGISTRATION_EMAIL_SUBJECT",
+				portalLink(marinaProxy, URLParamActionType.REGISTRATION, token));
+	}
+
+	public void setTokenAndSendResetPasswordEmail(MarinaProxy marinaProxy, Kupci kupci, String address) throws CheckException, IrmException {
+		Kupci stored = em.find(Kupci.class, kupci.getId());
+		if (stored == null) {
+			throw new CheckException(translation(marinaProxy, "OWNER_NOT_FOUND"));
+		}
+		String token = newToken();
+		stored.setToken(UserCredentialEJB.hashPassword(token));
+		sendTokenEmail(marinaProxy, address, "PORTAL_RESET_PASSWORD_EMAIL_SUBJECT",
+				portalLink(marinaProxy, URLParamActionType.RESET_PASSWORD, token));
+	}
+
+	public void insertAnonymousOwnerCreatePasswordAndSendEmailConfirmationEmail(MarinaProxy marinaProxy, Kupci kupci) throws IrmException {
+		checkUsername(marinaProxy, kupci.getUporabniskoIme());
+		validatePasswordInputFromDB(marinaProxy, kupci.getPassword());
+		kupci.setPassword(UserCredentialEJB.hashPassword(kupci.getPassword()));
+		kupci.setPasswordRepeated(null);
+		kupci.setAktiven(0);
+		String token = newToken();
+		kupci.setToken(UserCredentialEJB.hashPassword(token));
+		em.persist(kupci);
+		em.flush();
+		sendTokenEmail(marinaProxy, kupci.getEmail(), "PORTAL_EMAIL_CONFIRMATION_SUBJECT",
+				portalLink(marinaProxy, URLParamActionType.EMAIL_CONFIRMATION_PORTAL, token));
+	}
+
+	public void createNewUsernameAndPasswordForOwnersFromTempData(MarinaProxy marinaProxy) throws InternalException {
+		List<Kupci> owners = em.createQuery("SELECT k FROM Kupci k WHERE k.uporabniskoIme IS NULL OR k.uporabniskoIme = ''", Kupci.class)
+				.getResultList();
+		for (Kupci kupci : owners) {
+			String username = getDefaultUsernameForOwner(kupci);
+			if (username != null) {
+				kupci.setUporabniskoIme(username);
+				kupci.setPassword(UserCredentialEJB.hashPassword(newToken()));
+				em.flush();
+			}
+		}
 	}
 }

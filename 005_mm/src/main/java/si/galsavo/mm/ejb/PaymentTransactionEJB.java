@@ -1,15 +1,45 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import static si.galsavo.mm.ejb.EntitySupport.check;
+import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
+import static si.galsavo.mm.ejb.EntitySupport.tr;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VPaymentTransaction;
+import java.util.List;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.PaymentTransaction;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.VPaymentTransaction;
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class PaymentTransactionEJB extends BaseEJB {
+
+	private static final DateTimeFormatter[] DATE_FORMATS = { DateTimeFormatter.ISO_LOCAL_DATE, DateTimeFormatter.ofPattern("d.M.yyyy"),
+			DateTimeFormatter.ofPattern("d/M/yyyy") };
+
+	@EJB
+	private SettingsEJB settings;
 
 	public List<VPaymentTransaction> getPaymentTransactionFilterResultList(MarinaProxy marinaProxy, int start, int count, VPaymentTransaction filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPaymentTransaction.class, filter, start, count, sortStates);
@@ -17,5 +47,222 @@ public class PaymentTransactionEJB extends BaseEJB {
 
 	public Long getPaymentTransactionFilterResultsCount(MarinaProxy marinaProxy, VPaymentTransaction filter) {
 		return countFilterResults(VPaymentTransaction.class, filter);
+	}
+
+	private PaymentTransaction find(Long id) {
+		return id == null ? null : em.find(PaymentTransaction.class, id);
+	}
+
+	private void setStatus(Long id, PaymentTransaction.Status status) {
+		PaymentTransaction transaction = find(id);
+		if (transaction != null) {
+			transaction.setStatus(status.getCode());
+		}
+	}
+
+	public boolean getPaymentImportFormat(MarinaProxy marinaProxy) {
+		return settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PAYMENT_IMPORT_FORMAT);
+	}
+
+	public void checkAndInsertOrUpdatePaymentTransaction(MarinaProxy marinaProxy, PaymentTransaction transaction) throws CheckException {
+		check(transaction.getTransactionDate() != null, marinaProxy, "PAYMENT_TRANSACTION_DATE_REQUIRED");
+		check(transaction.getAmount() != null && transaction.getAmount().signum() != 0, marinaProxy, "PAYMENT_TRANSACTION_AMOUNT_REQUIRED");
+		if (transaction.getStatus() == null) {
+			transaction.setStatus(PaymentTransaction.Status.OPEN.getCode());
+		}
+		PaymentTransaction stored = EntitySupport.save(em, transaction, transaction.getId() == null);
+		transaction.setId(stored.getId());
+	}
+
+	public List<Saldkont> getSaldkontListForPaymentTransaction(Long idPaymentTransaction) {
+		return em.createQuery("SELECT s FROM Saldkont s WHERE s.idPaymentTransaction = :id ORDER BY s.idSaldkont", Saldkont.class)
+				.setParameter("id", idPaymentTransaction).getResultList();
+	}
+
+	public List<Long> getIdSaldkontListForPaymentTransaction(Long idPaymentTransaction) {
+		List<Long> ids = new ArrayList<>();
+		for (Saldkont saldkont : getSaldkontListForPaymentTransaction(idPaymentTransaction)) {
+			ids.add(saldkont.getIdSaldkont());
+		}
+		return ids;
+	}
+
+	private BigDecimal appliedAmount(Long idPaymentTransaction) {
+		BigDecimal applied = BigDecimal.ZERO;
+		for (Saldkont saldkont : getSaldkontListForPaymentTransaction(idPaymentTransaction)) {
+			applied = applied.add(saldkont.getZaPlacilo() == null ? BigDecimal.ZERO : saldkont.getZaPlacilo());
+		}
+		return applied;
+	}
+
+	private void updateStatusFromApplied(PaymentTransaction transaction) {
+		BigDecimal applied = appliedAmount(transaction.getId());
+		transaction.setStatus((applied.signum() == 0 ? PaymentTransaction.Status.OPEN
+				: applied.compareTo(transaction.getAmount().abs()) >= 0 ? PaymentTransaction.Status.COMPLETED
+						: PaymentTransaction.Status.OPEN_AND_COMPLETED).getCode());
+	}
+
+	private void link(Long idSaldkont, Long idPaymentTransaction) {
+		em.createQuery("UPDATE Saldkont s SET s.idPaymentTransaction = :transaction WHERE s.idSaldkont = :id")
+				.setParameter("transaction", idPaymentTransaction).setParameter("id", idSaldkont).executeUpdate();
+	}
+
+	public void assignActualTransactionsToPaymentTransaction(MarinaProxy marinaProxy, Long idPaymentTransaction,
+			List<Saldkont> internalTransactions, Boolean unused) {
+		PaymentTransaction transaction = find(idPaymentTransaction);
+		for (Saldkont saldkont : internalTransactions) {
+			link(saldkont.getIdSaldkont(), idPaymentTransaction);
+		}
+		em.flush();
+		em.clear();
+		transaction = find(idPaymentTransaction);
+		if (transaction != null) {
+			updateStatusFromApplied(transaction);
+		}
+	}
+
+	private Saldkont createPayment(PaymentTransaction transaction, Long idKupca, BigDecimal amount, String comment) {
+		Saldkont payment = new Saldkont();
+		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT);
+		payment.setIdKupca(idKupca);
+		payment.setZaPlacilo(amount);
+		payment.setDatum(transaction.getTransactionDate() == null ? new Date() : transaction.getTransactionDate());
+		payment.setKomentar(comment);
+		em.persist(payment);
+		em.flush();
+		link(payment.getIdSaldkont(), transaction.getId());
+		return payment;
+	}
+
+	private static String comment(PaymentTransaction transaction) {
+		return isEmpty(transaction.getTransactionMessage()) ? transaction.getName() : transaction.getTransactionMessage();
+	}
+
+	public void createActualPaymentFromPaymentTransactionForSelectedInternalTransactions(MarinaProxy marinaProxy,
+			VPaymentTransaction paymentTransaction, List<VSaldkont> invoices, BigDecimal amount) {
+		PaymentTransaction transaction = find(paymentTransaction.getId());
+		BigDecimal rest = (amount != null ? amount : transaction.getAmount().subtract(appliedAmount(transaction.getId())));
+		for (VSaldkont invoice : invoices) {
+			if (rest.signum() <= 0) {
+				break;
+			}
+			BigDecimal outstanding = invoice.getOutstandingAmount() == null ? rest : invoice.getOutstandingAmount().min(rest);
+			createPayment(transaction, invoice.getIdKupca(), outstanding, comment(transaction));
+			rest = rest.subtract(outstanding);
+		}
+		em.flush();
+		em.clear();
+		updateStatusFromApplied(find(paymentTransaction.getId()));
+	}
+
+	public void createStandalonePaymentFromPaymentTransaction(MarinaProxy marinaProxy, VPaymentTransaction paymentTransaction)
+			throws CheckException, IrmException {
+		PaymentTransaction transaction = find(paymentTransaction.getId());
+		check(transaction != null && transaction.getIdLastnika() != null, marinaProxy, "PAYMENT_TRANSACTION_OWNER_REQUIRED");
+		BigDecimal rest = transaction.getAmount().subtract(appliedAmount(transaction.getId()));
+		check(rest.signum() > 0, marinaProxy, "PAYMENT_TRANSACTION_ALREADY_APPLIED");
+		createPayment(transaction, transaction.getIdLastnika(), rest, comment(transaction));
+		transaction.setStatus(PaymentTransaction.Status.COMPLETED.getCode());
+	}
+
+	public void createActualPaymentsFromPaymentTransactionsSimplified(MarinaProxy marinaProxy, List<VPaymentTransaction> transactions)
+			throws CheckException, IrmException {
+		for (VPaymentTransaction transaction : transactions) {
+			createStandalonePaymentFromPaymentTransaction(marinaProxy, transaction);
+		}
+	}
+
+	public void markPaymentTransactionAsDeleted(MarinaProxy marinaProxy, Long id) {
+		setStatus(id, PaymentTransaction.Status.DELETED);
+	}
+
+	public void markPaymentTransactionAsOpen(MarinaProxy marinaProxy, Long id) {
+		setStatus(id, PaymentTransaction.Status.OPEN);
+	}
+
+	public void markPaymentTransactionAsUncompleted(MarinaProxy marinaProxy, Long id) {
+		setStatus(id, PaymentTransaction.Status.UNCOMPLETED);
+	}
+
+	public void markAllFromFilePaymentTransactionAsDeleted(MarinaProxy marinaProxy, VPaymentTransaction paymentTransaction) {
+		em.createQuery("UPDATE PaymentTransaction p SET p.status = :deleted WHERE p.status = :open AND p.paymentNknjizba = :record")
+				.setParameter("deleted", PaymentTransaction.Status.DELETED.getCode())
+				.setParameter("open", PaymentTransaction.Status.OPEN.getCode())
+				.setParameter("record", paymentTransaction.getPaymentNknjizba()).executeUpdate();
+	}
+
+	public void reopenImportedPaymentTransactionByIdPaymentTransaction(MarinaProxy marinaProxy, Long id) {
+		em.createQuery("UPDATE Saldkont s SET s.idPaymentTransaction = NULL WHERE s.idPaymentTransaction = :id")
+				.setParameter("id", id).executeUpdate();
+	}
+
+	public void reversePaymentTransactionsSaldkonts(MarinaProxy marinaProxy, Long id) throws IrmException {
+		for (Saldkont saldkont : getSaldkontListForPaymentTransaction(id)) {
+			if (saldkont.isReversed()) {
+				continue;
+			}
+			Saldkont reversal = new Saldkont();
+			reversal.setRecordType(saldkont.getRecordType());
+			reversal.setIdKupca(saldkont.getIdKupca());
+			reversal.setZaPlacilo(saldkont.getZaPlacilo() == null ? null : saldkont.getZaPlacilo().negate());
+			reversal.setDatum(new Date());
+			reversal.setKomentar(tr(marinaProxy, "REVERSAL") + " " + (saldkont.getKomentar() == null ? "" : saldkont.getKomentar()));
+			reversal.setReversed(true);
+			saldkont.setReversed(true);
+			em.persist(reversal);
+		}
+		reopenImportedPaymentTransactionByIdPaymentTransaction(marinaProxy, id);
+		setStatus(id, PaymentTransaction.Status.OPEN);
+	}
+
+	public void importPaymentTransactionDataFromFile(MarinaProxy marinaProxy, File file) throws CheckException, IrmException {
+		List<String> lines;
+		try {
+			lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new IrmException(e.getMessage(), e);
+		}
+		int imported = 0;
+		for (String line : lines) {
+			String[] columns = line.split(line.contains(";") ? ";" : ",", -1);
+			if (columns.length < 2) {
+				continue;
+			}
+			LocalDate date = parseDate(columns[0].trim());
+			BigDecimal amount;
+			try {
+				amount = new BigDecimal(columns[1].trim().replace(" ", ""));
+			} catch (NumberFormatException e) {
+				continue;
+			}
+			if (date == null) {
+				continue;
+			}
+			PaymentTransaction transaction = new PaymentTransaction();
+			transaction.setTransactionDate(java.sql.Date.valueOf(date));
+			transaction.setAmount(amount);
+			transaction.setName(columns.length > 2 ? columns[2].trim() : null);
+			transaction.setAccountTo(columns.length > 3 ? columns[3].trim() : null);
+			transaction.setTransactionMessage(columns.length > 4 ? columns[4].trim() : null);
+			transaction.setStatus(PaymentTransaction.Status.OPEN.getCode());
+			em.persist(transaction);
+			imported++;
+		}
+		check(imported > 0, marinaProxy, "PAYMENT_IMPORT_FILE_HAS_NO_TRANSACTIONS");
+	}
+
+	private static LocalDate parseDate(String text) {
+		for (DateTimeFormatter format : DATE_FORMATS) {
+			try {
+				return LocalDate.parse(text, format);
+			} catch (DateTimeParseException e) {
+				// next format
+			}
+		}
+		return null;
+	}
+
+	public String importAutoPaymentTransactionData(MarinaProxy marinaProxy) throws IrmException {
+		throw new IrmException(tr(marinaProxy, "AUTO_PAYMENT_IMPORT_SERVICE_NOT_AVAILABLE"));
 	}
 }

@@ -13,6 +13,7 @@ import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.enums.ActSfact;
 import si.galsavo.mm.enums.SNastavitveNaziv;
@@ -26,11 +27,14 @@ public class UserCredentialEJB extends BaseEJB {
 
 	static final int MAX_ILLEGAL_PASSWORD_COUNT = 6;
 	static final int LOGIN_TOKEN_VALID_DAYS = 30;
+	private static final String TEMPORARY_PASSWORD_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
 
 	@EJB
 	private SettingsEJB settings;
 	@EJB
 	private ActEJB act;
+	@EJB
+	private EmailsEJB emails;
 
 	public static String hashPassword(String plainPassword) {
 		try {
@@ -198,5 +202,30 @@ public class UserCredentialEJB extends BaseEJB {
 		nuser.setPassword(user.getPassword());
 		nuser.setPasswordChangeDate(user.getPasswordChangeDate());
 		nuser.setMustChangePassword("N");
+	}
+
+	public void resetPassword(MarinaProxy marinaProxy, String username) throws IrmException {
+		Nuser user = findUser(username);
+		if (user == null) {
+			throw new IrmException(translation(marinaProxy, "USER_NOT_FOUND"));
+		}
+		if (user.getEmail() == null || user.getEmail().trim().isEmpty()) {
+			throw new IrmException(translation(marinaProxy, "USER_HAS_NO_EMAIL"));
+		}
+		SecureRandom random = new SecureRandom();
+		StringBuilder password = new StringBuilder();
+		for (int i = 0; i < 10; i++) {
+			password.append(TEMPORARY_PASSWORD_CHARS.charAt(random.nextInt(TEMPORARY_PASSWORD_CHARS.length())));
+		}
+		user.setPassword(hashPassword(password.toString()));
+		user.setMustChangePassword("Y");
+		user.setIllegalPasswordCounter(0);
+		em.merge(user);
+		Email email = new Email();
+		email.setPosiljatelj(emails.getDefaultFromEmailAddress(marinaProxy.getUser()));
+		email.setPrejemnik(user.getEmail());
+		email.setZadeva(translation(marinaProxy, "PASSWORD_RESET"));
+		email.setContent(marinaProxy.getTranslation("PASSWORD_RESET_EMAIL_TEXT", user.getNuser(), password.toString()));
+		emails.insertOrUpdateEmailWithAttachmentsAndSend(marinaProxy, email, new ArrayList<>(), new ArrayList<>());
 	}
 }

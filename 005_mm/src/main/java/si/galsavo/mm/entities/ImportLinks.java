@@ -87,7 +87,7 @@ public class ImportLinks implements Serializable {
 	}
 
 	public enum LinkTableType {
-		SALDKONT("SALDKONT"), SALDKONT_ZAP("SALDKONT_ZAP"), EXCHANGE("EXCHANGE");
+		UNKNOWN("UNKNOWN"), SALDKONT("SALDKONT"), SALDKONT_ZAP("SALDKONT_ZAP"), EXCHANGE("EXCHANGE"), S_DOKUMENT("S_DOKUMENT"), KUPCI("KUPCI");
 
 		private final String code;
 
@@ -105,12 +105,15 @@ public class ImportLinks implements Serializable {
 					return t;
 				}
 			}
-			return null;
+			return UNKNOWN;
 		}
 
 		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
 			List<NameValueData> list = new ArrayList<>();
 			for (LinkTableType t : values()) {
+				if (t == UNKNOWN) {
+					continue;
+				}
 				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
 			}
 			return list;

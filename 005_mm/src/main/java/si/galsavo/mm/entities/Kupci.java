@@ -1607,7 +1607,9 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	public enum OwnerInfoDefaultScreen {
-		DEFAULT("DEFAULT");
+		NOTES("NOTES"),
+		IMAGE("IMAGE"),
+		SIGNATURE("SIGNATURE");
 
 		private final String code;
 
@@ -1625,7 +1627,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 					return t;
 				}
 			}
-			return null;
+			return NOTES;
 		}
 
 		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {

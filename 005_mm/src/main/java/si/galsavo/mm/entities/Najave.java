@@ -75,7 +75,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 	@Lob
 	private String komentar;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -84,7 +84,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "DATE_NS")
+	@TableProperties(captionKey = "DATE_NS", position = 2)
 	@FormProperties(captionKey = "DATE_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDatum() {
 		return datum;
@@ -94,7 +94,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.datum = datum;
 	}
 
-	@TableProperties(captionKey = "DATE_FROM_NS", timeVisible = true)
+	@TableProperties(captionKey = "DATE_FROM_NS", position = 3, timeVisible = true)
 	@FormProperties(captionKey = "DATE_FROM_NS", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
 	public LocalDateTime getDatumOd() {
 		return datumOd;
@@ -177,7 +177,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.sendEmail = sendEmail;
 	}
 
-	@TableProperties(captionKey = "CODE_CRANE_NS")
+	@TableProperties(captionKey = "CODE_CRANE_NS", position = 4)
 	@FormProperties(captionKey = "CODE_CRANE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndvigal.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSifraDvigala() {
 		return sifraDvigala;
@@ -187,7 +187,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.sifraDvigala = sifraDvigala;
 	}
 
-	@TableProperties(captionKey = "CODE_SERVICE_NS")
+	@TableProperties(captionKey = "CODE_SERVICE_NS", position = 5)
 	@FormProperties(captionKey = "CODE_SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSifraStoritve() {
 		return sifraStoritve;
@@ -197,7 +197,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.sifraStoritve = sifraStoritve;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS")
+	@TableProperties(captionKey = "STATUS_NS", position = 6)
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnajaveStatus.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getStatus() {
 		return status;
@@ -223,7 +223,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.vrstaNajave = vrstaNajave;
 	}
 
-	@TableProperties(captionKey = "DATE_TO_NS", timeVisible = true)
+	@TableProperties(captionKey = "DATE_TO_NS", position = 7, timeVisible = true)
 	@FormProperties(captionKey = "DATE_TO_NS", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
 	public LocalDateTime getDatumDo() {
 		return datumDo;
@@ -266,7 +266,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.sendNotification = sendNotification;
 	}
 
-	@TableProperties(captionKey = "OWNER_NS")
+	@TableProperties(captionKey = "OWNER_NS", position = 8)
 	@FormProperties(captionKey = "OWNER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOwner() {
 		return owner;
@@ -276,7 +276,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.owner = owner;
 	}
 
-	@TableProperties(captionKey = "VESSEL_NS")
+	@TableProperties(captionKey = "VESSEL_NS", position = 9)
 	@FormProperties(captionKey = "VESSEL_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getVessel() {
 		return vessel;

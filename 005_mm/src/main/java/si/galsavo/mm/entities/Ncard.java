@@ -57,7 +57,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "CARD_NS")
+	@TableProperties(captionKey = "CARD_NS", position = 1)
 	@FormProperties(captionKey = "CARD_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getNcard() {
 		return ncard;
@@ -75,7 +75,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.deactivateAccesses = deactivateAccesses;
 	}
 
-	@TableProperties(captionKey = "DEPOSIT_VALUE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "DEPOSIT_VALUE_NS", position = 2, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "DEPOSIT_VALUE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getDepositValue() {
 		return depositValue;
@@ -101,7 +101,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.idPlovila = idPlovila;
 	}
 
-	@TableProperties(captionKey = "CARD_TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "CARD_TYPE_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "CARD_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NcardType.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNcardType() {
 		return ncardType;
@@ -119,7 +119,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "RETURNED_NS")
+	@TableProperties(captionKey = "RETURNED_NS", position = 4)
 	@FormProperties(captionKey = "RETURNED_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getReturned() {
 		return returned;
@@ -129,7 +129,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.returned = returned;
 	}
 
-	@TableProperties(captionKey = "SERIALNUMBER_NS")
+	@TableProperties(captionKey = "SERIALNUMBER_NS", position = 5)
 	@FormProperties(captionKey = "SERIALNUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSerialnumber() {
 		return serialnumber;
@@ -139,7 +139,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.serialnumber = serialnumber;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "STATUS_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getStatus() {
 		return status;
@@ -149,7 +149,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.status = status;
 	}
 
-	@TableProperties(captionKey = "VALID_FROM_NS")
+	@TableProperties(captionKey = "VALID_FROM_NS", position = 7)
 	@FormProperties(captionKey = "VALID_FROM_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getVeljaOd() {
 		return veljaOd;
@@ -159,7 +159,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.veljaOd = veljaOd;
 	}
 
-	@TableProperties(captionKey = "VALID_TO_NS")
+	@TableProperties(captionKey = "VALID_TO_NS", position = 8)
 	@FormProperties(captionKey = "VALID_TO_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getVeljaDo() {
 		return veljaDo;
@@ -169,7 +169,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 		this.veljaDo = veljaDo;
 	}
 
-	@TableProperties(captionKey = "BOAT_NS")
+	@TableProperties(captionKey = "BOAT_NS", position = 9)
 	@FormProperties(captionKey = "BOAT_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getBoat() {
 		return boat;

@@ -25,7 +25,7 @@ public class NcardCamera implements Serializable, ValueNameRetrievable {
 	private Long hikCameras;
 	private String ncard;
 
-	@TableProperties(captionKey = "CARD_CAMERA_NS")
+	@TableProperties(captionKey = "CARD_CAMERA_NS", position = 1)
 	public Long getIdNcardCamera() {
 		return idNcardCamera;
 	}
@@ -34,7 +34,7 @@ public class NcardCamera implements Serializable, ValueNameRetrievable {
 		this.idNcardCamera = idNcardCamera;
 	}
 
-	@TableProperties(captionKey = "HIK_CAMERAS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "HIK_CAMERAS_NS", position = 2, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "HIK_CAMERAS_NS", fieldType = FieldType.COMBO_BOX, beanClass = HikCamera.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getHikCameras() {
 		return hikCameras;

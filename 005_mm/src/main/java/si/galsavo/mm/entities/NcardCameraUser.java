@@ -12,7 +12,6 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
@@ -33,7 +32,7 @@ public class NcardCameraUser implements Serializable, ValueNameRetrievable {
 	private Long resizedImageId;
 	private String act;
 
-	@TableProperties(captionKey = "CARD_CAMERA_USER_NS")
+	@TableProperties(captionKey = "CARD_CAMERA_USER_NS", position = 1)
 	public Long getIdNcardCameraUser() {
 		return idNcardCameraUser;
 	}
@@ -42,7 +41,7 @@ public class NcardCameraUser implements Serializable, ValueNameRetrievable {
 		this.idNcardCameraUser = idNcardCameraUser;
 	}
 
-	@TableProperties(captionKey = "CAMERA_USER_ID_NS")
+	@TableProperties(captionKey = "CAMERA_USER_ID_NS", position = 2)
 	@FormProperties(captionKey = "CAMERA_USER_ID_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCameraUserId() {
 		return cameraUserId;
@@ -52,7 +51,6 @@ public class NcardCameraUser implements Serializable, ValueNameRetrievable {
 		this.cameraUserId = cameraUserId;
 	}
 
-	@TableProperties(captionKey = "FILES_OWNER_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "FILES_OWNER_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public Long getIdDatotekeKupcev() {
 		return idDatotekeKupcev;
@@ -62,7 +60,7 @@ public class NcardCameraUser implements Serializable, ValueNameRetrievable {
 		this.idDatotekeKupcev = idDatotekeKupcev;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 3)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getName() {
 		return name;
@@ -96,7 +94,7 @@ public class NcardCameraUser implements Serializable, ValueNameRetrievable {
 		this.resizedImageId = resizedImageId;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 4)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;

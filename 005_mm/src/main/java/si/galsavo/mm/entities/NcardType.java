@@ -32,7 +32,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 	private Integer invoiceOverdueDays;
 	private String deactivateOnRefund;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -49,7 +49,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "SERVICE_NS")
+	@TableProperties(captionKey = "SERVICE_NS", position = 2)
 	@FormProperties(captionKey = "SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getService() {
 		return service;
@@ -59,7 +59,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.service = service;
 	}
 
-	@TableProperties(captionKey = "WRITE_OFF_SERVICE_NS")
+	@TableProperties(captionKey = "WRITE_OFF_SERVICE_NS", position = 3)
 	@FormProperties(captionKey = "WRITE_OFF_SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getWriteOffService() {
 		return writeOffService;
@@ -69,7 +69,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.writeOffService = writeOffService;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -79,7 +79,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -89,7 +89,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "SERVICE_IMPORT_TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "SERVICE_IMPORT_TYPE_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "SERVICE_IMPORT_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ServiceImportType.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getServiceImportType() {
 		return serviceImportType;
@@ -99,7 +99,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.serviceImportType = serviceImportType;
 	}
 
-	@TableProperties(captionKey = "INVOICE_OVERDUE_DAYS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "INVOICE_OVERDUE_DAYS_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "INVOICE_OVERDUE_DAYS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getInvoiceOverdueDays() {
 		return invoiceOverdueDays;
@@ -109,7 +109,7 @@ public class NcardType implements Serializable, ValueNameRetrievable {
 		this.invoiceOverdueDays = invoiceOverdueDays;
 	}
 
-	@TableProperties(captionKey = "DEACTIVATE_ON_REFUND_NS")
+	@TableProperties(captionKey = "DEACTIVATE_ON_REFUND_NS", position = 8)
 	@FormProperties(captionKey = "DEACTIVATE_ON_REFUND_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getDeactivateOnRefund() {
 		return deactivateOnRefund;

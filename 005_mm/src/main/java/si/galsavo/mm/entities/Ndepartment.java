@@ -23,7 +23,7 @@ public class Ndepartment implements Serializable, ValueNameRetrievable {
 	private String interniOpis;
 	private String onDuty;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -33,7 +33,7 @@ public class Ndepartment implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -43,7 +43,7 @@ public class Ndepartment implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -53,7 +53,7 @@ public class Ndepartment implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "ON_DUTY_NS")
+	@TableProperties(captionKey = "ON_DUTY_NS", position = 4)
 	@FormProperties(captionKey = "ON_DUTY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getOnDuty() {
 		return onDuty;

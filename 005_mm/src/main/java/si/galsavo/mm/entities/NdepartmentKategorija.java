@@ -23,7 +23,7 @@ public class NdepartmentKategorija implements Serializable, ValueNameRetrievable
 	private Long id;
 	private String ndepartment;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -32,7 +32,7 @@ public class NdepartmentKategorija implements Serializable, ValueNameRetrievable
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "DEPARTMENT_NS")
+	@TableProperties(captionKey = "DEPARTMENT_NS", position = 2)
 	@FormProperties(captionKey = "DEPARTMENT_NS", fieldType = FieldType.COMBO_BOX, beanClass = Ndepartment.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNdepartment() {
 		return ndepartment;

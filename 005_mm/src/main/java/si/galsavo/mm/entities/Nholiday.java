@@ -39,7 +39,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "HOLIDAY_NS")
+	@TableProperties(captionKey = "HOLIDAY_NS", position = 1)
 	public Long getIdHoliday() {
 		return idHoliday;
 	}
@@ -48,7 +48,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.idHoliday = idHoliday;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -58,7 +58,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -68,7 +68,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.description = description;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInternalDescription() {
 		return internalDescription;
@@ -78,7 +78,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.internalDescription = internalDescription;
 	}
 
-	@TableProperties(captionKey = "DAY_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "DAY_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "DAY_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getDay() {
 		return day;
@@ -88,7 +88,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.day = day;
 	}
 
-	@TableProperties(captionKey = "MONTH_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "MONTH_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MONTH_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getMonth() {
 		return month;
@@ -98,7 +98,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.month = month;
 	}
 
-	@TableProperties(captionKey = "YEAR_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "YEAR_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "YEAR_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getYear() {
 		return year;
@@ -108,7 +108,7 @@ public class Nholiday implements Serializable, ValueNameRetrievable {
 		this.year = year;
 	}
 
-	@TableProperties(captionKey = "HOLIDAY_DATE_NS")
+	@TableProperties(captionKey = "HOLIDAY_DATE_NS", position = 8)
 	@FormProperties(captionKey = "HOLIDAY_DATE_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getHolidayDate() {
 		return holidayDate;

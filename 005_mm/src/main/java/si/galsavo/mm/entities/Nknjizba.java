@@ -38,7 +38,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 	private boolean newEntry;
 	private String placaUNaravi;
 
-	@TableProperties(captionKey = "RECORD_TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 1, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getNknjizba() {
 		return nknjizba;
@@ -56,7 +56,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		this.mandatoryTax = mandatoryTax;
 	}
 
-	@TableProperties(captionKey = "RECORD_TYPE_NS")
+	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 2)
 	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getSaldkont() {
 		return saldkont;
@@ -74,7 +74,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		this.sdkStRacuna = sdkStRacuna;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSlo() {
 		return slo;
@@ -84,7 +84,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		this.slo = slo;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -94,7 +94,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "EXPORT_RECORD_NS")
+	@TableProperties(captionKey = "EXPORT_RECORD_NS", position = 5)
 	@FormProperties(captionKey = "EXPORT_RECORD_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getExportRecord() {
 		return exportRecord;
@@ -112,7 +112,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		this.newEntry = newEntry;
 	}
 
-	@TableProperties(captionKey = "PLACA_UNARAVI_NS")
+	@TableProperties(captionKey = "PLACA_UNARAVI_NS", position = 6)
 	@FormProperties(captionKey = "PLACA_UNARAVI_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getPlacaUNaravi() {
 		return placaUNaravi;
@@ -248,6 +248,30 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 				list.add(new NameValueData(Translations.get(marinaProxy.getLocale(), type.getTransKey()), type.code));
 			}
 			return list;
+		}
+
+		public boolean isAdvancePaymentOrTransfer() {
+			return this == ADVANCE_PAYMENT || this == ADVANCE_TRANSFER;
+		}
+
+		public boolean isAdvancePayment() {
+			return this == ADVANCE_PAYMENT;
+		}
+
+		public boolean isPayment() {
+			return this == PAYMENT;
+		}
+
+		public boolean isTransfer() {
+			return this == TRANSFER;
+		}
+
+		public boolean isPrepaymentReturn() {
+			return this == PREPAYMENT_RETURN;
+		}
+
+		public boolean isRecordReturn() {
+			return this == RECORD_RETURN;
 		}
 	}
 

@@ -31,7 +31,7 @@ public class Nmape implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean assignedToOwnerOrBoat;
 
-	@TableProperties(captionKey = "FOLDER_NS")
+	@TableProperties(captionKey = "FOLDER_NS", position = 1)
 	public Long getIdNmape() {
 		return idNmape;
 	}
@@ -40,7 +40,7 @@ public class Nmape implements Serializable, ValueNameRetrievable {
 		this.idNmape = idNmape;
 	}
 
-	@TableProperties(captionKey = "FOLDER_NS")
+	@TableProperties(captionKey = "FOLDER_NS", position = 2)
 	@FormProperties(captionKey = "FOLDER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNMape() {
 		return nMape;
@@ -50,7 +50,6 @@ public class Nmape implements Serializable, ValueNameRetrievable {
 		this.nMape = nMape;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -60,7 +59,7 @@ public class Nmape implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "FOLDER_LOCATION_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "FOLDER_LOCATION_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "FOLDER_LOCATION_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nmaplok.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNmaplok() {
 		return nmaplok;

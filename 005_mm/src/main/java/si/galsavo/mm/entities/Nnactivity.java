@@ -26,7 +26,7 @@ public class Nnactivity implements Serializable, ValueNameRetrievable {
 	private String interniOpis;
 	private String sifra;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -35,7 +35,7 @@ public class Nnactivity implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -45,7 +45,7 @@ public class Nnactivity implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -55,7 +55,7 @@ public class Nnactivity implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -65,7 +65,7 @@ public class Nnactivity implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 5)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;

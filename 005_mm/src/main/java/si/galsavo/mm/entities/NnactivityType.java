@@ -35,7 +35,7 @@ public class NnactivityType implements Serializable, ValueNameRetrievable {
 	private String interniOpis;
 	private Integer autoCreateNumDays;
 
-	@TableProperties(captionKey = "ACTIVITY_TYPE_NS")
+	@TableProperties(captionKey = "ACTIVITY_TYPE_NS", position = 1)
 	public Long getIdNnactivityType() {
 		return idNnactivityType;
 	}
@@ -44,7 +44,7 @@ public class NnactivityType implements Serializable, ValueNameRetrievable {
 		this.idNnactivityType = idNnactivityType;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -54,7 +54,7 @@ public class NnactivityType implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -72,7 +72,7 @@ public class NnactivityType implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -82,7 +82,7 @@ public class NnactivityType implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "AUTO_CREATE_NUM_DAYS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "AUTO_CREATE_NUM_DAYS_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "AUTO_CREATE_NUM_DAYS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getAutoCreateNumDays() {
 		return autoCreateNumDays;

@@ -30,7 +30,7 @@ public class NnajaveStatus implements Serializable, ValueNameRetrievable {
 	private String textColor;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	public String getSifra() {
 		return sifra;
 	}
@@ -39,7 +39,7 @@ public class NnajaveStatus implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -49,7 +49,7 @@ public class NnajaveStatus implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "COLOR_NS")
+	@TableProperties(captionKey = "COLOR_NS", position = 3)
 	@FormProperties(captionKey = "COLOR_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getColor() {
 		return color;
@@ -59,7 +59,7 @@ public class NnajaveStatus implements Serializable, ValueNameRetrievable {
 		this.color = color;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -69,7 +69,7 @@ public class NnajaveStatus implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "TEXT_COLOR_NS")
+	@TableProperties(captionKey = "TEXT_COLOR_NS", position = 5)
 	@FormProperties(captionKey = "TEXT_COLOR_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getTextColor() {
 		return textColor;
@@ -79,7 +79,7 @@ public class NnajaveStatus implements Serializable, ValueNameRetrievable {
 		this.textColor = textColor;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

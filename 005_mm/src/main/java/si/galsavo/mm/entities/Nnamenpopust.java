@@ -30,7 +30,7 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 	private String opis;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	public Long getSifra() {
 		return sifra;
 	}
@@ -39,7 +39,7 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "DISCOUNT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "DISCOUNT_NS", position = 2, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "DISCOUNT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getDiscount() {
 		return discount;
@@ -49,7 +49,7 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 		this.discount = discount;
 	}
 
-	@TableProperties(captionKey = "UNIT_DISCOUNT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "UNIT_DISCOUNT_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "UNIT_DISCOUNT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getUnitDiscount() {
 		return unitDiscount;
@@ -59,7 +59,6 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 		this.unitDiscount = unitDiscount;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -69,7 +68,7 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -79,7 +78,7 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

@@ -43,7 +43,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 	private String sms;
 	private String showInPortal;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -52,7 +52,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -62,7 +62,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "COMMENT_BUILD_NS")
+	@TableProperties(captionKey = "COMMENT_BUILD_NS", position = 3)
 	@FormProperties(captionKey = "COMMENT_BUILD_NS", fieldType = FieldType.TEXT_AREA)
 	public String getCommentBuild() {
 		return commentBuild;
@@ -72,7 +72,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.commentBuild = commentBuild;
 	}
 
-	@TableProperties(captionKey = "COMMENT_BUILD_TAG_NS")
+	@TableProperties(captionKey = "COMMENT_BUILD_TAG_NS", position = 4)
 	@FormProperties(captionKey = "COMMENT_BUILD_TAG_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getCommentBuildTag() {
 		return commentBuildTag;
@@ -82,7 +82,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.commentBuildTag = commentBuildTag;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
+	@TableProperties(captionKey = "TYPE_NS", position = 5)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getType() {
 		return type;
@@ -92,7 +92,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.type = type;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -102,7 +102,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -112,7 +112,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "ALARM_NS")
+	@TableProperties(captionKey = "ALARM_NS", position = 8)
 	@FormProperties(captionKey = "ALARM_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAlarm() {
 		return alarm;
@@ -122,7 +122,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.alarm = alarm;
 	}
 
-	@TableProperties(captionKey = "EMAIL_NS")
+	@TableProperties(captionKey = "EMAIL_NS", position = 9)
 	@FormProperties(captionKey = "EMAIL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getEmail() {
 		return email;
@@ -132,7 +132,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.email = email;
 	}
 
-	@TableProperties(captionKey = "SMS_NS")
+	@TableProperties(captionKey = "SMS_NS", position = 10)
 	@FormProperties(captionKey = "SMS_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getSms() {
 		return sms;
@@ -142,7 +142,7 @@ public class Nnassistance implements Serializable, ValueNameRetrievable {
 		this.sms = sms;
 	}
 
-	@TableProperties(captionKey = "SHOW_IN_PORTAL_NS")
+	@TableProperties(captionKey = "SHOW_IN_PORTAL_NS", position = 11)
 	@FormProperties(captionKey = "SHOW_IN_PORTAL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getShowInPortal() {
 		return showInPortal;

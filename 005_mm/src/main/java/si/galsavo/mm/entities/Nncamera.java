@@ -24,7 +24,7 @@ public class Nncamera implements Serializable, ValueNameRetrievable {
 	private String act;
 	private String name;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -33,7 +33,7 @@ public class Nncamera implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;
@@ -43,7 +43,7 @@ public class Nncamera implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 3)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getName() {
 		return name;

@@ -52,7 +52,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "PAYMENT_TYPE_NS")
+	@TableProperties(captionKey = "PAYMENT_TYPE_NS", position = 1)
 	@FormProperties(captionKey = "PAYMENT_TYPE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getIdCards() {
 		return idCards;
@@ -62,7 +62,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.idCards = idCards;
 	}
 
-	@TableProperties(captionKey = "CARD_ISSUER_NS")
+	@TableProperties(captionKey = "CARD_ISSUER_NS", position = 2)
 	@FormProperties(captionKey = "CARD_ISSUER_NS", fieldType = FieldType.COMBO_BOX, beanClass = NncardIssuer.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getCardIssuer() {
 		return cardIssuer;
@@ -80,7 +80,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.creditLimit = creditLimit;
 	}
 
-	@TableProperties(captionKey = "FOOD_AND_BEVERAGE_NS")
+	@TableProperties(captionKey = "FOOD_AND_BEVERAGE_NS", position = 3)
 	@FormProperties(captionKey = "FOOD_AND_BEVERAGE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getFoodAndBeverage() {
 		return foodAndBeverage;
@@ -98,7 +98,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.mainVoucherType = mainVoucherType;
 	}
 
-	@TableProperties(captionKey = "RECORD_TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 4, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = Long.class, beanPropertyId = "nknjizba")
 	public Long getNknjizba() {
 		return nknjizba;
@@ -108,7 +108,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.nknjizba = nknjizba;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -118,7 +118,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "PAYMENT_TRANSACTIONS_NS")
+	@TableProperties(captionKey = "PAYMENT_TRANSACTIONS_NS", position = 6)
 	@FormProperties(captionKey = "PAYMENT_TRANSACTIONS_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getPaymentTransactions() {
 		return paymentTransactions;
@@ -128,7 +128,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.paymentTransactions = paymentTransactions;
 	}
 
-	@TableProperties(captionKey = "COMMISSION_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "COMMISSION_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "COMMISSION_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getProvizija() {
 		return provizija;
@@ -199,7 +199,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.vrstaDenarja = vrstaDenarja;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 8)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -290,7 +290,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.charter = charter;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 9)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;

@@ -27,7 +27,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 	private Integer authDuration;
 	private Integer voidDuration;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -37,7 +37,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -47,7 +47,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "PAYMENT_SYSTEM_CODE_NS")
+	@TableProperties(captionKey = "PAYMENT_SYSTEM_CODE_NS", position = 3)
 	@FormProperties(captionKey = "PAYMENT_SYSTEM_CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPaymentSystemCode() {
 		return paymentSystemCode;
@@ -57,7 +57,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 		this.paymentSystemCode = paymentSystemCode;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -67,7 +67,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -77,7 +77,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "AUTH_DURATION_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "AUTH_DURATION_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "AUTH_DURATION_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getAuthDuration() {
 		return authDuration;
@@ -87,7 +87,7 @@ public class NncardIssuer implements Serializable, ValueNameRetrievable {
 		this.authDuration = authDuration;
 	}
 
-	@TableProperties(captionKey = "VOID_DURATION_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "VOID_DURATION_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "VOID_DURATION_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getVoidDuration() {
 		return voidDuration;

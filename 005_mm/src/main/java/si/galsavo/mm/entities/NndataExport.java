@@ -15,7 +15,6 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
@@ -53,7 +52,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "DATA_EXPORT_NS")
+	@TableProperties(captionKey = "DATA_EXPORT_NS", position = 1)
 	public Long getIdNndataExport() {
 		return idNndataExport;
 	}
@@ -86,7 +85,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.idTimerData = idTimerData;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 2)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getName() {
 		return name;
@@ -96,7 +95,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.name = name;
 	}
 
-	@TableProperties(captionKey = "QUERY_NAME_NS")
+	@TableProperties(captionKey = "QUERY_NAME_NS", position = 3)
 	@FormProperties(captionKey = "QUERY_NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getQueryName() {
 		return queryName;
@@ -106,7 +105,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.queryName = queryName;
 	}
 
-	@TableProperties(captionKey = "QUERY_NAME_FILE_NAME_NS")
+	@TableProperties(captionKey = "QUERY_NAME_FILE_NAME_NS", position = 4)
 	@FormProperties(captionKey = "QUERY_NAME_FILE_NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getQueryNameFileName() {
 		return queryNameFileName;
@@ -116,7 +115,6 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.queryNameFileName = queryNameFileName;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -126,7 +124,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
+	@TableProperties(captionKey = "TYPE_NS", position = 5)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getIdType() {
 		return idType;
@@ -136,7 +134,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.idType = idType;
 	}
 
-	@TableProperties(captionKey = "EXPORT_FORMAT_NS")
+	@TableProperties(captionKey = "EXPORT_FORMAT_NS", position = 6)
 	@FormProperties(captionKey = "EXPORT_FORMAT_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getIdExportFormat() {
 		return idExportFormat;
@@ -146,7 +144,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.idExportFormat = idExportFormat;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -237,7 +235,7 @@ public class NndataExport implements Serializable, ValueNameRetrievable {
 		this.idIntegrationType = idIntegrationType;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 8)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;

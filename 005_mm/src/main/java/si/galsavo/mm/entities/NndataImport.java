@@ -32,7 +32,7 @@ public class NndataImport implements Serializable, ValueNameRetrievable {
 	private File file;
 	private String sheet;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public String getId() {
 		return id;
 	}
@@ -41,7 +41,7 @@ public class NndataImport implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -51,7 +51,7 @@ public class NndataImport implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -69,7 +69,7 @@ public class NndataImport implements Serializable, ValueNameRetrievable {
 		this.file = file;
 	}
 
-	@TableProperties(captionKey = "SHEET_NS")
+	@TableProperties(captionKey = "SHEET_NS", position = 4)
 	@FormProperties(captionKey = "SHEET_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSheet() {
 		return sheet;

@@ -29,7 +29,7 @@ public class NndatotekeKupcevVrsta implements Serializable, ValueNameRetrievable
 	private String interniOpis;
 	private String showInPortal;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -47,7 +47,7 @@ public class NndatotekeKupcevVrsta implements Serializable, ValueNameRetrievable
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -57,7 +57,7 @@ public class NndatotekeKupcevVrsta implements Serializable, ValueNameRetrievable
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -67,7 +67,7 @@ public class NndatotekeKupcevVrsta implements Serializable, ValueNameRetrievable
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "SHOW_IN_PORTAL_NS")
+	@TableProperties(captionKey = "SHOW_IN_PORTAL_NS", position = 4)
 	@FormProperties(captionKey = "SHOW_IN_PORTAL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getShowInPortal() {
 		return showInPortal;

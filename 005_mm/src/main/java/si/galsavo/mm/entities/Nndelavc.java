@@ -48,7 +48,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 	private String nuser;
 	private String owner;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -58,7 +58,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;
@@ -84,7 +84,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.locationCanBeEmpty = locationCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "MANAGER_NS")
+	@TableProperties(captionKey = "MANAGER_NS", position = 3)
 	@FormProperties(captionKey = "MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getManager() {
 		return manager;
@@ -94,7 +94,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.manager = manager;
 	}
 
-	@TableProperties(captionKey = "MAX_WORK_HOURS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "MAX_WORK_HOURS_NS", position = 4, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MAX_WORK_HOURS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getMaxWorkHours() {
 		return maxWorkHours;
@@ -104,7 +104,6 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.maxWorkHours = maxWorkHours;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -114,7 +113,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -159,7 +158,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.workTypes = workTypes;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "TYPE_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public Long getType() {
 		return type;
@@ -169,7 +168,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.type = type;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -179,7 +178,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "USERNAME_NS")
+	@TableProperties(captionKey = "USERNAME_NS", position = 8)
 	@FormProperties(captionKey = "USERNAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getNuser() {
 		return nuser;

@@ -30,7 +30,7 @@ public class NndelavcTemplate implements Serializable, ValueNameRetrievable {
 	private String userComment;
 	private Long idServiceTemplate;
 
-	@TableProperties(captionKey = "WORKER_TEMPLATE_NS")
+	@TableProperties(captionKey = "WORKER_TEMPLATE_NS", position = 1)
 	public Long getIdDelavcTemplate() {
 		return idDelavcTemplate;
 	}
@@ -39,7 +39,7 @@ public class NndelavcTemplate implements Serializable, ValueNameRetrievable {
 		this.idDelavcTemplate = idDelavcTemplate;
 	}
 
-	@TableProperties(captionKey = "DATE_INSTR_NS")
+	@TableProperties(captionKey = "DATE_INSTR_NS", position = 2)
 	@FormProperties(captionKey = "DATE_INSTR_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDateInstr() {
 		return dateInstr;
@@ -49,7 +49,7 @@ public class NndelavcTemplate implements Serializable, ValueNameRetrievable {
 		this.dateInstr = dateInstr;
 	}
 
-	@TableProperties(captionKey = "WORKER_CODE_NS")
+	@TableProperties(captionKey = "WORKER_CODE_NS", position = 3)
 	@FormProperties(captionKey = "WORKER_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndelavc.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getWorkerCode() {
 		return workerCode;
@@ -59,7 +59,7 @@ public class NndelavcTemplate implements Serializable, ValueNameRetrievable {
 		this.workerCode = workerCode;
 	}
 
-	@TableProperties(captionKey = "NR_OF_HOURS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "NR_OF_HOURS_NS", position = 4, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "NR_OF_HOURS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getNrOfHours() {
 		return nrOfHours;
@@ -69,7 +69,7 @@ public class NndelavcTemplate implements Serializable, ValueNameRetrievable {
 		this.nrOfHours = nrOfHours;
 	}
 
-	@TableProperties(captionKey = "USER_COMMENT_NS")
+	@TableProperties(captionKey = "USER_COMMENT_NS", position = 5)
 	@FormProperties(captionKey = "USER_COMMENT_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getUserComment() {
 		return userComment;

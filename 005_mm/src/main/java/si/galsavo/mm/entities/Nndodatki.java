@@ -30,7 +30,7 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 	private Long nnlocationId;
 	private String akt;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -40,7 +40,7 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -50,7 +50,7 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -60,7 +60,7 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "PERCENT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "PERCENT_NS", position = 4, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "PERCENT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getProcent() {
 		return procent;
@@ -70,7 +70,6 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 		this.procent = procent;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -80,7 +79,7 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 5)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;

@@ -15,7 +15,6 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
@@ -55,7 +54,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 	@Transient
 	private List<String> plannerTypes;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -64,7 +63,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "COLOR_NS")
+	@TableProperties(captionKey = "COLOR_NS", position = 2)
 	@FormProperties(captionKey = "COLOR_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getColor() {
 		return color;
@@ -74,7 +73,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.color = color;
 	}
 
-	@TableProperties(captionKey = "LIFT_OPERATOR_NS")
+	@TableProperties(captionKey = "LIFT_OPERATOR_NS", position = 3)
 	@FormProperties(captionKey = "LIFT_OPERATOR_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getLiftOperator() {
 		return liftOperator;
@@ -100,7 +99,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.locationCanBeEmpty = locationCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "NAME_BUILD_INSTRUCTION_NS")
+	@TableProperties(captionKey = "NAME_BUILD_INSTRUCTION_NS", position = 4)
 	@FormProperties(captionKey = "NAME_BUILD_INSTRUCTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNameBuildInstruction() {
 		return nameBuildInstruction;
@@ -110,7 +109,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.nameBuildInstruction = nameBuildInstruction;
 	}
 
-	@TableProperties(captionKey = "NAME_BUILD_INSTRUCTION_TAG_NS")
+	@TableProperties(captionKey = "NAME_BUILD_INSTRUCTION_TAG_NS", position = 5)
 	@FormProperties(captionKey = "NAME_BUILD_INSTRUCTION_TAG_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getNameBuildInstructionTag() {
 		return nameBuildInstructionTag;
@@ -120,7 +119,6 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.nameBuildInstructionTag = nameBuildInstructionTag;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -130,7 +128,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -140,7 +138,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 7)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -167,7 +165,7 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 		this.plannerType = plannerType;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 8)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

@@ -21,7 +21,7 @@ public class NnenotaMoci implements Serializable, ValueNameRetrievable {
 	private String opis;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -31,7 +31,7 @@ public class NnenotaMoci implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -41,7 +41,7 @@ public class NnenotaMoci implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

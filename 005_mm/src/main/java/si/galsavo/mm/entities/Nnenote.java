@@ -18,7 +18,7 @@ public class Nnenote implements Serializable, ValueNameRetrievable {
 	private String sifra;
 	private String opis;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	public String getSifra() {
 		return sifra;
 	}

@@ -49,7 +49,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 	private String paymentImportFormat;
 	private String registrationNr;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -58,7 +58,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "DEFAULT_CUSTOMER_NS")
+	@TableProperties(captionKey = "DEFAULT_CUSTOMER_NS", position = 2)
 	@FormProperties(captionKey = "DEFAULT_CUSTOMER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDefaultCustomer() {
 		return defaultCustomer;
@@ -68,7 +68,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.defaultCustomer = defaultCustomer;
 	}
 
-	@TableProperties(captionKey = "DEFAULT_CUSTOMER_SERVICE_NS")
+	@TableProperties(captionKey = "DEFAULT_CUSTOMER_SERVICE_NS", position = 3)
 	@FormProperties(captionKey = "DEFAULT_CUSTOMER_SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getDefaultCustomerService() {
 		return defaultCustomerService;
@@ -78,7 +78,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.defaultCustomerService = defaultCustomerService;
 	}
 
-	@TableProperties(captionKey = "COMPANY_NS")
+	@TableProperties(captionKey = "COMPANY_NS", position = 4)
 	@FormProperties(captionKey = "COMPANY_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getFirma() {
 		return firma;
@@ -88,7 +88,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.firma = firma;
 	}
 
-	@TableProperties(captionKey = "CITY_NS")
+	@TableProperties(captionKey = "CITY_NS", position = 5)
 	@FormProperties(captionKey = "CITY_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getMesto() {
 		return mesto;
@@ -98,7 +98,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.mesto = mesto;
 	}
 
-	@TableProperties(captionKey = "ADDRESS_NS")
+	@TableProperties(captionKey = "ADDRESS_NS", position = 6)
 	@FormProperties(captionKey = "ADDRESS_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNaslov() {
 		return naslov;
@@ -108,7 +108,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.naslov = naslov;
 	}
 
-	@TableProperties(captionKey = "STATE_NS")
+	@TableProperties(captionKey = "STATE_NS", position = 7)
 	@FormProperties(captionKey = "STATE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getState() {
 		return state;
@@ -118,7 +118,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.state = state;
 	}
 
-	@TableProperties(captionKey = "POST_CODE_NS")
+	@TableProperties(captionKey = "POST_CODE_NS", position = 8)
 	@FormProperties(captionKey = "POST_CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPosta() {
 		return posta;
@@ -128,7 +128,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 		this.posta = posta;
 	}
 
-	@TableProperties(captionKey = "MOBILE_PHONE_NS")
+	@TableProperties(captionKey = "MOBILE_PHONE_NS", position = 9)
 	@FormProperties(captionKey = "MOBILE_PHONE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getMobilePhone() {
 		return mobilePhone;

@@ -34,7 +34,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "GROUP_NS")
+	@TableProperties(captionKey = "GROUP_NS", position = 1)
 	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNgrupa() {
 		return ngrupa;
@@ -44,7 +44,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.ngrupa = ngrupa;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -54,7 +54,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -64,7 +64,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -74,7 +74,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "GROUP_NS")
+	@TableProperties(captionKey = "GROUP_NS", position = 5)
 	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nngrusto1.class, beanIdClass = String.class, beanPropertyId = "ngroup1")
 	public String getNgroup1() {
 		return ngroup1;
@@ -84,7 +84,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.ngroup1 = ngroup1;
 	}
 
-	@TableProperties(captionKey = "ENGLISH_NS")
+	@TableProperties(captionKey = "ENGLISH_NS", position = 6)
 	@FormProperties(captionKey = "ENGLISH_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getGb() {
 		return gb;
@@ -94,7 +94,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.gb = gb;
 	}
 
-	@TableProperties(captionKey = "GERMAN_NS")
+	@TableProperties(captionKey = "GERMAN_NS", position = 7)
 	@FormProperties(captionKey = "GERMAN_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getD() {
 		return d;
@@ -104,7 +104,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.d = d;
 	}
 
-	@TableProperties(captionKey = "FRENCH_NS")
+	@TableProperties(captionKey = "FRENCH_NS", position = 8)
 	@FormProperties(captionKey = "FRENCH_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getF() {
 		return f;
@@ -114,7 +114,7 @@ public class Nngrusto implements Serializable, ValueNameRetrievable {
 		this.f = f;
 	}
 
-	@TableProperties(captionKey = "ITALIAN_NS")
+	@TableProperties(captionKey = "ITALIAN_NS", position = 9)
 	@FormProperties(captionKey = "ITALIAN_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getI() {
 		return i;

@@ -26,7 +26,7 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "GROUP_NS")
+	@TableProperties(captionKey = "GROUP_NS", position = 1)
 	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNgroup1() {
 		return ngroup1;
@@ -36,7 +36,7 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 		this.ngroup1 = ngroup1;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -46,7 +46,7 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -56,7 +56,7 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 		this.description = description;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInternalDescription() {
 		return internalDescription;
@@ -66,7 +66,7 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 		this.internalDescription = internalDescription;
 	}
 
-	@TableProperties(captionKey = "SUBGROUP_NS")
+	@TableProperties(captionKey = "SUBGROUP_NS", position = 5)
 	@FormProperties(captionKey = "SUBGROUP_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nngrusto2.class, beanIdClass = String.class, beanPropertyId = "ngroup2")
 	public String getNgroup2() {
 		return ngroup2;

@@ -25,7 +25,7 @@ public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "SUBGROUP_NS")
+	@TableProperties(captionKey = "SUBGROUP_NS", position = 1)
 	@FormProperties(captionKey = "SUBGROUP_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNgroup2() {
 		return ngroup2;
@@ -35,7 +35,7 @@ public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 		this.ngroup2 = ngroup2;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -45,7 +45,7 @@ public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -55,7 +55,7 @@ public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 		this.description = description;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInternalDescription() {
 		return internalDescription;

@@ -24,7 +24,7 @@ public class NnimportColumn implements Serializable, ValueNameRetrievable {
 	private Long id;
 	private Long nnimportCode;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -33,7 +33,7 @@ public class NnimportColumn implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "IMPORT_CODE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "IMPORT_CODE_NS", position = 2, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "IMPORT_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnimport.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnimportCode() {
 		return nnimportCode;

@@ -33,7 +33,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 	private String webApp;
 	private String mobileApp;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -43,7 +43,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;
@@ -53,7 +53,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -63,7 +63,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "SORT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "SORT_NS", position = 4, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "SORT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getSort() {
 		return sort;
@@ -73,7 +73,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 		this.sort = sort;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -83,7 +83,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "WEB_APP_NS")
+	@TableProperties(captionKey = "WEB_APP_NS", position = 6)
 	@FormProperties(captionKey = "WEB_APP_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getWebApp() {
 		return webApp;
@@ -93,7 +93,7 @@ public class Nniskanje implements Serializable, ValueNameRetrievable {
 		this.webApp = webApp;
 	}
 
-	@TableProperties(captionKey = "MOBILE_APP_NS")
+	@TableProperties(captionKey = "MOBILE_APP_NS", position = 7)
 	@FormProperties(captionKey = "MOBILE_APP_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getMobileApp() {
 		return mobileApp;

@@ -87,7 +87,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	@Transient
 	private String serviceCode;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	@FormProperties(captionKey = "ID_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getId() {
 		return id;
@@ -97,7 +97,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -107,7 +107,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "CONTRACT_QUOTE_EXPIRATION_DAYS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "CONTRACT_QUOTE_EXPIRATION_DAYS_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "CONTRACT_QUOTE_EXPIRATION_DAYS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getContractQuoteExpirationDays() {
 		return contractQuoteExpirationDays;
@@ -133,7 +133,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.nnfirmaId = nnfirmaId;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -143,7 +143,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "PAYABLE_RESERVATION_NS")
+	@TableProperties(captionKey = "PAYABLE_RESERVATION_NS", position = 5)
 	@FormProperties(captionKey = "PAYABLE_RESERVATION_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getPayableReservation() {
 		return payableReservation;
@@ -161,7 +161,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.selected = selected;
 	}
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 6)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -243,7 +243,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.showSearchFilters = showSearchFilters;
 	}
 
-	@TableProperties(captionKey = "NUMBER_NS")
+	@TableProperties(captionKey = "NUMBER_NS", position = 7)
 	@FormProperties(captionKey = "NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getStevilka() {
 		return stevilka;
@@ -253,7 +253,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.stevilka = stevilka;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 8)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -263,7 +263,6 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "STORE_ID_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "STORE_ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getStoreId() {
 		return storeId;

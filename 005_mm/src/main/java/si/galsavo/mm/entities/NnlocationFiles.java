@@ -32,7 +32,7 @@ public class NnlocationFiles implements Serializable, ValueNameRetrievable {
 	@Column(name = "X_TYPE")
 	private String type;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -49,7 +49,7 @@ public class NnlocationFiles implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
+	@TableProperties(captionKey = "TYPE_NS", position = 2)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getType() {
 		return type;

@@ -56,7 +56,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 	private String rezervacHourly;
 	private String active;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -66,7 +66,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "BERTH_NAME_BUILD_INSTRUCTION_NS")
+	@TableProperties(captionKey = "BERTH_NAME_BUILD_INSTRUCTION_NS", position = 2)
 	@FormProperties(captionKey = "BERTH_NAME_BUILD_INSTRUCTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getBerthNameBuildInstruction() {
 		return berthNameBuildInstruction;
@@ -76,7 +76,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.berthNameBuildInstruction = berthNameBuildInstruction;
 	}
 
-	@TableProperties(captionKey = "BERTH_NAME_BUILD_INSTRUCTION_TAG_NS")
+	@TableProperties(captionKey = "BERTH_NAME_BUILD_INSTRUCTION_TAG_NS", position = 3)
 	@FormProperties(captionKey = "BERTH_NAME_BUILD_INSTRUCTION_TAG_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getBerthNameBuildInstructionTag() {
 		return berthNameBuildInstructionTag;
@@ -86,7 +86,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.berthNameBuildInstructionTag = berthNameBuildInstructionTag;
 	}
 
-	@TableProperties(captionKey = "CONTRACT_BLOCK_OUT_NS")
+	@TableProperties(captionKey = "CONTRACT_BLOCK_OUT_NS", position = 4)
 	@FormProperties(captionKey = "CONTRACT_BLOCK_OUT_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getContractBlockOut() {
 		return contractBlockOut;
@@ -96,7 +96,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.contractBlockOut = contractBlockOut;
 	}
 
-	@TableProperties(captionKey = "RESERVATION_DEFAULT_STATUS_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "RESERVATION_DEFAULT_STATUS_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "RESERVATION_DEFAULT_STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public Long getRezervacDefaultStatus() {
 		return rezervacDefaultStatus;
@@ -106,7 +106,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.rezervacDefaultStatus = rezervacDefaultStatus;
 	}
 
-	@TableProperties(captionKey = "RESERVATION_MIN_DURATION_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "RESERVATION_MIN_DURATION_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "RESERVATION_MIN_DURATION_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getRezervacMinDuration() {
 		return rezervacMinDuration;
@@ -161,7 +161,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.storage = storage;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -171,7 +171,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 8)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -298,7 +298,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.rezervacHourly = rezervacHourly;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 9)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;

@@ -30,7 +30,7 @@ public class Nnpattern implements Serializable, ValueNameRetrievable {
 	private String opis;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -39,7 +39,7 @@ public class Nnpattern implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -49,7 +49,7 @@ public class Nnpattern implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "TYPE_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnpatternType.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getType() {
 		return type;
@@ -59,7 +59,7 @@ public class Nnpattern implements Serializable, ValueNameRetrievable {
 		this.type = type;
 	}
 
-	@TableProperties(captionKey = "PATTERN_NS")
+	@TableProperties(captionKey = "PATTERN_NS", position = 4)
 	@FormProperties(captionKey = "PATTERN_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPattern() {
 		return pattern;
@@ -69,7 +69,7 @@ public class Nnpattern implements Serializable, ValueNameRetrievable {
 		this.pattern = pattern;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -79,7 +79,7 @@ public class Nnpattern implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

@@ -52,7 +52,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 	@Transient
 	private String areaCode;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -70,7 +70,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.areaCodes = areaCodes;
 	}
 
-	@TableProperties(captionKey = "DOCK_WALK_NS")
+	@TableProperties(captionKey = "DOCK_WALK_NS", position = 2)
 	@FormProperties(captionKey = "DOCK_WALK_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getDockwalk() {
 		return dockwalk;
@@ -88,7 +88,6 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.idSvgData = idSvgData;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -98,7 +97,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "PIER_TYPE_NS")
+	@TableProperties(captionKey = "PIER_TYPE_NS", position = 3)
 	@FormProperties(captionKey = "PIER_TYPE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNnpomolType() {
 		return nnpomolType;
@@ -116,7 +115,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.excludeHotspot = excludeHotspot;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 4)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNaziv() {
 		return naziv;
@@ -126,7 +125,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.naziv = naziv;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -136,7 +135,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "LENGTH_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "LENGTH_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "LENGTH_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getDolzina() {
 		return dolzina;
@@ -146,7 +145,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.dolzina = dolzina;
 	}
 
-	@TableProperties(captionKey = "WIDTH_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "WIDTH_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "WIDTH_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getSirina() {
 		return sirina;
@@ -156,7 +155,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 		this.sirina = sirina;
 	}
 
-	@TableProperties(captionKey = "HEIGHT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "HEIGHT_NS", position = 8, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "HEIGHT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getVisina() {
 		return visina;

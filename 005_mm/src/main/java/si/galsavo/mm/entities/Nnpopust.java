@@ -41,7 +41,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "DISCOUNT_NS")
+	@TableProperties(captionKey = "DISCOUNT_NS", position = 1)
 	public Long getIdPopust() {
 		return idPopust;
 	}
@@ -50,7 +50,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.idPopust = idPopust;
 	}
 
-	@TableProperties(captionKey = "DISCOUNT_PURPOSE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "DISCOUNT_PURPOSE_NS", position = 2, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "DISCOUNT_PURPOSE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnamenpopust.class, beanIdClass = Long.class, beanPropertyId = "sifra")
 	public Long getNamenpopust() {
 		return namenpopust;
@@ -60,7 +60,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.namenpopust = namenpopust;
 	}
 
-	@TableProperties(captionKey = "DISCOUNT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "DISCOUNT_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "DISCOUNT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getPopust() {
 		return popust;
@@ -70,7 +70,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.popust = popust;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
+	@TableProperties(captionKey = "TYPE_NS", position = 4)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getTip() {
 		return tip;
@@ -80,7 +80,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.tip = tip;
 	}
 
-	@TableProperties(captionKey = "SERVICE_NS")
+	@TableProperties(captionKey = "SERVICE_NS", position = 5)
 	@FormProperties(captionKey = "SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getStoritev() {
 		return storitev;
@@ -90,7 +90,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.storitev = storitev;
 	}
 
-	@TableProperties(captionKey = "FROM_VALUE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "FROM_VALUE_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "FROM_VALUE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getOdVred() {
 		return odVred;
@@ -100,7 +100,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.odVred = odVred;
 	}
 
-	@TableProperties(captionKey = "TO_VALUE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "TO_VALUE_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "TO_VALUE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getDoVred() {
 		return doVred;
@@ -110,7 +110,7 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 		this.doVred = doVred;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 8)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;

@@ -50,7 +50,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 	private Long euus;
 	private String pier;
 
-	@TableProperties(captionKey = "ATTACHMENT_ID_NS")
+	@TableProperties(captionKey = "ATTACHMENT_ID_NS", position = 1)
 	@FormProperties(captionKey = "ATTACHMENT_ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getNnprikljId() {
 		return nnprikljId;
@@ -60,7 +60,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.nnprikljId = nnprikljId;
 	}
 
-	@TableProperties(captionKey = "EXT_DATE_NS", timeVisible = true)
+	@TableProperties(captionKey = "EXT_DATE_NS", position = 2, timeVisible = true)
 	@FormProperties(captionKey = "EXT_DATE_NS", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
 	public LocalDateTime getExtDate() {
 		return extDate;
@@ -70,7 +70,6 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.extDate = extDate;
 	}
 
-	@TableProperties(captionKey = "EXT_ID_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "EXT_ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getExtId() {
 		return extId;
@@ -80,7 +79,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.extId = extId;
 	}
 
-	@TableProperties(captionKey = "EXT_PONTOON_NS")
+	@TableProperties(captionKey = "EXT_PONTOON_NS", position = 3)
 	@FormProperties(captionKey = "EXT_PONTOON_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getExtPontoon() {
 		return extPontoon;
@@ -90,7 +89,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.extPontoon = extPontoon;
 	}
 
-	@TableProperties(captionKey = "EXT_SOCKET_NS")
+	@TableProperties(captionKey = "EXT_SOCKET_NS", position = 4)
 	@FormProperties(captionKey = "EXT_SOCKET_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getExtSocket() {
 		return extSocket;
@@ -100,7 +99,6 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.extSocket = extSocket;
 	}
 
-	@TableProperties(captionKey = "BERTH_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnprivez.class, beanIdClass = Long.class, beanPropertyId = "idPrivez")
 	public Long getIdPrivez() {
 		return idPrivez;
@@ -118,7 +116,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.invoiceAttachment = invoiceAttachment;
 	}
 
-	@TableProperties(captionKey = "FINAL_STATE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "FINAL_STATE_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "FINAL_STATE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getKoncnoStanje() {
 		return koncnoStanje;
@@ -145,7 +143,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.occupyNewAttachment = occupyNewAttachment;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -208,7 +206,7 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 		this.meterHwValue = meterHwValue;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

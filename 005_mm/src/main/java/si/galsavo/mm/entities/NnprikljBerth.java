@@ -12,7 +12,6 @@ import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
-import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
@@ -30,7 +29,7 @@ public class NnprikljBerth implements Serializable, ValueNameRetrievable {
 	private String opis;
 	private String akt;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -39,7 +38,6 @@ public class NnprikljBerth implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "BERTH_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnprivez.class, beanIdClass = Long.class, beanPropertyId = "idPrivez")
 	public Long getIdPrivez() {
 		return idPrivez;
@@ -49,7 +47,6 @@ public class NnprikljBerth implements Serializable, ValueNameRetrievable {
 		this.idPrivez = idPrivez;
 	}
 
-	@TableProperties(captionKey = "ATTACHMENT_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "ATTACHMENT_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpriklj.class, beanIdClass = Long.class, beanPropertyId = "nnprikljId")
 	public Long getIdPriklj() {
 		return idPriklj;
@@ -59,7 +56,7 @@ public class NnprikljBerth implements Serializable, ValueNameRetrievable {
 		this.idPriklj = idPriklj;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -69,7 +66,7 @@ public class NnprikljBerth implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 3)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;

@@ -113,7 +113,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean objectOnlineBooking;
 
-	@TableProperties(captionKey = "BERTH_NS")
+	@TableProperties(captionKey = "BERTH_NS", position = 1)
 	public Long getIdPrivez() {
 		return idPrivez;
 	}
@@ -122,7 +122,6 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.idPrivez = idPrivez;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getIdLocation() {
 		return idLocation;
@@ -132,7 +131,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.idLocation = idLocation;
 	}
 
-	@TableProperties(captionKey = "ATTACHMENT_ELECTRICITY_NS")
+	@TableProperties(captionKey = "ATTACHMENT_ELECTRICITY_NS", position = 2)
 	@FormProperties(captionKey = "ATTACHMENT_ELECTRICITY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAttachmentElectricity() {
 		return attachmentElectricity;
@@ -160,7 +159,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.availableLength = availableLength;
 	}
 
-	@TableProperties(captionKey = "BERTH_ON_DOCK_SORT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "BERTH_ON_DOCK_SORT_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "BERTH_ON_DOCK_SORT_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public Integer getBerthOnDockSort() {
 		return berthOnDockSort;
@@ -195,7 +194,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.dateTo = dateTo;
 	}
 
-	@TableProperties(captionKey = "DOCK_WALK_NS")
+	@TableProperties(captionKey = "DOCK_WALK_NS", position = 4)
 	@FormProperties(captionKey = "DOCK_WALK_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getDockwalk() {
 		return dockwalk;
@@ -205,7 +204,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.dockwalk = dockwalk;
 	}
 
-	@TableProperties(captionKey = "LENGTH_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "LENGTH_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "LENGTH_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getDolzina() {
 		return dolzina;
@@ -224,7 +223,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.free = free;
 	}
 
-	@TableProperties(captionKey = "PIER_NS")
+	@TableProperties(captionKey = "PIER_NS", position = 6)
 	@FormProperties(captionKey = "PIER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpomol.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKategorija() {
 		return kategorija;
@@ -252,7 +251,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.maintenanceComment = maintenanceComment;
 	}
 
-	@TableProperties(captionKey = "BERTH_NS")
+	@TableProperties(captionKey = "BERTH_NS", position = 7)
 	@FormProperties(captionKey = "BERTH_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNPriveza() {
 		return nPriveza;
@@ -501,7 +500,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		this.reservationDefault = reservationDefault;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 8)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;

@@ -29,7 +29,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -39,7 +39,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -49,7 +49,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -59,7 +59,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 4)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -69,7 +69,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "MIN_PRICE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "MIN_PRICE_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MIN_PRICE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getMinPrice() {
 		return minPrice;

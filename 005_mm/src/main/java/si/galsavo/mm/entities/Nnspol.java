@@ -24,7 +24,7 @@ public class Nnspol implements Serializable, ValueNameRetrievable {
 	private String opis;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -33,7 +33,7 @@ public class Nnspol implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -43,7 +43,7 @@ public class Nnspol implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

@@ -31,7 +31,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "STATE_NS")
+	@TableProperties(captionKey = "STATE_NS", position = 1)
 	public Long getIdState() {
 		return idState;
 	}
@@ -40,7 +40,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 		this.idState = idState;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -50,7 +50,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "COUNTRY_CODE_NS")
+	@TableProperties(captionKey = "COUNTRY_CODE_NS", position = 3)
 	@FormProperties(captionKey = "COUNTRY_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getCountryCode() {
 		return countryCode;
@@ -60,7 +60,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 		this.countryCode = countryCode;
 	}
 
-	@TableProperties(captionKey = "DEFAULT_STATE_NS")
+	@TableProperties(captionKey = "DEFAULT_STATE_NS", position = 4)
 	@FormProperties(captionKey = "DEFAULT_STATE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getDefaultState() {
 		return defaultState;
@@ -70,7 +70,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 		this.defaultState = defaultState;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -80,7 +80,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 		this.description = description;
 	}
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 6)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCode() {
 		return code;
@@ -90,7 +90,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 		this.code = code;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInternalDescription() {
 		return internalDescription;

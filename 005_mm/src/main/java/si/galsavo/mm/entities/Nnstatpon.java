@@ -28,7 +28,7 @@ public class Nnstatpon implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCode() {
 		return code;
@@ -38,7 +38,7 @@ public class Nnstatpon implements Serializable, ValueNameRetrievable {
 		this.code = code;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -48,7 +48,7 @@ public class Nnstatpon implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -58,7 +58,7 @@ public class Nnstatpon implements Serializable, ValueNameRetrievable {
 		this.description = description;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInternalDescription() {
 		return internalDescription;
@@ -68,7 +68,7 @@ public class Nnstatpon implements Serializable, ValueNameRetrievable {
 		this.internalDescription = internalDescription;
 	}
 
-	@TableProperties(captionKey = "SORT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "SORT_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "SORT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getSort() {
 		return sort;

@@ -43,7 +43,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 	private String svgOblikaFront;
 	private String portal;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -53,7 +53,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "BERTH_RESERVATION_DEFAULT_NS")
+	@TableProperties(captionKey = "BERTH_RESERVATION_DEFAULT_NS", position = 2)
 	@FormProperties(captionKey = "BERTH_RESERVATION_DEFAULT_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getBerthReservationDefault() {
 		return berthReservationDefault;
@@ -63,7 +63,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.berthReservationDefault = berthReservationDefault;
 	}
 
-	@TableProperties(captionKey = "LENGTH_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "LENGTH_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "LENGTH_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getDolzina() {
 		return dolzina;
@@ -73,7 +73,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.dolzina = dolzina;
 	}
 
-	@TableProperties(captionKey = "VESSEL_TYPE_TYPE_NS")
+	@TableProperties(captionKey = "VESSEL_TYPE_TYPE_NS", position = 4)
 	@FormProperties(captionKey = "VESSEL_TYPE_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getNntipType() {
 		return nntipType;
@@ -83,7 +83,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.nntipType = nntipType;
 	}
 
-	@TableProperties(captionKey = "ROOM_RESERVATION_DEFAULT_NS")
+	@TableProperties(captionKey = "ROOM_RESERVATION_DEFAULT_NS", position = 5)
 	@FormProperties(captionKey = "ROOM_RESERVATION_DEFAULT_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getRoomReservationDefault() {
 		return roomReservationDefault;
@@ -101,7 +101,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.selected = selected;
 	}
 
-	@TableProperties(captionKey = "WIDTH_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "WIDTH_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "WIDTH_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getSirina() {
 		return sirina;
@@ -111,7 +111,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.sirina = sirina;
 	}
 
-	@TableProperties(captionKey = "HEIGHT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "HEIGHT_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "HEIGHT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getVisina() {
 		return visina;
@@ -121,7 +121,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.visina = visina;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 8)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -131,7 +131,7 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 9)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

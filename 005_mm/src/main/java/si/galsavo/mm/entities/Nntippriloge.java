@@ -32,7 +32,7 @@ public class Nntippriloge implements Serializable, ValueNameRetrievable {
 	private String checkValidity;
 	private String showInPortal;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -42,7 +42,7 @@ public class Nntippriloge implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
+	@TableProperties(captionKey = "TYPE_NS", position = 2)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getType() {
 		return type;
@@ -52,7 +52,7 @@ public class Nntippriloge implements Serializable, ValueNameRetrievable {
 		this.type = type;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -62,7 +62,7 @@ public class Nntippriloge implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -72,7 +72,7 @@ public class Nntippriloge implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "CHECK_VALIDITY_NS")
+	@TableProperties(captionKey = "CHECK_VALIDITY_NS", position = 5)
 	@FormProperties(captionKey = "CHECK_VALIDITY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getCheckValidity() {
 		return checkValidity;
@@ -82,7 +82,7 @@ public class Nntippriloge implements Serializable, ValueNameRetrievable {
 		this.checkValidity = checkValidity;
 	}
 
-	@TableProperties(captionKey = "SHOW_IN_PORTAL_NS")
+	@TableProperties(captionKey = "SHOW_IN_PORTAL_NS", position = 6)
 	@FormProperties(captionKey = "SHOW_IN_PORTAL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getShowInPortal() {
 		return showInPortal;

@@ -27,7 +27,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 	private String aktivna;
 	private Integer sortid;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -37,7 +37,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "MARK_NS")
+	@TableProperties(captionKey = "MARK_NS", position = 2)
 	@FormProperties(captionKey = "MARK_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOznaka() {
 		return oznaka;
@@ -47,7 +47,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 		this.oznaka = oznaka;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -57,7 +57,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "UNIT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "UNIT_NS", position = 4, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "UNIT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getEnota() {
 		return enota;
@@ -67,7 +67,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 		this.enota = enota;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 5)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "D", "N" }, checkBoxMapClass = String.class)
 	public String getAktivna() {
 		return aktivna;
@@ -77,7 +77,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 		this.aktivna = aktivna;
 	}
 
-	@TableProperties(captionKey = "SORTID_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "SORTID_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "SORTID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getSortid() {
 		return sortid;

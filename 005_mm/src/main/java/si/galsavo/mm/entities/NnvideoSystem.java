@@ -31,7 +31,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 	private String username;
 	private String password;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -40,7 +40,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;
@@ -50,7 +50,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 3)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getName() {
 		return name;
@@ -60,7 +60,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 		this.name = name;
 	}
 
-	@TableProperties(captionKey = "OUTSIDE_ACCESS_NS")
+	@TableProperties(captionKey = "OUTSIDE_ACCESS_NS", position = 4)
 	@FormProperties(captionKey = "OUTSIDE_ACCESS_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getOutsideAccess() {
 		return outsideAccess;
@@ -70,7 +70,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 		this.outsideAccess = outsideAccess;
 	}
 
-	@TableProperties(captionKey = "HOST_NS")
+	@TableProperties(captionKey = "HOST_NS", position = 5)
 	@FormProperties(captionKey = "HOST_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getHost() {
 		return host;
@@ -80,7 +80,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 		this.host = host;
 	}
 
-	@TableProperties(captionKey = "PORT_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "PORT_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "PORT_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getPort() {
 		return port;
@@ -90,7 +90,7 @@ public class NnvideoSystem implements Serializable, ValueNameRetrievable {
 		this.port = port;
 	}
 
-	@TableProperties(captionKey = "USERNAME_NS")
+	@TableProperties(captionKey = "USERNAME_NS", position = 7)
 	@FormProperties(captionKey = "USERNAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getUsername() {
 		return username;

@@ -41,7 +41,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -51,7 +51,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "BLOCKED_NS")
+	@TableProperties(captionKey = "BLOCKED_NS", position = 2)
 	@FormProperties(captionKey = "BLOCKED_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getBlocked() {
 		return blocked;
@@ -61,7 +61,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.blocked = blocked;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
+	@TableProperties(captionKey = "TYPE_NS", position = 3)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getVrsta() {
 		return vrsta;
@@ -71,7 +71,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.vrsta = vrsta;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -81,7 +81,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -91,7 +91,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "COLOR_NS")
+	@TableProperties(captionKey = "COLOR_NS", position = 6)
 	@FormProperties(captionKey = "COLOR_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getBarva() {
 		return barva;
@@ -101,7 +101,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.barva = barva;
 	}
 
-	@TableProperties(captionKey = "COLOR_PRIORITY_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "COLOR_PRIORITY_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "COLOR_PRIORITY_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getColorPriority() {
 		return colorPriority;
@@ -129,7 +129,6 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.levelLoyalty = levelLoyalty;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -175,7 +174,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.subtype = subtype;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 8)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;

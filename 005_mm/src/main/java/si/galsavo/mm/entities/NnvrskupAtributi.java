@@ -43,7 +43,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 	private Long nnlocationId;
 	private String sifraAtribut;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -52,7 +52,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "OWNER_TYPE_NS")
+	@TableProperties(captionKey = "OWNER_TYPE_NS", position = 2)
 	@FormProperties(captionKey = "OWNER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSifraVrskup() {
 		return sifraVrskup;
@@ -62,7 +62,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.sifraVrskup = sifraVrskup;
 	}
 
-	@TableProperties(captionKey = "VALID_FROM_NS")
+	@TableProperties(captionKey = "VALID_FROM_NS", position = 3)
 	@FormProperties(captionKey = "VALID_FROM_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getValidFrom() {
 		return validFrom;
@@ -72,7 +72,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.validFrom = validFrom;
 	}
 
-	@TableProperties(captionKey = "TEXT_VALUE_NS")
+	@TableProperties(captionKey = "TEXT_VALUE_NS", position = 4)
 	@FormProperties(captionKey = "TEXT_VALUE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCvrednost() {
 		return cvrednost;
@@ -82,7 +82,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.cvrednost = cvrednost;
 	}
 
-	@TableProperties(captionKey = "NUMBER_VALUE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "NUMBER_VALUE_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "NUMBER_VALUE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getNvrednost() {
 		return nvrednost;
@@ -92,7 +92,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.nvrednost = nvrednost;
 	}
 
-	@TableProperties(captionKey = "DATE_VALUE_NS")
+	@TableProperties(captionKey = "DATE_VALUE_NS", position = 6)
 	@FormProperties(captionKey = "DATE_VALUE_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDvrednost() {
 		return dvrednost;
@@ -102,7 +102,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.dvrednost = dvrednost;
 	}
 
-	@TableProperties(captionKey = "TYPE_COMPARE_NS")
+	@TableProperties(captionKey = "TYPE_COMPARE_NS", position = 7)
 	@FormProperties(captionKey = "TYPE_COMPARE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public String getTypeCompare() {
 		return typeCompare;
@@ -112,7 +112,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.typeCompare = typeCompare;
 	}
 
-	@TableProperties(captionKey = "COMPARE_ID_NS")
+	@TableProperties(captionKey = "COMPARE_ID_NS", position = 8)
 	@FormProperties(captionKey = "COMPARE_ID_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCompareId() {
 		return compareId;
@@ -122,7 +122,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.compareId = compareId;
 	}
 
-	@TableProperties(captionKey = "MANDATORY_NS")
+	@TableProperties(captionKey = "MANDATORY_NS", position = 9)
 	@FormProperties(captionKey = "MANDATORY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getMandatory() {
 		return mandatory;
@@ -132,7 +132,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.mandatory = mandatory;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 10)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -142,7 +142,6 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "MARINA_LOCATION", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MARINA_LOCATION", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;

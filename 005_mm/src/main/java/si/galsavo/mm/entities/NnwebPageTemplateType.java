@@ -31,7 +31,7 @@ public class NnwebPageTemplateType implements Serializable, ValueNameRetrievable
 	private String opis;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -40,7 +40,7 @@ public class NnwebPageTemplateType implements Serializable, ValueNameRetrievable
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -50,7 +50,7 @@ public class NnwebPageTemplateType implements Serializable, ValueNameRetrievable
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -60,7 +60,7 @@ public class NnwebPageTemplateType implements Serializable, ValueNameRetrievable
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 4)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

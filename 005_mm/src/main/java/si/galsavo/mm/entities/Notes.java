@@ -31,7 +31,7 @@ public class Notes implements Serializable, ValueNameRetrievable {
 	private Long idMaster;
 	private String tablename;
 
-	@TableProperties(captionKey = "NOTES_NS")
+	@TableProperties(captionKey = "NOTES_NS", position = 1)
 	public Long getIdNotes() {
 		return idNotes;
 	}
@@ -40,7 +40,7 @@ public class Notes implements Serializable, ValueNameRetrievable {
 		this.idNotes = idNotes;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -50,7 +50,7 @@ public class Notes implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "DATE_CREATE_NS", timeVisible = true)
+	@TableProperties(captionKey = "DATE_CREATE_NS", position = 3, timeVisible = true)
 	@FormProperties(captionKey = "DATE_CREATE_NS", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
 	public LocalDateTime getDateCreate() {
 		return dateCreate;
@@ -60,7 +60,7 @@ public class Notes implements Serializable, ValueNameRetrievable {
 		this.dateCreate = dateCreate;
 	}
 
-	@TableProperties(captionKey = "NOTE_NS")
+	@TableProperties(captionKey = "NOTE_NS", position = 4)
 	@FormProperties(captionKey = "NOTE_NS", fieldType = FieldType.TEXT_AREA)
 	public String getNote() {
 		return note;

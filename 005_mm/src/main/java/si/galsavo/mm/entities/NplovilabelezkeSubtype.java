@@ -29,7 +29,7 @@ public class NplovilabelezkeSubtype implements Serializable, ValueNameRetrievabl
 	@Column(name = "X_TYPE")
 	private Long type;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -54,7 +54,7 @@ public class NplovilabelezkeSubtype implements Serializable, ValueNameRetrievabl
 		this.selectedSubtype = selectedSubtype;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -64,7 +64,7 @@ public class NplovilabelezkeSubtype implements Serializable, ValueNameRetrievabl
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

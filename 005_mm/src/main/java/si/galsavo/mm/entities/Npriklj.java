@@ -39,7 +39,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 	private String color;
 	private String stateCheck;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -49,7 +49,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;
@@ -59,7 +59,6 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "SERVICE_GROUP_TEMPLATE_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "SERVICE_GROUP_TEMPLATE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ServiceGroupTemplate.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getIdServiceGroupTemplate() {
 		return idServiceGroupTemplate;
@@ -69,7 +68,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.idServiceGroupTemplate = idServiceGroupTemplate;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -79,7 +78,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "SERVICE_NS")
+	@TableProperties(captionKey = "SERVICE_NS", position = 4)
 	@FormProperties(captionKey = "SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getStoritev() {
 		return storitev;
@@ -89,7 +88,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.storitev = storitev;
 	}
 
-	@TableProperties(captionKey = "NPRIKLJ_TYPE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "NPRIKLJ_TYPE_NS", position = 5, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "NPRIKLJ_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNprikljType() {
 		return nprikljType;
@@ -99,7 +98,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.nprikljType = nprikljType;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -109,7 +108,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "MINIMUM_CHARGE_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "MINIMUM_CHARGE_NS", position = 7, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "MINIMUM_CHARGE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getMinimumCharge() {
 		return minimumCharge;
@@ -119,7 +118,7 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 		this.minimumCharge = minimumCharge;
 	}
 
-	@TableProperties(captionKey = "FREE_CHARGE_PER_READING_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "FREE_CHARGE_PER_READING_NS", position = 8, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "FREE_CHARGE_PER_READING_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public BigDecimal getFreeChargePerReading() {
 		return freeChargePerReading;

@@ -26,7 +26,7 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 	private String komentarTuj;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "PRAVICA_NS")
+	@TableProperties(captionKey = "PRAVICA_NS", position = 1)
 	@FormProperties(captionKey = "PRAVICA_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPravica() {
 		return pravica;
@@ -36,7 +36,7 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 		this.pravica = pravica;
 	}
 
-	@TableProperties(captionKey = "COMMON_FILTER_NS")
+	@TableProperties(captionKey = "COMMON_FILTER_NS", position = 2)
 	@FormProperties(captionKey = "COMMON_FILTER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCommonFilter() {
 		return commonFilter;
@@ -46,7 +46,7 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 		this.commonFilter = commonFilter;
 	}
 
-	@TableProperties(captionKey = "COMMENT_NS")
+	@TableProperties(captionKey = "COMMENT_NS", position = 3)
 	@FormProperties(captionKey = "COMMENT_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKomentar() {
 		return komentar;
@@ -56,7 +56,7 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 		this.komentar = komentar;
 	}
 
-	@TableProperties(captionKey = "COMMENT_FOREIGN_NS")
+	@TableProperties(captionKey = "COMMENT_FOREIGN_NS", position = 4)
 	@FormProperties(captionKey = "COMMENT_FOREIGN_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKomentarTuj() {
 		return komentarTuj;
@@ -66,7 +66,7 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 		this.komentarTuj = komentarTuj;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

@@ -38,7 +38,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 	private String foodAndBeverage;
 	private String defaultSubtype;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCode() {
 		return code;
@@ -48,7 +48,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.code = code;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -58,7 +58,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "COUNTER_NS", alignment = Alignment.RIGHT)
+	@TableProperties(captionKey = "COUNTER_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "COUNTER_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Integer getCounter() {
 		return counter;
@@ -68,7 +68,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.counter = counter;
 	}
 
-	@TableProperties(captionKey = "OPTIONS_NS")
+	@TableProperties(captionKey = "OPTIONS_NS", position = 4)
 	@FormProperties(captionKey = "OPTIONS_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOptions() {
 		return options;
@@ -86,7 +86,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.saldkontCanBeEmpty = saldkontCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 5)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDescription() {
 		return description;
@@ -96,7 +96,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.description = description;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInternalDescription() {
 		return internalDescription;
@@ -106,7 +106,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.internalDescription = internalDescription;
 	}
 
-	@TableProperties(captionKey = "RECORD_TYPE_NS")
+	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 7)
 	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getSaldkont() {
 		return saldkont;
@@ -116,7 +116,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.saldkont = saldkont;
 	}
 
-	@TableProperties(captionKey = "FOOD_AND_BEVERAGE_NS")
+	@TableProperties(captionKey = "FOOD_AND_BEVERAGE_NS", position = 8)
 	@FormProperties(captionKey = "FOOD_AND_BEVERAGE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getFoodAndBeverage() {
 		return foodAndBeverage;
@@ -126,7 +126,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 		this.foodAndBeverage = foodAndBeverage;
 	}
 
-	@TableProperties(captionKey = "DEFAULT_SUBTYPE_NS")
+	@TableProperties(captionKey = "DEFAULT_SUBTYPE_NS", position = 9)
 	@FormProperties(captionKey = "DEFAULT_SUBTYPE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getDefaultSubtype() {
 		return defaultSubtype;

@@ -22,7 +22,7 @@ public class Nstanje implements Serializable, ValueNameRetrievable {
 	private String interniOpis;
 	private String defaultComment;
 
-	@TableProperties(captionKey = "STATE_NS")
+	@TableProperties(captionKey = "STATE_NS", position = 1)
 	@FormProperties(captionKey = "STATE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNstanje() {
 		return nstanje;
@@ -32,7 +32,7 @@ public class Nstanje implements Serializable, ValueNameRetrievable {
 		this.nstanje = nstanje;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -42,7 +42,7 @@ public class Nstanje implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 3)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;

@@ -13,7 +13,6 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
@@ -40,7 +39,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 	private String sms;
 	private Long termsFileId;
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
@@ -50,7 +49,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
@@ -60,7 +59,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "BOAT_INSURANCE_NS")
+	@TableProperties(captionKey = "BOAT_INSURANCE_NS", position = 3)
 	@FormProperties(captionKey = "BOAT_INSURANCE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getBoatInsurance() {
 		return boatInsurance;
@@ -70,7 +69,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.boatInsurance = boatInsurance;
 	}
 
-	@TableProperties(captionKey = "TERMS_NS")
+	@TableProperties(captionKey = "TERMS_NS", position = 4)
 	@FormProperties(captionKey = "TERMS_NS", fieldType = FieldType.TEXT_AREA)
 	public String getTerms() {
 		return terms;
@@ -88,7 +87,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.termsIdFileData = termsIdFileData;
 	}
 
-	@TableProperties(captionKey = "TERMS_INSTRUCTION_TAG_NS")
+	@TableProperties(captionKey = "TERMS_INSTRUCTION_TAG_NS", position = 5)
 	@FormProperties(captionKey = "TERMS_INSTRUCTION_TAG_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public String getTermsInstructionTag() {
 		return termsInstructionTag;
@@ -98,7 +97,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.termsInstructionTag = termsInstructionTag;
 	}
 
-	@TableProperties(captionKey = "DESCRIPTION_NS")
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 6)
 	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOpis() {
 		return opis;
@@ -108,7 +107,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.opis = opis;
 	}
 
-	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS")
+	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 7)
 	@FormProperties(captionKey = "INTERNAL_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getInterniOpis() {
 		return interniOpis;
@@ -118,7 +117,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@TableProperties(captionKey = "ALARM_NS")
+	@TableProperties(captionKey = "ALARM_NS", position = 8)
 	@FormProperties(captionKey = "ALARM_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAlarm() {
 		return alarm;
@@ -128,7 +127,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.alarm = alarm;
 	}
 
-	@TableProperties(captionKey = "EMAIL_NS")
+	@TableProperties(captionKey = "EMAIL_NS", position = 9)
 	@FormProperties(captionKey = "EMAIL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getEmail() {
 		return email;
@@ -138,7 +137,7 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.email = email;
 	}
 
-	@TableProperties(captionKey = "SMS_NS")
+	@TableProperties(captionKey = "SMS_NS", position = 10)
 	@FormProperties(captionKey = "SMS_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getSms() {
 		return sms;
@@ -148,7 +147,6 @@ public class NtipRezervac implements Serializable, ValueNameRetrievable {
 		this.sms = sms;
 	}
 
-	@TableProperties(captionKey = "TERMS_FILE_ID_NS", alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "TERMS_FILE_ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getTermsFileId() {
 		return termsFileId;

@@ -23,7 +23,7 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 	private Long idtransdet;
 	private String jekupec;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}

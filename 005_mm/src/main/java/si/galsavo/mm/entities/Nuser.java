@@ -72,7 +72,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 	private String loginToken;
 	private LocalDateTime loginTokenValidTo;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -81,7 +81,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "USERNAME_NS")
+	@TableProperties(captionKey = "USERNAME_NS", position = 2)
 	@FormProperties(captionKey = "USERNAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNuser() {
 		return nuser;
@@ -91,7 +91,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.nuser = nuser;
 	}
 
-	@TableProperties(captionKey = "USER_NS")
+	@TableProperties(captionKey = "USER_NS", position = 3)
 	@FormProperties(captionKey = "USER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getUser() {
 		return user;
@@ -136,7 +136,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.newRepeatedPlainPassword = newRepeatedPlainPassword;
 	}
 
-	@TableProperties(captionKey = "ACTIVE_NS")
+	@TableProperties(captionKey = "ACTIVE_NS", position = 4)
 	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
@@ -146,7 +146,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
-	@TableProperties(captionKey = "EMAIL_NS")
+	@TableProperties(captionKey = "EMAIL_NS", position = 5)
 	@FormProperties(captionKey = "EMAIL_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getEmail() {
 		return email;
@@ -156,7 +156,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.email = email;
 	}
 
-	@TableProperties(captionKey = "GSM_NS")
+	@TableProperties(captionKey = "GSM_NS", position = 6)
 	@FormProperties(captionKey = "GSM_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getGsm() {
 		return gsm;
@@ -166,7 +166,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.gsm = gsm;
 	}
 
-	@TableProperties(captionKey = "TAX_NUMBER_NS")
+	@TableProperties(captionKey = "TAX_NUMBER_NS", position = 7)
 	@FormProperties(captionKey = "TAX_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getDavcnaSt() {
 		return davcnaSt;
@@ -176,7 +176,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.davcnaSt = davcnaSt;
 	}
 
-	@TableProperties(captionKey = "JOB_TITLE_NS")
+	@TableProperties(captionKey = "JOB_TITLE_NS", position = 8)
 	@FormProperties(captionKey = "JOB_TITLE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getJobTitle() {
 		return jobTitle;
@@ -186,7 +186,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.jobTitle = jobTitle;
 	}
 
-	@TableProperties(captionKey = "CODE_NS")
+	@TableProperties(captionKey = "CODE_NS", position = 9)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCode() {
 		return code;

@@ -24,7 +24,7 @@ public class Nuserdep implements Serializable, ValueNameRetrievable {
 	private String ndepartment;
 	private String nuser;
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
 	}
@@ -33,7 +33,7 @@ public class Nuserdep implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "DEPARTMENT_NS")
+	@TableProperties(captionKey = "DEPARTMENT_NS", position = 2)
 	@FormProperties(captionKey = "DEPARTMENT_NS", fieldType = FieldType.COMBO_BOX, beanClass = Ndepartment.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNdepartment() {
 		return ndepartment;
@@ -43,7 +43,7 @@ public class Nuserdep implements Serializable, ValueNameRetrievable {
 		this.ndepartment = ndepartment;
 	}
 
-	@TableProperties(captionKey = "USERNAME_NS")
+	@TableProperties(captionKey = "USERNAME_NS", position = 3)
 	@FormProperties(captionKey = "USERNAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getNuser() {
 		return nuser;

@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.FieldType;
 
 @Entity
 @Table(name = "OPOMINI")
@@ -41,7 +42,7 @@ public class Opomini implements Serializable {
 		this.idKupca = idKupca;
 	}
 
-	@FormProperties(captionKey = "NPISMO_NS")
+	@FormProperties(captionKey = "NPISMO_NS", fieldType = FieldType.COMBO_BOX, beanClass = Npismo.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNpismo() {
 		return npismo;
 	}

@@ -20,6 +20,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -198,7 +199,7 @@ public class PaymentTransaction implements Serializable {
 		this.bic = bic;
 	}
 
-	@FormProperties(captionKey = "PAYMENT_NKNJIZBA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@FormProperties(captionKey = "PAYMENT_NKNJIZBA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = Long.class, beanPropertyId = "nknjizba")
 	public Long getPaymentNknjizba() {
 		return paymentNknjizba;
 	}

@@ -81,7 +81,7 @@ public class PlanBudget implements Serializable {
 	}
 
 	@TableProperties(propertySetIds = { "TABLE_PROPERTY_SET_ID_BUDGET_INPUT" }, captionKey = "YEAR_NS", position = 20)
-	@FormProperties(captionKey = "YEAR_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "YEAR_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Integer.class, beanPropertyId = "value")
 	public Integer getYear() {
 		return year;
 	}

@@ -535,7 +535,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 		this.proizvajalec = proizvajalec;
 	}
 
-	@FormProperties(captionKey = "FLAG_NS")
+	@FormProperties(captionKey = "FLAG_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNzastava() {
 		return nzastava;
 	}

@@ -26,6 +26,7 @@ import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -1265,7 +1266,7 @@ public class Rezervac implements Serializable {
 		this.idOfferTemplate = idOfferTemplate;
 	}
 
-	@FormProperties(captionKey = "CUSTOMERS_CC_NS", fieldType = FieldType.COMBO_BOX, beanClass = KupciCreditCard.class, beanIdClass = Long.class, beanPropertyId = "idKupciCc")
+	@FormProperties(captionKey = "CUSTOMERS_CC_NS", fieldType = FieldType.COMBO_BOX, beanClass = KupciCreditCard.class, beanIdClass = Long.class, beanPropertyId = "idKupciCreditCard")
 	public Long getIdKupciCc() {
 		return idKupciCc;
 	}
@@ -1535,7 +1536,7 @@ public class Rezervac implements Serializable {
 		this.timeFrom = timeFrom;
 	}
 
-	@FormProperties(captionKey = "NUMBER_OF_HOURS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "NUMBER_OF_HOURS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getNumberOfHours() {
 		return numberOfHours;
 	}

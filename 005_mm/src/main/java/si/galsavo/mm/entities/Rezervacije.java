@@ -18,6 +18,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -259,7 +260,7 @@ public class Rezervacije implements Serializable {
 		this.idCards = idCards;
 	}
 
-	@FormProperties(captionKey = "CUSTOMERS_CC_NS", fieldType = FieldType.COMBO_BOX, beanClass = KupciCreditCard.class, beanIdClass = Long.class, beanPropertyId = "idKupciCc")
+	@FormProperties(captionKey = "CUSTOMERS_CC_NS", fieldType = FieldType.COMBO_BOX, beanClass = KupciCreditCard.class, beanIdClass = Long.class, beanPropertyId = "idKupciCreditCard")
 	public Long getIdKupciCc() {
 		return idKupciCc;
 	}

@@ -20,6 +20,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.ItemTranslationData;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -562,7 +563,7 @@ public class SArtikli implements Serializable {
 		this.kontoPopustT = kontoPopustT;
 	}
 
-	@FormProperties(captionKey = "LOCATION_NS")
+	@FormProperties(captionKey = "LOCATION_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlokaci.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getLokacija() {
 		return lokacija;
 	}
@@ -571,7 +572,7 @@ public class SArtikli implements Serializable {
 		this.lokacija = lokacija;
 	}
 
-	@FormProperties(captionKey = "LOKACIJA1_NS")
+	@FormProperties(captionKey = "LOKACIJA1_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlokaci.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getLokacija1() {
 		return lokacija1;
 	}
@@ -580,7 +581,7 @@ public class SArtikli implements Serializable {
 		this.lokacija1 = lokacija1;
 	}
 
-	@FormProperties(captionKey = "LOKACIJA2_NS")
+	@FormProperties(captionKey = "LOKACIJA2_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlokaci.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getLokacija2() {
 		return lokacija2;
 	}

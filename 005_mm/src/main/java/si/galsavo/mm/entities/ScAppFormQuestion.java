@@ -12,6 +12,7 @@ import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 
 @Entity
@@ -23,7 +24,9 @@ public class ScAppFormQuestion implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	private String scAppFormSection;
+	@ManyToOne
+	@JoinColumn(name = "SC_APP_FORM_SECTION_ID")
+	private ScAppFormSection scAppFormSection;
 
 	private Integer num;
 
@@ -49,17 +52,16 @@ public class ScAppFormQuestion implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "SC_APP_FORM_SECTION_NS", position = 20)
-	@FormProperties(captionKey = "SC_APP_FORM_SECTION_NS")
-	public String getScAppFormSection() {
+	@FormProperties(captionKey = "SC_APP_FORM_SECTION_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScAppFormSection.class, useBeanItemContainer = true)
+	public ScAppFormSection getScAppFormSection() {
 		return scAppFormSection;
 	}
 
-	public void setScAppFormSection(String scAppFormSection) {
+	public void setScAppFormSection(ScAppFormSection scAppFormSection) {
 		this.scAppFormSection = scAppFormSection;
 	}
 
-	@TableProperties(captionKey = "NUM_NS", position = 30)
+	@TableProperties(captionKey = "NUM_NS", position = 20)
 	@FormProperties(captionKey = "NUM_NS", inputType = InputType.NUMBER)
 	public Integer getNum() {
 		return num;

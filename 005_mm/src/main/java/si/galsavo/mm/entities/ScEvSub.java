@@ -15,6 +15,7 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.Alignment;
+import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
@@ -92,7 +93,7 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 		this.payer = payer;
 	}
 
-	@FormProperties(captionKey = "SC_EV_TYPE_NS")
+	@FormProperties(captionKey = "SC_EV_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScEvType.class, useBeanItemContainer = true)
 	public ScEvType getScEvType() {
 		return scEvType;
 	}
@@ -161,7 +162,7 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 		this.payerName = payerName;
 	}
 
-	@FormProperties(captionKey = "SERVICE_NS")
+	@FormProperties(captionKey = "SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, useBeanItemContainer = true)
 	public MNnstomar getService() {
 		return service;
 	}
@@ -170,7 +171,7 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 		this.service = service;
 	}
 
-	@FormProperties(captionKey = "SC_APP_FORM_NS")
+	@FormProperties(captionKey = "SC_APP_FORM_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScAppForm.class, useBeanItemContainer = true)
 	public ScAppForm getScAppForm() {
 		return scAppForm;
 	}
@@ -179,7 +180,7 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 		this.scAppForm = scAppForm;
 	}
 
-	@FormProperties(captionKey = "SC_VISIBILITYTYPE_NS")
+	@FormProperties(captionKey = "SC_VISIBILITYTYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScVisibilityType.class, useBeanItemContainer = true)
 	public ScVisibilityType getScVisibilitytype() {
 		return scVisibilitytype;
 	}

@@ -99,7 +99,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	@JoinColumn(name = "SC_VISIBILITY_TYPE_ID")
 	private ScVisibilityType scVisibilityType;
 
-	public enum EventStatus {
+	public enum EventStatus implements ValueNameRetrievable {
 		New("NEW", "SC_EVENT_EVENT_STATUS_NEW"),
 		Published("PUBLISHED", "SC_EVENT_EVENT_STATUS_PUBLISHED"),
 		Completed("COMPLETED", "SC_EVENT_EVENT_STATUS_COMPLETED"),
@@ -122,7 +122,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		}
 
 		public String getName() {
-			return key;
+			return name();
 		}
 
 		public String getTranslation(Locale locale) {
@@ -157,8 +157,18 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 			}
 			return list;
 		}
+
+		public Object getValue() {
+			return code;
+		}
+
+		public String getInternalDesc() {
+			return name();
+		}
 	}
 
+
+	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = EventStatus.class, useBeanItemContainer = true)
 	public EventStatus getEventStatus() {
 		return EventStatus.fromCode(eventStatusCode);
 	}
@@ -273,7 +283,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		this.dateEnd = dateEnd;
 	}
 
-	@FormProperties(captionKey = "SC_EV_SUB_NS")
+	@FormProperties(captionKey = "SC_EV_SUB_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScEvSub.class, useBeanItemContainer = true)
 	public ScEvSub getScEvSub() {
 		return scEvSub;
 	}
@@ -382,7 +392,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		this.payerName = payerName;
 	}
 
-	@FormProperties(captionKey = "SERVICE_NS")
+	@FormProperties(captionKey = "SERVICE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, useBeanItemContainer = true)
 	public MNnstomar getService() {
 		return service;
 	}
@@ -391,7 +401,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		this.service = service;
 	}
 
-	@FormProperties(captionKey = "SC_APP_FORM_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "SC_APP_FORM_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScAppForm.class, useBeanItemContainer = true)
 	public ScAppForm getScAppForm() {
 		return scAppForm;
 	}
@@ -400,7 +410,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		this.scAppForm = scAppForm;
 	}
 
-	@FormProperties(captionKey = "SC_VISIBILITY_TYPE_NS")
+	@FormProperties(captionKey = "SC_VISIBILITY_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScVisibilityType.class, useBeanItemContainer = true)
 	public ScVisibilityType getScVisibilityType() {
 		return scVisibilityType;
 	}

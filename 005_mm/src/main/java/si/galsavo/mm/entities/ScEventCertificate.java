@@ -20,6 +20,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -42,7 +43,7 @@ public class ScEventCertificate implements Serializable {
 
 	private String certificate;
 
-	public enum CertificateType {
+	public enum CertificateType implements ValueNameRetrievable {
 		Required("REQUIRED", "SC_EVENT_CERTIFICATE_CERTIFICATE_TYPE_REQUIRED"),
 		Earned("EARNED", "SC_EVENT_CERTIFICATE_CERTIFICATE_TYPE_EARNED");
 
@@ -63,7 +64,7 @@ public class ScEventCertificate implements Serializable {
 		}
 
 		public String getName() {
-			return key;
+			return name();
 		}
 
 		public String getTranslation(Locale locale) {
@@ -98,6 +99,14 @@ public class ScEventCertificate implements Serializable {
 			}
 			return list;
 		}
+
+		public Object getValue() {
+			return code;
+		}
+
+		public String getInternalDesc() {
+			return name();
+		}
 	}
 
 	public boolean isNew() {
@@ -122,7 +131,7 @@ public class ScEventCertificate implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CERTIFICATE_TYPE_NS", position = 20)
-	@FormProperties(captionKey = "CERTIFICATE_TYPE_NS")
+	@FormProperties(captionKey = "CERTIFICATE_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = CertificateType.class, useBeanItemContainer = true)
 	public CertificateType getCertificateType() {
 		return certificateType;
 	}

@@ -24,6 +24,7 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -72,7 +73,7 @@ public class ScEventParticipant implements Serializable {
 	@Column(name = "FINAL_PRICE", precision = 19, scale = 6)
 	private BigDecimal finalPrice;
 
-	public enum ParticipationStatus {
+	public enum ParticipationStatus implements ValueNameRetrievable {
 		Waiting("WAITING", "SC_EVENT_PARTICIPANT_PARTICIPATION_STATUS_WAITING"),
 		Confirmed("CONFIRMED", "SC_EVENT_PARTICIPANT_PARTICIPATION_STATUS_CONFIRMED"),
 		Denied("DENIED", "SC_EVENT_PARTICIPANT_PARTICIPATION_STATUS_DENIED");
@@ -94,7 +95,7 @@ public class ScEventParticipant implements Serializable {
 		}
 
 		public String getName() {
-			return key;
+			return name();
 		}
 
 		public String getTranslation(Locale locale) {
@@ -128,6 +129,14 @@ public class ScEventParticipant implements Serializable {
 				list.add(new NameValueData(v.key, v.code));
 			}
 			return list;
+		}
+
+		public Object getValue() {
+			return code;
+		}
+
+		public String getInternalDesc() {
+			return name();
 		}
 	}
 
@@ -189,7 +198,7 @@ public class ScEventParticipant implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS", position = 40)
-	@FormProperties(captionKey = "STATUS_NS")
+	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = ParticipationStatus.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getStatus() {
 		return status;
 	}
@@ -228,7 +237,7 @@ public class ScEventParticipant implements Serializable {
 		this.paymentDate = paymentDate;
 	}
 
-	@FormProperties(captionKey = "SC_EV_PRICE_TYPE_NS")
+	@FormProperties(captionKey = "SC_EV_PRICE_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScEvPriceType.class, useBeanItemContainer = true)
 	public ScEvPriceType getScEvPriceType() {
 		return scEvPriceType;
 	}

@@ -34,7 +34,9 @@ public class ScEventRes implements Serializable {
 	@JoinColumn(name = "SC_EVENT_ID")
 	private ScEvent scEvent;
 
-	private String scResource;
+	@ManyToOne
+	@JoinColumn(name = "SC_RESOURCE_ID")
+	private ScResource scResource;
 
 	private LocalDate dateRes;
 
@@ -60,7 +62,7 @@ public class ScEventRes implements Serializable {
 		this.id = id;
 	}
 
-	@FormProperties(captionKey = "SC_EV_RES_NS")
+	@FormProperties(captionKey = "SC_EV_RES_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScEvRes.class, useBeanItemContainer = true)
 	public ScEvRes getScEvRes() {
 		return scEvRes;
 	}
@@ -69,7 +71,7 @@ public class ScEventRes implements Serializable {
 		this.scEvRes = scEvRes;
 	}
 
-	@FormProperties(captionKey = "SC_EVENT_NS")
+	@FormProperties(captionKey = "SC_EVENT_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScEvent.class, useBeanItemContainer = true)
 	public ScEvent getScEvent() {
 		return scEvent;
 	}
@@ -78,12 +80,12 @@ public class ScEventRes implements Serializable {
 		this.scEvent = scEvent;
 	}
 
-	@FormProperties(captionKey = "SC_RESOURCE_NS")
-	public String getScResource() {
+	@FormProperties(captionKey = "SC_RESOURCE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScResource.class, useBeanItemContainer = true)
+	public ScResource getScResource() {
 		return scResource;
 	}
 
-	public void setScResource(String scResource) {
+	public void setScResource(ScResource scResource) {
 		this.scResource = scResource;
 	}
 

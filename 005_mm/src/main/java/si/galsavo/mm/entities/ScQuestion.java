@@ -81,7 +81,7 @@ public class ScQuestion implements Serializable {
 		this.freeText = freeText;
 	}
 
-	@FormProperties(captionKey = "SC_QUESTION_TYPE_NS")
+	@FormProperties(captionKey = "SC_QUESTION_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScQuestionType.class, useBeanItemContainer = true)
 	public ScQuestionType getScQuestionType() {
 		return scQuestionType;
 	}

@@ -11,6 +11,7 @@ import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
 
 @Entity
 @Table(name = "SCRTPROP")
@@ -43,7 +44,7 @@ public class ScRTProp implements Serializable {
 	}
 
 	@TableProperties(captionKey = "SC_RES_TYPE_NS", position = 20)
-	@FormProperties(captionKey = "SC_RES_TYPE_NS")
+	@FormProperties(captionKey = "SC_RES_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScResType.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getScResType() {
 		return scResType;
 	}

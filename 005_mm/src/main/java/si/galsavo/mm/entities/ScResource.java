@@ -14,6 +14,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
@@ -52,7 +53,7 @@ public class ScResource implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@FormProperties(captionKey = "SC_RES_TYPE_NS")
+	@FormProperties(captionKey = "SC_RES_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScResType.class, useBeanItemContainer = true)
 	public ScResType getScResType() {
 		return scResType;
 	}

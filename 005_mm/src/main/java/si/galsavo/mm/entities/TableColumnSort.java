@@ -10,6 +10,8 @@ import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.FieldType;
 
 @Entity
 @Table(name = "TABLECOLUMNSORT")
@@ -53,7 +55,7 @@ public class TableColumnSort implements Serializable {
 	}
 
 	@TableProperties(captionKey = "TABLE_NAME_NS", position = 10)
-	@FormProperties(captionKey = "TABLE_NAME_NS")
+	@FormProperties(captionKey = "TABLE_NAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTableName() {
 		return tableName;
 	}

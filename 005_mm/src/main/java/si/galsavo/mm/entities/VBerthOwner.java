@@ -28,7 +28,7 @@ public class VBerthOwner implements Serializable {
 	@Transient
 	private boolean addContractData;
 	@Column(name = "X_TYPE")
-	private String type;
+	private Long type;
 	private Long idLastnika;
 	private String owner;
 	@Transient
@@ -94,11 +94,11 @@ public class VBerthOwner implements Serializable {
 	}
 
 	@TableProperties(captionKey = "TYPE")
-	public String getType() {
+	public Long getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(Long type) {
 		this.type = type;
 	}
 

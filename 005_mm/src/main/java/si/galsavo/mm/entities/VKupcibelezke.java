@@ -100,7 +100,7 @@ public class VKupcibelezke implements Serializable {
 	}
 
 	@TableProperties(captionKey = "VELJAVNA_NS")
-	@FormProperties(captionKey = "VELJAVNA_NS", fieldType = FieldType.CHECK_BOX)
+	@FormProperties(captionKey = "VELJAVNA_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getVeljavna() {
 		return veljavna;
 	}

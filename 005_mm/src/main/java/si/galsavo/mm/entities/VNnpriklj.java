@@ -31,7 +31,7 @@ public class VNnpriklj implements Serializable {
 	private Long idPrivez;
 	private Long nnlocationId;
 	@Transient
-	private boolean berthConnections;
+	private Boolean berthConnections;
 	private String nnprivezKategorija;
 	private String nprikljStateCheck;
 	private String status;
@@ -63,7 +63,8 @@ public class VNnpriklj implements Serializable {
 	private LocalDateTime readDate;
 	private BigDecimal newState;
 	private String dockCode;
-	private String dockConnections;
+	@Transient
+	private Boolean dockConnections;
 	private Long extId;
 	private String opis;
 	private BigDecimal meterHwValue;
@@ -121,12 +122,16 @@ public class VNnpriklj implements Serializable {
 	}
 
 	@FormProperties(captionKey = "BERTH_CONNECTIONS_NS", fieldType = FieldType.CHECK_BOX)
-	public boolean getBerthConnections() {
+	public Boolean getBerthConnections() {
 		return berthConnections;
 	}
 
-	public void setBerthConnections(boolean berthConnections) {
+	public void setBerthConnections(Boolean berthConnections) {
 		this.berthConnections = berthConnections;
+	}
+
+	public boolean isBerthConnections() {
+		return Boolean.TRUE.equals(berthConnections);
 	}
 
 	@TableProperties(captionKey = "NNPRIVEZ_KATEGORIJA_NS")
@@ -340,14 +345,17 @@ public class VNnpriklj implements Serializable {
 		this.dockCode = dockCode;
 	}
 
-	@TableProperties(captionKey = "DOCK_CONNECTIONS_NS")
 	@FormProperties(captionKey = "DOCK_CONNECTIONS_NS", fieldType = FieldType.CHECK_BOX)
-	public String getDockConnections() {
+	public Boolean getDockConnections() {
 		return dockConnections;
 	}
 
-	public void setDockConnections(String dockConnections) {
+	public void setDockConnections(Boolean dockConnections) {
 		this.dockConnections = dockConnections;
+	}
+
+	public boolean isDockConnections() {
+		return Boolean.TRUE.equals(dockConnections);
 	}
 
 	@TableProperties(captionKey = "EXT_ID_NS")

@@ -65,7 +65,7 @@ public class VNotes implements Serializable {
 	}
 
 	@TableProperties(captionKey = "ACTIVE")
-	@FormProperties(captionKey = "ACTIVE", fieldType = FieldType.CHECK_BOX)
+	@FormProperties(captionKey = "ACTIVE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
 	}

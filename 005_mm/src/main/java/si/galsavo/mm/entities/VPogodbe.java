@@ -499,7 +499,7 @@ public class VPogodbe implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KUPCI_LOYALTY_NS")
-	@FormProperties(captionKey = "KUPCI_LOYALTY_NS", fieldType = FieldType.CHECK_BOX)
+	@FormProperties(captionKey = "KUPCI_LOYALTY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getKupciLoyalty() {
 		return kupciLoyalty;
 	}

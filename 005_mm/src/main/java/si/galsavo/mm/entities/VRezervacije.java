@@ -51,7 +51,7 @@ public class VRezervacije implements Serializable {
 	private String kupciPriimek;
 	private LocalDateTime datumOd;
 	private LocalDateTime datumDo;
-	private String status;
+	private Long status;
 	private String owner;
 
 	public Long getIdRezervacije() {
@@ -235,11 +235,11 @@ public class VRezervacije implements Serializable {
 
 	@TableProperties(captionKey = "STATUS_NS")
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = CharterStatus.class, beanIdClass = Long.class, beanPropertyId = "idCharterStatus")
-	public String getStatus() {
+	public Long getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(Long status) {
 		this.status = status;
 	}
 

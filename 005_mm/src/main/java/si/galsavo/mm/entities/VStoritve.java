@@ -3,14 +3,11 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.Date;
 import java.util.List;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -70,11 +67,9 @@ public class VStoritve implements Serializable {
 	private Long nnstomarFilter;
 	private String storitev;
 	private LocalDate additionalChargeDate;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date datumOd;
+	private LocalDate datumOd;
 	private String nightsPrice;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date datumDo;
+	private LocalDate datumDo;
 	private LocalDate creditDate;
 	@Transient
 	private Boolean creditFirstServicePart;
@@ -94,7 +89,7 @@ public class VStoritve implements Serializable {
 	@Transient
 	private Boolean mStoritveNotReversed;
 	@Transient
-	private boolean mStoritveInvoicedAndNotReversed;
+	private Boolean mStoritveInvoicedAndNotReversed;
 	private String vrsta;
 	@Transient
 	private boolean defaultServiceAsStoritevValue;
@@ -110,7 +105,7 @@ public class VStoritve implements Serializable {
 	private String workersChargeable;
 	private String nnstomarDepartureCheck;
 	private String nnstomarWorkers;
-	private Long serviceWorkType;
+	private String serviceWorkType;
 	@Transient
 	private List<String> mStoritveVrstaList;
 	private Long idVps;
@@ -371,11 +366,11 @@ public class VStoritve implements Serializable {
 	}
 
 	@TableProperties(captionKey = "DATUM_OD")
-	public Date getDatumOd() {
+	public LocalDate getDatumOd() {
 		return datumOd;
 	}
 
-	public void setDatumOd(Date datumOd) {
+	public void setDatumOd(LocalDate datumOd) {
 		this.datumOd = datumOd;
 	}
 
@@ -389,11 +384,11 @@ public class VStoritve implements Serializable {
 	}
 
 	@TableProperties(captionKey = "DATUM_DO")
-	public Date getDatumDo() {
+	public LocalDate getDatumDo() {
 		return datumDo;
 	}
 
-	public void setDatumDo(Date datumDo) {
+	public void setDatumDo(LocalDate datumDo) {
 		this.datumDo = datumDo;
 	}
 
@@ -491,12 +486,16 @@ public class VStoritve implements Serializable {
 		this.mStoritveNotReversed = mStoritveNotReversed;
 	}
 
-	public boolean ismStoritveInvoicedAndNotReversed() {
+	public Boolean getmStoritveInvoicedAndNotReversed() {
 		return mStoritveInvoicedAndNotReversed;
 	}
 
-	public void setmStoritveInvoicedAndNotReversed(boolean mStoritveInvoicedAndNotReversed) {
+	public void setmStoritveInvoicedAndNotReversed(Boolean mStoritveInvoicedAndNotReversed) {
 		this.mStoritveInvoicedAndNotReversed = mStoritveInvoicedAndNotReversed;
+	}
+
+	public boolean ismStoritveInvoicedAndNotReversed() {
+		return Boolean.TRUE.equals(mStoritveInvoicedAndNotReversed);
 	}
 
 	@TableProperties(captionKey = "VRSTA")
@@ -605,11 +604,11 @@ public class VStoritve implements Serializable {
 	}
 
 	@TableProperties(captionKey = "SERVICE_WORK_TYPE_NS")
-	public Long getServiceWorkType() {
+	public String getServiceWorkType() {
 		return serviceWorkType;
 	}
 
-	public void setServiceWorkType(Long serviceWorkType) {
+	public void setServiceWorkType(String serviceWorkType) {
 		this.serviceWorkType = serviceWorkType;
 	}
 
@@ -671,7 +670,7 @@ public class VStoritve implements Serializable {
 	}
 
 	@TableProperties(captionKey = "M_STORITVE_HIDE_CANCELLED")
-	@FormProperties(captionKey = "M_STORITVE_HIDE_CANCELLED", fieldType = FieldType.CHECK_BOX)
+	@FormProperties(captionKey = "M_STORITVE_HIDE_CANCELLED", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getmStoritveHideCancelled() {
 		return mStoritveHideCancelled;
 	}

@@ -11,7 +11,7 @@ import static si.galsavo.mm.ejb.EntitySupport.tr;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Date;
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +146,7 @@ public class STCEnrollEJB extends BaseEJB {
 			ScEventParticipantAtt attendance = new ScEventParticipantAtt();
 			attendance.setScEventParticipant(participant);
 			attendance.setPayer(participant.getPayer());
-			attendance.setAttDate(new Date());
+			attendance.setAttDate(LocalDate.now());
 			attendance.setDiscount(participant.getDiscount());
 			attendance.setPriceAttendance(calculatePriceForParticipantAtt(participant, 1));
 			em.persist(attendance);
@@ -163,7 +163,7 @@ public class STCEnrollEJB extends BaseEJB {
 			service.setPrice(attendance.getPriceAttendance());
 			service.setZnesek(getFinalPriceFromPriceAndDiscount(attendance.getPriceAttendance(), attendance.getDiscount()));
 			service.setIdLastnika(payer == null ? null : payer.getId());
-			service.setDatum(attendance.getAttDate() == null ? new Date() : attendance.getAttDate());
+			service.setDatum(java.sql.Date.valueOf(attendance.getAttDate() == null ? LocalDate.now() : attendance.getAttDate()));
 			service.setKomentar(event.getName());
 			em.persist(service);
 			em.flush();

@@ -143,7 +143,7 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 
 	public void saveEvent(MarinaProxy marinaProxy, ScEvent event) {
 		if (event.getEventStatus() == null) {
-			event.setEventStatus(ScEvent.EventStatus.New.getCode());
+			event.setEventStatus(ScEvent.EventStatus.New);
 		}
 		save(em, event, event.getId() == null);
 	}
@@ -289,12 +289,12 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 		if (event == null || event.getId() == null) {
 			return EventState.NEW;
 		}
-		String status = event.getEventStatus();
-		if (ScEvent.EventStatus.Completed.getCode().equals(status) || ScEvent.EventStatus.Cancelled.getCode().equals(status)
+		ScEvent.EventStatus status = event.getEventStatus();
+		if (status == ScEvent.EventStatus.Completed || status == ScEvent.EventStatus.Cancelled
 				|| (event.getDateEnd() != null && event.getDateEnd().isBefore(LocalDate.now()))) {
 			return EventState.FINISHED;
 		}
-		return ScEvent.EventStatus.New.getCode().equals(status) ? EventState.NEW : EventState.ACTIVE;
+		return status == ScEvent.EventStatus.New ? EventState.NEW : EventState.ACTIVE;
 	}
 
 	public List<ScEvent> getEvents(MarinaProxy marinaProxy, LocalDate startDate, Integer numDays, Long eventId,
@@ -316,7 +316,7 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 			portal.setName(filter.getName());
 			portal.setScEvSub(filter.getScEvSub());
 		}
-		portal.setEventStatus(ScEvent.EventStatus.Published.getCode());
+		portal.setEventStatus(ScEvent.EventStatus.Published);
 		return portal;
 	}
 

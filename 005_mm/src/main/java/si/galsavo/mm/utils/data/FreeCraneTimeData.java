@@ -1,7 +1,7 @@
 package si.galsavo.mm.utils.data;
 
 import java.io.Serializable;
-import java.util.Date;
+import java.time.LocalDateTime;
 
 import si.galsavo.common.annotations.TableProperties;
 
@@ -11,8 +11,8 @@ public class FreeCraneTimeData implements Serializable {
 	private Long id;
 	private String freeCraneId;
 	private Long freeCraneSecondaryId;
-	private Date freeTimeFrom;
-	private Date freeTimeTo;
+	private LocalDateTime freeTimeFrom;
+	private LocalDateTime freeTimeTo;
 	private String freeTimeFromStr;
 	private String freeTimeToStr;
 
@@ -44,19 +44,19 @@ public class FreeCraneTimeData implements Serializable {
 		this.freeCraneSecondaryId = freeCraneSecondaryId;
 	}
 
-	public Date getFreeTimeFrom() {
+	public LocalDateTime getFreeTimeFrom() {
 		return freeTimeFrom;
 	}
 
-	public void setFreeTimeFrom(Date freeTimeFrom) {
+	public void setFreeTimeFrom(LocalDateTime freeTimeFrom) {
 		this.freeTimeFrom = freeTimeFrom;
 	}
 
-	public Date getFreeTimeTo() {
+	public LocalDateTime getFreeTimeTo() {
 		return freeTimeTo;
 	}
 
-	public void setFreeTimeTo(Date freeTimeTo) {
+	public void setFreeTimeTo(LocalDateTime freeTimeTo) {
 		this.freeTimeTo = freeTimeTo;
 	}
 

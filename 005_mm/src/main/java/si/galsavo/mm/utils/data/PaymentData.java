@@ -69,7 +69,7 @@ public class PaymentData implements Serializable {
 	private String recordType;
 	private String recordTypeOrg;
 	private String recordDescription;
-	private String nknjizba;
+	private Long nknjizba;
 	private String counterId;
 	private String counterFormattedValue;
 	private String options;
@@ -414,12 +414,12 @@ public class PaymentData implements Serializable {
 		this.recordDescription = recordDescription;
 	}
 
-	@FormProperties(captionKey = "NKNJIZBA", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = String.class, beanPropertyId = "nknjizba")
-	public String getNknjizba() {
+	@FormProperties(captionKey = "NKNJIZBA", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = Long.class, beanPropertyId = "nknjizba")
+	public Long getNknjizba() {
 		return nknjizba;
 	}
 
-	public void setNknjizba(String nknjizba) {
+	public void setNknjizba(Long nknjizba) {
 		this.nknjizba = nknjizba;
 	}
 

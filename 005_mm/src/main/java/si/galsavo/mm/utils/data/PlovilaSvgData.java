@@ -3,7 +3,7 @@ package si.galsavo.mm.utils.data;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.VRezervac;
 
 public class PlovilaSvgData implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -16,7 +16,7 @@ public class PlovilaSvgData implements Serializable {
 	private BigDecimal transX;
 	private BigDecimal transY;
 	private BigDecimal rotDegrees;
-	private Rezervac rezervac;
+	private VRezervac rezervac;
 
 	public Long getPrimaryId() {
 		return primaryId;
@@ -82,11 +82,11 @@ public class PlovilaSvgData implements Serializable {
 		this.rotDegrees = rotDegrees;
 	}
 
-	public Rezervac getRezervac() {
+	public VRezervac getRezervac() {
 		return rezervac;
 	}
 
-	public void setRezervac(Rezervac rezervac) {
+	public void setRezervac(VRezervac rezervac) {
 		this.rezervac = rezervac;
 	}
 }
