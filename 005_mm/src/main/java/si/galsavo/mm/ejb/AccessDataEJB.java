@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.AccessData;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,13 @@ public class AccessDataEJB extends BaseEJB {
 
 	public Long getAccessGroupResultsCount(MarinaProxy marinaProxy, AccessGroup filter) {
 		return countFilterResults(AccessGroup.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateAccessData(MarinaProxy marinaProxy, AccessData accessData) {
+		TailSupport.save(em, accessData);
+	}
+
+	public void checkAndInsertOrUpdateAccessGroup(MarinaProxy marinaProxy, AccessGroup accessGroup) {
+		TailSupport.save(em, accessGroup);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class ActivityTypeEJB extends BaseEJB {
 
 	public Long getActivityTypeFilterResultsCount(MarinaProxy marinaProxy, NnactivityType filter) {
 		return countFilterResults(NnactivityType.class, filter);
+	}
+
+	public void checkAndInsertActivityType(MarinaProxy marinaProxy, NnactivityType nnactivityType) throws CheckException {
+		TailSupport.insert(em, marinaProxy, nnactivityType);
+	}
+
+	public void checkAndUpdateActivityType(MarinaProxy marinaProxy, NnactivityType nnactivityType) throws CheckException {
+		TailSupport.save(em, nnactivityType);
 	}
 }

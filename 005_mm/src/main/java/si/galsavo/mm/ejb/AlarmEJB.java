@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
+import si.galsavo.mm.entities.AlarmData;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +30,13 @@ public class AlarmEJB extends BaseEJB {
 
 	public Long getAlarmReceiveFilterResultsCount(MarinaProxy marinaProxy, VAlarmReceive filter) {
 		return countFilterResults(VAlarmReceive.class, filter);
+	}
+
+	public void checkAndinsertAlarm(MarinaProxy marinaProxy, AlarmData alarmData) {
+		TailSupport.save(em, alarmData);
+	}
+
+	public void checkAndInsertOrUpdateAlarmCheck(MarinaProxy marinaProxy, AlarmCheck alarmCheck, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, alarmCheck, flag);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Asset;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -35,5 +37,17 @@ public class AssetEJB extends BaseEJB {
 
 	public Long getAssetTypeFilterResultsCount(MarinaProxy marinaProxy, AssetType filter) {
 		return countFilterResults(AssetType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateAsset(MarinaProxy marinaProxy, Asset asset) {
+		TailSupport.save(em, asset);
+	}
+
+	public void checkAndInsertOrUpdateAssetCategory(MarinaProxy marinaProxy, AssetCategory assetCategory) {
+		TailSupport.save(em, assetCategory);
+	}
+
+	public void checkAndInsertOrUpdateAssetType(MarinaProxy marinaProxy, AssetType assetType) {
+		TailSupport.save(em, assetType);
 	}
 }

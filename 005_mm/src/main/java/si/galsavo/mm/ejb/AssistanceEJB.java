@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Assistance;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,18 @@ public class AssistanceEJB extends BaseEJB {
 
 	public Long getAssistanceTypeFilterResultsCount(MarinaProxy marinaProxy, Nnassistance filter) {
 		return countFilterResults(Nnassistance.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateAssistance(MarinaProxy marinaProxy, Assistance assistance) throws CheckException {
+		TailSupport.save(em, assistance);
+	}
+
+	public void checkAndInsertOrUpdateNnassistance(MarinaProxy marinaProxy, Nnassistance nnassistance) throws CheckException {
+		TailSupport.save(em, nnassistance);
+	}
+
+	public Nnassistance getNnassistanceByType(Nnassistance.NnassistanceType nnassistanceType) {
+		List<Nnassistance> list = em.createQuery("SELECT e FROM Nnassistance e WHERE e.type = :p0 ORDER BY e.id", Nnassistance.class).setParameter("p0", nnassistanceType == null ? null : nnassistanceType.getCode()).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

@@ -18,4 +18,16 @@ public class BerthDimensionEJB extends BaseEJB {
 	public Long getBerthDimensionFilterResultsCount(MarinaProxy marinaProxy, BerthDimension filter) {
 		return countFilterResults(BerthDimension.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateBerthDimension(MarinaProxy marinaProxy, BerthDimension berthDimension) {
+		TailSupport.save(em, berthDimension);
+	}
+
+	public void markBerthDimensionAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, BerthDimension.class, id);
+	}
+
+	public List<BerthDimension> getAllActiveBerthDimensions() {
+		return TailSupport.all(em, BerthDimension.class, true);
+	}
 }

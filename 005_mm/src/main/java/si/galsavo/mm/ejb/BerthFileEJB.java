@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.DatotekePrivezov;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class BerthFileEJB extends BaseEJB {
 
 	public Long getDatotekePrivezovFilterResultsCount(MarinaProxy marinaProxy, VDatotekePrivezov filter) {
 		return countFilterResults(VDatotekePrivezov.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDatotekePrivezov(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws CheckException {
+		TailSupport.save(em, datotekePrivezov);
+	}
+
+	public void insertBerthFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) {
+		TailSupport.save(em, datotekePrivezov);
 	}
 }

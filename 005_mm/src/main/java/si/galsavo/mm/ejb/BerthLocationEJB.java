@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Nuser;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class BerthLocationEJB extends BaseEJB {
 
 	public Long getNnobjektFilterResultsCount(MarinaProxy marinaProxy, Nnobjekt filter) {
 		return countFilterResults(Nnobjekt.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnobjekt(MarinaProxy marinaProxy, Nnobjekt nnobjekt, Boolean flag) {
+		TailSupport.save(em, nnobjekt);
+	}
+
+	public void insertOrUpdateAreasForUser(MarinaProxy marinaProxy, Nuser nuser, List<Nnobjekt> list) {
+		TailSupport.save(em, nuser);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.data.UserDecisions;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class BerthMaintenanceEJB extends BaseEJB {
 
 	public Long getBerthMaintenanceFilterResultsCount(MarinaProxy marinaProxy, BerthMaintenance filter) {
 		return countFilterResults(BerthMaintenance.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateBerthMaintenance(MarinaProxy marinaProxy, BerthMaintenance berthMaintenance, UserDecisions userDecisions) throws CheckException {
+		TailSupport.save(em, berthMaintenance);
+	}
+
+	public void markBerthMaintenanceAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, BerthMaintenance.class, id);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.BerthOwner;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class BerthOwnerEJB extends BaseEJB {
 
 	public Long getBerthOwnerFilterResultsCount(MarinaProxy marinaProxy, VBerthOwner filter) {
 		return countFilterResults(VBerthOwner.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateBerthOwner(MarinaProxy marinaProxy, BerthOwner berthOwner) {
+		TailSupport.save(em, berthOwner);
+	}
+
+	public void markBerthOwnerAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, BerthOwner.class, id);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PreglediPrivez;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class BerthReviewEJB extends BaseEJB {
 
 	public Long getPreglediPrivezFilterResultsCount(MarinaProxy marinaProxy, VPreglediPrivez filter) {
 		return countFilterResults(VPreglediPrivez.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateBerthReview(MarinaProxy marinaProxy, PreglediPrivez preglediPrivez) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, preglediPrivez, null);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.CameraCoverage;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,17 @@ public class CameraEJB extends BaseEJB {
 
 	public Long getCameraFilterResultsCount(MarinaProxy marinaProxy, Nncamera filter) {
 		return countFilterResults(Nncamera.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateCamera(MarinaProxy marinaProxy, Nncamera nncamera) throws CheckException {
+		TailSupport.save(em, nncamera);
+	}
+
+	public void checkAndInsertOrUpdateCameraCoverage(MarinaProxy marinaProxy, CameraCoverage cameraCoverage) throws CheckException {
+		TailSupport.save(em, cameraCoverage);
+	}
+
+	public void deleteCameraCoverage(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, CameraCoverage.class, id);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.CarparkCalc;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class CarParkEJB extends BaseEJB {
 
 	public Long getCarParkFilterResultsCount(MarinaProxy marinaProxy, VCarparkCalc filter) {
 		return countFilterResults(VCarparkCalc.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateCarparkCalc(MarinaProxy marinaProxy, CarparkCalc carparkCalc) {
+		TailSupport.save(em, carparkCalc);
+	}
+
+	public void markCarparkCalcAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, CarparkCalc.class, id);
 	}
 }

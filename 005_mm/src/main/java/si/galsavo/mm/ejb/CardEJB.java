@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Ncard;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,17 @@ public class CardEJB extends BaseEJB {
 
 	public Long getNcardTypeFilterResultsCount(MarinaProxy marinaProxy, NcardType filter) {
 		return countFilterResults(NcardType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNcardType(MarinaProxy marinaProxy, NcardType ncardType) {
+		TailSupport.save(em, ncardType);
+	}
+
+	public void markNcardTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, NcardType.class, id);
+	}
+
+	public void checkAndInsertOrUpdateNcard(MarinaProxy marinaProxy, Ncard ncard) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, ncard, null);
 	}
 }

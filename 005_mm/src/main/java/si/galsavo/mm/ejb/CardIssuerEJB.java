@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class CardIssuerEJB extends BaseEJB {
 
 	public Long getNncardIssuerFilterResultsCount(MarinaProxy marinaProxy, NncardIssuer filter) {
 		return countFilterResults(NncardIssuer.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNncardIssuer(MarinaProxy marinaProxy, NncardIssuer nncardIssuer, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nncardIssuer, flag);
 	}
 }

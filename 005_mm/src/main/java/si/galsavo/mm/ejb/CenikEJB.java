@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class CenikEJB extends BaseEJB {
 
 	public Long getMPriceListFilterResultsCount(MarinaProxy marinaProxy, MPriceList filter) {
 		return countFilterResults(MPriceList.class, filter);
+	}
+
+	public List<MPriceList> getAllActivePriceLists() {
+		return TailSupport.all(em, MPriceList.class, true);
+	}
+
+	public void insertOrUpdateMPriceList(MarinaProxy marinaProxy, MPriceList mPriceList) throws CheckException {
+		TailSupport.save(em, mPriceList);
 	}
 }

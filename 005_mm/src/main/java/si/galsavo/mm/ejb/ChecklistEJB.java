@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Checklist;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,13 @@ public class ChecklistEJB extends BaseEJB {
 
 	public Long getChecklistTypeFilterResultsCount(MarinaProxy marinaProxy, ChecklistType filter) {
 		return countFilterResults(ChecklistType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateChecklist(MarinaProxy marinaProxy, Checklist checklist) {
+		TailSupport.save(em, checklist);
+	}
+
+	public void checkAndInsertOrUpdateChecklistType(MarinaProxy marinaProxy, ChecklistType checklistType) {
+		TailSupport.save(em, checklistType);
 	}
 }

@@ -18,4 +18,8 @@ public class CommandEJB extends BaseEJB {
 	public Long getCommandFilterResultsCount(MarinaProxy marinaProxy, Command filter) {
 		return countFilterResults(Command.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateCommand(MarinaProxy marinaProxy, Command command) {
+		TailSupport.save(em, command);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class ConstructionMaterialEJB extends BaseEJB {
 
 	public Long getNnkonsMatFilterResultsCount(MarinaProxy marinaProxy, NnkonsMat filter) {
 		return countFilterResults(NnkonsMat.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnkonsMat(MarinaProxy marinaProxy, NnkonsMat nnkonsMat, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnkonsMat, flag);
 	}
 }

@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.ContactEmail;
+import si.galsavo.mm.entities.NncontactGroup;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -18,5 +22,9 @@ public class ContactEJB extends BaseEJB {
 
 	public Long getContactFilterResultsCount(MarinaProxy marinaProxy, Contact filter) {
 		return countFilterResults(Contact.class, filter);
+	}
+
+	public void insertOrUpdateContacts(MarinaProxy marinaProxy, Contact contact, List<NncontactGroup> list1, List<ContactEmail> list2) throws CheckException {
+		TailSupport.save(em, contact);
 	}
 }

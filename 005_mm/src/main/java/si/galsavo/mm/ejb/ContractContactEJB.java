@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.ContractContact;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class ContractContactEJB extends BaseEJB {
 
 	public Long getContractContactFilterResultsCount(MarinaProxy marinaProxy, VContractContact filter) {
 		return countFilterResults(VContractContact.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateContractContact(MarinaProxy marinaProxy, ContractContact contractContact) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, contractContact, null);
 	}
 }

@@ -46,8 +46,7 @@ public class ContractEJB extends BaseEJB {
 	static final String HASH_KIND = "MPOGODBE";
 
 	public MPogodbe getContract(Long idPogodbe) {
-		return idPogodbe == null ? null : EjbChecks.first(em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPogodbe = :id ORDER BY m.idMPogodbe",
-				MPogodbe.class).setParameter("id", idPogodbe).getResultList());
+		return idPogodbe == null ? null : em.find(MPogodbe.class, idPogodbe);
 	}
 
 	public String getIdHash(Long idPogodbe) {
@@ -88,12 +87,9 @@ public class ContractEJB extends BaseEJB {
 	}
 
 	public void insertOrUpdateContract(MarinaProxy marinaProxy, MPogodbe contract) {
-		if (em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(contract) == null) {
+		if (contract.getIdPogodbe() == null) {
 			em.persist(contract);
 			em.flush();
-			if (contract.getIdPogodbe() == null) {
-				contract.setIdPogodbe((Long) em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(contract));
-			}
 		} else {
 			em.merge(contract);
 		}
@@ -162,7 +158,7 @@ public class ContractEJB extends BaseEJB {
 	public MPogodbe getLastInsertedOpenOrActiveContractForVesselAndOwner(Long idPlovila, Long idLastnika) {
 		return EjbChecks.first(em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika"
 				+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
-				+ " ORDER BY m.idMPogodbe DESC", MPogodbe.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika)
+				+ " ORDER BY m.idPogodbe DESC", MPogodbe.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika)
 				.setParameter("today", LocalDate.now()).setMaxResults(1).getResultList());
 	}
 

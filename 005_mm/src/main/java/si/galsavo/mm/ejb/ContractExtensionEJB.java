@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.ContractExtensionRule;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class ContractExtensionEJB extends BaseEJB {
 
 	public Long getContractExtensionRuleFilterResultsCount(MarinaProxy marinaProxy, VContractExtensionRule filter) {
 		return countFilterResults(VContractExtensionRule.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateContractExtensionRule(MarinaProxy marinaProxy, ContractExtensionRule contractExtensionRule) {
+		TailSupport.save(em, contractExtensionRule);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Nnstate;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class CountryEJB extends BaseEJB {
 
 	public Long getNnstateFilterResultsCount(MarinaProxy marinaProxy, VNnstate filter) {
 		return countFilterResults(VNnstate.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnstate(MarinaProxy marinaProxy, Nnstate nnstate) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnstate, null);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.CreditLimit;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class CreditLimitEJB extends BaseEJB {
 
 	public Long getCreditLimitFilterResultsCount(MarinaProxy marinaProxy, VCreditLimit filter) {
 		return countFilterResults(VCreditLimit.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateCreditLimit(MarinaProxy marinaProxy, CreditLimit creditLimit) {
+		TailSupport.save(em, creditLimit);
 	}
 }

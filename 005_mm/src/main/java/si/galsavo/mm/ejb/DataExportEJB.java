@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.NndataExport;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class DataExportEJB extends BaseEJB {
 
 	public Long getDataExportResultsCount(MarinaProxy marinaProxy, VNndataExport filter) {
 		return countFilterResults(VNndataExport.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDataExport(MarinaProxy marinaProxy, NndataExport nndataExport) {
+		TailSupport.save(em, nndataExport);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class DeviceEJB extends BaseEJB {
 
 	public Long getDeviceFilterResultsCount(MarinaProxy marinaProxy, Device filter) {
 		return countFilterResults(Device.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDevice(MarinaProxy marinaProxy, Device device) throws CheckException {
+		TailSupport.save(em, device);
+	}
+
+	public void markDeviceAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, Device.class, id);
 	}
 }

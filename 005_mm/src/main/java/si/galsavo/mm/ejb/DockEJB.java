@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class DockEJB extends BaseEJB {
 
 	public Long getNnpomolFilterResultsCount(MarinaProxy marinaProxy, Nnpomol filter) {
 		return countFilterResults(Nnpomol.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnpomol(MarinaProxy marinaProxy, Nnpomol nnpomol, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnpomol, flag);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,49 @@ public class DocumentFileEJB extends BaseEJB {
 
 	public Long getDocumentFileFilterResultsCount(MarinaProxy marinaProxy, DocumentFile filter) {
 		return countFilterResults(DocumentFile.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDocumentFile(MarinaProxy marinaProxy, DocumentFile documentFile) throws CheckException {
+		TailSupport.save(em, documentFile);
+	}
+
+	private static final String ACTIVE_FILE = " AND (d.status IS NULL OR d.status <> 'DELETED')";
+
+	public Long countActiveDocumentFilesByTablenameAndIdMaster(String tablename, Long idMaster) {
+		return em.createQuery("SELECT COUNT(d) FROM DocumentFile d WHERE d.tablename = :table AND d.idMaster = :master" + ACTIVE_FILE, Long.class)
+				.setParameter("table", tablename).setParameter("master", idMaster).getSingleResult();
+	}
+
+	public Long countActiveDocumentFilesByTablenameAndIdMasterAndId(String tablename, Long idMaster, Long id) {
+		return em.createQuery("SELECT COUNT(d) FROM DocumentFile d WHERE d.tablename = :table AND d.idMaster = :master AND d.id = :id" + ACTIVE_FILE,
+				Long.class).setParameter("table", tablename).setParameter("master", idMaster).setParameter("id", id).getSingleResult();
+	}
+
+	public List<DocumentFile> getAllActiveDocumentFilesByTablenameAndIdMaster(String tablename, Long idMaster) {
+		return em.createQuery("SELECT d FROM DocumentFile d WHERE d.tablename = :table AND d.idMaster = :master" + ACTIVE_FILE + " ORDER BY d.idDocFiles",
+				DocumentFile.class).setParameter("table", tablename).setParameter("master", idMaster).getResultList();
+	}
+
+	public List<DocumentFile> getAllActiveDocumentFilesByTablenameAndIdMasterAndTypeAndId(String tablename, Long idMaster, DocumentFile.Type type,
+			String stringId) {
+		return em.createQuery("SELECT d FROM DocumentFile d WHERE d.tablename = :table AND d.idMaster = :master AND d.type = :type"
+				+ " AND d.stringId = :stringId" + ACTIVE_FILE + " ORDER BY d.idDocFiles", DocumentFile.class).setParameter("table", tablename)
+				.setParameter("master", idMaster).setParameter("type", type == null ? null : type.getCode()).setParameter("stringId", stringId)
+				.getResultList();
+	}
+
+	public DocumentFile getLastActiveDocumentFileByTablenameAndIdMasterAndTypeAndId(String tablename, Long idMaster, DocumentFile.Type type,
+			String stringId) {
+		List<DocumentFile> files = getAllActiveDocumentFilesByTablenameAndIdMasterAndTypeAndId(tablename, idMaster, type, stringId);
+		return files.isEmpty() ? null : files.get(files.size() - 1);
+	}
+
+	public void markDocumentFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {
+		for (Long id : ids) {
+			DocumentFile file = em.find(DocumentFile.class, id);
+			if (file != null) {
+				file.setStatus("DELETED");
+			}
+		}
 	}
 }

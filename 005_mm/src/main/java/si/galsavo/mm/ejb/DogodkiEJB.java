@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.EventSituation;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,13 @@ public class DogodkiEJB extends BaseEJB {
 
 	public Long getEventSituationFilterResultsCount(MarinaProxy marinaProxy, VEventSituation filter) {
 		return countFilterResults(VEventSituation.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateEventSituation(MarinaProxy marinaProxy, EventSituation eventSituation) throws CheckException {
+		TailSupport.save(em, eventSituation);
+	}
+
+	public List<VDogodki> getAllExitReturnDailyEvents(MarinaProxy marinaProxy) {
+		return TailSupport.all(em, VDogodki.class, false);
 	}
 }

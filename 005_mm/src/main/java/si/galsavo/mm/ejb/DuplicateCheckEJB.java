@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,17 @@ public class DuplicateCheckEJB extends BaseEJB {
 
 	public Long getDuplicateCheckFilterResultsCount(MarinaProxy marinaProxy, DuplicateCheck filter) {
 		return countFilterResults(DuplicateCheck.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDuplicateCheck(MarinaProxy marinaProxy, DuplicateCheck duplicateCheck) {
+		TailSupport.save(em, duplicateCheck);
+	}
+
+	public void checkAndInsertOrUpdateDuplicateCheckField(MarinaProxy marinaProxy, DuplicateCheckField duplicateCheckField) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, duplicateCheckField, null);
+	}
+
+	public void deleteDuplicateCheckField(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, DuplicateCheckField.class, id);
 	}
 }

@@ -7,9 +7,17 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.persistence.EntityManager;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.Root;
+
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -84,5 +92,39 @@ final class EjbChecks {
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	static void fillDataSources(EntityManager em, Class<?> formClass, Map<String, ListDataSource<?>> dataSourceMap, String ownerAttribute, Long ownerId) {
+		for (Method getter : formClass.getMethods()) {
+			FormProperties formProperties = getter.getAnnotation(FormProperties.class);
+			String name = getter.getName().startsWith("get") ? getter.getName().substring(3) : getter.getName().startsWith("is") ? getter.getName().substring(2) : "";
+			if (formProperties == null || formProperties.beanClass() == Object.class || name.isEmpty()) {
+				continue;
+			}
+			String property = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+			if (!dataSourceMap.containsKey(property) && isEntity(em, formProperties.beanClass())) {
+				dataSourceMap.put(property, new ListDataSource<>(allEntries(em, formProperties.beanClass(), ownerAttribute, ownerId), formProperties.beanClass()));
+			}
+		}
+	}
+
+	private static boolean isEntity(EntityManager em, Class<?> type) {
+		try {
+			return em.getMetamodel().entity(type) != null;
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
+	}
+
+	private static <T> List<T> allEntries(EntityManager em, Class<T> type, String ownerAttribute, Long ownerId) {
+		CriteriaBuilder cb = em.getCriteriaBuilder();
+		CriteriaQuery<T> query = cb.createQuery(type);
+		Root<T> root = query.from(type);
+		query.select(root);
+		boolean ownedByOwner = em.getMetamodel().entity(type).getSingularAttributes().stream().anyMatch(a -> a.getName().equals(ownerAttribute));
+		if (ownedByOwner) {
+			query.where(ownerId == null ? cb.disjunction() : cb.equal(root.get(ownerAttribute), ownerId));
+		}
+		return em.createQuery(query).getResultList();
 	}
 }

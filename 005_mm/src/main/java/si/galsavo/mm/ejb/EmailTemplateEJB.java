@@ -1,7 +1,7 @@
 package si.galsavo.mm.ejb;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -175,11 +175,11 @@ public class EmailTemplateEJB extends BaseEJB {
 		if (template.getAct() == null) {
 			template.setAct(ACTIVE);
 		}
-		EmailTemplate stored = EntitySupport.save(em, template, template.getIdEmailTemplate() == null);
+		EmailTemplate stored = BeanSupport.save(em, template, template.getIdEmailTemplate() == null);
 		template.setIdEmailTemplate(stored.getIdEmailTemplate());
 		if (attachments != null) {
 			for (EmailAttachmentTemplate attachment : attachments) {
-				EmailAttachmentTemplate saved = EntitySupport.save(em, attachment, attachment.getIdEmailAttachmentTemplate() == null);
+				EmailAttachmentTemplate saved = BeanSupport.save(em, attachment, attachment.getIdEmailAttachmentTemplate() == null);
 				em.flush();
 				em.createQuery("UPDATE EmailAttachmentTemplate a SET a.idEmailTemplate = :template WHERE a.idEmailAttachmentTemplate = :id")
 						.setParameter("template", stored.getIdEmailTemplate()).setParameter("id", saved.getIdEmailAttachmentTemplate())
@@ -214,7 +214,7 @@ public class EmailTemplateEJB extends BaseEJB {
 		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath())))) {
 			transfer = (List<Object[]>) in.readObject();
 		} catch (IOException | ClassNotFoundException | ClassCastException e) {
-			throw new CheckException(EntitySupport.tr(marinaProxy, "EMAIL_TEMPLATE_IMPORT_FILE_NOT_VALID"));
+			throw new CheckException(BeanSupport.tr(marinaProxy, "EMAIL_TEMPLATE_IMPORT_FILE_NOT_VALID"));
 		}
 		for (Object[] entry : transfer) {
 			EmailTemplate template = (EmailTemplate) entry[0];

@@ -1,8 +1,8 @@
 package si.galsavo.mm.ejb;
 
-import static si.galsavo.mm.ejb.EntitySupport.first;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.tr;
+import static si.galsavo.mm.ejb.BeanSupport.first;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.tr;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -161,7 +161,7 @@ public class EmailsEJB extends BaseEJB {
 		if (email.getTekst() != null) {
 			email.setContent(email.getTekst());
 		}
-		Email stored = EntitySupport.save(em, email, email.getIdEmail() == null);
+		Email stored = BeanSupport.save(em, email, email.getIdEmail() == null);
 		email.setIdEmail(stored.getIdEmail());
 		em.createQuery("DELETE FROM EmailsAttach a WHERE a.idEmail = :id").setParameter("id", stored.getIdEmail()).executeUpdate();
 		if (attachments != null) {

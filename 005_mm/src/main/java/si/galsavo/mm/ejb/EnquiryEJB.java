@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -35,5 +37,17 @@ public class EnquiryEJB extends BaseEJB {
 
 	public Long getNnsellPhaseStatusFilterResultsCount(MarinaProxy marinaProxy, NnsellPhaseStatus filter) {
 		return countFilterResults(NnsellPhaseStatus.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnpreferredSide(MarinaProxy marinaProxy, NnpreferredSide nnpreferredSide, Boolean flag) {
+		TailSupport.save(em, nnpreferredSide);
+	}
+
+	public void checkAndInsertOrUpdateNnsellPhase(MarinaProxy marinaProxy, NnsellPhase nnsellPhase, Boolean flag) {
+		TailSupport.save(em, nnsellPhase);
+	}
+
+	public void checkAndInsertOrUpdateNnsellPhaseStatus(MarinaProxy marinaProxy, NnsellPhaseStatus nnsellPhaseStatus, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnsellPhaseStatus, flag);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.FbTable;
+
 import javax.persistence.TypedQuery;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -38,5 +40,13 @@ public class FbLocationEJB extends BaseEJB {
 			query.setParameter("location", locationId);
 		}
 		return query.getResultList();
+	}
+
+	public void checkAndInsertOrUpdateFbLocation(MarinaProxy marinaProxy, FbLocation fbLocation) {
+		TailSupport.save(em, fbLocation);
+	}
+
+	public void checkAndInsertOrUpdateFbTable(MarinaProxy marinaProxy, FbTable fbTable) {
+		TailSupport.save(em, fbTable);
 	}
 }

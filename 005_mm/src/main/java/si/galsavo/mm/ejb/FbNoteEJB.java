@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class FbNoteEJB extends BaseEJB {
 
 	public Long getFbNoteFilterResultsCount(MarinaProxy marinaProxy, FbNote filter) {
 		return countFilterResults(FbNote.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateFbNote(MarinaProxy marinaProxy, FbNote fbNote) throws CheckException {
+		TailSupport.save(em, fbNote);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.FbReservation;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,17 @@ public class FbReservationEJB extends BaseEJB {
 
 	public Long getFbReservationStatusFilterResultsCount(MarinaProxy marinaProxy, FbReservationStatus filter) {
 		return countFilterResults(FbReservationStatus.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateFbReservation(MarinaProxy marinaProxy, FbReservation fbReservation) {
+		TailSupport.save(em, fbReservation);
+	}
+
+	public void checkAndInsertOrUpdateFbReservationStatus(MarinaProxy marinaProxy, FbReservationStatus fbReservationStatus) {
+		TailSupport.save(em, fbReservationStatus);
+	}
+
+	public void markFbReservationAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, FbReservation.class, id);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.FbViewProduct;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,25 @@ public class FbViewProductEJB extends BaseEJB {
 
 	public Long getFbViewProductFilterResultsCount(MarinaProxy marinaProxy, VFbViewProduct filter) {
 		return countFilterResults(VFbViewProduct.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateFbViewGroup(MarinaProxy marinaProxy, FbViewGroup fbViewGroup) {
+		TailSupport.save(em, fbViewGroup);
+	}
+
+	public void checkAndInsertOrUpdateFbViewProduct(MarinaProxy marinaProxy, FbViewProduct fbViewProduct) throws CheckException {
+		TailSupport.save(em, fbViewProduct);
+	}
+
+	public void deleteFbViewProduct(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, FbViewProduct.class, id);
+	}
+
+	public List<FbViewGroup> getFbViewGroupsByIdFbLocation(Long id) {
+		return em.createQuery("SELECT e FROM FbViewGroup e WHERE e.idFbLocation = :p0 ORDER BY e.idFbViewGroup", FbViewGroup.class).setParameter("p0", id).getResultList();
+	}
+
+	public List<VFbViewProduct> getFbViewProductsByIdFbLocation(Long id) {
+		return em.createQuery("SELECT e FROM VFbViewProduct e WHERE e.idFbLocation = :p0 ORDER BY e.idFbViewProduct", VFbViewProduct.class).setParameter("p0", id).getResultList();
 	}
 }

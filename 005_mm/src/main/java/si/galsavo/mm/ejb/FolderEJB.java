@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Nmape;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.VNmape;
 import si.galsavo.mm.entities.VMape;
@@ -16,5 +18,13 @@ public class FolderEJB extends BaseEJB {
 
 	public Long getNmapeFilterResultsCount(MarinaProxy marinaProxy, VNmape filter) {
 		return countFilterResults(VNmape.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNmape(MarinaProxy marinaProxy, Nmape nmape) {
+		TailSupport.save(em, nmape);
+	}
+
+	public void deleteNmape(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, Nmape.class, id);
 	}
 }

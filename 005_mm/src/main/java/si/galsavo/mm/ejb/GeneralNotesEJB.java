@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Notes;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class GeneralNotesEJB extends BaseEJB {
 
 	public Long getNotesFilterResultsCount(MarinaProxy marinaProxy, VNotes filter) {
 		return countFilterResults(VNotes.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNotes(MarinaProxy marinaProxy, Notes notes) throws CheckException {
+		TailSupport.save(em, notes);
 	}
 }

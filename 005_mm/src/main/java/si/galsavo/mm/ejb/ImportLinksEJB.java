@@ -18,4 +18,8 @@ public class ImportLinksEJB extends BaseEJB {
 	public Long getImportLinksFilterResultsCount(MarinaProxy marinaProxy, VImportLinks filter) {
 		return countFilterResults(VImportLinks.class, filter);
 	}
+
+	public void updateImportLinksToOk(VImportLinks vImportLinks) {
+		TailSupport.save(em, vImportLinks);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Insurance;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,13 @@ public class InsuranceEJB extends BaseEJB {
 
 	public Long getInsuranceTypeFilterResultsCount(MarinaProxy marinaProxy, InsuranceType filter) {
 		return countFilterResults(InsuranceType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateInsurance(MarinaProxy marinaProxy, Insurance insurance) {
+		TailSupport.save(em, insurance);
+	}
+
+	public void checkAndInsertOrUpdateInsuranceType(MarinaProxy marinaProxy, InsuranceType insuranceType) {
+		TailSupport.save(em, insuranceType);
 	}
 }

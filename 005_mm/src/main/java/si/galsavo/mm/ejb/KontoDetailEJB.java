@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class KontoDetailEJB extends BaseEJB {
 
 	public Long getSifkontDetailFilterResultsCount(MarinaProxy marinaProxy, SifkontDetail filter) {
 		return countFilterResults(SifkontDetail.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSifkontDetail(MarinaProxy marinaProxy, SifkontDetail sifkontDetail) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, sifkontDetail, null);
+	}
+
+	public void markSifkontDetailAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, SifkontDetail.class, id);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class KontoEJB extends BaseEJB {
 
 	public Long getSifkontFilterResultsCount(MarinaProxy marinaProxy, Sifkont filter) {
 		return countFilterResults(Sifkont.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSifkont(MarinaProxy marinaProxy, Sifkont sifkont) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, sifkont, null);
 	}
 }

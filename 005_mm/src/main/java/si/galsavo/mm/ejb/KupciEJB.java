@@ -17,11 +17,15 @@ import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.SingularAttribute;
 
 import si.galsavo.common.data.CurrencyRateData;
+import si.galsavo.common.data.ListDataSource;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nmape;
+import si.galsavo.mm.entities.Nnvrskup;
 import si.galsavo.mm.entities.Tecaj;
 import si.galsavo.mm.entities.VKupci;
 import si.galsavo.mm.entities.VKupciPlovila;
@@ -357,5 +361,49 @@ public class KupciEJB extends BaseEJB {
 		if (StringUtils.isBlank(kupci.getValutaPlacila())) {
 			kupci.setValutaPlacila(settings.getHomeCurrency(false));
 		}
+	}
+
+	public void setListDataSourceValuesForOwner(MarinaProxy marinaProxy, Kupci kupci, Map<String, ListDataSource<?>> dataSourceMap, Boolean refresh,
+			List<FormFieldProperty> formFieldProperties) {
+		EjbChecks.fillDataSources(em, Kupci.class, dataSourceMap, "idLastnika", kupci == null ? null : kupci.getId());
+	}
+
+	public Nmape getNmapeByIdLastnikaAndIdPlovila(Long idLastnika, Long idPlovila) {
+		boolean ownerLevel = idPlovila == null || idPlovila == 0L;
+		Long idNmape = EjbChecks.first(em.createQuery("SELECT m.idNmape FROM Mape m WHERE m.idLastnika = :idLastnika AND ((:ownerLevel = TRUE"
+				+ " AND (m.idPlovila IS NULL OR m.idPlovila = 0)) OR m.idPlovila = :idPlovila) ORDER BY m.idMape", Long.class)
+				.setParameter("idLastnika", idLastnika).setParameter("ownerLevel", ownerLevel).setParameter("idPlovila", ownerLevel ? -1L : idPlovila)
+				.setMaxResults(1).getResultList());
+		return idNmape == null ? null : em.find(Nmape.class, idNmape);
+	}
+
+	public String getCSVRGBColorForOwner(Kupci kupci) {
+		Nnvrskup type = kupci == null || StringUtils.isBlank(kupci.getVrsta()) ? null : em.find(Nnvrskup.class, kupci.getVrsta());
+		return type == null ? null : type.getBarva();
+	}
+
+	public boolean doesOwnerHaveAnyAlarmSituationForColoring(MarinaProxy marinaProxy, Long idLastnika, Object unused1, Object unused2) {
+		Kupci kupci = getKupci(idLastnika);
+		if (kupci == null) {
+			return false;
+		}
+		Nnvrskup type = StringUtils.isBlank(kupci.getVrsta()) ? null : em.find(Nnvrskup.class, kupci.getVrsta());
+		if (type != null && StringUtils.getBoolFromEngStr(type.getBlocked())) {
+			return true;
+		}
+		return em.createQuery("SELECT COUNT(s) FROM Saldkont s WHERE s.idKupca = :idLastnika AND s.reversed = FALSE AND s.outstandingAmount > 0"
+				+ " AND s.datumValutacije < :today", Long.class).setParameter("idLastnika", idLastnika)
+				.setParameter("today", DateUtils.convertLocalDateToDate(LocalDate.now())).getSingleResult() > 0;
+	}
+
+	public Long getDefaultLocationIdForOwner(MarinaProxy marinaProxy, Kupci kupci) {
+		if (kupci == null || kupci.getId() == null) {
+			return null;
+		}
+		LocalDate today = LocalDate.now();
+		return EjbChecks.first(em.createQuery("SELECT m.nnlocationId FROM MPogodbe m WHERE m.idLastnika = :idLastnika AND m.nnlocationId IS NOT NULL"
+				+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
+				+ " ORDER BY m.datumZacetka DESC", Long.class).setParameter("idLastnika", kupci.getId()).setParameter("today", today).setMaxResults(1)
+				.getResultList());
 	}
 }

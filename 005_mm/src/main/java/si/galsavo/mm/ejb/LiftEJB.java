@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class LiftEJB extends BaseEJB {
 
 	public Long getNndvigalFilterResultsCount(MarinaProxy marinaProxy, Nndvigal filter) {
 		return countFilterResults(Nndvigal.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNndvigal(MarinaProxy marinaProxy, Nndvigal nndvigal, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nndvigal, flag);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class LiveaboardEJB extends BaseEJB {
 
 	public Long getLiveaboardFilterResultsCount(MarinaProxy marinaProxy, Liveaboard filter) {
 		return countFilterResults(Liveaboard.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateLiveaboard(MarinaProxy marinaProxy, Liveaboard liveaboard) throws CheckException {
+		TailSupport.save(em, liveaboard);
+	}
+
+	public void markLiveaboardAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, Liveaboard.class, id);
 	}
 }

@@ -54,4 +54,12 @@ public class LocationEJB extends BaseEJB {
 				.setParameter("sifra", sifra).setMaxResults(1).getResultList();
 		return ids.isEmpty() ? null : ids.get(0);
 	}
+
+	public void checkAndInsertOrUpdateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) {
+		TailSupport.save(em, nnlocation);
+	}
+
+	public void updateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) {
+		TailSupport.save(em, nnlocation);
+	}
 }

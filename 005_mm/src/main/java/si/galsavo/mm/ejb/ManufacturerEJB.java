@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class ManufacturerEJB extends BaseEJB {
 
 	public Long getNnproizvajalecFilterResultsCount(MarinaProxy marinaProxy, Nnproizvajalec filter) {
 		return countFilterResults(Nnproizvajalec.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnproizvajalec(MarinaProxy marinaProxy, Nnproizvajalec nnproizvajalec, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnproizvajalec, flag);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class MarinaEventEJB extends BaseEJB {
 
 	public Long getMarinaEventFilterResultsCount(MarinaProxy marinaProxy, MarinaEvent filter) {
 		return countFilterResults(MarinaEvent.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateMarinaEvent(MarinaProxy marinaProxy, MarinaEvent marinaEvent) throws CheckException {
+		TailSupport.save(em, marinaEvent);
 	}
 }

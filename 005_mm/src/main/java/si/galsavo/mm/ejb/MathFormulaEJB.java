@@ -18,4 +18,8 @@ public class MathFormulaEJB extends BaseEJB {
 	public Long getMathFormulaFilterResultsCount(MarinaProxy marinaProxy, MathFormula filter) {
 		return countFilterResults(MathFormula.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateMathFormula(MarinaProxy marinaProxy, MathFormula mathFormula) {
+		TailSupport.save(em, mathFormula);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class MembStatusEJB extends BaseEJB {
 
 	public Long getNnmembstatusFilterResultsCount(MarinaProxy marinaProxy, Nnmembstatus filter) {
 		return countFilterResults(Nnmembstatus.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnmembstatus(MarinaProxy marinaProxy, Nnmembstatus nnmembstatus, Boolean flag) throws CheckException {
+		TailSupport.save(em, nnmembstatus);
 	}
 }

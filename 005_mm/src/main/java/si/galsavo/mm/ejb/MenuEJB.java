@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Menu;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class MenuEJB extends BaseEJB {
 
 	public Long getMenuFilterResultsCount(MarinaProxy marinaProxy, VMenu filter) {
 		return countFilterResults(VMenu.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateMenu(MarinaProxy marinaProxy, Menu menu) throws CheckException {
+		TailSupport.save(em, menu);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Money;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class MoneyEJB extends BaseEJB {
 
 	public Long getMoneyFilterResultsCount(MarinaProxy marinaProxy, VMoney filter) {
 		return countFilterResults(VMoney.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateMoney(MarinaProxy marinaProxy, Money money) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, money, null);
 	}
 }

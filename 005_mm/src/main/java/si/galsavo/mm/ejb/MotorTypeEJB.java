@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class MotorTypeEJB extends BaseEJB {
 
 	public Long getNntipMotorjaFilterResultsCount(MarinaProxy marinaProxy, NntipMotorja filter) {
 		return countFilterResults(NntipMotorja.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNntipMotorja(MarinaProxy marinaProxy, NntipMotorja nntipMotorja, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nntipMotorja, flag);
 	}
 }

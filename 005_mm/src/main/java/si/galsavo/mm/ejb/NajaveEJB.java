@@ -1,6 +1,9 @@
 package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -20,6 +23,8 @@ import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.ColorRGBData;
+import si.galsavo.mm.utils.data.FreeCraneTimeData;
+import si.galsavo.mm.utils.data.FreeCraneTimeFilterData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -219,6 +224,59 @@ public class NajaveEJB extends BaseEJB {
 		Najave najave = getNajave(idNajave);
 		if (najave != null) {
 			najave.setIdDn(idDn);
+		}
+	}
+
+	public List<FreeCraneTimeData> getFreeCraneTimeDataResultList(MarinaProxy marinaProxy, Integer start, Integer count, FreeCraneTimeFilterData filter) {
+		List<FreeCraneTimeData> slots = getFreeCraneTimes(filter);
+		int from = start == null || start < 0 ? 0 : Math.min(start, slots.size());
+		int to = count == null || count < 0 ? slots.size() : Math.min(slots.size(), from + count);
+		return new ArrayList<>(slots.subList(from, to));
+	}
+
+	public Long getFreeCraneTimeDataFilterResultsCount(MarinaProxy marinaProxy, FreeCraneTimeFilterData filter) {
+		return (long) getFreeCraneTimes(filter).size();
+	}
+
+	private List<FreeCraneTimeData> getFreeCraneTimes(FreeCraneTimeFilterData filter) {
+		List<FreeCraneTimeData> slots = new ArrayList<>();
+		if (filter == null || filter.getDatum() == null) {
+			return slots;
+		}
+		int step = timeUnitMinutes();
+		LocalTime open = parseTime(settings.getCraneOperatingTimeFrom(false), LocalTime.of(8, 0));
+		LocalTime close = parseTime(settings.getCraneOperatingTimeTo(false), LocalTime.of(16, 0));
+		LocalTime breakFrom = parseTime(settings.getCraneNonWorkTimeFrom(false), null);
+		LocalTime breakTo = parseTime(settings.getCraneNonWorkTimeTo(false), null);
+		List<Najave> planned = em.createQuery("SELECT n FROM Najave n WHERE n.datum = :datum AND (n.status IS NULL OR n.status <> :cancelled)"
+				+ " AND n.datumOd IS NOT NULL AND n.datumDo IS NOT NULL", Najave.class).setParameter("datum", filter.getDatum())
+				.setParameter("cancelled", NnajaveStatus.NajaveStatus.CANCELLED.getCode()).getResultList();
+		int cranes = Math.max(1, filter.getNumberOfCranes());
+		LocalDateTime now = LocalDateTime.now();
+		for (LocalDateTime slot = filter.getDatum().atTime(open); !slot.plusMinutes(step).isAfter(filter.getDatum().atTime(close)); slot = slot.plusMinutes(step)) {
+			LocalDateTime slotFrom = slot;
+			LocalDateTime slotTo = slot.plusMinutes(step);
+			boolean inBreak = breakFrom != null && breakTo != null && slotFrom.toLocalTime().isBefore(breakTo) && slotTo.toLocalTime().isAfter(breakFrom);
+			long busy = planned.stream().filter(n -> n.getDatumOd().isBefore(slotTo) && n.getDatumDo().isAfter(slotFrom)).count();
+			if (!inBreak && busy < cranes && slotFrom.isAfter(now)) {
+				FreeCraneTimeData data = new FreeCraneTimeData();
+				data.setId((long) slots.size() + 1);
+				data.setFreeCraneId(filter.getVrstaNajave());
+				data.setFreeTimeFrom(slotFrom);
+				data.setFreeTimeTo(slotTo);
+				data.setFreeTimeFromStr(slotFrom.toLocalTime().toString());
+				data.setFreeTimeToStr(slotTo.toLocalTime().toString());
+				slots.add(data);
+			}
+		}
+		return slots;
+	}
+
+	private static LocalTime parseTime(String time, LocalTime defaultTime) {
+		try {
+			return StringUtils.isBlank(time) ? defaultTime : LocalTime.parse(time.trim().length() == 4 ? "0" + time.trim() : time.trim());
+		} catch (DateTimeParseException e) {
+			return defaultTime;
 		}
 	}
 }

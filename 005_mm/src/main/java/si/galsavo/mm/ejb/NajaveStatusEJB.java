@@ -18,4 +18,8 @@ public class NajaveStatusEJB extends BaseEJB {
 	public Long getNnajaveStatusFilterResultsCount(MarinaProxy marinaProxy, NnajaveStatus filter) {
 		return countFilterResults(NnajaveStatus.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateNnajaveStatus(MarinaProxy marinaProxy, NnajaveStatus nnajaveStatus, Boolean flag) {
+		TailSupport.save(em, nnajaveStatus);
+	}
 }

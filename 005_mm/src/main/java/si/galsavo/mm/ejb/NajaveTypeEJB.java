@@ -18,4 +18,8 @@ public class NajaveTypeEJB extends BaseEJB {
 	public Long getVrstaNajaveFilterResultsCount(MarinaProxy marinaProxy, VrstaNajave filter) {
 		return countFilterResults(VrstaNajave.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean flag) {
+		TailSupport.save(em, vrstaNajave);
+	}
 }

@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.ActivitiesMail;
+import si.galsavo.mm.entities.Activity;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.Locale;
 import java.util.List;
@@ -27,5 +31,17 @@ public class OwnerActivityEJB extends BaseEJB {
 
 	public Long getVKupciActivityFilterResultsCount(Locale locale, VKupciActivity filter) {
 		return countFilterResults(VKupciActivity.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateActivitiesMail(MarinaProxy marinaProxy, ActivitiesMail activitiesMail) throws CheckException {
+		TailSupport.save(em, activitiesMail);
+	}
+
+	public void checkAndInsertOrUpdateKupciActivity(MarinaProxy marinaProxy, Long id, Activity activity) throws CheckException {
+		TailSupport.save(em, activity);
+	}
+
+	public void deleteActivitiesMail(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, ActivitiesMail.class, id);
 	}
 }

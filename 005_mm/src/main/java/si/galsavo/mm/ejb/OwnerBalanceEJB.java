@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.util.Objects;
+import javax.ejb.EJB;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.utils.data.BalanceData;
+
 import javax.persistence.TypedQuery;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -30,5 +36,64 @@ public class OwnerBalanceEJB extends BaseEJB {
 		}
 		List<VKupciBalance> list = query.setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	@EJB
+	private SettingsEJB settings;
+
+	private static BigDecimal nz(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public List<VKupciBalance> getOwnerBalances(Long idKupca) {
+		return em.createQuery("SELECT b FROM VKupciBalance b WHERE b.kupciId = :id ORDER BY b.nnlocationId", VKupciBalance.class).setParameter("id", idKupca)
+				.getResultList();
+	}
+
+	public VKupciBalance getOwnerBalanceFromBalances(MarinaProxy marinaProxy, List<VKupciBalance> balances) {
+		for (VKupciBalance balance : balances) {
+			if (Objects.equals(balance.getNnlocationId(), marinaProxy.getLocationId())) {
+				return balance;
+			}
+		}
+		return balances.isEmpty() ? null : balances.get(0);
+	}
+
+	public BigDecimal calculateOwnerGroupBalanceFromBalances(List<VKupciBalance> balances) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (VKupciBalance balance : balances) {
+			sum = sum.add(nz(balance.getBalance()));
+		}
+		return sum;
+	}
+
+	public BigDecimal getFinalOwnerBalance(BigDecimal balance) {
+		if (balance == null) {
+			return BigDecimal.ZERO;
+		}
+		return settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.OWNER_BALANCE_OPPOSITE_SIGN) ? balance.negate() : balance;
+	}
+
+	public boolean isOwnerBalanceNegative(BigDecimal balance) {
+		return getFinalOwnerBalance(balance).signum() < 0;
+	}
+
+	public boolean hasOwnerAnyOutstandingValuesOutsideCurrentLocationFromBalances(MarinaProxy marinaProxy, List<VKupciBalance> balances) {
+		for (VKupciBalance balance : balances) {
+			if (!Objects.equals(balance.getNnlocationId(), marinaProxy.getLocationId()) && nz(balance.getOutstandingBalance()).signum() != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public BalanceData getBalanceSumForDebtors(Long nnlocationId) {
+		Object[] row = em.createQuery("SELECT SUM(b.balance), SUM(b.outstandingBalance), SUM(b.commercialBalance) FROM VKupciBalance b"
+				+ " WHERE b.balance > 0 AND (:location IS NULL OR b.nnlocationId = :location)", Object[].class).setParameter("location", nnlocationId)
+				.getSingleResult();
+		BigDecimal balance = nz((BigDecimal) row[0]);
+		BigDecimal outstanding = nz((BigDecimal) row[1]);
+		BigDecimal commercial = nz((BigDecimal) row[2]);
+		return new BalanceData(balance, outstanding, commercial, balance.add(commercial));
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.KontOsbLastnik;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class OwnerContactPersonEJB extends BaseEJB {
 
 	public Long getKontOsbLastnikFilterResultsCount(MarinaProxy marinaProxy, VKontOsbLastnik filter) {
 		return countFilterResults(VKontOsbLastnik.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateKontOsbLastnik(MarinaProxy marinaProxy, KontOsbLastnik kontOsbLastnik) throws CheckException {
+		TailSupport.save(em, kontOsbLastnik);
+	}
+
+	public void deleteKontOsbLastnik(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, KontOsbLastnik.class, id);
 	}
 }

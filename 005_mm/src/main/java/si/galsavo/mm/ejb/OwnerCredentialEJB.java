@@ -235,7 +235,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 		checkUsername(marinaProxy, kupci.getUporabniskoIme());
 		String token = newToken();
 		kupci.setToken(UserCredentialEJB.hashPassword(token));
-		Kupci stored = EntitySupport.save(em, kupci, kupci.getId() == null);
+		Kupci stored = BeanSupport.save(em, kupci, kupci.getId() == null);
 		kupci.setId(stored.getId());
 		sendTokenEmail(marinaProxy, kupci.getEmail(), "PORTAL_REGISTRATION_EMAIL_SUBJECT",
 				portalLink(marinaProxy, URLParamActionType.REGISTRATION, token));

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.KupciCreditCard;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class OwnerCreditCardEJB extends BaseEJB {
 
 	public Long getKupciCreditCardFilterResultsCount(MarinaProxy marinaProxy, VKupciCreditCard filter) {
 		return countFilterResults(VKupciCreditCard.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateKupciCreditCard(MarinaProxy marinaProxy, KupciCreditCard kupciCreditCard) throws CheckException {
+		TailSupport.save(em, kupciCreditCard);
 	}
 }

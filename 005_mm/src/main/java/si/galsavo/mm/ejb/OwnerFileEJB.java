@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.DatotekeKupcev;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class OwnerFileEJB extends BaseEJB {
 
 	public Long getDatotekeKupcevFilterResultsCount(MarinaProxy marinaProxy, VDatotekeKupcev filter) {
 		return countFilterResults(VDatotekeKupcev.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDatotekeKupcev(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
+		TailSupport.save(em, datotekeKupcev);
+	}
+
+	public void insertOwnerFile(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
+		TailSupport.save(em, datotekeKupcev);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class OwnerFileTypeEJB extends BaseEJB {
 
 	public Long getNndatotekeKupcevVrstaFilterResultsCount(MarinaProxy marinaProxy, NndatotekeKupcevVrsta filter) {
 		return countFilterResults(NndatotekeKupcevVrsta.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean flag) throws CheckException {
+		TailSupport.save(em, nndatotekeKupcevVrsta);
 	}
 }

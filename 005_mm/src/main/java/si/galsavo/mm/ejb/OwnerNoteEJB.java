@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Kupcibelezke;
+import si.galsavo.mm.entities.NkupcibelezkeSubtype;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +30,29 @@ public class OwnerNoteEJB extends BaseEJB {
 
 	public Long getNkupcibelezkeTypeFilterResultsCount(MarinaProxy marinaProxy, NkupcibelezkeType filter) {
 		return countFilterResults(NkupcibelezkeType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateKupciBelezke(MarinaProxy marinaProxy, Kupcibelezke kupcibelezke) throws CheckException {
+		TailSupport.save(em, kupcibelezke);
+	}
+
+	public void checkAndInsertOrUpdateNkupcibelezkeSubtype(MarinaProxy marinaProxy, NkupcibelezkeSubtype nkupcibelezkeSubtype) throws CheckException {
+		TailSupport.save(em, nkupcibelezkeSubtype);
+	}
+
+	public void checkAndInsertOrUpdateNkupcibelezkeType(MarinaProxy marinaProxy, NkupcibelezkeType nkupcibelezkeType) throws CheckException {
+		TailSupport.save(em, nkupcibelezkeType);
+	}
+
+	public List<NkupcibelezkeSubtype> getActiveOwnerNoteSubtypesByType(Long id) {
+		return em.createQuery("SELECT e FROM NkupcibelezkeSubtype e WHERE e.type = :p0" + TailSupport.activeClause(em, NkupcibelezkeSubtype.class, "e") + " ORDER BY e.id", NkupcibelezkeSubtype.class).setParameter("p0", id).getResultList();
+	}
+
+	public void markNkupcibelezkeSubtypeAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, NkupcibelezkeSubtype.class, id);
+	}
+
+	public void markNkupcibelezkeTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, NkupcibelezkeType.class, id);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Nnpattern;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class PatternEJB extends BaseEJB {
 
 	public Long getPatternFilterResultsCount(MarinaProxy marinaProxy, VPattern filter) {
 		return countFilterResults(VPattern.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnpattern(MarinaProxy marinaProxy, Nnpattern nnpattern) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnpattern, null);
 	}
 }

@@ -1,8 +1,8 @@
 package si.galsavo.mm.ejb;
 
-import static si.galsavo.mm.ejb.EntitySupport.first;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.tr;
+import static si.galsavo.mm.ejb.BeanSupport.first;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.tr;
 
 import java.math.BigDecimal;
 import java.util.UUID;

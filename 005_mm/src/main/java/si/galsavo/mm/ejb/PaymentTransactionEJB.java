@@ -1,8 +1,8 @@
 package si.galsavo.mm.ejb;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.tr;
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.tr;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +26,7 @@ import si.galsavo.mm.entities.PaymentTransaction;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.VPaymentTransaction;
 import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.enums.PaymentImportFormat;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
@@ -60,8 +61,14 @@ public class PaymentTransactionEJB extends BaseEJB {
 		}
 	}
 
-	public boolean getPaymentImportFormat(MarinaProxy marinaProxy) {
-		return settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PAYMENT_IMPORT_FORMAT);
+	public PaymentImportFormat getPaymentImportFormat(MarinaProxy marinaProxy) {
+		String code = settings.getMarinaMarinaStringSetting(SNastavitveNaziv.PAYMENT_IMPORT_FORMAT);
+		for (PaymentImportFormat format : PaymentImportFormat.values()) {
+			if (format.getCode().equals(code)) {
+				return format;
+			}
+		}
+		return PaymentImportFormat.CSV;
 	}
 
 	public void checkAndInsertOrUpdatePaymentTransaction(MarinaProxy marinaProxy, PaymentTransaction transaction) throws CheckException {
@@ -70,7 +77,7 @@ public class PaymentTransactionEJB extends BaseEJB {
 		if (transaction.getStatus() == null) {
 			transaction.setStatus(PaymentTransaction.Status.OPEN.getCode());
 		}
-		PaymentTransaction stored = EntitySupport.save(em, transaction, transaction.getId() == null);
+		PaymentTransaction stored = BeanSupport.save(em, transaction, transaction.getId() == null);
 		transaction.setId(stored.getId());
 	}
 
@@ -146,8 +153,8 @@ public class PaymentTransactionEJB extends BaseEJB {
 			if (rest.signum() <= 0) {
 				break;
 			}
-			BigDecimal outstanding = invoice.getOutstandingAmount() == null ? rest : invoice.getOutstandingAmount().min(rest);
-			createPayment(transaction, invoice.getIdKupca(), outstanding, comment(transaction));
+			BigDecimal outstanding = invoice.getOutstanding() == null ? rest : invoice.getOutstanding().min(rest);
+			createPayment(transaction, invoice.getSaldkontIdKupca(), outstanding, comment(transaction));
 			rest = rest.subtract(outstanding);
 		}
 		em.flush();

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import si.galsavo.mm.entities.Nknjizba;
+
+import si.galsavo.mm.entities.Nncard;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +23,73 @@ public class PaymentTypeEJB extends BaseEJB {
 
 	public Long getNncardFilterResultsCount(MarinaProxy marinaProxy, VNncard filter) {
 		return countFilterResults(VNncard.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNncard(MarinaProxy marinaProxy, Nncard nncard) {
+		TailSupport.save(em, nncard);
+	}
+
+	public List<Nncard> getNncardListByVrstaDenarja(String value) {
+		return em.createQuery("SELECT e FROM Nncard e WHERE e.vrstaDenarja = :p0 ORDER BY e.idCards", Nncard.class).setParameter("p0", value).getResultList();
+	}
+
+	public List<Nncard> getAllActiveNncards() {
+		return TailSupport.all(em, Nncard.class, true);
+	}
+
+	private List<Nncard> cards(String condition, String parameter) {
+		javax.persistence.TypedQuery<Nncard> query = em.createQuery("SELECT c FROM Nncard c WHERE (c.active IS NULL OR c.active = 'Y') AND " + condition
+				+ " ORDER BY c.opis, c.idCards", Nncard.class);
+		if (parameter != null) {
+			query.setParameter("p", parameter);
+		}
+		return query.getResultList();
+	}
+
+	public List<Nncard> getNncardListByRecordType(Nknjizba.NknjizbaType recordType) {
+		if (recordType == null) {
+			return new ArrayList<>();
+		}
+		return cards("c.nknjizba IN (SELECT k.nknjizba FROM Nknjizba k WHERE k.saldkont = :p)", recordType.getCode());
+	}
+
+	public List<Nncard> getNncardListByVrstaDenarjaForPaymentSystem(String vrstaDenarja) {
+		return cards("c.vrstaDenarja = :p AND c.usePaymentSystem IS NOT NULL", vrstaDenarja);
+	}
+
+	public List<Nncard> getNncardListForCharter() {
+		return cards("c.charter = 'Y'", null);
+	}
+
+	public List<Nncard> getNncardListForFoodAndBeverage() {
+		return cards("c.foodAndBeverage = 'Y'", null);
+	}
+
+	public List<Nncard> getNncardListForRegisterNonRefund() {
+		return cards("c.vblagajni = 'Y' AND (c.refund IS NULL OR c.refund <> 'Y')", null);
+	}
+
+	public boolean isPaymentTypeApplicableForCommissionServiceRecord(Nncard nncard) {
+		return nncard != null && nncard.getProvizija() != null && nncard.getProvizija().signum() > 0 && nncard.getStoritev() != null;
+	}
+
+	public boolean isPaymentTypeApplicableForRegister(String idCards) {
+		Nncard nncard = idCards == null ? null : em.find(Nncard.class, idCards);
+		return nncard != null && "Y".equals(nncard.getVblagajni());
+	}
+
+	public void setDefaultNncardValues(Nncard nncard) {
+		if (nncard.getActive() == null) {
+			nncard.setActive("Y");
+		}
+		if (nncard.getVblagajni() == null) {
+			nncard.setVblagajni("N");
+		}
+		if (nncard.getRefund() == null) {
+			nncard.setRefund("N");
+		}
+		if (nncard.getProvizija() == null) {
+			nncard.setProvizija(BigDecimal.ZERO);
+		}
 	}
 }

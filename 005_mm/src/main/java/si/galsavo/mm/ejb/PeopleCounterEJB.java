@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PeopleCounter;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class PeopleCounterEJB extends BaseEJB {
 
 	public Long getPeopleCounterFilterResultsCount(MarinaProxy marinaProxy, VPeopleCounter filter) {
 		return countFilterResults(VPeopleCounter.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePeopleCounter(MarinaProxy marinaProxy, PeopleCounter peopleCounter) throws CheckException {
+		TailSupport.save(em, peopleCounter);
 	}
 }

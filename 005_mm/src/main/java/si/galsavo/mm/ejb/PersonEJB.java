@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Osebe;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -18,5 +20,9 @@ public class PersonEJB extends BaseEJB {
 
 	public Long getPersonFilterResultsCount(MarinaProxy marinaProxy, VOsebe filter) {
 		return countFilterResults(VOsebe.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePerson(MarinaProxy marinaProxy, Osebe osebe, Boolean flag) {
+		TailSupport.save(em, osebe);
 	}
 }

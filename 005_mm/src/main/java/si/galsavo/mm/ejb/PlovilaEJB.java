@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.ejb.EJB;
@@ -14,6 +15,7 @@ import javax.ejb.Stateless;
 import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.SingularAttribute;
 
+import si.galsavo.common.data.ListDataSource;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.OperationType;
 import si.galsavo.common.enums.YesNoKey;
@@ -23,6 +25,7 @@ import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Plovilabelezke;
 import si.galsavo.mm.entities.VPlovila;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.SNastavitveNaziv;
@@ -276,5 +279,32 @@ public class PlovilaEJB extends BaseEJB {
 			}
 		}
 		return berths;
+	}
+
+	public void setListDataSourceValuesForBoat(MarinaProxy marinaProxy, Map<String, ListDataSource<?>> dataSourceMap, Boolean refresh,
+			List<FormFieldProperty> formFieldProperties) {
+		EjbChecks.fillDataSources(em, Plovila.class, dataSourceMap, "idPlovila", null);
+	}
+
+	public void markVesselAsBreakContract(MarinaProxy marinaProxy, Plovila plovila) {
+		setBreakContract(marinaProxy, plovila, YesNoKey.NO.sloVal(), "VESSEL_MARKED_AS_BREAK_CONTRACT");
+	}
+
+	public void unmarkVesselAsBreakContract(MarinaProxy marinaProxy, Plovila plovila) {
+		setBreakContract(marinaProxy, plovila, YesNoKey.YES.sloVal(), "VESSEL_UNMARKED_AS_BREAK_CONTRACT");
+	}
+
+	private void setBreakContract(MarinaProxy marinaProxy, Plovila plovila, String podaljsa, String noteKey) {
+		plovila.setPodaljsa(podaljsa);
+		Plovila stored = getPlovila(plovila.getId());
+		if (stored == null) {
+			return;
+		}
+		stored.setPodaljsa(podaljsa);
+		Plovilabelezke note = new Plovilabelezke();
+		note.setIdplovila(stored.getId());
+		note.setBelezka(marinaProxy.getTranslation(noteKey));
+		note.setVeljavna(YesNoKey.YES.engVal());
+		em.persist(note);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class PowerUnitEJB extends BaseEJB {
 
 	public Long getNnenotaMociFilterResultsCount(MarinaProxy marinaProxy, NnenotaMoci filter) {
 		return countFilterResults(NnenotaMoci.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean flag) throws CheckException {
+		TailSupport.save(em, nnenotaMoci);
 	}
 }

@@ -18,4 +18,8 @@ public class PrintDeviceEJB extends BaseEJB {
 	public Long getPrintDeviceFilterResultsCount(MarinaProxy marinaProxy, PrintDevice filter) {
 		return countFilterResults(PrintDevice.class, filter);
 	}
+
+	public void checkAndInsertOrUpdatePrintDevice(MarinaProxy marinaProxy, PrintDevice printDevice) {
+		TailSupport.save(em, printDevice);
+	}
 }

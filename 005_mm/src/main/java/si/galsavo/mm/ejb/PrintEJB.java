@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PrintModuli;
+import si.galsavo.mm.exceptions.CheckException;
+
+import si.galsavo.mm.entities.PrintPrevod;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +31,17 @@ public class PrintEJB extends BaseEJB {
 
 	public Long getPrintPrevodFilterResultsCount(MarinaProxy marinaProxy, VPrintPrevod filter) {
 		return countFilterResults(VPrintPrevod.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePrintPrevod(MarinaProxy marinaProxy, PrintPrevod printPrevod) {
+		TailSupport.save(em, printPrevod);
+	}
+
+	public void deletePrintPrevod(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, PrintPrevod.class, id);
+	}
+
+	public void checkAndInsertOrUpdatePrintModuli(MarinaProxy marinaProxy, PrintModuli printModuli, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, printModuli, flag);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PurchaseDetail;
+import si.galsavo.mm.entities.PurchaseOrder;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,17 @@ public class PurchaseOrderEJB extends BaseEJB {
 
 	public Long getPurchaseOrderFilterResultsCount(MarinaProxy marinaProxy, VPurchaseOrder filter) {
 		return countFilterResults(VPurchaseOrder.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePurchaseDetail(MarinaProxy marinaProxy, PurchaseDetail purchaseDetail) {
+		TailSupport.save(em, purchaseDetail);
+	}
+
+	public void checkAndInsertOrUpdatePurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) {
+		TailSupport.save(em, purchaseOrder);
+	}
+
+	public void deletePurchaseDetail(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, PurchaseDetail.class, id);
 	}
 }

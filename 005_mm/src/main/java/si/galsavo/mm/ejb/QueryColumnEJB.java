@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class QueryColumnEJB extends BaseEJB {
 
 	public Long getQueryColumnFilterResultsCount(MarinaProxy marinaProxy, QueryColumn filter) {
 		return countFilterResults(QueryColumn.class, filter);
+	}
+
+	public void checkAndInsertQueryColumn(MarinaProxy marinaProxy, QueryColumn queryColumn) throws CheckException {
+		TailSupport.insert(em, marinaProxy, queryColumn);
+	}
+
+	public void checkAndUpdateQueryColumn(MarinaProxy marinaProxy, QueryColumn queryColumn) throws CheckException {
+		TailSupport.save(em, queryColumn);
 	}
 }

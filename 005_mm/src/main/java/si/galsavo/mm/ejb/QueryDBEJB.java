@@ -18,4 +18,13 @@ public class QueryDBEJB extends BaseEJB {
 	public Long getQueryFilterResultsCount(MarinaProxy marinaProxy, QueryDB filter) {
 		return countFilterResults(QueryDB.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateQueryDB(MarinaProxy marinaProxy, QueryDB queryDB) {
+		TailSupport.save(em, queryDB);
+	}
+
+	public QueryDB getActiveQueryByName(String value) {
+		List<QueryDB> list = em.createQuery("SELECT e FROM QueryDB e WHERE e.name = :p0" + TailSupport.activeClause(em, QueryDB.class, "e") + " ORDER BY e.idQuery", QueryDB.class).setParameter("p0", value).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
 }

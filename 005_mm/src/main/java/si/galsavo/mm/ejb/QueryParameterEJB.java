@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,17 @@ public class QueryParameterEJB extends BaseEJB {
 
 	public Long getQueryParameterFilterResultsCount(MarinaProxy marinaProxy, QueryParameter filter) {
 		return countFilterResults(QueryParameter.class, filter);
+	}
+
+	public void checkAndInsertQueryParameter(MarinaProxy marinaProxy, QueryParameter queryParameter) throws CheckException {
+		TailSupport.insert(em, marinaProxy, queryParameter);
+	}
+
+	public void checkAndUpdateQueryParameter(MarinaProxy marinaProxy, QueryParameter queryParameter) throws CheckException {
+		TailSupport.save(em, queryParameter);
+	}
+
+	public List<QueryParameter> getActiveQueryParametersByIdQuery(Long id) {
+		return em.createQuery("SELECT e FROM QueryParameter e WHERE e.idQuery = :p0" + TailSupport.activeClause(em, QueryParameter.class, "e") + " ORDER BY e.idQueryParameter", QueryParameter.class).setParameter("p0", id).getResultList();
 	}
 }

@@ -27,4 +27,16 @@ public class QuestionEJB extends BaseEJB {
 	public Long getQuestionFilterResultsCount(MarinaProxy marinaProxy, Question filter) {
 		return countFilterResults(Question.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateQuestion(MarinaProxy marinaProxy, Question question) {
+		TailSupport.save(em, question);
+	}
+
+	public void checkAndInsertOrUpdateQuestionAnswerChoice(MarinaProxy marinaProxy, QuestionAnswerChoice questionAnswerChoice) {
+		TailSupport.save(em, questionAnswerChoice);
+	}
+
+	public void deleteQuestionAnswerChoice(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, QuestionAnswerChoice.class, id);
+	}
 }

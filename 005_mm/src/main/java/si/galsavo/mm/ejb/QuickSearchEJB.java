@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -33,5 +35,9 @@ public class QuickSearchEJB extends BaseEJB {
 
 	public long countAllActiveQuickSearchesForWebApp() {
 		return em.createQuery("SELECT COUNT(n) FROM Nniskanje n WHERE n.act = 'Y' AND n.webApp = 'Y'", Long.class).getSingleResult();
+	}
+
+	public void checkAndInsertOrUpdateNniskanje(MarinaProxy marinaProxy, Nniskanje nniskanje, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nniskanje, flag);
 	}
 }

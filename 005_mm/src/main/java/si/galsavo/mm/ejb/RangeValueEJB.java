@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.RangeValue;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class RangeValueEJB extends BaseEJB {
 
 	public Long getRangeValueFilterResultsCount(MarinaProxy marinaProxy, VRangeValue filter) {
 		return countFilterResults(VRangeValue.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateRangeValue(MarinaProxy marinaProxy, RangeValue rangeValue) {
+		TailSupport.save(em, rangeValue);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Prijave;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class RegistrationEJB extends BaseEJB {
 
 	public Long getRegistrationFilterResultsCount(MarinaProxy marinaProxy, VPrijave filter) {
 		return countFilterResults(VPrijave.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) {
+		TailSupport.save(em, prijave);
 	}
 }

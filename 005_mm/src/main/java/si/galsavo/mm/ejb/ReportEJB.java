@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class ReportEJB extends BaseEJB {
 
 	public Long getPorocilaFilterResultsCount(MarinaProxy marinaProxy, VPorocila filter) {
 		return countFilterResults(VPorocila.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePorocila(MarinaProxy marinaProxy, Porocila porocila) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, porocila, null);
 	}
 }

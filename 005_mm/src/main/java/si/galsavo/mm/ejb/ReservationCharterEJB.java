@@ -1,5 +1,19 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+import javax.ejb.EJB;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.VPlovila;
+import si.galsavo.mm.utils.data.ColorRGBData;
+
+import si.galsavo.mm.entities.Rezervacije;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +40,88 @@ public class ReservationCharterEJB extends BaseEJB {
 
 	public Long getRezervacijeFilterResultsCount(MarinaProxy marinaProxy, VRezervacije filter) {
 		return countFilterResults(VRezervacije.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateCharterStatus(MarinaProxy marinaProxy, CharterStatus charterStatus) {
+		TailSupport.save(em, charterStatus);
+	}
+
+	public void checkAndInsertOrUpdateRezervacije(MarinaProxy marinaProxy, Rezervacije rezervacije) throws CheckException {
+		TailSupport.save(em, rezervacije);
+	}
+
+	public void updateRezervacije(MarinaProxy marinaProxy, Rezervacije rezervacije) {
+		TailSupport.save(em, rezervacije);
+	}
+
+	@EJB
+	private SettingsEJB settings;
+
+	public List<NameValueData> getCharterSelectionTimesByTimeUnit(Rezervacije.TimeUnit timeUnit, LocalDate date) {
+		List<NameValueData> times = new ArrayList<>();
+		if (timeUnit == null || !timeUnit.isLessThanDay()) {
+			return times;
+		}
+		Integer from = settings.getCharterOpenFrom(false);
+		Integer to = settings.getCharterOpenTo(false);
+		LocalTime time = LocalTime.of(from == null ? 0 : from, 0);
+		LocalTime end = to == null || to >= 24 ? LocalTime.MAX : LocalTime.of(to, 0);
+		while (!time.isAfter(end)) {
+			String text = time.toString();
+			times.add(new NameValueData<>(text, text));
+			LocalTime next = time.plusMinutes(timeUnit.getMinutes());
+			if (!next.isAfter(time)) {
+				break;
+			}
+			time = next;
+		}
+		return times;
+	}
+
+	public ColorRGBData getColorDataForCharter(MarinaProxy marinaProxy, VRezervacije rezervacije) {
+		CharterStatus status = rezervacije == null || rezervacije.getStatus() == null ? null : em.find(CharterStatus.class, rezervacije.getStatus());
+		return status == null ? null : new ColorRGBData(status.getColor(), status.getTextColor());
+	}
+
+	public boolean doCharterReservationMatchWithServiceDatesAndTimes(Long idRezervacije, MStoritve service) {
+		Rezervacije rezervacije = idRezervacije == null ? null : em.find(Rezervacije.class, idRezervacije);
+		if (rezervacije == null || service == null) {
+			return true;
+		}
+		return Objects.equals(rezervacije.getDatumOd(), service.getCasOd()) && Objects.equals(rezervacije.getDatumDo(), service.getCasDo());
+	}
+
+	public void markCharterReservationAsDeleted(MarinaProxy marinaProxy, Long idRezervacije) {
+		Rezervacije rezervacije = idRezervacije == null ? null : em.find(Rezervacije.class, idRezervacije);
+		if (rezervacije != null) {
+			rezervacije.setStatus(CharterStatus.Status.DELETED.getCode());
+		}
+	}
+
+	public List<VPlovila> getAllFreeCharterBoatsByCharterFilterData(MarinaProxy marinaProxy, VRezervacije filter) {
+		List<Long> busy = em.createQuery("SELECT r.idplovila FROM Rezervacije r WHERE r.datumOd < :to AND r.datumDo > :from"
+				+ " AND (r.status IS NULL OR r.status NOT IN :closed)", Long.class).setParameter("from", filter.getDateFromFilter())
+				.setParameter("to", filter.getDateToFilter())
+				.setParameter("closed", Arrays.asList(CharterStatus.Status.DELETED.getCode(), CharterStatus.Status.CANCELLED.getCode())).getResultList();
+		List<VPlovila> boats = new ArrayList<>();
+		for (VPlovila boat : em.createQuery("SELECT p FROM VPlovila p WHERE p.charterNnlocationId IS NOT NULL AND (p.act IS NULL OR p.act = 'Y')"
+				+ " AND (:model IS NULL OR p.model = :model) ORDER BY p.id", VPlovila.class).setParameter("model", filter.getPlovilaModel()).getResultList()) {
+			if (!busy.contains(boat.getId())) {
+				boats.add(boat);
+			}
+		}
+		return boats;
+	}
+
+	public void setDefaultRezervacijeValues(MarinaProxy marinaProxy, Rezervacije rezervacije) {
+		if (rezervacije.getStatus() == null) {
+			rezervacije.setStatus(CharterStatus.Status.OPEN.getCode());
+		}
+		if (rezervacije.getIdkupca() == null && marinaProxy.getKupci() != null) {
+			rezervacije.setIdkupca(marinaProxy.getKupci().getId());
+		}
+		if (rezervacije.getSendEmail() == null) {
+			rezervacije.setSendEmail(Boolean.TRUE);
+		}
 	}
 }

@@ -445,7 +445,7 @@ public class RezervacEJB extends BaseEJB {
 		if (rezervac.getIdDn() != null) {
 			return em.find(MDeNa.class, rezervac.getIdDn());
 		}
-		return rezervac.getId() == null ? null : EjbChecks.first(em.createQuery("SELECT m FROM MDeNa m WHERE m.idRezervacije = :id ORDER BY m.idMDeNa DESC",
+		return rezervac.getId() == null ? null : EjbChecks.first(em.createQuery("SELECT m FROM MDeNa m WHERE m.idRezervacije = :id ORDER BY m.idDn DESC",
 				MDeNa.class).setParameter("id", rezervac.getId()).setMaxResults(1).getResultList());
 	}
 

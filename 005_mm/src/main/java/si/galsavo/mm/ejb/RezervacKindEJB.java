@@ -18,4 +18,8 @@ public class RezervacKindEJB extends BaseEJB {
 	public Long getNvrstaRezervacFilterResultsCount(MarinaProxy marinaProxy, NvrstaRezervac filter) {
 		return countFilterResults(NvrstaRezervac.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean flag) {
+		TailSupport.save(em, nvrstaRezervac);
+	}
 }

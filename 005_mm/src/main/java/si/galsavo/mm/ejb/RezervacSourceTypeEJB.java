@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class RezervacSourceTypeEJB extends BaseEJB {
 
 	public Long getNvirRezervacFilterResultsCount(MarinaProxy marinaProxy, NvirRezervac filter) {
 		return countFilterResults(NvirRezervac.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNvirRezervac(MarinaProxy marinaProxy, NvirRezervac nvirRezervac, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nvirRezervac, flag);
 	}
 }

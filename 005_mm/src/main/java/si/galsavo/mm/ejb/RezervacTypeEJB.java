@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class RezervacTypeEJB extends BaseEJB {
 
 	public Long getNtipRezervacFilterResultsCount(MarinaProxy marinaProxy, NtipRezervac filter) {
 		return countFilterResults(NtipRezervac.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNtipRezervac(MarinaProxy marinaProxy, NtipRezervac ntipRezervac, Boolean flag) throws CheckException {
+		TailSupport.save(em, ntipRezervac);
 	}
 }

@@ -1,16 +1,32 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VSaldkontZap;
-import si.galsavo.mm.entities.VSaldkont;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.common.utils.DateUtils;
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.entities.VSaldkontZap;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class SaldkontEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VSaldkont> getSaldkontFilterResultList(MarinaProxy marinaProxy, int start, int count, VSaldkont filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSaldkont.class, filter, start, count, sortStates);
@@ -26,5 +42,53 @@ public class SaldkontEJB extends BaseEJB {
 
 	public Long getSaldkontZapFilterResultsCount(MarinaProxy marinaProxy, VSaldkontZap filter) {
 		return countFilterResults(VSaldkontZap.class, filter);
+	}
+
+	public List<Saldkont> getSaldkontListByIdSaldkontList(List<Long> idList) {
+		if (idList == null || idList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT s FROM Saldkont s WHERE s.idSaldkont IN :ids ORDER BY s.idSaldkont", Saldkont.class).setParameter("ids", idList)
+				.getResultList();
+	}
+
+	public List<Saldkont> getSaldkontListBySaldkontViewList(List<VSaldkont> views) {
+		return getSaldkontListByIdSaldkontList(views.stream().map(VSaldkont::getSaldkontIdSaldkont).filter(Objects::nonNull).collect(Collectors.toList()));
+	}
+
+	public List<VSaldkont> getSaldkontViewListByIdSaldkontList(List<Long> idList) {
+		if (idList == null || idList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT v FROM VSaldkont v WHERE v.saldkontIdSaldkont IN :ids ORDER BY v.saldkontIdSaldkont", VSaldkont.class)
+				.setParameter("ids", idList).getResultList();
+	}
+
+	public List<Saldkont> getUnreversedSaldkontListByIdDnAndSdkRnPlAndVrstaRacuna(Long idDn, String sdkRnPl, String vrstaRacuna) {
+		return em.createQuery("SELECT s FROM Saldkont s WHERE s.idDn = :idDn AND s.sdkRnPl = :sdkRnPl AND s.vrstaRacuna = :vrstaRacuna AND s.reversed = FALSE"
+				+ " ORDER BY s.idSaldkont", Saldkont.class).setParameter("idDn", idDn).setParameter("sdkRnPl", sdkRnPl).setParameter("vrstaRacuna", vrstaRacuna)
+				.getResultList();
+	}
+
+	public List<Long> getOwnerIdsForOverdueInvoices(MarinaProxy marinaProxy) {
+		return em.createQuery("SELECT DISTINCT s.idKupca FROM Saldkont s WHERE s.idKupca IS NOT NULL AND s.reversed = FALSE AND s.outstandingAmount > 0"
+				+ " AND s.datumValutacije < :today", Long.class).setParameter("today", DateUtils.convertLocalDateToDate(LocalDate.now())).getResultList();
+	}
+
+	public List<Long> getOwnerIdsForNegativeBalance(MarinaProxy marinaProxy) {
+		return em.createQuery("SELECT s.idKupca FROM Saldkont s WHERE s.idKupca IS NOT NULL AND s.reversed = FALSE GROUP BY s.idKupca"
+				+ " HAVING SUM(s.outstandingAmount) > 0", Long.class).getResultList();
+	}
+
+	public Date getMaturityDateForSaldkontFromDate(Date date, Long idKupca) {
+		if (date == null) {
+			return null;
+		}
+		Kupci kupci = idKupca == null ? null : em.find(Kupci.class, idKupca);
+		Integer days = kupci == null ? null : StringUtils.getIntegerFromStr(kupci.getMaturity());
+		if (days == null) {
+			days = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.MATURITY);
+		}
+		return DateUtils.convertLocalDateToDate(DateUtils.convertDateToLocalDate(date).plusDays(days == null ? 0 : days));
 	}
 }

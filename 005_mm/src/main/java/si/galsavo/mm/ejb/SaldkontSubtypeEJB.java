@@ -18,4 +18,8 @@ public class SaldkontSubtypeEJB extends BaseEJB {
 	public Long getNsaldkontSubtypeFilterResultsCount(MarinaProxy marinaProxy, NsaldkontSubtype filter) {
 		return countFilterResults(NsaldkontSubtype.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateNsaldkontSubtype(MarinaProxy marinaProxy, NsaldkontSubtype nsaldkontSubtype, Boolean flag) {
+		TailSupport.save(em, nsaldkontSubtype);
+	}
 }

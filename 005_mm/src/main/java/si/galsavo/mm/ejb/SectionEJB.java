@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SectionQuestion;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,17 @@ public class SectionEJB extends BaseEJB {
 
 	public Long getSectionQuestionFilterResultsCount(MarinaProxy marinaProxy, VSectionQuestion filter) {
 		return countFilterResults(VSectionQuestion.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSection(MarinaProxy marinaProxy, Section section) throws CheckException {
+		TailSupport.save(em, section);
+	}
+
+	public void checkAndInsertOrUpdateSectionQuestion(MarinaProxy marinaProxy, SectionQuestion sectionQuestion) throws CheckException {
+		TailSupport.save(em, sectionQuestion);
+	}
+
+	public void deleteSectionQuestion(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, SectionQuestion.class, id);
 	}
 }

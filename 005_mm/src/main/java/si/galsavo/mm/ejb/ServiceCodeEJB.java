@@ -1,5 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.entities.Tipservis;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +35,133 @@ public class ServiceCodeEJB extends BaseEJB {
 
 	public Long getServiceFilterFilterResultsCount(MarinaProxy marinaProxy, Nnstofilter filter) {
 		return countFilterResults(Nnstofilter.class, filter);
+	}
+
+	private static final String ACTIVE = "Y";
+
+	private List<MNnstomar> active(String condition) {
+		return em.createQuery("SELECT s FROM MNnstomar s WHERE (s.akt IS NULL OR s.akt = 'Y')" + condition + " ORDER BY s.opis",
+				MNnstomar.class).getResultList();
+	}
+
+	public List<MNnstomar> getAllActiveServiceCodes() {
+		return active("");
+	}
+
+	public List<MNnstomar> getAllActiveServiceCodesForCranePlannerColor() {
+		return active(" AND s.cranePlannerColor IS NOT NULL AND s.cranePlannerColor <> ''");
+	}
+
+	public List<MNnstomar> getAllActiveServiceCodesForPriceUpdate() {
+		return active(" AND s.selectionOnPriceUpdate = TRUE");
+	}
+
+	public List<MNnstomar> getAllActiveServiceCodesForWebApp() {
+		return active(" AND s.webAppUse = 'Y'");
+	}
+
+	public List<MNnstomar> getAllServiceCodesByIdList(List<String> codes) {
+		if (codes == null || codes.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT s FROM MNnstomar s WHERE s.sifra IN :codes ORDER BY s.opis", MNnstomar.class)
+				.setParameter("codes", codes).getResultList();
+	}
+
+	public List<MNnstomar> getMNnstomarResultList(MarinaProxy marinaProxy, Integer start, Integer count, MNnstomar filter,
+			LinkedHashMap<String, Boolean> sortStates) {
+		List<MNnstomar> result = new ArrayList<>();
+		for (MNnstomar service : filterResultList(MNnstomar.class, filter, start == null ? -1 : start, count == null ? -1 : count, sortStates)) {
+			if (filter == null || ((filter.getCodes() == null || filter.getCodes().isEmpty() || filter.getCodes().contains(service.getSifra()))
+					&& (filter.getExcludeCodes() == null || !filter.getExcludeCodes().contains(service.getSifra())))) {
+				result.add(service);
+			}
+		}
+		return result;
+	}
+
+	public List<MNnstomar> getAllMNnstomarResultList(MarinaProxy marinaProxy, MNnstomar filter) {
+		return getMNnstomarResultList(marinaProxy, -1, -1, filter, null);
+	}
+
+	public List<Nnstofilter> getAllServiceFiltersForServicesInGroup(String group) {
+		return em.createQuery("SELECT f FROM Nnstofilter f WHERE f.id IN (SELECT s.filter FROM MNnstomar s WHERE s.ngrupa = :group)"
+				+ " ORDER BY f.opis", Nnstofilter.class).setParameter("group", group).getResultList();
+	}
+
+	public Long countServiceWorkTypesByServiceCode(String serviceCode) {
+		return em.createQuery("SELECT COUNT(t) FROM Tipservis t WHERE t.serviceCode = :code", Long.class)
+				.setParameter("code", serviceCode).getSingleResult();
+	}
+
+	public Long countServiceWorkTypesByWorkTypeCode(String workTypeCode) {
+		return em.createQuery("SELECT COUNT(t) FROM Tipservis t WHERE t.sifra = :code AND t.serviceCode IS NOT NULL", Long.class)
+				.setParameter("code", workTypeCode).getSingleResult();
+	}
+
+	public List<Tipservis> getWorkTypesForService(String serviceCode) {
+		return em.createQuery("SELECT t FROM Tipservis t WHERE t.serviceCode = :code ORDER BY t.opis", Tipservis.class)
+				.setParameter("code", serviceCode).getResultList();
+	}
+
+	public List<Long> getServiceLocationIdsForService(String serviceCode) {
+		List<Long> ids = new ArrayList<>();
+		MNnstomar service = serviceCode == null ? null : em.find(MNnstomar.class, serviceCode);
+		if (service != null && service.getNnlocationId() != null) {
+			ids.add(service.getNnlocationId());
+		}
+		return ids;
+	}
+
+	public void setDefaultServiceCodeValues(MarinaProxy marinaProxy, MNnstomar service) {
+		if (service.getAkt() == null) {
+			service.setAkt(ACTIVE);
+		}
+		if (service.getQuantity() == null) {
+			service.setQuantity(BigDecimal.ONE);
+		}
+		if (service.getNnlocationId() == null && marinaProxy != null) {
+			service.setNnlocationId(marinaProxy.getLocationId());
+		}
+	}
+
+	public void checkAndInsertOrUpdateServiceCode(MarinaProxy marinaProxy, MNnstomar service, Boolean insertOperation) throws CheckException {
+		check(!isEmpty(service.getSifra()), marinaProxy, "SERVICE_CODE_REQUIRED");
+		check(!isEmpty(service.getOpis()), marinaProxy, "DESCRIPTION_REQUIRED");
+		service.setSifra(service.getSifra().trim());
+		if (Boolean.TRUE.equals(insertOperation)) {
+			check(em.find(MNnstomar.class, service.getSifra()) == null, marinaProxy, "SERVICE_CODE_ALREADY_EXISTS");
+			em.persist(service);
+		} else {
+			em.merge(service);
+		}
+		if (service.getLocationIds() != null && service.getLocationIds().size() == 1) {
+			em.find(MNnstomar.class, service.getSifra()).setNnlocationId(service.getLocationIds().get(0));
+		}
+		if (service.getWorkTypes() != null) {
+			List<Long> chosen = new ArrayList<>();
+			for (Tipservis workType : service.getWorkTypes()) {
+				chosen.add(workType.getId());
+			}
+			for (Tipservis workType : getWorkTypesForService(service.getSifra())) {
+				if (!chosen.contains(workType.getId())) {
+					workType.setServiceCode(null);
+				}
+			}
+			for (Long id : chosen) {
+				Tipservis workType = em.find(Tipservis.class, id);
+				if (workType != null) {
+					workType.setServiceCode(service.getSifra());
+				}
+			}
+		}
+	}
+
+	public void checkAndInsertOrUpdateServiceFilter(MarinaProxy marinaProxy, Nnstofilter filter) throws CheckException {
+		check(!isEmpty(filter.getOpis()), marinaProxy, "DESCRIPTION_REQUIRED");
+		if (filter.getActive() == null) {
+			filter.setActive(ACTIVE);
+		}
+		filter.setId(BeanSupport.save(em, filter, filter.getId() == null).getId());
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Nnpopust;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,13 @@ public class ServiceDiscountEJB extends BaseEJB {
 
 	public Long getNnpopustFilterResultsCount(MarinaProxy marinaProxy, VNnpopust filter) {
 		return countFilterResults(VNnpopust.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnamenPopust(MarinaProxy marinaProxy, Nnamenpopust nnamenpopust) {
+		TailSupport.save(em, nnamenpopust);
+	}
+
+	public void checkAndInsertOrUpdateNnpopust(MarinaProxy marinaProxy, Nnpopust nnpopust) {
+		TailSupport.save(em, nnpopust);
 	}
 }

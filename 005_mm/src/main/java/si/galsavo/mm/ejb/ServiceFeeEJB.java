@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.ServiceFee;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class ServiceFeeEJB extends BaseEJB {
 
 	public Long getServiceFeeFilterResultsCount(MarinaProxy marinaProxy, VServiceFee filter) {
 		return countFilterResults(VServiceFee.class, filter);
+	}
+
+	public List<ServiceFee> getAllServiceFees() {
+		return TailSupport.all(em, ServiceFee.class, false);
+	}
+
+	public void insertOrUpdateServiceFee(MarinaProxy marinaProxy, ServiceFee serviceFee) throws CheckException {
+		TailSupport.save(em, serviceFee);
 	}
 }

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.ServiceTemplateDiscount;
+
+import si.galsavo.mm.entities.ServiceGroupTemplate;
+import si.galsavo.mm.entities.ServiceTemplate;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -44,5 +50,33 @@ public class ServiceTemplateEJB extends BaseEJB {
 
 	public Long getServiceTemplateFilterResultsCount(MarinaProxy marinaProxy, VServiceTemplate filter) {
 		return countFilterResults(VServiceTemplate.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateServiceGroupTemplate(MarinaProxy marinaProxy, ServiceGroupTemplate serviceGroupTemplate) throws CheckException {
+		TailSupport.save(em, serviceGroupTemplate);
+	}
+
+	public void checkAndInsertOrUpdateServiceTemplate(MarinaProxy marinaProxy, ServiceTemplate serviceTemplate) throws CheckException {
+		TailSupport.save(em, serviceTemplate);
+	}
+
+	public void checkAndInsertOrUpdateServiceTemplateBuild(MarinaProxy marinaProxy, ServiceTemplateBuild serviceTemplateBuild) {
+		TailSupport.save(em, serviceTemplateBuild);
+	}
+
+	public void markServiceGroupTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, ServiceGroupTemplate.class, id);
+	}
+
+	public void checkAndInsertOrUpdateServiceTemplateDiscount(MarinaProxy marinaProxy, ServiceTemplateDiscount serviceTemplateDiscount) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, serviceTemplateDiscount, null);
+	}
+
+	public List<ServiceTemplate> getAllActiveServiceTemplatesByIdServiceGroupTemplate(Long id) {
+		return em.createQuery("SELECT e FROM ServiceTemplate e WHERE e.idServiceGroupTemplate = :p0" + TailSupport.activeClause(em, ServiceTemplate.class, "e") + " ORDER BY e.id", ServiceTemplate.class).setParameter("p0", id).getResultList();
+	}
+
+	public void markServiceTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, ServiceTemplate.class, id);
 	}
 }

@@ -1,15 +1,346 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import si.galsavo.mm.entities.VStoritve;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.common.utils.DateUtils;
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class ServicesEJB extends BaseEJB {
 
+	@EJB
+	SettingsEJB settings;
+
 	public Long getMStoritveFilterResultsCount(MarinaProxy marinaProxy, VStoritve filter) {
 		return countFilterResults(VStoritve.class, filter);
+	}
+
+	static final String HASH_KIND = "MSTORITVE";
+	private static final BigDecimal HUNDRED = BigDecimal.valueOf(100);
+	private static final String OPEN = " AND (s.NRacuna IS NULL OR s.NRacuna = '')";
+
+	public MStoritve getMStoritve(Long idStoritve) {
+		return idStoritve == null ? null : em.find(MStoritve.class, idStoritve);
+	}
+
+	public String getIdHash(Long idStoritve) {
+		return EjbChecks.idHash(HASH_KIND, idStoritve);
+	}
+
+	public MStoritve getServiceByIdHash(String idHash) {
+		return getMStoritve(EjbChecks.idFromHash(HASH_KIND, idHash));
+	}
+
+	private static boolean isInvoiced(MStoritve service) {
+		return StringUtils.isNotBlank(service.getNRacuna());
+	}
+
+	public void assignOwnerAndBoatToWorkOrderServices(MarinaProxy marinaProxy, Long idDn, Long idLastnika, Long idPlovila) {
+		em.createQuery("UPDATE MStoritve s SET s.idLastnika = :idLastnika, s.idPlovila = :idPlovila WHERE s.idDn = :idDn" + OPEN)
+				.setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila).setParameter("idDn", idDn).executeUpdate();
+	}
+
+	public void assignOwnerSignatureToWorkOrderServices(MarinaProxy marinaProxy, Long idDn, Long idSignature) {
+		em.createQuery("UPDATE MStoritve s SET s.idOwnerSignature = :idSignature, s.ownerSignatureDate = :today WHERE s.idDn = :idDn")
+				.setParameter("idSignature", idSignature).setParameter("today", LocalDate.now()).setParameter("idDn", idDn).executeUpdate();
+	}
+
+	public BigDecimal getNetoUnitFinalPriceForService(MStoritve service) {
+		BigDecimal price = nz(service.getNetoCena());
+		for (BigDecimal discount : new BigDecimal[] { service.getPopust(), service.getPopust1(), service.getPopust2() }) {
+			price = price.multiply(BigDecimal.ONE.subtract(nz(discount).divide(HUNDRED, 10, RoundingMode.HALF_UP)));
+		}
+		return price.subtract(nz(service.getDiscountByUnit())).subtract(nz(service.getDiscountByUnit1())).subtract(nz(service.getDiscountByUnit2()));
+	}
+
+	public BigDecimal getBrutoUnitFinalPriceForService(MStoritve service) {
+		return withTax(getNetoUnitFinalPriceForService(service), service.getDavek());
+	}
+
+	private static BigDecimal withTax(BigDecimal value, BigDecimal taxPercent) {
+		return value.multiply(BigDecimal.ONE.add(nz(taxPercent).divide(HUNDRED, 10, RoundingMode.HALF_UP)));
+	}
+
+	private static BigDecimal nz(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public void calculateBrutoAndNetoServiceValue(MarinaProxy marinaProxy, MStoritve service) {
+		BigDecimal quantity = nz(service.getKolicina());
+		BigDecimal netoUnit = getNetoUnitFinalPriceForService(service);
+		BigDecimal brutoUnit = withTax(netoUnit, service.getDavek());
+		service.setNetoCenaUnitFinal(netoUnit.setScale(4, RoundingMode.HALF_UP));
+		service.setBrutoCenaUnitFinal(brutoUnit.setScale(4, RoundingMode.HALF_UP));
+		service.setNetoCenaFinal(netoUnit.multiply(quantity).setScale(2, RoundingMode.HALF_UP));
+		service.setBrutoCenaFinal(brutoUnit.multiply(quantity).setScale(2, RoundingMode.HALF_UP));
+		service.setNetoDomacaVrednost(service.getNetoCenaFinal());
+		service.setBrutoDomacaVrednost(service.getBrutoCenaFinal());
+		service.setBrutoCena(withTax(nz(service.getNetoCena()), service.getDavek()).setScale(4, RoundingMode.HALF_UP));
+		service.setBrutoServiceValueFromNetoWithoutDiscounts(withTax(nz(service.getNetoCena()).multiply(quantity), service.getDavek())
+				.setScale(2, RoundingMode.HALF_UP));
+		service.setPopustBrutoDomacaValuta(getPopustBrutoDomacaValutaValueFromService(service));
+		service.setZnesek(service.getBrutoCenaFinal());
+		BigDecimal rate = service.getTecajp() == null || service.getTecajp().signum() == 0 ? null : service.getTecajp();
+		service.setNetoTujaCena(rate == null ? null : netoUnit.divide(rate, 4, RoundingMode.HALF_UP));
+		service.setBrutoTujaCena(rate == null ? null : brutoUnit.divide(rate, 4, RoundingMode.HALF_UP));
+	}
+
+	public BigDecimal getPopustBrutoDomacaValutaValueFromService(MStoritve service) {
+		BigDecimal quantity = nz(service.getKolicina());
+		BigDecimal withoutDiscounts = withTax(nz(service.getNetoCena()).multiply(quantity), service.getDavek());
+		return withoutDiscounts.subtract(getBrutoUnitFinalPriceForService(service).multiply(quantity)).setScale(2, RoundingMode.HALF_UP);
+	}
+
+	public void checkAndInsertOrUpdateMStoritve(MarinaProxy marinaProxy, MStoritve service, MStoritve original) throws CheckException {
+		checkService(marinaProxy, service);
+		calculateBrutoAndNetoServiceValue(marinaProxy, service);
+		if (service.getIdStoritve() == null) {
+			em.persist(service);
+		} else {
+			em.merge(service);
+		}
+	}
+
+	public void checkAndInsertOrUpdateServiceOnMassInput(MarinaProxy marinaProxy, MStoritve service) throws CheckException {
+		checkAndInsertOrUpdateMStoritve(marinaProxy, service, null);
+	}
+
+	private void checkService(MarinaProxy marinaProxy, MStoritve service) throws CheckException {
+		EjbChecks.required(marinaProxy, service.getStoritev(), "SERVICE");
+		EjbChecks.required(marinaProxy, service.getIdLastnika(), "OWNER");
+		EjbChecks.required(marinaProxy, service.getDatumOd(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, service.getKolicina(), "KOLICINA");
+		if (service.getDatumDo() != null && service.getDatumDo().before(service.getDatumOd())) {
+			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+		}
+		MStoritve stored = getMStoritve(service.getIdStoritve());
+		if (stored != null && isInvoiced(stored)) {
+			throw new CheckException(marinaProxy.getTranslation("INVOICED_SERVICE_CANNOT_BE_CHANGED"));
+		}
+	}
+
+	public void checkMStoritveBeforeRemoval(MarinaProxy marinaProxy, Long idStoritve) throws CheckException {
+		MStoritve service = getMStoritve(idStoritve);
+		if (service != null && isInvoiced(service)) {
+			throw new CheckException(marinaProxy.getTranslation("INVOICED_SERVICE_CANNOT_BE_CHANGED"));
+		}
+	}
+
+	public void removeMStoritve(MarinaProxy marinaProxy, Long idStoritve) throws CheckException {
+		checkMStoritveBeforeRemoval(marinaProxy, idStoritve);
+		MStoritve service = getMStoritve(idStoritve);
+		if (service != null) {
+			em.remove(service);
+		}
+	}
+
+	public void updateMStoritve(MarinaProxy marinaProxy, MStoritve service) {
+		em.merge(service);
+	}
+
+	public void completeService(MarinaProxy marinaProxy, Long idStoritve) {
+		MStoritve service = getMStoritve(idStoritve);
+		if (service != null) {
+			service.setComplete(HUNDRED.toPlainString());
+		}
+	}
+
+	public Long countOpenServicesForNajave(Long idNajave) {
+		Najave najave = idNajave == null ? null : em.find(Najave.class, idNajave);
+		if (najave == null) {
+			return 0L;
+		}
+		return em.createQuery("SELECT COUNT(s) FROM MStoritve s WHERE (s.idStoritve = :idStoritve OR (:idDn IS NOT NULL AND s.idDn = :idDn))" + OPEN,
+				Long.class).setParameter("idStoritve", najave.getIdStoritve()).setParameter("idDn", najave.getIdDn()).getSingleResult();
+	}
+
+	public boolean doesAnyOpenServicesExistForOwnerOnOtherVessels(Long idLastnika, Long idPlovila) {
+		return em.createQuery("SELECT COUNT(s) FROM MStoritve s WHERE s.idLastnika = :idLastnika AND s.idPlovila IS NOT NULL AND s.idPlovila <> :idPlovila"
+				+ OPEN, Long.class).setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila).getSingleResult() > 0;
+	}
+
+	public List<MStoritve> getAllOpenServicesForVesselAndOwner(Long idPlovila, Long idLastnika) {
+		return em.createQuery("SELECT s FROM MStoritve s WHERE s.idPlovila = :idPlovila AND s.idLastnika = :idLastnika" + OPEN + " ORDER BY s.datumOd",
+				MStoritve.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika).getResultList();
+	}
+
+	public List<MStoritve> getAllOpenServicesForWorkOrder(Long idDn, List<String> serviceCodes) {
+		if (serviceCodes == null || serviceCodes.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT s FROM MStoritve s WHERE s.idDn = :idDn AND s.storitev IN :codes" + OPEN + " ORDER BY s.datumOd", MStoritve.class)
+				.setParameter("idDn", idDn).setParameter("codes", serviceCodes).getResultList();
+	}
+
+	public List<MStoritve> getAllOpenServiceWithAutoPriceForBoatAndOwnerByDateTo(MarinaProxy marinaProxy, Long idPlovila, Long idLastnika, LocalDate date) {
+		return em.createQuery("SELECT s FROM MStoritve s WHERE s.idPlovila = :idPlovila AND s.idLastnika = :idLastnika AND s.auto IN :yes"
+				+ " AND (s.datumDo IS NULL OR s.datumDo >= :date)" + OPEN + " ORDER BY s.datumOd", MStoritve.class).setParameter("idPlovila", idPlovila)
+				.setParameter("idLastnika", idLastnika).setParameter("yes", Arrays.asList(YesNoKey.YES.engVal(), YesNoKey.YES.sloVal()))
+				.setParameter("date", DateUtils.convertLocalDateToDate(date)).getResultList();
+	}
+
+	public MStoritve getMStoritveFromVStoritve(VStoritve vStoritve) {
+		MStoritve service = getMStoritve(vStoritve.getIdStoritve());
+		if (service != null) {
+			return service;
+		}
+		service = new MStoritve();
+		service.setIdLastnika(vStoritve.getIdLastnika());
+		service.setIdPlovila(vStoritve.getIdPlovila());
+		service.setIdDn(vStoritve.getIdDn());
+		service.setStoritev(vStoritve.getStoritev());
+		service.setNnlocationId(vStoritve.getNnlocationId());
+		service.setDatumOd(vStoritve.getDatumOd() == null ? null : DateUtils.convertLocalDateToDate(vStoritve.getDatumOd()));
+		service.setDatumDo(vStoritve.getDatumDo() == null ? null : DateUtils.convertLocalDateToDate(vStoritve.getDatumDo()));
+		return service;
+	}
+
+	public List<MStoritve> getMStoritveListFromIdStoritveList(MarinaProxy marinaProxy, List<Long> idList) {
+		if (idList == null || idList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT s FROM MStoritve s WHERE s.idStoritve IN :ids ORDER BY s.datumOd, s.idStoritve", MStoritve.class)
+				.setParameter("ids", idList).getResultList();
+	}
+
+	public List<MStoritve> getMStoritveListFromMStoritveViewDataList(MarinaProxy marinaProxy, List<VStoritve> services) {
+		return getMStoritveListFromIdStoritveList(marinaProxy, services.stream().map(VStoritve::getIdStoritve).collect(Collectors.toList()));
+	}
+
+	public List<VStoritve> getMStoritveResultList(MarinaProxy marinaProxy, VStoritve filter) {
+		return filterResultList(VStoritve.class, filter, 0, -1, null);
+	}
+
+	public List<VStoritve> getMStoritveResultList(MarinaProxy marinaProxy, Integer start, Integer count, VStoritve filter,
+			LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VStoritve.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+	}
+
+	public MStoritve refundService(MarinaProxy marinaProxy, Long idStoritve, Date refundDate) {
+		MStoritve refund = negativeCopy(getMStoritve(idStoritve), refundDate);
+		calculateBrutoAndNetoServiceValue(marinaProxy, refund);
+		em.persist(refund);
+		return refund;
+	}
+
+	public void doReversalOnService(MarinaProxy marinaProxy, MStoritve service) {
+		MStoritve reversal = negativeCopy(getMStoritve(service.getIdStoritve()), service.getDatumOd());
+		calculateBrutoAndNetoServiceValue(marinaProxy, reversal);
+		em.persist(reversal);
+	}
+
+	public MStoritve createDividedOpenServiceFromExistingService(MarinaProxy marinaProxy, Long idStoritve, BigDecimal amount) throws CheckException {
+		MStoritve service = getMStoritve(idStoritve);
+		EjbChecks.required(marinaProxy, amount, "KOLICINA");
+		if (service == null || isInvoiced(service) || amount.signum() <= 0 || amount.compareTo(nz(service.getKolicina())) >= 0) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		MStoritve part = copy(service);
+		part.setKolicina(amount);
+		service.setKolicina(service.getKolicina().subtract(amount));
+		calculateBrutoAndNetoServiceValue(marinaProxy, service);
+		calculateBrutoAndNetoServiceValue(marinaProxy, part);
+		em.persist(part);
+		return part;
+	}
+
+	private MStoritve negativeCopy(MStoritve service, Date date) {
+		MStoritve copy = copy(service);
+		copy.setKolicina(nz(service.getKolicina()).negate());
+		copy.setDatum(new Date());
+		copy.setDatumOd(date != null ? date : service.getDatumOd());
+		copy.setDatumDo(date != null ? date : service.getDatumDo());
+		copy.setKomentar(StringUtils.emptyIfNull(service.getKomentar()) + " (" + service.getIdStoritve() + ")");
+		return copy;
+	}
+
+	private static MStoritve copy(MStoritve service) {
+		MStoritve copy = new MStoritve();
+		copy.setStoritev(service.getStoritev());
+		copy.setVrsta(service.getVrsta());
+		copy.setIdLastnika(service.getIdLastnika());
+		copy.setIdPlovila(service.getIdPlovila());
+		copy.setIdPrivez(service.getIdPrivez());
+		copy.setIdDn(service.getIdDn());
+		copy.setNnlocationId(service.getNnlocationId());
+		copy.setKolicina(service.getKolicina());
+		copy.setNetoCena(service.getNetoCena());
+		copy.setDavek(service.getDavek());
+		copy.setIdDavek(service.getIdDavek());
+		copy.setPopust(service.getPopust());
+		copy.setPopust1(service.getPopust1());
+		copy.setPopust2(service.getPopust2());
+		copy.setDiscountByUnit(service.getDiscountByUnit());
+		copy.setDiscountByUnit1(service.getDiscountByUnit1());
+		copy.setDiscountByUnit2(service.getDiscountByUnit2());
+		copy.setValuta(service.getValuta());
+		copy.setDomacaValuta(service.getDomacaValuta());
+		copy.setTecajp(service.getTecajp());
+		copy.setKat(service.getKat());
+		copy.setTimekat(service.getTimekat());
+		copy.setDatum(service.getDatum());
+		copy.setDatumOd(service.getDatumOd());
+		copy.setDatumDo(service.getDatumDo());
+		copy.setKomentar(service.getKomentar());
+		copy.setAuto(service.getAuto());
+		copy.setProfitCenter(service.getProfitCenter());
+		return copy;
+	}
+
+	public void setDefaultMStoritveValues(MarinaProxy marinaProxy, MStoritve service) {
+		if (service.getDatum() == null) {
+			service.setDatum(new Date());
+		}
+		if (service.getDatumOd() == null) {
+			service.setDatumOd(DateUtils.convertLocalDateToDate(LocalDate.now()));
+		}
+		if (service.getKolicina() == null) {
+			service.setKolicina(BigDecimal.ONE);
+		}
+		if (service.getNnlocationId() == null) {
+			service.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (StringUtils.isBlank(service.getDomacaValuta())) {
+			service.setDomacaValuta(settings.getHomeCurrency(false));
+		}
+		if (StringUtils.isBlank(service.getValuta())) {
+			service.setValuta(service.getDomacaValuta());
+		}
+		if (service.getTecajp() == null) {
+			service.setTecajp(BigDecimal.ONE);
+		}
+	}
+
+	public void updateDateFromOnServices(MarinaProxy marinaProxy, List<Long> idList, Date dateFrom) {
+		if (idList != null && !idList.isEmpty()) {
+			em.createQuery("UPDATE MStoritve s SET s.datumOd = :date WHERE s.idStoritve IN :ids" + OPEN).setParameter("date", dateFrom)
+					.setParameter("ids", idList).executeUpdate();
+		}
+	}
+
+	public void updateDateToOnServices(MarinaProxy marinaProxy, List<Long> idList, Date dateTo) {
+		if (idList != null && !idList.isEmpty()) {
+			em.createQuery("UPDATE MStoritve s SET s.datumDo = :date WHERE s.idStoritve IN :ids" + OPEN).setParameter("date", dateTo)
+					.setParameter("ids", idList).executeUpdate();
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class SituationEJB extends BaseEJB {
 
 	public Long getNnsituationFilterResultsCount(MarinaProxy marinaProxy, Nnsituation filter) {
 		return countFilterResults(Nnsituation.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNnsituation(MarinaProxy marinaProxy, Nnsituation nnsituation) throws CheckException {
+		TailSupport.save(em, nnsituation);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SmsTemplate;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class SmsTemplateEJB extends BaseEJB {
 
 	public Long getSmsTemplateFilterResultsCount(MarinaProxy marinaProxy, VSmsTemplate filter) {
 		return countFilterResults(VSmsTemplate.class, filter);
+	}
+
+	public void insertOrUpdateSmsTemplate(MarinaProxy marinaProxy, SmsTemplate smsTemplate) throws CheckException {
+		TailSupport.save(em, smsTemplate);
 	}
 }

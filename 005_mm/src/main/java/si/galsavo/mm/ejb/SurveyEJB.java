@@ -1,5 +1,18 @@
 package si.galsavo.mm.ejb;
 
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+
+import java.util.ArrayList;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.SurveyDays;
+import si.galsavo.mm.entities.SurveyEventDetails;
+import si.galsavo.mm.entities.SurveyEvents;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.IrmException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -44,5 +57,122 @@ public class SurveyEJB extends BaseEJB {
 
 	public Long getSurveyServicesFilterResultsCount(MarinaProxy marinaProxy, SurveyServices filter) {
 		return countFilterResults(SurveyServices.class, filter);
+	}
+
+	public List<NameValueData> getSurveyDaysNames() {
+		List<NameValueData> result = new ArrayList<>();
+		for (SurveyDays days : em.createQuery("SELECT d FROM SurveyDays d WHERE d.act IS NULL OR d.act = 'Y' ORDER BY d.description",
+				SurveyDays.class).getResultList()) {
+			result.add(new NameValueData(days.getDescription(), days.getSurveyDaysId()));
+		}
+		return result;
+	}
+
+	public List<NameValueData> getSurveyServices() {
+		List<NameValueData> result = new ArrayList<>();
+		for (MNnstomar service : em.createQuery("SELECT s FROM MNnstomar s WHERE s.akt = 'Y' ORDER BY s.opis", MNnstomar.class)
+				.getResultList()) {
+			result.add(new NameValueData(service.getOpis(), service.getSifra()));
+		}
+		return result;
+	}
+
+	public void insertOrUpdateSurveyDays(MarinaProxy marinaProxy, SurveyDays surveyDays) throws CheckException {
+		check(!isEmpty(surveyDays.getDescription()), marinaProxy, "DESCRIPTION_REQUIRED");
+		check(surveyDays.getDayFrom() == null || surveyDays.getDayTo() == null
+				|| Integer.parseInt(surveyDays.getDayFrom().trim()) <= Integer.parseInt(surveyDays.getDayTo().trim()), marinaProxy,
+				"SURVEY_DAY_FROM_AFTER_DAY_TO");
+		boolean isNew = surveyDays.getId() == null;
+		SurveyDays stored = BeanSupport.save(em, surveyDays, isNew);
+		if (stored.getSurveyDaysId() == null) {
+			stored.setSurveyDaysId(stored.getId());
+		}
+		surveyDays.setId(stored.getId());
+		surveyDays.setSurveyDaysId(stored.getSurveyDaysId());
+	}
+
+	public void insertOrUpdateSurveySend(MarinaProxy marinaProxy, SurveySend surveySend) throws CheckException {
+		check(surveySend.getSurveyDaysId() != null, marinaProxy, "SURVEY_DAYS_REQUIRED");
+		check(!isEmpty(surveySend.getSurveyType()), marinaProxy, "SURVEY_TYPE_REQUIRED");
+		SurveySend stored = surveySend.getSurveySendId() == null ? null : findSurveySend(surveySend.getSurveySendId());
+		if (stored == null) {
+			surveySend.setId(null);
+			em.persist(surveySend);
+			em.flush();
+			surveySend.setSurveySendId(surveySend.getId());
+		} else {
+			surveySend.setId(stored.getId());
+			em.merge(surveySend);
+		}
+	}
+
+	private SurveySend findSurveySend(Long surveySendId) {
+		return BeanSupport.first(em.createQuery("SELECT s FROM SurveySend s WHERE s.surveySendId = :id", SurveySend.class)
+				.setParameter("id", surveySendId).getResultList());
+	}
+
+	public void deleteSurveySend(MarinaProxy marinaProxy, Long surveySendId) {
+		BeanSupport.remove(em, findSurveySend(surveySendId));
+	}
+
+	public void insertOrUpdateSurveyServices(MarinaProxy marinaProxy, SurveyServices surveyServices) throws CheckException {
+		check(surveyServices.getSurveyDaysId() != null, marinaProxy, "SURVEY_DAYS_REQUIRED");
+		check(!isEmpty(surveyServices.getService()), marinaProxy, "SERVICE_REQUIRED");
+		Long same = em.createQuery("SELECT COUNT(s) FROM SurveyServices s WHERE s.service = :service AND s.surveyDaysId = :days"
+				+ " AND (:id IS NULL OR s.surveyServicesId <> :id)", Long.class).setParameter("service", surveyServices.getService())
+				.setParameter("days", surveyServices.getSurveyDaysId()).setParameter("id", surveyServices.getSurveyServicesId())
+				.getSingleResult();
+		check(same == 0, marinaProxy, "SURVEY_SERVICE_ALREADY_EXISTS");
+		SurveyServices stored = surveyServices.getSurveyServicesId() == null ? null : BeanSupport.first(em.createQuery(
+				"SELECT s FROM SurveyServices s WHERE s.surveyServicesId = :id", SurveyServices.class)
+				.setParameter("id", surveyServices.getSurveyServicesId()).getResultList());
+		if (stored == null) {
+			surveyServices.setId(null);
+			em.persist(surveyServices);
+			em.flush();
+			surveyServices.setSurveyServicesId(surveyServices.getId());
+		} else {
+			surveyServices.setId(stored.getId());
+			em.merge(surveyServices);
+		}
+	}
+
+	public boolean isServicePartOfSurveys(String service) {
+		return em.createQuery("SELECT COUNT(s) FROM SurveyServices s WHERE s.service = :service", Long.class)
+				.setParameter("service", service).getSingleResult() > 0;
+	}
+
+	public boolean isServicePartOfSurveyManagement(MarinaProxy marinaProxy, String service) {
+		return isServicePartOfSurveys(service);
+	}
+
+	public void addServiceToSurveys(MarinaProxy marinaProxy, String service) throws CheckException {
+		for (NameValueData days : getSurveyDaysNames()) {
+			Long present = em.createQuery("SELECT COUNT(s) FROM SurveyServices s WHERE s.service = :service AND s.surveyDaysId = :days",
+					Long.class).setParameter("service", service).setParameter("days", days.getValue()).getSingleResult();
+			if (present == 0) {
+				SurveyServices surveyServices = new SurveyServices();
+				surveyServices.setService(service);
+				surveyServices.setSurveyDaysId((Long) days.getValue());
+				insertOrUpdateSurveyServices(marinaProxy, surveyServices);
+			}
+		}
+	}
+
+	public void removeServiceFromSurveys(MarinaProxy marinaProxy, String service) {
+		em.createQuery("DELETE FROM SurveyServices s WHERE s.service = :service").setParameter("service", service).executeUpdate();
+	}
+
+	public void manualSendServiceToQualtricsSurvey(MarinaProxy marinaProxy, MStoritve service) throws IrmException {
+		throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+	}
+
+	public void sendSurveyToQualtrics(MarinaProxy marinaProxy, SurveyEvents surveyEvents, SurveyEventDetails details) throws IrmException {
+		throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+	}
+
+	public void createAndProcessSurveyManagement(MarinaProxy marinaProxy) throws IrmException {
+		check(!getSurveyDaysNames().isEmpty(), marinaProxy, "SURVEY_DAYS_REQUIRED");
+		throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
 	}
 }

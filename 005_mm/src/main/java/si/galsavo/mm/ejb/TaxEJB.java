@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -35,5 +37,18 @@ public class TaxEJB extends BaseEJB {
 
 	public Long getSDavekFilterResultsCount(MarinaProxy marinaProxy, SDavek filter) {
 		return countFilterResults(SDavek.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSDavek(MarinaProxy marinaProxy, SDavek sDavek) {
+		TailSupport.save(em, sDavek);
+	}
+
+	public SDavek getTaxByStopnja(BigDecimal amount) {
+		List<SDavek> list = em.createQuery("SELECT e FROM SDavek e WHERE e.stopnja = :p0 ORDER BY e.id", SDavek.class).setParameter("p0", amount).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public List<SDavek> getAllActiveTaxes() {
+		return TailSupport.all(em, SDavek.class, true);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Taxpayer;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class TaxpayerEJB extends BaseEJB {
 
 	public Long getTaxpayerFilterResultsCount(MarinaProxy marinaProxy, VTaxpayer filter) {
 		return countFilterResults(VTaxpayer.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateTaxpayer(MarinaProxy marinaProxy, Taxpayer taxpayer) throws CheckException {
+		TailSupport.save(em, taxpayer);
+	}
+
+	public void markTaxpayerAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, Taxpayer.class, id);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Tecaj;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,13 @@ public class TecajEJB extends BaseEJB {
 
 	public Long getTeclistFilterResultsCount(MarinaProxy marinaProxy, Teclist filter) {
 		return countFilterResults(Teclist.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateTecaj(MarinaProxy marinaProxy, Tecaj tecaj) {
+		TailSupport.save(em, tecaj);
+	}
+
+	public void checkAndInsertOrUpdateTeclist(MarinaProxy marinaProxy, Teclist teclist) {
+		TailSupport.save(em, teclist);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class TimerDataEJB extends BaseEJB {
 
 	public Long getTimerDataFilterResultsCount(MarinaProxy marinaProxy, TimerData filter) {
 		return countFilterResults(TimerData.class, filter);
+	}
+
+	public void insertTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData) throws CheckException {
+		TailSupport.save(em, timerData);
+	}
+
+	public void updateTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData, Boolean flag) throws CheckException {
+		TailSupport.save(em, timerData);
 	}
 }

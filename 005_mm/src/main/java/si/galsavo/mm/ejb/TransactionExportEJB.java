@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.TransactionExport;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -23,5 +25,9 @@ public class TransactionExportEJB extends BaseEJB {
 		LinkedHashMap<String, Boolean> order = new LinkedHashMap<>();
 		order.put("description", true);
 		return filterResultList(VTransactionExport.class, filter, 0, -1, order);
+	}
+
+	public void checkAndInsertOrUpdateTransactionExport(MarinaProxy marinaProxy, TransactionExport transactionExport) {
+		TailSupport.save(em, transactionExport);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PrevodData;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class TranslationEJB extends BaseEJB {
 
 	public Long getPrevodDataFilterResultsCount(MarinaProxy marinaProxy, VPrevodData filter) {
 		return countFilterResults(VPrevodData.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePrevodData(MarinaProxy marinaProxy, PrevodData prevodData) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, prevodData, null);
 	}
 }

@@ -18,4 +18,8 @@ public class UserManualEJB extends BaseEJB {
 	public Long getUserManualFilterResultsCount(MarinaProxy marinaProxy, UserManual filter) {
 		return countFilterResults(UserManual.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateUserManual(MarinaProxy marinaProxy, UserManual userManual) {
+		TailSupport.save(em, userManual);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class UserQueryEJB extends BaseEJB {
 
 	public Long getSqlScriptsFilterResultsCount(MarinaProxy marinaProxy, SqlScripts filter) {
 		return countFilterResults(SqlScripts.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSqlScripts(MarinaProxy marinaProxy, SqlScripts sqlScripts, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, sqlScripts, flag);
 	}
 }

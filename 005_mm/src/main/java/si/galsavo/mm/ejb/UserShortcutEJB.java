@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -27,5 +29,9 @@ public class UserShortcutEJB extends BaseEJB {
 	public long countUserShortcutsWithParametersByType(MarinaProxy marinaProxy, String nuser, UserShortcut.Type type) {
 		return em.createQuery("SELECT COUNT(u) FROM UserShortcut u WHERE u.nuser = :nuser AND u.userShortcutType = :type", Long.class)
 				.setParameter("nuser", nuser).setParameter("type", type).getSingleResult();
+	}
+
+	public void checkAndInsertOrUpdateUserShortcutWithParameters(MarinaProxy marinaProxy, UserShortcut userShortcut) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, userShortcut, null);
 	}
 }

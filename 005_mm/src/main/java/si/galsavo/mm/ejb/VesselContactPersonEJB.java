@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.KontOsbPlovila;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class VesselContactPersonEJB extends BaseEJB {
 
 	public Long getKontOsbPlovilaFilterResultsCount(MarinaProxy marinaProxy, VKontOsbPlovila filter) {
 		return countFilterResults(VKontOsbPlovila.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateKontOsbPlovila(MarinaProxy marinaProxy, KontOsbPlovila kontOsbPlovila) {
+		TailSupport.save(em, kontOsbPlovila);
+	}
+
+	public void deleteKontOsbPlovila(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, KontOsbPlovila.class, id);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.DatotekePlovil;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class VesselFileEJB extends BaseEJB {
 
 	public Long getDatotekePlovilFilterResultsCount(MarinaProxy marinaProxy, VDatotekePlovil filter) {
 		return countFilterResults(VDatotekePlovil.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateDatotekePlovil(MarinaProxy marinaProxy, DatotekePlovil datotekePlovil) throws CheckException {
+		TailSupport.save(em, datotekePlovil);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class VesselFileTypeEJB extends BaseEJB {
 
 	public Long getNntipprilogeFilterResultsCount(MarinaProxy marinaProxy, Nntippriloge filter) {
 		return countFilterResults(Nntippriloge.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean flag) throws CheckException {
+		TailSupport.save(em, nntippriloge);
 	}
 }

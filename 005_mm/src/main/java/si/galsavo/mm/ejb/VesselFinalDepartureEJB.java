@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +28,9 @@ public class VesselFinalDepartureEJB extends BaseEJB {
 
 	public Long getNndepartureReasonFilterResultsCount(MarinaProxy marinaProxy, NndepartureReason filter) {
 		return countFilterResults(NndepartureReason.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNndepartureReason(MarinaProxy marinaProxy, NndepartureReason nndepartureReason) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nndepartureReason, null);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class VesselModelTypeEJB extends BaseEJB {
 
 	public Long getNntippFilterResultsCount(MarinaProxy marinaProxy, Nntipp filter) {
 		return countFilterResults(Nntipp.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNntipp(MarinaProxy marinaProxy, Nntipp nntipp, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nntipp, flag);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PlovilaMotor;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class VesselMotorEJB extends BaseEJB {
 
 	public Long getPlovilaMotorFilterResultsCount(MarinaProxy marinaProxy, VPlovilaMotor filter) {
 		return countFilterResults(VPlovilaMotor.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePlovilaMotor(MarinaProxy marinaProxy, PlovilaMotor plovilaMotor) throws CheckException {
+		TailSupport.save(em, plovilaMotor);
+	}
+
+	public void deletePlovilaMotor(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, PlovilaMotor.class, id);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PlovilaOrder;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,13 @@ public class VesselOrderEJB extends BaseEJB {
 
 	public Long getPlovilaOrderResultsCount(MarinaProxy marinaProxy, VPlovilaOrder filter) {
 		return countFilterResults(VPlovilaOrder.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePlovilaOrder(MarinaProxy marinaProxy, PlovilaOrder plovilaOrder) throws CheckException {
+		TailSupport.save(em, plovilaOrder);
+	}
+
+	public void deletePlovilaOrder(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, PlovilaOrder.class, id);
 	}
 }

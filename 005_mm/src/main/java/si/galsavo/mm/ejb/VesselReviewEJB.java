@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Pregledi;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class VesselReviewEJB extends BaseEJB {
 
 	public Long getPreglediFilterResultsCount(MarinaProxy marinaProxy, VPregledi filter) {
 		return countFilterResults(VPregledi.class, filter);
+	}
+
+	public void checkAndInsertOrUpdatePregledi(MarinaProxy marinaProxy, Pregledi pregledi) throws CheckException {
+		TailSupport.save(em, pregledi);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class VesselTypeEJB extends BaseEJB {
 
 	public Long getNntipFilterResultsCount(MarinaProxy marinaProxy, Nntip filter) {
 		return countFilterResults(Nntip.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nntip, flag);
 	}
 }

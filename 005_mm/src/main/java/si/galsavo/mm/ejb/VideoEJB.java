@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.VideoSystemCamera;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,13 @@ public class VideoEJB extends BaseEJB {
 
 	public Long getVideoSystemFilterResultsCount(MarinaProxy marinaProxy, NnvideoSystem filter) {
 		return countFilterResults(NnvideoSystem.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateVideoSystem(MarinaProxy marinaProxy, NnvideoSystem nnvideoSystem) throws CheckException {
+		TailSupport.save(em, nnvideoSystem);
+	}
+
+	public void checkAndInsertOrUpdateVideoSystemCamera(MarinaProxy marinaProxy, VideoSystemCamera videoSystemCamera) throws CheckException {
+		TailSupport.save(em, videoSystemCamera);
 	}
 }

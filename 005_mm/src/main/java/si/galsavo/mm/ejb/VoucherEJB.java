@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Voucher;
+import si.galsavo.mm.entities.VoucherPaymentRule;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -35,5 +38,17 @@ public class VoucherEJB extends BaseEJB {
 
 	public Long getVoucherTypeFilterResultsCount(MarinaProxy marinaProxy, VoucherType filter) {
 		return countFilterResults(VoucherType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateVoucher(MarinaProxy marinaProxy, Voucher voucher) {
+		TailSupport.save(em, voucher);
+	}
+
+	public void checkAndInsertOrUpdateVoucherPaymentRule(MarinaProxy marinaProxy, VoucherPaymentRule voucherPaymentRule) {
+		TailSupport.save(em, voucherPaymentRule);
+	}
+
+	public void checkAndInsertOrUpdateVoucherType(MarinaProxy marinaProxy, VoucherType voucherType) {
+		TailSupport.save(em, voucherType);
 	}
 }

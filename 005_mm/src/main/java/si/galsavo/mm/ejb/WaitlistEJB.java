@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Waitlist;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,13 @@ public class WaitlistEJB extends BaseEJB {
 
 	public Long getWaitlistTypeFilterResultsCount(MarinaProxy marinaProxy, WaitlistType filter) {
 		return countFilterResults(WaitlistType.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateWaitlistType(MarinaProxy marinaProxy, WaitlistType waitlistType) {
+		TailSupport.save(em, waitlistType);
+	}
+
+	public void checkAndInsertOrUpdateWaitlist(MarinaProxy marinaProxy, Waitlist waitlist) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, waitlist, null);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SArtikli;
+import si.galsavo.mm.entities.SArtikliWarehouse;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,17 @@ public class WarehouseArticleEJB extends BaseEJB {
 
 	public Long getSArtikliWarehouseFilterResultsCount(MarinaProxy marinaProxy, VSArtikliWarehouse filter) {
 		return countFilterResults(VSArtikliWarehouse.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSArtikli(MarinaProxy marinaProxy, SArtikli sArtikli) {
+		TailSupport.save(em, sArtikli);
+	}
+
+	public void checkAndInsertOrUpdateSArtikliWarehouse(MarinaProxy marinaProxy, SArtikliWarehouse sArtikliWarehouse) {
+		TailSupport.save(em, sArtikliWarehouse);
+	}
+
+	public void deleteSArtikliWarehouse(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, SArtikliWarehouse.class, id);
 	}
 }

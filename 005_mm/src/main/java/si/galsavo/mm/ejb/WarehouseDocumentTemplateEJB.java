@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.IssueDocumentTemplate;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class WarehouseDocumentTemplateEJB extends BaseEJB {
 
 	public Long getWarehouseDocumentTemplateFilterResultsCount(MarinaProxy marinaProxy, VIssueDocumentTemplate filter) {
 		return countFilterResults(VIssueDocumentTemplate.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateWarehouseDocumentTemplate(MarinaProxy marinaProxy, IssueDocumentTemplate issueDocumentTemplate) throws CheckException {
+		TailSupport.save(em, issueDocumentTemplate);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.IssueDocTrafficTemplate;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class WarehouseDocumentTrafficTemplateEJB extends BaseEJB {
 
 	public Long getWarehouseDocumentTrafficTemplateFilterResultsCount(MarinaProxy marinaProxy, VIssueDocTrafficTemplate filter) {
 		return countFilterResults(VIssueDocTrafficTemplate.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateWarehouseDocumentTrafficTemplate(MarinaProxy marinaProxy, IssueDocTrafficTemplate issueDocTrafficTemplate) throws CheckException {
+		TailSupport.save(em, issueDocTrafficTemplate);
 	}
 }

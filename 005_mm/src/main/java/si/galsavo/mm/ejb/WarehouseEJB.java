@@ -41,4 +41,8 @@ public class WarehouseEJB extends BaseEJB {
 				.setParameter("location", nnlocationId).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
+
+	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) {
+		TailSupport.save(em, sLokacije);
+	}
 }

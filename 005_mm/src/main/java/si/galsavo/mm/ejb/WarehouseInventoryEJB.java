@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SInventura;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +29,9 @@ public class WarehouseInventoryEJB extends BaseEJB {
 
 	public Long getSInventuraFilterResultsCount(MarinaProxy marinaProxy, VSInventura filter) {
 		return countFilterResults(VSInventura.class, filter);
+	}
+
+	public void checkAndInsertInventory(MarinaProxy marinaProxy, SInventura sInventura) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, sInventura, true);
 	}
 }

@@ -18,4 +18,12 @@ public class WarehouseMaterialCategoryEJB extends BaseEJB {
 	public Long getSCategoryFilterResultsCount(MarinaProxy marinaProxy, SCategory filter) {
 		return countFilterResults(SCategory.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean flag) {
+		TailSupport.save(em, sCategory);
+	}
+
+	public void deleteSCategory(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, SCategory.class, id);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,9 @@ public class WarehouseMaterialGroupEJB extends BaseEJB {
 
 	public Long getSGrupeFilterResultsCount(MarinaProxy marinaProxy, SGrupe filter) {
 		return countFilterResults(SGrupe.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateSGrupe(MarinaProxy marinaProxy, SGrupe sGrupe, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, sGrupe, flag);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Weather;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class WeatherEJB extends BaseEJB {
 
 	public Long getWeatherFilterResultsCount(MarinaProxy marinaProxy, VWeather filter) {
 		return countFilterResults(VWeather.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateWeather(MarinaProxy marinaProxy, Weather weather) throws CheckException {
+		TailSupport.save(em, weather);
 	}
 }

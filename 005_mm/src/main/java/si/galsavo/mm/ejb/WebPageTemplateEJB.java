@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.NnwebPageTemplateType;
+import si.galsavo.mm.entities.WebPageTemplate;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,14 @@ public class WebPageTemplateEJB extends BaseEJB {
 
 	public Long getWebPageTemplateFilterResultsCount(MarinaProxy marinaProxy, VWebPageTemplate filter) {
 		return countFilterResults(VWebPageTemplate.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateWebPageTemplate(MarinaProxy marinaProxy, WebPageTemplate webPageTemplate) {
+		TailSupport.save(em, webPageTemplate);
+	}
+
+	public WebPageTemplate getWebPageTemplateByType(MarinaProxy marinaProxy, NnwebPageTemplateType.WebPageTemplateType webPageTemplateType) {
+		List<WebPageTemplate> list = em.createQuery("SELECT e FROM WebPageTemplate e WHERE e.type = :p0 ORDER BY e.idWebPageTemplate", WebPageTemplate.class).setParameter("p0", webPageTemplateType == null ? null : webPageTemplateType.getCode()).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

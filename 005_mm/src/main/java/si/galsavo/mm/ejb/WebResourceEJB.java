@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.entities.WebResource;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -23,5 +25,13 @@ public class WebResourceEJB extends BaseEJB {
 	public List<WebResource> getActiveWebResourcesForPortal() {
 		return em.createQuery("SELECT w FROM WebResource w WHERE w.act = 'Y' AND w.portal = 'Y' ORDER BY w.sort, w.idWebResource", WebResource.class)
 				.getResultList();
+	}
+
+	public void checkAndInsertWebResource(MarinaProxy marinaProxy, WebResource webResource) throws CheckException {
+		TailSupport.insert(em, marinaProxy, webResource);
+	}
+
+	public void checkAndUpdateWebResource(MarinaProxy marinaProxy, WebResource webResource) throws CheckException {
+		TailSupport.save(em, webResource);
 	}
 }

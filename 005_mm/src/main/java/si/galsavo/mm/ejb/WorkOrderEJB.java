@@ -1,11 +1,21 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VMDeNa;
+import java.util.List;
+
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.VMDeNa;
+import si.galsavo.mm.enums.NnstatdnType;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
@@ -25,5 +35,136 @@ public class WorkOrderEJB extends BaseEJB {
 
 	public Long getProformaInvoicesFilterResultsCount(MarinaProxy marinaProxy, VMDeNa filter) {
 		return countFilterResults(VMDeNa.class, filter);
+	}
+
+	static final String HASH_KIND = "MDENA";
+	private static final List<String> OPEN_STATUSES = Arrays.asList(NnstatdnType.OPEN.getCode(), NnstatdnType.IN_PROGRESS.getCode(),
+			NnstatdnType.INTERNAL_OPEN.getCode());
+
+	public MDeNa getMDeNa(Long idDn) {
+		return idDn == null ? null : em.find(MDeNa.class, idDn);
+	}
+
+	public String getIdHash(Long idDn) {
+		return EjbChecks.idHash(HASH_KIND, idDn);
+	}
+
+	public MDeNa getWorkOrderByIdHash(String idHash) {
+		return getMDeNa(EjbChecks.idFromHash(HASH_KIND, idHash));
+	}
+
+	public MDeNa getWorkOrderByIdPredracun(Long idPredracun) {
+		return idPredracun == null ? null : EjbChecks.first(em.createQuery("SELECT m FROM MDeNa m WHERE m.idPredracun = :id ORDER BY m.idDn", MDeNa.class)
+				.setParameter("id", idPredracun).getResultList());
+	}
+
+	public void changeWorkOrderStatus(MarinaProxy marinaProxy, Long idDn, NnstatdnType status) {
+		MDeNa workOrder = getMDeNa(idDn);
+		if (workOrder == null) {
+			return;
+		}
+		workOrder.setOrgStatus(workOrder.getStatus());
+		workOrder.setStatus(status.getCode());
+		if (status == NnstatdnType.CLOSED || status == NnstatdnType.INTERNAL_CLOSED || status == NnstatdnType.CLOSED_OFFER) {
+			workOrder.setDatumZakljuckaDn(LocalDate.now());
+		}
+	}
+
+	public void reopenWorkOrder(MarinaProxy marinaProxy, Long idDn) {
+		MDeNa workOrder = getMDeNa(idDn);
+		if (workOrder != null) {
+			workOrder.setOrgStatus(workOrder.getStatus());
+			workOrder.setStatus(NnstatdnType.OPEN.getCode());
+			workOrder.setDatumZakljuckaDn(null);
+		}
+	}
+
+	public void refuseOffer(MarinaProxy marinaProxy, Long idDn, String comment) {
+		MDeNa offer = getMDeNa(idDn);
+		if (offer != null) {
+			offer.setStatus(NnstatdnType.CLOSED_OFFER.getCode());
+			offer.setConfirmedType(MDeNa.ConfirmedType.EXPIRED.getCode());
+			if (StringUtils.isNotBlank(comment)) {
+				offer.setKomentar(StringUtils.isBlank(offer.getKomentar()) ? comment : offer.getKomentar() + "\n" + comment);
+			}
+		}
+	}
+
+	public void reverseMDeNa(MarinaProxy marinaProxy, MDeNa workOrder) {
+		MDeNa stored = getMDeNa(workOrder.getIdDn());
+		if (stored != null) {
+			stored.setConfirmedType(MDeNa.ConfirmedType.REVERSED.getCode());
+			workOrder.setConfirmedType(MDeNa.ConfirmedType.REVERSED.getCode());
+		}
+	}
+
+	public Long countOpenWorkOrdersForAssetMode(Long idAsset) {
+		return em.createQuery("SELECT COUNT(m) FROM MDeNa m WHERE m.idAsset = :idAsset AND m.status IN :statuses", Long.class)
+				.setParameter("idAsset", idAsset).setParameter("statuses", OPEN_STATUSES).getSingleResult();
+	}
+
+	public boolean doesAnyWorkOrderExistForOwnerOnOtherVesselsByStatus(Long idLastnika, Long idPlovila, String status) {
+		return em.createQuery("SELECT COUNT(m) FROM MDeNa m WHERE m.idLastnika = :idLastnika AND m.idPlovila IS NOT NULL AND m.idPlovila <> :idPlovila"
+				+ " AND m.status = :status", Long.class).setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila)
+				.setParameter("status", status).getSingleResult() > 0;
+	}
+
+	public List<MDeNa> getAllOpenAndUninvoicedWorkOrdersForVesselAndOwner(Long idPlovila, Long idLastnika) {
+		List<String> statuses = new ArrayList<>(OPEN_STATUSES);
+		statuses.add(NnstatdnType.CLOSED.getCode());
+		return em.createQuery("SELECT m FROM MDeNa m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika AND m.status IN :statuses"
+				+ " AND (m.workOrderType IS NULL OR m.workOrderType = :type) ORDER BY m.idDn", MDeNa.class).setParameter("idPlovila", idPlovila)
+				.setParameter("idLastnika", idLastnika).setParameter("statuses", statuses).setParameter("type", MDeNa.WorkOrderType.WORK_ORDER.getCode())
+				.getResultList();
+	}
+
+	public List<MDeNa> getAllOpenOffersForVesselAndOwner(Long idPlovila, Long idLastnika) {
+		return em.createQuery("SELECT m FROM MDeNa m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika AND m.status = :status ORDER BY m.idDn",
+				MDeNa.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika)
+				.setParameter("status", NnstatdnType.OFFER.getCode()).getResultList();
+	}
+
+	public List<MDeNa> getWorkOrdersByStatusAndIdRezervac(String status, Long idRezervac) {
+		return em.createQuery("SELECT m FROM MDeNa m WHERE m.idRezervac = :idRezervac AND m.status = :status ORDER BY m.idDn", MDeNa.class)
+				.setParameter("idRezervac", idRezervac).setParameter("status", status).getResultList();
+	}
+
+	public BigDecimal calculateWorkOrderUninvoicedValue(MDeNa workOrder) {
+		BigDecimal value = em.createQuery("SELECT SUM(s.brutoDomacaVrednost) FROM MStoritve s WHERE s.idDn = :idDn AND (s.NRacuna IS NULL OR s.NRacuna = '')",
+				BigDecimal.class).setParameter("idDn", workOrder.getIdDn()).getSingleResult();
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public void checkAndInsertOrUpdateMDeNa(MarinaProxy marinaProxy, MDeNa workOrder, MDeNa original) throws CheckException {
+		EjbChecks.required(marinaProxy, workOrder.getIdLastnika(), "OWNER");
+		EjbChecks.required(marinaProxy, workOrder.getDatumDn(), "DATUM");
+		if (workOrder.getTerminDo() != null && workOrder.getTerminDo().isBefore(workOrder.getDatumDn())) {
+			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+		}
+		MDeNa stored = getMDeNa(workOrder.getIdDn());
+		if (stored != null && NnstatdnType.INVOICED.getCode().equals(stored.getStatus())) {
+			throw new CheckException(marinaProxy.getTranslation("INVOICED_WORK_ORDER_CANNOT_BE_CHANGED"));
+		}
+		if (workOrder.getIdDn() == null) {
+			em.persist(workOrder);
+		} else {
+			em.merge(workOrder);
+		}
+	}
+
+	public void setDefaultWorkOrderValues(MarinaProxy marinaProxy, MDeNa workOrder) {
+		if (workOrder.getDatumDn() == null) {
+			workOrder.setDatumDn(LocalDate.now());
+		}
+		if (workOrder.getWorkOrderType() == null) {
+			workOrder.setWorkOrderType(MDeNa.WorkOrderType.WORK_ORDER.getCode());
+		}
+		if (workOrder.getStatus() == null) {
+			workOrder.setStatus(MDeNa.WorkOrderType.OFFER.getCode().equals(workOrder.getWorkOrderType()) ? NnstatdnType.OFFER.getCode()
+					: NnstatdnType.OPEN.getCode());
+		}
+		if (workOrder.getUserKreiranja() == null) {
+			workOrder.setUserKreiranja(marinaProxy.getUser());
+		}
 	}
 }

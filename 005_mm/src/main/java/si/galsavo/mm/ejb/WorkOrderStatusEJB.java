@@ -27,4 +27,12 @@ public class WorkOrderStatusEJB extends BaseEJB {
 	public Long getNnstatponFilterResultsCount(MarinaProxy marinaProxy, Nnstatpon filter) {
 		return countFilterResults(Nnstatpon.class, filter);
 	}
+
+	public void checkAndInsertOrUpdateNnstatdn(MarinaProxy marinaProxy, Nnstatdn nnstatdn) {
+		TailSupport.save(em, nnstatdn);
+	}
+
+	public void checkAndInsertOrUpdateNnstatpon(MarinaProxy marinaProxy, Nnstatpon nnstatpon) {
+		TailSupport.save(em, nnstatpon);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -31,5 +33,13 @@ public class WorkerEJB extends BaseEJB {
 
 	public List<VNndelavc> getWorkerFilterResultList(MarinaProxy marinaProxy, int start, int count, VNndelavc filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VNndelavc.class, filter, start, count, sortStates);
+	}
+
+	public void checkAndInsertOrUpdateNndelavc(MarinaProxy marinaProxy, Nndelavc nndelavc, Boolean flag) {
+		TailSupport.save(em, nndelavc);
+	}
+
+	public void checkAndInsertOrUpdateTipservis(MarinaProxy marinaProxy, Tipservis tipservis, Boolean flag) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, tipservis, flag);
 	}
 }

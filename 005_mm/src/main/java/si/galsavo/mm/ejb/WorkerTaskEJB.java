@@ -1,5 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.entities.Delavci;
+import si.galsavo.mm.entities.WorkerTaskPeriod;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -26,5 +42,186 @@ public class WorkerTaskEJB extends BaseEJB {
 
 	public Long getWorkerTaskStatusFilterResultsCount(MarinaProxy marinaProxy, WorkerTaskStatus filter) {
 		return countFilterResults(WorkerTaskStatus.class, filter);
+	}
+
+	private static final Pattern NAME_TAG = Pattern.compile("\\{(\\w+)\\}");
+
+	public void checkAndInsertOrUpdateWorkerTaskStatus(MarinaProxy marinaProxy, WorkerTaskStatus status) throws CheckException {
+		check(!isEmpty(status.getDescription()), marinaProxy, "DESCRIPTION_REQUIRED");
+		if (status.getActive() == null) {
+			status.setActive("Y");
+		}
+		status.setIdWorkerTaskStatus(BeanSupport.save(em, status, status.getIdWorkerTaskStatus() == null).getIdWorkerTaskStatus());
+	}
+
+	private void checkDelavci(MarinaProxy marinaProxy, Delavci task) throws CheckException {
+		check(!isEmpty(task.getSifra()) || task.getNndelavcId() != null, marinaProxy, "WORKER_REQUIRED");
+		check(task.getDateFromPlanned() != null || task.getDatum() != null, marinaProxy, "DATE_REQUIRED");
+		check(task.getDateToPlanned() == null || task.getDateFromPlanned() == null || !task.getDateToPlanned().isBefore(task.getDateFromPlanned()),
+				marinaProxy, "DATE_TO_BEFORE_DATE_FROM");
+		check(task.getSteviloUr() == null || task.getSteviloUr().signum() >= 0, marinaProxy, "HOURS_MUST_NOT_BE_NEGATIVE");
+		check(task.getHoursPlanned() == null || task.getHoursPlanned().signum() >= 0, marinaProxy, "HOURS_MUST_NOT_BE_NEGATIVE");
+	}
+
+	public void checkAndInsertOrUpdateDelavci(MarinaProxy marinaProxy, Delavci task) throws CheckException {
+		checkDelavci(marinaProxy, task);
+		boolean isNew = task.getIdDelavci() == null;
+		task.setIdDelavci(BeanSupport.save(em, task, isNew).getIdDelavci());
+		if (!isNew && Boolean.TRUE.equals(task.getUpdatePeriodicWorkerTasks())) {
+			for (Delavci other : periodicSiblings(task.getIdDelavci())) {
+				if (!other.getIdDelavci().equals(task.getIdDelavci()) && other.getDatum() != null && task.getDatum() != null
+						&& other.getDatum().isAfter(task.getDatum())) {
+					other.setSifra(task.getSifra());
+					other.setNndelavcId(task.getNndelavcId());
+					other.setIdTipservis(task.getIdTipservis());
+					other.setHoursPlanned(task.getHoursPlanned());
+					other.setHourFromPlanned(task.getHourFromPlanned());
+					other.setKomentar(task.getKomentar());
+				}
+			}
+		}
+	}
+
+	public void checkAndInsertPeriodicDelavci(MarinaProxy marinaProxy, Delavci task) throws CheckException {
+		checkDelavci(marinaProxy, task);
+		LocalDate first = task.getDateFromPlanned() != null ? task.getDateFromPlanned() : task.getDatum();
+		check(task.getFrequency() != null && task.getFrequency() > 0, marinaProxy, "WORKER_TASK_FREQUENCY_NOT_VALID");
+		check(task.getPeriodDateTo() != null && !task.getPeriodDateTo().isBefore(first), marinaProxy, "WORKER_TASK_PERIOD_DATE_TO_NOT_VALID");
+		WorkerTaskPeriod period = new WorkerTaskPeriod();
+		period.setFrequency(task.getFrequency());
+		period.setDateTo(task.getPeriodDateTo());
+		em.persist(period);
+		em.flush();
+		long length = task.getDateToPlanned() == null ? 0 : ChronoUnit.DAYS.between(first, task.getDateToPlanned());
+		for (LocalDate day = first; !day.isAfter(task.getPeriodDateTo()); day = day.plusDays(task.getFrequency())) {
+			Delavci copy = new Delavci();
+			copy.setSifra(task.getSifra());
+			copy.setNndelavcId(task.getNndelavcId());
+			copy.setIdTipservis(task.getIdTipservis());
+			copy.setIdDn(task.getIdDn());
+			copy.setIdStoritve(task.getIdStoritve());
+			copy.setIdMaintenanceTask(task.getIdMaintenanceTask());
+			copy.setHoursPlanned(task.getHoursPlanned());
+			copy.setHourFromPlanned(task.getHourFromPlanned());
+			copy.setStatusPlan(task.getStatusPlan());
+			copy.setKomentar(task.getKomentar());
+			copy.setDatum(day);
+			copy.setDateFromPlanned(day);
+			copy.setDateToPlanned(task.getDateToPlanned() == null ? null : day.plusDays(length));
+			copy.setPeriodic("Y");
+			em.persist(copy);
+			em.flush();
+			em.createQuery("UPDATE Delavci d SET d.idWorkerTaskPeriod = :period WHERE d.idDelavci = :id")
+					.setParameter("period", period.getId()).setParameter("id", copy.getIdDelavci()).executeUpdate();
+			if (task.getIdDelavci() == null) {
+				task.setIdDelavci(copy.getIdDelavci());
+			}
+		}
+	}
+
+	private List<Delavci> periodicSiblings(Long idDelavci) {
+		return em.createQuery("SELECT d FROM Delavci d WHERE d.idWorkerTaskPeriod IS NOT NULL AND d.idWorkerTaskPeriod ="
+				+ " (SELECT o.idWorkerTaskPeriod FROM Delavci o WHERE o.idDelavci = :id) ORDER BY d.datum", Delavci.class)
+				.setParameter("id", idDelavci).getResultList();
+	}
+
+	public WorkerTaskPeriod getWorkerTaskPeriodForWorkerTask(Long idDelavci) {
+		return BeanSupport.first(em.createQuery("SELECT p FROM WorkerTaskPeriod p, Delavci d WHERE p.id = d.idWorkerTaskPeriod"
+				+ " AND d.idDelavci = :id", WorkerTaskPeriod.class).setParameter("id", idDelavci).getResultList());
+	}
+
+	public void deleteDelavci(MarinaProxy marinaProxy, Long idDelavci) {
+		BeanSupport.remove(em, idDelavci == null ? null : em.find(Delavci.class, idDelavci));
+	}
+
+	public void deleteAllPeriodicDelavci(MarinaProxy marinaProxy, Long idDelavci) {
+		Delavci task = em.find(Delavci.class, idDelavci);
+		for (Delavci other : periodicSiblings(idDelavci)) {
+			if (task == null || task.getDatum() == null || other.getDatum() == null || !other.getDatum().isBefore(task.getDatum())) {
+				em.remove(other);
+			}
+		}
+		if (task != null && em.contains(task)) {
+			em.remove(task);
+		}
+	}
+
+	public void approveWorkerTasksHours(MarinaProxy marinaProxy, List<Long> idDelavciList, Boolean approvePlan, Boolean approveActual)
+			throws CheckException {
+		check(idDelavciList != null && !idDelavciList.isEmpty(), marinaProxy, "NO_WORKER_TASK_SELECTED");
+		String user = marinaProxy == null ? null : marinaProxy.getUser();
+		for (Long id : idDelavciList) {
+			Delavci task = em.find(Delavci.class, id);
+			if (task == null) {
+				continue;
+			}
+			if (Boolean.TRUE.equals(approvePlan)) {
+				check(task.getHoursPlanned() != null, marinaProxy, "WORKER_TASK_PLANNED_HOURS_MISSING");
+				task.setApprovedPlan("Y");
+				task.setDateApprovedPlan(LocalDate.now());
+				task.setUserApprovedPlan(user);
+			}
+			if (Boolean.TRUE.equals(approveActual)) {
+				check(task.getSteviloUr() != null, marinaProxy, "WORKER_TASK_ACTUAL_HOURS_MISSING");
+				task.setApprovedActual("Y");
+				task.setDateApprovedActual(LocalDate.now());
+				task.setUserApprovedActual(user);
+			}
+		}
+	}
+
+	public BigDecimal getSumOfActualWorkerHoursOnDate(String sifra, LocalDate datum, Long excludedIdDelavci) {
+		BigDecimal sum = em.createQuery("SELECT SUM(d.steviloUr) FROM Delavci d WHERE d.sifra = :worker AND d.datum = :day"
+				+ " AND d.idDelavci <> :excluded", BigDecimal.class).setParameter("worker", sifra).setParameter("day", datum)
+				.setParameter("excluded", excludedIdDelavci == null ? -1L : excludedIdDelavci).getSingleResult();
+		return sum == null ? BigDecimal.ZERO : sum;
+	}
+
+	public BigDecimal getWorkersSalePriceSumForService(MarinaProxy marinaProxy, Long idStoritve) {
+		BigDecimal sum = em.createQuery("SELECT SUM(d.workerSalesPrice) FROM Delavci d WHERE d.idStoritve = :service", BigDecimal.class)
+				.setParameter("service", idStoritve).getSingleResult();
+		return sum == null ? BigDecimal.ZERO : sum;
+	}
+
+	public List<NameValueData> getWorkerTaskSelectionTimesByTimeUnit(Object timeUnit) {
+		Delavci.TimeUnit unit = timeUnit == null ? null : Delavci.TimeUnit.fromCode(String.valueOf(timeUnit));
+		int step = unit == null || unit.isDay() ? 60 : unit.getMinutes();
+		List<NameValueData> times = new ArrayList<>();
+		for (LocalTime time = getWorkerTaskTimelineTimeFrom(); ; time = time.plusMinutes(step)) {
+			String text = time.format(DateTimeFormatter.ofPattern("HH:mm"));
+			times.add(new NameValueData<>(text, text));
+			if (time.plusMinutes(step).isBefore(time) || !time.plusMinutes(step).isBefore(getWorkerTaskTimelineTimeTo().plusMinutes(1))) {
+				break;
+			}
+		}
+		return times;
+	}
+
+	public LocalTime getWorkerTaskTimelineTimeFrom() {
+		return LocalTime.MIN;
+	}
+
+	public LocalTime getWorkerTaskTimelineTimeTo() {
+		return LocalTime.of(23, 0);
+	}
+
+	public String generateWorkerTaskNameFromInstruction(MarinaProxy marinaProxy, VDelavci task, String instruction) {
+		Matcher matcher = NAME_TAG.matcher(instruction);
+		StringBuffer name = new StringBuffer();
+		while (matcher.find()) {
+			Object value = null;
+			try {
+				for (java.beans.PropertyDescriptor descriptor : java.beans.Introspector.getBeanInfo(VDelavci.class).getPropertyDescriptors()) {
+					if (descriptor.getName().equals(matcher.group(1)) && descriptor.getReadMethod() != null) {
+						value = descriptor.getReadMethod().invoke(task);
+					}
+				}
+			} catch (ReflectiveOperationException | java.beans.IntrospectionException e) {
+				value = null;
+			}
+			matcher.appendReplacement(name, Matcher.quoteReplacement(value == null ? "" : String.valueOf(value)));
+		}
+		matcher.appendTail(name);
+		return name.toString().trim();
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.NndelavcTemplate;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class WorkerTaskTemplateEJB extends BaseEJB {
 
 	public Long getNndelavcTemplateFilterResultsCount(MarinaProxy marinaProxy, VNndelavcTemplate filter) {
 		return countFilterResults(VNndelavcTemplate.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateNndelavcTemplate(MarinaProxy marinaProxy, NndelavcTemplate nndelavcTemplate) {
+		TailSupport.save(em, nndelavcTemplate);
+	}
+
+	public void deleteNndelavcTemplate(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, NndelavcTemplate.class, id);
 	}
 }

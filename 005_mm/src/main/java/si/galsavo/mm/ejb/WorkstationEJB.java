@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,13 @@ public class WorkstationEJB extends BaseEJB {
 
 	public Long getWorkstationFilterResultsCount(MarinaProxy marinaProxy, Workstation filter) {
 		return countFilterResults(Workstation.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateWorkstation(MarinaProxy marinaProxy, Workstation workstation) throws CheckException {
+		TailSupport.save(em, workstation);
+	}
+
+	public void markWorkstationAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, Workstation.class, id);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.YachtClub;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,9 @@ public class YachtClubEJB extends BaseEJB {
 
 	public Long getYachtClubFilterResultsCount(MarinaProxy marinaProxy, VYachtClub filter) {
 		return countFilterResults(VYachtClub.class, filter);
+	}
+
+	public void checkAndInsertOrUpdateYachtClub(MarinaProxy marinaProxy, YachtClub yachtClub) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, yachtClub, null);
 	}
 }

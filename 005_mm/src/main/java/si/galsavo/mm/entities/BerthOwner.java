@@ -27,7 +27,7 @@ public class BerthOwner implements Serializable {
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
 	@Column(name = "X_TYPE")
-	private String type;
+	private Long type;
 	private String status;
 	private String berthOwnerType;
 	@Transient
@@ -79,12 +79,12 @@ public class BerthOwner implements Serializable {
 		this.id = id;
 	}
 
-	@FormProperties(captionKey = "TYPE", fieldType = FieldType.COMBO_BOX, beanClass = BerthOwnerType.class, beanIdClass = String.class, beanPropertyId = "idBerthOwnerType")
-	public String getType() {
+	@FormProperties(captionKey = "TYPE", fieldType = FieldType.COMBO_BOX, beanClass = BerthOwnerType.class, beanIdClass = Long.class, beanPropertyId = "idBerthOwnerType")
+	public Long getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(Long type) {
 		this.type = type;
 	}
 

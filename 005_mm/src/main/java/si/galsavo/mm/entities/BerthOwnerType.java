@@ -1,6 +1,8 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,7 +10,12 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "BERTHOWNERTYPE")
@@ -18,25 +25,11 @@ public class BerthOwnerType implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idBerthOwnerType;
-	private String codebookFields;
-	private String act;
+	private String description;
+	private String active;
 
-	public String getCodebookFields() {
-		return codebookFields;
-	}
-
-	public void setCodebookFields(String codebookFields) {
-		this.codebookFields = codebookFields;
-	}
-
-	public String getAct() {
-		return act;
-	}
-
-	public void setAct(String act) {
-		this.act = act;
-	}
-
+	@TableProperties(captionKey = "ID_NS", position = 1)
+	@FormProperties(captionKey = "ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getIdBerthOwnerType() {
 		return idBerthOwnerType;
 	}
@@ -45,16 +38,45 @@ public class BerthOwnerType implements Serializable, ValueNameRetrievable {
 		this.idBerthOwnerType = idBerthOwnerType;
 	}
 
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	@TableProperties(captionKey = "ACTIVE_NS", position = 3)
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	public List<CodebookField> getCodebookFields() {
+		return Arrays.asList(new CodebookField("idBerthOwnerType", "ID_NS", Long.class, true),
+				new CodebookField("description", "DESCRIPTION_NS", String.class, false),
+				new CodebookField("active", "ACTIVE_NS", String.class, false));
+	}
+
+	@Override
 	public Object getValue() {
 		return idBerthOwnerType;
 	}
 
+	@Override
 	public String getName() {
-		return String.valueOf(idBerthOwnerType);
+		return description;
 	}
 
+	@Override
 	public String getInternalDesc() {
-		return String.valueOf(idBerthOwnerType);
+		return description;
 	}
 
 	@Override
@@ -70,29 +92,30 @@ public class BerthOwnerType implements Serializable, ValueNameRetrievable {
 
 	@Override
 	public int hashCode() {
-		return getClass().hashCode();
+		return idBerthOwnerType == null ? 0 : idBerthOwnerType.hashCode();
 	}
 
 	public enum Type {
-		BERTH_OWNER("BERTH_OWNER"), OWNER_OCCUPIED("OWNER_OCCUPIED"), PRIVATE_RENTAL("PRIVATE_RENTAL"), UNKNOWN("UNKNOWN");
+		BERTH_OWNER(1L), OWNER_OCCUPIED(2L), PRIVATE_RENTAL(3L), UNKNOWN(-1L);
 
-		private final String code;
+		private final Long code;
 
-		Type(String code) {
+		Type(Long code) {
 			this.code = code;
 		}
 
-		public String getCode() {
+		public Long getCode() {
 			return code;
 		}
 
-		public static Type fromCode(String code) {
+		public static Type fromCode(Long code) {
 			for (Type t : values()) {
 				if (t.code.equals(code)) {
 					return t;
 				}
 			}
-			return null;
+			return UNKNOWN;
 		}
 	}
+
 }

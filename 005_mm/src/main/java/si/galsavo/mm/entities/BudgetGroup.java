@@ -1,6 +1,8 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,7 +10,12 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "BUDGETGROUP")
@@ -18,9 +25,11 @@ public class BudgetGroup implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idBudgetGroup;
-	private String codebookFields;
+	private String description;
 	private String active;
 
+	@TableProperties(captionKey = "ID_NS", position = 1)
+	@FormProperties(captionKey = "ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getIdBudgetGroup() {
 		return idBudgetGroup;
 	}
@@ -29,14 +38,18 @@ public class BudgetGroup implements Serializable, ValueNameRetrievable {
 		this.idBudgetGroup = idBudgetGroup;
 	}
 
-	public String getCodebookFields() {
-		return codebookFields;
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getDescription() {
+		return description;
 	}
 
-	public void setCodebookFields(String codebookFields) {
-		this.codebookFields = codebookFields;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
+	@TableProperties(captionKey = "ACTIVE_NS", position = 3)
+	@FormProperties(captionKey = "ACTIVE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getActive() {
 		return active;
 	}
@@ -45,16 +58,25 @@ public class BudgetGroup implements Serializable, ValueNameRetrievable {
 		this.active = active;
 	}
 
+	public List<CodebookField> getCodebookFields() {
+		return Arrays.asList(new CodebookField("idBudgetGroup", "ID_NS", Long.class, true),
+				new CodebookField("description", "DESCRIPTION_NS", String.class, false),
+				new CodebookField("active", "ACTIVE_NS", String.class, false));
+	}
+
+	@Override
 	public Object getValue() {
 		return idBudgetGroup;
 	}
 
+	@Override
 	public String getName() {
-		return String.valueOf(idBudgetGroup);
+		return description;
 	}
 
+	@Override
 	public String getInternalDesc() {
-		return String.valueOf(idBudgetGroup);
+		return description;
 	}
 
 	@Override
@@ -70,6 +92,7 @@ public class BudgetGroup implements Serializable, ValueNameRetrievable {
 
 	@Override
 	public int hashCode() {
-		return getClass().hashCode();
+		return idBudgetGroup == null ? 0 : idBudgetGroup.hashCode();
 	}
+
 }

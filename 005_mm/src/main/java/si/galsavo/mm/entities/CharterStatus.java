@@ -123,8 +123,12 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 		return getClass().hashCode();
 	}
 
+	public boolean isCancelled() {
+		return Status.CANCELLED.getCode().equals(idCharterStatus);
+	}
+
 	public enum Status {
-		DELETED(1L), INVOICED(2L), OFFER_CREATED(3L), OPEN(4L);
+		DELETED(1L), INVOICED(2L), OFFER_CREATED(3L), OPEN(4L), CANCELLED(5L);
 
 		private final Long code;
 

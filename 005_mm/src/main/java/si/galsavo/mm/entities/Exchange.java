@@ -27,7 +27,7 @@ public class Exchange implements Serializable {
 	@Enumerated(EnumType.STRING)
 	private ClosureType closureType;
 	private Boolean isFbClosure;
-	private String NBlagajne;
+	private Integer NBlagajne;
 	private Long idSaldkont;
 	private Long idKupca;
 	private LocalDate closeDate;
@@ -50,12 +50,12 @@ public class Exchange implements Serializable {
 		this.isFbClosure = isFbClosure;
 	}
 
-	@FormProperties(captionKey = "NBLAGAJNE")
-	public String getNBlagajne() {
+	@FormProperties(captionKey = "NBLAGAJNE", inputType = InputType.NUMBER)
+	public Integer getNBlagajne() {
 		return NBlagajne;
 	}
 
-	public void setNBlagajne(String NBlagajne) {
+	public void setNBlagajne(Integer NBlagajne) {
 		this.NBlagajne = NBlagajne;
 	}
 

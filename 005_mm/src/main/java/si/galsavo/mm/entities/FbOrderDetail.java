@@ -22,7 +22,7 @@ public class FbOrderDetail implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idFbOrderDetail;
 	private String waste;
-	private BigDecimal course;
+	private Integer course;
 	private String productName;
 	private Boolean canBeEdited;
 	private BigDecimal discount;
@@ -53,11 +53,11 @@ public class FbOrderDetail implements Serializable {
 	}
 
 	@TableProperties(captionKey = "COURSE")
-	public BigDecimal getCourse() {
+	public Integer getCourse() {
 		return course;
 	}
 
-	public void setCourse(BigDecimal course) {
+	public void setCourse(Integer course) {
 		this.course = course;
 	}
 

@@ -207,7 +207,7 @@ public class FbReservation implements Serializable {
 	}
 
 	public enum TimeUnit {
-		DAY("DAY"), UNKNOWN("UNKNOWN");
+		DAY("DAY"), HOUR("HOUR"), HALF_HOUR("HALF_HOUR"), QUARTER_HOUR("QUARTER_HOUR"), UNKNOWN("UNKNOWN");
 
 		private final String code;
 
@@ -225,12 +225,15 @@ public class FbReservation implements Serializable {
 					return t;
 				}
 			}
-			return null;
+			return UNKNOWN;
 		}
 
 		public static List<NameValueData> getAvailableTypes(Locale locale) {
 			List<NameValueData> list = new ArrayList<>();
 			for (TimeUnit t : values()) {
+				if (t == UNKNOWN) {
+					continue;
+				}
 				list.add(new NameValueData(Translations.get(locale, t.name()), t.code));
 			}
 			return list;

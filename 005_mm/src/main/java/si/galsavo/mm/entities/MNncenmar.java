@@ -8,7 +8,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.enums.InputType;
@@ -21,34 +20,32 @@ public class MNncenmar implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idMNncenmar;
-	@Transient
-	private MNnkateg kat;
-	@Transient
-	private MNnkateg timekat;
+	private String kat;
+	private String timekat;
 	private Long idPricelist;
 	private String storitev;
 	private BigDecimal brutoTujaValuta;
 	private BigDecimal netoTujaValuta;
 	private BigDecimal brutoDomacaValuta;
 	private BigDecimal netoDomacaValuta;
-	private String planTujaValuta;
-	private String planNetoTujaValuta;
-	private String planDomacaValuta;
-	private String planNetoDomacaValuta;
+	private BigDecimal planTujaValuta;
+	private BigDecimal planNetoTujaValuta;
+	private BigDecimal planDomacaValuta;
+	private BigDecimal planNetoDomacaValuta;
 
-	public MNnkateg getKat() {
+	public String getKat() {
 		return kat;
 	}
 
-	public void setKat(MNnkateg kat) {
+	public void setKat(String kat) {
 		this.kat = kat;
 	}
 
-	public MNnkateg getTimekat() {
+	public String getTimekat() {
 		return timekat;
 	}
 
-	public void setTimekat(MNnkateg timekat) {
+	public void setTimekat(String timekat) {
 		this.timekat = timekat;
 	}
 
@@ -104,39 +101,39 @@ public class MNncenmar implements Serializable {
 		this.netoDomacaValuta = netoDomacaValuta;
 	}
 
-	@FormProperties(captionKey = "PLAN_TUJA_VALUTA")
-	public String getPlanTujaValuta() {
+	@FormProperties(captionKey = "PLAN_TUJA_VALUTA", inputType = InputType.NUMBER)
+	public BigDecimal getPlanTujaValuta() {
 		return planTujaValuta;
 	}
 
-	public void setPlanTujaValuta(String planTujaValuta) {
+	public void setPlanTujaValuta(BigDecimal planTujaValuta) {
 		this.planTujaValuta = planTujaValuta;
 	}
 
-	@FormProperties(captionKey = "PLAN_NETO_TUJA_VALUTA")
-	public String getPlanNetoTujaValuta() {
+	@FormProperties(captionKey = "PLAN_NETO_TUJA_VALUTA", inputType = InputType.NUMBER)
+	public BigDecimal getPlanNetoTujaValuta() {
 		return planNetoTujaValuta;
 	}
 
-	public void setPlanNetoTujaValuta(String planNetoTujaValuta) {
+	public void setPlanNetoTujaValuta(BigDecimal planNetoTujaValuta) {
 		this.planNetoTujaValuta = planNetoTujaValuta;
 	}
 
-	@FormProperties(captionKey = "PLAN_DOMACA_VALUTA")
-	public String getPlanDomacaValuta() {
+	@FormProperties(captionKey = "PLAN_DOMACA_VALUTA", inputType = InputType.NUMBER)
+	public BigDecimal getPlanDomacaValuta() {
 		return planDomacaValuta;
 	}
 
-	public void setPlanDomacaValuta(String planDomacaValuta) {
+	public void setPlanDomacaValuta(BigDecimal planDomacaValuta) {
 		this.planDomacaValuta = planDomacaValuta;
 	}
 
-	@FormProperties(captionKey = "PLAN_NETO_DOMACA_VALUTA")
-	public String getPlanNetoDomacaValuta() {
+	@FormProperties(captionKey = "PLAN_NETO_DOMACA_VALUTA", inputType = InputType.NUMBER)
+	public BigDecimal getPlanNetoDomacaValuta() {
 		return planNetoDomacaValuta;
 	}
 
-	public void setPlanNetoDomacaValuta(String planNetoDomacaValuta) {
+	public void setPlanNetoDomacaValuta(BigDecimal planNetoDomacaValuta) {
 		this.planNetoDomacaValuta = planNetoDomacaValuta;
 	}
 

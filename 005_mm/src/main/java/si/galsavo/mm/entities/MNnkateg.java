@@ -37,7 +37,7 @@ public class MNnkateg implements Serializable, ValueNameRetrievable {
 	private BigDecimal price;
 	private String interniOpis;
 	private BigDecimal rangeTo;
-	private Long sifraSklopa;
+	private String sifraSklopa;
 	private String vrsta;
 	private String priceTypeLink;
 	private String dateRangeCateg;
@@ -123,12 +123,12 @@ public class MNnkateg implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "SIFRA_SKLOPA")
-	@FormProperties(captionKey = "SIFRA_SKLOPA", fieldType = FieldType.COMBO_BOX, beanClass = MNnsklopi.class, beanIdClass = Long.class, beanPropertyId = "sifraSklopa")
-	public Long getSifraSklopa() {
+	@FormProperties(captionKey = "SIFRA_SKLOPA", fieldType = FieldType.COMBO_BOX, beanClass = MNnsklopi.class, beanIdClass = String.class, beanPropertyId = "sifraSklopa")
+	public String getSifraSklopa() {
 		return sifraSklopa;
 	}
 
-	public void setSifraSklopa(Long sifraSklopa) {
+	public void setSifraSklopa(String sifraSklopa) {
 		this.sifraSklopa = sifraSklopa;
 	}
 

@@ -62,6 +62,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 	private String owner;
 	private String vessel;
 	private LocalDate datumKonca;
+	@Transient
 	private String freeTimeCrane;
 	private LocalDate dateRequested;
 	private String marina;
@@ -295,7 +296,7 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		this.datumKonca = datumKonca;
 	}
 
-	@FormProperties(captionKey = "FREE_TIME_CRANE_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "FREE_TIME_CRANE_NS", fieldType = FieldType.CUSTOM_FIELD)
 	public String getFreeTimeCrane() {
 		return freeTimeCrane;
 	}

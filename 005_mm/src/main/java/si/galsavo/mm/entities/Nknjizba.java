@@ -57,7 +57,7 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 2)
-	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSaldkont() {
 		return saldkont;
 	}

@@ -66,7 +66,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	private BigDecimal pictureUnitMeterRatioShelf;
 	private String profitCenter;
 	private String profitCenterInternal;
-	@Lob
+	@Transient
 	private String svg;
 	private String defaultBerthLocation;
 	private String barva;
@@ -380,7 +380,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.profitCenterInternal = profitCenterInternal;
 	}
 
-	@FormProperties(captionKey = "SVG_NS", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "SVG_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSvg() {
 		return svg;
 	}

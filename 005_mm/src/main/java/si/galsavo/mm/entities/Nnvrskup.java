@@ -36,7 +36,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 	private BigDecimal creditLimitAmount;
 	@Lob
 	private String note;
-	private Long subtype;
+	private String subtype;
 	private String active;
 	@Transient
 	private boolean newEntry;
@@ -62,7 +62,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "TYPE_NS", position = 3)
-	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getVrsta() {
 		return vrsta;
 	}
@@ -165,12 +165,12 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 		this.note = note;
 	}
 
-	@FormProperties(captionKey = "SUBTYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NkupcibelezkeSubtype.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getSubtype() {
+	@FormProperties(captionKey = "SUBTYPE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	public String getSubtype() {
 		return subtype;
 	}
 
-	public void setSubtype(Long subtype) {
+	public void setSubtype(String subtype) {
 		this.subtype = subtype;
 	}
 

@@ -103,7 +103,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "TYPE_COMPARE_NS", position = 7)
-	@FormProperties(captionKey = "TYPE_COMPARE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "TYPE_COMPARE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getTypeCompare() {
 		return typeCompare;
 	}

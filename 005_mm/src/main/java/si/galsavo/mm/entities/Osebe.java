@@ -56,7 +56,6 @@ public class Osebe implements Serializable {
 
 	private String spol;
 
-
 	public boolean isNewEntry() {
 		return getId() == null;
 	}

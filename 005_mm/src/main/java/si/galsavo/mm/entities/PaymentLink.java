@@ -14,7 +14,6 @@ import javax.persistence.Lob;
 import javax.persistence.Table;
 
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -35,7 +34,7 @@ public class PaymentLink implements Serializable {
 
 	private String internal;
 
-	@Column(name = "CALLER_URL_ACTION", length = 4000)
+	@Column(name = "CALLERURLACTION", length = 4000)
 	private String callerUrlAction;
 
 	private Long idPogodbe;

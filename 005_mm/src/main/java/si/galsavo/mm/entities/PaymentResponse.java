@@ -15,7 +15,6 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -29,7 +28,7 @@ public class PaymentResponse implements Serializable {
 	private Long id;
 
 	@Enumerated(EnumType.STRING)
-	@Column(name = "INTERNAL_STATUS_TYPE")
+	@Column(name = "INTERNALSTATUSTYPE")
 	private InternalStatusType internalStatusType;
 
 	@Column(name = "MESSAGE", length = 4000)

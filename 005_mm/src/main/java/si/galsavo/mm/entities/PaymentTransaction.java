@@ -20,7 +20,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -64,7 +63,7 @@ public class PaymentTransaction implements Serializable {
 
 	private String countryCode;
 
-	@Column(name = "TRANSACTION_MESSAGE", length = 4000)
+	@Column(name = "TRANSACTIONMESSAGE", length = 4000)
 	private String transactionMessage;
 
 	@Column(name = "X_COMMENT", length = 4000)
@@ -307,7 +306,7 @@ public class PaymentTransaction implements Serializable {
 		this.comment = comment;
 	}
 
-	@FormProperties(captionKey = "INVOICE_NRACUNA_NS")
+	@FormProperties(captionKey = "INVOICE_INVOICE_NUMBER_NS")
 	public String getSaldkontNRacuna() {
 		return saldkontNRacuna;
 	}

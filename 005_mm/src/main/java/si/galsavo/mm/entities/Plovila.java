@@ -18,6 +18,7 @@ import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.Alignment;
@@ -27,6 +28,7 @@ import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
+@FormPropertiesSet(id = "default", formProperties = @FormProperties(propertyId = "NZavarovalnePolice", captionKey = "INSURANCE_POLICY_NS"))
 @Entity
 @Table(name = "PLOVILA")
 public class Plovila implements Serializable, ValueNameRetrievable {
@@ -139,10 +141,10 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	@Column(name = "TEZA", precision = 19, scale = 6)
 	private BigDecimal teza;
 
-	@Column(name = "BRUTO_TEZA", precision = 19, scale = 6)
+	@Column(name = "BRUTOTEZA", precision = 19, scale = 6)
 	private BigDecimal brutoTeza;
 
-	@Column(name = "ZAVAROVALNA_VSOTA", precision = 19, scale = 6)
+	@Column(name = "ZAVAROVALNAVSOTA", precision = 19, scale = 6)
 	private BigDecimal zavarovalnaVsota;
 
 	private String valutaZavarovalneVsote;
@@ -183,7 +185,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 
 	private Integer numOfCrew;
 
-	@Column(name = "LOADING_WEIGHT", precision = 19, scale = 6)
+	@Column(name = "LOADINGWEIGHT", precision = 19, scale = 6)
 	private BigDecimal loadingWeight;
 
 	private String loadingVolume;
@@ -211,7 +213,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 
 	private String letoIzdelave;
 
-	@Column(name = "MOC_MOTORJA", precision = 19, scale = 6)
+	@Column(name = "MOCMOTORJA", precision = 19, scale = 6)
 	private BigDecimal mocMotorja;
 
 	private String steviloMotorjev;
@@ -243,15 +245,15 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 
 	private String surface;
 
-	@Column(name = "UNDERWATER_HULL", precision = 19, scale = 6)
+	@Column(name = "UNDERWATERHULL", precision = 19, scale = 6)
 	private BigDecimal underwaterHull;
 
-	@Column(name = "TOP_SIDES", precision = 19, scale = 6)
+	@Column(name = "TOPSIDES", precision = 19, scale = 6)
 	private BigDecimal topSides;
 
 	private String deck;
 
-	@Column(name = "DECK_LENGTH", precision = 19, scale = 6)
+	@Column(name = "DECKLENGTH", precision = 19, scale = 6)
 	private BigDecimal deckLength;
 
 	private String superStructure;
@@ -285,10 +287,10 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date vpisListDo;
 
-	@Column(name = "PROVIZIJA_DELITEV", precision = 19, scale = 6)
+	@Column(name = "PROVIZIJADELITEV", precision = 19, scale = 6)
 	private BigDecimal provizijaDelitev;
 
-	@Column(name = "PROVIZIJA_DELITEV_PROCENT", precision = 19, scale = 6)
+	@Column(name = "PROVIZIJADELITEVPROCENT", precision = 19, scale = 6)
 	private BigDecimal provizijaDelitevProcent;
 
 	private String provizija;
@@ -298,7 +300,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	@Transient
 	private String ownerCreditCardName;
 
-	@Column(name = "BOAT_PRICE", precision = 19, scale = 6)
+	@Column(name = "BOATPRICE", precision = 19, scale = 6)
 	private BigDecimal boatPrice;
 
 	@Transient
@@ -853,7 +855,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 		this.valutaZavarovalneVsote = valutaZavarovalneVsote;
 	}
 
-	@FormProperties(captionKey = "NZAVAROVALNE_POLICY_NS")
+	@FormProperties(captionKey = "INSURANCE_POLICY_NS")
 	public String getNZavarovalnePolice() {
 		return nZavarovalnePolice;
 	}

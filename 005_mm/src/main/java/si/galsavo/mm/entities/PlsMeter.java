@@ -18,7 +18,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -57,7 +56,7 @@ public class PlsMeter implements Serializable {
 
 	private String idEnota;
 
-	@Column(name = "CONV_FACTOR", precision = 19, scale = 6)
+	@Column(name = "CONVFACTOR", precision = 19, scale = 6)
 	private BigDecimal convFactor;
 
 	private String pontoon;
@@ -66,7 +65,7 @@ public class PlsMeter implements Serializable {
 
 	private Long idPrivez;
 
-	@Column(name = "INITIAL_STATE", precision = 19, scale = 6)
+	@Column(name = "INITIALSTATE", precision = 19, scale = 6)
 	private BigDecimal initialState;
 
 	private String active;

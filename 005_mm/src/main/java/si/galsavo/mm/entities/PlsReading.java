@@ -29,28 +29,28 @@ public class PlsReading implements Serializable {
 
 	private Long plsMeterId;
 
-	@Column(name = "CURRENT_CONV_FACTOR", precision = 19, scale = 6)
+	@Column(name = "CURRENTCONVFACTOR", precision = 19, scale = 6)
 	private BigDecimal currentConvFactor;
 
-	@Column(name = "CURRENT_VALUE", precision = 19, scale = 6)
+	@Column(name = "CURRENTVALUE", precision = 19, scale = 6)
 	private BigDecimal currentValue;
 
-	@Column(name = "INITIAL_STATE_MTR", precision = 19, scale = 6)
+	@Column(name = "INITIALSTATEMTR", precision = 19, scale = 6)
 	private BigDecimal initialStateMtr;
 
-	@Column(name = "CONV_FACTOR_MTR", precision = 19, scale = 6)
+	@Column(name = "CONVFACTORMTR", precision = 19, scale = 6)
 	private BigDecimal convFactorMtr;
 
-	@Column(name = "VALUE_END", precision = 19, scale = 6)
+	@Column(name = "VALUEEND", precision = 19, scale = 6)
 	private BigDecimal valueEnd;
 
-	@Column(name = "VALUE_END_MTR", precision = 19, scale = 6)
+	@Column(name = "VALUEENDMTR", precision = 19, scale = 6)
 	private BigDecimal valueEndMtr;
 
-	@Column(name = "VALUE_START", precision = 19, scale = 6)
+	@Column(name = "VALUESTART", precision = 19, scale = 6)
 	private BigDecimal valueStart;
 
-	@Column(name = "VALUE_START_MTR", precision = 19, scale = 6)
+	@Column(name = "VALUESTARTMTR", precision = 19, scale = 6)
 	private BigDecimal valueStartMtr;
 
 	private String meterName;
@@ -62,23 +62,22 @@ public class PlsReading implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dtReadStart;
 
-	@Column(name = "INITIAL_STATE_START", precision = 19, scale = 6)
+	@Column(name = "INITIALSTATESTART", precision = 19, scale = 6)
 	private BigDecimal initialStateStart;
 
-	@Column(name = "INITIAL_STATE_END", precision = 19, scale = 6)
+	@Column(name = "INITIALSTATEEND", precision = 19, scale = 6)
 	private BigDecimal initialStateEnd;
 
 	@Column(name = "CONSUMPTION", precision = 19, scale = 6)
 	private BigDecimal consumption;
 
-	@Column(name = "CONV_FACTOR", precision = 19, scale = 6)
+	@Column(name = "CONVFACTOR", precision = 19, scale = 6)
 	private BigDecimal convFactor;
 
 	private Long idPrivez;
 
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dtReadEnd;
-
 
 	@Transient
 	private BigDecimal initialStateEndCalc;

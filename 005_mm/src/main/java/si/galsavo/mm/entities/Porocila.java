@@ -47,17 +47,17 @@ public class Porocila implements Serializable {
 
 	private String naslovPor;
 
-	@Column(name = "OPIS_POROCILA", length = 4000)
+	@Column(name = "OPISPOROCILA", length = 4000)
 	private String opisPorocila;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	private String datotekaPor;
 
 	private Long idTimerData;
 
-	@Column(name = "GENERATED_DOCUMENT_FILE_PATH", precision = 19, scale = 6)
+	@Column(name = "GENERATEDDOCUMENTFILEPATH", precision = 19, scale = 6)
 	private BigDecimal generatedDocumentFilePath;
 
 	private String documentExportType;
@@ -74,7 +74,6 @@ public class Porocila implements Serializable {
 	private String reportFilterField;
 
 	private String queryName;
-
 
 	public boolean isPdfDirectReportType() {
 		return pdfDirectRptType != null && "Y".equalsIgnoreCase(pdfDirectRptType.trim());

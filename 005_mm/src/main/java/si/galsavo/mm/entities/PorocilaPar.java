@@ -14,7 +14,6 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -46,7 +45,7 @@ public class PorocilaPar implements Serializable {
 	@Column(name = "OPIS", length = 4000)
 	private String opis;
 
-	@Column(name = "OPIS_ANG", length = 4000)
+	@Column(name = "OPISANG", length = 4000)
 	private String opisAng;
 
 	public enum ParamCheckType {

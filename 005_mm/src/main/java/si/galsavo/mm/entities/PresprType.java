@@ -19,7 +19,6 @@ public class PresprType implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-
 	public Object getValue() {
 		return getId();
 	}

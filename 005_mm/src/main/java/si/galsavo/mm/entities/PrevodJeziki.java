@@ -25,7 +25,6 @@ public class PrevodJeziki implements Serializable, ValueNameRetrievable {
 	@Transient
 	private List<CodebookField> codebookFields;
 
-
 	public Object getValue() {
 		return getId();
 	}

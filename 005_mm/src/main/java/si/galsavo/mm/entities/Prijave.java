@@ -50,7 +50,6 @@ public class Prijave implements Serializable {
 
 	private String doo;
 
-
 	public boolean isNewEntry() {
 		return getId() == null;
 	}

@@ -14,7 +14,6 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -31,7 +30,7 @@ public class Priklj implements Serializable {
 
 	private String obracunan;
 
-	@Column(name = "ZACETNO_STANJE", precision = 19, scale = 6)
+	@Column(name = "ZACETNOSTANJE", precision = 19, scale = 6)
 	private BigDecimal zacetnoStanje;
 
 	public enum MeterInstructionTag {

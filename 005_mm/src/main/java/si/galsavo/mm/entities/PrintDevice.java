@@ -31,7 +31,6 @@ public class PrintDevice implements Serializable, ValueNameRetrievable {
 	@Column(name = "X_COMMENT", length = 4000)
 	private String comment;
 
-
 	public Object getValue() {
 		return getIdPrintDevice();
 	}

@@ -38,7 +38,7 @@ public class PrintModuli implements Serializable, ValueNameRetrievable {
 
 	private String moduleType;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	private Long idEmailTemplate;
@@ -119,7 +119,6 @@ public class PrintModuli implements Serializable, ValueNameRetrievable {
 			}
 			return list;
 		}
-
 
 		public String getTableName() {
 			switch (this) {

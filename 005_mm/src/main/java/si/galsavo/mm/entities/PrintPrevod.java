@@ -15,7 +15,6 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.EmailTemplateData;
 import si.galsavo.mm.utils.data.MarinaProxy;

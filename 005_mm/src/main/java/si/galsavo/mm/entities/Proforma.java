@@ -27,7 +27,6 @@ public class Proforma implements Serializable {
 
 	private Long idDn;
 
-
 	public Proforma() {
 	}
 

@@ -38,23 +38,22 @@ public class PurchaseDetail implements Serializable {
 
 	private String itemUnit;
 
-	@Column(name = "NETO_PRICE", precision = 19, scale = 6)
+	@Column(name = "NETOPRICE", precision = 19, scale = 6)
 	private BigDecimal netoPrice;
 
-	@Column(name = "NETO_VALUE", precision = 19, scale = 6)
+	@Column(name = "NETOVALUE", precision = 19, scale = 6)
 	private BigDecimal netoValue;
 
 	private Long vatId;
 
-	@Column(name = "VAT_RATE", precision = 19, scale = 6)
+	@Column(name = "VATRATE", precision = 19, scale = 6)
 	private BigDecimal vatRate;
 
-	@Column(name = "BRUTO_VALUE", precision = 19, scale = 6)
+	@Column(name = "BRUTOVALUE", precision = 19, scale = 6)
 	private BigDecimal brutoValue;
 
-	@Column(name = "ITEM_COMMENT", length = 4000)
+	@Column(name = "ITEMCOMMENT", length = 4000)
 	private String itemComment;
-
 
 	public boolean isNewEntry() {
 		return getId() == null;

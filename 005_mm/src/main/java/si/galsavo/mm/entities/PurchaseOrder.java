@@ -34,7 +34,7 @@ public class PurchaseOrder implements Serializable {
 
 	private String idLokacija;
 
-	@Column(name = "ORDER_COMMENT", length = 4000)
+	@Column(name = "ORDERCOMMENT", length = 4000)
 	private String orderComment;
 
 	private String status;
@@ -45,11 +45,10 @@ public class PurchaseOrder implements Serializable {
 
 	private String profitCenter;
 
-	@Column(name = "ORDER_VALUE", precision = 19, scale = 6)
+	@Column(name = "ORDERVALUE", precision = 19, scale = 6)
 	private BigDecimal orderValue;
 
 	private String supplier;
-
 
 	public PurchaseStatus.PurchaseStatusType getStatusType() {
 		return PurchaseStatus.PurchaseStatusType.fromCode(status);

@@ -33,7 +33,6 @@ public class QueryDB implements Serializable {
 
 	private String returnParameter;
 
-
 	public boolean isNewEntry() {
 		return getIdQuery() == null;
 	}

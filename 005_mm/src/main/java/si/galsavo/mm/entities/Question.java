@@ -38,12 +38,12 @@ public class Question implements Serializable, ValueNameRetrievable {
 
 	private LocalDate dateValue;
 
-	@Column(name = "NUMBER_VALUE", precision = 19, scale = 6)
+	@Column(name = "NUMBERVALUE", precision = 19, scale = 6)
 	private BigDecimal numberValue;
 
 	private String stringValueExpected;
 
-	@Column(name = "NUMBER_VALUE_EXPECTED", precision = 19, scale = 6)
+	@Column(name = "NUMBERVALUEEXPECTED", precision = 19, scale = 6)
 	private BigDecimal numberValueExpected;
 
 	private LocalDate dateValueExpected;

@@ -41,10 +41,10 @@ public class QuestionAnswerChoice implements Serializable, ValueNameRetrievable 
 	@Column(name = "ANSWER", length = 4000)
 	private String answer;
 
-	@Column(name = "ANSWER_VALUE", precision = 19, scale = 6)
+	@Column(name = "ANSWERVALUE", precision = 19, scale = 6)
 	private BigDecimal answerValue;
 
-	@Column(name = "ANSWER_TYPE", length = 4000)
+	@Column(name = "ANSWERTYPE", length = 4000)
 	private String answerType;
 
 	private Integer sort;

@@ -89,7 +89,6 @@ public class Questionnaire implements Serializable, ValueNameRetrievable {
 
 	private String manualOwnerBoatInsert;
 
-
 	public QuestionnaireType.Type getQuestionnaireType() {
 		return QuestionnaireType.Type.fromCode(type);
 	}

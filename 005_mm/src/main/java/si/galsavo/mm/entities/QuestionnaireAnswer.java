@@ -31,10 +31,10 @@ public class QuestionnaireAnswer implements Serializable {
 
 	private Long idQuestion;
 
-	@Column(name = "STRING_ANSWER", length = 4000)
+	@Column(name = "STRINGANSWER", length = 4000)
 	private String stringAnswer;
 
-	@Column(name = "NUMBER_ANSWER", precision = 19, scale = 6)
+	@Column(name = "NUMBERANSWER", precision = 19, scale = 6)
 	private BigDecimal numberAnswer;
 
 	@Temporal(TemporalType.TIMESTAMP)
@@ -62,7 +62,6 @@ public class QuestionnaireAnswer implements Serializable {
 
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dateCreated;
-
 
 	public String getUserAndTimeOfChangeOrCreation(Locale locale) {
 		String user = userChanged != null ? userChanged : userCreated;

@@ -14,7 +14,6 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -29,7 +28,7 @@ public class QuestionnaireAnswerMaster implements Serializable {
 
 	private Long idQuestionnaire;
 
-	@Column(name = "QUESTIONNAIRE_CAPTION", length = 4000)
+	@Column(name = "QUESTIONNAIRECAPTION", length = 4000)
 	private String questionnaireCaption;
 
 	@Transient

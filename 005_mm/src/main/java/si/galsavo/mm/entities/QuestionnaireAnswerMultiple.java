@@ -18,7 +18,7 @@ public class QuestionnaireAnswerMultiple implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	@Column(name = "NUMBER_ANSWER", length = 4000)
+	@Column(name = "NUMBERANSWER", length = 4000)
 	private String numberAnswer;
 
 	private Long idQuestionnaireAnswer;

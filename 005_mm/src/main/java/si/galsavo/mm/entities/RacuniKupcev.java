@@ -48,7 +48,6 @@ public class RacuniKupcev implements Serializable, ValueNameRetrievable {
 
 	private String directDebitAuth;
 
-
 	public Object getValue() {
 		return getIdRacuna();
 	}

@@ -19,7 +19,6 @@ public class RangeReference implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-
 	public Object getValue() {
 		return getId();
 	}

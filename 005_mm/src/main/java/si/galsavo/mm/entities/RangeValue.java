@@ -40,7 +40,6 @@ public class RangeValue implements Serializable {
 
 	private String act;
 
-
 	public boolean isNewEntry() {
 		return getIdRangeValue() == null;
 	}

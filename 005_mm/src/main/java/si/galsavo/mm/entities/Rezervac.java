@@ -21,15 +21,16 @@ import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.data.DaysInWeekBooleanData;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
+@FormPropertiesSet(id = "default", formProperties = @FormProperties(propertyId = "NZavarovalnePolice", captionKey = "INSURANCE_POLICY_NS"))
 @Entity
 @Table(name = "REZERVAC")
 public class Rezervac implements Serializable {
@@ -38,6 +39,8 @@ public class Rezervac implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+
+	private LocalDateTime serviceTimeTo;
 
 	private String nZavarovalnePolice;
 
@@ -147,7 +150,7 @@ public class Rezervac implements Serializable {
 
 	private Long idKupciCc;
 
-	@Column(name = "OFFER_PRICE", precision = 19, scale = 6)
+	@Column(name = "OFFERPRICE", precision = 19, scale = 6)
 	private BigDecimal offerPrice;
 
 	private String nobjekt;
@@ -773,6 +776,7 @@ public class Rezervac implements Serializable {
 
 	public Rezervac(Rezervac other) {
 		this.id = other.id;
+		this.serviceTimeTo = other.serviceTimeTo;
 		this.nZavarovalnePolice = other.nZavarovalnePolice;
 		this.idPlovila = other.idPlovila;
 		this.idPogodbe = other.idPogodbe;
@@ -881,12 +885,26 @@ public class Rezervac implements Serializable {
 		this.id = id;
 	}
 
+	public LocalDateTime getServiceTimeTo() {
+		return serviceTimeTo;
+	}
+
+	public void setServiceTimeTo(LocalDateTime serviceTimeTo) {
+		this.serviceTimeTo = serviceTimeTo;
+	}
+
+	@FormProperties(captionKey = "INSURANCE_POLICY_NS")
 	public String getNZavarovalnePolice() {
 		return nZavarovalnePolice;
 	}
 
+	@FormProperties(captionKey = "INSURANCE_POLICY_NS")
 	public String getnZavarovalnePolice() {
 		return nZavarovalnePolice;
+	}
+
+	public void setnZavarovalnePolice(String nZavarovalnePolice) {
+		this.nZavarovalnePolice = nZavarovalnePolice;
 	}
 
 	public void setNZavarovalnePolice(String nZavarovalnePolice) {

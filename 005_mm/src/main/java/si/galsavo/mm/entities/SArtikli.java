@@ -17,14 +17,15 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.ItemTranslationData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
+@FormPropertiesSet(id = "default", formProperties = @FormProperties(propertyId = "VUporabi", captionKey = "VUPORABI_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class))
 @Entity
 @Table(name = "SARTIKLI")
 public class SArtikli implements Serializable {
@@ -34,7 +35,7 @@ public class SArtikli implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	@Column(name = "DAV_STOPNJA", precision = 19, scale = 6)
+	@Column(name = "DAVSTOPNJA", precision = 19, scale = 6)
 	private BigDecimal davStopnja;
 
 	private Long dobavitelj;
@@ -56,7 +57,7 @@ public class SArtikli implements Serializable {
 
 	private String barKoda;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	@Lob
@@ -70,25 +71,25 @@ public class SArtikli implements Serializable {
 
 	private Long idDavek;
 
-	@Column(name = "CENA_SKL", precision = 19, scale = 6)
+	@Column(name = "CENASKL", precision = 19, scale = 6)
 	private BigDecimal cenaSkl;
 
-	@Column(name = "CENA_SKL_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "CENASKLINCLGST", precision = 19, scale = 6)
 	private BigDecimal cenaSklInclGst;
 
 	@Column(name = "MARGIN", precision = 19, scale = 6)
 	private BigDecimal margin;
 
-	@Column(name = "CENA_MP", precision = 19, scale = 6)
+	@Column(name = "CENAMP", precision = 19, scale = 6)
 	private BigDecimal cenaMp;
 
-	@Column(name = "CENA_MP_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "CENAMPINCLGST", precision = 19, scale = 6)
 	private BigDecimal cenaMpInclGst;
 
-	@Column(name = "MARGIN_POS", precision = 19, scale = 6)
+	@Column(name = "MARGINPOS", precision = 19, scale = 6)
 	private BigDecimal marginPos;
 
-	@Column(name = "CENAZDDV_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "CENAZDDVEXCLGST", precision = 19, scale = 6)
 	private BigDecimal cenazddvExclGst;
 
 	@Column(name = "CENAZDDV", precision = 19, scale = 6)
@@ -102,14 +103,14 @@ public class SArtikli implements Serializable {
 
 	private String konto;
 
-	@Column(name = "KONTO_POPUST", precision = 19, scale = 6)
+	@Column(name = "KONTOPOPUST", precision = 19, scale = 6)
 	private BigDecimal kontoPopust;
 
 	private String vrsta;
 
 	private String kontoT;
 
-	@Column(name = "KONTO_POPUST_T", precision = 19, scale = 6)
+	@Column(name = "KONTOPOPUSTT", precision = 19, scale = 6)
 	private BigDecimal kontoPopustT;
 
 	private String lokacija;
@@ -134,10 +135,10 @@ public class SArtikli implements Serializable {
 
 	private Long idFbViewGroup;
 
-	@Column(name = "ALLOW_PRICE_CHANGE", precision = 19, scale = 6)
+	@Column(name = "ALLOWPRICECHANGE", precision = 19, scale = 6)
 	private BigDecimal allowPriceChange;
 
-	@Column(name = "AUTO_NOTE", length = 4000)
+	@Column(name = "AUTONOTE", length = 4000)
 	private String autoNote;
 
 	private String portal;
@@ -199,7 +200,6 @@ public class SArtikli implements Serializable {
 			return list;
 		}
 	}
-
 
 	private static final BigDecimal HUNDRED = new BigDecimal(100);
 

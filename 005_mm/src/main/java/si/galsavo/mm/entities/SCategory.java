@@ -30,9 +30,8 @@ public class SCategory implements Serializable, ValueNameRetrievable {
 
 	private String act;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
-
 
 	public Object getValue() {
 		return getId();

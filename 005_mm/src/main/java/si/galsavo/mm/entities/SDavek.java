@@ -37,13 +37,13 @@ public class SDavek implements Serializable, ValueNameRetrievable {
 	@Column(name = "OPIS", length = 4000)
 	private String opis;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	@Column(name = "STOPNJA", precision = 19, scale = 6)
 	private BigDecimal stopnja;
 
-	@Column(name = "QUANTITY_AMOUNT", precision = 19, scale = 6)
+	@Column(name = "QUANTITYAMOUNT", precision = 19, scale = 6)
 	private BigDecimal quantityAmount;
 
 	private String vrsta;
@@ -52,7 +52,7 @@ public class SDavek implements Serializable, ValueNameRetrievable {
 
 	private String taxCode;
 
-	@Column(name = "INVOICE_TAX_CHANGE", precision = 19, scale = 6)
+	@Column(name = "INVOICETAXCHANGE", precision = 19, scale = 6)
 	private BigDecimal invoiceTaxChange;
 
 	private Long privzeto;

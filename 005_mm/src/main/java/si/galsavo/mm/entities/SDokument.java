@@ -18,7 +18,6 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -44,7 +43,7 @@ public class SDokument implements Serializable {
 	private Long idIzdajnice;
 
 	@Enumerated(EnumType.STRING)
-	@Column(name = "UPDATE_STATUS")
+	@Column(name = "UPDATESTATUS")
 	private Status updateStatus;
 
 	private Long idLokacijaTo;

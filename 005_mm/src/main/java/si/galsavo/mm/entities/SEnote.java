@@ -27,7 +27,6 @@ public class SEnote implements Serializable, ValueNameRetrievable {
 
 	private String idEnota;
 
-
 	public Object getValue() {
 		return getId();
 	}

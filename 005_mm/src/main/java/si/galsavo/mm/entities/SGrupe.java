@@ -44,7 +44,7 @@ public class SGrupe implements Serializable, ValueNameRetrievable {
 
 	private String idLokacije;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	private String rounding;
@@ -53,7 +53,7 @@ public class SGrupe implements Serializable, ValueNameRetrievable {
 
 	private String service;
 
-	@Column(name = "COMMISSION_PERCENTAGE", precision = 19, scale = 6)
+	@Column(name = "COMMISSIONPERCENTAGE", precision = 19, scale = 6)
 	private BigDecimal commissionPercentage;
 
 	private String ownerType;
@@ -65,7 +65,6 @@ public class SGrupe implements Serializable, ValueNameRetrievable {
 	private Long idFbLocationPrepare;
 
 	private String quickSelection;
-
 
 	public Object getValue() {
 		return getId();

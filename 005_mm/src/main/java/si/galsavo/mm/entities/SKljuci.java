@@ -25,7 +25,6 @@ public class SKljuci implements Serializable, ValueNameRetrievable {
 	@Transient
 	private List<CodebookField> codebookFields;
 
-
 	public Object getValue() {
 		return getId();
 	}

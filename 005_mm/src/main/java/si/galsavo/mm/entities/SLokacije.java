@@ -29,7 +29,7 @@ public class SLokacije implements Serializable, ValueNameRetrievable {
 
 	private String naziv;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	private String central;
@@ -37,7 +37,6 @@ public class SLokacije implements Serializable, ValueNameRetrievable {
 	private Long idCentral;
 
 	private String selectable;
-
 
 	public String getDescriptionByLocale(Locale locale) {
 		if (locale != null && !"sl".equals(locale.getLanguage()) && interniOpis != null && !interniOpis.trim().isEmpty()) {

@@ -21,7 +21,6 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -70,13 +69,13 @@ public class SPromet implements Serializable {
 
 	private Long idDavek;
 
-	@Column(name = "DAV_STOPNJA", precision = 19, scale = 6)
+	@Column(name = "DAVSTOPNJA", precision = 19, scale = 6)
 	private BigDecimal davStopnja;
 
 	@Column(name = "ZNESEK", precision = 19, scale = 6)
 	private BigDecimal znesek;
 
-	@Column(name = "ZNESEK_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "ZNESEKINCLGST", precision = 19, scale = 6)
 	private BigDecimal znesekInclGst;
 
 	private String namen;
@@ -86,60 +85,63 @@ public class SPromet implements Serializable {
 	@Column(name = "KOMENTAR", length = 4000)
 	private String komentar;
 
-	@Column(name = "MARGIN_LAST_SALE_PRICE_WORK_ORDER", precision = 19, scale = 6)
+	@Column(name = "MARGINLASTSALEPRICEWORKORDER", precision = 19, scale = 6)
 	private BigDecimal marginLastSalePriceWorkOrder;
 
-	@Column(name = "LAST_SALE_PRICE_WORK_ORDER_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "LASTSALEPRICEWORKORDEREXCLGST", precision = 19, scale = 6)
 	private BigDecimal lastSalePriceWorkOrderExclGst;
 
-	@Column(name = "LAST_SALE_PRICE_WORK_ORDER_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "LASTSALEPRICEWORKORDERINCLGST", precision = 19, scale = 6)
 	private BigDecimal lastSalePriceWorkOrderInclGst;
 
-	@Column(name = "MARGIN_LAST_SALE_PRICE_POS", precision = 19, scale = 6)
+	@Column(name = "MARGINLASTSALEPRICEPOS", precision = 19, scale = 6)
 	private BigDecimal marginLastSalePricePos;
 
-	@Column(name = "LAST_SALE_PRICE_POS_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "LASTSALEPRICEPOSEXCLGST", precision = 19, scale = 6)
 	private BigDecimal lastSalePricePosExclGst;
 
-	@Column(name = "LAST_SALE_PRICE_POS_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "LASTSALEPRICEPOSINCLGST", precision = 19, scale = 6)
 	private BigDecimal lastSalePricePosInclGst;
 
 	@Column(name = "MARZA", precision = 19, scale = 6)
 	private BigDecimal marza;
 
-	@Column(name = "SALE_PRICE_WORK_ORDER_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "SALEPRICEWORKORDEREXCLGST", precision = 19, scale = 6)
 	private BigDecimal salePriceWorkOrderExclGst;
 
-	@Column(name = "SALE_PRICE_WORK_ORDER_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "SALEPRICEWORKORDERINCLGST", precision = 19, scale = 6)
 	private BigDecimal salePriceWorkOrderInclGst;
 
-	@Column(name = "MARGIN_POS", precision = 19, scale = 6)
+	@Column(name = "MARGINPOS", precision = 19, scale = 6)
 	private BigDecimal marginPos;
 
-	@Column(name = "SALE_PRICE_POS_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "SALEPRICEPOSEXCLGST", precision = 19, scale = 6)
 	private BigDecimal salePricePosExclGst;
 
-	@Column(name = "SALE_PRICE_POS_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "SALEPRICEPOSINCLGST", precision = 19, scale = 6)
 	private BigDecimal salePricePosInclGst;
 
-	@Column(name = "TOTAL_SALE_PRICE_WORK_ORDER_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "TOTALSALEPRICEWORKORDEREXCLGST", precision = 19, scale = 6)
 	private BigDecimal totalSalePriceWorkOrderExclGst;
 
-	@Column(name = "TOTAL_SALE_PRICE_WORK_ORDER_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "TOTALSALEPRICEWORKORDERINCLGST", precision = 19, scale = 6)
 	private BigDecimal totalSalePriceWorkOrderInclGst;
 
-	@Column(name = "TOTAL_SALE_PRICE_POS_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "TOTALSALEPRICEPOSEXCLGST", precision = 19, scale = 6)
 	private BigDecimal totalSalePricePosExclGst;
 
-	@Column(name = "TOTAL_SALE_PRICE_POS_INCL_GST", precision = 19, scale = 6)
+	@Column(name = "TOTALSALEPRICEPOSINCLGST", precision = 19, scale = 6)
 	private BigDecimal totalSalePricePosInclGst;
 
 	private String rabat;
 
-	@Column(name = "ZNESEK_EXCL_GST", precision = 19, scale = 6)
+	@Column(name = "ZNESEKEXCLGST", precision = 19, scale = 6)
 	private BigDecimal znesekExclGst;
 
 	private String invoice;
+
+	@Transient
+	private List<SArtikliDavek> complexTaxes;
 
 	public enum Namen {
 		STOCK("STOCK", "SPROMET_NAMEN_STOCK"),
@@ -203,7 +205,6 @@ public class SPromet implements Serializable {
 			return this == WORK_ORDER;
 		}
 	}
-
 
 	private static final BigDecimal HUNDRED = new BigDecimal(100);
 
@@ -312,6 +313,7 @@ public class SPromet implements Serializable {
 		this.rabat = other.rabat;
 		this.znesekExclGst = other.znesekExclGst;
 		this.invoice = other.invoice;
+		this.complexTaxes = other.complexTaxes;
 	}
 
 	public boolean isNewEntry() {
@@ -689,5 +691,13 @@ public class SPromet implements Serializable {
 
 	public void setInvoice(String invoice) {
 		this.invoice = invoice;
+	}
+
+	public List<SArtikliDavek> getComplexTaxes() {
+		return complexTaxes;
+	}
+
+	public void setComplexTaxes(List<SArtikliDavek> complexTaxes) {
+		this.complexTaxes = complexTaxes;
 	}
 }

@@ -50,7 +50,7 @@ public class SRdPromet implements Serializable {
 
 	private Long idDavek;
 
-	@Column(name = "DAV_STOPNJA", precision = 19, scale = 6)
+	@Column(name = "DAVSTOPNJA", precision = 19, scale = 6)
 	private BigDecimal davStopnja;
 
 	@Column(name = "BRUTO", precision = 19, scale = 6)

@@ -18,12 +18,13 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
+@FormPropertiesSet(id = "default", formProperties = @FormProperties(propertyId = "NListine", captionKey = "DOCUMENT_NUMBER_NS"))
 @Entity
 @Table(name = "SALDKONT")
 public class Saldkont implements Serializable {
@@ -51,7 +52,7 @@ public class Saldkont implements Serializable {
 
 	private boolean creditNote;
 
-	@Column(name = "ZA_PLACILO", precision = 19, scale = 6)
+	@Column(name = "ZAPLACILO", precision = 19, scale = 6)
 	private BigDecimal zaPlacilo;
 
 	private boolean reversed;
@@ -59,15 +60,15 @@ public class Saldkont implements Serializable {
 	@Column(name = "PORABLJENO", precision = 19, scale = 6)
 	private BigDecimal porabljeno;
 
-	@Column(name = "TECAJ_VALUTE", precision = 19, scale = 6)
+	@Column(name = "TECAJVALUTE", precision = 19, scale = 6)
 	private BigDecimal tecajValute;
 
-	@Column(name = "TECAJ_PRERACUN", precision = 19, scale = 6)
+	@Column(name = "TECAJPRERACUN", precision = 19, scale = 6)
 	private BigDecimal tecajPreracun;
 
 	private String nRacuna;
 
-	@Column(name = "OUTSTANDING_AMOUNT", precision = 19, scale = 6)
+	@Column(name = "OUTSTANDINGAMOUNT", precision = 19, scale = 6)
 	private BigDecimal outstandingAmount;
 
 	private boolean received;
@@ -226,12 +227,18 @@ public class Saldkont implements Serializable {
 		this.idSaldkont = idSaldkont;
 	}
 
+	@FormProperties(captionKey = "DOCUMENT_NUMBER_NS")
 	public String getNListine() {
 		return nListine;
 	}
 
+	@FormProperties(captionKey = "DOCUMENT_NUMBER_NS")
 	public String getnListine() {
 		return nListine;
+	}
+
+	public void setnListine(String nListine) {
+		this.nListine = nListine;
 	}
 
 	public void setNListine(String nListine) {

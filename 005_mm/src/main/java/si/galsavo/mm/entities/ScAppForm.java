@@ -31,7 +31,6 @@ public class ScAppForm implements Serializable, ValueNameRetrievable {
 
 	private String footer;
 
-
 	public boolean hasHeader() {
 		return header != null && !header.trim().isEmpty();
 	}

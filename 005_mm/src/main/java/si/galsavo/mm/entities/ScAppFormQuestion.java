@@ -25,15 +25,14 @@ public class ScAppFormQuestion implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_APP_FORM_SECTION_ID")
+	@JoinColumn(name = "SCAPPFORMSECTION_ID")
 	private ScAppFormSection scAppFormSection;
 
 	private Integer num;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_QUESTION_ID")
+	@JoinColumn(name = "SCQUESTION_ID")
 	private ScQuestion scQuestion;
-
 
 	public boolean isTextQuestion() {
 		return scQuestion != null && scQuestion.getScQuestionType() != null && ScQuestionType.TYPE_TEXT.equals(scQuestion.getScQuestionType().getId());

@@ -25,14 +25,13 @@ public class ScAppFormSection implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_APP_FORM_ID")
+	@JoinColumn(name = "SCAPPFORM_ID")
 	private ScAppForm scAppForm;
 
 	private Integer num;
 
 	@Column(name = "X_NAME")
 	private String name;
-
 
 	public boolean isNew() {
 		return getId() == null;

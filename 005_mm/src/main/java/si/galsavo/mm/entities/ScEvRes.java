@@ -20,7 +20,7 @@ public class ScEvRes implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_RES_TYPE_ID")
+	@JoinColumn(name = "SCRESTYPE_ID")
 	private ScResType scResType;
 
 	public Long getId() {

@@ -33,7 +33,7 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 	private ScKupci payer;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EV_TYPE_ID")
+	@JoinColumn(name = "SCEVTYPE_ID")
 	private ScEvType scEvType;
 
 	@Column(name = "X_NAME")
@@ -46,7 +46,7 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 	@Column(name = "PRICE", precision = 19, scale = 6)
 	private BigDecimal price;
 
-	@Column(name = "PRICE_MEMBER", precision = 19, scale = 6)
+	@Column(name = "PRICEMEMBER", precision = 19, scale = 6)
 	private BigDecimal priceMember;
 
 	private String payerName;
@@ -56,13 +56,12 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 	private MNnstomar service;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_APP_FORM_ID")
+	@JoinColumn(name = "SCAPPFORM_ID")
 	private ScAppForm scAppForm;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_VISIBILITYTYPE_ID")
+	@JoinColumn(name = "SCVISIBILITYTYPE_ID")
 	private ScVisibilityType scVisibilitytype;
-
 
 	public boolean isNew() {
 		return getId() == null;

@@ -35,7 +35,6 @@ public class ScEvType implements Serializable, ValueNameRetrievable {
 	@Transient
 	private List<Long> resTypes;
 
-
 	public Object getValue() {
 		return getId();
 	}

@@ -59,7 +59,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	private LocalDate dateEnd;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EV_SUB_ID")
+	@JoinColumn(name = "SCEVSUB_ID")
 	private ScEvSub scEvSub;
 
 	private String showMyEvents;
@@ -67,7 +67,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	@Column(name = "X_NAME")
 	private String name;
 
-	@Column(name = "PRICE_PORTAL_USER", precision = 19, scale = 6)
+	@Column(name = "PRICEPORTALUSER", precision = 19, scale = 6)
 	private BigDecimal pricePortalUser;
 
 	@Lob
@@ -82,7 +82,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	@Column(name = "PRICE", precision = 19, scale = 6)
 	private BigDecimal price;
 
-	@Column(name = "PRICE_MEMBER", precision = 19, scale = 6)
+	@Column(name = "PRICEMEMBER", precision = 19, scale = 6)
 	private BigDecimal priceMember;
 
 	private String payerName;
@@ -92,11 +92,11 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	private MNnstomar service;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_APP_FORM_ID")
+	@JoinColumn(name = "SCAPPFORM_ID")
 	private ScAppForm scAppForm;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_VISIBILITY_TYPE_ID")
+	@JoinColumn(name = "SCVISIBILITYTYPE_ID")
 	private ScVisibilityType scVisibilityType;
 
 	public enum EventStatus implements ValueNameRetrievable {
@@ -166,7 +166,6 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 			return name();
 		}
 	}
-
 
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = EventStatus.class, useBeanItemContainer = true)
 	public EventStatus getEventStatus() {

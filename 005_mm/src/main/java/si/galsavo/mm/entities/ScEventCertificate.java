@@ -38,7 +38,7 @@ public class ScEventCertificate implements Serializable {
 	private ScEvent event;
 
 	@Enumerated(EnumType.STRING)
-	@Column(name = "CERTIFICATE_TYPE")
+	@Column(name = "CERTIFICATETYPE")
 	private CertificateType certificateType;
 
 	private String certificate;

@@ -22,13 +22,12 @@ public class ScEventOwnerTypeVisibility implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "OWNER_TYPE_ID")
+	@JoinColumn(name = "OWNERTYPE_ID")
 	private Nnvrskup ownerType;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EVENT_ID")
+	@JoinColumn(name = "SCEVENT_ID")
 	private ScEvent scEvent;
-
 
 	public ScEventOwnerTypeVisibility() {
 	}

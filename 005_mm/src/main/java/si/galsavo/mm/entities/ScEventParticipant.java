@@ -9,6 +9,8 @@ import java.util.Locale;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -42,7 +44,7 @@ public class ScEventParticipant implements Serializable {
 	private ScKupci participant;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EVENT_ID")
+	@JoinColumn(name = "SCEVENT_ID")
 	private ScEvent scEvent;
 
 	@ManyToOne
@@ -54,7 +56,9 @@ public class ScEventParticipant implements Serializable {
 	@Column(name = "DISCOUNT", precision = 19, scale = 6)
 	private BigDecimal discount;
 
-	private String status;
+	@Enumerated(EnumType.STRING)
+	@Column(name = "STATUS")
+	private ParticipationStatus status;
 
 	private String sendConfirmationEmail;
 
@@ -64,13 +68,13 @@ public class ScEventParticipant implements Serializable {
 	private Date paymentDate;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EV_PRICE_TYPE_ID")
+	@JoinColumn(name = "SCEVPRICETYPE_ID")
 	private ScEvPriceType scEvPriceType;
 
 	@Column(name = "PRICE", precision = 19, scale = 6)
 	private BigDecimal price;
 
-	@Column(name = "FINAL_PRICE", precision = 19, scale = 6)
+	@Column(name = "FINALPRICE", precision = 19, scale = 6)
 	private BigDecimal finalPrice;
 
 	public enum ParticipationStatus implements ValueNameRetrievable {
@@ -198,12 +202,12 @@ public class ScEventParticipant implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS", position = 40)
-	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = ParticipationStatus.class, beanIdClass = String.class, beanPropertyId = "value")
-	public String getStatus() {
+	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = ParticipationStatus.class, useBeanItemContainer = true)
+	public ParticipationStatus getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(ParticipationStatus status) {
 		this.status = status;
 	}
 

@@ -30,7 +30,7 @@ public class ScEventParticipantAtt implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EVENT_PARTICIPANT_ID")
+	@JoinColumn(name = "SCEVENTPARTICIPANT_ID")
 	private ScEventParticipant scEventParticipant;
 
 	private Long idStoritve;
@@ -49,12 +49,11 @@ public class ScEventParticipantAtt implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date paymentDate;
 
-	@Column(name = "PRICE_ATTENDANCE", precision = 19, scale = 6)
+	@Column(name = "PRICEATTENDANCE", precision = 19, scale = 6)
 	private BigDecimal priceAttendance;
 
-	@Column(name = "FINAL_PRICE", precision = 19, scale = 6)
+	@Column(name = "FINALPRICE", precision = 19, scale = 6)
 	private BigDecimal finalPrice;
-
 
 	public boolean isNew() {
 		return getId() == null;

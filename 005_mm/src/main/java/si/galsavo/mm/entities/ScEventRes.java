@@ -27,15 +27,15 @@ public class ScEventRes implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EV_RES_ID")
+	@JoinColumn(name = "SCEVRES_ID")
 	private ScEvRes scEvRes;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_EVENT_ID")
+	@JoinColumn(name = "SCEVENT_ID")
 	private ScEvent scEvent;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_RESOURCE_ID")
+	@JoinColumn(name = "SCRESOURCE_ID")
 	private ScResource scResource;
 
 	private LocalDate dateRes;
@@ -48,7 +48,6 @@ public class ScEventRes implements Serializable {
 
 	@Column(name = "X_COMMENT", length = 4000)
 	private String comment;
-
 
 	public boolean isNew() {
 		return getId() == null;

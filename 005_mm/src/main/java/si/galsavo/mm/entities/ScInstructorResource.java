@@ -14,7 +14,7 @@ public class ScInstructorResource extends ScResource {
 	private static final long serialVersionUID = 1L;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_KUPCI_ID")
+	@JoinColumn(name = "SCKUPCI_ID")
 	private ScKupci scKupci;
 
 	private String resTypeName;
@@ -23,7 +23,6 @@ public class ScInstructorResource extends ScResource {
 	private Kupci kupciFilterFromScKupci;
 
 	private String kupciName;
-
 
 	public boolean isNew() {
 		return getId() == null;

@@ -27,7 +27,7 @@ public class ScQuestion implements Serializable {
 	private boolean freeText;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_QUESTION_TYPE_ID")
+	@JoinColumn(name = "SCQUESTIONTYPE_ID")
 	private ScQuestionType scQuestionType;
 
 	@Column(name = "X_NAME")
@@ -36,15 +36,14 @@ public class ScQuestion implements Serializable {
 	@Column(name = "QUESTION", length = 4000)
 	private String question;
 
-	@Column(name = "QUESTION_HEADER", length = 4000)
+	@Column(name = "QUESTIONHEADER", length = 4000)
 	private String questionHeader;
 
-	@Column(name = "QUESTION_FOOTER", length = 4000)
+	@Column(name = "QUESTIONFOOTER", length = 4000)
 	private String questionFooter;
 
-	@Column(name = "AUTO_ANSWER", length = 4000)
+	@Column(name = "AUTOANSWER", length = 4000)
 	private String autoAnswer;
-
 
 	public boolean hasHeader() {
 		return questionHeader != null && !questionHeader.trim().isEmpty();

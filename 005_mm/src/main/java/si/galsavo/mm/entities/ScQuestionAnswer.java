@@ -24,12 +24,11 @@ public class ScQuestionAnswer implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_QUESTION_ID")
+	@JoinColumn(name = "SCQUESTION_ID")
 	private ScQuestion scQuestion;
 
 	@Column(name = "ANSWER", length = 4000)
 	private String answer;
-
 
 	public boolean isNew() {
 		return getId() == null;

@@ -23,7 +23,6 @@ public class ScQuestionType implements Serializable, ValueNameRetrievable {
 	@Column(name = "X_TYPE")
 	private String type;
 
-
 	public static final Long TYPE_TEXT = 1L;
 	public static final Long TYPE_SINGLE_CHOICE = 2L;
 	public static final Long TYPE_MULTIPLE_CHOICE = 3L;

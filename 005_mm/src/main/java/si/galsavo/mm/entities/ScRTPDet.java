@@ -24,7 +24,7 @@ public class ScRTPDet implements Serializable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_RTPROP_ID")
+	@JoinColumn(name = "SCRTPROP_ID")
 	private ScRTProp scRTProp;
 
 	@Column(name = "X_NAME")

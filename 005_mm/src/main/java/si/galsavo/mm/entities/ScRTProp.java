@@ -29,7 +29,6 @@ public class ScRTProp implements Serializable {
 
 	private String exclusiveOnly;
 
-
 	public boolean isNew() {
 		return getId() == null;
 	}

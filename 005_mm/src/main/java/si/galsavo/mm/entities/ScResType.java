@@ -33,7 +33,6 @@ public class ScResType implements Serializable, ValueNameRetrievable {
 
 	private String internalName;
 
-
 	public Object getValue() {
 		return getId();
 	}

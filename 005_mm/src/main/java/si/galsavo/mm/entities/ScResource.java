@@ -29,9 +29,8 @@ public class ScResource implements Serializable, ValueNameRetrievable {
 	private Long id;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_RES_TYPE_ID")
+	@JoinColumn(name = "SCRESTYPE_ID")
 	private ScResType scResType;
-
 
 	public Object getValue() {
 		return getId();

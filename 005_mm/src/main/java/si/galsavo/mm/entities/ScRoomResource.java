@@ -11,9 +11,8 @@ public class ScRoomResource extends ScResource {
 	private static final long serialVersionUID = 1L;
 
 	@ManyToOne
-	@JoinColumn(name = "SC_PLOVILA_ID")
+	@JoinColumn(name = "SCPLOVILA_ID")
 	private ScPlovila scPlovila;
-
 
 	public boolean isNew() {
 		return getId() == null;

@@ -29,7 +29,7 @@ public class Section implements Serializable {
 
 	private String section;
 
-	@Column(name = "REPEATABLE_QUESTIONS", length = 4000)
+	@Column(name = "REPEATABLEQUESTIONS", length = 4000)
 	private String repeatableQuestions;
 
 	@TableProperties(captionKey = "ID_NS", position = 10, visible = false)

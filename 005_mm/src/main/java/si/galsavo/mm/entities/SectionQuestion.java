@@ -30,7 +30,7 @@ public class SectionQuestion implements Serializable {
 
 	private Integer sort;
 
-	@Column(name = "REDIRECT_URL", length = 4000)
+	@Column(name = "REDIRECTURL", length = 4000)
 	private String redirectUrl;
 
 	private String inputRequired;

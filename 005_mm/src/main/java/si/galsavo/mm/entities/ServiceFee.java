@@ -41,18 +41,17 @@ public class ServiceFee implements Serializable, ValueNameRetrievable {
 
 	private String serviceCode;
 
-	@Column(name = "SERVICE_PERCENTAGE", precision = 19, scale = 6)
+	@Column(name = "SERVICEPERCENTAGE", precision = 19, scale = 6)
 	private BigDecimal servicePercentage;
 
 	private String autoInsert;
 
-	@Column(name = "NETO_CALC", precision = 19, scale = 6)
+	@Column(name = "NETOCALC", precision = 19, scale = 6)
 	private BigDecimal netoCalc;
 
 	private String serviceCodeDetail;
 
 	private String materialGroupDetail;
-
 
 	public Object getValue() {
 		return getIdServiceFee();

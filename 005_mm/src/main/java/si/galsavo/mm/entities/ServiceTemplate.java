@@ -21,7 +21,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -60,7 +59,7 @@ public class ServiceTemplate implements Serializable {
 
 	private Long idServiceTemplateBuild;
 
-	@Column(name = "USER_COMMENT", length = 4000)
+	@Column(name = "USERCOMMENT", length = 4000)
 	private String userComment;
 
 	private String serviceForm;

@@ -39,7 +39,6 @@ public class ServiceTemplateBuild implements Serializable, ValueNameRetrievable 
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date seasonTo;
 
-
 	public Object getValue() {
 		return getId();
 	}

@@ -27,10 +27,10 @@ public class ServiceTemplateDiscount implements Serializable {
 
 	private String ownerType;
 
-	@Column(name = "FROM_VALUE", precision = 19, scale = 6)
+	@Column(name = "FROMVALUE", precision = 19, scale = 6)
 	private BigDecimal fromValue;
 
-	@Column(name = "TO_VALUE", precision = 19, scale = 6)
+	@Column(name = "TOVALUE", precision = 19, scale = 6)
 	private BigDecimal toValue;
 
 	@Column(name = "DISCOUNT", precision = 19, scale = 6)
@@ -38,7 +38,6 @@ public class ServiceTemplateDiscount implements Serializable {
 
 	@Column(name = "AMOUNT", precision = 19, scale = 6)
 	private BigDecimal amount;
-
 
 	public boolean isNewEntry() {
 		return getId() == null;

@@ -30,7 +30,7 @@ public class Sifkont implements Serializable, ValueNameRetrievable {
 
 	private String naziv;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	private String delovnaGrupa;
@@ -44,7 +44,6 @@ public class Sifkont implements Serializable, ValueNameRetrievable {
 	private String koncen;
 
 	private String aktiven;
-
 
 	public Object getValue() {
 		return getId();

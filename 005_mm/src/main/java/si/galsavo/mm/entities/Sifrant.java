@@ -19,7 +19,6 @@ public class Sifrant implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-
 	public Object getValue() {
 		return getId();
 	}

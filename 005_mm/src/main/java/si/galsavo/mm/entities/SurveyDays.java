@@ -35,7 +35,6 @@ public class SurveyDays implements Serializable {
 
 	private String act;
 
-
 	public boolean isNewEntry() {
 		return getId() == null;
 	}

@@ -21,7 +21,6 @@ public class Temgru implements Serializable, ValueNameRetrievable {
 
 	private String sifra;
 
-
 	public Object getValue() {
 		return getId();
 	}

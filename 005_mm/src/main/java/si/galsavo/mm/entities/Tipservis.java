@@ -36,9 +36,8 @@ public class Tipservis implements Serializable, ValueNameRetrievable {
 
 	private String sifra;
 
-	@Column(name = "INTERNI_OPIS", length = 4000)
+	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
-
 
 	public Object getValue() {
 		return getId();

@@ -19,7 +19,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -61,7 +60,7 @@ public class TransactionExport implements Serializable {
 
 	private String excludeNegativeTransactions;
 
-	@Column(name = "EXCLUDE_CUST_POSITIVE_BALANCE", precision = 19, scale = 6)
+	@Column(name = "EXCLUDECUSTPOSITIVEBALANCE", precision = 19, scale = 6)
 	private BigDecimal excludeCustPositiveBalance;
 
 	private String ownerBankAccountDd;

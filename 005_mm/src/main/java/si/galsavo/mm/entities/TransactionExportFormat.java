@@ -19,7 +19,6 @@ public class TransactionExportFormat implements Serializable, ValueNameRetrievab
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-
 	public Object getValue() {
 		return getId();
 	}

@@ -19,7 +19,6 @@ public class TransactionExportType implements Serializable, ValueNameRetrievable
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-
 	public static final Code INVOICES = Code.INVOICES;
 	public static final Code PAYMENTS = Code.PAYMENTS;
 

@@ -36,7 +36,6 @@ public class UserManual implements Serializable {
 
 	private Integer sort;
 
-
 	public boolean isNewEntry() {
 		return getIdUserManual() == null;
 	}

@@ -25,7 +25,6 @@ import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -39,7 +38,7 @@ public class UserShortcut implements Serializable {
 	private Long idUserShortcut;
 
 	@Enumerated(EnumType.STRING)
-	@Column(name = "USER_SHORTCUT_TYPE")
+	@Column(name = "USERSHORTCUTTYPE")
 	private Type userShortcutType;
 
 	private String nuser;
@@ -116,7 +115,6 @@ public class UserShortcut implements Serializable {
 			return this == OPEN_VIEW;
 		}
 	}
-
 
 	@OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
 	@JoinColumn(name = "ID_USER_SHORTCUT")

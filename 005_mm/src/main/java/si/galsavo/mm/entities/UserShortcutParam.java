@@ -18,7 +18,6 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -31,7 +30,7 @@ public class UserShortcutParam implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	@Column(name = "NUMBER_VALUE", precision = 19, scale = 6)
+	@Column(name = "NUMBERVALUE", precision = 19, scale = 6)
 	private BigDecimal numberValue;
 
 	@Enumerated(EnumType.STRING)
@@ -106,7 +105,6 @@ public class UserShortcutParam implements Serializable {
 			return list;
 		}
 	}
-
 
 	public UserShortcutParam() {
 	}

@@ -41,7 +41,7 @@ public class VDelavci implements Serializable {
 	@Transient
 	private Integer hourFromFilter;
 	@Transient
-	private String hourToFilter;
+	private Integer hourToFilter;
 	@Transient
 	private LocalDate timelineDateFilter;
 	private String timelineMode;
@@ -200,11 +200,11 @@ public class VDelavci implements Serializable {
 		this.hourFromFilter = hourFromFilter;
 	}
 
-	public String getHourToFilter() {
+	public Integer getHourToFilter() {
 		return hourToFilter;
 	}
 
-	public void setHourToFilter(String hourToFilter) {
+	public void setHourToFilter(Integer hourToFilter) {
 		this.hourToFilter = hourToFilter;
 	}
 

@@ -25,7 +25,7 @@ public class VEmailTemplate implements Serializable {
 	private Long nnlocationId;
 	private String templateValue;
 	@Column(name = "X_TYPE")
-	private Long type;
+	private String type;
 	private String name;
 	private String subtype;
 	private String userSelectable;
@@ -79,11 +79,11 @@ public class VEmailTemplate implements Serializable {
 
 	@TableProperties(captionKey = "TYPE")
 	@FormProperties(captionKey = "TYPE", fieldType = FieldType.COMBO_BOX, beanClass = NnemailTemplateType.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getType() {
+	public String getType() {
 		return type;
 	}
 
-	public void setType(Long type) {
+	public void setType(String type) {
 		this.type = type;
 	}
 
@@ -97,7 +97,7 @@ public class VEmailTemplate implements Serializable {
 		this.name = name;
 	}
 
-	@TableProperties(captionKey = "SUBTYPE_NS")
+	@TableProperties(captionKey = "SUBTYPE")
 	public String getSubtype() {
 		return subtype;
 	}

@@ -118,6 +118,13 @@ public class VKupci implements Serializable {
 	private String telex;
 	@Transient
 	private String newLoyaltyCode;
+	private String naslov;
+	private String posta;
+	private String mesto;
+	private String email;
+	private String telefon1;
+	private String davcnaStevilka;
+	private String intCode;
 
 	public Long getId() {
 		return id;
@@ -655,6 +662,69 @@ public class VKupci implements Serializable {
 
 	public void setNewLoyaltyCode(String newLoyaltyCode) {
 		this.newLoyaltyCode = newLoyaltyCode;
+	}
+
+	@TableProperties(captionKey = "NASLOV")
+	public String getNaslov() {
+		return naslov;
+	}
+
+	public void setNaslov(String naslov) {
+		this.naslov = naslov;
+	}
+
+	@TableProperties(captionKey = "POSTA")
+	public String getPosta() {
+		return posta;
+	}
+
+	public void setPosta(String posta) {
+		this.posta = posta;
+	}
+
+	@TableProperties(captionKey = "MESTO")
+	public String getMesto() {
+		return mesto;
+	}
+
+	public void setMesto(String mesto) {
+		this.mesto = mesto;
+	}
+
+	@TableProperties(captionKey = "EMAIL")
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	@TableProperties(captionKey = "TELEFON1")
+	public String getTelefon1() {
+		return telefon1;
+	}
+
+	public void setTelefon1(String telefon1) {
+		this.telefon1 = telefon1;
+	}
+
+	@TableProperties(captionKey = "DAVCNA_STEVILKA")
+	public String getDavcnaStevilka() {
+		return davcnaStevilka;
+	}
+
+	public void setDavcnaStevilka(String davcnaStevilka) {
+		this.davcnaStevilka = davcnaStevilka;
+	}
+
+	@TableProperties(captionKey = "INT_CODE")
+	public String getIntCode() {
+		return intCode;
+	}
+
+	public void setIntCode(String intCode) {
+		this.intCode = intCode;
 	}
 
 	public boolean shouldLoyaltyTypeBeUpdated() {

@@ -68,7 +68,7 @@ public class VKupciActivity implements Serializable {
 		this.activityDateFromFilterTo = activityDateFromFilterTo;
 	}
 
-	@TableProperties(captionKey = "ID")
+	@TableProperties(captionKey = "KUPCI_ID")
 	public Long getKupciId() {
 		return kupciId;
 	}
@@ -87,7 +87,7 @@ public class VKupciActivity implements Serializable {
 		this.activityCompleted = activityCompleted;
 	}
 
-	@TableProperties(captionKey = "ACTIVITY_STATUS_NS")
+	@TableProperties(captionKey = "STATUS_NS")
 	public String getActivityStatus() {
 		return activityStatus;
 	}
@@ -96,8 +96,8 @@ public class VKupciActivity implements Serializable {
 		this.activityStatus = activityStatus;
 	}
 
-	@TableProperties(captionKey = "MANAGER")
-	@FormProperties(captionKey = "MANAGER", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@TableProperties(captionKey = "KUPCI_MANAGER_NS")
+	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public String getKupciManager() {
 		return kupciManager;
 	}
@@ -124,8 +124,8 @@ public class VKupciActivity implements Serializable {
 		this.activityType = activityType;
 	}
 
-	@TableProperties(captionKey = "ACTIVITY_DESCRIPTION_NS")
-	@FormProperties(captionKey = "ACTIVITY_DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "DESCRIPTION")
+	@FormProperties(captionKey = "DESCRIPTION", fieldType = FieldType.TEXT_FIELD)
 	public String getActivityDescription() {
 		return activityDescription;
 	}
@@ -134,8 +134,8 @@ public class VKupciActivity implements Serializable {
 		this.activityDescription = activityDescription;
 	}
 
-	@TableProperties(captionKey = "PRIIMEK")
-	@FormProperties(captionKey = "PRIIMEK", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS")
+	@FormProperties(captionKey = "KUPCI_PRIIMEK_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciPriimek() {
 		return kupciPriimek;
 	}
@@ -144,8 +144,8 @@ public class VKupciActivity implements Serializable {
 		this.kupciPriimek = kupciPriimek;
 	}
 
-	@TableProperties(captionKey = "IME")
-	@FormProperties(captionKey = "IME", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "KUPCI_IME_NS")
+	@FormProperties(captionKey = "KUPCI_IME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIme() {
 		return kupciIme;
 	}
@@ -173,8 +173,8 @@ public class VKupciActivity implements Serializable {
 		this.activitySource = activitySource;
 	}
 
-	@TableProperties(captionKey = "ID_MEMBER")
-	@FormProperties(captionKey = "ID_MEMBER", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "KUPCI_ID_MEMBER_NS")
+	@FormProperties(captionKey = "KUPCI_ID_MEMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIdMember() {
 		return kupciIdMember;
 	}
@@ -183,8 +183,8 @@ public class VKupciActivity implements Serializable {
 		this.kupciIdMember = kupciIdMember;
 	}
 
-	@TableProperties(captionKey = "KODA_JEZIKA")
-	@FormProperties(captionKey = "KODA_JEZIKA", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@TableProperties(captionKey = "KUPCI_KODA_JEZIKA_NS")
+	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getKupciKodaJezika() {
 		return kupciKodaJezika;
 	}
@@ -193,8 +193,8 @@ public class VKupciActivity implements Serializable {
 		this.kupciKodaJezika = kupciKodaJezika;
 	}
 
-	@TableProperties(captionKey = "NDRZAVA")
-	@FormProperties(captionKey = "NDRZAVA", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@TableProperties(captionKey = "KUPCI_NDRZAVA_NS")
+	@FormProperties(captionKey = "KUPCI_NDRZAVA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciNdrzava() {
 		return kupciNdrzava;
 	}
@@ -203,8 +203,8 @@ public class VKupciActivity implements Serializable {
 		this.kupciNdrzava = kupciNdrzava;
 	}
 
-	@TableProperties(captionKey = "VRSTA")
-	@FormProperties(captionKey = "VRSTA", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
+	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
 	}

@@ -66,7 +66,7 @@ public class VKupciEmail implements Serializable {
 		this.emailDatumPosiljanjaDo = emailDatumPosiljanjaDo;
 	}
 
-	@TableProperties(captionKey = "ID")
+	@TableProperties(captionKey = "KUPCI_ID")
 	public Long getKupciId() {
 		return kupciId;
 	}
@@ -102,8 +102,8 @@ public class VKupciEmail implements Serializable {
 		this.emailPrebrano = emailPrebrano;
 	}
 
-	@TableProperties(captionKey = "MANAGER")
-	@FormProperties(captionKey = "MANAGER", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@TableProperties(captionKey = "KUPCI_MANAGER_NS")
+	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public String getKupciManager() {
 		return kupciManager;
 	}
@@ -112,7 +112,7 @@ public class VKupciEmail implements Serializable {
 		this.kupciManager = kupciManager;
 	}
 
-	@TableProperties(captionKey = "EMAIL_ID_EMAIL_NS")
+	@TableProperties(captionKey = "ID_EMAIL")
 	public Long getEmailIdEmail() {
 		return emailIdEmail;
 	}
@@ -121,8 +121,8 @@ public class VKupciEmail implements Serializable {
 		this.emailIdEmail = emailIdEmail;
 	}
 
-	@TableProperties(captionKey = "EMAIL_POSILJATELJ_NS")
-	@FormProperties(captionKey = "EMAIL_POSILJATELJ_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "POSILJATELJ")
+	@FormProperties(captionKey = "POSILJATELJ", fieldType = FieldType.TEXT_FIELD)
 	public String getEmailPosiljatelj() {
 		return emailPosiljatelj;
 	}
@@ -149,8 +149,8 @@ public class VKupciEmail implements Serializable {
 		this.lastnikObvescen = lastnikObvescen;
 	}
 
-	@TableProperties(captionKey = "EMAIL_TEKST_NS")
-	@FormProperties(captionKey = "EMAIL_TEKST_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "TEKST")
+	@FormProperties(captionKey = "TEKST", fieldType = FieldType.TEXT_FIELD)
 	public String getEmailTekst() {
 		return emailTekst;
 	}
@@ -159,8 +159,8 @@ public class VKupciEmail implements Serializable {
 		this.emailTekst = emailTekst;
 	}
 
-	@TableProperties(captionKey = "EMAIL_ZADEVA_NS")
-	@FormProperties(captionKey = "EMAIL_ZADEVA_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "ZADEVA")
+	@FormProperties(captionKey = "ZADEVA", fieldType = FieldType.TEXT_FIELD)
 	public String getEmailZadeva() {
 		return emailZadeva;
 	}
@@ -169,8 +169,8 @@ public class VKupciEmail implements Serializable {
 		this.emailZadeva = emailZadeva;
 	}
 
-	@TableProperties(captionKey = "ID_MEMBER")
-	@FormProperties(captionKey = "ID_MEMBER", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "KUPCI_ID_MEMBER_NS")
+	@FormProperties(captionKey = "KUPCI_ID_MEMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIdMember() {
 		return kupciIdMember;
 	}
@@ -179,8 +179,8 @@ public class VKupciEmail implements Serializable {
 		this.kupciIdMember = kupciIdMember;
 	}
 
-	@TableProperties(captionKey = "IME")
-	@FormProperties(captionKey = "IME", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "KUPCI_IME_NS")
+	@FormProperties(captionKey = "KUPCI_IME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIme() {
 		return kupciIme;
 	}
@@ -189,8 +189,8 @@ public class VKupciEmail implements Serializable {
 		this.kupciIme = kupciIme;
 	}
 
-	@TableProperties(captionKey = "PRIIMEK")
-	@FormProperties(captionKey = "PRIIMEK", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS")
+	@FormProperties(captionKey = "KUPCI_PRIIMEK_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciPriimek() {
 		return kupciPriimek;
 	}
@@ -199,8 +199,8 @@ public class VKupciEmail implements Serializable {
 		this.kupciPriimek = kupciPriimek;
 	}
 
-	@TableProperties(captionKey = "VRSTA")
-	@FormProperties(captionKey = "VRSTA", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
+	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
 	}

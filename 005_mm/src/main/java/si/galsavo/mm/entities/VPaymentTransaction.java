@@ -44,6 +44,8 @@ public class VPaymentTransaction implements Serializable {
 	private Long idSaldkontPay;
 	@Transient
 	private Boolean selected;
+	@Transient
+	private boolean importFormat;
 	private String idCards;
 	@Transient
 	private LocalDate transactionDateFrom;
@@ -223,6 +225,14 @@ public class VPaymentTransaction implements Serializable {
 
 	public void setSelected(Boolean selected) {
 		this.selected = selected;
+	}
+
+	public boolean isImportFormat() {
+		return importFormat;
+	}
+
+	public void setImportFormat(boolean importFormat) {
+		this.importFormat = importFormat;
 	}
 
 	@TableProperties(captionKey = "CARDS_NS")

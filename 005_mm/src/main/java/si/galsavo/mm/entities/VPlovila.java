@@ -44,6 +44,9 @@ public class VPlovila implements Serializable {
 	private String inMarinaActual;
 	private String ntip;
 	private String registrskaN;
+	private BigDecimal dolzina;
+	private BigDecimal sirina;
+	private BigDecimal grez;
 
 	public Long getId() {
 		return id;
@@ -232,5 +235,32 @@ public class VPlovila implements Serializable {
 
 	public void setRegistrskaN(String registrskaN) {
 		this.registrskaN = registrskaN;
+	}
+
+	@TableProperties(captionKey = "LENGTH_NS")
+	public BigDecimal getDolzina() {
+		return dolzina;
+	}
+
+	public void setDolzina(BigDecimal dolzina) {
+		this.dolzina = dolzina;
+	}
+
+	@TableProperties(captionKey = "WIDTH_NS")
+	public BigDecimal getSirina() {
+		return sirina;
+	}
+
+	public void setSirina(BigDecimal sirina) {
+		this.sirina = sirina;
+	}
+
+	@TableProperties(captionKey = "DRAFT_NS")
+	public BigDecimal getGrez() {
+		return grez;
+	}
+
+	public void setGrez(BigDecimal grez) {
+		this.grez = grez;
 	}
 }

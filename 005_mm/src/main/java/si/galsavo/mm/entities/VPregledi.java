@@ -166,8 +166,8 @@ public class VPregledi implements Serializable {
 		this.kategorija = kategorija;
 	}
 
-	@TableProperties(captionKey = "STATE_NS")
-	@FormProperties(captionKey = "STATE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nstanje.class, beanIdClass = String.class, beanPropertyId = "nstanje")
+	@TableProperties(captionKey = "NSTANJE_NS")
+	@FormProperties(captionKey = "NSTANJE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nstanje.class, beanIdClass = String.class, beanPropertyId = "nstanje")
 	public String getNstanje() {
 		return nstanje;
 	}

@@ -96,8 +96,8 @@ public class VRacunData implements Serializable {
 		this.saldkontDatum = saldkontDatum;
 	}
 
-	@TableProperties(captionKey = "INVOICE_NRACUNA_NS")
-	@FormProperties(captionKey = "INVOICE_NRACUNA_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "INVOICE_INVOICE_NUMBER_NS")
+	@FormProperties(captionKey = "INVOICE_INVOICE_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSaldkontNRacuna() {
 		return saldkontNRacuna;
 	}

@@ -137,6 +137,7 @@ public class VSaldkont implements Serializable {
 	private LocalDate paymentDate;
 	@Transient
 	private List<String> vrsteRacuna;
+	private Long idKupca;
 	private BigDecimal balance;
 	@Transient
 	private Boolean filterCcAndDdProcess;
@@ -276,8 +277,8 @@ public class VSaldkont implements Serializable {
 		this.nknjizbaOpis = nknjizbaOpis;
 	}
 
-	@TableProperties(captionKey = "INVOICE_NRACUNA_NS")
-	@FormProperties(captionKey = "INVOICE_NRACUNA_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "INVOICE_INVOICE_NUMBER_NS")
+	@FormProperties(captionKey = "INVOICE_INVOICE_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSaldkontNRacuna() {
 		return saldkontNRacuna;
 	}
@@ -935,6 +936,15 @@ public class VSaldkont implements Serializable {
 		this.vrsteRacuna = vrsteRacuna;
 	}
 
+	@TableProperties(captionKey = "ID_KUPCA")
+	public Long getIdKupca() {
+		return idKupca;
+	}
+
+	public void setIdKupca(Long idKupca) {
+		this.idKupca = idKupca;
+	}
+
 	@TableProperties(captionKey = "BALANCE_NS")
 	@FormProperties(captionKey = "BALANCE_NS", fieldType = FieldType.TEXT_FIELD)
 	public BigDecimal getBalance() {
@@ -1042,8 +1052,8 @@ public class VSaldkont implements Serializable {
 		this.saldkontKomentar = saldkontKomentar;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_NLISTINE_NS")
-	@FormProperties(captionKey = "SALDKONT_NLISTINE_NS", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "DOCUMENT_NUMBER_NS")
+	@FormProperties(captionKey = "DOCUMENT_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSaldkontNlistine() {
 		return saldkontNlistine;
 	}

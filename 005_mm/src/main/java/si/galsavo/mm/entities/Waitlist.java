@@ -21,7 +21,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -48,7 +47,7 @@ public class Waitlist implements Serializable {
 
 	private Long idPrivez;
 
-	@Column(name = "BERTH_LENGTH_DESC", length = 4000)
+	@Column(name = "BERTHLENGTHDESC", length = 4000)
 	private String berthLengthDesc;
 
 	@Temporal(TemporalType.TIMESTAMP)
@@ -58,12 +57,12 @@ public class Waitlist implements Serializable {
 
 	private LocalDate dateTo;
 
-	@Column(name = "LENGTH_OF_STAY", precision = 19, scale = 6)
+	@Column(name = "LENGTHOFSTAY", precision = 19, scale = 6)
 	private BigDecimal lengthOfStay;
 
 	private String ownerType;
 
-	@Column(name = "USER_COMMENT", length = 4000)
+	@Column(name = "USERCOMMENT", length = 4000)
 	private String userComment;
 
 	private String owner;

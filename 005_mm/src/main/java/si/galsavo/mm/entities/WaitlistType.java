@@ -30,7 +30,6 @@ public class WaitlistType implements Serializable {
 
 	private String active;
 
-
 	public boolean isNewEntry() {
 		return getIdWaitlistType() == null;
 	}

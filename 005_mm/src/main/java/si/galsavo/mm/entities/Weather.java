@@ -36,12 +36,12 @@ public class Weather implements Serializable {
 
 	private String windDirection;
 
-	@Column(name = "WIND_SPEED_DESC", length = 4000)
+	@Column(name = "WINDSPEEDDESC", length = 4000)
 	private String windSpeedDesc;
 
 	private String precipitation;
 
-	@Column(name = "USER_COMMENT", length = 4000)
+	@Column(name = "USERCOMMENT", length = 4000)
 	private String userComment;
 
 	private String active;

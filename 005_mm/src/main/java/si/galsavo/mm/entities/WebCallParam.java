@@ -20,7 +20,7 @@ public class WebCallParam implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	@Column(name = "NUMBER_VALUE", precision = 19, scale = 6)
+	@Column(name = "NUMBERVALUE", precision = 19, scale = 6)
 	private BigDecimal numberValue;
 
 	private String stringValue;

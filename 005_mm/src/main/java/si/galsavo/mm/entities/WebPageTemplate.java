@@ -49,9 +49,8 @@ public class WebPageTemplate implements Serializable, ValueNameRetrievable {
 
 	private String removeAppCss;
 
-	@Column(name = "TEXT_SHOW_TYPE", length = 4000)
+	@Column(name = "TEXTSHOWTYPE", length = 4000)
 	private String textShowType;
-
 
 	public Object getValue() {
 		return getIdWebPageTemplate();

@@ -21,7 +21,6 @@ public class WorkOrderTemplateBoat implements Serializable {
 
 	private Long idWorkOrderTemplate;
 
-
 	public WorkOrderTemplateBoat() {
 	}
 

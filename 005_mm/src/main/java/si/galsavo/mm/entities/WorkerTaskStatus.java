@@ -17,7 +17,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
-import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -37,12 +36,12 @@ public class WorkerTaskStatus implements Serializable {
 
 	private String colorPlan;
 
-	@Column(name = "TEXT_COLOR_PLAN", length = 4000)
+	@Column(name = "TEXTCOLORPLAN", length = 4000)
 	private String textColorPlan;
 
 	private String colorActual;
 
-	@Column(name = "TEXT_COLOR_ACTUAL", length = 4000)
+	@Column(name = "TEXTCOLORACTUAL", length = 4000)
 	private String textColorActual;
 
 	public enum Status {

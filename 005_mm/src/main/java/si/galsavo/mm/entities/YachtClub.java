@@ -38,13 +38,13 @@ public class YachtClub implements Serializable {
 	@Column(name = "POPUST", precision = 19, scale = 6)
 	private BigDecimal popust;
 
-	@Column(name = "DISCOUNT_PURPOSE", precision = 19, scale = 6)
+	@Column(name = "DISCOUNTPURPOSE", precision = 19, scale = 6)
 	private BigDecimal discountPurpose;
 
 	@Column(name = "AMOUNT", precision = 19, scale = 6)
 	private BigDecimal amount;
 
-	@Column(name = "TAX_EXEMPT_PERCENTAGE", precision = 19, scale = 6)
+	@Column(name = "TAXEXEMPTPERCENTAGE", precision = 19, scale = 6)
 	private BigDecimal taxExemptPercentage;
 
 	private String act;

@@ -24,16 +24,16 @@ public class ZakljucekBlagajne implements Serializable {
 	@Transient
 	private List<BanknotesClosure> banknotes;
 
-	@Column(name = "BANKNOTE_SUM", precision = 19, scale = 6)
+	@Column(name = "BANKNOTESUM", precision = 19, scale = 6)
 	private BigDecimal banknoteSum;
 
-	@Column(name = "BANKNOTE_DIFFERENCE", precision = 19, scale = 6)
+	@Column(name = "BANKNOTEDIFFERENCE", precision = 19, scale = 6)
 	private BigDecimal banknoteDifference;
 
-	@Column(name = "CASH_SUM", precision = 19, scale = 6)
+	@Column(name = "CASHSUM", precision = 19, scale = 6)
 	private BigDecimal cashSum;
 
-	@Column(name = "KREDIT_KARTICA", precision = 19, scale = 6)
+	@Column(name = "KREDITKARTICA", precision = 19, scale = 6)
 	private BigDecimal kreditKartica;
 
 	public Long getIdZakljucka() {

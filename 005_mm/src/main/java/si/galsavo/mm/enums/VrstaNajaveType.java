@@ -8,6 +8,10 @@ public enum VrstaNajaveType {
 		return name();
 	}
 
+	public boolean isFuel() {
+		return this == FUEL;
+	}
+
 	public static VrstaNajaveType fromCode(String code) {
 		for (VrstaNajaveType value : values()) {
 			if (value.getCode().equals(code)) {

@@ -5,6 +5,9 @@ public abstract class ActEvents {
 	public static class ShowActManagerViewEvent {
 		private String tableName;
 
+		public ShowActManagerViewEvent() {
+		}
+
 		public ShowActManagerViewEvent(String tableName) {
 			this.tableName = tableName;
 		}

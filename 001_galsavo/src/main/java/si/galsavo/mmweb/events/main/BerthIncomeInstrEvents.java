@@ -13,7 +13,7 @@ public abstract class BerthIncomeInstrEvents {
 
 	public static class EditBerthIncomeInstrEvent {}
 
-	public static class BerthIncomeInstrWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<BerthIncomeInstr> {}
+	public static class BerthIncomeInstrWriteToDBSuccessEvent<T> extends MainEvents.WriteToDbSucessEvent<T> {}
 
 	public static class ShowBerthIncomeInstrManagerViewEvent {}
 

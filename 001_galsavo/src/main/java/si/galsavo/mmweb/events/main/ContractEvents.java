@@ -104,6 +104,10 @@ public abstract class ContractEvents {
 		private String ownerHash;
 		private String idHash;
 		
+		public ShowContractQuoteAcceptanceViewEvent(String templateId, String idHash) {
+			this(templateId, null, idHash);
+		}
+
 		public ShowContractQuoteAcceptanceViewEvent(String templateId, String ownerHash, String idHash) {
 			this.templateId = templateId;
 			this.ownerHash = ownerHash;

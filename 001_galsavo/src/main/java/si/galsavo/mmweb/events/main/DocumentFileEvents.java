@@ -29,6 +29,9 @@ public abstract class DocumentFileEvents {
 	public static class ShowDocumentFileManagerViewEvent {
 		private Long idWebCall;
 
+		public ShowDocumentFileManagerViewEvent() {
+		}
+
 		public ShowDocumentFileManagerViewEvent(Long idWebCall) {
 			this.idWebCall = idWebCall;
 		}

@@ -1,5 +1,6 @@
 package si.galsavo.mmweb.events.main;
 
+import si.galsavo.mm.entities.DuplicateCheck;
 import si.galsavo.mm.entities.DuplicateCheckField;
 import si.galsavo.webcommon.events.base.MainEvents;
 
@@ -9,7 +10,7 @@ public abstract class DuplicateCheckEvents {
 
 	public static class EditDuplicateCheckEvent {}
 
-	public static class DuplicateCheckWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<DuplicateCheckField> {}
+	public static class DuplicateCheckWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<DuplicateCheck> {}
 
 	public static class InsertDuplicateCheckFieldEvent {}
 

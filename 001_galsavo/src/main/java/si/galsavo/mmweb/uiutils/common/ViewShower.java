@@ -972,6 +972,23 @@ import si.galsavo.mm.entities.FormFieldPropertyType;
 import si.galsavo.mm.entities.IssueDocTrafficTemplate;
 import si.galsavo.mm.entities.IssueDocumentTemplate;
 import si.galsavo.mm.entities.Knjizbe;
+import si.galsavo.mm.utils.data.NnlocationSvgData;
+import si.galsavo.mm.utils.data.PlovilaSvgData;
+import si.galsavo.mmportal.views.owner.OwnerNotificationPresenter;
+import si.galsavo.mmportal.views.owner.OwnerNotificationViewImpl;
+import si.galsavo.mmportal.views.owner.OwnerProformaInvoiceClickOptionsPresenter;
+import si.galsavo.mmportal.views.owner.OwnerProformaInvoiceClickOptionsViewImpl;
+import si.galsavo.mmweb.views.najave.AnnouncementClickOptionsPresenter;
+import si.galsavo.mmweb.views.najave.AnnouncementClickOptionsViewImpl;
+import si.galsavo.mmweb.views.main.TextInsertFormPresenter;
+import si.galsavo.mmweb.views.main.TextInsertFormViewImpl;
+import si.galsavo.mmweb.views.hikvision.HikCameraManagerViewImpl;
+import si.galsavo.mmweb.views.hikvision.HikCameraManagerPresenter;
+import si.galsavo.mmweb.views.codelist.MnnkategManagerViewImpl;
+import si.galsavo.mmweb.views.codelist.MnnkategManagerPresenter;
+import si.galsavo.mmweb.views.user.UserRightsViewImpl;
+import si.galsavo.mmweb.views.user.UserRightsPresenter;
+import si.galsavo.mm.entities.VUserRights;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Liveaboard;
 import si.galsavo.mm.entities.MDeNa;
@@ -2170,6 +2187,12 @@ public class ViewShower {
 		return vesselContractReturnProxyPresenter;
 	}
 
+	public VesselContractReturnProxyPresenter showVesselContractReturnProxyView(EventBus globalEventBus, Long idPlovila, boolean dummyBoolBecauseOfIdenticalConstructor) {
+		EventBus localEventBus = new EventBus();
+		VesselContractReturnProxyViewImpl view = new VesselContractReturnProxyViewImpl(localEventBus, proxyViewData);
+		return new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, dummyBoolBecauseOfIdenticalConstructor);
+	}
+
 	public void showBerthReviewManagerView(EventBus globalEventBus, Class<?> callerClass, VPreglediPrivez preglediPrivezFilterData) {
 		EventBus localEventBus = new EventBus();
 		BerthReviewManagerViewImpl berthReviewViewImpl = new BerthReviewManagerViewImpl(localEventBus, proxyViewData);
@@ -2199,6 +2222,36 @@ public class ViewShower {
 		PositionTunerViewImpl positionTunerViewImpl = new PositionTunerViewImpl(localEventBus, proxyViewData);
 		PositionTunerPresenter positionTunerPresenter = new PositionTunerPresenter(globalEventBus, localEventBus, proxyData,
 				positionTunerViewImpl, positionTuneBindData, nnpomolSvgData);
+		windowManager.showWindow(positionTunerViewImpl);
+		return positionTunerPresenter;
+	}
+
+	public PositionTunerPresenter showPositionTunerView(EventBus globalEventBus, PositionTuneBindData positionTuneBindData,
+			NnlocationSvgData nnlocationSvgData) {
+		EventBus localEventBus = new EventBus();
+		PositionTunerViewImpl positionTunerViewImpl = new PositionTunerViewImpl(localEventBus, proxyViewData);
+		PositionTunerPresenter positionTunerPresenter = new PositionTunerPresenter(globalEventBus, localEventBus, proxyData,
+				positionTunerViewImpl, positionTuneBindData, nnlocationSvgData);
+		windowManager.showWindow(positionTunerViewImpl);
+		return positionTunerPresenter;
+	}
+
+	public PositionTunerPresenter showPositionTunerView(EventBus globalEventBus, PositionTuneBindData positionTuneBindData,
+			PlovilaSvgData plovilaSvgData) {
+		EventBus localEventBus = new EventBus();
+		PositionTunerViewImpl positionTunerViewImpl = new PositionTunerViewImpl(localEventBus, proxyViewData);
+		PositionTunerPresenter positionTunerPresenter = new PositionTunerPresenter(globalEventBus, localEventBus, proxyData,
+				positionTunerViewImpl, positionTuneBindData, plovilaSvgData);
+		windowManager.showWindow(positionTunerViewImpl);
+		return positionTunerPresenter;
+	}
+
+	public PositionTunerPresenter showPositionTunerView(EventBus globalEventBus, PositionTuneBindData positionTuneBindData,
+			Long idPrivez) {
+		EventBus localEventBus = new EventBus();
+		PositionTunerViewImpl positionTunerViewImpl = new PositionTunerViewImpl(localEventBus, proxyViewData);
+		PositionTunerPresenter positionTunerPresenter = new PositionTunerPresenter(globalEventBus, localEventBus, proxyData,
+				positionTunerViewImpl, positionTuneBindData, idPrivez);
 		windowManager.showWindow(positionTunerViewImpl);
 		return positionTunerPresenter;
 	}
@@ -2238,6 +2291,14 @@ public class ViewShower {
 		return vesselOwnerInsertPresenter;
 	}
 
+	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila, Long idWebCall,
+			boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerInsertViewImpl vesselOwnerInsertViewImpl = new VesselOwnerInsertViewImpl(localEventBus, proxyViewData);
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, vesselOwnerInsertViewImpl, idLastnika, idPlovila,
+				idWebCall, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
+	}
+
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idPrivez, Kupci kupciFilterData,
 			Kupci kupci, Plovila plovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
@@ -2255,6 +2316,42 @@ public class ViewShower {
 		return presenter;
 	}
 	
+	public OwnerInfoPresenter showOwnerInfoView(EventBus globalEventBus, Kupci kupci) {
+		EventBus localEventBus = new EventBus();
+		OwnerInfoViewImpl viewImpl = new OwnerInfoViewImpl(localEventBus, proxyViewData);
+		OwnerInfoPresenter presenter = new OwnerInfoPresenter(globalEventBus, localEventBus, proxyData, viewImpl, kupci);
+		windowManager.showWindow(localEventBus, viewImpl, new OwnerEvents.OwnerInfoViewCloseEvent());
+		return presenter;
+	}
+
+	public void showOwnerNotificationView(EventBus globalEventBus, Long idLastnika) {
+		EventBus localEventBus = new EventBus();
+		OwnerNotificationViewImpl viewImpl = new OwnerNotificationViewImpl(localEventBus, proxyViewData);
+		new OwnerNotificationPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idLastnika);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerProformaInvoiceClickOptionsView(EventBus globalEventBus, Long idDn) {
+		EventBus localEventBus = new EventBus();
+		OwnerProformaInvoiceClickOptionsViewImpl viewImpl = new OwnerProformaInvoiceClickOptionsViewImpl(localEventBus, proxyViewData);
+		new OwnerProformaInvoiceClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idDn);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showAnnouncementClickOptionsView(EventBus globalEventBus, Long idNajave) {
+		EventBus localEventBus = new EventBus();
+		AnnouncementClickOptionsViewImpl viewImpl = new AnnouncementClickOptionsViewImpl(localEventBus, proxyViewData);
+		new AnnouncementClickOptionsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idNajave);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showTextInsertView(EventBus globalEventBus, String id, String viewCaption, boolean inputRequired, String textAreaCaption, String text) {
+		EventBus localEventBus = new EventBus();
+		TextInsertFormViewImpl viewImpl = new TextInsertFormViewImpl(localEventBus, proxyViewData);
+		new TextInsertFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, id, viewCaption, inputRequired, textAreaCaption, text);
+		windowManager.showWindow(viewImpl);
+	}
+
 	public Window showTimerDataManagerView(EventBus globalEventBus, boolean showConfirmSelectionOption,
 			TimerData timerDataFilterData) {
 		EventBus localEventBus = new EventBus();
@@ -5979,6 +6076,27 @@ public class ViewShower {
 		EventBus localEventBus = new EventBus();
 		FolderRemoveFormViewImpl viewImpl = new FolderRemoveFormViewImpl(localEventBus, proxyViewData);
 		new FolderRemoveFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mape);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showHikvisionCameraManagerView(EventBus globalEventBus, HikCamera cameraFilterData) {
+		EventBus localEventBus = new EventBus();
+		HikCameraManagerViewImpl viewImpl = new HikCameraManagerViewImpl(localEventBus, proxyViewData);
+		new HikCameraManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, cameraFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMnnkategManagerView(EventBus globalEventBus, MNnkateg mnnkategFilterData) {
+		EventBus localEventBus = new EventBus();
+		MnnkategManagerViewImpl viewImpl = new MnnkategManagerViewImpl(localEventBus, proxyViewData);
+		new MnnkategManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mnnkategFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showUserRightsView(EventBus globalEventBus, VUserRights userRightsFilterData) {
+		EventBus localEventBus = new EventBus();
+		UserRightsViewImpl viewImpl = new UserRightsViewImpl(localEventBus, proxyViewData);
+		new UserRightsPresenter(globalEventBus, localEventBus, proxyData, viewImpl, userRightsFilterData);
 		windowManager.showWindow(viewImpl);
 	}
 

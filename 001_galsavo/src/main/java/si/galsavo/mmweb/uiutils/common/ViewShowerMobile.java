@@ -1435,6 +1435,13 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(viewImpl);
 	}
 
+	public void showServiceCodeSelectionView(EventBus globalEventBus, MNnstomar serviceCodeFilterData) {
+		EventBus localEventBus = new EventBus();
+		ServiceCodeSelectionViewImplMobile viewImpl = new ServiceCodeSelectionViewImplMobile(localEventBus, proxyMobileViewData);
+		new ServiceCodeSelectionPresenter(globalEventBus, localEventBus, proxyData, viewImpl, serviceCodeFilterData);
+		navigationManager.navigateTo(viewImpl);
+	}
+
 	public void showBerthMaintenanceFormView(EventBus globalEventBus, BerthMaintenance berthMaintenance) {
 		EventBus localEventBus = new EventBus();
 		BerthMaintenanceFormViewImplMobile viewImpl = new BerthMaintenanceFormViewImplMobile(localEventBus, proxyMobileViewData);
@@ -2220,6 +2227,14 @@ public class ViewShowerMobile {
 		return presenter;
 	}
 
+	public OwnerInfoPresenter showOwnerInfoView(EventBus globalEventBus, Kupci kupci) {
+		EventBus localEventBus = new EventBus();
+		OwnerInfoViewImplMobile view = new OwnerInfoViewImplMobile(localEventBus, proxyMobileViewData);
+		OwnerInfoPresenter presenter = new OwnerInfoPresenter(globalEventBus, localEventBus, proxyData, view, kupci);
+		navigationManager.navigateTo(view);
+		return presenter;
+	}
+
 	public void showOwnerInsertFormView(EventBus globalEventBus, Kupci kupci) {
 		EventBus localEventBus = new EventBus();
 		OwnerInsertFormViewImplMobile view = new OwnerInsertFormViewImplMobile(localEventBus, proxyMobileViewData);
@@ -2889,7 +2904,7 @@ public class ViewShowerMobile {
 		return presenter;
 	}
 
-	public BaseViewNavigationImplMobile showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
+	public VesselOwnerManagerViewImplMobile showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerManagerViewImplMobile view = new VesselOwnerManagerViewImplMobile(localEventBus, proxyMobileViewData);
 		new VesselOwnerManagerPresenter(globalEventBus, localEventBus, proxyData, view, kupciPlovilaFilterData, callerClass, returnEventOnSelection, immediateOwnerInsert);

@@ -161,7 +161,6 @@ public class AttachmentDetailManagerPresenter extends AttachmentDetailSearchPres
 		refreshResults();
 	}
 	
-	@Override
 	public AttachmentDetailManagerView getView() {
 		return view;
 	}

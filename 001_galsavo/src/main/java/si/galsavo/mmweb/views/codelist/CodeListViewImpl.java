@@ -8,6 +8,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import si.galsavo.mm.entities.HikCamera;
+import si.galsavo.mm.entities.MNnkateg;
+import si.galsavo.mm.entities.VUserRights;
+import si.galsavo.mmweb.events.main.HikvisionEvents;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.AccessGroup;
 import si.galsavo.mm.entities.AssetCategory;
@@ -209,6 +213,7 @@ public class CodeListViewImpl extends BaseViewWindowImpl implements CodeListView
 	private MenuBar.MenuItem planBudgetsMi;
 	private MenuBar.MenuItem patternsMi;
 	private MenuBar.MenuItem foodAndBeverageMi;
+	private MenuBar.MenuItem hikVisionCamerasMi;
 
 	/**
 	 * createMenu must run last. The command fields it attaches are instance initialisers, and
@@ -294,6 +299,7 @@ public class CodeListViewImpl extends BaseViewWindowImpl implements CodeListView
 
 		serviceMenu.addItem(getProxy().getTranslation("ADDITIVE_NP"), nndodatkiCommand);
 		serviceMenu.addItem(getProxy().getTranslation("SERVICE_ADDITIVE_NP"), storitveDodatkiCommand);
+		serviceMenu.addItem(getProxy().getTranslation("CATEGORY_NP"), categoriesCommand);
 
 		MenuBar.MenuItem boatyardMenu = menuBar.addItem(getProxy().getTranslation("BOATYARD_NS"), null);
 		boatyardMenu.addItem(getProxy().getTranslation("CRANE_PLANNER_TYPES"), cranePlannerTypesCommand);
@@ -427,6 +433,7 @@ public class CodeListViewImpl extends BaseViewWindowImpl implements CodeListView
 		usersMenu.addItem(getProxy().getTranslation("DEPARTMENT_NP"), departmentsCommand);
 		usersMenu.addItem(getProxy().getTranslation("DEPARTMENT_RIGHTS"), departmentRightsCommand);
 		usersMenu.addItem(getProxy().getTranslation("RIGHT_NP"), rightsCommand);
+		usersMenu.addItem(getProxy().getTranslation("USER_RIGHTS"), userRightsCommand);
 		usersMenu.addItem(getProxy().getTranslation("TOPICS_AND_DEPARTMENTS"), topicsDepartmentsCommand);
 		usersMenu.addItem(getProxy().getTranslation("WORKSTATION_NP"), workstationsCommand);
 		// The date and time format entry sits under users but has its own visibility switch,
@@ -437,6 +444,7 @@ public class CodeListViewImpl extends BaseViewWindowImpl implements CodeListView
 		surveillanceMi.addItem(getProxy().getTranslation("CAMERA_NP"), camerasCommand);
 		surveillanceMi.addItem(getProxy().getTranslation("VIDEO_SYSTEMS"), videoSystemsCommand);
 		surveillanceMi.addItem(getProxy().getTranslation("ACCESS_GROUP_NP"), accessGroupCommand);
+		hikVisionCamerasMi = surveillanceMi.addItem(getProxy().getTranslation("HIKVISION_ACCESS_CONTROL"), hikVisionCamerasCommand);
 
 		MenuBar.MenuItem dataMenu = menuBar.addItem(getProxy().getTranslation("DATA_NS"), null);
 		// Data import has a null command and only works as a submenu. Its single child is the
@@ -1046,6 +1054,24 @@ public class CodeListViewImpl extends BaseViewWindowImpl implements CodeListView
 		}
 	};	
 
+	private MenuBar.Command categoriesCommand = new MenuBar.Command() {
+		public void menuSelected(MenuBar.MenuItem selectedItem) {
+			presenterEventBus.post(new CodebookEvents.ShowCategoriesCodebookEvent());
+		}
+	};
+
+	private MenuBar.Command userRightsCommand = new MenuBar.Command() {
+		public void menuSelected(MenuBar.MenuItem selectedItem) {
+			presenterEventBus.post(new RightEvents.ShowUserRightsViewEvent());
+		}
+	};
+
+	private MenuBar.Command hikVisionCamerasCommand = new MenuBar.Command() {
+		public void menuSelected(MenuBar.MenuItem selectedItem) {
+			presenterEventBus.post(new HikvisionEvents.ShowCameraManagerViewEvent());
+		}
+	};
+
 	private MenuBar.Command fbLocationsCommand = new MenuBar.Command() {
 		public void menuSelected(MenuBar.MenuItem selectedItem) {
 			presenterEventBus.post(new FbEvents.ShowFbLocationManagerViewEvent());
@@ -1306,6 +1332,26 @@ public class CodeListViewImpl extends BaseViewWindowImpl implements CodeListView
 	@Override
 	public void setFoodAndBeverageOptionVisible(boolean visible) {
 		foodAndBeverageMi.setVisible(visible);
+	}
+
+	@Override
+	public void setHikVisionCamerasOptionVisible(boolean visible) {
+		hikVisionCamerasMi.setVisible(visible);
+	}
+
+	@Override
+	public void showUserRightsView(VUserRights userRights) {
+		getProxy().getViewShower().showUserRightsView(getPresenterEventBus(), userRights);
+	}
+
+	@Override
+	public void showMnnkategManagerView(MNnkateg mnnkateg) {
+		getProxy().getViewShower().showMnnkategManagerView(getPresenterEventBus(), mnnkateg);
+	}
+
+	@Override
+	public void showHikvisionCameraManagerView(HikCamera hikCamera) {
+		getProxy().getViewShower().showHikvisionCameraManagerView(getPresenterEventBus(), hikCamera);
 	}
 	
 	/**

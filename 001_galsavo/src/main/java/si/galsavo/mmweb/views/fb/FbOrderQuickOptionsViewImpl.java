@@ -24,7 +24,7 @@ public class FbOrderQuickOptionsViewImpl extends BaseViewWindowImpl implements F
 	
 	public FbOrderQuickOptionsViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		// The window size is left undefined, so it fits its buttons.
-		super(presenterEventBus, proxy, true, SIZE_UNDEFINED);
+		super(presenterEventBus, proxy, true, (int) SIZE_UNDEFINED);
 		initLayout();
 	}
 	

@@ -164,7 +164,7 @@ public class FormFieldPropertyFormViewImpl extends BaseViewWindowImpl implements
 
 	@Override
 	public void updateColumnNamesData(List<ColumnData> columnDataList) {
-		((BasicComboBox<ColumnData,String>)formFieldPropertyForm.getField("columnName")).updateBeanContainer(columnDataList, ColumnData.class, String.class);
+		((BasicComboBox<ColumnData>)formFieldPropertyForm.getField("columnName")).updateBeanContainer(columnDataList, ColumnData.class, String.class);
 	}
 
 }

@@ -277,6 +277,11 @@ public class ReservationFilterFormViewImpl extends BaseViewVerticalLayoutImpl im
 	}
 
 	@Override
+	public void setObjektFieldEnabled(boolean enabled) {
+		nnprivezFilterDataForm.getField("objekt").setEnabled(enabled);
+	}
+
+	@Override
 	public void setKategorijaFieldValue(String value) {
 		((BasicComboBox)nnprivezFilterDataForm.getField("kategorija")).selectValueById(value);
 	}

@@ -259,7 +259,7 @@ public class WarehouseDocumentFormViewImpl extends BaseViewWindowImpl implements
 		insertTrafficButton = new InsertButton(getPresenterEventBus(), getProxy().getTranslation("ADD_MATERIAL"), new WarehouseEvents.InsertWarehouseTrafficEvent());
 		footerLayout.addComponent(insertTrafficButton);
 		
-		Label l = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
+		Component l = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
 		footerLayout.addComponent(l);
 
 		purchaseTotalNetoSumLabel = new Label();

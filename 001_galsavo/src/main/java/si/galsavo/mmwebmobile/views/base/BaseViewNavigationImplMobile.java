@@ -22,7 +22,7 @@ import si.galsavo.webcommon.events.base.ShortcutKeyPressedEvent;
  */
 public class BaseViewNavigationImplMobile extends NavigationView implements BaseView {
 
-	private EventBus presenterEventBus;
+	protected EventBus presenterEventBus;
 	private ProxyMobileViewData proxyMobileViewData;
 	private CssLayout layout;
 	

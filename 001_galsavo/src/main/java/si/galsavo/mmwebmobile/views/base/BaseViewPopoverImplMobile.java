@@ -24,7 +24,7 @@ import si.galsavo.webcommon.uiutils.button.CloseButton;
  */
 public class BaseViewPopoverImplMobile extends Popover implements BaseView {
 
-	private EventBus presenterEventBus;
+	protected EventBus presenterEventBus;
 	private ProxyMobileViewData proxyMobileViewData;
 	private CssLayout layout;
 	private NavigationView navigationView;

@@ -191,12 +191,10 @@ public class ContractSearchExtendedViewImplMobile extends BaseViewNavigationImpl
 		((BasicNativeSelect) contractFilterForm.getField("nnprivezKategorija")).selectValueById(value);
 	}
 
-	@Override
 	public void setListOnlyUnapprovedFieldValue(Boolean value) {
 		// nima polja
 	}
 
-	@Override
 	public void setListOnlyApprovedFieldValue(Boolean value) {
 		// nima polja
 	}

@@ -148,7 +148,6 @@ public class BerthSelectionMainViewImplMobile extends BaseViewCssLayoutImplMobil
 		selectedBerthsTable.getTcHelper().appendData(nnprivezList);
 	}
 
-	@Override
 	public CssLayout getLayout() {
 		return this;
 	}

@@ -32,6 +32,11 @@ public class RegisterClosureManagerViewImplMobile extends RegisterClosureSearchV
 	@Override
 	public void showUserShortcutFormView(UserShortcut userShortcut) {
 	}
+
+	@Override
+	public void showEventQuickOptionsView(Long idDogodka) {
+		getProxy().getViewShowerMobile().showEventQuickOptionsView(getPresenterEventBus(), idDogodka);
+	}
 	
 	/**
 	 * Report selection is opened on the presenter's event bus, so events from that view reach this

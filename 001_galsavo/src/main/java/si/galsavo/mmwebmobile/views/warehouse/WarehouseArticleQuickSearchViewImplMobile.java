@@ -62,7 +62,6 @@ public class WarehouseArticleQuickSearchViewImplMobile extends BaseViewNavigatio
 				getPresenterEventBus(), entity, getProxy().getFieldCreatorProxyData());
 	}
 
-	@Override
 	public void addSearchPanel() {
 		getLayout().addComponent(createSearchLayout());
 	}
@@ -100,7 +99,6 @@ public class WarehouseArticleQuickSearchViewImplMobile extends BaseViewNavigatio
 		}
 	};
 
-	@Override
 	public void addArticleTable() {
 		articleTable = new CustomTable<VSArtikli>(getPresenterEventBus(), getProxy().getTableProxyData(),
 				VSArtikli.class, "idArtikel", "tablePropertySetIdQuickSelection");
@@ -110,7 +108,6 @@ public class WarehouseArticleQuickSearchViewImplMobile extends BaseViewNavigatio
 		getLayout().addComponents(articleTable);
 	}
 
-	@Override
 	public void createGridLayout(int columns, int rows) {
 		gridLayout = new GridLayout(columns, rows);
 		gridLayout.setSizeFull();
@@ -150,12 +147,10 @@ public class WarehouseArticleQuickSearchViewImplMobile extends BaseViewNavigatio
 		getProxy().getNavigationViewManager().navigateBack();
 	}
 
-	@Override
 	public void addCssStyles(String cssStyles) {
 		Page.getCurrent().getStyles().add(cssStyles);
 	}
 
-	@Override
 	public void addArticleSelectionButton(VSArtikli entity) {
 		NativeButton articleSelectionButton = getArticleSelectionButton(entity);
 		// createGridLayout must have run first; buttons fill the grid at its cursor, in the order

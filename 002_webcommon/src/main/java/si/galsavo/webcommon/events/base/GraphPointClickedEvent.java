@@ -2,13 +2,13 @@ package si.galsavo.webcommon.events.base;
 
 public class GraphPointClickedEvent {
 
-	private int pointIndex;
+	private Integer pointIndex;
 
-	public GraphPointClickedEvent(int pointIndex) {
+	public GraphPointClickedEvent(Integer pointIndex) {
 		this.pointIndex = pointIndex;
 	}
 
-	public int getPointIndex() {
+	public Integer getPointIndex() {
 		return pointIndex;
 	}
 

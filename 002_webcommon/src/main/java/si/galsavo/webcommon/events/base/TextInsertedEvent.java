@@ -4,14 +4,14 @@ public class TextInsertedEvent {
 
 	private String id;
 	private String text;
-	private Object referenceId;
+	private Long referenceId;
 
 	public TextInsertedEvent(String id, String text) {
 		this.id = id;
 		this.text = text;
 	}
 
-	public TextInsertedEvent(String id, String text, Object referenceId) {
+	public TextInsertedEvent(String id, String text, Long referenceId) {
 		this.id = id;
 		this.text = text;
 		this.referenceId = referenceId;
@@ -25,7 +25,7 @@ public class TextInsertedEvent {
 		return text;
 	}
 
-	public Object getReferenceId() {
+	public Long getReferenceId() {
 		return referenceId;
 	}
 

@@ -3,7 +3,13 @@ package si.galsavo.webcommon.events.base;
 public class TextValueChangeEvent {
 
 	private String propertyID;
+	private int index;
 	private String value;
+
+	public TextValueChangeEvent(int index, String value) {
+		this.index = index;
+		this.value = value;
+	}
 
 	public TextValueChangeEvent(String propertyID, String value) {
 		this.propertyID = propertyID;
@@ -12,6 +18,10 @@ public class TextValueChangeEvent {
 
 	public String getPropertyID() {
 		return propertyID;
+	}
+
+	public int getIndex() {
+		return index;
 	}
 
 	public String getValue() {

@@ -34,6 +34,10 @@ public class CustomCheckBox extends CustomComponent implements PropertyIDRetriev
 		setCompositionRoot(content);
 	}
 
+	public void setWidth(int widthPoints) {
+		setWidth(widthPoints, Sizeable.Unit.POINTS);
+	}
+
 	public BasicCheckBox getCheckBox() {
 		return checkBox;
 	}

@@ -1,8 +1,8 @@
 package si.galsavo.mm.ejb.stc;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.remove;
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.remove;
 
 import java.util.LinkedHashMap;
 import java.util.List;

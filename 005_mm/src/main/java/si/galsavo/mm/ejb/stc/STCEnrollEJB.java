@@ -1,12 +1,12 @@
 package si.galsavo.mm.ejb.stc;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
-import static si.galsavo.mm.ejb.EntitySupport.first;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.page;
-import static si.galsavo.mm.ejb.EntitySupport.remove;
-import static si.galsavo.mm.ejb.EntitySupport.save;
-import static si.galsavo.mm.ejb.EntitySupport.tr;
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.first;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.page;
+import static si.galsavo.mm.ejb.BeanSupport.remove;
+import static si.galsavo.mm.ejb.BeanSupport.save;
+import static si.galsavo.mm.ejb.BeanSupport.tr;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -61,7 +61,7 @@ public class STCEnrollEJB extends BaseEJB {
 	public Long getEvParticipantsResultCount(ScEvent event, ScEventParticipant.ParticipationStatus excludedStatus) {
 		return em.createQuery("SELECT COUNT(p) FROM ScEventParticipant p WHERE p.scEvent = :event"
 				+ " AND (p.status IS NULL OR p.status <> :status)", Long.class).setParameter("event", event)
-				.setParameter("status", excludedStatus == null ? "" : excludedStatus.getCode()).getSingleResult();
+				.setParameter("status", excludedStatus).getSingleResult();
 	}
 
 	public void checkNewEventParticipant(MarinaProxy marinaProxy, ScKupci participant, ScEvent event,
@@ -87,7 +87,7 @@ public class STCEnrollEJB extends BaseEJB {
 		eventParticipant.setPrice(event.getPrice());
 		eventParticipant.setDiscount(BigDecimal.ZERO);
 		eventParticipant.setFinalPrice(event.getPrice());
-		eventParticipant.setStatus(ScEventParticipant.ParticipationStatus.Confirmed.getCode());
+		eventParticipant.setStatus(ScEventParticipant.ParticipationStatus.Confirmed);
 		save(em, eventParticipant, true);
 		if (answers != null) {
 			for (Map.Entry<Long, String> entry : answers.entrySet()) {
@@ -127,7 +127,7 @@ public class STCEnrollEJB extends BaseEJB {
 
 	public void prepareServices(MarinaProxy marinaProxy, ScEvent event) throws CheckException {
 		for (ScEventParticipant participant : participantsOf(event)) {
-			if (!ScEventParticipant.ParticipationStatus.Denied.getCode().equals(participant.getStatus())) {
+			if (participant.getStatus() != ScEventParticipant.ParticipationStatus.Denied) {
 				prepareServicesForParticipant(marinaProxy, participant);
 			}
 		}

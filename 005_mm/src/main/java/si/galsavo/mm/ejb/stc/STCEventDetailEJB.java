@@ -1,6 +1,6 @@
 package si.galsavo.mm.ejb.stc;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.check;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -13,6 +13,7 @@ import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 import si.galsavo.mm.ejb.BaseEJB;
+import si.galsavo.mm.ejb.BeanSupport;
 import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.ScEventDetail;
 import si.galsavo.mm.exceptions.CheckException;
@@ -119,6 +120,16 @@ public class STCEventDetailEJB extends BaseEJB {
 			return INACTIVE_COLOR;
 		}
 		return Boolean.TRUE.equals(event.getAvailable()) ? eventEJB.getAvailableEventColor() : eventEJB.getBusyEventColor();
+	}
+
+	public String getColorForEventDetail(MarinaProxy marinaProxy, Long idScEvent, Long idScEventDetail) {
+		ScEvent event = idScEvent == null ? null : em.find(ScEvent.class, idScEvent);
+		ScEventDetail detail = idScEventDetail == null ? null : em.find(ScEventDetail.class, idScEventDetail);
+		if (detail == null && idScEventDetail != null) {
+			detail = BeanSupport.first(em.createQuery("SELECT d FROM ScEventDetail d WHERE d.manualId = :id", ScEventDetail.class)
+					.setParameter("id", idScEventDetail).getResultList());
+		}
+		return event == null || detail == null ? INACTIVE_COLOR : getColorForEventDetail(marinaProxy, event, detail);
 	}
 
 	public List<Long> getIdsFromEventDetailList(List<ScEventDetail> details) {

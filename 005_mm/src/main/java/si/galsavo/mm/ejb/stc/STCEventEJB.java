@@ -1,11 +1,11 @@
 package si.galsavo.mm.ejb.stc;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
-import static si.galsavo.mm.ejb.EntitySupport.first;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.remove;
-import static si.galsavo.mm.ejb.EntitySupport.save;
-import static si.galsavo.mm.ejb.EntitySupport.tr;
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.first;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.remove;
+import static si.galsavo.mm.ejb.BeanSupport.save;
+import static si.galsavo.mm.ejb.BeanSupport.tr;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;

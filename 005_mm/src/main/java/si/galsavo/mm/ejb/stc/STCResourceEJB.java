@@ -1,9 +1,9 @@
 package si.galsavo.mm.ejb.stc;
 
-import static si.galsavo.mm.ejb.EntitySupport.check;
-import static si.galsavo.mm.ejb.EntitySupport.isEmpty;
-import static si.galsavo.mm.ejb.EntitySupport.remove;
-import static si.galsavo.mm.ejb.EntitySupport.save;
+import static si.galsavo.mm.ejb.BeanSupport.check;
+import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
+import static si.galsavo.mm.ejb.BeanSupport.remove;
+import static si.galsavo.mm.ejb.BeanSupport.save;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -120,6 +120,11 @@ public class STCResourceEJB extends BaseEJB {
 
 	public <T extends ScResource> List<T> getResources(Class<T> resourceClass, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(resourceClass, null, 0, -1, sortStates);
+	}
+
+	public List<ScResource> getResourcesForResType(ScResType resType) {
+		return em.createQuery("SELECT r FROM ScResource r WHERE r.scResType = :type ORDER BY r.id", ScResource.class)
+				.setParameter("type", resType).getResultList();
 	}
 
 	private static <T extends ScResource> T resourceFilter(Class<T> resourceClass, ScResType resType) {

@@ -4,7 +4,7 @@ import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 import si.galsavo.mm.ejb.BaseEJB;
-import si.galsavo.mm.ejb.EntitySupport;
+import si.galsavo.mm.ejb.BeanSupport;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -16,6 +16,6 @@ public class STCUtilEJB extends BaseEJB {
 	}
 
 	public void doDelete(MarinaProxy marinaProxy, Object entity) {
-		EntitySupport.remove(em, entity);
+		BeanSupport.remove(em, entity);
 	}
 }

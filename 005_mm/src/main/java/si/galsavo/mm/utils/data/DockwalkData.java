@@ -1,7 +1,7 @@
 package si.galsavo.mm.utils.data;
 
 import java.io.Serializable;
-import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 
 import si.galsavo.mm.entities.BerthMaintenance;
@@ -12,12 +12,14 @@ import si.galsavo.mm.entities.PreglediPrivez;
 import si.galsavo.mm.entities.VBerthSublease;
 import si.galsavo.mm.entities.VContractBerth;
 import si.galsavo.mm.entities.VDogodki;
+import si.galsavo.mm.entities.VPlovilaOrder;
+import si.galsavo.mm.entities.VPlovilabelezke;
 import si.galsavo.mm.entities.VRezervac;
 
 public class DockwalkData implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private LocalDate currentDate;
+	private Date currentDate;
 	private List<Nnprivez> berths;
 	private List<VRezervac> reservations;
 	private List<VContractBerth> contractBerths;
@@ -26,18 +28,18 @@ public class DockwalkData implements Serializable {
 	private List<PreglediPrivez> berthChecks;
 	private List<Pregledi> vesselChecks;
 	private List<BerthMaintenance> berthMaintenances;
-	private List<Object> vesselNotes;
-	private List<Object> vesselOrders;
+	private List<VPlovilabelezke> vesselNotes;
+	private List<VPlovilaOrder> vesselOrders;
 	private List<Long> ownerNegativeBalanceIds;
 	private List<Long> ownerOverdueInvoicesIds;
 	private Nstanje presentState;
 	private Nstanje absentState;
 
-	public LocalDate getCurrentDate() {
+	public Date getCurrentDate() {
 		return currentDate;
 	}
 
-	public void setCurrentDate(LocalDate currentDate) {
+	public void setCurrentDate(Date currentDate) {
 		this.currentDate = currentDate;
 	}
 
@@ -105,19 +107,19 @@ public class DockwalkData implements Serializable {
 		this.berthMaintenances = berthMaintenances;
 	}
 
-	public List<Object> getVesselNotes() {
+	public List<VPlovilabelezke> getVesselNotes() {
 		return vesselNotes;
 	}
 
-	public void setVesselNotes(List<Object> vesselNotes) {
+	public void setVesselNotes(List<VPlovilabelezke> vesselNotes) {
 		this.vesselNotes = vesselNotes;
 	}
 
-	public List<Object> getVesselOrders() {
+	public List<VPlovilaOrder> getVesselOrders() {
 		return vesselOrders;
 	}
 
-	public void setVesselOrders(List<Object> vesselOrders) {
+	public void setVesselOrders(List<VPlovilaOrder> vesselOrders) {
 		this.vesselOrders = vesselOrders;
 	}
 

@@ -200,7 +200,7 @@ public class SettingsData implements Serializable {
 	private Boolean rezervacDatesFromCheckinCheckoutTimes;
 	private String ownerAssistanceBuildInstruction;
 	private BigDecimal subleaseOwnerPaymentShare;
-	private Long subleaseOwnerReceivedInvoiceRecordType;
+	private String subleaseOwnerReceivedInvoiceRecordType;
 	private Boolean enableMobilePushNotifications;
 	private String subleaseProfitCenter;
 	private String craneTimeUnit;
@@ -2252,12 +2252,12 @@ public class SettingsData implements Serializable {
 		this.subleaseOwnerPaymentShare = subleaseOwnerPaymentShare;
 	}
 
-	@FormProperties(captionKey = "SUBLEASE_OWNER_RECEIVED_INVOICE_RECORD_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = Long.class, beanPropertyId = "nknjizba")
-	public Long getSubleaseOwnerReceivedInvoiceRecordType() {
+	@FormProperties(captionKey = "SUBLEASE_OWNER_RECEIVED_INVOICE_RECORD_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = Nknjizba.class, beanIdClass = String.class, beanPropertyId = "saldkont")
+	public String getSubleaseOwnerReceivedInvoiceRecordType() {
 		return subleaseOwnerReceivedInvoiceRecordType;
 	}
 
-	public void setSubleaseOwnerReceivedInvoiceRecordType(Long subleaseOwnerReceivedInvoiceRecordType) {
+	public void setSubleaseOwnerReceivedInvoiceRecordType(String subleaseOwnerReceivedInvoiceRecordType) {
 		this.subleaseOwnerReceivedInvoiceRecordType = subleaseOwnerReceivedInvoiceRecordType;
 	}
 

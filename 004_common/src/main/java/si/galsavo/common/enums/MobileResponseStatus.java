@@ -1,0 +1,6 @@
+package si.galsavo.common.enums;
+
+public enum MobileResponseStatus {
+	OK,
+	ERROR;
+}

@@ -1,0 +1,7 @@
+package si.galsavo.common.enums;
+
+public enum OperationType {
+	INSERT,
+	UPDATE,
+	DELETE;
+}

@@ -1,0 +1,6 @@
+package si.galsavo.common.interfaces;
+
+public interface Deletable {
+
+	boolean isDeletable();
+}

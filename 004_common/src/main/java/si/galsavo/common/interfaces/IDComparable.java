@@ -1,0 +1,6 @@
+package si.galsavo.common.interfaces;
+
+public interface IDComparable<T> {
+
+	boolean equalsByID(T other);
+}

@@ -1,0 +1,10 @@
+package si.galsavo.common.interfaces;
+
+public interface ValueNameRetrievable {
+
+	Object getValue();
+
+	String getName();
+
+	String getInternalDesc();
+}

@@ -1,0 +1,7 @@
+package si.galsavo.common.utils;
+
+public final class Null {
+
+	private Null() {
+	}
+}

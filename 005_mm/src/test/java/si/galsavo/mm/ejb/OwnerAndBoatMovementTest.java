@@ -1,0 +1,155 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import si.galsavo.common.data.UserDecisions;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.NnprivezPlovilaMovementData;
+import si.galsavo.mm.utils.data.PlovilaMovementData;
+
+public class OwnerAndBoatMovementTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private KupciEJB kupci;
+	private PlovilaEJB plovila;
+	private RezervacEJB rezervac;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		props.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		props.put("javax.persistence.jtaDataSource", "");
+		props.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		props.put("javax.persistence.jdbc.url", "jdbc:h2:mem:ownerboatmovementtest;DB_CLOSE_DELAY=-1");
+		props.put("javax.persistence.jdbc.user", "sa");
+		props.put("javax.persistence.jdbc.password", "");
+		props.put("eclipselink.logging.level", "WARNING");
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		SettingsEJB settings = new SettingsEJB();
+		settings.em = em;
+		NnprivezEJB nnprivez = new NnprivezEJB();
+		nnprivez.em = em;
+		nnprivez.settings = settings;
+		kupci = new KupciEJB();
+		kupci.em = em;
+		kupci.settings = settings;
+		plovila = new PlovilaEJB();
+		plovila.em = em;
+		plovila.settings = settings;
+		plovila.nnprivezEJB = nnprivez;
+		rezervac = new RezervacEJB();
+		rezervac.em = em;
+		rezervac.settings = settings;
+		rezervac.nnprivezEJB = nnprivez;
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private Kupci owner(String surname, String username) {
+		Kupci owner = new Kupci();
+		owner.setPriimek(surname);
+		owner.setUporabniskoIme(username);
+		return owner;
+	}
+
+	@Test
+	public void ownerIsInsertedAndADuplicateUsernameIsRefused() throws CheckException {
+		Kupci first = owner("Novak", "jnovak");
+		kupci.doCheckKupci(proxy, first, first, new UserDecisions(), false, null);
+		Long id = kupci.insertKupci(proxy, first);
+		assertEquals("Novak", kupci.getKupci(id).getPriimek());
+		kupci.doCheckKupci(proxy, first, first, new UserDecisions(), false, null);
+		Kupci second = owner("Kranjc", "jnovak");
+		try {
+			kupci.doCheckKupci(proxy, second, second, new UserDecisions(), false, null);
+			fail("duplicate username accepted");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("VALUE_ALREADY_EXISTS", proxy.getTranslation("UPORABNISKO_IME")), e.getMessage());
+		}
+	}
+
+	@Test
+	public void receivedBoatIsInMarinaUntilFinalDeparture() throws CheckException {
+		Long idLastnika = kupci.insertKupci(proxy, owner("Novak", null));
+		Plovila boat = new Plovila();
+		boat.setIme("Galeb");
+		boat.setIdLastnika(idLastnika);
+		Long idPlovila = plovila.insertPlovila(proxy, boat);
+		Nnprivez berth = new Nnprivez();
+		berth.setObjekt("A");
+		berth.setNPriveza("12");
+		em.persist(berth);
+		em.flush();
+		PlovilaMovementData movement = new PlovilaMovementData();
+		movement.setIdPlovila(idPlovila);
+		movement.setPrivezi(Arrays.asList(new NnprivezPlovilaMovementData(berth.getIdPrivez(), "A 12", null)));
+
+		Rezervac checkin = rezervac.recieveBoat(proxy, movement);
+		assertEquals(RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode(), checkin.getStatusRezervac());
+		assertEquals(idLastnika, checkin.getIdLastnika());
+		assertTrue(plovila.isVesselCurrentlyInMarina(idPlovila));
+		assertEquals(Arrays.asList(berth.getIdPrivez()), rezervac.getMovementBerthsForBoat(proxy, idPlovila));
+		try {
+			rezervac.recieveBoat(proxy, movement);
+			fail("boat received twice");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("VESSEL_ALREADY_IN_MARINA"), e.getMessage());
+		}
+
+		rezervac.temporaryExitFromPlovilaMovementData(proxy, movement);
+		assertFalse(plovila.isVesselCurrentlyInMarina(idPlovila));
+		assertTrue(plovila.isVesselCurrentlyOnTempExit(idPlovila));
+		rezervac.contractReturnFromPlovilaMovementData(proxy, movement);
+		assertTrue(plovila.isVesselCurrentlyInMarina(idPlovila));
+
+		rezervac.finalDepartureFromPlovilaMovementData(proxy, movement);
+		assertFalse(plovila.isVesselCurrentlyInMarina(idPlovila));
+		assertFalse(plovila.isVesselCurrentlyOnTempExit(idPlovila));
+		try {
+			rezervac.temporaryExitFromPlovilaMovementData(proxy, movement);
+			fail("departed boat left temporarily");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("VESSEL_NOT_IN_MARINA"), e.getMessage());
+		}
+	}
+}
