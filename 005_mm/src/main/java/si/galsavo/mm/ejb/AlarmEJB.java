@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.Kupci;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.entities.AlarmData;
@@ -38,5 +41,45 @@ public class AlarmEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateAlarmCheck(MarinaProxy marinaProxy, AlarmCheck alarmCheck, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, alarmCheck, flag);
+	}
+
+	private static final String COMPLETED = "COMPLETED";
+	private static final String RETIRED = "RETIRED";
+
+	private void status(Long idAlarm, String status) {
+		AlarmData alarm = idAlarm == null ? null : em.find(AlarmData.class, idAlarm);
+		if (alarm != null) {
+			alarm.setStatus(status);
+		}
+	}
+
+	public void completeAlarm(Long idAlarm, String user, String userComment) {
+		status(idAlarm, COMPLETED);
+	}
+
+	public void completeAlarms(List<Long> idAlarms, String user) {
+		for (Long idAlarm : idAlarms) {
+			completeAlarm(idAlarm, user, null);
+		}
+	}
+
+	public void retireAlarm(Long idAlarm) {
+		status(idAlarm, RETIRED);
+	}
+
+	public VAlarmReceive getAlarmReceiveDetailViewByIdAlarmAndUserReceive(Long idAlarm, String user) {
+		List<VAlarmReceive> list = em.createQuery("SELECT a FROM VAlarmReceive a WHERE a.idAlarm = :id AND a.userRecieve = :user ORDER BY a.id",
+				VAlarmReceive.class).setParameter("id", idAlarm).setParameter("user", user).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public Email getEmailFromAlarmData(MarinaProxy marinaProxy, AlarmData alarmData) {
+		Email email = new Email();
+		email.setKupciId(alarmData.getIdLastnika());
+		email.setZadeva(alarmData.getSfalarm());
+		email.setTekst(alarmData.getUserMessage());
+		Kupci kupci = alarmData.getIdLastnika() == null ? null : em.find(Kupci.class, alarmData.getIdLastnika());
+		email.setPrejemnik(kupci == null ? null : kupci.getEmail());
+		return email;
 	}
 }

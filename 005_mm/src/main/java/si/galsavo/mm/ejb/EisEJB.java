@@ -18,6 +18,7 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.data.TwoValueListData;
 import si.galsavo.common.enums.MeasurementRelation;
 import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.VEisMobile;
 import si.galsavo.mm.entities.VRezervac;
 import si.galsavo.mm.enums.PhysicalIndicatorsCategoryType;
@@ -46,16 +47,17 @@ public class EisEJB extends BaseEJB {
 				.setParameter("location", idLocation == null ? -1L : idLocation).getResultList());
 	}
 
-	private List<VRezervac> currentReservations(Long idLocation) {
-		Date today = Date.valueOf(LocalDate.now());
-		return em.createQuery("SELECT r FROM VRezervac r WHERE r.rdDateFrom <= :today AND r.rdDateTo >= :today"
-				+ " AND (:location = -1 OR r.rdIdLocation = :location)", VRezervac.class).setParameter("today", today)
+	private List<Rezervac> currentReservations(Long idLocation) {
+		java.util.Date now = new java.util.Date();
+		return em.createQuery("SELECT r FROM Rezervac r WHERE r.idPlovila IS NOT NULL AND r.timeFrom <= :now"
+				+ " AND (r.timeTo IS NULL OR r.timeTo >= :now) AND (:location = -1 OR r.idPrivez IN"
+				+ " (SELECT b.idPrivez FROM Nnprivez b WHERE b.idLocation = :location))", Rezervac.class).setParameter("now", now)
 				.setParameter("location", idLocation == null ? -1L : idLocation).getResultList();
 	}
 
 	private Set<Long> transitVesselIds(Long idLocation, Set<Long> contractIds) {
 		Set<Long> ids = new HashSet<>();
-		for (VRezervac reservation : currentReservations(idLocation)) {
+		for (Rezervac reservation : currentReservations(idLocation)) {
 			if (reservation.getIdPlovila() != null && !contractIds.contains(reservation.getIdPlovila())) {
 				ids.add(reservation.getIdPlovila());
 			}
@@ -81,7 +83,7 @@ public class EisEJB extends BaseEJB {
 
 	public Long countContractVesselsOnExit(MarinaProxy marinaProxy, Long idLocation) {
 		Set<Long> present = new HashSet<>();
-		for (VRezervac reservation : currentReservations(idLocation)) {
+		for (Rezervac reservation : currentReservations(idLocation)) {
 			present.add(reservation.getIdPlovila());
 		}
 		Set<Long> away = contractVesselIds(idLocation);
@@ -92,7 +94,7 @@ public class EisEJB extends BaseEJB {
 	public Long countTransitVesselsOnExit(MarinaProxy marinaProxy, Long idLocation) {
 		Set<Long> contract = contractVesselIds(idLocation);
 		long count = 0;
-		for (VRezervac reservation : currentReservations(idLocation)) {
+		for (Rezervac reservation : currentReservations(idLocation)) {
 			if (reservation.getIdPlovila() != null && !contract.contains(reservation.getIdPlovila())
 					&& "OUT".equalsIgnoreCase(reservation.getCheckinStatus())) {
 				count++;

@@ -207,6 +207,10 @@ public class EmailsEJB extends BaseEJB {
 
 	public void sendEmail(MarinaProxy marinaProxy, Long idEmail) throws EmailException {
 		Email email = em.find(Email.class, idEmail);
+		if (isEmpty(settings.getEmailSmtpHost(false))) {
+			setStatus(idEmail, NnemailStatus.EmailStatus.NOT_SENT);
+			throw new EmailException(tr(marinaProxy, "EMAIL_SMTP_HOST_NOT_SET"));
+		}
 		try {
 			Properties properties = new Properties();
 			properties.put("mail.smtp.host", settings.getEmailSmtpHost(false));

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.VFbNote;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -23,5 +25,9 @@ public class FbNoteEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateFbNote(MarinaProxy marinaProxy, FbNote fbNote) throws CheckException {
 		TailSupport.save(em, fbNote);
+	}
+
+	public List<VFbNote> getFbNoteFilterResultList(MarinaProxy marinaProxy, int start, int count, VFbNote filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VFbNote.class, filter, start, count, sortStates);
 	}
 }

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import si.galsavo.mm.entities.Mape;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.entities.Nmape;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -26,5 +32,69 @@ public class FolderEJB extends BaseEJB {
 
 	public void deleteNmape(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, Nmape.class, id);
+	}
+
+	public List<VMape> getMapeResultList(MarinaProxy marinaProxy, Integer start, Integer count, VMape filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VMape.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+	}
+
+	public List<VNmape> getNmapeResultList(MarinaProxy marinaProxy, VNmape filter) {
+		return getNmapeResultList(marinaProxy, 0, -1, filter, null);
+	}
+
+	public List<VNmape> getNmapeResultList(MarinaProxy marinaProxy, Integer start, Integer count, VNmape filter, LinkedHashMap<String, Boolean> sortStates) {
+		List<VNmape> list = new ArrayList<>();
+		for (VNmape folder : em.createQuery("SELECT n FROM VNmape n WHERE (:location IS NULL OR n.nnlocationId = :location OR n.nnlocationId IS NULL)"
+				+ " ORDER BY n.NMape, n.idNmape", VNmape.class).setParameter("location", filter == null ? null : filter.getNnlocationId()).getResultList()) {
+			if (filter != null && filter.isUnassignedToBoat() && isAssigned(folder.getIdNmape(), filter.getIdLastnika(), filter.getIdPlovila())) {
+				continue;
+			}
+			list.add(folder);
+		}
+		int from = Math.min(start == null ? 0 : start, list.size());
+		int to = count == null || count < 0 ? list.size() : Math.min(list.size(), from + count);
+		return new ArrayList<>(list.subList(from, to));
+	}
+
+	private boolean isAssigned(Long idNmape, Long idLastnika, Long idPlovila) {
+		return em.createQuery("SELECT COUNT(m) FROM Mape m WHERE m.idNmape = :folder AND (m.idLastnika = :owner OR (:owner IS NULL AND m.idLastnika IS NULL))"
+				+ " AND (m.idPlovila = :boat OR (:boat IS NULL AND m.idPlovila IS NULL))", Long.class).setParameter("folder", idNmape)
+				.setParameter("owner", idLastnika).setParameter("boat", idPlovila).getSingleResult() > 0;
+	}
+
+	private List<Mape> folders(Long idPlovila, Long idLastnika, Long idNmape) {
+		return em.createQuery("SELECT m FROM Mape m WHERE m.idNmape = :folder AND (m.idLastnika = :owner OR (:owner IS NULL AND m.idLastnika IS NULL))"
+				+ " AND (m.idPlovila = :boat OR (:boat IS NULL AND m.idPlovila IS NULL))", Mape.class).setParameter("folder", idNmape)
+				.setParameter("owner", idLastnika).setParameter("boat", idPlovila).getResultList();
+	}
+
+	public void insertNewFolder(MarinaProxy marinaProxy, Long idPlovila, Long idLastnika, Long idNmape, String maplok) throws CheckException {
+		if (idNmape == null) {
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("FOLDER_NS")));
+		}
+		if (!folders(idPlovila, idLastnika, idNmape).isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_ALREADY_EXISTS"));
+		}
+		Mape mape = new Mape();
+		mape.setIdPlovila(idPlovila);
+		mape.setIdLastnika(idLastnika);
+		mape.setIdNmape(idNmape);
+		mape.setMaplok(maplok);
+		Nmape nmape = em.find(Nmape.class, idNmape);
+		mape.setNmaplok(nmape == null ? null : nmape.getNmaplok());
+		em.persist(mape);
+	}
+
+	public void moveCurrentFolder(MarinaProxy marinaProxy, Long idPlovila, Long idLastnika, Long idNmape, Long nmaplok, String maplok) {
+		for (Mape mape : folders(idPlovila, idLastnika, idNmape)) {
+			mape.setNmaplok(nmaplok);
+			mape.setMaplok(maplok);
+		}
+	}
+
+	public void removeCurrentFolder(MarinaProxy marinaProxy, Long idPlovila, Long idLastnika, Long idNmape, String maplok) {
+		for (Mape mape : folders(idPlovila, idLastnika, idNmape)) {
+			em.remove(mape);
+		}
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.VPrivezLocation;
+
 import si.galsavo.mm.entities.UserLocation;
 import java.util.ArrayList;
 import si.galsavo.mm.entities.Nuser;
@@ -61,5 +64,52 @@ public class LocationEJB extends BaseEJB {
 
 	public void updateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) {
 		TailSupport.save(em, nnlocation);
+	}
+
+	public void checkAndCreateExistingLocationFilesTypes(NnlocationFiles locationFiles) {
+		if (locationFiles == null || locationFiles.getNnlocationId() == null) {
+			return;
+		}
+		for (NnlocationFiles.LocationBlobType type : NnlocationFiles.LocationBlobType.values()) {
+			Long count = em.createQuery("SELECT COUNT(f) FROM NnlocationFiles f WHERE f.nnlocationId = :location AND f.type = :type", Long.class)
+					.setParameter("location", locationFiles.getNnlocationId()).setParameter("type", type.getCode()).getSingleResult();
+			if (count == 0) {
+				NnlocationFiles files = new NnlocationFiles();
+				files.setNnlocationId(locationFiles.getNnlocationId());
+				files.setType(type.getCode());
+				em.persist(files);
+			}
+		}
+	}
+
+	public List<Nnlocation> getActiveLocationsForCompany(Long nnfirmaId) {
+		return em.createQuery("SELECT l FROM Nnlocation l WHERE l.nnfirmaId = :company AND (l.akt IS NULL OR l.akt = 'Y') ORDER BY l.opis, l.id",
+				Nnlocation.class).setParameter("company", nnfirmaId).getResultList();
+	}
+
+	public String getDefaultReservationBerthLocationForLocation(Long nnlocationId) {
+		Nnlocation location = nnlocationId == null ? null : em.find(Nnlocation.class, nnlocationId);
+		Object area = location == null ? null : TailSupport.get(em, location, "defaultReservationBerthLocation");
+		return area == null ? null : String.valueOf(area);
+	}
+
+	public Long getLocationIdForBerth(Long idPrivez) {
+		Nnprivez berth = idPrivez == null ? null : em.find(Nnprivez.class, idPrivez);
+		return berth == null ? null : berth.getIdLocation();
+	}
+
+	public VPrivezLocation getPrivezLocationForBerth(Long idPrivez) {
+		return idPrivez == null ? null : em.find(VPrivezLocation.class, idPrivez);
+	}
+
+	public void saveLocationFilesBlobByIdAndType(Long id, String type, Long nnlocationId, NnlocationFiles.LocationBlobType blobType, byte[] content) {
+		NnlocationFiles files = id == null ? null : em.find(NnlocationFiles.class, id);
+		if (files == null) {
+			files = new NnlocationFiles();
+			files.setNnlocationId(nnlocationId);
+			files.setType(type == null ? blobType.getCode() : type);
+			em.persist(files);
+		}
+		TailSupport.set(em, files, "fileData", content);
 	}
 }

@@ -15,6 +15,7 @@ import javax.ejb.Stateless;
 
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.NnajaveStatus;
 import si.galsavo.mm.entities.VNajave;
@@ -177,6 +178,10 @@ public class NajaveEJB extends BaseEJB {
 	}
 
 	public String getOppositeCranePlanServiceCode(VrstaNajave plannerType, String serviceCode) {
+		MNnstomar service = serviceCode == null ? null : em.find(MNnstomar.class, serviceCode);
+		if (service != null && StringUtils.isNotBlank(service.getCraneOppositeService())) {
+			return service.getCraneOppositeService();
+		}
 		String launch = StringUtils.getStringFromLong(settings.getCraneLaunchService(false));
 		String lift = StringUtils.getStringFromLong(settings.getCraneLiftService(false));
 		if (StringUtils.areTrimmedStrEql(serviceCode, launch)) {

@@ -44,4 +44,26 @@ public class OwnerActivityEJB extends BaseEJB {
 	public void deleteActivitiesMail(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, ActivitiesMail.class, id);
 	}
+
+	public List<ActivitiesMail> getActiveActivitiesMailsByIdKupca(Long idKupca) {
+		return em.createQuery("SELECT m FROM ActivitiesMail m WHERE m.idKupca = :id AND m.akt = 'Y' ORDER BY m.id", ActivitiesMail.class)
+				.setParameter("id", idKupca).getResultList();
+	}
+
+	public List<VActivitiesMail> getActivitiesMailForOwner(MarinaProxy marinaProxy, Long idKupca, String akt, String sifraAktivnosti) {
+		return em.createQuery("SELECT m FROM VActivitiesMail m WHERE m.idKupca = :id ORDER BY m.idActivitiesMail", VActivitiesMail.class)
+				.setParameter("id", idKupca).getResultList();
+	}
+
+	public VActivitiesMail getFirstPreferredActivityForOwner(MarinaProxy marinaProxy, Long idKupca) {
+		List<ActivitiesMail> list = em.createQuery("SELECT m FROM ActivitiesMail m WHERE m.idKupca = :id AND m.akt = 'Y' AND m.preferred = 'Y' ORDER BY m.id",
+				ActivitiesMail.class).setParameter("id", idKupca).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : em.find(VActivitiesMail.class, list.get(0).getId());
+	}
+
+	public void completeOwnerActivitiesByIdKupciActivityList(MarinaProxy marinaProxy, List<Long> ids) {
+		if (ids != null && !ids.isEmpty()) {
+			em.createQuery("UPDATE KupciActivity a SET a.completed = 'Y' WHERE a.id IN :ids").setParameter("ids", ids).executeUpdate();
+		}
+	}
 }

@@ -232,7 +232,13 @@ public class OwnerCredentialEJB extends BaseEJB {
 	}
 
 	public void setNewTokenForOwner(MarinaProxy marinaProxy, Kupci kupci) throws CheckException, IrmException, UserInputRequiredException {
-		checkUsername(marinaProxy, kupci.getUporabniskoIme());
+		Kupci sameUsername = findOwner(kupci.getUporabniskoIme());
+		if (kupci.getUporabniskoIme() == null || kupci.getUporabniskoIme().trim().isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("VALUE_MUST_BE_INSERTED", marinaProxy.getTranslation("USERNAME_NS")));
+		}
+		if (sameUsername != null && !sameUsername.getId().equals(kupci.getId())) {
+			throw new CheckException(translation(marinaProxy, "USER_WITH_SPECIFIED_USERNAME_ALREADY_EXISTS"));
+		}
 		String token = newToken();
 		kupci.setToken(UserCredentialEJB.hashPassword(token));
 		Kupci stored = BeanSupport.save(em, kupci, kupci.getId() == null);

@@ -1,10 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import javax.ejb.EJB;
+import si.galsavo.mm.utils.data.PaymentData;
+
 import si.galsavo.mm.entities.KupciCreditCard;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.util.logging.Logger;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VKupciCreditCard;
 import javax.ejb.LocalBean;
@@ -24,5 +28,66 @@ public class OwnerCreditCardEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateKupciCreditCard(MarinaProxy marinaProxy, KupciCreditCard kupciCreditCard) throws CheckException {
 		TailSupport.save(em, kupciCreditCard);
+	}
+
+	@EJB
+	private SettingsEJB settings;
+
+	private static final String ACTIVE_CARD = " AND (c.active IS NULL OR c.active = 'Y')";
+
+	public Long countPreferredCreditCardsForOwnerAndBoat(MarinaProxy marinaProxy, Long idKupca, Long idPlovila) {
+		return em.createQuery("SELECT COUNT(c) FROM KupciCreditCard c WHERE c.idKupca = :owner AND c.preferred = 'Y'" + ACTIVE_CARD
+				+ " AND (:boat IS NULL OR c.idPlovila IS NULL OR c.idPlovila = :boat)", Long.class).setParameter("owner", idKupca)
+				.setParameter("boat", idPlovila).getSingleResult();
+	}
+
+	public List<KupciCreditCard> getActiveCreditCardsWithTokenForOwnerAndBoatByDefaultPaymentSystem(MarinaProxy marinaProxy, Long nnlocationId,
+			Long idKupca, Long idPlovila) {
+		return em.createQuery("SELECT c FROM KupciCreditCard c WHERE c.idKupca = :owner AND c.idCreditCardToken IS NOT NULL" + ACTIVE_CARD
+				+ " AND (:boat IS NULL OR c.idPlovila IS NULL OR c.idPlovila = :boat) AND (:location IS NULL OR c.nnlocationId IS NULL"
+				+ " OR c.nnlocationId = :location) ORDER BY c.preferred DESC, c.idKupciCreditCard", KupciCreditCard.class).setParameter("owner", idKupca)
+				.setParameter("boat", idPlovila).setParameter("location", nnlocationId).getResultList();
+	}
+
+	public VKupciCreditCard getFirstPreferredCreditCardForOwnerAndBoat(MarinaProxy marinaProxy, Long idKupca, Long idPlovila, Boolean withToken) {
+		List<KupciCreditCard> cards = em.createQuery("SELECT c FROM KupciCreditCard c WHERE c.idKupca = :owner AND c.preferred = 'Y'" + ACTIVE_CARD
+				+ (Boolean.TRUE.equals(withToken) ? " AND c.idCreditCardToken IS NOT NULL" : "")
+				+ " AND (:boat IS NULL OR c.idPlovila IS NULL OR c.idPlovila = :boat) ORDER BY c.idKupciCreditCard", KupciCreditCard.class)
+				.setParameter("owner", idKupca).setParameter("boat", idPlovila).setMaxResults(1).getResultList();
+		return cards.isEmpty() ? null : em.find(VKupciCreditCard.class, cards.get(0).getIdKupciCc());
+	}
+
+	public void deactivateTemporaryOwnerCreditCardOrSetItAsPersistent(MarinaProxy marinaProxy, PaymentData paymentData) {
+		if (paymentData.getIdKupciCc() == null) {
+			return;
+		}
+		for (KupciCreditCard card : em.createQuery("SELECT c FROM KupciCreditCard c WHERE c.idKupciCc = :id AND c.temporary = 'Y'", KupciCreditCard.class)
+				.setParameter("id", paymentData.getIdKupciCc()).getResultList()) {
+			if (Boolean.TRUE.equals(paymentData.getSaveCreditCard())) {
+				card.setTemporary("N");
+			} else {
+				card.setActive("N");
+			}
+		}
+	}
+
+	public void logOwnerCreditCardDataLookup(MarinaProxy marinaProxy, Long idKupca, String comment) {
+		Logger.getLogger(OwnerCreditCardEJB.class.getName()).info("Credit card data of owner " + idKupca + " shown to user " + marinaProxy.getUser()
+				+ (comment == null ? "" : ": " + comment));
+	}
+
+	public void setDefaultKupciCreditCardValues(MarinaProxy marinaProxy, KupciCreditCard card) {
+		if (card.getActive() == null) {
+			card.setActive("Y");
+		}
+		if (card.getTemporary() == null) {
+			card.setTemporary("N");
+		}
+		if (card.getNnlocationId() == null) {
+			card.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (card.getPreferred() == null) {
+			card.setPreferred(card.getIdKupca() != null && countPreferredCreditCardsForOwnerAndBoat(marinaProxy, card.getIdKupca(), null) == 0 ? "Y" : "N");
+		}
 	}
 }

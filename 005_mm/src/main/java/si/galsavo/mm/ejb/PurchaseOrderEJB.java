@@ -1,5 +1,13 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import si.galsavo.mm.entities.PurchaseStatus;
+import si.galsavo.mm.entities.SDavek;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.IrmException;
+
 import si.galsavo.mm.entities.PurchaseDetail;
 import si.galsavo.mm.entities.PurchaseOrder;
 
@@ -41,5 +49,81 @@ public class PurchaseOrderEJB extends BaseEJB {
 
 	public void deletePurchaseDetail(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, PurchaseDetail.class, id);
+	}
+
+	private PurchaseOrder order(Long purchaseOrderId) {
+		List<PurchaseOrder> list = em.createQuery("SELECT p FROM PurchaseOrder p WHERE p.purchaseOrderId = :id", PurchaseOrder.class)
+				.setParameter("id", purchaseOrderId).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public void changePurchaseOrderStatus(MarinaProxy marinaProxy, Long purchaseOrderId, PurchaseStatus.PurchaseStatusType status) throws IrmException {
+		PurchaseOrder order = order(purchaseOrderId);
+		if (order == null) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_NOT_FOUND"));
+		}
+		order.setStatus(status.getCode());
+	}
+
+	public List<VPurchaseDetail> getPurchaseDetailListForPurchaseOrderId(MarinaProxy marinaProxy, Long purchaseOrderId) {
+		return em.createQuery("SELECT d FROM VPurchaseDetail d WHERE d.purchaseOrderId = :id ORDER BY d.purchaseDetailId", VPurchaseDetail.class)
+				.setParameter("id", purchaseOrderId).getResultList();
+	}
+
+	public void chekAllReceivedPurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) {
+		PurchaseOrder order = order(purchaseOrder.getPurchaseOrderId());
+		if (order == null) {
+			return;
+		}
+		for (PurchaseDetail detail : em.createQuery("SELECT d FROM PurchaseDetail d WHERE d.purchaseOrderId = :id", PurchaseDetail.class)
+				.setParameter("id", order.getPurchaseOrderId()).getResultList()) {
+			VPurchaseDetail received = em.find(VPurchaseDetail.class, detail.getPurchaseDetailId());
+			BigDecimal quantity = detail.getQuantity() == null ? BigDecimal.ZERO : detail.getQuantity();
+			if (received == null || received.getQuantityReceived() == null || received.getQuantityReceived().compareTo(quantity) < 0) {
+				return;
+			}
+		}
+		order.setStatus(PurchaseStatus.PurchaseStatusType.CLOSED.getCode());
+		purchaseOrder.setStatus(order.getStatus());
+	}
+
+	public void setDefaultPurchaseOrderValues(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) {
+		if (purchaseOrder.getStatus() == null) {
+			purchaseOrder.setStatus(PurchaseStatus.PurchaseStatusType.OPEN.getCode());
+		}
+		if (purchaseOrder.getOrderDate() == null) {
+			purchaseOrder.setOrderDate(LocalDate.now());
+		}
+		if (purchaseOrder.getUserCreate() == null) {
+			purchaseOrder.setUserCreate(marinaProxy.getUser());
+		}
+		if (purchaseOrder.getIdLokacija() == null) {
+			purchaseOrder.setIdLokacija(marinaProxy.getWarehouseId());
+		}
+	}
+
+	public void setDefaultPurchaseDetailValues(MarinaProxy marinaProxy, PurchaseDetail purchaseDetail) {
+		if (purchaseDetail.getQuantity() == null) {
+			purchaseDetail.setQuantity(BigDecimal.ONE);
+		}
+		if (purchaseDetail.getVatRate() == null && purchaseDetail.getVatId() != null) {
+			SDavek tax = em.find(SDavek.class, purchaseDetail.getVatId());
+			purchaseDetail.setVatRate(tax == null ? null : tax.getStopnja());
+		}
+		BigDecimal price = purchaseDetail.getNetoPrice() == null ? BigDecimal.ZERO : purchaseDetail.getNetoPrice();
+		BigDecimal rate = purchaseDetail.getVatRate() == null ? BigDecimal.ZERO : purchaseDetail.getVatRate();
+		BigDecimal neto = price.multiply(purchaseDetail.getQuantity()).setScale(2, RoundingMode.HALF_UP);
+		purchaseDetail.setNetoValue(neto);
+		purchaseDetail.setBrutoValue(neto.add(neto.multiply(rate).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)));
+	}
+
+	public void updatePurchaseOrderValue(MarinaProxy marinaProxy, Long purchaseOrderId) throws IrmException {
+		PurchaseOrder order = order(purchaseOrderId);
+		if (order == null) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_NOT_FOUND"));
+		}
+		BigDecimal value = em.createQuery("SELECT SUM(d.netoValue) FROM PurchaseDetail d WHERE d.purchaseOrderId = :id", BigDecimal.class)
+				.setParameter("id", purchaseOrderId).getSingleResult();
+		order.setOrderValue(value == null ? BigDecimal.ZERO : value);
 	}
 }

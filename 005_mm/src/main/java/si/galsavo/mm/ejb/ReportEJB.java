@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.entities.PorocilaPar;
+
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -24,5 +28,31 @@ public class ReportEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePorocila(MarinaProxy marinaProxy, Porocila porocila) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, porocila, null);
+	}
+
+	public List<PorocilaPar> getAllReportParameters(Long idPorocila) {
+		return em.createQuery("SELECT p FROM PorocilaPar p WHERE p.idPorocila = :id ORDER BY p.idParametra, p.id", PorocilaPar.class)
+				.setParameter("id", idPorocila).getResultList();
+	}
+
+	public List<Porocila> getAllReportsByIdKategorijaForCurrentVersion(Long idKategorija) {
+		return em.createQuery("SELECT p FROM Porocila p WHERE p.idKategorija = :id AND (p.active IS NULL OR p.active = 'Y') ORDER BY p.stevilkaPor, p.naslovPor",
+				Porocila.class).setParameter("id", idKategorija).getResultList();
+	}
+
+	public List<NameValueData> getNameValuesFromDataSourceMappingForReportParameter(MarinaProxy marinaProxy, Porocila report, PorocilaPar parameter) {
+		List<NameValueData> list = new ArrayList<>();
+		if (parameter.getDataSourceQuery() == null || parameter.getDataSourceQuery().trim().isEmpty()) {
+			return list;
+		}
+		for (Object row : em.createNativeQuery(parameter.getDataSourceQuery()).getResultList()) {
+			if (row instanceof Object[]) {
+				Object[] columns = (Object[]) row;
+				list.add(new NameValueData<>(String.valueOf(columns.length > 1 ? columns[1] : columns[0]), columns[0]));
+			} else {
+				list.add(new NameValueData<>(String.valueOf(row), row));
+			}
+		}
+		return list;
 	}
 }

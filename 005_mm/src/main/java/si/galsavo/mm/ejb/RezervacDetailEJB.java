@@ -1,9 +1,53 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import si.galsavo.mm.entities.Nnpomol;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.RezervacDetail;
+
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class RezervacDetailEJB extends BaseEJB {
+
+	public List<RezervacDetail> getAllRezervacDetailByIdRezervac(Long idRezervac) {
+		return em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :id ORDER BY d.datumOd, d.idRezervacDetail", RezervacDetail.class)
+				.setParameter("id", idRezervac).getResultList();
+	}
+
+	public List<Long> getIdPrivezListFromRezervacDetailList(List<RezervacDetail> details) {
+		List<Long> ids = new ArrayList<>();
+		for (RezervacDetail detail : details) {
+			if (detail.getIdPrivez() != null && !ids.contains(detail.getIdPrivez())) {
+				ids.add(detail.getIdPrivez());
+			}
+		}
+		return ids;
+	}
+
+	public RezervacDetail getFirstRezervacDetailForRezervac(Long idRezervac) {
+		List<RezervacDetail> details = getAllRezervacDetailByIdRezervac(idRezervac);
+		return details.isEmpty() ? null : details.get(0);
+	}
+
+	public List<RezervacDetail> getRezervacDetailsByIdRezervacAndDateFrom(Long idRezervac, Date dateFrom) {
+		return em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :id AND d.datumOd = :from ORDER BY d.idRezervacDetail",
+				RezervacDetail.class).setParameter("id", idRezervac).setParameter("from", dateFrom).getResultList();
+	}
+
+	public List<RezervacDetail> getLastCompletedCheckinRezervacDetailsByIdRezervac(Long idRezervac) {
+		return em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :id AND d.datumOd <= CURRENT_TIMESTAMP"
+				+ " ORDER BY d.datumOd DESC, d.idRezervacDetail DESC", RezervacDetail.class).setParameter("id", idRezervac).getResultList();
+	}
+
+	public Nnpomol getPierFromRezervacDetail(Long idRezervacDetail) {
+		RezervacDetail detail = idRezervacDetail == null ? null : em.find(RezervacDetail.class, idRezervacDetail);
+		Nnprivez berth = detail == null || detail.getIdPrivez() == null ? null : em.find(Nnprivez.class, detail.getIdPrivez());
+		Object pier = berth == null ? null : TailSupport.get(em, berth, "pomol");
+		return pier == null ? null : em.find(Nnpomol.class, String.valueOf(pier));
+	}
 }

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
@@ -31,8 +33,11 @@ import si.galsavo.mm.entities.VPlovilabelezke;
 import si.galsavo.mm.entities.VRezervac;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
+import si.galsavo.mm.enums.RightsPravica;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.BerthWithVesselsSearchResultData;
+import si.galsavo.mm.utils.data.FreeRezervacTimeData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.NnprivezPlovilaMovementData;
 import si.galsavo.mm.utils.data.PlovilaMovementData;
@@ -46,6 +51,9 @@ public class RezervacEJB extends BaseEJB {
 
 	@EJB
 	NnprivezEJB nnprivezEJB;
+
+	@EJB
+	RightsEJB rights;
 
 	public List<VRezervac> getVRezervacFilterResultList(MarinaProxy marinaProxy, int start, int count, VRezervac filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VRezervac.class, filter, start, count, sortStates);
@@ -610,5 +618,110 @@ public class RezervacEJB extends BaseEJB {
 			rezervac.setDatumDo(data.getDateTo());
 		}
 		rezervac.setNextPort(data.getNextPort());
+	}
+
+	public List<FreeRezervacTimeData> getFreeReservationTimesForReservation(MarinaProxy marinaProxy, Rezervac rezervac) {
+		List<FreeRezervacTimeData> freeTimes = new ArrayList<>();
+		if (rezervac.getDate() == null) {
+			return freeTimes;
+		}
+		LocalTime open = parseTime(settings.getBerthReservationPlanningTimeFrom(false));
+		LocalTime close = parseTime(settings.getBerthReservationPlanningTimeTo(false));
+		if (!close.isAfter(open)) {
+			close = LocalTime.MAX;
+		}
+		long hours = rezervac.getNumberOfHours() == null || rezervac.getNumberOfHours() <= 0 ? 1 : rezervac.getNumberOfHours();
+		for (Nnprivez berth : nnprivezEJB.getAllBerthsForMarinaLocation(rezervac.getIdLocation())) {
+			if (!fits(rezervac.getDolzina(), berth.getDolzina()) || !fits(rezervac.getSirina(), berth.getSirina())) {
+				continue;
+			}
+			for (LocalDateTime from = rezervac.getDate().atTime(open); !from.plusHours(hours).isAfter(rezervac.getDate().atTime(close))
+					&& from.plusHours(hours).toLocalDate().equals(rezervac.getDate()); from = from.plusHours(1)) {
+				Rezervac slot = new Rezervac();
+				slot.setId(rezervac.getId());
+				slot.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(from));
+				slot.setDatumDo(DateUtils.convertLocalDateTimeToDate(from.plusHours(hours)));
+				if (overlapping("r.idPrivez = :value", berth.getIdPrivez(), slot).isEmpty()) {
+					freeTimes.add(new FreeRezervacTimeData(berth, slot.getDatumRezervacije(), slot.getDatumDo()));
+				}
+			}
+		}
+		return freeTimes;
+	}
+
+	public List<Nnprivez> getFreeReservationBerthsFromFreeTimesByTimeRange(List<FreeRezervacTimeData> freeTimes, String timeRange) {
+		List<Nnprivez> berths = new ArrayList<>();
+		if (freeTimes == null) {
+			return berths;
+		}
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+		for (FreeRezervacTimeData freeTime : freeTimes) {
+			String range = format.format(freeTime.getTimeFrom()) + " - " + format.format(freeTime.getTimeTo());
+			boolean matches = StringUtils.isBlank(timeRange) || range.replace(" ", "").equals(timeRange.replace(" ", ""));
+			if (matches && berths.stream().noneMatch(b -> b.getIdPrivez().equals(freeTime.getBerth().getIdPrivez()))) {
+				berths.add(freeTime.getBerth());
+			}
+		}
+		return berths;
+	}
+
+	public List<BerthWithVesselsSearchResultData> getBerthWithVesselsSearchResultList(MarinaProxy marinaProxy, Integer start, Integer count,
+			Nnprivez berthFilter, VRezervac rezervacFilter, Boolean checkDimensions) {
+		List<BerthWithVesselsSearchResultData> rows = getBerthWithVesselsRows(marinaProxy, berthFilter, rezervacFilter, checkDimensions);
+		int from = start == null || start < 0 ? 0 : Math.min(start, rows.size());
+		int to = count == null || count < 0 ? rows.size() : Math.min(rows.size(), from + count);
+		return new ArrayList<>(rows.subList(from, to));
+	}
+
+	public Long getBerthWithVesselsSearchResultCount(MarinaProxy marinaProxy, Nnprivez berthFilter, VRezervac rezervacFilter, Boolean checkDimensions) {
+		return (long) getBerthWithVesselsRows(marinaProxy, berthFilter, rezervacFilter, checkDimensions).size();
+	}
+
+	private List<BerthWithVesselsSearchResultData> getBerthWithVesselsRows(MarinaProxy marinaProxy, Nnprivez berthFilter, VRezervac rezervacFilter,
+			Boolean checkDimensions) {
+		Date dateFrom = rezervacFilter == null ? null : rezervacFilter.getRdDateFrom();
+		Date dateTo = rezervacFilter == null ? null : rezervacFilter.getRdDateTo();
+		List<BerthWithVesselsSearchResultData> rows = new ArrayList<>();
+		for (Nnprivez berth : nnprivezEJB.getFilterResultList(marinaProxy, -1, -1, berthFilter, null, null)) {
+			if (Boolean.TRUE.equals(checkDimensions) && rezervacFilter != null
+					&& !(fits(rezervacFilter.getDolzina(), berth.getDolzina()) && fits(rezervacFilter.getSirina(), berth.getSirina()))) {
+				continue;
+			}
+			List<Rezervac> reservations = em.createQuery("SELECT r FROM Rezervac r WHERE r.idPrivez = :idPrivez AND r.statusRezervac <> :cancelled"
+					+ " AND (:dateTo IS NULL OR r.datumRezervacije < :dateTo) AND (:dateFrom IS NULL OR r.datumDo IS NULL OR r.datumDo > :dateFrom)"
+					+ " ORDER BY r.datumRezervacije", Rezervac.class).setParameter("idPrivez", berth.getIdPrivez()).setParameter("cancelled", CANCELLED)
+					.setParameter("dateFrom", dateFrom).setParameter("dateTo", dateTo).getResultList();
+			if (reservations.isEmpty()) {
+				rows.add(berthRow(berth, null));
+			}
+			for (Rezervac rezervac : reservations) {
+				rows.add(berthRow(berth, rezervac));
+			}
+		}
+		return rows;
+	}
+
+	private static BerthWithVesselsSearchResultData berthRow(Nnprivez berth, Rezervac rezervac) {
+		BerthWithVesselsSearchResultData row = new BerthWithVesselsSearchResultData();
+		row.setPrimaryId(berth.getIdPrivez());
+		row.setNnprivezSifra((StringUtils.emptyIfNull(berth.getObjekt()) + " " + StringUtils.emptyIfNull(berth.getNPriveza())).trim());
+		row.setNnprivezDolzina(berth.getDolzina());
+		row.setNnprivezSirina(berth.getSirina());
+		if (rezervac != null) {
+			row.setSecondaryId(rezervac.getId());
+			row.setPlovilaIme(rezervac.getPlovilo());
+			row.setLastnik(StringUtils.isNotBlank(rezervac.getOwnerName()) ? rezervac.getOwnerName()
+					: (StringUtils.emptyIfNull(rezervac.getPriimek()) + " " + StringUtils.emptyIfNull(rezervac.getIme())).trim());
+			row.setDatumOd(rezervac.getDatumRezervacije());
+			row.setDatumDo(rezervac.getDatumDo());
+		}
+		return row;
+	}
+
+	public boolean doesUserHaveRightToEditReservation(Nuser nuser, Rezervac rezervac) {
+		if (nuser == null || rezervac == null || !rights.getAllRightsForUserInSet(nuser).contains(RightsPravica.REZERVACIJEPRIVEZOV.getCode())) {
+			return false;
+		}
+		return nuser.getCurrentNnlocationId() == null || rezervac.getIdLocation() == null || nuser.getCurrentNnlocationId().equals(rezervac.getIdLocation());
 	}
 }

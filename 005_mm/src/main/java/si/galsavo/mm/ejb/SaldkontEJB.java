@@ -19,6 +19,7 @@ import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VSaldkontZap;
 import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -90,5 +91,78 @@ public class SaldkontEJB extends BaseEJB {
 			days = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.MATURITY);
 		}
 		return DateUtils.convertLocalDateToDate(DateUtils.convertDateToLocalDate(date).plusDays(days == null ? 0 : days));
+	}
+
+	public Saldkont getSaldkont(Long idSaldkont) {
+		return idSaldkont == null ? null : em.find(Saldkont.class, idSaldkont);
+	}
+
+	public void checkAndUpdateInvoicesDates(MarinaProxy marinaProxy, List<Long> idList, LocalDate date) throws CheckException {
+		EjbChecks.required(marinaProxy, date, "DATUM");
+		for (Saldkont invoice : unreversedInvoices(marinaProxy, idList)) {
+			invoice.setDatum(DateUtils.convertLocalDateToDate(date));
+		}
+	}
+
+	public void checkAndUpdateInvoicesMaturityDates(MarinaProxy marinaProxy, List<Long> idList, LocalDate maturityDate) throws CheckException {
+		EjbChecks.required(marinaProxy, maturityDate, "MATURITY");
+		Date maturity = DateUtils.convertLocalDateToDate(maturityDate);
+		List<Saldkont> invoices = unreversedInvoices(marinaProxy, idList);
+		for (Saldkont invoice : invoices) {
+			if (invoice.getDatum() != null && maturity.before(DateUtils.convertLocalDateToDate(DateUtils.convertDateToLocalDate(invoice.getDatum())))) {
+				throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+			}
+		}
+		for (Saldkont invoice : invoices) {
+			invoice.setDatumValutacije(maturity);
+		}
+	}
+
+	private List<Saldkont> unreversedInvoices(MarinaProxy marinaProxy, List<Long> idList) throws CheckException {
+		List<Saldkont> invoices = getSaldkontListByIdSaldkontList(idList);
+		for (Saldkont invoice : invoices) {
+			if (invoice.isReversed()) {
+				throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+			}
+		}
+		return invoices;
+	}
+
+	public void transferRecordToOwner(MarinaProxy marinaProxy, Long idSaldkont, Long idKupca) throws CheckException {
+		Saldkont record = getSaldkont(idSaldkont);
+		EjbChecks.required(marinaProxy, record, "RECORD");
+		EjbChecks.required(marinaProxy, idKupca == null ? null : em.find(Kupci.class, idKupca), "OWNER");
+		if (record.isReversed()) {
+			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+		}
+		record.setIdKupca(idKupca);
+	}
+
+	public boolean performChecksBeforeLastInvoiceDeleteAndReturnIfOk(MarinaProxy marinaProxy, Saldkont saldkont) {
+		return saldkont != null && saldkont.getIdSaldkont() != null && !saldkont.isReversed() && isLastOfItsKind(saldkont);
+	}
+
+	private boolean isLastOfItsKind(Saldkont saldkont) {
+		return em.createQuery("SELECT COUNT(s) FROM Saldkont s WHERE s.idSaldkont > :id AND s.sdkRnPl = :sdkRnPl AND s.vrstaRacuna = :vrstaRacuna", Long.class)
+				.setParameter("id", saldkont.getIdSaldkont()).setParameter("sdkRnPl", saldkont.getSdkRnPl())
+				.setParameter("vrstaRacuna", saldkont.getVrstaRacuna()).getSingleResult() == 0;
+	}
+
+	public void deleteLastInvoice(MarinaProxy marinaProxy, Long idSaldkont) throws CheckException {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		if (!performChecksBeforeLastInvoiceDeleteAndReturnIfOk(marinaProxy, saldkont)) {
+			throw new CheckException(marinaProxy.getTranslation("ONLY_LAST_INVOICE_CAN_BE_DELETED"));
+		}
+		em.remove(saldkont);
+	}
+
+	public boolean checkIfSaldkontStornoOpenReinvoiceForm(Long idSaldkont) {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		return saldkont != null && Boolean.TRUE.equals(saldkont.getReinvoice());
+	}
+
+	public boolean isCompensationEnabled() {
+		return StringUtils.isNotBlank(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.COMPENSATION_ISSUED_RECORD_TYPE))
+				&& StringUtils.isNotBlank(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.COMPENSATION_RECEIVED_RECORD_TYPE));
 	}
 }

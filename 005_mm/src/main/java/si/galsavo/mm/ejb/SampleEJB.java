@@ -306,8 +306,10 @@ public class SampleEJB extends BaseEJB {
 	}
 
 	public void updatePricesOnAllSamples(MarinaProxy marinaProxy) {
-		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.auto = 'Y' AND v.manualPrice = FALSE", MVzorciPs.class)
-				.getResultList()) {
+		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.auto = 'Y'", MVzorciPs.class).getResultList()) {
+			if (sample.isManualPrice()) {
+				continue;
+			}
 			MNnstomar service = BeanSupport.first(em.createQuery("SELECT s FROM MNnstomar s WHERE s.sifra = :sifra", MNnstomar.class)
 					.setParameter("sifra", sample.getStoritev()).getResultList());
 			BigDecimal price = getBrutoCenaForSample(marinaProxy, sample, service, null, null, null);

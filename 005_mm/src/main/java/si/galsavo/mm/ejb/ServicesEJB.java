@@ -14,10 +14,14 @@ import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.common.data.RangeData;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MNnkateg;
+import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.SDavek;
 import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.exceptions.CheckException;
@@ -342,5 +346,29 @@ public class ServicesEJB extends BaseEJB {
 			em.createQuery("UPDATE MStoritve s SET s.datumDo = :date WHERE s.idStoritve IN :ids" + OPEN).setParameter("date", dateTo)
 					.setParameter("ids", idList).executeUpdate();
 		}
+	}
+
+	public void setTaxValuesForService(MStoritve service) {
+		MNnstomar nnstomar = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
+		if (nnstomar == null) {
+			return;
+		}
+		service.setIdDavek(nnstomar.getIdDavek());
+		SDavek tax = nnstomar.getIdDavek() == null ? null : EjbChecks.first(em.createQuery("SELECT d FROM SDavek d WHERE d.idDavek = :idDavek", SDavek.class)
+				.setParameter("idDavek", nnstomar.getIdDavek()).getResultList());
+		service.setDavek(tax != null && tax.getStopnja() != null ? tax.getStopnja() : nnstomar.getDavek());
+	}
+
+	public RangeData getServiceDateRangeDataFromCategoryForDate(String serviceTimekat, String timekat, Date date) {
+		String code = StringUtils.isNotBlank(timekat) ? timekat : serviceTimekat;
+		if (StringUtils.isBlank(code) || date == null) {
+			return null;
+		}
+		LocalDate day = DateUtils.convertDateToLocalDate(date);
+		MNnkateg category = EjbChecks.first(em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifra = :sifra AND k.datumOd IS NOT NULL AND k.datumDo IS NOT NULL"
+				+ " AND k.datumOd <= :day AND k.datumDo >= :day ORDER BY k.datumOd", MNnkateg.class).setParameter("sifra", code).setParameter("day", day)
+				.getResultList());
+		return category == null ? null
+				: new RangeData(DateUtils.convertLocalDateToDate(category.getDatumOd()), DateUtils.convertLocalDateToDate(category.getDatumDo()));
 	}
 }

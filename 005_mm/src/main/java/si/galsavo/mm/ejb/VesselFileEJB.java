@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.entities.Nntippriloge;
+
 import si.galsavo.mm.entities.DatotekePlovil;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -24,5 +30,46 @@ public class VesselFileEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateDatotekePlovil(MarinaProxy marinaProxy, DatotekePlovil datotekePlovil) throws CheckException {
 		TailSupport.save(em, datotekePlovil);
+	}
+
+	private static final String ACTIVE_FILE = " AND (f.valid IS NULL OR f.valid <> 0)";
+
+	public List<DatotekePlovil> getAllVesselFilesForBoatsByDocumentType(List<Long> idPlovilaList, Nntippriloge.TipPrilogeType type) {
+		if (idPlovilaList == null || idPlovilaList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT f FROM DatotekePlovil f WHERE f.id IN :boats AND f.tip = :type" + ACTIVE_FILE + " ORDER BY f.idDatotekePlovil",
+				DatotekePlovil.class).setParameter("boats", idPlovilaList).setParameter("type", type.getCode()).getResultList();
+	}
+
+	public FileByteData getLastBoatPhoto(Long idPlovila) {
+		List<DatotekePlovil> photos = getAllVesselFilesForBoatsByDocumentType(Collections.singletonList(idPlovila), Nntippriloge.TipPrilogeType.BOAT_PHOTO);
+		return photos.isEmpty() ? null : photos.get(photos.size() - 1).getFileData();
+	}
+
+	public DatotekePlovil getDatotekePlovilForDockWalk(MarinaProxy marinaProxy, Long idPlovila) {
+		DatotekePlovil file = new DatotekePlovil();
+		file.setId(idPlovila);
+		file.setTip(Nntippriloge.TipPrilogeType.BOAT_PHOTO.getCode());
+		file.setNnlocationId(marinaProxy.getLocationId());
+		return file;
+	}
+
+	public void markVesselFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {
+		if (ids != null && !ids.isEmpty()) {
+			em.createQuery("UPDATE DatotekePlovil f SET f.valid = 0 WHERE f.idDatotekePlovil IN :ids").setParameter("ids", ids).executeUpdate();
+		}
+	}
+
+	public void setDefaultDatotekePlovilValues(MarinaProxy marinaProxy, DatotekePlovil file) {
+		if (file.getNnlocationId() == null) {
+			file.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (file.getValid() == null) {
+			file.setValid(1L);
+		}
+		if (file.getDateissue() == null) {
+			file.setDateissue(LocalDate.now());
+		}
 	}
 }

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.enums.NstanjeType;
+
 import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -24,5 +30,82 @@ public class VesselReviewEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePregledi(MarinaProxy marinaProxy, Pregledi pregledi) throws CheckException {
 		TailSupport.save(em, pregledi);
+	}
+
+	private static Date day(LocalDate date) {
+		return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+	}
+
+	public List<Pregledi> getAllActivePreglediForDockwalk(MarinaProxy marinaProxy) {
+		LocalDate today = LocalDate.now();
+		return em.createQuery("SELECT p FROM Pregledi p WHERE p.datum >= :from AND p.datum < :to ORDER BY p.idPregledi", Pregledi.class)
+				.setParameter("from", day(today)).setParameter("to", day(today.plusDays(1))).getResultList();
+	}
+
+	public List<Pregledi> getAllPreglediByIdPlovilaDatumAndNstanjeType(Long idPlovila, LocalDate date, String nstanje) {
+		return em.createQuery("SELECT p FROM Pregledi p WHERE p.idPlovila = :boat AND p.nstanje = :nstanje AND p.datum >= :from AND p.datum < :to"
+				+ " ORDER BY p.idPregledi", Pregledi.class).setParameter("boat", idPlovila).setParameter("nstanje", nstanje)
+				.setParameter("from", day(date)).setParameter("to", day(date.plusDays(1))).getResultList();
+	}
+
+	public void insertCheckCommentFromNstanjeType(MarinaProxy marinaProxy, Long idPlovila, String nstanje, String komentar, Long idPrivez)
+			throws CheckException {
+		if (idPlovila == null) {
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("BOAT_NS")));
+		}
+		Plovila plovila = em.find(Plovila.class, idPlovila);
+		Pregledi pregledi = new Pregledi();
+		pregledi.setIdPlovila(idPlovila);
+		pregledi.setIdLastnika(plovila == null ? null : plovila.getIdLastnika());
+		pregledi.setNstanje(nstanje);
+		pregledi.setDatum(new Date());
+		pregledi.setKomentar(komentar);
+		TailSupport.set(em, pregledi, "idPrivez", idPrivez);
+		TailSupport.set(em, pregledi, "user", marinaProxy.getUser());
+		em.persist(pregledi);
+	}
+
+	public void insertOrUpdateCheckCommentForVesselByOppositeNstanjeOnDailyBasis(MarinaProxy marinaProxy, Long idPlovila, String nstanje, Long idPrivez)
+			throws CheckException {
+		String opposite = NstanjeType.PRESENCE.getCode().equals(nstanje) ? NstanjeType.ABSENCE.getCode()
+				: NstanjeType.ABSENCE.getCode().equals(nstanje) ? NstanjeType.PRESENCE.getCode() : null;
+		LocalDate today = LocalDate.now();
+		if (opposite != null) {
+			List<Pregledi> existing = getAllPreglediByIdPlovilaDatumAndNstanjeType(idPlovila, today, opposite);
+			if (!existing.isEmpty()) {
+				for (Pregledi pregledi : existing) {
+					pregledi.setNstanje(nstanje);
+					pregledi.setDatum(new Date());
+				}
+				return;
+			}
+		}
+		if (getAllPreglediByIdPlovilaDatumAndNstanjeType(idPlovila, today, nstanje).isEmpty()) {
+			insertCheckCommentFromNstanjeType(marinaProxy, idPlovila, nstanje, null, idPrivez);
+		}
+	}
+
+	public void markVesselReviewAsArchived(MarinaProxy marinaProxy, Long idPregledi) {
+		Pregledi pregledi = idPregledi == null ? null : em.find(Pregledi.class, idPregledi);
+		if (pregledi != null) {
+			TailSupport.set(em, pregledi, "archived", "Y");
+		}
+	}
+
+	public void markVesselReviewAsReadByOwner(MarinaProxy marinaProxy, Long idPregledi) {
+		Pregledi pregledi = idPregledi == null ? null : em.find(Pregledi.class, idPregledi);
+		if (pregledi != null) {
+			TailSupport.set(em, pregledi, "readByOwner", "Y");
+		}
+	}
+
+	public void setDefaultPreglediValues(MarinaProxy marinaProxy, Pregledi pregledi) {
+		if (pregledi.getDatum() == null) {
+			pregledi.setDatum(new Date());
+		}
+		if (pregledi.getIdLastnika() == null && pregledi.getIdPlovila() != null) {
+			Plovila plovila = em.find(Plovila.class, pregledi.getIdPlovila());
+			pregledi.setIdLastnika(plovila == null ? null : plovila.getIdLastnika());
+		}
 	}
 }

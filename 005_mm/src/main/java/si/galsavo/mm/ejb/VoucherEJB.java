@@ -51,4 +51,11 @@ public class VoucherEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateVoucherType(MarinaProxy marinaProxy, VoucherType voucherType) {
 		TailSupport.save(em, voucherType);
 	}
+
+	public VVoucher tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(MarinaProxy marinaProxy, String uniqueNumber, String mainType) {
+		List<VVoucher> list = em.createQuery("SELECT v FROM VVoucher v WHERE v.uniqueNumber = :number AND (v.active IS NULL OR v.active = 'Y')"
+				+ " AND (v.closed IS NULL OR v.closed <> 'Y') AND v.writeOffDate IS NULL AND (:type IS NULL OR v.voucherType = :type) ORDER BY v.idVoucher",
+				VVoucher.class).setParameter("number", uniqueNumber).setParameter("type", mainType).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
 }

@@ -18,4 +18,8 @@ public class WarehouseInvoiceEJB extends BaseEJB {
 	public Long getSObracunFilterResultsCount(MarinaProxy marinaProxy, VSObracun filter) {
 		return countFilterResults(VSObracun.class, filter);
 	}
+
+	public List<VSObracun> getSObracunFilterResultList(MarinaProxy marinaProxy, VSObracun filter) {
+		return filterResultList(VSObracun.class, filter, 0, -1, null);
+	}
 }

@@ -1,21 +1,26 @@
 package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.VMDeNa;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.WorkOrdersSumViewData;
 
 @Stateless
 @LocalBean
@@ -165,6 +170,118 @@ public class WorkOrderEJB extends BaseEJB {
 		}
 		if (workOrder.getUserKreiranja() == null) {
 			workOrder.setUserKreiranja(marinaProxy.getUser());
+		}
+	}
+
+	public BigDecimal calculatePrepaymentAmountForOffer(MDeNa offer) {
+		BigDecimal percent = StringUtils.getBigDecimalFromStr(offer.getProcentAvans() == null ? null : offer.getProcentAvans().trim().replace(',', '.'));
+		if (percent == null || offer.getSkupaj() == null) {
+			return null;
+		}
+		return offer.getSkupaj().multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+	}
+
+	public String generateWorkOrderTitleFromBuildInstruction(MarinaProxy marinaProxy, MDeNa workOrder, String instruction) {
+		String number = workOrder.getStevilka() != null ? workOrder.getStevilka() : workOrder.getIdDn() == null ? "" : String.valueOf(workOrder.getIdDn());
+		return EjbChecks.buildName(workOrder, instruction.replace(MDeNa.MDeNaInstructionTag.WORK_ORDER_NUMBER.getCode(), number));
+	}
+
+	public WorkOrdersSumViewData getWorkOrdersSumData(MarinaProxy marinaProxy, Long idLastnika, Long idPlovila) {
+		WorkOrdersSumViewData data = new WorkOrdersSumViewData();
+		data.setOpenWorkOrders(sumWorkOrders(idLastnika, idPlovila, "m.status IN :statuses", OPEN_STATUSES));
+		data.setUninvoicedWorkOrders(sumWorkOrders(idLastnika, idPlovila, "m.status IN :statuses", Arrays.asList(NnstatdnType.CLOSED.getCode())));
+		data.setProFormaInvoices(sumWorkOrders(idLastnika, idPlovila, "m.idDn IN (SELECT p.idDn FROM Proforma p) AND m.status NOT IN :statuses",
+				Arrays.asList(NnstatdnType.INVOICED.getCode())));
+		return data;
+	}
+
+	private BigDecimal sumWorkOrders(Long idLastnika, Long idPlovila, String condition, List<String> statuses) {
+		BigDecimal sum = em.createQuery("SELECT SUM(m.skupaj) FROM MDeNa m WHERE (:idLastnika IS NULL OR m.idLastnika = :idLastnika)"
+				+ " AND (:idPlovila IS NULL OR m.idPlovila = :idPlovila) AND (m.workOrderType IS NULL OR m.workOrderType = :type) AND " + condition,
+				BigDecimal.class).setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila)
+				.setParameter("type", MDeNa.WorkOrderType.WORK_ORDER.getCode()).setParameter("statuses", statuses).getSingleResult();
+		return sum == null ? BigDecimal.ZERO : sum;
+	}
+
+	public void draftOffer(MarinaProxy marinaProxy, Long idDn, MDeNa.ConfirmedType confirmedType) {
+		MDeNa offer = getMDeNa(idDn);
+		if (offer != null) {
+			offer.setConfirmedType(confirmedType.getCode());
+			offer.setOrgStatus(offer.getStatus());
+			offer.setStatus(NnstatdnType.DRAFT.getCode());
+		}
+	}
+
+	public MDeNa createCopyOfWorkOrderFromExistingOne(MarinaProxy marinaProxy, MDeNa source, Long idLastnika) {
+		MDeNa copy = copyHeader(source);
+		copy.setIdLastnika(idLastnika != null ? idLastnika : source.getIdLastnika());
+		copy.setIdPlovila(NumberUtils.isEqualTo(copy.getIdLastnika(), source.getIdLastnika()) ? source.getIdPlovila() : null);
+		copy.setStatus(source.getStatus());
+		copy.setWorkOrderType(source.getWorkOrderType());
+		setDefaultWorkOrderValues(marinaProxy, copy);
+		em.persist(copy);
+		em.flush();
+		copyServices(source.getIdDn(), copy);
+		return copy;
+	}
+
+	public MDeNa transferOfferToOpenWorkOrder(MarinaProxy marinaProxy, MDeNa offer) {
+		MDeNa workOrder = copyHeader(offer);
+		workOrder.setIdLastnika(offer.getIdLastnika());
+		workOrder.setIdPlovila(offer.getIdPlovila());
+		workOrder.setIdPredracun(offer.getIdDn());
+		workOrder.setWorkOrderType(MDeNa.WorkOrderType.WORK_ORDER.getCode());
+		workOrder.setStatus(NnstatdnType.OPEN.getCode());
+		setDefaultWorkOrderValues(marinaProxy, workOrder);
+		em.persist(workOrder);
+		em.flush();
+		copyServices(offer.getIdDn(), workOrder);
+		changeWorkOrderStatus(marinaProxy, offer.getIdDn(), NnstatdnType.CLOSED_OFFER);
+		offer.setStatus(NnstatdnType.CLOSED_OFFER.getCode());
+		return workOrder;
+	}
+
+	private static MDeNa copyHeader(MDeNa source) {
+		MDeNa copy = new MDeNa();
+		copy.setStoritev(source.getStoritev());
+		copy.setDescription(source.getDescription());
+		copy.setKomentar(source.getKomentar());
+		copy.setProfitniCenter(source.getProfitniCenter());
+		copy.setIdAsset(source.getIdAsset());
+		copy.setSkupaj(source.getSkupaj());
+		copy.setVrednost(source.getVrednost());
+		copy.setDatumDn(LocalDate.now());
+		return copy;
+	}
+
+	private void copyServices(Long idDnFrom, MDeNa target) {
+		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE s.idDn = :idDn ORDER BY s.idStoritve", MStoritve.class)
+				.setParameter("idDn", idDnFrom).getResultList()) {
+			MStoritve copy = new MStoritve();
+			copy.setIdDn(target.getIdDn());
+			copy.setIdLastnika(target.getIdLastnika());
+			copy.setIdPlovila(target.getIdPlovila());
+			copy.setStoritev(service.getStoritev());
+			copy.setVrsta(service.getVrsta());
+			copy.setNnlocationId(service.getNnlocationId());
+			copy.setKolicina(service.getKolicina());
+			copy.setNetoCena(service.getNetoCena());
+			copy.setBrutoCena(service.getBrutoCena());
+			copy.setDavek(service.getDavek());
+			copy.setIdDavek(service.getIdDavek());
+			copy.setPopust(service.getPopust());
+			copy.setNetoCenaFinal(service.getNetoCenaFinal());
+			copy.setBrutoCenaFinal(service.getBrutoCenaFinal());
+			copy.setNetoDomacaVrednost(service.getNetoDomacaVrednost());
+			copy.setBrutoDomacaVrednost(service.getBrutoDomacaVrednost());
+			copy.setValuta(service.getValuta());
+			copy.setDomacaValuta(service.getDomacaValuta());
+			copy.setTecajp(service.getTecajp());
+			copy.setKomentar(service.getKomentar());
+			copy.setDatum(new Date());
+			copy.setDatumOd(service.getDatumOd());
+			copy.setDatumDo(service.getDatumDo());
+			em.persist(copy);
 		}
 	}
 }

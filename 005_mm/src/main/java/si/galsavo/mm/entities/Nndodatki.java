@@ -14,12 +14,13 @@ import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "NNDODATKI")
-public class Nndodatki implements Serializable, ValueNameRetrievable {
+public class Nndodatki implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -87,6 +88,11 @@ public class Nndodatki implements Serializable, ValueNameRetrievable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(akt);
 	}
 
 	public String getName() {

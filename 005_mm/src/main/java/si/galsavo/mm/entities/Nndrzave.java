@@ -12,12 +12,13 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "NNDRZAVE")
-public class Nndrzave implements Serializable, ValueNameRetrievable {
+public class Nndrzave implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -85,6 +86,11 @@ public class Nndrzave implements Serializable, ValueNameRetrievable {
 
 	public void setUseOnlyPhoneCodeAsDescription(boolean useOnlyPhoneCodeAsDescription) {
 		this.useOnlyPhoneCodeAsDescription = useOnlyPhoneCodeAsDescription;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(akt);
 	}
 
 	public String getName() {

@@ -13,12 +13,13 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "NNENQUIRYBOATLENGTH")
-public class NnenquiryBoatLength implements Serializable, ValueNameRetrievable {
+public class NnenquiryBoatLength implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -65,6 +66,11 @@ public class NnenquiryBoatLength implements Serializable, ValueNameRetrievable {
 
 	public void setAct(String act) {
 		this.act = act;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(act);
 	}
 
 	public String getName() {

@@ -13,12 +13,13 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "NNPROPULSIONTYPE")
-public class NnpropulsionType implements Serializable, ValueNameRetrievable {
+public class NnpropulsionType implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -65,6 +66,11 @@ public class NnpropulsionType implements Serializable, ValueNameRetrievable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(akt);
 	}
 
 	public String getName() {

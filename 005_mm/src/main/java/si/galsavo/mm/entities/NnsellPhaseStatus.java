@@ -9,11 +9,12 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "NNSELLPHASESTATUS")
-public class NnsellPhaseStatus implements Serializable, ValueNameRetrievable {
+public class NnsellPhaseStatus implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -60,6 +61,11 @@ public class NnsellPhaseStatus implements Serializable, ValueNameRetrievable {
 
 	public void setInternalDescription(String internalDescription) {
 		this.internalDescription = internalDescription;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 
 	public String getName() {

@@ -13,12 +13,13 @@ import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "NNSTOAK")
-public class Nnstoak implements Serializable, ValueNameRetrievable {
+public class Nnstoak implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -76,6 +77,11 @@ public class Nnstoak implements Serializable, ValueNameRetrievable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(akt);
 	}
 
 	public String getName() {

@@ -13,11 +13,12 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "NNSTOFILTER")
-public class Nnstofilter implements Serializable, ValueNameRetrievable {
+public class Nnstofilter implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -85,6 +86,11 @@ public class Nnstofilter implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 
 	@Override

@@ -11,12 +11,13 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
 @Table(name = "NNTITLE")
-public class Nntitle implements Serializable, ValueNameRetrievable {
+public class Nntitle implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -62,6 +63,11 @@ public class Nntitle implements Serializable, ValueNameRetrievable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(akt);
 	}
 
 	public String getName() {

@@ -44,7 +44,7 @@ public class QuestionnaireAnswer implements Serializable {
 	private byte[] blobAnswer;
 
 	@Transient
-	private LinkedHashSet<Object> multipleAnswers;
+	private LinkedHashSet<?> multipleAnswers;
 
 	@Transient
 	private FileByteData fileData;
@@ -118,11 +118,11 @@ public class QuestionnaireAnswer implements Serializable {
 		this.blobAnswer = blobAnswer;
 	}
 
-	public LinkedHashSet<Object> getMultipleAnswers() {
+	public LinkedHashSet<?> getMultipleAnswers() {
 		return multipleAnswers;
 	}
 
-	public void setMultipleAnswers(LinkedHashSet<Object> multipleAnswers) {
+	public void setMultipleAnswers(LinkedHashSet<?> multipleAnswers) {
 		this.multipleAnswers = multipleAnswers;
 	}
 

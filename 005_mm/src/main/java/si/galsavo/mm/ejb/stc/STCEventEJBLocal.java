@@ -16,6 +16,7 @@ import si.galsavo.mm.entities.ScEventRes;
 import si.galsavo.mm.entities.VScEventRes;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
+
 import javax.ejb.Local;
 
 @Local

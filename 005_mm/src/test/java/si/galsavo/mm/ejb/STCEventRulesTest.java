@@ -1,0 +1,131 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import si.galsavo.mm.ejb.stc.STCEventDetailEJB;
+import si.galsavo.mm.ejb.stc.STCEventEJB;
+import si.galsavo.mm.entities.ScEvSub;
+import si.galsavo.mm.entities.ScEvType;
+import si.galsavo.mm.entities.ScEventDetail;
+import si.galsavo.mm.exceptions.CheckException;
+
+public class STCEventRulesTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private STCEventEJB events;
+	private STCEventDetailEJB details;
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		props.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		props.put("javax.persistence.jtaDataSource", "");
+		props.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		props.put("javax.persistence.jdbc.url", "jdbc:h2:mem:stceventrulestest;DB_CLOSE_DELAY=-1");
+		props.put("javax.persistence.jdbc.user", "sa");
+		props.put("javax.persistence.jdbc.password", "");
+		props.put("eclipselink.logging.level", "WARNING");
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		events = new STCEventEJB();
+		events.em = em;
+		details = new STCEventDetailEJB();
+		details.em = em;
+	}
+
+	@After
+	public void rollback() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private ScEvType savedType(String name) throws CheckException {
+		ScEvType type = new ScEvType();
+		type.setName(name);
+		events.doCheckEvType(null, type);
+		events.saveEvType(null, type);
+		return type;
+	}
+
+	@Test
+	public void eventTypeNameMustBeUniqueAndUsedTypeCannotBeDeleted() throws CheckException {
+		ScEvType sailing = savedType("Sailing course");
+		ScEvType duplicate = new ScEvType();
+		duplicate.setName("sailing COURSE");
+		try {
+			events.doCheckEvType(null, duplicate);
+			fail("a second type with the same name was accepted");
+		} catch (CheckException e) {
+			assertEquals("SC_NAME_ALREADY_EXISTS", e.getMessage());
+		}
+		events.doCheckEvType(null, sailing);
+
+		ScEvSub sub = new ScEvSub();
+		sub.setName("Beginners");
+		sub.setScEvType(sailing);
+		events.doCheckEvSub(null, sub);
+		events.saveEvSub(null, sub);
+		try {
+			events.deleteEvType(null, sailing);
+			fail("a type used by a subtype was deleted");
+		} catch (CheckException e) {
+			assertEquals("SC_EV_TYPE_IN_USE", e.getMessage());
+		}
+		events.deleteEvSub(null, sub);
+		events.deleteEvType(null, sailing);
+		assertEquals(Long.valueOf(0), events.getEvTypesResultsCount());
+	}
+
+	private ScEventDetail detail(Long idEvent, LocalDate from, LocalDate to) {
+		ScEventDetail detail = new ScEventDetail();
+		detail.setIdScEvent(idEvent);
+		detail.setDateFrom(from);
+		detail.setDateTo(to);
+		return detail;
+	}
+
+	@Test
+	public void activeEventPeriodsMustNotOverlap() throws CheckException {
+		LocalDate start = LocalDate.of(2026, 6, 1);
+		details.checkAndInsertEventDetail(null, detail(7L, start, start.plusDays(4)));
+		try {
+			details.checkAndInsertEventDetail(null, detail(7L, start.plusDays(4), start.plusDays(6)));
+			fail("an overlapping period was accepted");
+		} catch (CheckException e) {
+			assertEquals("SC_EVENT_DETAIL_OVERLAPS", e.getMessage());
+		}
+		try {
+			details.checkAndInsertEventDetail(null, detail(7L, start.plusDays(9), start.plusDays(8)));
+			fail("a period ending before it starts was accepted");
+		} catch (CheckException e) {
+			assertEquals("SC_DATE_END_BEFORE_DATE_START", e.getMessage());
+		}
+		details.checkAndInsertEventDetail(null, detail(7L, start.plusDays(5), start.plusDays(6)));
+		assertEquals(start.plusDays(6), details.getLastDateToInActiveEventDetailsForEvent(7L));
+	}
+}
