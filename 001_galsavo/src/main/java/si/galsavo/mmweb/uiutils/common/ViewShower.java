@@ -2022,6 +2022,40 @@ import si.galsavo.mmweb.views.workorder.WorkOrderStatusFormViewImpl;
 import si.galsavo.mmweb.views.workorder.WorkOrderStatusManagerPresenter;
 import si.galsavo.mmweb.views.workorder.WorkOrderStatusManagerViewImpl;
 import si.galsavo.webcommon.uiutils.common.WindowManager;
+import si.galsavo.mm.entities.VFinalDeparture;
+import si.galsavo.mm.entities.VPeopleCounter;
+import si.galsavo.mm.entities.VPorocila;
+import si.galsavo.mm.entities.VRacunSkripte;
+import si.galsavo.mm.entities.VWeather;
+import si.galsavo.mmportal.views.snastavitve.SettingsPortalFormPresenter;
+import si.galsavo.mmportal.views.snastavitve.SettingsPortalFormViewImpl;
+import si.galsavo.mmweb.events.main.MarinaEvents;
+import si.galsavo.mmweb.views.codelist.CodeListPresenter;
+import si.galsavo.mmweb.views.codelist.CodeListViewImpl;
+import si.galsavo.mmweb.views.codelist.UserManualManagerPresenter;
+import si.galsavo.mmweb.views.codelist.UserManualManagerViewImpl;
+import si.galsavo.mmweb.views.event.MarinaEventManagerPresenter;
+import si.galsavo.mmweb.views.event.MarinaEventManagerViewImpl;
+import si.galsavo.mmweb.views.fb.FbPriceListManagerPresenter;
+import si.galsavo.mmweb.views.fb.FbPriceListManagerViewImpl;
+import si.galsavo.mmweb.views.importlinks.ImportLinksManagerPresenter;
+import si.galsavo.mmweb.views.importlinks.ImportLinksManagerViewImpl;
+import si.galsavo.mmweb.views.membership.ApplicationFormPresenter;
+import si.galsavo.mmweb.views.membership.ApplicationFormViewImpl;
+import si.galsavo.mmweb.views.people.PeopleCounterManagerPresenter;
+import si.galsavo.mmweb.views.people.PeopleCounterManagerViewImpl;
+import si.galsavo.mmweb.views.plovila.FinalDepartureManagerPresenter;
+import si.galsavo.mmweb.views.plovila.FinalDepartureManagerViewImpl;
+import si.galsavo.mmweb.views.report.ReportManagerPresenter;
+import si.galsavo.mmweb.views.report.ReportManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoicePaymentManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoicePaymentManagerViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceScriptManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceScriptManagerViewImpl;
+import si.galsavo.mmweb.views.user.UserPasswordChangeFormPresenter;
+import si.galsavo.mmweb.views.user.UserPasswordChangeFormViewImpl;
+import si.galsavo.mmweb.views.weather.WeatherManagerPresenter;
+import si.galsavo.mmweb.views.weather.WeatherManagerViewImpl;
 
 // Methods that create a view and its presenter on a new local event bus; most of them
 // then show the view in a window, some return the view or the presenter.
@@ -6058,11 +6092,12 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public void showFolderManagerView(EventBus globalEventBus, VMape mapeFilterData) {
+	public FolderManagerPresenter showFolderManagerView(EventBus globalEventBus, VMape mapeFilterData) {
 		EventBus localEventBus = new EventBus();
 		FolderManagerViewImpl viewImpl = new FolderManagerViewImpl(localEventBus, proxyViewData);
-		new FolderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mapeFilterData);
+		FolderManagerPresenter presenter = new FolderManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mapeFilterData);
 		windowManager.showWindow(viewImpl);
+		return presenter;
 	}
 
 	public void showFolderMoveFormView(EventBus globalEventBus, Mape mape) {
@@ -8065,5 +8100,201 @@ public class ViewShower {
 
 	public void showVesselOwnerInfoView(EventBus globalEventBus, Long idPlovila) {
 		showVesselOwnerInfoView(globalEventBus, idPlovila, true);
+	}
+
+	public CodeListPresenter showCodeListView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		CodeListViewImpl viewImpl = new CodeListViewImpl(localEventBus, proxyViewData);
+		CodeListPresenter presenter = new CodeListPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showApplicationFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		ApplicationFormViewImpl viewImpl = new ApplicationFormViewImpl(localEventBus, proxyViewData);
+		new ApplicationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showApplicationFormView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		ApplicationFormViewImpl viewImpl = new ApplicationFormViewImpl(localEventBus, proxyViewData);
+		new ApplicationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
+	}
+
+	public void showBerthIncomeView(EventBus globalEventBus, Long nnlocationId, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		BerthIncomeViewImpl viewImpl = new BerthIncomeViewImpl(localEventBus, proxyViewData);
+		// the presenter has no web call variant: the web call only closes the page with the window
+		new BerthIncomePresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnlocationId);
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
+	}
+
+	public void showFbPriceListManagerView(EventBus globalEventBus, VFbPriceList fbPriceListFilterData) {
+		EventBus localEventBus = new EventBus();
+		FbPriceListManagerViewImpl viewImpl = new FbPriceListManagerViewImpl(localEventBus, proxyViewData);
+		new FbPriceListManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, fbPriceListFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showFinalDepartureManagerView(EventBus globalEventBus, VFinalDeparture finalDepartureFilterData) {
+		EventBus localEventBus = new EventBus();
+		FinalDepartureManagerViewImpl viewImpl = new FinalDepartureManagerViewImpl(localEventBus, proxyViewData);
+		new FinalDepartureManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, finalDepartureFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showImportLinksManagerView(EventBus globalEventBus, VImportLinks importFilterData) {
+		EventBus localEventBus = new EventBus();
+		ImportLinksManagerViewImpl viewImpl = new ImportLinksManagerViewImpl(localEventBus, proxyViewData);
+		new ImportLinksManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, importFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showInvoicePaymentManagerView(EventBus globalEventBus, VSaldkont saldkontFilterData, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		InvoicePaymentManagerViewImpl viewImpl = new InvoicePaymentManagerViewImpl(localEventBus, proxyViewData);
+		// the presenter has no web call variant: the web call only closes the page with the window
+		new InvoicePaymentManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, saldkontFilterData);
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
+	}
+
+	public void showInvoiceScriptManagerView(EventBus globalEventBus, VRacunSkripte racunSkripteFilterData) {
+		EventBus localEventBus = new EventBus();
+		InvoiceScriptManagerViewImpl viewImpl = new InvoiceScriptManagerViewImpl(localEventBus, proxyViewData);
+		new InvoiceScriptManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, racunSkripteFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showLocationSelectionFormView(EventBus globalEventBus, List<Nnlocation> locations, Long nnlocationId) {
+		EventBus localEventBus = new EventBus();
+		LocationSelectionFormViewImpl viewImpl = new LocationSelectionFormViewImpl(localEventBus, proxyViewData);
+		new LocationSelectionFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, locations, nnlocationId);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMarinaEventManagerView(EventBus globalEventBus, MarinaEvent marinaEventFilterData) {
+		EventBus localEventBus = new EventBus();
+		MarinaEventManagerViewImpl viewImpl = new MarinaEventManagerViewImpl(localEventBus, proxyViewData);
+		new MarinaEventManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, marinaEventFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showMarinaStateView(EventBus globalEventBus, Long idWebCall, boolean webCall) {
+		EventBus localEventBus = new EventBus();
+		MarinaStateViewImpl viewImpl = new MarinaStateViewImpl(localEventBus, proxyViewData);
+		new MarinaStatePresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall, webCall);
+		windowManager.showWindow(localEventBus, viewImpl, idWebCall != null, new MarinaEvents.MarinaStateViewCloseEvent());
+	}
+
+	public void showOwnerCRMView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		OwnerCRMMainViewImpl viewImpl = new OwnerCRMMainViewImpl(localEventBus, proxyViewData);
+		new OwnerCRMMainPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(localEventBus, viewImpl, idWebCall != null, new OwnerCRMEvents.OwnerCRMMainViewCloseEvent());
+	}
+
+	public void showOwnerFileManagerView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		OwnerFileManagerViewImpl viewImpl = new OwnerFileManagerViewImpl(localEventBus, proxyViewData);
+		// the presenter sets the "close" fragment itself when the window closes
+		new OwnerFileManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showOwnerFormView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		OwnerFormViewImpl viewImpl = new OwnerFormViewImpl(localEventBus, proxyViewData);
+		new OwnerFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(localEventBus, viewImpl, idWebCall != null, new OwnerEvents.OwnerFormViewCloseEvent());
+	}
+
+	public void showPeopleCounterManagerView(EventBus globalEventBus, VPeopleCounter peopleCounterFilterData) {
+		EventBus localEventBus = new EventBus();
+		PeopleCounterManagerViewImpl viewImpl = new PeopleCounterManagerViewImpl(localEventBus, proxyViewData);
+		new PeopleCounterManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, peopleCounterFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showReportManagerView(EventBus globalEventBus, VPorocila porocilaFilterData) {
+		EventBus localEventBus = new EventBus();
+		ReportManagerViewImpl viewImpl = new ReportManagerViewImpl(localEventBus, proxyViewData);
+		new ReportManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, porocilaFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSettingsPortalFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		SettingsPortalFormViewImpl viewImpl = new SettingsPortalFormViewImpl(localEventBus, proxyViewData);
+		new SettingsPortalFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showSmsFormView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		SmsFormViewImpl viewImpl = new SmsFormViewImpl(localEventBus, proxyViewData);
+		new SmsFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
+	}
+
+	public void showUserManualManagerView(EventBus globalEventBus, UserManual userManualFilterData) {
+		EventBus localEventBus = new EventBus();
+		UserManualManagerViewImpl viewImpl = new UserManualManagerViewImpl(localEventBus, proxyViewData);
+		new UserManualManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, userManualFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public UserPasswordChangeFormPresenter showUserPasswordChangeFormView(EventBus globalEventBus) {
+		EventBus localEventBus = new EventBus();
+		UserPasswordChangeFormViewImpl viewImpl = new UserPasswordChangeFormViewImpl(localEventBus, proxyViewData);
+		UserPasswordChangeFormPresenter presenter = new UserPasswordChangeFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl);
+		windowManager.showWindow(viewImpl);
+		return presenter;
+	}
+
+	public void showVesselFilesManagerView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		VesselFilesManagerViewImpl viewImpl = new VesselFilesManagerViewImpl(localEventBus, proxyViewData);
+		// the presenter sets the "close" fragment itself when the window closes
+		new VesselFilesManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showVesselFinalDepartureView(EventBus globalEventBus, Long idWebCall, boolean webCall) {
+		EventBus localEventBus = new EventBus();
+		VesselFinalDepartureViewImpl viewImpl = new VesselFinalDepartureViewImpl(localEventBus, proxyViewData);
+		new VesselFinalDeparturePresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall, webCall);
+		windowManager.showWindow(localEventBus, viewImpl, idWebCall != null, new VesselEvents.VesselFinalDepartureViewClosedEvent());
+	}
+
+	public void showVesselFormView(EventBus globalEventBus, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		VesselFormViewImpl viewImpl = new VesselFormViewImpl(localEventBus, proxyViewData);
+		new VesselFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall);
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
+	}
+
+	public void showVesselReceiveView(EventBus globalEventBus, Long idWebCall, boolean webCall) {
+		EventBus localEventBus = new EventBus();
+		VesselReceiveViewImpl viewImpl = new VesselReceiveViewImpl(localEventBus, proxyViewData);
+		new VesselReceivePresenter(globalEventBus, localEventBus, proxyData, viewImpl, idWebCall, webCall);
+		windowManager.showWindow(localEventBus, viewImpl, idWebCall != null, new VesselEvents.VesselReceiveViewClosedEvent());
+	}
+
+	public void showWeatherManagerView(EventBus globalEventBus, VWeather weatherFilterData) {
+		EventBus localEventBus = new EventBus();
+		WeatherManagerViewImpl viewImpl = new WeatherManagerViewImpl(localEventBus, proxyViewData);
+		new WeatherManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, weatherFilterData);
+		windowManager.showWindow(viewImpl);
+	}
+
+	public void showWorkAttachmentManagerView(EventBus globalEventBus, VNnpriklj nnprikljFilterData, Long idWebCall) {
+		EventBus localEventBus = new EventBus();
+		WorkAttachmentManagerViewImpl viewImpl = new WorkAttachmentManagerViewImpl(localEventBus, proxyViewData);
+		// the presenter has no web call variant: the web call only closes the page with the window
+		new WorkAttachmentManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljFilterData);
+		windowManager.showWindow(viewImpl, true, idWebCall != null);
 	}
 }

@@ -743,7 +743,7 @@ public class OwnerFormPresenter extends BasePresenter {
 	 * no state is selected.
 	 */
 	private Nnstate getSelectedState() {
-		List<Nnstate> states = dataSourceMap.get("idState").getDataList();
+		List<Nnstate> states = (List<Nnstate>) dataSourceMap.get("idState").getDataList();
 		return states.stream()
 				.filter(s -> NumberUtils.isEqualTo(s.getIdState(), kupci.getIdState()))
 				.findFirst().orElse(null);		

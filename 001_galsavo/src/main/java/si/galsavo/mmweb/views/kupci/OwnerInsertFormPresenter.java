@@ -490,7 +490,7 @@ public class OwnerInsertFormPresenter extends BasePresenter {
 	 */
 	private List<Nnstate> getStates() {
 		if (Objects.nonNull(dataSourceMap.get("idState"))) {
-			return dataSourceMap.get("idState").getDataList();
+			return (List<Nnstate>) dataSourceMap.get("idState").getDataList();
 		}
 		return Collections.emptyList();
 	}

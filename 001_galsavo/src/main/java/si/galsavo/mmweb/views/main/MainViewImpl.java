@@ -116,6 +116,120 @@ import si.galsavo.mmweb.views.nnprivez.BerthIncomePresenter;
 import si.galsavo.webcommon.enums.CommonStyleType;
 import si.galsavo.webcommon.events.login.LogoutEvent;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.entities.AlarmCheck;
+import si.galsavo.mm.entities.AlarmData;
+import si.galsavo.mm.entities.Contact;
+import si.galsavo.mm.entities.DocumentFile;
+import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.EmailsAttach;
+import si.galsavo.mm.entities.Exchange;
+import si.galsavo.mm.entities.FileData;
+import si.galsavo.mm.entities.Kategorije;
+import si.galsavo.mm.entities.Knjizbe;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Kupcibelezke;
+import si.galsavo.mm.entities.MPogodbe;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.MVzorciPs;
+import si.galsavo.mm.entities.Mape;
+import si.galsavo.mm.entities.MarinaEvent;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.NndataExport;
+import si.galsavo.mm.entities.Nndelavc;
+import si.galsavo.mm.entities.Nniskanje;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Plovilabelezke;
+import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.entities.Pregledi;
+import si.galsavo.mm.entities.Privezibelezke;
+import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.entities.Questionnaire;
+import si.galsavo.mm.entities.Sms;
+import si.galsavo.mm.entities.SqlScripts;
+import si.galsavo.mm.entities.Teclist;
+import si.galsavo.mm.entities.TimerData;
+import si.galsavo.mm.entities.UserManual;
+import si.galsavo.mm.entities.VAccessData;
+import si.galsavo.mm.entities.VAct;
+import si.galsavo.mm.entities.VAlarmReceive;
+import si.galsavo.mm.entities.VAsset;
+import si.galsavo.mm.entities.VCarparkCalc;
+import si.galsavo.mm.entities.VChecklist;
+import si.galsavo.mm.entities.VDatotekeKupcev;
+import si.galsavo.mm.entities.VDatotekePlovil;
+import si.galsavo.mm.entities.VDelavci;
+import si.galsavo.mm.entities.VEmail;
+import si.galsavo.mm.entities.VEmailTemplate;
+import si.galsavo.mm.entities.VFbOrder;
+import si.galsavo.mm.entities.VFbPriceList;
+import si.galsavo.mm.entities.VFbReservation;
+import si.galsavo.mm.entities.VFinalDeparture;
+import si.galsavo.mm.entities.VFormFieldProperty;
+import si.galsavo.mm.entities.VImportLinks;
+import si.galsavo.mm.entities.VKupci;
+import si.galsavo.mm.entities.VKupciBalance;
+import si.galsavo.mm.entities.VKupciCreditCard;
+import si.galsavo.mm.entities.VKupciPlovila;
+import si.galsavo.mm.entities.VKupcibelezke;
+import si.galsavo.mm.entities.VLongOperation;
+import si.galsavo.mm.entities.VMDeNa;
+import si.galsavo.mm.entities.VMNncenmar;
+import si.galsavo.mm.entities.VMape;
+import si.galsavo.mm.entities.VMenu;
+import si.galsavo.mm.entities.VMoney;
+import si.galsavo.mm.entities.VNajave;
+import si.galsavo.mm.entities.VNcard;
+import si.galsavo.mm.entities.VNnpriklj;
+import si.galsavo.mm.entities.VOsebe;
+import si.galsavo.mm.entities.VPaymentTransaction;
+import si.galsavo.mm.entities.VPeopleCounter;
+import si.galsavo.mm.entities.VPlovilabelezke;
+import si.galsavo.mm.entities.VPogodbe;
+import si.galsavo.mm.entities.VPorocila;
+import si.galsavo.mm.entities.VPregledi;
+import si.galsavo.mm.entities.VPreglediPrivez;
+import si.galsavo.mm.entities.VPrespr;
+import si.galsavo.mm.entities.VPrintModuli;
+import si.galsavo.mm.entities.VPrivezibelezke;
+import si.galsavo.mm.entities.VPurchaseOrder;
+import si.galsavo.mm.entities.VQuestionnaireAnswerMaster;
+import si.galsavo.mm.entities.VRacunSkripte;
+import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.entities.VRezervac;
+import si.galsavo.mm.entities.VSArtikli;
+import si.galsavo.mm.entities.VSDokument;
+import si.galsavo.mm.entities.VSInventura;
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.entities.VServiceGroupTemplate;
+import si.galsavo.mm.entities.VSms;
+import si.galsavo.mm.entities.VSmsTemplate;
+import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.entities.VSurveyEvents;
+import si.galsavo.mm.entities.VVoucher;
+import si.galsavo.mm.entities.VWaitlist;
+import si.galsavo.mm.entities.VWeather;
+import si.galsavo.mm.entities.VWebPageTemplate;
+import si.galsavo.mm.entities.VWorkOrderTemplate;
+import si.galsavo.mm.entities.VZakljucekBlagajne;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData;
+import si.galsavo.mm.utils.data.CommonParam;
+import si.galsavo.mm.utils.data.EmailTemplateData;
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mmweb.data.ProxyData;
+import si.galsavo.mmweb.views.base.BaseView;
+import si.galsavo.mmweb.views.codelist.CodeListPresenter;
+import si.galsavo.mmweb.views.fb.FbTouchOrderManagerPresenter;
+import si.galsavo.mmweb.views.folder.FolderManagerPresenter;
+import si.galsavo.mmweb.views.kupci.OwnerManagerPresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceServicePresenter;
+import si.galsavo.mmweb.views.user.UserPasswordChangeFormPresenter;
+import si.galsavo.mmweb.views.workorder.WorkOrderManagerPresenter;
+import si.galsavo.mm.entities.PlsMeter;
+import si.galsavo.mm.entities.VPlsReading;
+import si.galsavo.mm.entities.VPlsReadingExp;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerManagerPresenter;
+import si.galsavo.mmweb.views.plovilakupci.VesselOwnerManagerViewImpl;
 
 /**
  * Main view: sets up the view's layouts, its menu item fields and the F4
@@ -2558,4 +2672,883 @@ public class MainViewImpl extends BaseViewVerticalLayoutImpl implements MainView
 		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(crmMi);
 	}
 
+	@Override
+	public int countVisibleStatisticsMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(statisticsMi);
+	}
+
+	@Override
+	public int countVisibleToolsMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(toolsMi);
+	}
+
+	@Override
+	public int countVisibleToolsTemplatesItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(toolsTemplatesMi);
+	}
+
+	@Override
+	public int countVisibleToolsExportsItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(toolsExportsMi);
+	}
+
+	@Override
+	public int countVisibleToolsProceduresItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(toolsProceduresMi);
+	}
+
+	@Override
+	public int countVisibleReportsMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(reportsMi);
+	}
+
+	@Override
+	public int countVisibleStoreRegisterInvoiceMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(storeRegisterInvoiceMi);
+	}
+
+	@Override
+	public int countVisibleRegisterMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(registerMi);
+	}
+
+	@Override
+	public int countVisiblePosMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(posMi);
+	}
+
+	@Override
+	public int countVisibleAccountsMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(accountsMi);
+	}
+
+	@Override
+	public int countVisibleTimesheetsMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(timesheetsMi);
+	}
+
+	@Override
+	public int countVisibleFbMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(fbMi);
+	}
+
+	@Override
+	public int countVisibleGuestsMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(guestsMi);
+	}
+
+	@Override
+	public void showVesselNoteFormView(Plovilabelezke vesselNote) {
+		getProxy().getViewShower().showVesselNoteFormView(getPresenterEventBus(), vesselNote);
+	}
+
+	@Override
+	public void showVesselNoteManagerView(Class<?> callerPresenterClass, VPlovilabelezke vesselNote) {
+		getProxy().getViewShower().showVesselNoteManagerView(getPresenterEventBus(), callerPresenterClass, vesselNote);
+	}
+
+	@Override
+	public void showBerthNoteFormView(Privezibelezke berthNote) {
+		getProxy().getViewShower().showBerthNoteFormView(getPresenterEventBus(), berthNote);
+	}
+
+	@Override
+	public void showBerthNoteManagerView(VPrivezibelezke towPlpointNote) {
+		getProxy().getViewShower().showBerthNoteManagerView(getPresenterEventBus(), towPlpointNote);
+	}
+
+	@Override
+	public void showVesselReviewFormView(Pregledi vesselReview) {
+		getProxy().getViewShower().showVesselReviewFormView(getPresenterEventBus(), vesselReview);
+	}
+
+	@Override
+	public void showVesselReviewManagerView(Class<?> callerPresenterClass, VPregledi vesselReview) {
+		getProxy().getViewShower().showVesselReviewManagerView(getPresenterEventBus(), callerPresenterClass, vesselReview);
+	}
+
+	@Override
+	public void showBerthReviewManagerView(Class<?> callerPresenterClass, VPreglediPrivez berthReview) {
+		getProxy().getViewShower().showBerthReviewManagerView(getPresenterEventBus(), callerPresenterClass, berthReview);
+	}
+
+	@Override
+	public void showQueryManagerView(boolean viewOnly, QueryDB query) {
+		getProxy().getViewShower().showQueryManagerView(getPresenterEventBus(), viewOnly, query);
+	}
+
+	@Override
+	public void showFileDataManagerView(boolean viewOnly, FileData fileData) {
+		getProxy().getViewShower().showFileDataManagerView(getPresenterEventBus(), viewOnly, fileData);
+	}
+
+	@Override
+	public void showTimerDataManagerView(boolean viewOnly, TimerData timerData) {
+		getProxy().getViewShower().showTimerDataManagerView(getPresenterEventBus(), viewOnly, timerData);
+	}
+
+	@Override
+	public void showEmailManagerView(VEmail vEmail) {
+		getProxy().getViewShower().showEmailManagerView(getPresenterEventBus(), vEmail);
+	}
+
+	@Override
+	public void showContactManagerView(Contact contact) {
+		getProxy().getViewShower().showContactManagerView(getPresenterEventBus(), contact);
+	}
+
+	@Override
+	public void showOwnerCRMView(Kupci owner) {
+		getProxy().getViewShower().showOwnerCRMView(getPresenterEventBus(), owner);
+	}
+
+	@Override
+	public void showOwnerCRMManagerView(VKupci ownerCRM) {
+		getProxy().getViewShower().showOwnerCRMManagerView(getPresenterEventBus(), ownerCRM);
+	}
+
+	@Override
+	public void showEmailFormView(Long berthRequestId, boolean initialRequest) {
+		getProxy().getViewShower().showEmailFormView(getPresenterEventBus(), berthRequestId, initialRequest);
+	}
+
+	@Override
+	public void showLocationStateProxyView(Class<?> callerPresenterClass) {
+		getProxy().getViewShower().showLocationStateProxyView(getPresenterEventBus(), callerPresenterClass);
+	}
+
+	@Override
+	public void showTableColumnSortView() {
+		getProxy().getViewShower().showTableColumnSortView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showMassServiceInputView() {
+		getProxy().getViewShower().showMassServiceInputView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showMassServiceInputView(Long areaId) {
+		getProxy().getViewShower().showMassServiceInputView(getPresenterEventBus(), areaId);
+	}
+
+	@Override
+	public void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateData) {
+		getProxy().getViewShower().showEmailTemplateTesterProxyView(getPresenterEventBus(), emailTemplateData);
+	}
+
+	@Override
+	public void showEmailTemplateTesterProxyView(Long callerPresenterClassHashCode) {
+		getProxy().getViewShower().showEmailTemplateTesterProxyView(getPresenterEventBus(), callerPresenterClassHashCode);
+	}
+
+	@Override
+	public void showFormFieldPropertyManagerView(VFormFieldProperty entity) {
+		getProxy().getViewShower().showFormFieldPropertyManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showAlarmReceiveManagerView(VAlarmReceive entity) {
+		getProxy().getViewShower().showAlarmReceiveManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showAlarmDataFormView(AlarmData alarmData) {
+		getProxy().getViewShower().showAlarmDataFormView(getPresenterEventBus(), alarmData);
+	}
+
+	@Override
+	public OwnerManagerPresenter showOwnerManagerView(Kupci identifier, Kupci ownerSplit, boolean viewOnly, 
+			boolean ownerDependentContractSearch, Long splitId, Long vesselId, boolean newOwner) {
+		return getProxy().getViewShower().showOwnerManagerView(getPresenterEventBus(), identifier, ownerSplit, viewOnly, ownerDependentContractSearch, splitId, vesselId, newOwner);
+	}
+
+	@Override
+	public void showSmsManagerView(Class<?> callerPresenterClass, VSms entity) {
+		getProxy().getViewShower().showSmsManagerView(getPresenterEventBus(), callerPresenterClass, entity);
+	}
+
+	@Override
+	public void showCounterInventoryStateFormView(Long identifier, Long areaId) {
+		getProxy().getViewShower().showCounterInventoryStateFormView(getPresenterEventBus(), identifier, areaId);
+	}
+
+	@Override
+	public void showUserFormView(Nuser entity) {
+		getProxy().getViewShower().showUserFormView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showWorkOrderManagerWithoutTabsView(VMDeNa entity) {
+		getProxy().getViewShower().showWorkOrderManagerWithoutTabsView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showServiceFormView(MStoritve service) {
+		getProxy().getViewShower().showServiceFormView(getPresenterEventBus(), service);
+	}
+
+	@Override
+	public void showVesselTemporaryExitView(Long contractId) {
+		getProxy().getViewShower().showVesselTemporaryExitView(getPresenterEventBus(), contractId);
+	}
+
+	@Override
+	public void showVesselContractReturnView(Long contractId) {
+		getProxy().getViewShower().showVesselContractReturnView(getPresenterEventBus(), contractId);
+	}
+
+	@Override
+	public void showReservationCharterTimelineView() {
+		getProxy().getViewShower().showReservationCharterTimelineView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showCardManagerView(VNcard vNcard, Long usersId) {
+		getProxy().getViewShower().showCardManagerView(getPresenterEventBus(), vNcard, usersId);
+	}
+
+	@Override
+	public void showDocumentFileManagerView(DocumentFile documentFile, Long mDeNaId) {
+		getProxy().getViewShower().showDocumentFileManagerView(getPresenterEventBus(), documentFile, mDeNaId);
+	}
+
+	@Override
+	public void showQuickSearchProxyView(Long usersId) {
+		getProxy().getViewShower().showQuickSearchProxyView(getPresenterEventBus(), usersId);
+	}
+
+	@Override
+	public void showTransactionRecordExportFormView(Knjizbe knjizbe) {
+		getProxy().getViewShower().showTransactionRecordExportFormView(getPresenterEventBus(), knjizbe);
+	}
+
+	@Override
+	public void showPaymentTransactionMainView() {
+		getProxy().getViewShower().showPaymentTransactionMainView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showContractFormView(MPogodbe mPogodba) {
+		getProxy().getViewShower().showContractFormView(getPresenterEventBus(), mPogodba);
+	}
+
+	@Override
+	public void showSignatureFormView(CommonParam commonParam) {
+		getProxy().getViewShower().showSignatureFormView(getPresenterEventBus(), commonParam);
+	}
+
+	@Override
+	public void showCarParkCalcManagerView(VCarparkCalc vCarparkCalc) {
+		getProxy().getViewShower().showCarParkCalcManagerView(getPresenterEventBus(), vCarparkCalc);
+	}
+
+	@Override
+	public WorkOrderManagerPresenter showWorkOrderManagerView(VMDeNa vWorkOrderData) {
+		return getProxy().getViewShower().showWorkOrderManagerView(getPresenterEventBus(), vWorkOrderData);
+	}
+
+	@Override
+	public void showOfferManagerView(VMDeNa vOfferData) {
+		getProxy().getViewShower().showOfferManagerView(getPresenterEventBus(), vOfferData);
+	}
+
+	@Override
+	public void showPriceListManagerView(VMNncenmar vNncenmar) {
+		getProxy().getViewShower().showPriceListManagerView(getPresenterEventBus(), vNncenmar);
+	}
+
+	@Override
+	public void showOwnerBalanceManagerView(VKupciBalance vKupciBalance) {
+		getProxy().getViewShower().showOwnerBalanceManagerView(getPresenterEventBus(), vKupciBalance);
+	}
+
+	@Override
+	public void showReportSelectionView(Porocila porocila) {
+		getProxy().getViewShower().showReportSelectionView(getPresenterEventBus(), porocila);
+	}
+
+	@Override
+	public void showSampleFormView(MVzorciPs mvzorciPs) {
+		getProxy().getViewShower().showSampleFormView(getPresenterEventBus(), mvzorciPs);
+	}
+
+	@Override
+	public void showVesselChangeOwnerView(ChangeVesselOwnerData changeOwnerData) {
+		getProxy().getViewShower().showVesselChangeOwnerView(getPresenterEventBus(), changeOwnerData);
+	}
+
+	@Override
+	public void showContractManagerView(VPogodbe vPogodbe) {
+		getProxy().getViewShower().showContractManagerView(getPresenterEventBus(), vPogodbe);
+	}
+
+	@Override
+	public InvoiceServicePresenter showInvoiceServiceView(Class<?> callerPresenterClass, PaymentData paymentData) {
+		return getProxy().getViewShower().showInvoiceServiceView(getPresenterEventBus(), callerPresenterClass, paymentData);
+	}
+
+	@Override
+	public void showWarehouseDocumentManagerView(VSDokument sDokument) {
+		getProxy().getViewShower().showWarehouseDocumentManagerView(getPresenterEventBus(), sDokument);
+	}
+
+	@Override
+	public void showPreliminaryReceptionManagerView(VPrespr vPrespr) {
+		getProxy().getViewShower().showPreliminaryReceptionManagerView(getPresenterEventBus(), vPrespr);
+	}
+
+	@Override
+	public void showOwnerInfoView(Long identifier) {
+		getProxy().getViewShower().showOwnerInfoView(getPresenterEventBus(), identifier);
+	}
+
+	@Override
+	public FolderManagerPresenter showFolderManagerView(VMape vMape) {
+		return getProxy().getViewShower().showFolderManagerView(getPresenterEventBus(), vMape);
+	}
+
+	@Override
+	public void showFolderInsertFormView(Mape mape) {
+		getProxy().getViewShower().showFolderInsertFormView(getPresenterEventBus(), mape);
+	}
+
+	@Override
+	public void showFolderRemoveFormView(Mape mape) {
+		getProxy().getViewShower().showFolderRemoveFormView(getPresenterEventBus(), mape);
+	}
+
+	@Override
+	public void showQuickSearchManagerView(Nniskanje nniskanje) {
+		getProxy().getViewShower().showQuickSearchManagerView(getPresenterEventBus(), nniskanje);
+	}
+
+	@Override
+	public void showAlarmCheckManagerView(AlarmCheck alarmCheck) {
+		getProxy().getViewShower().showAlarmCheckManagerView(getPresenterEventBus(), alarmCheck);
+	}
+
+	@Override
+	public void showPrintModuleManagerView(VPrintModuli vPrintModuli) {
+		getProxy().getViewShower().showPrintModuleManagerView(getPresenterEventBus(), vPrintModuli);
+	}
+
+	@Override
+	public void showEmailTemplateManagerView(VEmailTemplate vEmailTemplate) {
+		getProxy().getViewShower().showEmailTemplateManagerView(getPresenterEventBus(), vEmailTemplate);
+	}
+
+	@Override
+	public void showSmsTemplateManagerView(VSmsTemplate vSmsTemplate) {
+		getProxy().getViewShower().showSmsTemplateManagerView(getPresenterEventBus(), vSmsTemplate);
+	}
+
+	@Override
+	public void showQuestionnaireManagerView(Questionnaire questionnaire) {
+		getProxy().getViewShower().showQuestionnaireManagerView(getPresenterEventBus(), questionnaire);
+	}
+
+	@Override
+	public void showWebPageTemplateManagerView(VWebPageTemplate vWebPageTemplate) {
+		getProxy().getViewShower().showWebPageTemplateManagerView(getPresenterEventBus(), vWebPageTemplate);
+	}
+
+	@Override
+	public void showWorkOrderTemplateManagerView(VWorkOrderTemplate vWorkOrderTemplate) {
+		getProxy().getViewShower().showWorkOrderTemplateManagerView(getPresenterEventBus(), vWorkOrderTemplate);
+	}
+
+	@Override
+	public void showServiceGroupTemplateManagerView(VServiceGroupTemplate vServiceGroupTemplate) {
+		getProxy().getViewShower().showServiceGroupTemplateManagerView(getPresenterEventBus(), vServiceGroupTemplate);
+	}
+
+	@Override
+	public void showExportTransactionFormView(VTransactionExport vTransactionExport) {
+		getProxy().getViewShower().showExportTransactionFormView(getPresenterEventBus(), vTransactionExport);
+	}
+
+	@Override
+	public void showAttachmentStatesView(Long mDeNaId) {
+		getProxy().getViewShower().showAttachmentStatesView(getPresenterEventBus(), mDeNaId);
+	}
+
+	@Override
+	public void showCurrencyListManagerView(Teclist currencyData) {
+		getProxy().getViewShower().showCurrencyListManagerView(getPresenterEventBus(), currencyData);
+	}
+
+	@Override
+	public void showSaldkontManagerView(VSaldkont invoice) {
+		getProxy().getViewShower().showSaldkontManagerView(getPresenterEventBus(), invoice);
+	}
+
+	@Override
+	public void showInvoiceGeneratorView(VSaldkont invoice) {
+		getProxy().getViewShower().showInvoiceGeneratorView(getPresenterEventBus(), invoice);
+	}
+
+	@Override
+	public void showLongOperationManagerView(VLongOperation operation) {
+		getProxy().getViewShower().showLongOperationManagerView(getPresenterEventBus(), operation);
+	}
+
+	@Override
+	public void showUserShortcutProxyView(Class<?> callerPresenterClass, UserShortcut userShortcut) {
+		getProxy().getViewShower().showUserShortcutProxyView(getPresenterEventBus(), callerPresenterClass, userShortcut);
+	}
+
+	@Override
+	public void showUserShortcutManagerView(UserShortcut userShortcut) {
+		getProxy().getViewShower().showUserShortcutManagerView(getPresenterEventBus(), userShortcut);
+	}
+
+	@Override
+	public void showRegisterTransactionManagerView(VMoney vMoney) {
+		getProxy().getViewShower().showRegisterTransactionManagerView(getPresenterEventBus(), vMoney);
+	}
+
+	@Override
+	public void showRegisterClosureFormView(Exchange exchange) {
+		getProxy().getViewShower().showRegisterClosureFormView(getPresenterEventBus(), exchange);
+	}
+
+	@Override
+	public void showStoreProxyView(Class<?> callerPresenterClass, Nknjizba.NknjizbaType nknjizba) {
+		getProxy().getViewShower().showStoreProxyView(getPresenterEventBus(), callerPresenterClass, nknjizba);
+	}
+
+	@Override
+	public void showWarehouseInventoryManagerView(VSInventura vSInventura) {
+		getProxy().getViewShower().showWarehouseInventoryManagerView(getPresenterEventBus(), vSInventura);
+	}
+
+	@Override
+	public void showAssetManagerView(VAsset vAsset) {
+		getProxy().getViewShower().showAssetManagerView(getPresenterEventBus(), vAsset);
+	}
+
+	@Override
+	public void showChecklistManagerView(VChecklist vChecklist) {
+		getProxy().getViewShower().showChecklistManagerView(getPresenterEventBus(), vChecklist);
+	}
+
+	@Override
+	public void showDataExportFormView(NndataExport nndataExport) {
+		getProxy().getViewShower().showDataExportFormView(getPresenterEventBus(), nndataExport);
+	}
+
+	@Override
+	public void showRegisterClosureManagerView(VZakljucekBlagajne vZakljucekBlagajne) {
+		getProxy().getViewShower().showRegisterClosureManagerView(getPresenterEventBus(), vZakljucekBlagajne);
+	}
+
+	@Override
+	public void showQualtricsManagerView(VSurveyEvents surveyEvents) {
+		getProxy().getViewShower().showQualtricsManagerView(getPresenterEventBus(), surveyEvents);
+	}
+
+	@Override
+	public void showWorkerManagerView(Nndelavc entity) {
+		getProxy().getViewShower().showWorkerManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showWorkerTaskTimelineView(VDelavci selectedVDelavec) {
+		getProxy().getViewShower().showWorkerTaskTimelineView(getPresenterEventBus(), selectedVDelavec);
+	}
+
+	@Override
+	public void showFbReservationTimelineView(VFbReservation vFbReservation) {
+		getProxy().getViewShower().showFbReservationTimelineView(getPresenterEventBus(), vFbReservation);
+	}
+
+	@Override
+	public void showFbOrderManagerView(VFbOrder vFbOrder) {
+		getProxy().getViewShower().showFbOrderManagerView(getPresenterEventBus(), vFbOrder);
+	}
+
+	@Override
+	public FbTouchOrderManagerPresenter showFbTouchOrderManagerView(VFbOrder vFbOrder) {
+		return getProxy().getViewShower().showFbTouchOrderManagerView(getPresenterEventBus(), vFbOrder);
+	}
+
+	@Override
+	public void showPaymentTransactionManagerView(VPaymentTransaction vPaymentTransaction) {
+		getProxy().getViewShower().showPaymentTransactionManagerView(getPresenterEventBus(), vPaymentTransaction);
+	}
+
+	@Override
+	public void showAccessDataManagerView(VAccessData vAccessData) {
+		getProxy().getViewShower().showAccessDataManagerView(getPresenterEventBus(), vAccessData);
+	}
+
+	@Override
+	public void showOwnerLoyaltyManagerView(VKupci vKupci) {
+		getProxy().getViewShower().showOwnerLoyaltyManagerView(getPresenterEventBus(), vKupci);
+	}
+
+	@Override
+	public void showQuestionnaireAnswerMasterManagerView(VQuestionnaireAnswerMaster vQuestionnaireAnswerMaster) {
+		getProxy().getViewShower().showQuestionnaireAnswerMasterManagerView(getPresenterEventBus(), vQuestionnaireAnswerMaster);
+	}
+
+	@Override
+	public void showVoucherManagerView(VVoucher vVoucher) {
+		getProxy().getViewShower().showVoucherManagerView(getPresenterEventBus(), vVoucher);
+	}
+
+	@Override
+	public void showActManagerView(VAct vAct) {
+		getProxy().getViewShower().showActManagerView(getPresenterEventBus(), vAct);
+	}
+
+	@Override
+	public void showWaitlistManagerView(VWaitlist vWaitlist) {
+		getProxy().getViewShower().showWaitlistManagerView(getPresenterEventBus(), vWaitlist);
+	}
+
+	@Override
+	public void showOwnerFileManagerView(VDatotekeKupcev vDatotekeKupcev) {
+		getProxy().getViewShower().showOwnerFileManagerView(getPresenterEventBus(), vDatotekeKupcev);
+	}
+
+	@Override
+	public void showWarehouseArticleManagerView(VSArtikli vSArtikli) {
+		getProxy().getViewShower().showWarehouseArticleManagerView(getPresenterEventBus(), vSArtikli);
+	}
+
+	@Override
+	public void showFileSystemDataTransferFormView() {
+		getProxy().getViewShower().showFileSystemDataTransferFormView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showUserQueryManagerView(SqlScripts qsSqlScript) {
+		getProxy().getViewShower().showUserQueryManagerView(getPresenterEventBus(), qsSqlScript);
+	}
+
+	@Override
+	public void showPurchaseOrderManagerView(VPurchaseOrder vPurchaseOrder) {
+		getProxy().getViewShower().showPurchaseOrderManagerView(getPresenterEventBus(), vPurchaseOrder);
+	}
+
+	@Override
+	public int countVisibleBoatyardWarehouseMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(warehouseMi);
+	}
+
+	@Override
+	public int countVisibleAssetsAndMaintenaceMenuItems() {
+		return getProxy().getWebUtilityManager().countVisibleChildrenMenuItemsForMenuItem(assetsAndMaintenanceMi);
+	}
+
+	@Override
+	public void addVesselOwnerManagerView(ProxyData proxyData, Class<?> callerPresenterClass, VKupciPlovila vesselOwner) {
+		EventBus localEventBus = new EventBus();
+		VesselOwnerManagerViewImpl viewImpl = new VesselOwnerManagerViewImpl(localEventBus, getProxy());
+		new VesselOwnerManagerPresenter(getPresenterEventBus(), localEventBus, proxyData, viewImpl, vesselOwner, callerPresenterClass, false, false);
+		// the search view sets its own fixed height (see VesselOwnerSearchPresenter)
+		addComponent(viewImpl);
+	}
+
+	@Override
+	public void showApplicationFormView(boolean initialData) {
+		getProxy().getViewShower().showApplicationFormView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showApplicationFormView(Long mooringRequestId, boolean emailData) {
+		getProxy().getViewShower().showApplicationFormView(getPresenterEventBus(), mooringRequestId);
+	}
+
+	@Override
+	public void showBerthIncomeView(Long locationId, Long entity) {
+		getProxy().getViewShower().showBerthIncomeView(getPresenterEventBus(), locationId, entity);
+	}
+
+	@Override
+	public CodeListPresenter showCodeListView() {
+		return getProxy().getViewShower().showCodeListView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showCodeTableView(ProxyData proxyData) {
+		getProxy().getViewShower().showCodeListView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showContractExtensionView(VPogodbe vPogodbe) {
+		getProxy().getViewShower().showContractExtensionView(getPresenterEventBus(), vPogodbe, null);
+	}
+
+	@Override
+	public void showCranePlanningView(VNajave vNajave) {
+		getProxy().getViewShower().showCranePlanningView(getPresenterEventBus(), vNajave, null);
+	}
+
+	@Override
+	public void showEmailFormView(Email email, List<EmailsAttach> emailsAttaches, boolean attachmentVisible, List<Long> contactIds) {
+		getProxy().getViewShower().showEmailFormView(getPresenterEventBus(), email, emailsAttaches, attachmentVisible, true, contactIds);
+	}
+
+	@Override
+	public void showExportToAjpesFormView() {
+		getProxy().getViewShower().showExportToAjpesFormFiew(getPresenterEventBus());
+	}
+
+	@Override
+	public void showFbPriceListManagerView(VFbPriceList vFbPriceList) {
+		getProxy().getViewShower().showFbPriceListManagerView(getPresenterEventBus(), vFbPriceList);
+	}
+
+	@Override
+	public void showFinalDepartureManagerView(VFinalDeparture entity) {
+		getProxy().getViewShower().showFinalDepartureManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showFinancialIndicatorsView(ProxyData proxyData) {
+		getProxy().getViewShower().showFinancialIndicatorsView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showGetServerLogView(FileByteData logData) {
+		getProxy().getViewShower().showFileDownloadView(getPresenterEventBus(), logData);
+	}
+
+	@Override
+	public void showImportLinksManagerView(VImportLinks vImportLinks) {
+		getProxy().getViewShower().showImportLinksManagerView(getPresenterEventBus(), vImportLinks);
+	}
+
+	@Override
+	public void showInvoicePaymentManagerView(VSaldkont vSaldkont, Long bucketId) {
+		getProxy().getViewShower().showInvoicePaymentManagerView(getPresenterEventBus(), vSaldkont, bucketId);
+	}
+
+	@Override
+	public void showInvoiceScriptManagerView(VRacunSkripte vRacunSkripte) {
+		getProxy().getViewShower().showInvoiceScriptManagerView(getPresenterEventBus(), vRacunSkripte);
+	}
+
+	@Override
+	public void showLocationSelectionFormView(List<Nnlocation> locationsList, Long selectedLocationId) {
+		getProxy().getViewShower().showLocationSelectionFormView(getPresenterEventBus(), locationsList, selectedLocationId);
+	}
+
+	@Override
+	public void showMaintenancePlanningView() {
+		getProxy().getViewShower().showMaintenancePlanningView(getPresenterEventBus(), null, null);
+	}
+
+	@Override
+	public void showMarinaEventManagerView(MarinaEvent entity) {
+		getProxy().getViewShower().showMarinaEventManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showMarinaStateView(ProxyData proxyData, Long locationId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showMarinaStateView(getPresenterEventBus(), locationId, locationId != null);
+	}
+
+	@Override
+	public void showMarinaStateView(Long berthId) {
+		// called with the default location id
+		getProxy().getViewShower().showMarinaStateView(getPresenterEventBus(), berthId, null);
+	}
+
+	@Override
+	public void showMenuManagerView(VMenu entity, Long userId) {
+		getProxy().getViewShower().showMenuManagerView(getPresenterEventBus(), false, entity, userId);
+	}
+
+	@Override
+	public void showOccupancyStatisticsView(ProxyData proxyData) {
+		getProxy().getViewShower().showOccupancyStatisticsView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showOwnerCRMView(Long ownerId) {
+		getProxy().getViewShower().showOwnerCRMView(getPresenterEventBus(), ownerId);
+	}
+
+	@Override
+	public void showOwnerCreditCardManagerView(VKupciCreditCard vViKupciCreditCard) {
+		getProxy().getViewShower().showOwnerCreditCardManagerView(getPresenterEventBus(), vViKupciCreditCard, null);
+	}
+
+	@Override
+	public void showOwnerFileManagerView(Long ownerId) {
+		getProxy().getViewShower().showOwnerFileManagerView(getPresenterEventBus(), ownerId);
+	}
+
+	@Override
+	public void showOwnerFormView(Long identifier) {
+		getProxy().getViewShower().showOwnerFormView(getPresenterEventBus(), identifier);
+	}
+
+	@Override
+	public void showOwnerNoteFormView(Kupcibelezke kupciB) {
+		getProxy().getViewShower().showOwnerNotesFormView(getPresenterEventBus(), kupciB);
+	}
+
+	@Override
+	public void showOwnerNoteManagerView(Class<?> callerPresenterClass, VKupcibelezke kupciB) {
+		getProxy().getViewShower().showOwnerNotesManagerView(getPresenterEventBus(), callerPresenterClass, kupciB);
+	}
+
+	@Override
+	public void showPeopleCounterManagerView(VPeopleCounter entity) {
+		getProxy().getViewShower().showPeopleCounterManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showPersonView(VOsebe vOsebe) {
+		getProxy().getViewShower().showPersonManagerView(getPresenterEventBus(), false, vOsebe);
+	}
+
+	@Override
+	public void showPhysicalIndicatorsView(ProxyData proxyData) {
+		getProxy().getViewShower().showPhysicalIndicatorsView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showPulsMainView() {
+		getProxy().getViewShower().showPulsView(getPresenterEventBus(), new PlsMeter());
+	}
+
+	@Override
+	public void showPulsReadingsView() {
+		getProxy().getViewShower().showPulsReadingsView(getPresenterEventBus(), new VPlsReading());
+	}
+
+	@Override
+	public void showPulsExportReadingsView() {
+		getProxy().getViewShower().showPulsExportReadingsView(getPresenterEventBus(), new VPlsReadingExp());
+	}
+
+	@Override
+	public void showReportManagerView(VPorocila vPorocila) {
+		getProxy().getViewShower().showReportManagerView(getPresenterEventBus(), vPorocila);
+	}
+
+	@Override
+	public void showReservationTimelineView(ProxyData proxyData, VRezervac vRezervac, Nnprivez berth) {
+		getProxy().getViewShower().showReservationTimelineView(getPresenterEventBus(), vRezervac, berth);
+	}
+
+	@Override
+	public void showReservationsManagementView(Class<?> callerPresenterClass, VReservation reservation, boolean berthReservation) {
+		getProxy().getViewShower().showReservationManagementView(getPresenterEventBus(), callerPresenterClass, reservation, berthReservation);
+	}
+
+	@Override
+	public void showSTCEventPlan(ProxyData proxyData, Long key) {
+		getProxy().getViewShower().showSTCEventPlan(getPresenterEventBus(), key);
+	}
+
+	@Override
+	public void showSTCEvents(ProxyData proxyData, Long key) {
+		getProxy().getViewShower().showSTCEvents(getPresenterEventBus(), key);
+	}
+
+	@Override
+	public void showServiceManagerView(VStoritve vStoritve) {
+		getProxy().getViewShower().showServiceManagerView(getPresenterEventBus(), vStoritve, null);
+	}
+
+	@Override
+	public void showSettingsFormView(ProxyData proxyData) {
+		getProxy().getViewShower().showSettingsFormView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showSettingsPortalFormView() {
+		getProxy().getViewShower().showSettingsPortalFormView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showSmsFormView(Sms entity) {
+		getProxy().getViewShower().showSmsFormView(getPresenterEventBus(), entity, null);
+	}
+
+	@Override
+	public void showSmsFormView(Long usersId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showSmsFormView(getPresenterEventBus(), usersId);
+	}
+
+	@Override
+	public void showSpreadsheetView(ProxyData proxyData) {
+		getProxy().getViewShower().showSpreadsheetView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showUserManualManagerView(UserManual userManual) {
+		getProxy().getViewShower().showUserManualManagerView(getPresenterEventBus(), userManual);
+	}
+
+	@Override
+	public UserPasswordChangeFormPresenter showUserPasswordChangeFormView() {
+		return getProxy().getViewShower().showUserPasswordChangeFormView(getPresenterEventBus());
+	}
+
+	@Override
+	public void showUserQueryReportFormView(SqlScripts sqlScript) {
+		// the SQL query option of the menu: the user writes the SQL
+		getProxy().getViewShower().showUserQueryReportFormView(getPresenterEventBus(), sqlScript, sqlScript.getNaziv(), true);
+	}
+
+	@Override
+	public void showVesselFileManagerView(VDatotekePlovil vDatotekePlovil) {
+		getProxy().getViewShower().showVesselFilesManagerView(getPresenterEventBus(), vDatotekePlovil);
+	}
+
+	@Override
+	public void showVesselFilesManagerView(Long vesselId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showVesselFilesManagerView(getPresenterEventBus(), vesselId);
+	}
+
+	@Override
+	public void showVesselFinalDepartureView(Long vesselContractId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showVesselFinalDepartureView(getPresenterEventBus(), vesselContractId, vesselContractId != null);
+	}
+
+	@Override
+	public void showVesselFormView(Long identifier) {
+		getProxy().getViewShower().showVesselFormView(getPresenterEventBus(), identifier);
+	}
+
+	@Override
+	public void showVesselMoveView(Long contractId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showVesselMoveView(getPresenterEventBus(), contractId, contractId != null);
+	}
+
+	@Override
+	public void showVesselOwnerInsertView(Long vesselId, Long vesselSplitId, Long vesselContractId, boolean assignOwnerOnly) {
+		// called as (null, null, web call id, false) or (null, null, null, true): owner id, vessel id, web call id, show info after insert
+		getProxy().getViewShower().showVesselOwnerInsertView(getPresenterEventBus(), vesselId, vesselSplitId, vesselContractId, false, assignOwnerOnly);
+	}
+
+	@Override
+	public void showVesselReceiveView(Long contractId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showVesselReceiveView(getPresenterEventBus(), contractId, contractId != null);
+	}
+
+	@Override
+	public void showWeatherManagerView(VWeather entity) {
+		getProxy().getViewShower().showWeatherManagerView(getPresenterEventBus(), entity);
+	}
+
+	@Override
+	public void showWorkAttachmentManagerView(VNnpriklj entity, Long mDeNaId) {
+		// called with the web call id of the event
+		getProxy().getViewShower().showWorkAttachmentManagerView(getPresenterEventBus(), entity, mDeNaId);
+	}
 }

@@ -353,14 +353,14 @@ public class ReservationProcessMainFormPresenter extends BasePresenter {
 		// In number-of-hours mode the start time is not editable. The first listed time becomes
 		// the start, and the end is derived from it and the hour count.
 		if (Objects.isNull(rezervac.getTimeFrom()) && isNumberOfHoursSelectionInsteadOfTimes()) {
-			List<NameValueData> availableDates = dataSourceMap.get("timeFrom").getDataList();
+			List<NameValueData> availableDates = (List<NameValueData>) dataSourceMap.get("timeFrom").getDataList();
 			if (Utils.isNotNullOrEmpty(availableDates)) {
 				view.selectComboBoxValueById("timeFrom", (Date)availableDates.get(0).getValue());
 				setDatumRezervacijeFromDateAndTimeFrom();
 			}
 		}
 		if (Objects.isNull(rezervac.getNumberOfHours()) && isNumberOfHoursSelectionInsteadOfTimes()) {
-			List<NameValueData> availableHours = dataSourceMap.get("numberOfHours").getDataList();
+			List<NameValueData> availableHours = (List<NameValueData>) dataSourceMap.get("numberOfHours").getDataList();
 			if (Utils.isNotNullOrEmpty(availableHours)) {
 				view.selectComboBoxValueById("numberOfHours", (Integer)availableHours.get(0).getValue());
 				setTimeToFromTimeFromAndNumberOfHours();
