@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+
 import si.galsavo.mm.entities.AccessData;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -36,5 +38,46 @@ public class AccessDataEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateAccessGroup(MarinaProxy marinaProxy, AccessGroup accessGroup) {
 		TailSupport.save(em, accessGroup);
+	}
+
+	public LocalDate calculateDateToForAccessData(MarinaProxy marinaProxy, AccessData accessData) {
+		AccessGroup group = accessData.getIdAccessGroup() == null ? null : em.find(AccessGroup.class, accessData.getIdAccessGroup());
+		if (accessData.getDateFrom() == null || group == null || group.getValidityMonth() == null || group.getValidityMonth().trim().isEmpty()) {
+			return null;
+		}
+		try {
+			return accessData.getDateFrom().plusMonths(Long.parseLong(group.getValidityMonth().trim())).minusDays(1);
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	public long countActiveAccessesForCard(Long ncard) {
+		return em.createQuery("SELECT COUNT(a) FROM AccessData a WHERE a.ncard = :card AND (a.active IS NULL OR a.active = 'Y')"
+				+ " AND (a.dateTo IS NULL OR a.dateTo >= CURRENT_DATE)", Long.class).setParameter("card", ncard).getSingleResult();
+	}
+
+	public void setDefaultAccessDataValues(MarinaProxy marinaProxy, AccessData accessData) {
+		if (accessData.getActive() == null) {
+			accessData.setActive("Y");
+		}
+		if (accessData.getDateFrom() == null) {
+			accessData.setDateFrom(LocalDate.now());
+		}
+		if (accessData.getNnlocationId() == null) {
+			accessData.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (accessData.getAutoDateCalculation() == null) {
+			accessData.setAutoDateCalculation("Y");
+		}
+	}
+
+	public void setDefaultAccessGroupValues(MarinaProxy marinaProxy, AccessGroup accessGroup) {
+		if (accessGroup.getActive() == null) {
+			accessGroup.setActive("Y");
+		}
+		if (accessGroup.getNnlocationId() == null) {
+			accessGroup.setNnlocationId(marinaProxy.getLocationId());
+		}
 	}
 }

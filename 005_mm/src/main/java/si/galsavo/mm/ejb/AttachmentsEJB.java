@@ -88,6 +88,7 @@ public class AttachmentsEJB extends BaseEJB {
 				.setParameter("idPrivez", nnpriklj.getIdPrivez()).setParameter("id", nnpriklj.getNnprikljId()).getResultList(), "MARK_NS");
 		if (nnpriklj.getNnprikljId() == null) {
 			em.persist(nnpriklj);
+			em.flush();
 		} else {
 			em.merge(nnpriklj);
 		}
@@ -101,6 +102,7 @@ public class AttachmentsEJB extends BaseEJB {
 				throw new CheckException(marinaProxy.getTranslation("VALUE_ALREADY_EXISTS", marinaProxy.getTranslation("CODE_NS")));
 			}
 			em.persist(npriklj);
+			em.flush();
 		} else {
 			em.merge(npriklj);
 		}

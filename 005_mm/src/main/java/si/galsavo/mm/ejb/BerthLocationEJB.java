@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.mm.entities.Nnprivez;
+
 import si.galsavo.mm.entities.Nuser;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +30,46 @@ public class BerthLocationEJB extends BaseEJB {
 
 	public void insertOrUpdateAreasForUser(MarinaProxy marinaProxy, Nuser nuser, List<Nnobjekt> list) {
 		TailSupport.save(em, nuser);
+	}
+
+	public List<Nnobjekt> getAllObjectsOnLocation(Long nnlocationId) {
+		return em.createQuery("SELECT o FROM Nnobjekt o WHERE (o.active IS NULL OR o.active = 'Y') AND (:location IS NULL OR o.sifra IN"
+				+ " (SELECT p.objekt FROM Nnprivez p WHERE p.idLocation = :location)) ORDER BY o.opis, o.sifra", Nnobjekt.class)
+				.setParameter("location", nnlocationId).getResultList();
+	}
+
+	public List<Nnobjekt> getAllObjectsWithoutExit() {
+		return em.createQuery("SELECT o FROM Nnobjekt o WHERE (o.active IS NULL OR o.active = 'Y') AND (o.objectType IS NULL OR o.objectType <> 'EXIT')"
+				+ " ORDER BY o.opis, o.sifra", Nnobjekt.class).getResultList();
+	}
+
+	public List<String> getAreaCodesForUser(Nuser nuser, Boolean emptyMeansNone) {
+		List<String> codes = new ArrayList<>();
+		String areaCode = nuser == null ? null : nuser.getAreaCode();
+		if (areaCode != null && !areaCode.trim().isEmpty()) {
+			for (String code : areaCode.split(",")) {
+				if (!code.trim().isEmpty()) {
+					codes.add(code.trim());
+				}
+			}
+		} else if (!Boolean.TRUE.equals(emptyMeansNone)) {
+			for (Nnobjekt area : getAllObjectsOnLocation(null)) {
+				codes.add(area.getSifra());
+			}
+		}
+		return codes;
+	}
+
+	public List<Nnobjekt> getAreasForUser(Nuser nuser) {
+		return getAreasForUser(nuser, false);
+	}
+
+	public List<Nnobjekt> getAreasForUser(Nuser nuser, Boolean emptyMeansNone) {
+		List<String> codes = getAreaCodesForUser(nuser, emptyMeansNone);
+		if (codes.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT o FROM Nnobjekt o WHERE o.sifra IN :codes ORDER BY o.opis, o.sifra", Nnobjekt.class).setParameter("codes", codes)
+				.getResultList();
 	}
 }

@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import si.galsavo.mm.entities.MNncenmar;
+import si.galsavo.mm.entities.Nnlocation;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +32,81 @@ public class CenikEJB extends BaseEJB {
 
 	public void insertOrUpdateMPriceList(MarinaProxy marinaProxy, MPriceList mPriceList) throws CheckException {
 		TailSupport.save(em, mPriceList);
+	}
+
+	public List<MNncenmar> getAllMNncenmarByServiceCodeListForPriceList(Long idPricelist, List<String> storitve) {
+		if (storitve == null || storitve.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT c FROM MNncenmar c WHERE c.idPricelist = :list AND c.storitev IN :services ORDER BY c.storitev, c.kat, c.timekat",
+				MNncenmar.class).setParameter("list", idPricelist).setParameter("services", storitve).getResultList();
+	}
+
+	public List<MNncenmar> getAllMNncenmarByServiceCodeListAndLocationForPriceList(Long idPricelist, List<String> storitve, Long nnlocationId) {
+		if (storitve == null || storitve.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT c FROM MNncenmar c WHERE c.idPricelist = :list AND c.storitev IN :services"
+				+ " AND (c.nnlocationId IS NULL OR c.nnlocationId = :location) ORDER BY c.storitev, c.kat, c.timekat", MNncenmar.class)
+				.setParameter("list", idPricelist).setParameter("services", storitve).setParameter("location", nnlocationId).getResultList();
+	}
+
+	public void insertOrUpdatePriceList(MarinaProxy marinaProxy, List<MNncenmar> prices) {
+		for (MNncenmar price : prices) {
+			TailSupport.save(em, price);
+		}
+	}
+
+	private static MNncenmar copy(MNncenmar price) {
+		MNncenmar copy = new MNncenmar();
+		copy.setKat(price.getKat());
+		copy.setTimekat(price.getTimekat());
+		copy.setIdPricelist(price.getIdPricelist());
+		copy.setStoritev(price.getStoritev());
+		copy.setBrutoTujaValuta(price.getBrutoTujaValuta());
+		copy.setNetoTujaValuta(price.getNetoTujaValuta());
+		copy.setBrutoDomacaValuta(price.getBrutoDomacaValuta());
+		copy.setNetoDomacaValuta(price.getNetoDomacaValuta());
+		copy.setPlanTujaValuta(price.getPlanTujaValuta());
+		copy.setPlanNetoTujaValuta(price.getPlanNetoTujaValuta());
+		copy.setPlanDomacaValuta(price.getPlanDomacaValuta());
+		copy.setPlanNetoDomacaValuta(price.getPlanNetoDomacaValuta());
+		return copy;
+	}
+
+	private void replace(MarinaProxy marinaProxy, List<MNncenmar> source, Long idPricelist, String storitev, Long nnlocationId, boolean byLocation) {
+		javax.persistence.Query delete = em.createQuery("DELETE FROM MNncenmar c WHERE c.idPricelist = :list AND c.storitev = :service"
+				+ (byLocation ? " AND c.nnlocationId = :location" : "")).setParameter("list", idPricelist).setParameter("service", storitev);
+		if (byLocation) {
+			delete.setParameter("location", nnlocationId);
+		}
+		delete.executeUpdate();
+		for (MNncenmar price : source) {
+			MNncenmar copy = copy(price);
+			copy.setIdPricelist(idPricelist);
+			if (byLocation) {
+				TailSupport.set(em, copy, "nnlocationId", nnlocationId);
+			}
+			em.persist(copy);
+		}
+	}
+
+	public void copyPricesForServiceToOtherLocations(MarinaProxy marinaProxy, Long idPricelist, String storitev, List<Nnlocation> locations) {
+		List<MNncenmar> source = getAllMNncenmarByServiceCodeListAndLocationForPriceList(idPricelist, Arrays.asList(storitev), marinaProxy.getLocationId());
+		for (Nnlocation location : locations) {
+			if (!location.getId().equals(marinaProxy.getLocationId())) {
+				replace(marinaProxy, source, idPricelist, storitev, location.getId(), true);
+			}
+		}
+	}
+
+	public void copyPricesForServiceToOtherPriceLists(MarinaProxy marinaProxy, Long idPricelist, String storitev, List<MPriceList> priceLists) {
+		List<MNncenmar> source = getAllMNncenmarByServiceCodeListForPriceList(idPricelist, Arrays.asList(storitev));
+		for (MPriceList priceList : priceLists) {
+			Long target = (Long) em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(priceList);
+			if (target != null && !target.equals(idPricelist)) {
+				replace(marinaProxy, source, target, storitev, null, false);
+			}
+		}
 	}
 }

@@ -26,6 +26,7 @@ import si.galsavo.mm.enums.URLParamType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.ContractCancelData;
 import si.galsavo.mm.utils.data.ContractQuoteAcceptanceData;
+import si.galsavo.mm.utils.data.ContractUpgradeData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -271,5 +272,29 @@ public class ContractEJB extends BaseEJB {
 		if (contract.getStatus() == null) {
 			contract.setStatus(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.DEFAULT_CONTRACT_STATUS));
 		}
+	}
+
+	public void createUpgradeOrDowngradeForContract(MarinaProxy marinaProxy, ContractUpgradeData data) throws CheckException {
+		MPogodbe old = getContract(data.getIdPogodbe());
+		EjbChecks.required(marinaProxy, old, "CONTRACT");
+		EjbChecks.required(marinaProxy, data.getUpgradeDate(), "DATUM_ZACETKA");
+		if ((old.getDatumZacetka() != null && !data.getUpgradeDate().isAfter(old.getDatumZacetka()))
+				|| (old.getDatumKonca() != null && data.getUpgradeDate().isAfter(old.getDatumKonca()))) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
+		}
+		MPogodbe upgrade = new MPogodbe();
+		upgrade.setIdLastnika(old.getIdLastnika());
+		upgrade.setIdPlovila(data.getSelectedBoatId() != null ? data.getSelectedBoatId() : old.getIdPlovila());
+		upgrade.setIdPrivez(old.getIdPrivez());
+		upgrade.setNnlocationId(old.getNnlocationId());
+		upgrade.setTipPogodbe(old.getTipPogodbe());
+		upgrade.setStatus(old.getStatus());
+		upgrade.setDatumSklenitve(LocalDate.now());
+		upgrade.setDatumZacetka(data.getUpgradeDate());
+		upgrade.setDatumKonca(old.getDatumKonca());
+		upgrade.setKomentar(old.getKomentar());
+		old.setDatumPrekinitve(data.getUpgradeDate());
+		em.flush();
+		insertOrUpdateContract(marinaProxy, upgrade);
 	}
 }

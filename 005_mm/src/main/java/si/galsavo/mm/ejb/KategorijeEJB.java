@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.common.data.NameValueData;
+
 import si.galsavo.mm.entities.MNnsklopi;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -33,5 +36,38 @@ public class KategorijeEJB extends BaseEJB {
 
 	public List<MNnkateg> getMNnkategListBySifraSklopaAndNivo(String value, Integer number) {
 		return em.createQuery("SELECT e FROM MNnkateg e WHERE e.sifraSklopa = :p0 AND e.nivo = :p1 ORDER BY e.idKat", MNnkateg.class).setParameter("p0", value).setParameter("p1", number).getResultList();
+	}
+
+	public List<MNnkateg> getMNnkategListBySifraSklopaListAndNivo(List<String> sifraSklopaList, Integer nivo) {
+		if (sifraSklopaList == null || sifraSklopaList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifraSklopa IN :groups AND k.nivo = :nivo ORDER BY k.sort, k.opis", MNnkateg.class)
+				.setParameter("groups", sifraSklopaList).setParameter("nivo", nivo).getResultList();
+	}
+
+	public List<MNnkateg> getMNnkategListBySifraSklopaOrderedBySortAndOpis(String sifraSklopa) {
+		return getMNnkategListBySifraSklopaOrderedBySortAndOpis(sifraSklopa, false);
+	}
+
+	public List<MNnkateg> getMNnkategListBySifraSklopaOrderedBySortAndOpis(String sifraSklopa, Boolean onlyActive) {
+		return em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifraSklopa = :group" + (Boolean.TRUE.equals(onlyActive)
+				? " AND (k.active IS NULL OR k.active = 'Y')" : "") + " ORDER BY k.sort, k.opis", MNnkateg.class).setParameter("group", sifraSklopa)
+				.getResultList();
+	}
+
+	public List<NameValueData> getRangeValuesForSifraSklopa(MarinaProxy marinaProxy, String sifraSklopa) {
+		List<NameValueData> list = new ArrayList<>();
+		for (MNnkateg kateg : getMNnkategListBySifraSklopaOrderedBySortAndOpis(sifraSklopa)) {
+			if (kateg.getRange() != null && list.stream().noneMatch(value -> kateg.getRange().equals(value.getValue()))) {
+				list.add(new NameValueData<>(kateg.getRange(), kateg.getRange()));
+			}
+		}
+		return list;
+	}
+
+	public List<MNnsklopi> getSklopiByKategorija(Long kategorija) {
+		return em.createQuery("SELECT s FROM MNnsklopi s WHERE (:kategorija IS NULL OR s.kategorija = :kategorija) ORDER BY s.opis, s.sifraSklopa",
+				MNnsklopi.class).setParameter("kategorija", kategorija).getResultList();
 	}
 }

@@ -334,6 +334,7 @@ public class KupciEJB extends BaseEJB {
 		if (idFrom.equals(idTo) || getKupci(idFrom) == null || getKupci(idTo) == null) {
 			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
 		}
+		em.flush();
 		for (EntityType<?> type : em.getMetamodel().getEntities()) {
 			if (type.getName().startsWith("V") && Character.isUpperCase(type.getName().charAt(1))) {
 				continue;
@@ -346,8 +347,8 @@ public class KupciEJB extends BaseEJB {
 				}
 			}
 		}
+		em.clear();
 		Kupci from = em.find(Kupci.class, idFrom);
-		em.refresh(from);
 		from.setAct(YesNoKey.NO.engVal());
 	}
 

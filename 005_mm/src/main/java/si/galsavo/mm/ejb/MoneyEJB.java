@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+
 import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -24,5 +26,22 @@ public class MoneyEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateMoney(MarinaProxy marinaProxy, Money money) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, money, null);
+	}
+
+	public List<Money> getMoneyByIdMenjave(Long idMenjave) {
+		return em.createQuery("SELECT m FROM Money m WHERE m.idMenjave = :id ORDER BY m.idMoney", Money.class).setParameter("id", idMenjave).getResultList();
+	}
+
+	public Money getFirstMoneyByIdMenjave(Long idMenjave) {
+		List<Money> list = getMoneyByIdMenjave(idMenjave);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public List<VMoney> getViewMoneyByIdSaldkontList(List<Long> ids) {
+		if (ids == null || ids.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT m FROM VMoney m WHERE m.idSaldkont IN :ids ORDER BY m.idMoney", VMoney.class).setParameter("ids", ids)
+				.getResultList();
 	}
 }

@@ -92,6 +92,7 @@ public class NajaveEJB extends BaseEJB {
 		setCalculatedValuesAndCheckNajave(marinaProxy, najave);
 		if (najave.getId() == null) {
 			em.persist(najave);
+			em.flush();
 		} else {
 			em.merge(najave);
 		}
@@ -283,5 +284,11 @@ public class NajaveEJB extends BaseEJB {
 		} catch (DateTimeParseException e) {
 			return defaultTime;
 		}
+	}
+
+	public List<MNnstomar> getServicesForSelection(MarinaProxy marinaProxy, Najave najave) {
+		return em.createQuery("SELECT s FROM MNnstomar s WHERE s.craneOperationType IS NOT NULL AND (s.akt IS NULL OR s.akt <> :no)"
+				+ " AND (:location IS NULL OR s.nnlocationId IS NULL OR s.nnlocationId = :location) ORDER BY s.sifra", MNnstomar.class)
+				.setParameter("no", YesNoKey.NO.engVal()).setParameter("location", najave.getNnlocationId()).getResultList();
 	}
 }

@@ -87,6 +87,7 @@ public class NnprivezEJB extends BaseEJB {
 				.setParameter("nPriveza", nnprivez.getNPriveza().trim()).setParameter("id", nnprivez.getIdPrivez()).getResultList(), "BERTH_NS");
 		if (nnprivez.getIdPrivez() == null) {
 			em.persist(nnprivez);
+			em.flush();
 		} else {
 			em.merge(nnprivez);
 		}

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import si.galsavo.mm.enums.KupciVrstaType;
+
 import si.galsavo.mm.entities.Nnvrskup;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -70,5 +73,44 @@ public class OwnerTypeEJB extends BaseEJB {
 
 	public List<Nnvrskup> getAllActiveOwnerMainTypes() {
 		return TailSupport.all(em, Nnvrskup.class, true);
+	}
+
+	public List<Nnvrskup> getNnvrskupListByIdKupca(Long idKupca) {
+		return em.createQuery("SELECT n FROM Nnvrskup n WHERE n.sifra IN (SELECT v.vrsta FROM KupciVrsta v WHERE v.idKupca = :id) ORDER BY n.opis",
+				Nnvrskup.class).setParameter("id", idKupca).getResultList();
+	}
+
+	public boolean isOwnerOfSubtype(Long idKupca, KupciVrstaType type) {
+		return idKupca != null && type != null && em.createQuery("SELECT COUNT(n) FROM Nnvrskup n WHERE n.subtype = :subtype AND n.sifra IN"
+				+ " (SELECT v.vrsta FROM KupciVrsta v WHERE v.idKupca = :id)", Long.class).setParameter("subtype", type.getCode()).setParameter("id", idKupca)
+				.getSingleResult() > 0;
+	}
+
+	public boolean getValidBooleanAttributeValueBySifraAtributAndSifraVrskup(String sifraAtribut, String sifraVrskup) {
+		List<NnvrskupAtributi> list = em.createQuery("SELECT a FROM NnvrskupAtributi a WHERE a.sifraAtribut = :attribute AND a.sifraVrskup = :type"
+				+ " AND (a.active IS NULL OR a.active = 'Y') AND (a.validFrom IS NULL OR a.validFrom <= CURRENT_DATE) ORDER BY a.validFrom DESC",
+				NnvrskupAtributi.class).setParameter("attribute", sifraAtribut).setParameter("type", sifraVrskup).setMaxResults(1).getResultList();
+		return !list.isEmpty() && ("Y".equals(list.get(0).getCvrednost()) || "D".equals(list.get(0).getCvrednost()));
+	}
+
+	public void setDefaultNnvrskupAtributiValues(MarinaProxy marinaProxy, NnvrskupAtributi atributi) {
+		if (atributi.getActive() == null) {
+			atributi.setActive("Y");
+		}
+		if (atributi.getValidFrom() == null) {
+			atributi.setValidFrom(LocalDate.now());
+		}
+		if (atributi.getNnlocationId() == null) {
+			atributi.setNnlocationId(marinaProxy.getLocationId());
+		}
+	}
+
+	public void setDefaultNnvrskupValues(Nnvrskup nnvrskup) {
+		if (nnvrskup.getActive() == null) {
+			nnvrskup.setActive("Y");
+		}
+		if (nnvrskup.getBlocked() == null) {
+			nnvrskup.setBlocked("N");
+		}
 	}
 }

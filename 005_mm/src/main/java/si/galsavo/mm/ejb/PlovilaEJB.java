@@ -222,6 +222,7 @@ public class PlovilaEJB extends BaseEJB {
 		if (idFrom.equals(idTo) || getPlovila(idFrom) == null || getPlovila(idTo) == null) {
 			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
 		}
+		em.flush();
 		for (EntityType<?> type : em.getMetamodel().getEntities()) {
 			if (type.getName().startsWith("V") && Character.isUpperCase(type.getName().charAt(1))) {
 				continue;
@@ -233,8 +234,8 @@ public class PlovilaEJB extends BaseEJB {
 				}
 			}
 		}
+		em.clear();
 		Plovila from = em.find(Plovila.class, idFrom);
-		em.refresh(from);
 		from.setAct(YesNoKey.NO.engVal());
 	}
 

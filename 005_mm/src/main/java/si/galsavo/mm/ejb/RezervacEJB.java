@@ -137,6 +137,7 @@ public class RezervacEJB extends BaseEJB {
 		}
 		if (rezervac.getId() == null) {
 			em.persist(rezervac);
+			em.flush();
 		} else {
 			em.merge(rezervac);
 		}

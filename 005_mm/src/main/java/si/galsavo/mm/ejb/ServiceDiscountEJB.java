@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
+
 import si.galsavo.mm.entities.Nnpopust;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -36,5 +42,63 @@ public class ServiceDiscountEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNnpopust(MarinaProxy marinaProxy, Nnpopust nnpopust) {
 		TailSupport.save(em, nnpopust);
+	}
+
+	public void deleteNnamenPopust(MarinaProxy marinaProxy, Long sifra) {
+		TailSupport.remove(em, Nnamenpopust.class, sifra);
+	}
+
+	private List<Nnpopust> discounts(String storitev, String tip) {
+		return em.createQuery("SELECT p FROM Nnpopust p WHERE p.storitev = :service AND (p.active IS NULL OR p.active = 'Y')"
+				+ " AND (:type IS NULL OR p.tip = :type) ORDER BY p.odVred, p.idPopust", Nnpopust.class).setParameter("service", storitev)
+				.setParameter("type", tip).getResultList();
+	}
+
+	public Nnpopust getFirstDiscountForService(String storitev) {
+		List<Nnpopust> list = discounts(storitev, null);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private static long days(Date from, Date to) {
+		if (from == null || to == null) {
+			return 1;
+		}
+		return Math.max(1, ChronoUnit.DAYS.between(from.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
+				to.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()));
+	}
+
+	private Nnpopust discountForDays(String storitev, String tip, Date from, Date to) {
+		BigDecimal days = BigDecimal.valueOf(days(from, to));
+		for (Nnpopust discount : discounts(storitev, tip)) {
+			if ((discount.getOdVred() == null || discount.getOdVred().compareTo(days) <= 0)
+					&& (discount.getDoVred() == null || discount.getDoVred().compareTo(days) >= 0)) {
+				return discount;
+			}
+		}
+		return null;
+	}
+
+	public Nnpopust getFixedDiscountFromServiceDiscountTable(String storitev, Date from, Date to) {
+		return discountForDays(storitev, FIXED, from, to);
+	}
+
+	public BigDecimal getDailyDiscountedPriceFromServiceDiscountTable(String storitev, Date from, Date to, BigDecimal pricePerDay) {
+		Nnpopust discount = discountForDays(storitev, DAILY, from, to);
+		if (pricePerDay == null || discount == null || discount.getPopust() == null) {
+			return pricePerDay;
+		}
+		return pricePerDay.subtract(pricePerDay.multiply(discount.getPopust()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+	}
+
+	private static final String FIXED = "F";
+	private static final String DAILY = "D";
+
+	public void setDefaultNnpopustValues(MarinaProxy marinaProxy, Nnpopust nnpopust) {
+		if (nnpopust.getActive() == null) {
+			nnpopust.setActive("Y");
+		}
+		if (nnpopust.getTip() == null) {
+			nnpopust.setTip(FIXED);
+		}
 	}
 }

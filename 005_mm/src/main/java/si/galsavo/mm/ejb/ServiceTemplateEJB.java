@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Rezervacije;
+
 import si.galsavo.mm.entities.ServiceTemplateDiscount;
 
 import si.galsavo.mm.entities.ServiceGroupTemplate;
@@ -78,5 +81,43 @@ public class ServiceTemplateEJB extends BaseEJB {
 
 	public void markServiceTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, ServiceTemplate.class, id);
+	}
+
+	private static final String ACTIVE_GROUP = " AND (g.status IS NULL OR g.status <> 'DELETED')";
+
+	public Long countAllActiveServiceGroupTemplates() {
+		return em.createQuery("SELECT COUNT(g) FROM ServiceGroupTemplate g WHERE 1 = 1" + ACTIVE_GROUP, Long.class).getSingleResult();
+	}
+
+	public List<ServiceGroupTemplate> getAllActiveServiceGroupTemplates(MarinaProxy marinaProxy) {
+		return em.createQuery("SELECT g FROM ServiceGroupTemplate g WHERE (g.nnlocationId IS NULL OR :location IS NULL OR g.nnlocationId = :location)"
+				+ ACTIVE_GROUP + " ORDER BY g.name, g.id", ServiceGroupTemplate.class).setParameter("location", marinaProxy.getLocationId()).getResultList();
+	}
+
+	public List<VServiceGroupTemplate> getAllServiceGroupTemplateFilterResultList(MarinaProxy marinaProxy, VServiceGroupTemplate filter) {
+		return em.createQuery("SELECT g FROM VServiceGroupTemplate g WHERE (:active = FALSE OR g.status IS NULL OR g.status <> 'DELETED')"
+				+ " AND (:quick IS NULL OR g.quickServiceGroup = :quick) AND (:location IS NULL OR g.nnlocationId = :location"
+				+ " OR (:empty = TRUE AND g.nnlocationId IS NULL)) ORDER BY g.name, g.id", VServiceGroupTemplate.class)
+				.setParameter("active", filter.isOnlyActive()).setParameter("quick", filter.getQuickServiceGroup())
+				.setParameter("location", filter.getNnlocationId()).setParameter("empty", filter.isLocationCanBeEmpty()).getResultList();
+	}
+
+	public void fillServiceValuesFromTemplate(MStoritve service, ServiceTemplate template) {
+		service.setStoritev(template.getService());
+		service.setKat(template.getCategory());
+		service.setTimekat(template.getTimeCategory());
+		service.setKolicina(template.getQuantity());
+		service.setIdServiceGroupTemplate(template.getIdServiceGroupTemplate());
+		service.setUserComment(template.getUserComment());
+	}
+
+	public MStoritve getServiceParamForTemplateFromCharterReservation(Rezervacije rezervacije) {
+		MStoritve service = new MStoritve();
+		service.setIdLastnika(rezervacije.getIdkupca());
+		service.setIdPlovila(rezervacije.getIdplovila());
+		service.setIdRezervacijeCharter(rezervacije.getIdRezervacije());
+		service.setCasOd(rezervacije.getDatumOd());
+		service.setCasDo(rezervacije.getDatumDo());
+		return service;
 	}
 }

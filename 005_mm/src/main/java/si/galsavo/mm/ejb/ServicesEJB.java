@@ -22,6 +22,7 @@ import si.galsavo.mm.entities.MNnkateg;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.SDavek;
+import si.galsavo.mm.entities.ServiceTemplate;
 import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.exceptions.CheckException;
@@ -119,6 +120,7 @@ public class ServicesEJB extends BaseEJB {
 		calculateBrutoAndNetoServiceValue(marinaProxy, service);
 		if (service.getIdStoritve() == null) {
 			em.persist(service);
+			em.flush();
 		} else {
 			em.merge(service);
 		}
@@ -370,5 +372,55 @@ public class ServicesEJB extends BaseEJB {
 				.getResultList());
 		return category == null ? null
 				: new RangeData(DateUtils.convertLocalDateToDate(category.getDatumOd()), DateUtils.convertLocalDateToDate(category.getDatumDo()));
+	}
+
+	public MStoritve createServiceFromTemplate(MarinaProxy marinaProxy, ServiceTemplate template, MStoritve param) throws CheckException {
+		MStoritve service = serviceFromTemplate(marinaProxy, template, param);
+		checkAndInsertOrUpdateMStoritve(marinaProxy, service, null);
+		return service;
+	}
+
+	public MStoritve createServiceFromTemplate(MarinaProxy marinaProxy, ServiceTemplate template, MStoritve param, Boolean insert) {
+		MStoritve service = serviceFromTemplate(marinaProxy, template, param);
+		if (Boolean.TRUE.equals(insert)) {
+			em.persist(service);
+			em.flush();
+		}
+		return service;
+	}
+
+	public List<MStoritve> createServicesFromServiceGroupTemplate(MarinaProxy marinaProxy, Long idServiceGroupTemplate, MStoritve param)
+			throws CheckException {
+		List<MStoritve> services = new ArrayList<>();
+		for (ServiceTemplate template : em.createQuery("SELECT t FROM ServiceTemplate t WHERE t.idServiceGroupTemplate = :id"
+				+ " AND (t.status IS NULL OR t.status = :active) ORDER BY t.id", ServiceTemplate.class).setParameter("id", idServiceGroupTemplate)
+				.setParameter("active", ServiceTemplate.Status.ACTIVE.getCode()).getResultList()) {
+			services.add(createServiceFromTemplate(marinaProxy, template, param));
+		}
+		return services;
+	}
+
+	private MStoritve serviceFromTemplate(MarinaProxy marinaProxy, ServiceTemplate template, MStoritve param) {
+		MStoritve service = param == null ? new MStoritve() : copy(param);
+		if (param != null) {
+			service.setIdServiceGroupTemplate(param.getIdServiceGroupTemplate());
+			service.setIdRezervacije(param.getIdRezervacije());
+			service.setIdRezervacijeCharter(param.getIdRezervacijeCharter());
+		}
+		if (template != null) {
+			service.setStoritev(template.getService());
+			service.setKat(template.getCategory());
+			service.setTimekat(template.getTimeCategory());
+			service.setKolicina(template.getQuantity() != null ? template.getQuantity() : BigDecimal.ONE);
+			service.setUserComment(template.getUserComment());
+			service.setIdServiceGroupTemplate(template.getIdServiceGroupTemplate());
+			if (service.getDatumDo() == null) {
+				service.setDatumDo(template.getDateTo());
+			}
+		}
+		setDefaultMStoritveValues(marinaProxy, service);
+		setTaxValuesForService(service);
+		calculateBrutoAndNetoServiceValue(marinaProxy, service);
+		return service;
 	}
 }

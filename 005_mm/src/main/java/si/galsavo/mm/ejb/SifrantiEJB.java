@@ -19,9 +19,13 @@ import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.NnAmperage;
 import si.galsavo.mm.entities.Nnamenpopust;
+import si.galsavo.mm.entities.Nncertificate;
+import si.galsavo.mm.entities.Nnclub;
 import si.galsavo.mm.entities.Nnlocation;
 import si.galsavo.mm.entities.Nnvrskup;
 import si.galsavo.mm.entities.Nstanje;
+import si.galsavo.mm.entities.Ntipitrans;
+import si.galsavo.mm.entities.Sifrant;
 import si.galsavo.mm.enums.KupciVrstaType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -225,5 +229,25 @@ public class SifrantiEJB extends BaseEJB {
 		Map<String, ListDataSource<?>> dataSourceMap = getEmptyDataSourceMap();
 		putNnlocationIdIntoDataSourceMap("nnlocationId", dataSourceMap);
 		return dataSourceMap;
+	}
+
+	public List<Sifrant> getAllSifrantByStringtableAndIdString(String stringtable, String idString) {
+		return entries(Sifrant.class, "stringtable", stringtable, "idString", idString, null, null, "sifra", true);
+	}
+
+	public List<Sifrant> getAllSifrantByStringtableAndIdString(String stringtable, String idString, String orderProperty, boolean ascending) {
+		return entries(Sifrant.class, "stringtable", stringtable, "idString", idString, null, null, orderProperty, ascending);
+	}
+
+	public List<Nncertificate> getAllActiveNncertificateByTip(String tip) {
+		return entries(Nncertificate.class, "akt", "Y", "tip", tip, null, null, "opis", true);
+	}
+
+	public List<Nnclub> getAllActiveNnclubByTip(String tip) {
+		return entries(Nnclub.class, "akt", "Y", "tip", tip, null, null, "opis", true);
+	}
+
+	public List<Ntipitrans> getAllTransactionPurposesByVrsta(String vrsta) {
+		return entries(Ntipitrans.class, null, null, "vrsta", vrsta, null, null, "idtransdet", true);
 	}
 }

@@ -11,6 +11,7 @@ import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.persistence.metamodel.EntityType;
 
+import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -20,6 +21,11 @@ public class UtilsEJB extends BaseEJB {
 	public <T> T findEntity(Class<T> entityClass, Object id) {
 		if (id == null) {
 			return null;
+		}
+		if (entityClass == Nuser.class && id instanceof String) {
+			List<T> users = em.createQuery("SELECT n FROM Nuser n WHERE n.nuser = :nuser", entityClass)
+					.setParameter("nuser", id).getResultList();
+			return users.isEmpty() ? null : users.get(0);
 		}
 		return em.find(entityClass, convertId(entityClass, id));
 	}

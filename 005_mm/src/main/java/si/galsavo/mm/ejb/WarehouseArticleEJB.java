@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import si.galsavo.mm.entities.SDavek;
+import si.galsavo.mm.entities.SGrupe;
+
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.SArtikliWarehouse;
 
@@ -41,5 +46,36 @@ public class WarehouseArticleEJB extends BaseEJB {
 
 	public void deleteSArtikliWarehouse(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, SArtikliWarehouse.class, id);
+	}
+
+	public BigDecimal roundAmountForArticle(Long idArtikel, BigDecimal amount) {
+		if (amount == null) {
+			return null;
+		}
+		SArtikli artikel = idArtikel == null ? null : em.createQuery("SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class)
+				.setParameter("id", idArtikel).getResultList().stream().findFirst().orElse(null);
+		SGrupe group = artikel == null || artikel.getIdGrupa() == null ? null : em.createQuery("SELECT g FROM SGrupe g WHERE g.id = :id", SGrupe.class)
+				.setParameter("id", artikel.getIdGrupa()).getResultList().stream().findFirst().orElse(null);
+		if (group != null && group.getRounding() != null && !group.getRounding().trim().isEmpty()) {
+			BigDecimal step = new BigDecimal(group.getRounding().trim());
+			if (step.signum() > 0) {
+				return amount.divide(step, 0, RoundingMode.HALF_UP).multiply(step).setScale(2, RoundingMode.HALF_UP);
+			}
+		}
+		return amount.setScale(2, RoundingMode.HALF_UP);
+	}
+
+	public void setDefaultSArtikliValues(MarinaProxy marinaProxy, SArtikli artikel) {
+		if (artikel.getIdLokacija() == null && marinaProxy.getWarehouseId() != null) {
+			try {
+				artikel.setIdLokacija(Long.valueOf(marinaProxy.getWarehouseId().trim()));
+			} catch (NumberFormatException e) {
+				artikel.setIdLokacija(null);
+			}
+		}
+		if (artikel.getDavStopnja() == null && artikel.getIdDavek() != null) {
+			SDavek tax = em.find(SDavek.class, artikel.getIdDavek());
+			artikel.setDavStopnja(tax == null ? null : tax.getStopnja());
+		}
 	}
 }

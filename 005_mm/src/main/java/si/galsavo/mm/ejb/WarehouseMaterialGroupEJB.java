@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.DepartmentMaterialGroup;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -23,5 +25,33 @@ public class WarehouseMaterialGroupEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateSGrupe(MarinaProxy marinaProxy, SGrupe sGrupe, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, sGrupe, flag);
+	}
+
+	public void addMaterialGroupToDepartment(MarinaProxy marinaProxy, String departmentCode, String idGrupa) {
+		DepartmentMaterialGroup group = new DepartmentMaterialGroup();
+		group.setDepartmentCode(departmentCode);
+		TailSupport.set(em, group, "idGrupa", idGrupa);
+		em.persist(group);
+	}
+
+	public void removeMaterialGroupFromDepartment(MarinaProxy marinaProxy, String departmentCode, String idGrupa) {
+		em.createQuery("DELETE FROM DepartmentMaterialGroup d WHERE d.departmentCode = :dep AND d.idGrupa = :group").setParameter("dep", departmentCode)
+				.setParameter("group", idGrupa).executeUpdate();
+	}
+
+	public List<SGrupe> getMaterialGroupsForDepartment(String departmentCode) {
+		return em.createQuery("SELECT g FROM SGrupe g WHERE g.idGrupa IN (SELECT d.idGrupa FROM DepartmentMaterialGroup d WHERE d.departmentCode = :dep)"
+				+ " ORDER BY g.sort, g.naziv", SGrupe.class).setParameter("dep", departmentCode).getResultList();
+	}
+
+	public void deleteSGrupe(MarinaProxy marinaProxy, String idGrupa) {
+		em.createQuery("DELETE FROM SGrupe g WHERE g.idGrupa = :group").setParameter("group", idGrupa).executeUpdate();
+	}
+
+	public List<SGrupe> getAllSGrupeFilterResultList(MarinaProxy marinaProxy, SGrupe filter) {
+		return em.createQuery("SELECT g FROM SGrupe g WHERE (:location IS NULL OR g.nnlocationId = :location OR (:empty = TRUE AND g.nnlocationId IS NULL))"
+				+ " AND (:warehouse IS NULL OR g.idLokacije = :warehouse OR (:emptyWarehouse = TRUE AND g.idLokacije IS NULL)) ORDER BY g.sort, g.naziv",
+				SGrupe.class).setParameter("location", filter.getNnlocationId()).setParameter("empty", filter.isLocationCanBeEmpty())
+				.setParameter("warehouse", filter.getIdLokacije()).setParameter("emptyWarehouse", filter.isWarehouseCanBeEmpty()).getResultList();
 	}
 }

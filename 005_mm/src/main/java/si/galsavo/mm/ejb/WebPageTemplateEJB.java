@@ -30,4 +30,32 @@ public class WebPageTemplateEJB extends BaseEJB {
 		List<WebPageTemplate> list = em.createQuery("SELECT e FROM WebPageTemplate e WHERE e.type = :p0 ORDER BY e.idWebPageTemplate", WebPageTemplate.class).setParameter("p0", webPageTemplateType == null ? null : webPageTemplateType.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
+
+	public String getWebPageContentFromTemplateWithQueryParameter(MarinaProxy marinaProxy, WebPageTemplate template, Long parameter) {
+		if (template == null || template.getContent() == null) {
+			return null;
+		}
+		String content = template.getContent();
+		if (template.getMainValue() != null && !template.getMainValue().trim().isEmpty()) {
+			List<?> rows = em.createNativeQuery(template.getMainValue()).setParameter(1, parameter).setMaxResults(1).getResultList();
+			if (!rows.isEmpty()) {
+				Object row = rows.get(0);
+				Object[] values = row instanceof Object[] ? (Object[]) row : new Object[] { row };
+				for (int i = 0; i < values.length; i++) {
+					content = content.replace("{" + i + "}", values[i] == null ? "" : String.valueOf(values[i]));
+				}
+			}
+		}
+		return content;
+	}
+
+	public String getWebPageContentFromTemplateByIdAndQueryParameter(MarinaProxy marinaProxy, Long idWebPageTemplate, Long parameter) {
+		return getWebPageContentFromTemplateWithQueryParameter(marinaProxy,
+				idWebPageTemplate == null ? null : em.find(WebPageTemplate.class, idWebPageTemplate), parameter);
+	}
+
+	public String getWebPageContentFromTemplateByTypeAndQueryParameter(MarinaProxy marinaProxy, NnwebPageTemplateType.WebPageTemplateType type,
+			Long parameter) {
+		return getWebPageContentFromTemplateWithQueryParameter(marinaProxy, getWebPageTemplateByType(marinaProxy, type), parameter);
+	}
 }

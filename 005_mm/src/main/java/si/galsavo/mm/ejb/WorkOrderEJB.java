@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -17,6 +18,7 @@ import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.VMDeNa;
+import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -25,6 +27,9 @@ import si.galsavo.mm.utils.data.WorkOrdersSumViewData;
 @Stateless
 @LocalBean
 public class WorkOrderEJB extends BaseEJB {
+
+	@EJB
+	ServicesEJB services;
 
 	public List<VMDeNa> getMDeNaFilterResultList(MarinaProxy marinaProxy, int start, int count, VMDeNa filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VMDeNa.class, filter, start, count, sortStates);
@@ -152,6 +157,7 @@ public class WorkOrderEJB extends BaseEJB {
 		}
 		if (workOrder.getIdDn() == null) {
 			em.persist(workOrder);
+			em.flush();
 		} else {
 			em.merge(workOrder);
 		}
@@ -283,5 +289,37 @@ public class WorkOrderEJB extends BaseEJB {
 			copy.setDatumDo(service.getDatumDo());
 			em.persist(copy);
 		}
+	}
+
+	public MDeNa createWorkOrderWithServicesAndIssuesFromTemplate(MarinaProxy marinaProxy, Long idWorkOrderTemplate, MDeNa param) throws CheckException {
+		return createWorkOrderWithServicesAndIssuesFromTemplate(marinaProxy, idWorkOrderTemplate, param, true);
+	}
+
+	public MDeNa createWorkOrderWithServicesAndIssuesFromTemplate(MarinaProxy marinaProxy, Long idWorkOrderTemplate, MDeNa param, Boolean createServices)
+			throws CheckException {
+		WorkOrderTemplate template = idWorkOrderTemplate == null ? null : em.find(WorkOrderTemplate.class, idWorkOrderTemplate);
+		EjbChecks.required(marinaProxy, template, "WORK_ORDER_TEMPLATE");
+		MDeNa workOrder = param == null ? new MDeNa() : param;
+		workOrder.setIdWorkOrderTemplate(template.getId());
+		if (workOrder.getStoritev() == null) {
+			workOrder.setStoritev(template.getName());
+		}
+		if (workOrder.getKomentar() == null) {
+			workOrder.setKomentar(template.getComment());
+		}
+		if (workOrder.getIdAsset() == null) {
+			workOrder.setIdAsset(template.getIdAsset());
+		}
+		setDefaultWorkOrderValues(marinaProxy, workOrder);
+		checkAndInsertOrUpdateMDeNa(marinaProxy, workOrder, null);
+		if (!Boolean.FALSE.equals(createServices) && template.getIdServiceGroupTemplate() != null) {
+			MStoritve serviceParam = new MStoritve();
+			serviceParam.setIdDn(workOrder.getIdDn());
+			serviceParam.setIdLastnika(workOrder.getIdLastnika());
+			serviceParam.setIdPlovila(workOrder.getIdPlovila());
+			serviceParam.setNnlocationId(template.getNnlocationId());
+			services.createServicesFromServiceGroupTemplate(marinaProxy, template.getIdServiceGroupTemplate(), serviceParam);
+		}
+		return workOrder;
 	}
 }

@@ -42,4 +42,39 @@ public class WorkerEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateTipservis(MarinaProxy marinaProxy, Tipservis tipservis, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, tipservis, flag);
 	}
+
+	public List<Tipservis> getWorkTypesForWorker(String sifra) {
+		return em.createQuery("SELECT t FROM Tipservis t WHERE t.workerCode = :worker AND (t.active IS NULL OR t.active = 'Y') ORDER BY t.opis",
+				Tipservis.class).setParameter("worker", sifra).getResultList();
+	}
+
+	public Nndelavc getWorkerAssignedToUser(MarinaProxy marinaProxy) {
+		List<Nndelavc> list = em.createQuery("SELECT w FROM Nndelavc w WHERE w.nuser = :user AND (w.act IS NULL OR w.act = 'Y') ORDER BY w.sifra",
+				Nndelavc.class).setParameter("user", marinaProxy.getUser()).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public VNndelavc getWorkerViewAssignedToUser(MarinaProxy marinaProxy) {
+		Nndelavc worker = getWorkerAssignedToUser(marinaProxy);
+		if (worker == null) {
+			return null;
+		}
+		List<VNndelavc> list = em.createQuery("SELECT w FROM VNndelavc w WHERE w.sifra = :sifra", VNndelavc.class).setParameter("sifra", worker.getSifra())
+				.setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public Nndelavc getWorkerById(Long id) {
+		VNndelavc view = id == null ? null : em.find(VNndelavc.class, id);
+		return view == null ? null : em.find(Nndelavc.class, view.getSifra());
+	}
+
+	public void setDefaultNndelavcValues(MarinaProxy marinaProxy, Nndelavc worker) {
+		if (worker.getAct() == null) {
+			worker.setAct("Y");
+		}
+		if (worker.getNnlocationId() == null) {
+			worker.setNnlocationId(marinaProxy.getLocationId());
+		}
+	}
 }

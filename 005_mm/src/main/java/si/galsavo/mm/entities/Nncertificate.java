@@ -21,6 +21,7 @@ public class Nncertificate implements Serializable, ValueNameRetrievable {
 	private String akt;
 	private String opis;
 	private String interniOpis;
+	private String tip;
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
@@ -60,6 +61,14 @@ public class Nncertificate implements Serializable, ValueNameRetrievable {
 
 	public void setInterniOpis(String interniOpis) {
 		this.interniOpis = interniOpis;
+	}
+
+	public String getTip() {
+		return tip;
+	}
+
+	public void setTip(String tip) {
+		this.tip = tip;
 	}
 
 	public String getName() {

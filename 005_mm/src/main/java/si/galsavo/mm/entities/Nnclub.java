@@ -23,6 +23,7 @@ public class Nnclub implements Serializable, ValueNameRetrievable {
 	private Long id;
 	private String opis;
 	private String interniOpis;
+	private String tip;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -51,6 +52,14 @@ public class Nnclub implements Serializable, ValueNameRetrievable {
 
 	public void setInterniOpis(String interniOpis) {
 		this.interniOpis = interniOpis;
+	}
+
+	public String getTip() {
+		return tip;
+	}
+
+	public void setTip(String tip) {
+		this.tip = tip;
 	}
 
 	public String getName() {

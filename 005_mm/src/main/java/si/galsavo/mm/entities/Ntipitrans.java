@@ -22,6 +22,7 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 	private Long idOwner;
 	private Long idtransdet;
 	private String jekupec;
+	private String vrsta;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -54,6 +55,14 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 
 	public void setJekupec(String jekupec) {
 		this.jekupec = jekupec;
+	}
+
+	public String getVrsta() {
+		return vrsta;
+	}
+
+	public void setVrsta(String vrsta) {
+		this.vrsta = vrsta;
 	}
 
 	public String getName() {

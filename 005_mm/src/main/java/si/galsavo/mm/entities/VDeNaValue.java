@@ -16,8 +16,8 @@ public class VDeNaValue implements Serializable {
 
 	@Id
 	private Long id;
-	private String cost;
-	private String costPlanned;
+	private BigDecimal cost;
+	private BigDecimal costPlanned;
 	private BigDecimal profit;
 
 	public Long getId() {
@@ -29,20 +29,20 @@ public class VDeNaValue implements Serializable {
 	}
 
 	@TableProperties(captionKey = "COST_NS")
-	public String getCost() {
+	public BigDecimal getCost() {
 		return cost;
 	}
 
-	public void setCost(String cost) {
+	public void setCost(BigDecimal cost) {
 		this.cost = cost;
 	}
 
 	@TableProperties(captionKey = "COST_PLANNED_NS")
-	public String getCostPlanned() {
+	public BigDecimal getCostPlanned() {
 		return costPlanned;
 	}
 
-	public void setCostPlanned(String costPlanned) {
+	public void setCostPlanned(BigDecimal costPlanned) {
 		this.costPlanned = costPlanned;
 	}
 

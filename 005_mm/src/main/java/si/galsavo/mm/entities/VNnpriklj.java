@@ -59,7 +59,7 @@ public class VNnpriklj implements Serializable {
 	private Long prikljId;
 	private String prikljObracunan;
 	private BigDecimal prikljZacetnoStanje;
-	private String prikljIdPriklj;
+	private Long prikljIdPriklj;
 	private LocalDateTime readDate;
 	private BigDecimal newState;
 	private String dockCode;
@@ -309,11 +309,11 @@ public class VNnpriklj implements Serializable {
 	}
 
 	@TableProperties(captionKey = "PRIKLJ_ID_PRIKLJ_NS")
-	public String getPrikljIdPriklj() {
+	public Long getPrikljIdPriklj() {
 		return prikljIdPriklj;
 	}
 
-	public void setPrikljIdPriklj(String prikljIdPriklj) {
+	public void setPrikljIdPriklj(Long prikljIdPriklj) {
 		this.prikljIdPriklj = prikljIdPriklj;
 	}
 

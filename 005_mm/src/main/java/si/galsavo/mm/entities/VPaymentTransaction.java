@@ -13,6 +13,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.enums.PaymentImportFormat;
 
 @Entity
 @Table(name = "V_PAYMENTTRANSACTION")
@@ -45,7 +46,7 @@ public class VPaymentTransaction implements Serializable {
 	@Transient
 	private Boolean selected;
 	@Transient
-	private boolean importFormat;
+	private PaymentImportFormat importFormat;
 	private String idCards;
 	@Transient
 	private LocalDate transactionDateFrom;
@@ -227,11 +228,11 @@ public class VPaymentTransaction implements Serializable {
 		this.selected = selected;
 	}
 
-	public boolean isImportFormat() {
+	public PaymentImportFormat getImportFormat() {
 		return importFormat;
 	}
 
-	public void setImportFormat(boolean importFormat) {
+	public void setImportFormat(PaymentImportFormat importFormat) {
 		this.importFormat = importFormat;
 	}
 

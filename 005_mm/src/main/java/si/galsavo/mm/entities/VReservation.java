@@ -40,7 +40,7 @@ public class VReservation implements Serializable {
 	private Boolean alarmDeparture;
 	private Boolean alarmExit;
 	private Boolean planArrival;
-	private String saldakontiSit;
+	private BigDecimal saldakontiSit;
 	private Boolean fullyCharged;
 	private String rezervacDetailStatus;
 	private String checkinStatus;
@@ -84,7 +84,7 @@ public class VReservation implements Serializable {
 		this.rezervacDetailId = rezervacDetailId;
 	}
 
-	@TableProperties(captionKey = "REZERVAC_DETAIL_NNLOCATION_ID_NS")
+	@TableProperties(captionKey = "LOCATION_NS")
 	public Long getRezervacDetailNnlocationId() {
 		return rezervacDetailNnlocationId;
 	}
@@ -225,11 +225,11 @@ public class VReservation implements Serializable {
 	}
 
 	@TableProperties(captionKey = "SALDAKONTI_SIT_NS")
-	public String getSaldakontiSit() {
+	public BigDecimal getSaldakontiSit() {
 		return saldakontiSit;
 	}
 
-	public void setSaldakontiSit(String saldakontiSit) {
+	public void setSaldakontiSit(BigDecimal saldakontiSit) {
 		this.saldakontiSit = saldakontiSit;
 	}
 
@@ -242,7 +242,7 @@ public class VReservation implements Serializable {
 		this.fullyCharged = fullyCharged;
 	}
 
-	@TableProperties(captionKey = "REZERVAC_DETAIL_STATUS_NS")
+	@TableProperties(captionKey = "STATUS_NS")
 	public String getRezervacDetailStatus() {
 		return rezervacDetailStatus;
 	}
@@ -269,7 +269,7 @@ public class VReservation implements Serializable {
 		this.datumRezervacije = datumRezervacije;
 	}
 
-	@TableProperties(captionKey = "DATE_TO")
+	@TableProperties(captionKey = "DATUM_DO")
 	public LocalDateTime getDatumDo() {
 		return datumDo;
 	}
@@ -459,7 +459,7 @@ public class VReservation implements Serializable {
 		this.tipRezervac = tipRezervac;
 	}
 
-	@TableProperties(captionKey = "REZERVAC_DETAIL_TIME_FROM_NS")
+	@TableProperties(captionKey = "TIME_FROM_NS")
 	public String getRezervacDetailTimeFrom() {
 		return rezervacDetailTimeFrom;
 	}
@@ -468,7 +468,7 @@ public class VReservation implements Serializable {
 		this.rezervacDetailTimeFrom = rezervacDetailTimeFrom;
 	}
 
-	@TableProperties(captionKey = "REZERVAC_DETAIL_TIME_TO_NS")
+	@TableProperties(captionKey = "TIME_TO_NS")
 	public String getRezervacDetailTimeTo() {
 		return rezervacDetailTimeTo;
 	}

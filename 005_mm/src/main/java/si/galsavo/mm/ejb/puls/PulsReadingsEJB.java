@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb.puls;
 
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.ejb.TailSupport;
@@ -34,5 +39,43 @@ public class PulsReadingsEJB extends BaseEJB {
 
 	public void updateReadingStatus(MarinaProxy marinaProxy, PlsReading plsReading) {
 		TailSupport.save(em, plsReading);
+	}
+
+	private static final String LOCKED = "Y";
+
+	public boolean canAttach(Long plsMeterId) {
+		return plsMeterId != null && em.createQuery("SELECT COUNT(r) FROM PlsReading r WHERE r.plsMeterId = :meter AND r.dtReadEnd IS NULL", Long.class)
+				.setParameter("meter", plsMeterId).getSingleResult() == 0;
+	}
+
+	public boolean canDetach(Long plsMeterId) {
+		return plsMeterId != null && !canAttach(plsMeterId);
+	}
+
+	public void checkAndDetachReading(MarinaProxy marinaProxy, PlsReading reading, Boolean lock, Boolean insert) throws CheckException {
+		if (reading.getValueEnd() == null) {
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("FINAL_STATE")));
+		}
+		if (reading.getValueStart() != null && reading.getValueEnd().compareTo(reading.getValueStart()) < 0) {
+			throw new CheckException(marinaProxy.getTranslation("FINAL_STATE_LOWER_THAN_INITIAL"));
+		}
+		if (reading.getDtReadEnd() == null) {
+			reading.setDtReadEnd(new Date());
+		}
+		reading.setConsumption(reading.getValueEnd().subtract(reading.getValueStart() == null ? BigDecimal.ZERO : reading.getValueStart()));
+		if (Boolean.TRUE.equals(lock)) {
+			reading.setLocked(LOCKED);
+		}
+		TailSupport.save(em, reading);
+	}
+
+	public List<VPlsReading> getReadingsFilterResults(MarinaProxy marinaProxy, VPlsReading filter, LinkedHashMap<String, Boolean> sortStates,
+			Integer start, Integer count) {
+		return filterResultList(VPlsReading.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+	}
+
+	public List<VPlsReadingExp> getReadingsExpFilterResults(MarinaProxy marinaProxy, VPlsReadingExp filter, LinkedHashMap<String, Boolean> sortStates,
+			Integer start, Integer count) {
+		return filterResultList(VPlsReadingExp.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
 	}
 }

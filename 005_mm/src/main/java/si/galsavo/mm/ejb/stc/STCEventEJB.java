@@ -15,8 +15,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.ejb.Stateless;
+import javax.persistence.TypedQuery;
 
 import si.galsavo.mm.ejb.BaseEJB;
+import si.galsavo.mm.ejb.BeanSupport;
+import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.ScEvRes;
 import si.galsavo.mm.entities.ScEvSub;
@@ -26,6 +29,7 @@ import si.galsavo.mm.entities.ScEventCertificate;
 import si.galsavo.mm.entities.ScEventOwnerTypeVisibility;
 import si.galsavo.mm.entities.ScEventParticipant;
 import si.galsavo.mm.entities.ScEventRes;
+import si.galsavo.mm.entities.ScVisibilityType;
 import si.galsavo.mm.entities.VScEventRes;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -307,26 +311,34 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 				.getResultList();
 	}
 
-	private static ScEvent portalFilter(ScEvent filter, Long idKupcaPortal) {
-		if (idKupcaPortal == null) {
-			return filter;
-		}
-		ScEvent portal = new ScEvent();
-		if (filter != null) {
-			portal.setName(filter.getName());
-			portal.setScEvSub(filter.getScEvSub());
-		}
-		portal.setEventStatus(ScEvent.EventStatus.Published);
-		return portal;
+	private static final String PORTAL_EVENTS = " FROM ScEvent e LEFT JOIN e.scVisibilityType t WHERE e.eventStatusCode = :published"
+			+ " AND (t IS NULL OR t.id = :public OR EXISTS (SELECT v FROM ScEventOwnerTypeVisibility v WHERE v.scEvent = e"
+			+ " AND v.ownerType.sifra IN :types)) AND LOWER(e.name) LIKE :name";
+
+	private <T> TypedQuery<T> portalQuery(String select, String orderBy, Class<T> type, ScEvent filter, Long idKupcaPortal) {
+		Kupci owner = em.find(Kupci.class, idKupcaPortal);
+		List<String> types = new ArrayList<>();
+		types.add(owner == null || owner.getVrsta() == null ? "" : owner.getVrsta());
+		types.add(owner == null || owner.getSubtype() == null ? "" : owner.getSubtype());
+		String name = filter == null || isEmpty(filter.getName()) ? "" : filter.getName().trim().toLowerCase();
+		return em.createQuery(select + PORTAL_EVENTS + orderBy, type).setParameter("published", ScEvent.EventStatus.Published.getCode())
+				.setParameter("public", ScVisibilityType.ScVisibilitytype.PUBLIC.getCode()).setParameter("types", types)
+				.setParameter("name", "%" + name + "%");
 	}
 
 	public Long getEventsResultCount(ScEvent filter, Long idKupcaPortal) {
-		return countFilterResults(ScEvent.class, portalFilter(filter, idKupcaPortal));
+		if (idKupcaPortal == null) {
+			return countFilterResults(ScEvent.class, filter);
+		}
+		return portalQuery("SELECT COUNT(e)", "", Long.class, filter, idKupcaPortal).getSingleResult();
 	}
 
 	public List<ScEvent> getEventsResultList(ScEvent filter, Integer start, Integer count,
 			LinkedHashMap<String, Boolean> sortStates, Long idKupcaPortal) {
-		return filterResultList(ScEvent.class, portalFilter(filter, idKupcaPortal), start, count, sortStates);
+		if (idKupcaPortal == null) {
+			return filterResultList(ScEvent.class, filter, start, count, sortStates);
+		}
+		return BeanSupport.page(portalQuery("SELECT e", " ORDER BY e.dateStart, e.id", ScEvent.class, filter, idKupcaPortal), start, count);
 	}
 
 	public List<Long> getIdsFromEventList(List<ScEvent> events) {
