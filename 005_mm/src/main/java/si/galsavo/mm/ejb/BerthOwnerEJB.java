@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import si.galsavo.mm.entities.BerthOwnerType;
+
 import si.galsavo.mm.entities.BerthOwner;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +31,32 @@ public class BerthOwnerEJB extends BaseEJB {
 
 	public void markBerthOwnerAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, BerthOwner.class, id);
+	}
+
+	private static final String ACTIVE_OWNER = " AND (o.status IS NULL OR o.status <> 'DELETED')";
+
+	public List<VBerthOwner> getAllActiveBerthOwnersByIdPrivezAndDateRange(List<Long> idPrivezList, LocalDate dateFrom, LocalDate dateTo) {
+		if (idPrivezList == null || idPrivezList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT o FROM VBerthOwner o WHERE o.idPrivez IN :berths" + ACTIVE_OWNER
+				+ " AND (:dateTo IS NULL OR o.dateFrom IS NULL OR o.dateFrom <= :dateTo) AND (:dateFrom IS NULL OR o.dateTo IS NULL OR o.dateTo >= :dateFrom)"
+				+ " ORDER BY o.dateFrom, o.id", VBerthOwner.class).setParameter("berths", idPrivezList).setParameter("dateFrom", dateFrom)
+				.setParameter("dateTo", dateTo).getResultList();
+	}
+
+	private VBerthOwner last(String property, BerthOwnerType.Type type, Long id) {
+		List<VBerthOwner> list = em.createQuery("SELECT o FROM VBerthOwner o WHERE o." + property + " = :id AND o.type = :type" + ACTIVE_OWNER
+				+ " AND (o.dateTo IS NULL OR o.dateTo >= CURRENT_DATE) ORDER BY o.dateFrom DESC, o.id DESC", VBerthOwner.class).setParameter("id", id)
+				.setParameter("type", type.getCode()).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public VBerthOwner getLastActiveBerthOwnerByTypeForBerth(BerthOwnerType.Type type, Long idPrivez) {
+		return last("idPrivez", type, idPrivez);
+	}
+
+	public VBerthOwner getLastActiveBerthOwnerByTypeForOwner(BerthOwnerType.Type type, Long idLastnika) {
+		return last("idLastnika", type, idLastnika);
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.DataImportCategory;
+import si.galsavo.mm.entities.Nnimport;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,22 @@ public class DataImportEJB extends BaseEJB {
 
 	public Long getDataImportCategoryFilterResultsCount(MarinaProxy marinaProxy, VDataImportCategory filter) {
 		return countFilterResults(VDataImportCategory.class, filter);
+	}
+
+	public void addDataImportCategoryToDataImport(MarinaProxy marinaProxy, String idDataImport, Long idDataCategory) {
+		DataImportCategory category = new DataImportCategory();
+		category.setIdDataImport(idDataImport);
+		category.setIdDataCategory(idDataCategory);
+		em.persist(category);
+	}
+
+	public void removeDataImportCategoryFromDataImport(MarinaProxy marinaProxy, String idDataImport, Long idDataCategory) {
+		em.createQuery("DELETE FROM DataImportCategory c WHERE c.idDataImport = :import AND c.idDataCategory = :category")
+				.setParameter("import", idDataImport).setParameter("category", idDataCategory).executeUpdate();
+	}
+
+	public List<Nnimport> getAllImportsByTableName(String tableName) {
+		return em.createQuery("SELECT n FROM Nnimport n WHERE n.tableName = :table ORDER BY n.opis", Nnimport.class).setParameter("table", tableName)
+				.getResultList();
 	}
 }

@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.mm.entities.Enquiry;
+import si.galsavo.mm.entities.NnenquirySubject;
+import si.galsavo.mm.entities.NnenquiryTerm;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -49,5 +54,36 @@ public class EnquiryEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNnsellPhaseStatus(MarinaProxy marinaProxy, NnsellPhaseStatus nnsellPhaseStatus, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nnsellPhaseStatus, flag);
+	}
+
+	public Enquiry getEnquiryByIdKupca(Long idKupca) {
+		List<Enquiry> list = em.createQuery("SELECT e FROM Enquiry e WHERE e.idKupca = :id ORDER BY e.idEnquiry DESC", Enquiry.class)
+				.setParameter("id", idKupca).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private String descriptions(Class<?> codebook, String codes) {
+		if (codes == null || codes.trim().isEmpty()) {
+			return "";
+		}
+		List<String> list = new ArrayList<>();
+		for (String code : codes.split(",")) {
+			if (!code.trim().isEmpty()) {
+				list.add(code.trim());
+			}
+		}
+		String entity = em.getMetamodel().entity(codebook).getName();
+		return String.join(", ", em.createQuery("SELECT n.opis FROM " + entity + " n WHERE n.sifra IN :codes ORDER BY n.opis", String.class)
+				.setParameter("codes", list).getResultList());
+	}
+
+	public String getNnenquirySubjectsInStringList(Long idEnquiry) {
+		Enquiry enquiry = idEnquiry == null ? null : em.find(Enquiry.class, idEnquiry);
+		return enquiry == null ? "" : descriptions(NnenquirySubject.class, enquiry.getEnquirySubjects());
+	}
+
+	public String getNnenquiryTermsInStringList(Long idEnquiry) {
+		Enquiry enquiry = idEnquiry == null ? null : em.find(Enquiry.class, idEnquiry);
+		return enquiry == null ? "" : descriptions(NnenquiryTerm.class, enquiry.getEnquiryTerms());
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Kupci;
+
 import si.galsavo.mm.entities.KontOsbLastnik;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -28,5 +30,41 @@ public class OwnerContactPersonEJB extends BaseEJB {
 
 	public void deleteKontOsbLastnik(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, KontOsbLastnik.class, id);
+	}
+
+	public void checkIfContactPersonAlreadyExistsInList(MarinaProxy marinaProxy, List<Kupci> list, Kupci kupci) throws CheckException {
+		for (Kupci existing : list) {
+			if (existing.getId() != null && existing.getId().equals(kupci.getId())) {
+				throw new CheckException(marinaProxy.getTranslation("CONTACT_PERSON_ALREADY_IN_LIST"));
+			}
+		}
+	}
+
+	public List<VKontOsbLastnik> getContactPersonsForOwner(MarinaProxy marinaProxy, Long idLastnika, String active, Long idOsebe) {
+		return em.createQuery("SELECT k FROM VKontOsbLastnik k WHERE k.idLastnika = :owner AND (:active IS NULL OR k.active = :active)"
+				+ " AND (:person IS NULL OR k.idOsebe = :person) ORDER BY k.osebaIme", VKontOsbLastnik.class).setParameter("owner", idLastnika)
+				.setParameter("active", active).setParameter("person", idOsebe).getResultList();
+	}
+
+	public VKontOsbLastnik getFirstPreferredContactPersonForOwner(MarinaProxy marinaProxy, Long idLastnika) {
+		List<KontOsbLastnik> list = em.createQuery("SELECT k FROM KontOsbLastnik k WHERE k.idLastnika = :owner AND k.preferred = 'Y'"
+				+ " AND (k.active IS NULL OR k.active = 'Y') ORDER BY k.idKontOsbLastnik", KontOsbLastnik.class).setParameter("owner", idLastnika)
+				.setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : em.find(VKontOsbLastnik.class, list.get(0).getIdKontOsbLastnik());
+	}
+
+	public void insertOwnerContactPersons(MarinaProxy marinaProxy, Long idLastnika, List<Long> idOsebeList) {
+		for (Long idOsebe : idOsebeList) {
+			if (idOsebe == null || idOsebe.equals(idLastnika) || em.createQuery("SELECT COUNT(k) FROM KontOsbLastnik k WHERE k.idLastnika = :owner"
+					+ " AND k.idOsebe = :person", Long.class).setParameter("owner", idLastnika).setParameter("person", idOsebe).getSingleResult() > 0) {
+				continue;
+			}
+			KontOsbLastnik contact = new KontOsbLastnik();
+			contact.setIdLastnika(idLastnika);
+			contact.setIdOsebe(idOsebe);
+			contact.setActive("Y");
+			contact.setPreferred("N");
+			em.persist(contact);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
@@ -724,5 +725,33 @@ public class RezervacEJB extends BaseEJB {
 			return false;
 		}
 		return nuser.getCurrentNnlocationId() == null || rezervac.getIdLocation() == null || nuser.getCurrentNnlocationId().equals(rezervac.getIdLocation());
+	}
+
+	public void recheckinAllReservations(MarinaProxy marinaProxy) {
+		Date today = DateUtils.convertLocalDateToDate(LocalDate.now());
+		for (Long idPlovila : em.createQuery("SELECT DISTINCT r.idPlovila FROM Rezervac r WHERE r.statusRezervac = :status AND r.idPlovila IS NOT NULL",
+				Long.class).setParameter("status", CHECKED_IN).getResultList()) {
+			recheckinReservationsForVessel(marinaProxy, idPlovila, today, null);
+		}
+	}
+
+	public void recheckinReservationsForVessel(MarinaProxy marinaProxy, Long idPlovila, Date date, Object unused) {
+		for (Rezervac ended : getAllRezervacCheckinPresentByIdPlovila(idPlovila)) {
+			if (ended.getDatumDo() == null || !ended.getDatumDo().before(date)) {
+				continue;
+			}
+			Rezervac next = EjbChecks.first(em.createQuery("SELECT r FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac IN :statuses"
+					+ " AND r.datumRezervacije <= :date AND (r.datumDo IS NULL OR r.datumDo >= :date) ORDER BY r.datumRezervacije", Rezervac.class)
+					.setParameter("idPlovila", idPlovila).setParameter("statuses", Arrays.asList(CONFIRMED, UNCONFIRMED)).setParameter("date", date)
+					.getResultList());
+			if (next != null) {
+				ended.setCheckinStatus(CHECKOUT);
+				ended.setStatusRezervac(CHECKED_OUT);
+				if (next.getIdPrivez() == null) {
+					next.setIdPrivez(ended.getIdPrivez());
+				}
+				checkin(next);
+			}
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.VTimerDataQuery;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +29,15 @@ public class TimerDataEJB extends BaseEJB {
 
 	public void updateTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData, Boolean flag) throws CheckException {
 		TailSupport.save(em, timerData);
+	}
+
+	public List<TimerData> getActiveUserCreatedTimerDataByIdType(TimerData.TimerIdType idType) {
+		return em.createQuery("SELECT t FROM TimerData t WHERE t.idType = :type AND t.createdByUser IS NOT NULL AND (t.act IS NULL OR t.act = 'Y')"
+				+ " ORDER BY t.name, t.idTimerData", TimerData.class).setParameter("type", idType == null ? null : idType.getCode()).getResultList();
+	}
+
+	public List<VTimerDataQuery> getTimerDataQueriesByIdTimerData(Long idTimerData) {
+		return em.createQuery("SELECT q FROM VTimerDataQuery q WHERE q.idTimerData = :id ORDER BY q.id", VTimerDataQuery.class)
+				.setParameter("id", idTimerData).getResultList();
 	}
 }

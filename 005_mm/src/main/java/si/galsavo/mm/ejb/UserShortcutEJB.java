@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.enums.MarinaViewType;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -33,5 +35,44 @@ public class UserShortcutEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateUserShortcutWithParameters(MarinaProxy marinaProxy, UserShortcut userShortcut) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, userShortcut, null);
+	}
+
+	public UserShortcut createUserShortcutWithParametersForMarinaView(MarinaProxy marinaProxy, MarinaViewType viewType, String name) {
+		UserShortcut shortcut = new UserShortcut();
+		shortcut.setNuser(marinaProxy.getUser());
+		shortcut.setName(name);
+		shortcut.setUserShortcutType(UserShortcut.Type.OPEN_VIEW);
+		shortcut.setViewId(viewType.getCode());
+		shortcut.setWebApp("Y");
+		shortcut.setMobileApp("N");
+		Integer max = em.createQuery("SELECT MAX(s.sort) FROM UserShortcut s WHERE s.nuser = :user", Integer.class).setParameter("user", marinaProxy.getUser())
+				.getSingleResult();
+		shortcut.setSort(max == null ? 1 : max + 1);
+		em.persist(shortcut);
+		return shortcut;
+	}
+
+	public void deleteUserShortcutWithParameters(MarinaProxy marinaProxy, Long idUserShortcut) {
+		TailSupport.remove(em, UserShortcut.class, idUserShortcut);
+	}
+
+	public Long getViewIdParameterForUserShortcut(Long idUserShortcut) {
+		UserShortcut shortcut = idUserShortcut == null ? null : em.find(UserShortcut.class, idUserShortcut);
+		return shortcut == null ? null : shortcut.getViewId();
+	}
+
+	public void setDefaultUserShortcutValues(MarinaProxy marinaProxy, UserShortcut shortcut) {
+		if (shortcut.getNuser() == null) {
+			shortcut.setNuser(marinaProxy.getUser());
+		}
+		if (shortcut.getUserShortcutType() == null) {
+			shortcut.setUserShortcutType(UserShortcut.Type.OPEN_VIEW);
+		}
+		if (shortcut.getWebApp() == null) {
+			shortcut.setWebApp(marinaProxy.isPcVersion() ? "Y" : "N");
+		}
+		if (shortcut.getMobileApp() == null) {
+			shortcut.setMobileApp(marinaProxy.isPcVersion() ? "N" : "Y");
+		}
 	}
 }

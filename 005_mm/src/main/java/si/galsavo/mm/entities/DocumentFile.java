@@ -36,7 +36,7 @@ public class DocumentFile implements Serializable {
 	@Transient
 	private FileByteData fileData;
 	private String filename;
-	private Long id;
+	private String id;
 	@Column(name = "X_TYPE")
 	private String type;
 	private String stringId;
@@ -131,11 +131,11 @@ public class DocumentFile implements Serializable {
 	}
 
 	@TableProperties(captionKey = "ID")
-	public Long getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
@@ -211,15 +211,15 @@ public class DocumentFile implements Serializable {
 	}
 
 	public enum IdType {
-		METER_STATE(1L), OWNER_COVID_CERT(2L);
+		METER_STATE("1"), OWNER_COVID_CERT("2");
 
-		private final Long code;
+		private final String code;
 
-		IdType(Long code) {
+		IdType(String code) {
 			this.code = code;
 		}
 
-		public Long getCode() {
+		public String getCode() {
 			return code;
 		}
 	}

@@ -8,6 +8,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -23,7 +24,8 @@ public class NkupcibelezkeSubtype implements Serializable, ValueNameRetrievable 
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 	private String act;
-	private String selectedSubtype;
+	@Transient
+	private Boolean selectedSubtype;
 	private String opis;
 	private String interniOpis;
 	@Column(name = "X_TYPE")
@@ -46,11 +48,11 @@ public class NkupcibelezkeSubtype implements Serializable, ValueNameRetrievable 
 		this.act = act;
 	}
 
-	public String getSelectedSubtype() {
+	public Boolean getSelectedSubtype() {
 		return selectedSubtype;
 	}
 
-	public void setSelectedSubtype(String selectedSubtype) {
+	public void setSelectedSubtype(Boolean selectedSubtype) {
 		this.selectedSubtype = selectedSubtype;
 	}
 

@@ -34,7 +34,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	private String rounding;
 	private String saldkont;
 	private String selectWorkstation;
-	private Long usePaymentSystem;
+	private String usePaymentSystem;
 	private String valuta;
 	private String voucherType;
 	private String vrstaDenarja;
@@ -163,12 +163,12 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.selectWorkstation = selectWorkstation;
 	}
 
-	@FormProperties(captionKey = "USE_PAYMENT_SYSTEM_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnpaymentSystem.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getUsePaymentSystem() {
+	@FormProperties(captionKey = "USE_PAYMENT_SYSTEM_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnpaymentSystem.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getUsePaymentSystem() {
 		return usePaymentSystem;
 	}
 
-	public void setUsePaymentSystem(Long usePaymentSystem) {
+	public void setUsePaymentSystem(String usePaymentSystem) {
 		this.usePaymentSystem = usePaymentSystem;
 	}
 

@@ -86,7 +86,8 @@ public class NnfinalDepartureStatus implements Serializable, ValueNameRetrievabl
 	public enum FinalDepartureStatus {
 		UNCOMPLETED(1L),
 		COMPLETED(2L),
-		CANCELLED(3L);
+		CANCELLED(3L),
+		ERROR(4L);
 
 		private final Long code;
 

@@ -27,7 +27,7 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
-	private String defaultCustomer;
+	private Long defaultCustomer;
 	private String defaultCustomerService;
 	private String firma;
 	private String mesto;
@@ -60,11 +60,11 @@ public class Nnfirma implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "DEFAULT_CUSTOMER_NS", position = 2)
 	@FormProperties(captionKey = "DEFAULT_CUSTOMER_NS", fieldType = FieldType.TEXT_FIELD)
-	public String getDefaultCustomer() {
+	public Long getDefaultCustomer() {
 		return defaultCustomer;
 	}
 
-	public void setDefaultCustomer(String defaultCustomer) {
+	public void setDefaultCustomer(Long defaultCustomer) {
 		this.defaultCustomer = defaultCustomer;
 	}
 

@@ -36,6 +36,10 @@ public class NnpaymentSystem implements Serializable, ValueNameRetrievable {
 		return id;
 	}
 
+	public String getSifra() {
+		return id == null ? null : String.valueOf(id);
+	}
+
 	public void setId(Long id) {
 		this.id = id;
 	}

@@ -7,6 +7,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -22,7 +23,8 @@ public class NplovilabelezkeType implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 	private String act;
-	private String selectedType;
+	@Transient
+	private Boolean selectedType;
 	private String opis;
 	private String interniOpis;
 
@@ -43,11 +45,11 @@ public class NplovilabelezkeType implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	public String getSelectedType() {
+	public Boolean getSelectedType() {
 		return selectedType;
 	}
 
-	public void setSelectedType(String selectedType) {
+	public void setSelectedType(Boolean selectedType) {
 		this.selectedType = selectedType;
 	}
 

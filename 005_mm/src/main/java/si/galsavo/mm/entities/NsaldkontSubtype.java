@@ -28,7 +28,7 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 	@Id
 	private String code;
 	private String active;
-	private Integer counter;
+	private String counter;
 	private String options;
 	@Transient
 	private boolean saldkontCanBeEmpty;
@@ -60,11 +60,11 @@ public class NsaldkontSubtype implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "COUNTER_NS", position = 3, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "COUNTER_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
-	public Integer getCounter() {
+	public String getCounter() {
 		return counter;
 	}
 
-	public void setCounter(Integer counter) {
+	public void setCounter(String counter) {
 		this.counter = counter;
 	}
 

@@ -48,7 +48,7 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 	private Long idWorkstation;
 	private Long idFbLocation;
 	private Long currentNnlocationId;
-	private Long currentWarehouseId;
+	private String currentWarehouseId;
 	private String areaCode;
 	private String cardReader;
 	private Long dateFormat;
@@ -241,12 +241,12 @@ public class Nuser implements Serializable, ValueNameRetrievable {
 		this.currentNnlocationId = currentNnlocationId;
 	}
 
-	@FormProperties(captionKey = "CURRENT_WAREHOUSE_ID_NS", fieldType = FieldType.COMBO_BOX, beanClass = SLokacije.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getCurrentWarehouseId() {
+	@FormProperties(captionKey = "CURRENT_WAREHOUSE_ID_NS", fieldType = FieldType.COMBO_BOX, beanClass = SLokacije.class, beanIdClass = String.class, beanPropertyId = "idLokacija")
+	public String getCurrentWarehouseId() {
 		return currentWarehouseId;
 	}
 
-	public void setCurrentWarehouseId(Long currentWarehouseId) {
+	public void setCurrentWarehouseId(String currentWarehouseId) {
 		this.currentWarehouseId = currentWarehouseId;
 	}
 

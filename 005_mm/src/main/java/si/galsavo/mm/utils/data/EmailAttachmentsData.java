@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import si.galsavo.mm.entities.Email;
-import si.galsavo.mm.entities.Nnpriklj;
+import si.galsavo.mm.entities.EmailsAttach;
 
 public class EmailAttachmentsData implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Email email;
-	private List<Nnpriklj> attachments = new ArrayList<>();
+	private List<EmailsAttach> attachments = new ArrayList<>();
 
 	public EmailAttachmentsData() {
 	}
 
-	public EmailAttachmentsData(Email email, List<Nnpriklj> attachments) {
+	public EmailAttachmentsData(Email email, List<EmailsAttach> attachments) {
 		this.email = email;
 		this.attachments = attachments;
 	}
@@ -29,11 +29,11 @@ public class EmailAttachmentsData implements Serializable {
 		this.email = email;
 	}
 
-	public List<Nnpriklj> getAttachments() {
+	public List<EmailsAttach> getAttachments() {
 		return attachments;
 	}
 
-	public void setAttachments(List<Nnpriklj> attachments) {
+	public void setAttachments(List<EmailsAttach> attachments) {
 		this.attachments = attachments;
 	}
 }
