@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.WorkOrderTemplate;
+
 import si.galsavo.mm.entities.Asset;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -49,5 +51,10 @@ public class AssetEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateAssetType(MarinaProxy marinaProxy, AssetType assetType) {
 		TailSupport.save(em, assetType);
+	}
+
+	public List<WorkOrderTemplate> getWorkOrderTemplatesForAssetType(Long idAssetType) {
+		return em.createQuery("SELECT w FROM WorkOrderTemplate w WHERE w.idAssetType = :type ORDER BY w.name, w.id", WorkOrderTemplate.class)
+				.setParameter("type", idAssetType).getResultList();
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -29,5 +31,18 @@ public class BerthDimensionEJB extends BaseEJB {
 
 	public List<BerthDimension> getAllActiveBerthDimensions() {
 		return TailSupport.all(em, BerthDimension.class, true);
+	}
+
+	public BerthDimension getBerthDimensionFromListByDimensions(List<BerthDimension> dimensions, BigDecimal length, BigDecimal width) {
+		if (length == null) {
+			return null;
+		}
+		for (BerthDimension dimension : dimensions) {
+			if ((dimension.getDimensionFrom() == null || dimension.getDimensionFrom().compareTo(length) <= 0)
+					&& (dimension.getDimensionTo() == null || dimension.getDimensionTo().compareTo(length) >= 0)) {
+				return dimension;
+			}
+		}
+		return null;
 	}
 }

@@ -29,4 +29,19 @@ public class BerthFileEJB extends BaseEJB {
 	public void insertBerthFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) {
 		TailSupport.save(em, datotekePrivezov);
 	}
+
+	public void markBerthFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {
+		if (ids != null && !ids.isEmpty()) {
+			em.createQuery("UPDATE DatotekePrivezov d SET d.valid = 0 WHERE d.idDatotekePrivezov IN :ids").setParameter("ids", ids).executeUpdate();
+		}
+	}
+
+	public void setDefaultDatotekePrivezovValues(DatotekePrivezov file) {
+		if (file.getValid() == null) {
+			file.setValid(1L);
+		}
+		if (file.getImeDatoteke() == null && file.getDatotekaFile() != null) {
+			file.setImeDatoteke(file.getDatotekaFile().getName());
+		}
+	}
 }

@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -28,5 +32,25 @@ public class BerthMaintenanceEJB extends BaseEJB {
 
 	public void markBerthMaintenanceAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, BerthMaintenance.class, id);
+	}
+
+	public List<BerthMaintenance> getAllActiveBerthMaintenanceByBerthIdListAndDateRange(List<Long> idPrivezList, LocalDate dateFrom, LocalDate dateTo) {
+		if (idPrivezList == null || idPrivezList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT m FROM BerthMaintenance m WHERE m.idPrivez IN :berths AND (m.status IS NULL OR m.status <> 'DELETED')"
+				+ " AND (:dateTo IS NULL OR m.dateFrom IS NULL OR m.dateFrom <= :dateTo) AND (:dateFrom IS NULL OR m.dateTo IS NULL OR m.dateTo >= :dateFrom)"
+				+ " ORDER BY m.dateFrom, m.id", BerthMaintenance.class).setParameter("berths", idPrivezList).setParameter("dateFrom", dateFrom)
+				.setParameter("dateTo", dateTo).getResultList();
+	}
+
+	public String getBerthMaintenanceCommentByBerthIdAndDateRange(Long idPrivez, LocalDate dateFrom, LocalDate dateTo) {
+		List<String> comments = new ArrayList<>();
+		for (BerthMaintenance maintenance : getAllActiveBerthMaintenanceByBerthIdListAndDateRange(Collections.singletonList(idPrivez), dateFrom, dateTo)) {
+			if (maintenance.getComment() != null && !maintenance.getComment().trim().isEmpty()) {
+				comments.add(maintenance.getComment().trim());
+			}
+		}
+		return comments.isEmpty() ? null : String.join("; ", comments);
 	}
 }

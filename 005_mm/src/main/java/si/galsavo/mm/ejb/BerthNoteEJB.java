@@ -5,6 +5,7 @@ import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPrivezibelezke;
 import javax.ejb.LocalBean;
@@ -24,5 +25,11 @@ public class BerthNoteEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePriveziBelezke(MarinaProxy marinaProxy, Privezibelezke privezibelezke) throws CheckException {
 		TailSupport.save(em, privezibelezke);
+	}
+
+	public String getAllValidAndUnhiddenNotesInString(Long idPrivez, Locale locale) {
+		return String.join("\n", em.createQuery("SELECT b.belezka FROM Privezibelezke b WHERE b.idPrivez = :berth AND (b.veljavna IS NULL OR b.veljavna = 'Y')"
+				+ " AND (b.hidden IS NULL OR b.hidden <> 'Y') AND b.belezka IS NOT NULL ORDER BY b.datumkreiranja, b.idPrbelezke", String.class)
+				.setParameter("berth", idPrivez).getResultList());
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDateTime;
+
 import si.galsavo.mm.entities.CarparkCalc;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +29,11 @@ public class CarParkEJB extends BaseEJB {
 
 	public void markCarparkCalcAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, CarparkCalc.class, id);
+	}
+
+	public void setDefaultCarParkCalcValues(MarinaProxy marinaProxy, CarparkCalc carparkCalc) {
+		if (carparkCalc.getArrival() == null) {
+			carparkCalc.setArrival(LocalDateTime.now());
+		}
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+
 import si.galsavo.mm.entities.NcardCamera;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -26,5 +29,10 @@ public class CardCameraUserEJB extends BaseEJB {
 
 	public void deleteCameraCardUser(MarinaProxy marinaProxy, NcardCameraUser ncardCameraUser) {
 		TailSupport.remove(em, ncardCameraUser);
+	}
+
+	public List<NcardCameraUser> getCardCameraUserFilterResultList(MarinaProxy marinaProxy, NcardCameraUser filter, LinkedHashMap<String, Boolean> sortStates,
+			Integer start, Integer count) {
+		return filterResultList(NcardCameraUser.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+
 import si.galsavo.mm.entities.Ncard;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -41,5 +43,17 @@ public class CardEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNcard(MarinaProxy marinaProxy, Ncard ncard) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, ncard, null);
+	}
+
+	public void setDefaultNcardValues(MarinaProxy marinaProxy, Ncard ncard) {
+		if (ncard.getNnlocationId() == null) {
+			ncard.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (ncard.getVeljaOd() == null) {
+			ncard.setVeljaOd(LocalDate.now());
+		}
+		if (ncard.getReturned() == null) {
+			ncard.setReturned("N");
+		}
 	}
 }

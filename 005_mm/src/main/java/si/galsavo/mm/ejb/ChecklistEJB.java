@@ -37,4 +37,13 @@ public class ChecklistEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateChecklistType(MarinaProxy marinaProxy, ChecklistType checklistType) {
 		TailSupport.save(em, checklistType);
 	}
+
+	public void setDefaultChecklistValues(MarinaProxy marinaProxy, Checklist checklist) {
+		if (checklist.getActive() == null) {
+			checklist.setActive("Y");
+		}
+		if (checklist.getNnlocationId() == null) {
+			checklist.setNnlocationId(marinaProxy.getLocationId());
+		}
+	}
 }

@@ -24,4 +24,8 @@ public class ConstructionMaterialEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnkonsMat(MarinaProxy marinaProxy, NnkonsMat nnkonsMat, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nnkonsMat, flag);
 	}
+
+	public void deleteNnkonsMat(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, NnkonsMat.class, sifra);
+	}
 }

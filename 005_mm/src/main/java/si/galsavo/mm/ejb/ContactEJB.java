@@ -27,4 +27,10 @@ public class ContactEJB extends BaseEJB {
 	public void insertOrUpdateContacts(MarinaProxy marinaProxy, Contact contact, List<NncontactGroup> list1, List<ContactEmail> list2) throws CheckException {
 		TailSupport.save(em, contact);
 	}
+
+	public List<Contact> getAllContactsInGroup(MarinaProxy marinaProxy, String contactGroup) {
+		return em.createQuery("SELECT c FROM Contact c WHERE c.contactGroup = :group AND (c.act IS NULL OR c.act = 'Y') AND (c.nnlocationId IS NULL"
+				+ " OR :location IS NULL OR c.nnlocationId = :location) ORDER BY c.name", Contact.class).setParameter("group", contactGroup)
+				.setParameter("location", marinaProxy.getLocationId()).getResultList();
+	}
 }

@@ -28,4 +28,9 @@ public class DeviceEJB extends BaseEJB {
 	public void markDeviceAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, Device.class, id);
 	}
+
+	public List<Device> getAllDevicesForWorkstation(Long idWorkstation) {
+		return em.createQuery("SELECT d FROM Device d WHERE d.idWorkstation = :ws AND (d.status IS NULL OR d.status <> 'DELETED') ORDER BY d.description, d.id",
+				Device.class).setParameter("ws", idWorkstation).getResultList();
+	}
 }

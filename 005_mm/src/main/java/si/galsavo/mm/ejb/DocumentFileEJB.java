@@ -64,4 +64,9 @@ public class DocumentFileEJB extends BaseEJB {
 			}
 		}
 	}
+
+	public Long countActiveDocumentFilesByTablenameAndIdMasterAndId(String tablename, String idMaster, Long id) {
+		return countActiveDocumentFilesByTablenameAndIdMasterAndId(tablename, idMaster == null || idMaster.trim().isEmpty() ? null
+				: Long.valueOf(idMaster.trim()), id);
+	}
 }

@@ -41,4 +41,9 @@ public class DuplicateCheckEJB extends BaseEJB {
 	public void deleteDuplicateCheckField(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, DuplicateCheckField.class, id);
 	}
+
+	public List<DuplicateCheck> getDuplicateChecksByType(DuplicateCheck.Type type) {
+		return em.createQuery("SELECT d FROM DuplicateCheck d WHERE d.idType = :type AND (d.active IS NULL OR d.active = 'Y') ORDER BY d.description",
+				DuplicateCheck.class).setParameter("type", type == null ? null : type.getCode()).getResultList();
+	}
 }

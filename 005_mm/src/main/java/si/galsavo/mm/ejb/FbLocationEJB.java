@@ -49,4 +49,18 @@ public class FbLocationEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateFbTable(MarinaProxy marinaProxy, FbTable fbTable) {
 		TailSupport.save(em, fbTable);
 	}
+
+	public String getWarehouseIdFromCurrentFbLocation(MarinaProxy marinaProxy) {
+		FbLocation location = marinaProxy.getFbLocationId() == null ? null : em.find(FbLocation.class, marinaProxy.getFbLocationId());
+		return location == null || location.getIdLokacija() == null ? null : String.valueOf(location.getIdLokacija());
+	}
+
+	public void setDefaultFbLocationValues(MarinaProxy marinaProxy, FbLocation location) {
+		if (location.getActive() == null) {
+			location.setActive("Y");
+		}
+		if (location.getNnlocationId() == null) {
+			location.setNnlocationId(marinaProxy.getLocationId());
+		}
+	}
 }

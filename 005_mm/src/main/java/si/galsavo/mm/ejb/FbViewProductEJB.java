@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SArtikli;
+
 import si.galsavo.mm.entities.FbViewProduct;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -49,5 +51,22 @@ public class FbViewProductEJB extends BaseEJB {
 
 	public List<VFbViewProduct> getFbViewProductsByIdFbLocation(Long id) {
 		return em.createQuery("SELECT e FROM VFbViewProduct e WHERE e.idFbLocation = :p0 ORDER BY e.idFbViewProduct", VFbViewProduct.class).setParameter("p0", id).getResultList();
+	}
+
+	public void setDefaultFbViewGroupValues(MarinaProxy marinaProxy, FbViewGroup group) {
+		if (group.getActive() == null) {
+			group.setActive("Y");
+		}
+		if (group.getIdFbLocation() == null) {
+			group.setIdFbLocation(marinaProxy.getFbLocationId());
+		}
+	}
+
+	public void setDefaultFbViewProductValues(MarinaProxy marinaProxy, FbViewProduct product) {
+		if (product.getIdArtikel() != null && product.getProductDescription() == null) {
+			SArtikli artikel = em.createQuery("SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class).setParameter("id", product.getIdArtikel())
+					.getResultList().stream().findFirst().orElse(null);
+			product.setProductDescription(artikel == null ? null : artikel.getNaziv());
+		}
 	}
 }

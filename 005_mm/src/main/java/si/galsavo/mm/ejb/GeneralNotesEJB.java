@@ -25,4 +25,9 @@ public class GeneralNotesEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNotes(MarinaProxy marinaProxy, Notes notes) throws CheckException {
 		TailSupport.save(em, notes);
 	}
+
+	public Long countActiveNotesByTablenameAndIdMaster(String tablename, Long idMaster) {
+		return em.createQuery("SELECT COUNT(n) FROM GeneralNotes n WHERE n.tablename = :table AND n.idMaster = :master AND (n.status IS NULL"
+				+ " OR n.status <> 'DELETED')", Long.class).setParameter("table", tablename).setParameter("master", idMaster).getSingleResult();
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+
 import si.galsavo.mm.entities.Insurance;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -36,5 +38,14 @@ public class InsuranceEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateInsuranceType(MarinaProxy marinaProxy, InsuranceType insuranceType) {
 		TailSupport.save(em, insuranceType);
+	}
+
+	public void setDefaultInsuranceValues(MarinaProxy marinaProxy, Insurance insurance) {
+		if (insurance.getActive() == null) {
+			insurance.setActive("Y");
+		}
+		if (insurance.getDateFrom() == null) {
+			insurance.setDateFrom(LocalDate.now());
+		}
 	}
 }

@@ -24,4 +24,10 @@ public class KontoEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateSifkont(MarinaProxy marinaProxy, Sifkont sifkont) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, sifkont, null);
 	}
+
+	public void setDefaultSifkontValues(MarinaProxy marinaProxy, Sifkont sifkont) {
+		if (sifkont.getAktiven() == null) {
+			sifkont.setAktiven("Y");
+		}
+	}
 }

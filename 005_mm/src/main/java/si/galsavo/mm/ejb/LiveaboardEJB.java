@@ -28,4 +28,14 @@ public class LiveaboardEJB extends BaseEJB {
 	public void markLiveaboardAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, Liveaboard.class, id);
 	}
+
+	public List<Liveaboard> getAllActiveLiveaboardsForSample(Long idVps) {
+		return em.createQuery("SELECT l FROM Liveaboard l WHERE l.idVps = :id AND (l.status IS NULL OR l.status <> 'DELETED') ORDER BY l.dateFrom, l.id",
+				Liveaboard.class).setParameter("id", idVps).getResultList();
+	}
+
+	public List<Liveaboard> getAllActiveLiveaboardsForService(Long idStoritve) {
+		return em.createQuery("SELECT l FROM Liveaboard l WHERE l.idStoritve = :id AND (l.status IS NULL OR l.status <> 'DELETED') ORDER BY l.dateFrom, l.id",
+				Liveaboard.class).setParameter("id", idStoritve).getResultList();
+	}
 }

@@ -24,4 +24,8 @@ public class ManufacturerEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnproizvajalec(MarinaProxy marinaProxy, Nnproizvajalec nnproizvajalec, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nnproizvajalec, flag);
 	}
+
+	public void deleteNnproizvajalec(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, Nnproizvajalec.class, sifra);
+	}
 }

@@ -24,4 +24,8 @@ public class MotorTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNntipMotorja(MarinaProxy marinaProxy, NntipMotorja nntipMotorja, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nntipMotorja, flag);
 	}
+
+	public void deleteNntipMotorja(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, NntipMotorja.class, sifra);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDateTime;
+
 import si.galsavo.mm.entities.DatotekeKupcev;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +29,30 @@ public class OwnerFileEJB extends BaseEJB {
 
 	public void insertOwnerFile(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
 		TailSupport.save(em, datotekeKupcev);
+	}
+
+	public DatotekeKupcev getLastDatotekeKupcevByIdLastnikaAndVrsta(MarinaProxy marinaProxy, Long idKupca, String vrsta) {
+		List<DatotekeKupcev> list = em.createQuery("SELECT d FROM DatotekeKupcev d WHERE d.idKupca = :owner AND d.vrsta = :type"
+				+ " AND (d.valid IS NULL OR d.valid <> 0) ORDER BY d.datumKreiranja DESC, d.idDatotekeKupcev DESC", DatotekeKupcev.class)
+				.setParameter("owner", idKupca).setParameter("type", vrsta).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public void markOwnerFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {
+		if (ids != null && !ids.isEmpty()) {
+			em.createQuery("UPDATE DatotekeKupcev d SET d.valid = 0 WHERE d.idDatotekeKupcev IN :ids").setParameter("ids", ids).executeUpdate();
+		}
+	}
+
+	public void setDefaultDatotekeKupcevValues(MarinaProxy marinaProxy, DatotekeKupcev file) {
+		if (file.getDatumKreiranja() == null) {
+			file.setDatumKreiranja(LocalDateTime.now());
+		}
+		if (file.getValid() == null) {
+			file.setValid(1L);
+		}
+		if (file.getNnlocationId() == null) {
+			file.setNnlocationId(marinaProxy.getLocationId());
+		}
 	}
 }

@@ -24,4 +24,8 @@ public class OwnerFileTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean flag) throws CheckException {
 		TailSupport.save(em, nndatotekeKupcevVrsta);
 	}
+
+	public void deleteNndatotekeKupcevVrsta(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, NndatotekeKupcevVrsta.class, sifra);
+	}
 }

@@ -1,11 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+
 import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.NkupcibelezkeSubtype;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VKupcibelezke;
 import si.galsavo.mm.entities.NkupcibelezkeType;
@@ -54,5 +57,19 @@ public class OwnerNoteEJB extends BaseEJB {
 
 	public void markNkupcibelezkeTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, NkupcibelezkeType.class, id);
+	}
+
+	public List<NkupcibelezkeSubtype> getActiveOwnerNoteSubtypesByTypes(List<Long> types) {
+		if (types == null || types.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT s FROM NkupcibelezkeSubtype s WHERE s.type IN :types AND (s.act IS NULL OR s.act = 'Y') ORDER BY s.opis",
+				NkupcibelezkeSubtype.class).setParameter("types", types).getResultList();
+	}
+
+	public String getAllValidAndUnhiddenNotesInString(Long idKupca, Locale locale) {
+		return String.join("\n", em.createQuery("SELECT b.belezka FROM Kupcibelezke b WHERE b.idkupca = :owner AND (b.veljavna IS NULL OR b.veljavna = 'Y')"
+				+ " AND (b.hidden IS NULL OR b.hidden <> 'Y') AND b.belezka IS NOT NULL ORDER BY b.datumkreiranja, b.idKupcibelezke", String.class)
+				.setParameter("owner", idKupca).getResultList());
 	}
 }

@@ -25,4 +25,9 @@ public class PatternEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnpattern(MarinaProxy marinaProxy, Nnpattern nnpattern) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nnpattern, null);
 	}
+
+	public List<Nnpattern> getAllValidPatternsByType(Long type) {
+		return em.createQuery("SELECT p FROM Nnpattern p WHERE p.type = :type AND (p.akt IS NULL OR p.akt = 'Y') ORDER BY p.opis, p.id", Nnpattern.class)
+				.setParameter("type", type).getResultList();
+	}
 }

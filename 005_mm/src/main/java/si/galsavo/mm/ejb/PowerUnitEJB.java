@@ -24,4 +24,8 @@ public class PowerUnitEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean flag) throws CheckException {
 		TailSupport.save(em, nnenotaMoci);
 	}
+
+	public void deleteNnenotaMoci(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, NnenotaMoci.class, sifra);
+	}
 }

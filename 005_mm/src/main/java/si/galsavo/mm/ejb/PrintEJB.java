@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.PrintModuleType;
+
 import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -43,5 +45,10 @@ public class PrintEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePrintModuli(MarinaProxy marinaProxy, PrintModuli printModuli, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, printModuli, flag);
+	}
+
+	public List<PrintModuli> getPrintModulesByType(PrintModuleType.Type type) {
+		return em.createQuery("SELECT p FROM PrintModuli p WHERE p.moduleType = :type ORDER BY p.opis, p.id", PrintModuli.class)
+				.setParameter("type", type == null ? null : type.getCode()).getResultList();
 	}
 }

@@ -28,4 +28,9 @@ public class QueryColumnEJB extends BaseEJB {
 	public void checkAndUpdateQueryColumn(MarinaProxy marinaProxy, QueryColumn queryColumn) throws CheckException {
 		TailSupport.save(em, queryColumn);
 	}
+
+	public List<QueryColumn> getActiveQueryColumnsByIdQueryOrdered(Long idQuery) {
+		return em.createQuery("SELECT c FROM QueryColumn c WHERE c.idQuery = :query AND (c.act IS NULL OR c.act = 'Y') ORDER BY c.position, c.idQueryColumn",
+				QueryColumn.class).setParameter("query", idQuery).getResultList();
+	}
 }

@@ -32,4 +32,9 @@ public class QueryParameterEJB extends BaseEJB {
 	public List<QueryParameter> getActiveQueryParametersByIdQuery(Long id) {
 		return em.createQuery("SELECT e FROM QueryParameter e WHERE e.idQuery = :p0" + TailSupport.activeClause(em, QueryParameter.class, "e") + " ORDER BY e.idQueryParameter", QueryParameter.class).setParameter("p0", id).getResultList();
 	}
+
+	public long countActiveQueryParameteryByIdQuery(Long idQuery) {
+		return em.createQuery("SELECT COUNT(p) FROM QueryParameter p WHERE p.idQuery = :query AND (p.act IS NULL OR p.act = 'Y')", Long.class)
+				.setParameter("query", idQuery).getSingleResult();
+	}
 }

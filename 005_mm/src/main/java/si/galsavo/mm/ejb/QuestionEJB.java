@@ -1,7 +1,13 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import si.galsavo.common.data.NameValueData;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import javax.persistence.Table;
+import javax.persistence.metamodel.EntityType;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.QuestionAnswerChoice;
 import si.galsavo.mm.entities.Question;
@@ -38,5 +44,27 @@ public class QuestionEJB extends BaseEJB {
 
 	public void deleteQuestionAnswerChoice(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, QuestionAnswerChoice.class, id);
+	}
+
+	public List<QuestionAnswerChoice> getAnswerChoicesForQuestion(Long idQuestion) {
+		return em.createQuery("SELECT c FROM QuestionAnswerChoice c WHERE c.idQuestion = :id ORDER BY c.sort, c.id", QuestionAnswerChoice.class)
+				.setParameter("id", idQuestion).getResultList();
+	}
+
+	public Integer getMaxSortForQuestionAnswerChoiceByIdQuestion(Long idQuestion) {
+		return em.createQuery("SELECT MAX(c.sort) FROM QuestionAnswerChoice c WHERE c.idQuestion = :id", Integer.class).setParameter("id", idQuestion)
+				.getSingleResult();
+	}
+
+	public List<NameValueData> getAllMapTableNamesAvailable() {
+		List<NameValueData> list = new ArrayList<>();
+		for (EntityType<?> entity : em.getMetamodel().getEntities()) {
+			Table table = entity.getJavaType().getAnnotation(Table.class);
+			if (table != null && !table.name().startsWith("V_")) {
+				list.add(new NameValueData<>(table.name(), table.name()));
+			}
+		}
+		list.sort(Comparator.comparing(value -> String.valueOf(value.getValue())));
+		return list;
 	}
 }

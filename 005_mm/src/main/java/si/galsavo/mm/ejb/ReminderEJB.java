@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
 import si.galsavo.mm.entities.Opomini;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -23,5 +27,20 @@ public class ReminderEJB extends BaseEJB {
 
 	public void checkAndUpdateOpomini(MarinaProxy marinaProxy, Opomini opomini) throws CheckException {
 		TailSupport.save(em, opomini);
+	}
+
+	public List<Opomini> getAllRemindersByIdEmail(Long idEmail) {
+		return em.createQuery("SELECT o FROM Opomini o WHERE o.idEmail = :id ORDER BY o.idOpomini", Opomini.class).setParameter("id", idEmail)
+				.getResultList();
+	}
+
+	public List<VOpomini> getVOpominiResultList(Locale locale, Integer start, Integer count, VOpomini filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VOpomini.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+	}
+
+	public void markReminderAsReadByOwner(Long idEmail) {
+		for (Opomini reminder : getAllRemindersByIdEmail(idEmail)) {
+			TailSupport.set(em, reminder, "readByOwner", "Y");
+		}
 	}
 }

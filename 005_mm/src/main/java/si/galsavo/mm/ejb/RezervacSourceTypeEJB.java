@@ -24,4 +24,8 @@ public class RezervacSourceTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNvirRezervac(MarinaProxy marinaProxy, NvirRezervac nvirRezervac, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nvirRezervac, flag);
 	}
+
+	public void deleteNvirRezervac(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, NvirRezervac.class, sifra);
+	}
 }

@@ -1,5 +1,21 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.SKljuciCounter;
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mm.entities.SaldkontZap;
+import si.galsavo.mm.entities.Nnklavzula;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Money;
+import si.galsavo.mm.entities.Exchange;
+import si.galsavo.common.utils.NumberUtils;
+import si.galsavo.common.enums.MobileRequest;
+import si.galsavo.common.data.MobileRequestData;
+import si.galsavo.common.data.MobileParamData;
+import java.util.Set;
+import java.util.Map;
+import java.util.HashSet;
+import java.util.Arrays;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
@@ -164,5 +180,643 @@ public class SaldkontEJB extends BaseEJB {
 	public boolean isCompensationEnabled() {
 		return StringUtils.isNotBlank(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.COMPENSATION_ISSUED_RECORD_TYPE))
 				&& StringUtils.isNotBlank(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.COMPENSATION_RECEIVED_RECORD_TYPE));
+	}
+
+	public boolean canMinorAdjustmentBeCreatedForSaldkont(MarinaProxy marinaProxy, Saldkont saldkont) {
+		BigDecimal max = settings.getMarinaMarinaBigDecimalSetting(SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT);
+		return saldkont != null && !saldkont.isReversed() && max != null && open(saldkont).signum() > 0 && open(saldkont).compareTo(max.abs()) <= 0;
+	}
+
+	public void createMinorAdjustment(MarinaProxy marinaProxy, Long idSaldkont) throws CheckException {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		if (!canMinorAdjustmentBeCreatedForSaldkont(marinaProxy, saldkont)) {
+			throw new CheckException(marinaProxy.getTranslation("MINOR_ADJUSTMENT_NOT_POSSIBLE"));
+		}
+		Saldkont adjustment = copyHeader(saldkont, saldkont.isInvoice() ? Nknjizba.NknjizbaType.RECORD_CREDIT : Nknjizba.NknjizbaType.RECORD_RETURN, new Date());
+		adjustment.setZaPlacilo(saldkont.getOutstandingAmount());
+		adjustment.setOutstandingAmount(saldkont.getOutstandingAmount());
+		adjustment.setKomentar(marinaProxy.getTranslation("MINOR_ADJUSTMENT"));
+		insertRecord(adjustment, null);
+		close(saldkont, adjustment);
+	}
+
+	public Long cancelSaldkont(MarinaProxy marinaProxy, Long idSaldkont, Boolean creditNote, String komentar, Date datum, Boolean materialReturn) throws CheckException {
+		Saldkont original = getSaldkont(idSaldkont);
+		EjbChecks.required(marinaProxy, original, "RECORD");
+		if (original.isReversed()) {
+			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+		}
+		if (!closingsOf(idSaldkont).isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("CANCEL_CLOSINGS_OF_RECORD_FIRST"));
+		}
+		boolean credit = Boolean.TRUE.equals(creditNote);
+		Saldkont reversal = copyHeader(original, original.getRecordType(), datum == null ? new Date() : datum);
+		reversal.setZaPlacilo(NumberUtils.negate(original.getZaPlacilo()));
+		reversal.setOutstandingAmount(NumberUtils.negate(original.getOutstandingAmount()));
+		reversal.setCreditNote(credit);
+		reversal.setReversed(!credit);
+		reversal.setKomentar(komentar);
+		reversal.setDatumOrg(original.getDatum());
+		reversal.setIdDn(original.getIdDn());
+		insertRecord(reversal, null);
+		original.setReversed(!credit);
+		close(original, reversal);
+		return reversal.getIdSaldkont();
+	}
+
+	public boolean isCancelClosingPossible(MarinaProxy marinaProxy, Long idSaldkontZap) {
+		SaldkontZap zap = idSaldkontZap == null ? null : em.find(SaldkontZap.class, idSaldkontZap);
+		if (zap == null) {
+			return false;
+		}
+		Saldkont invoice = getSaldkont(zap.getIdSaldkont());
+		Saldkont payment = getSaldkont(zap.getIdPlSaldkont());
+		return invoice != null && payment != null && !invoice.isReversed() && !payment.isReversed();
+	}
+
+	public boolean isChangeClosingPossible(MarinaProxy marinaProxy, Long idSaldkontZap) {
+		return isCancelClosingPossible(marinaProxy, idSaldkontZap);
+	}
+
+	public void cancelClosing(MarinaProxy marinaProxy, Long idSaldkontZap) throws CheckException {
+		if (!isCancelClosingPossible(marinaProxy, idSaldkontZap)) {
+			throw new CheckException(marinaProxy.getTranslation("CLOSING_CANNOT_BE_CANCELLED"));
+		}
+		SaldkontZap zap = em.find(SaldkontZap.class, idSaldkontZap);
+		em.remove(zap);
+		em.flush();
+		replayClosings(Arrays.asList(zap.getIdSaldkont(), zap.getIdPlSaldkont()));
+	}
+
+	public void changeClosingDate(MarinaProxy marinaProxy, Long idSaldkontZap, LocalDate date) throws CheckException {
+		EjbChecks.required(marinaProxy, date, "DATUM");
+		if (!isChangeClosingPossible(marinaProxy, idSaldkontZap)) {
+			throw new CheckException(marinaProxy.getTranslation("CLOSING_CANNOT_BE_CHANGED"));
+		}
+		if (date.isAfter(LocalDate.now())) {
+			throw new CheckException(marinaProxy.getTranslation("CLOSING_DATE_IN_FUTURE"));
+		}
+		TailSupport.set(em, em.find(SaldkontZap.class, idSaldkontZap), "datumSpremembe", DateUtils.convertLocalDateToDate(date));
+	}
+
+	public void checkAndCloseInvoicesWithPayments(MarinaProxy marinaProxy, List<Saldkont> invoices, List<Saldkont> payments) throws CheckException {
+		EjbChecks.required(marinaProxy, invoices, "INVOICES");
+		EjbChecks.required(marinaProxy, payments, "PAYMENTS");
+		List<Saldkont> all = new ArrayList<>(invoices);
+		all.addAll(payments);
+		Set<Long> owners = new HashSet<>();
+		for (Saldkont record : all) {
+			if (record.isReversed()) {
+				throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+			}
+			if (open(record).signum() == 0) {
+				throw new CheckException(marinaProxy.getTranslation("RECORD_ALREADY_CLOSED", record.getNRacuna()));
+			}
+			owners.add(record.getIdKupca());
+		}
+		if (owners.size() > 1) {
+			throw new CheckException(marinaProxy.getTranslation("RECORDS_OF_DIFFERENT_OWNERS"));
+		}
+		closeInOrder(managed(invoices), managed(payments));
+	}
+
+	public void checkAndCloseIssuedInvoicesWithReceivedInvoices(MarinaProxy marinaProxy, List<VSaldkont> issuedInvoices, List<VSaldkont> receivedInvoices) throws CheckException {
+		if (!isCompensationEnabled()) {
+			throw new CheckException(marinaProxy.getTranslation("COMPENSATION_NOT_ENABLED"));
+		}
+		for (VSaldkont issued : issuedInvoices) {
+			if (issued.isReceived()) {
+				throw new CheckException(marinaProxy.getTranslation("ONLY_ISSUED_INVOICES_ALLOWED"));
+			}
+		}
+		for (VSaldkont received : receivedInvoices) {
+			if (!received.isReceived()) {
+				throw new CheckException(marinaProxy.getTranslation("ONLY_RECEIVED_INVOICES_ALLOWED"));
+			}
+		}
+		checkAndCloseInvoicesWithPayments(marinaProxy, getSaldkontListBySaldkontViewList(issuedInvoices), getSaldkontListBySaldkontViewList(receivedInvoices));
+	}
+
+	public void closeCustomersRecordsByFifo(MarinaProxy marinaProxy, Long idKupca) throws CheckException {
+		EjbChecks.required(marinaProxy, idKupca, "OWNER");
+		List<Saldkont> open = em.createQuery("SELECT s FROM Saldkont s WHERE s.idKupca = :idKupca AND s.reversed = FALSE AND s.outstandingAmount <> 0"
+				+ " ORDER BY s.datum, s.idSaldkont", Saldkont.class).setParameter("idKupca", idKupca).getResultList();
+		closeInOrder(open.stream().filter(Saldkont::isInvoice).collect(Collectors.toList()),
+				open.stream().filter(s -> !s.isInvoice()).collect(Collectors.toList()));
+	}
+
+	public void writeOffCreditNote(MarinaProxy marinaProxy, Long idCreditNote, Long idSaldkont) throws CheckException {
+		Saldkont creditNote = getSaldkont(idCreditNote);
+		Saldkont other = getSaldkont(idSaldkont);
+		EjbChecks.required(marinaProxy, creditNote, "CREDIT_NOTE");
+		EjbChecks.required(marinaProxy, other, "RECORD");
+		if (!creditNote.isCreditNote()) {
+			throw new CheckException(marinaProxy.getTranslation("RECORD_IS_NOT_CREDIT_NOTE"));
+		}
+		checkAndCloseInvoicesWithPayments(marinaProxy, Arrays.asList(other), Arrays.asList(creditNote));
+	}
+
+	public void refundAdvancePaymentFull(MarinaProxy marinaProxy, Long idSaldkont) throws CheckException {
+		Saldkont advance = getSaldkont(idSaldkont);
+		EjbChecks.required(marinaProxy, advance, "RECORD");
+		if (!advance.isAdvancePaymentTransaction() || advance.isReversed() || open(advance).signum() == 0) {
+			throw new CheckException(marinaProxy.getTranslation("ADVANCE_PAYMENT_REFUND_NOT_POSSIBLE"));
+		}
+		Saldkont refund = copyHeader(advance, Nknjizba.NknjizbaType.PREPAYMENT_RETURN, new Date());
+		refund.setZaPlacilo(NumberUtils.negate(advance.getOutstandingAmount()));
+		refund.setOutstandingAmount(refund.getZaPlacilo());
+		insertRecord(refund, null);
+		close(refund, advance);
+	}
+
+	public boolean checkRecalculateCreatedSublease(MarinaProxy marinaProxy, Long idSaldkont) {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		return saldkont != null && saldkont.getRecordType() == Nknjizba.NknjizbaType.SUBLEASE && !saldkont.isReversed() && closingsOf(idSaldkont).isEmpty();
+	}
+
+	public Saldkont getOriginalPaymentForCreditNote(Long idCreditNote) {
+		for (SaldkontZap zap : closingsOf(idCreditNote)) {
+			Long other = idCreditNote.equals(zap.getIdSaldkont()) ? zap.getIdPlSaldkont() : zap.getIdSaldkont();
+			Saldkont record = getSaldkont(other);
+			if (record != null && record.isPayment() && !record.isReversed()) {
+				return record;
+			}
+		}
+		return null;
+	}
+
+	public boolean hasSaldkontAnyUnreversedPendingTransactions(Long idSaldkont) {
+		for (SaldkontZap zap : closingsOf(idSaldkont)) {
+			Saldkont other = getSaldkont(idSaldkont.equals(zap.getIdSaldkont()) ? zap.getIdPlSaldkont() : zap.getIdSaldkont());
+			if (other != null && !other.isReversed() && other.getRecordType() == Nknjizba.NknjizbaType.PREAUTHORIZATION) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean hasInvoicePosSales(Long idSaldkont) {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		return saldkont != null && saldkont.isRegisterInvoiceTransaction() && StringUtils.isNotBlank(saldkont.getParagonSt());
+	}
+
+	public void checkAndUpdateSaldkontAndDependentData(MarinaProxy marinaProxy, Saldkont saldkont) throws CheckException {
+		Saldkont stored = saldkont == null ? null : getSaldkont(saldkont.getIdSaldkont());
+		EjbChecks.required(marinaProxy, stored, "RECORD");
+		if (stored.isReversed()) {
+			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+		}
+		if (saldkont.getDatum() != null && saldkont.getDatumValutacije() != null && saldkont.getDatumValutacije().before(saldkont.getDatum())) {
+			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
+		}
+		if (!Objects.equals(stored.getIdKupca(), saldkont.getIdKupca()) && !closingsOf(saldkont.getIdSaldkont()).isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("CANCEL_CLOSINGS_OF_RECORD_FIRST"));
+		}
+		em.merge(saldkont);
+	}
+
+	public boolean performChecksBeforeInvoiceEdit(MarinaProxy marinaProxy, Saldkont invoice) throws CheckException {
+		EjbChecks.required(marinaProxy, invoice, "INVOICE");
+		if (!invoice.isInvoice()) {
+			throw new CheckException(marinaProxy.getTranslation("RECORD_IS_NOT_INVOICE"));
+		}
+		if (invoice.isReversed()) {
+			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+		}
+		if (!closingsOf(invoice.getIdSaldkont()).isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("CANCEL_CLOSINGS_OF_RECORD_FIRST"));
+		}
+		return true;
+	}
+
+	public long countMoneyWithFilledPaymentResponseIdByIdSaldkont(Long idSaldkont) {
+		if (idSaldkont == null || !TailSupport.has(em, Money.class, "idSaldkont")) {
+			return 0L;
+		}
+		return em.createQuery("SELECT COUNT(m) FROM Money m WHERE m.idSaldkont = :id AND m.paymentResponseId IS NOT NULL", Long.class)
+				.setParameter("id", idSaldkont).getSingleResult();
+	}
+
+	public Money getFirstMoneyByIdSaldkont(Long idSaldkont) {
+		if (idSaldkont == null || !TailSupport.has(em, Money.class, "idSaldkont")) {
+			return null;
+		}
+		return EjbChecks.first(em.createQuery("SELECT m FROM Money m WHERE m.idSaldkont = :id ORDER BY m.idMoney", Money.class)
+				.setParameter("id", idSaldkont).setMaxResults(1).getResultList());
+	}
+
+	public BigDecimal getInputInvoiceAmountForGovernmentTaxesFromInvoice(MarinaProxy marinaProxy, Long idSaldkont) {
+		Saldkont invoice = getSaldkont(idSaldkont);
+		Object amount = invoice == null ? null : TailSupport.get(em, invoice, "govermentInputInvoiceAmount");
+		return amount instanceof BigDecimal ? (BigDecimal) amount : null;
+	}
+
+	public void markInvoiceAsReadByOwner(Long idSaldkont) {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		if (saldkont != null) {
+			TailSupport.set(em, saldkont, "readByOwner", "Y");
+		}
+	}
+
+	public SKljuciCounter getInvoiceCounterByType(MarinaProxy marinaProxy, String recordType, Date date, String counterId, Boolean reload) {
+		if (StringUtils.isBlank(recordType)) {
+			return null;
+		}
+		LocalDate day = date == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(date);
+		Long count = em.createQuery("SELECT COUNT(s) FROM Saldkont s WHERE s.recordType = :type AND s.datum >= :from AND s.datum < :to", Long.class)
+				.setParameter("type", recordType).setParameter("from", DateUtils.convertLocalDateToDate(day.withDayOfYear(1)))
+				.setParameter("to", DateUtils.convertLocalDateToDate(day.withDayOfYear(1).plusYears(1))).getSingleResult();
+		SKljuciCounter counter = new SKljuciCounter();
+		counter.setSifra(StringUtils.isBlank(counterId) ? recordType : counterId);
+		counter.setCounterValue(count + 1);
+		counter.setCounterFormattedValue(counter.getSifra() + "-" + day.getYear() + "-" + (count + 1));
+		return counter;
+	}
+
+	public List<Nnklavzula> getDefaultClausesForInvoiceByPost() {
+		return defaultClauses(Nknjizba.NknjizbaType.BY_POST);
+	}
+
+	public List<Nnklavzula> getDefaultClausesForRegisterInvoice() {
+		return defaultClauses(Nknjizba.NknjizbaType.REGISTER);
+	}
+
+	private List<Nnklavzula> defaultClauses(Nknjizba.NknjizbaType type) {
+		if (!TailSupport.has(em, Nnklavzula.class, "vrstaRacuna")) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT n FROM Nnklavzula n WHERE n.vrstaRacuna = :type ORDER BY n.sifra", Nnklavzula.class).setParameter("type", type.getCode())
+				.getResultList();
+	}
+
+	public boolean isSaldkontTransactionApplicableForRefundByPaymentData(PaymentData paymentData) {
+		Nknjizba.NknjizbaType type = paymentData.getNknjizbaType();
+		return Boolean.TRUE.equals(paymentData.getPaymentCancellation()) || type == Nknjizba.NknjizbaType.REPAYMENT
+				|| type == Nknjizba.NknjizbaType.PREPAYMENT_RETURN || (type == Nknjizba.NknjizbaType.PAYMENT && paymentData.getIdSaldkontOrg() != null);
+	}
+
+	public void setCalculatedValuesToPaymentData(PaymentData paymentData) {
+		paymentData.recalculateNetReductionAmountsOnToBeInvoicedDataDetails();
+		List<PaymentData> details = paymentData.getToBeInvoicedDataDetails() == null ? new ArrayList<>() : paymentData.getToBeInvoicedDataDetails();
+		BigDecimal whole = BigDecimal.ZERO;
+		BigDecimal net = BigDecimal.ZERO;
+		for (PaymentData detail : details) {
+			whole = whole.add(NumberUtils.zeroIfNull(detail.getWholeAmount()));
+			net = net.add(NumberUtils.zeroIfNull(detail.getNetAmount()));
+		}
+		paymentData.setWholeAmount(whole);
+		paymentData.setTotalPrice(whole);
+		paymentData.setNetAmount(net);
+		paymentData.setTaxAmount(whole.subtract(net));
+		paymentData.setWholeAmountDomestic(whole);
+		paymentData.setWholeAmountForeign(NumberUtils.divide(whole, paymentData.getRecalculationRate()));
+	}
+
+	public PaymentData createCommonPaymentDataFromMainPaymentData(PaymentData main) {
+		PaymentData data = new PaymentData();
+		data.setIdLastnika(main.getIdLastnika());
+		data.setIdPlovila(main.getIdPlovila());
+		data.setIdDn(main.getIdDn());
+		data.setRecordType(main.getRecordType());
+		data.setSubtypeCode(main.getSubtypeCode());
+		data.setDate(main.getDate());
+		data.setInvoiceCurrency(main.getInvoiceCurrency());
+		data.setPaymentCurrency(main.getPaymentCurrency());
+		data.setCurrencyRate(main.getCurrencyRate());
+		data.setRecalculationRate(main.getRecalculationRate());
+		data.setPaymentRate(main.getPaymentRate());
+		data.setIdWorkstation(main.getIdWorkstation());
+		data.setTouchMode(main.isTouchMode());
+		return data;
+	}
+
+	public List<PaymentData> getInvoiceDataGroupsFromInvoiceDataDetailsForInvoiceGenerator(MarinaProxy marinaProxy, List<PaymentData> details) {
+		Map<List<Object>, PaymentData> groups = new LinkedHashMap<>();
+		for (PaymentData detail : details) {
+			List<Object> key = Arrays.asList(detail.getIdLastnika(), detail.getIdPlovila(), detail.getRecordType(), detail.getInvoiceCurrency());
+			PaymentData group = groups.get(key);
+			if (group == null) {
+				group = createCommonPaymentDataFromMainPaymentData(detail);
+				group.setId((long) groups.size() + 1);
+				group.setOwner(detail.getOwner());
+				group.setBoat(detail.getBoat());
+				group.setSelected(true);
+				group.setToBeInvoicedDataDetails(new ArrayList<>());
+				groups.put(key, group);
+			}
+			group.getToBeInvoicedDataDetails().add(detail);
+		}
+		BigDecimal minimum = settings.getMarinaMarinaBigDecimalSetting(SNastavitveNaziv.INVOICE_GENERATOR_MIN_INVOICE_AMOUNT);
+		for (PaymentData group : groups.values()) {
+			setCalculatedValuesToPaymentData(group);
+			group.setInvoiceDataDetails(new ArrayList<>(group.getToBeInvoicedDataDetails()));
+			if (minimum != null && group.getWholeAmount().compareTo(minimum) < 0) {
+				group.setSelected(false);
+			}
+		}
+		return new ArrayList<>(groups.values());
+	}
+
+	public PaymentData getPaymentDataForForInvoice(MarinaProxy marinaProxy, Nknjizba.NknjizbaType recordType, PaymentData param) {
+		PaymentData data = param == null ? new PaymentData() : createCommonPaymentDataFromMainPaymentData(param);
+		data.setRecordType(recordType == null ? Nknjizba.NknjizbaType.BY_POST.getCode() : recordType.getCode());
+		data.setRecordTypeOrg(data.getRecordType());
+		Date today = DateUtils.convertLocalDateToDate(LocalDate.now());
+		data.setDate(data.getDate() == null ? today : data.getDate());
+		data.setMaturityDate(getMaturityDateForSaldkontFromDate(data.getDate(), data.getIdLastnika()));
+		data.setQuantity(BigDecimal.ONE);
+		if (data.getIdLastnika() != null) {
+			data.setKupci(em.find(Kupci.class, data.getIdLastnika()));
+		}
+		return data;
+	}
+
+	public PaymentData getPaymentDataForRegisterInvoice(MarinaProxy marinaProxy, PaymentData param) {
+		return getPaymentDataForForInvoice(marinaProxy, Nknjizba.NknjizbaType.REGISTER, param);
+	}
+
+	public PaymentData getPaymentDataForRegisterStoreInvoice(MarinaProxy marinaProxy) {
+		return getPaymentDataForForInvoice(marinaProxy, Nknjizba.NknjizbaType.REGISTER, null);
+	}
+
+	public PaymentData getPaymentDataForEditInvoice(MarinaProxy marinaProxy, Long idSaldkont) {
+		PaymentData data = paymentDataFromSaldkont(getSaldkont(idSaldkont));
+		data.setIdSaldkont(null);
+		data.setIdSaldkontOrg(idSaldkont);
+		PaymentData detail = paymentDataFromSaldkont(getSaldkont(idSaldkont));
+		detail.setId(1L);
+		detail.setSelected(true);
+		detail.setQuantity(BigDecimal.ONE);
+		detail.setUnitAmount(detail.getWholeAmount());
+		data.setToBeInvoicedDataDetails(new ArrayList<>(Arrays.asList(detail)));
+		return data;
+	}
+
+	public PaymentData getPaymentDataForEditPayment(MarinaProxy marinaProxy, Long idSaldkont) {
+		PaymentData data = paymentDataFromSaldkont(getSaldkont(idSaldkont));
+		data.setIdSaldkontOrg(idSaldkont);
+		Money money = getFirstMoneyByIdSaldkont(idSaldkont);
+		data.setIdMoneyOrg(money == null ? null : money.getIdMoney());
+		return data;
+	}
+
+	public PaymentData getPaymentDataForReinvoiceOnReversal(MarinaProxy marinaProxy, Long idReversal) {
+		Saldkont reversal = getSaldkont(idReversal);
+		Saldkont original = null;
+		for (SaldkontZap zap : closingsOf(idReversal)) {
+			original = getSaldkont(idReversal.equals(zap.getIdSaldkont()) ? zap.getIdPlSaldkont() : zap.getIdSaldkont());
+		}
+		PaymentData data = getPaymentDataForEditInvoice(marinaProxy, original != null ? original.getIdSaldkont() : reversal == null ? null : reversal.getIdSaldkont());
+		data.setIdSaldkontOrg(null);
+		data.setIdRdStorno(idReversal);
+		data.setDate(DateUtils.convertLocalDateToDate(LocalDate.now()));
+		data.setDocumentNumber(null);
+		return data;
+	}
+
+	public MobileRequestData createMobileRequestDataForInvoicePrint(MarinaProxy marinaProxy, Long idSaldkont) {
+		Saldkont saldkont = getSaldkont(idSaldkont);
+		MobileRequestData requestData = new MobileRequestData(MobileRequest.SHOW_FILE);
+		requestData.getParameters().add(new MobileParamData("idSaldkont", idSaldkont));
+		requestData.getParameters().add(new MobileParamData("fileName", (saldkont == null ? String.valueOf(idSaldkont) : saldkont.getNRacuna()) + ".pdf"));
+		return requestData;
+	}
+
+	public Saldkont checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
+		if (paymentData.isInvoiceByPost()) {
+			EjbChecks.required(marinaProxy, paymentData.getIdLastnika(), "OWNER");
+		}
+		List<PaymentData> details = paymentData.getToBeInvoicedDataDetails() == null ? new ArrayList<>()
+				: paymentData.getToBeInvoicedDataDetails().stream().filter(d -> !Boolean.FALSE.equals(d.getSelected())).collect(Collectors.toList());
+		EjbChecks.required(marinaProxy, details, "INVOICE_DATA");
+		BigDecimal amount = BigDecimal.ZERO;
+		for (PaymentData detail : details) {
+			amount = amount.add(NumberUtils.zeroIfNull(detail.getWholeAmount()));
+		}
+		if (amount.signum() == 0 && !settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_ZERO_AMOUNT_INVOICE)) {
+			throw new CheckException(marinaProxy.getTranslation("ZERO_AMOUNT_INVOICE_NOT_ALLOWED"));
+		}
+		if (amount.signum() < 0 && !settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_NEGATIVE_AMOUNT_INVOICE)) {
+			throw new CheckException(marinaProxy.getTranslation("NEGATIVE_AMOUNT_INVOICE_NOT_ALLOWED"));
+		}
+		Saldkont invoice = saldkontFromPaymentData(paymentData, amount);
+		invoice.setSdkRnPl("R");
+		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
+		if (paymentData.getPaymentDataDetails() != null && !paymentData.getPaymentDataDetails().isEmpty()) {
+			PaymentData payment = new PaymentData(paymentData);
+			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
+			checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
+		}
+		return invoice;
+	}
+
+	public Saldkont checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
+		List<PaymentData> details = paymentData.getPaymentDataDetails() == null ? new ArrayList<>() : paymentData.getPaymentDataDetails();
+		BigDecimal amount = details.isEmpty() ? (paymentData.getAmount() != null ? paymentData.getAmount() : paymentData.getWholeAmount())
+				: paymentData.getAmountSumWithoutCommisionAndRoundingFromPaymentDataDetails();
+		if (NumberUtils.isEmptyOrZero(amount)) {
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("AMOUNT")));
+		}
+		Saldkont payment = saldkontFromPaymentData(paymentData, amount);
+		payment.setSdkRnPl("P");
+		insertRecord(payment, paymentData.getDocumentNumber());
+		for (PaymentData detail : details.isEmpty() ? Arrays.asList(paymentData) : details) {
+			Money money = new Money();
+			money.setIdWorkstation(detail.getIdWorkstation() != null ? detail.getIdWorkstation() : paymentData.getIdWorkstation());
+			money.setPaymentResponseId(detail.getPaymentResponseId());
+			money.setIdCards(StringUtils.getLongFromStr(detail.getIdCards()));
+			TailSupport.set(em, money, "idSaldkont", payment.getIdSaldkont());
+			TailSupport.set(em, money, "znesek", detail.getAmount());
+			em.persist(money);
+		}
+		Saldkont toClose = getSaldkont(paymentData.getIdSaldkontToClose());
+		if (toClose != null && !toClose.isReversed()) {
+			close(toClose, payment);
+		}
+		return payment;
+	}
+
+	public Exchange checkAndCreateAndInsertRegisterFlowTransactionsFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
+		EjbChecks.required(marinaProxy, paymentData.getRecordType(), "RECORD_TYPE");
+		EjbChecks.required(marinaProxy, paymentData.getRegister(), "CASH_REGISTER");
+		Saldkont record = checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, paymentData);
+		Exchange exchange = new Exchange();
+		exchange.setIdSaldkont(record.getIdSaldkont());
+		exchange.setIdKupca(record.getIdKupca());
+		exchange.setNBlagajne(StringUtils.getIntegerFromStr(paymentData.getRegister()));
+		exchange.setCloseDate(DateUtils.convertDateToLocalDate(record.getDatum()));
+		exchange.setFloatAmount(record.getZaPlacilo());
+		em.persist(exchange);
+		em.flush();
+		record.setIdExchange(exchange.getId());
+		return exchange;
+	}
+
+	private Saldkont saldkontFromPaymentData(PaymentData paymentData, BigDecimal amount) {
+		Saldkont saldkont = new Saldkont();
+		saldkont.setRecordTypeCode(paymentData.getRecordType());
+		saldkont.setVrstaRacuna(paymentData.getRecordType());
+		saldkont.setIdKupca(paymentData.getIdLastnika());
+		saldkont.setIdPlovila(paymentData.getIdPlovila());
+		saldkont.setIdDn(paymentData.getIdDn());
+		saldkont.setDatum(paymentData.getDate() == null ? new Date() : paymentData.getDate());
+		saldkont.setDatumValutacije(paymentData.getMaturityDate() != null ? paymentData.getMaturityDate()
+				: getMaturityDateForSaldkontFromDate(saldkont.getDatum(), paymentData.getIdLastnika()));
+		saldkont.setValutaRn(paymentData.getInvoiceCurrency());
+		saldkont.setTecajValute(paymentData.getCurrencyRate());
+		saldkont.setTecajPreracun(paymentData.getRecalculationRate());
+		saldkont.setZaPlacilo(amount);
+		saldkont.setOutstandingAmount(amount);
+		saldkont.setPorabljeno(BigDecimal.ZERO);
+		saldkont.setSklic(paymentData.getSklic());
+		saldkont.setKomentar(paymentData.getComment());
+		saldkont.setPurchaseOrderNumber(paymentData.getPurchaseOrderNumber());
+		saldkont.setParagonSt(paymentData.getParagonSt());
+		saldkont.setOptions(paymentData.getOptions());
+		saldkont.setSubtype(paymentData.getSubtypeCode());
+		saldkont.setNcard(paymentData.getNcard());
+		saldkont.setReceived(paymentData.getNknjizbaType() == Nknjizba.NknjizbaType.SUPPLIER_PAYMENT);
+		return saldkont;
+	}
+
+	private PaymentData paymentDataFromSaldkont(Saldkont saldkont) {
+		PaymentData data = new PaymentData();
+		if (saldkont == null) {
+			return data;
+		}
+		data.setIdSaldkont(saldkont.getIdSaldkont());
+		data.setIdLastnika(saldkont.getIdKupca());
+		data.setKupci(saldkont.getIdKupca() == null ? null : em.find(Kupci.class, saldkont.getIdKupca()));
+		data.setIdPlovila(saldkont.getIdPlovila());
+		data.setIdDn(saldkont.getIdDn());
+		data.setRecordType(saldkont.getRecordTypeCode());
+		data.setRecordTypeOrg(saldkont.getRecordTypeCode());
+		data.setDocumentNumber(saldkont.getNRacuna());
+		data.setDate(saldkont.getDatum());
+		data.setOriginalDate(saldkont.getDatum());
+		data.setMaturityDate(saldkont.getDatumValutacije());
+		data.setInvoiceCurrency(saldkont.getValutaRn());
+		data.setPaymentCurrency(saldkont.getValutaRn());
+		data.setCurrencyRate(saldkont.getTecajValute());
+		data.setRecalculationRate(saldkont.getTecajPreracun());
+		data.setWholeAmount(saldkont.getZaPlacilo());
+		data.setWholeAmountDomestic(saldkont.getZaPlacilo());
+		data.setAmount(saldkont.getZaPlacilo());
+		data.setTotalPrice(saldkont.getZaPlacilo());
+		data.setOutstandingAmount(saldkont.getOutstandingAmount());
+		data.setSklic(saldkont.getSklic());
+		data.setComment(saldkont.getKomentar());
+		data.setPurchaseOrderNumber(saldkont.getPurchaseOrderNumber());
+		data.setParagonSt(saldkont.getParagonSt());
+		data.setOptions(saldkont.getOptions());
+		data.setSubtypeCode(saldkont.getSubtype());
+		data.setNcard(saldkont.getNcard());
+		return data;
+	}
+
+	private Saldkont copyHeader(Saldkont source, Nknjizba.NknjizbaType type, Date date) {
+		Saldkont copy = new Saldkont();
+		copy.setRecordType(type);
+		copy.setVrstaRacuna(type == null ? source.getVrstaRacuna() : type.getCode());
+		copy.setSdkRnPl(source.getSdkRnPl());
+		copy.setSdkRnTip(source.getSdkRnTip());
+		copy.setIdKupca(source.getIdKupca());
+		copy.setIdPlovila(source.getIdPlovila());
+		copy.setValutaRn(source.getValutaRn());
+		copy.setTecajValute(source.getTecajValute());
+		copy.setTecajPreracun(source.getTecajPreracun());
+		copy.setSubtype(source.getSubtype());
+		copy.setReceived(source.isReceived());
+		copy.setDatum(date);
+		copy.setDatumValutacije(date);
+		copy.setPorabljeno(BigDecimal.ZERO);
+		return copy;
+	}
+
+	private void insertRecord(Saldkont saldkont, String documentNumber) {
+		if (StringUtils.isBlank(documentNumber)) {
+			SKljuciCounter counter = getInvoiceCounterByType(null, saldkont.getRecordTypeCode(), saldkont.getDatum(), null, false);
+			documentNumber = counter == null ? null : counter.getCounterFormattedValue();
+		}
+		saldkont.setNRacuna(documentNumber);
+		saldkont.setnListine(documentNumber);
+		em.persist(saldkont);
+		em.flush();
+	}
+
+	private List<Saldkont> managed(List<Saldkont> records) {
+		return records.stream().map(s -> getSaldkont(s.getIdSaldkont())).filter(Objects::nonNull).collect(Collectors.toList());
+	}
+
+	private static BigDecimal open(Saldkont saldkont) {
+		return NumberUtils.zeroIfNull(saldkont.getOutstandingAmount()).abs();
+	}
+
+	private List<SaldkontZap> closingsOf(Long idSaldkont) {
+		if (idSaldkont == null) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont = :id OR z.idPlSaldkont = :id ORDER BY z.idSaldkontZap", SaldkontZap.class)
+				.setParameter("id", idSaldkont).getResultList();
+	}
+
+	private void closeInOrder(List<Saldkont> invoices, List<Saldkont> payments) {
+		for (Saldkont invoice : invoices) {
+			for (Saldkont payment : payments) {
+				if (open(invoice).signum() == 0) {
+					break;
+				}
+				close(invoice, payment);
+			}
+		}
+	}
+
+	private void close(Saldkont invoice, Saldkont payment) {
+		BigDecimal amount = open(invoice).min(open(payment));
+		if (amount.signum() == 0) {
+			return;
+		}
+		reduce(invoice, amount);
+		reduce(payment, amount);
+		SaldkontZap zap = new SaldkontZap();
+		zap.setIdSaldkont(invoice.getIdSaldkont());
+		zap.setIdPlSaldkont(payment.getIdSaldkont());
+		TailSupport.set(em, zap, "znesek", amount);
+		TailSupport.set(em, zap, "datumSpremembe", new Date());
+		em.persist(zap);
+	}
+
+	private static void reduce(Saldkont saldkont, BigDecimal amount) {
+		BigDecimal outstanding = NumberUtils.zeroIfNull(saldkont.getOutstandingAmount());
+		saldkont.setOutstandingAmount(outstanding.signum() < 0 ? outstanding.add(amount) : outstanding.subtract(amount));
+		saldkont.setPorabljeno(NumberUtils.zeroIfNull(saldkont.getPorabljeno()).add(amount));
+	}
+
+	private void replayClosings(List<Long> ids) {
+		Set<Long> records = new HashSet<>(ids);
+		List<SaldkontZap> zaps;
+		int size;
+		do {
+			size = records.size();
+			zaps = em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont IN :ids OR z.idPlSaldkont IN :ids ORDER BY z.idSaldkontZap", SaldkontZap.class)
+					.setParameter("ids", records).getResultList();
+			for (SaldkontZap zap : zaps) {
+				records.add(zap.getIdSaldkont());
+				records.add(zap.getIdPlSaldkont());
+			}
+		} while (records.size() > size);
+		for (Saldkont saldkont : getSaldkontListByIdSaldkontList(new ArrayList<>(records))) {
+			saldkont.setOutstandingAmount(saldkont.getZaPlacilo());
+			saldkont.setPorabljeno(BigDecimal.ZERO);
+		}
+		for (SaldkontZap zap : zaps) {
+			Saldkont invoice = getSaldkont(zap.getIdSaldkont());
+			Saldkont payment = getSaldkont(zap.getIdPlSaldkont());
+			BigDecimal amount = open(invoice).min(open(payment));
+			reduce(invoice, amount);
+			reduce(payment, amount);
+			TailSupport.set(em, zap, "znesek", amount);
+		}
 	}
 }

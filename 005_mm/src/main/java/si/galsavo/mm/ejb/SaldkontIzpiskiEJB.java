@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SaldkontIzpisek;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +19,12 @@ public class SaldkontIzpiskiEJB extends BaseEJB {
 
 	public Long getSaldkontIzpisekFilterResultsCount(MarinaProxy marinaProxy, VSaldkontIzpisek filter) {
 		return countFilterResults(VSaldkontIzpisek.class, filter);
+	}
+
+	public void markInvoiceExtractAsReadByOwner(Long idSaldkontIzpisek) {
+		SaldkontIzpisek extract = idSaldkontIzpisek == null ? null : em.find(SaldkontIzpisek.class, idSaldkontIzpisek);
+		if (extract != null) {
+			TailSupport.set(em, extract, "readByOwner", "Y");
+		}
 	}
 }

@@ -22,4 +22,13 @@ public class SaldkontSubtypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNsaldkontSubtype(MarinaProxy marinaProxy, NsaldkontSubtype nsaldkontSubtype, Boolean flag) {
 		TailSupport.save(em, nsaldkontSubtype);
 	}
+
+	public void setDefaultNsaldkontSubtypeValues(MarinaProxy marinaProxy, NsaldkontSubtype subtype) {
+		if (subtype.getActive() == null) {
+			subtype.setActive("Y");
+		}
+		if (subtype.getDefaultSubtype() == null) {
+			subtype.setDefaultSubtype("N");
+		}
+	}
 }

@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.entities.SGrupe;
+
 import si.galsavo.mm.entities.ServiceFee;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -28,5 +32,37 @@ public class ServiceFeeEJB extends BaseEJB {
 
 	public void insertOrUpdateServiceFee(MarinaProxy marinaProxy, ServiceFee serviceFee) throws CheckException {
 		TailSupport.save(em, serviceFee);
+	}
+
+	public List<ServiceFee> getAllAutoInsertServiceFees() {
+		return em.createQuery("SELECT f FROM ServiceFee f WHERE f.autoInsert = 'Y' ORDER BY f.description", ServiceFee.class).getResultList();
+	}
+
+	private static List<String> codes(String detail) {
+		List<String> codes = new ArrayList<>();
+		if (detail != null) {
+			for (String code : detail.split(",")) {
+				if (!code.trim().isEmpty()) {
+					codes.add(code.trim());
+				}
+			}
+		}
+		return codes;
+	}
+
+	public List<MNnstomar> getSelectedServiceCodeMNnstomar(MarinaProxy marinaProxy, Long idServiceFee) {
+		ServiceFee fee = idServiceFee == null ? null : em.find(ServiceFee.class, idServiceFee);
+		List<String> codes = fee == null ? new ArrayList<>() : codes(fee.getServiceCodeDetail());
+		return codes.isEmpty() ? new ArrayList<>()
+				: em.createQuery("SELECT m FROM MNnstomar m WHERE m.sifra IN :codes ORDER BY m.sifra", MNnstomar.class).setParameter("codes", codes)
+						.getResultList();
+	}
+
+	public List<SGrupe> getSelectedMaterialGroupSGrupe(MarinaProxy marinaProxy, Long idServiceFee) {
+		ServiceFee fee = idServiceFee == null ? null : em.find(ServiceFee.class, idServiceFee);
+		List<String> codes = fee == null ? new ArrayList<>() : codes(fee.getMaterialGroupDetail());
+		return codes.isEmpty() ? new ArrayList<>()
+				: em.createQuery("SELECT g FROM SGrupe g WHERE g.idGrupa IN :codes ORDER BY g.naziv", SGrupe.class).setParameter("codes", codes)
+						.getResultList();
 	}
 }

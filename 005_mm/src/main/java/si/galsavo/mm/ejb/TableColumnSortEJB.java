@@ -1,6 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import si.galsavo.common.data.NameValueData;
+
 import java.util.List;
+import javax.persistence.Table;
+import javax.persistence.metamodel.EntityType;
 import si.galsavo.mm.entities.TableColumnSort;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -21,5 +27,29 @@ public class TableColumnSortEJB extends BaseEJB {
 
 	public void insertTableColumnSort(MarinaProxy marinaProxy, TableColumnSort tableColumnSort) {
 		TailSupport.save(em, tableColumnSort);
+	}
+
+	public long countTableColumnSortByTableNameAndColumnName(String tableName, String columnName) {
+		return em.createQuery("SELECT COUNT(t) FROM TableColumnSort t WHERE t.tableName = :table AND t.columnName = :column", Long.class)
+				.setParameter("table", tableName).setParameter("column", columnName).getSingleResult();
+	}
+
+	public List<NameValueData> getAllTableNamesAvailable() {
+		List<NameValueData> list = new ArrayList<>();
+		for (EntityType<?> entity : em.getMetamodel().getEntities()) {
+			Table table = entity.getJavaType().getAnnotation(Table.class);
+			if (table != null) {
+				list.add(new NameValueData<>(table.name(), table.name()));
+			}
+		}
+		list.sort(Comparator.comparing(value -> String.valueOf(value.getValue())));
+		return list;
+	}
+
+	public void setTableColumnSortOrder(MarinaProxy marinaProxy, Long id, Boolean descending) {
+		TableColumnSort sort = id == null ? null : em.find(TableColumnSort.class, id);
+		if (sort != null) {
+			sort.setDescending(Boolean.TRUE.equals(descending) ? "Y" : "N");
+		}
 	}
 }

@@ -51,4 +51,15 @@ public class TaxEJB extends BaseEJB {
 	public List<SDavek> getAllActiveTaxes() {
 		return TailSupport.all(em, SDavek.class, true);
 	}
+
+	public List<SDavek> getAllActiveTaxesForInvoiceTaxChange() {
+		return em.createQuery("SELECT t FROM SDavek t WHERE (t.akt IS NULL OR t.akt = 'Y') AND t.invoiceTaxChange IS NOT NULL ORDER BY t.stopnja, t.opis",
+				SDavek.class).getResultList();
+	}
+
+	public SDavek getDefaultTax() {
+		List<SDavek> list = em.createQuery("SELECT t FROM SDavek t WHERE (t.akt IS NULL OR t.akt = 'Y') AND t.privzeto = 1 ORDER BY t.id", SDavek.class)
+				.setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
 }

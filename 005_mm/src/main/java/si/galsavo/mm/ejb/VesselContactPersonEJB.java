@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Kupci;
+
 import si.galsavo.mm.entities.KontOsbPlovila;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -27,5 +29,22 @@ public class VesselContactPersonEJB extends BaseEJB {
 
 	public void deleteKontOsbPlovila(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, KontOsbPlovila.class, id);
+	}
+
+	public List<VKontOsbPlovila> getContactPersonsForVessel(MarinaProxy marinaProxy, Long idPlovila, String coOwner, Long idOsebe) {
+		return em.createQuery("SELECT k FROM VKontOsbPlovila k WHERE k.idPlovila = :boat AND (:coOwner IS NULL OR k.coOwner = :coOwner)"
+				+ " AND (:person IS NULL OR k.idOsebe = :person) ORDER BY k.osebaName", VKontOsbPlovila.class).setParameter("boat", idPlovila)
+				.setParameter("coOwner", coOwner).setParameter("person", idOsebe).getResultList();
+	}
+
+	public VKontOsbPlovila getFirstPreferredContactPersonForVessel(MarinaProxy marinaProxy, Long idPlovila) {
+		List<KontOsbPlovila> list = em.createQuery("SELECT k FROM KontOsbPlovila k WHERE k.idPlovila = :boat AND k.preferred = 'Y' ORDER BY k.idKontOsbPlovila",
+				KontOsbPlovila.class).setParameter("boat", idPlovila).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : em.find(VKontOsbPlovila.class, list.get(0).getIdKontOsbPlovila());
+	}
+
+	public List<Kupci> getKupciContactPersonsByIdPlovila(Long idPlovila) {
+		return em.createQuery("SELECT k FROM Kupci k WHERE k.id IN (SELECT c.idOsebe FROM KontOsbPlovila c WHERE c.idPlovila = :boat)"
+				+ " ORDER BY k.priimek, k.ime", Kupci.class).setParameter("boat", idPlovila).getResultList();
 	}
 }

@@ -24,4 +24,8 @@ public class VesselFileTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean flag) throws CheckException {
 		TailSupport.save(em, nntippriloge);
 	}
+
+	public void deleteNntippriloge(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, Nntippriloge.class, sifra);
+	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Plovila;
+
 import si.galsavo.mm.entities.PlovilaMotor;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -28,5 +30,14 @@ public class VesselMotorEJB extends BaseEJB {
 
 	public void deletePlovilaMotor(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, PlovilaMotor.class, id);
+	}
+
+	public void setPlovilaMotorValuesFromMotor(Plovila plovila, PlovilaMotor motor) {
+		if (plovila == null || motor == null) {
+			return;
+		}
+		plovila.setMocMotorja(motor.getPower());
+		plovila.setEnotaMociMotorja(motor.getPowerUnit());
+		plovila.setGorivo(motor.getFuelType());
 	}
 }

@@ -1,11 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+
 import si.galsavo.mm.entities.NplovilabelezkeSubtype;
 import si.galsavo.mm.entities.Plovilabelezke;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPlovilabelezke;
 import si.galsavo.mm.entities.NplovilabelezkeType;
@@ -54,5 +57,28 @@ public class VesselNoteEJB extends BaseEJB {
 
 	public void markNplovilabelezkeSubtypeAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, NplovilabelezkeSubtype.class, id);
+	}
+
+	public List<NplovilabelezkeSubtype> getActiveVesselNoteSubtypesByTypes(List<Long> types) {
+		if (types == null || types.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT s FROM NplovilabelezkeSubtype s WHERE s.type IN :types AND (s.act IS NULL OR s.act = 'Y') ORDER BY s.opis",
+				NplovilabelezkeSubtype.class).setParameter("types", types).getResultList();
+	}
+
+	public String getAllValidAndUnhiddenNotesInString(Long idPlovila, Locale locale) {
+		List<String> notes = em.createQuery("SELECT b.belezka FROM Plovilabelezke b WHERE b.idplovila = :boat AND (b.veljavna IS NULL OR b.veljavna = 'Y')"
+				+ " AND (b.hidden IS NULL OR b.hidden <> 'Y') AND b.belezka IS NOT NULL ORDER BY b.idPlbelezke", String.class).setParameter("boat", idPlovila)
+				.getResultList();
+		return String.join("\n", notes);
+	}
+
+	public List<VPlovilabelezke> getValidVesselNotesForVessels(MarinaProxy marinaProxy, List<Long> idPlovilaList) {
+		if (idPlovilaList == null || idPlovilaList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT b FROM VPlovilabelezke b WHERE b.idplovila IN :boats AND (b.veljavna IS NULL OR b.veljavna = 'Y')"
+				+ " ORDER BY b.idplovila, b.idPlbelezke", VPlovilabelezke.class).setParameter("boats", idPlovilaList).getResultList();
 	}
 }

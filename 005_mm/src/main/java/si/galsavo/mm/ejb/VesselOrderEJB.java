@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+
 import si.galsavo.mm.entities.PlovilaOrder;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -28,5 +30,24 @@ public class VesselOrderEJB extends BaseEJB {
 
 	public void deletePlovilaOrder(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, PlovilaOrder.class, id);
+	}
+
+	public List<VPlovilaOrder> getActiveVesselOrdersForVessel(MarinaProxy marinaProxy, Long idPlovila, String nncomplimentary, Long idPlovilaOrder) {
+		return em.createQuery("SELECT o FROM VPlovilaOrder o WHERE o.idPlovila = :boat AND (o.akt IS NULL OR o.akt = 'Y') ORDER BY o.idPlovilaOrder",
+				VPlovilaOrder.class).setParameter("boat", idPlovila).getResultList();
+	}
+
+	public List<VPlovilaOrder> getActiveVesselOrdersForVessels(MarinaProxy marinaProxy, List<Long> idPlovilaList) {
+		if (idPlovilaList == null || idPlovilaList.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT o FROM VPlovilaOrder o WHERE o.idPlovila IN :boats AND (o.akt IS NULL OR o.akt = 'Y') ORDER BY o.idPlovila,"
+				+ " o.idPlovilaOrder", VPlovilaOrder.class).setParameter("boats", idPlovilaList).getResultList();
+	}
+
+	public VPlovilaOrder getFirstPreferredVesselOrderForVessel(MarinaProxy marinaProxy, Long idPlovila) {
+		List<PlovilaOrder> list = em.createQuery("SELECT o FROM PlovilaOrder o WHERE o.idPlovila = :boat AND o.preferred = 'Y' AND (o.akt IS NULL"
+				+ " OR o.akt = 'Y') ORDER BY o.id", PlovilaOrder.class).setParameter("boat", idPlovila).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : em.find(VPlovilaOrder.class, list.get(0).getId());
 	}
 }

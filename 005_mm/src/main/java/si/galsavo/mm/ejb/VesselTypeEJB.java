@@ -24,4 +24,8 @@ public class VesselTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean flag) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nntip, flag);
 	}
+
+	public void deleteNntip(MarinaProxy marinaProxy, String sifra) {
+		TailSupport.remove(em, Nntip.class, sifra);
+	}
 }

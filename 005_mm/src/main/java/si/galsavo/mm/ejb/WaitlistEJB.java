@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.util.Date;
+
 import si.galsavo.mm.entities.Waitlist;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -37,5 +39,17 @@ public class WaitlistEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateWaitlist(MarinaProxy marinaProxy, Waitlist waitlist) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, waitlist, null);
+	}
+
+	public void setDefaultWaitlistValues(MarinaProxy marinaProxy, Waitlist waitlist) {
+		if (waitlist.getNnlocationId() == null) {
+			waitlist.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (waitlist.getDateCreated() == null) {
+			waitlist.setDateCreated(new Date());
+		}
+		if (waitlist.getStatus() == null) {
+			waitlist.setStatus("OPEN");
+		}
 	}
 }

@@ -35,4 +35,24 @@ public class WorkOrderStatusEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnstatpon(MarinaProxy marinaProxy, Nnstatpon nnstatpon) {
 		TailSupport.save(em, nnstatpon);
 	}
+
+	public void setDefaultNnstatdnValues(Nnstatdn nnstatdn) {
+		if (nnstatdn.getActive() == null) {
+			nnstatdn.setActive("Y");
+		}
+		if (nnstatdn.getSort() == null) {
+			Integer max = em.createQuery("SELECT MAX(n.sort) FROM Nnstatdn n", Integer.class).getSingleResult();
+			nnstatdn.setSort(max == null ? 1 : max + 1);
+		}
+	}
+
+	public void setDefaultNnstatponValues(Nnstatpon nnstatpon) {
+		if (nnstatpon.getActive() == null) {
+			nnstatpon.setActive("Y");
+		}
+		if (nnstatpon.getSort() == null) {
+			Integer max = em.createQuery("SELECT MAX(n.sort) FROM Nnstatpon n", Integer.class).getSingleResult();
+			nnstatpon.setSort(max == null ? 1 : max + 1);
+		}
+	}
 }

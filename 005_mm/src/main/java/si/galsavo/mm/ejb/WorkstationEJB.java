@@ -28,4 +28,9 @@ public class WorkstationEJB extends BaseEJB {
 	public void markWorkstationAsDeleted(MarinaProxy marinaProxy, Long id) {
 		TailSupport.markDeleted(em, Workstation.class, id);
 	}
+
+	public List<Workstation> getAllActiveWorkstations() {
+		return em.createQuery("SELECT w FROM Workstation w WHERE w.status IS NULL OR w.status <> 'DELETED' ORDER BY w.description, w.id", Workstation.class)
+				.getResultList();
+	}
 }

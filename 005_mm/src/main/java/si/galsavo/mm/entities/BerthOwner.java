@@ -29,7 +29,6 @@ public class BerthOwner implements Serializable {
 	@Column(name = "X_TYPE")
 	private Long type;
 	private String status;
-	private String berthOwnerType;
 	@Transient
 	private boolean ownerKnown;
 	private String berth;
@@ -96,12 +95,8 @@ public class BerthOwner implements Serializable {
 		this.status = status;
 	}
 
-	public String getBerthOwnerType() {
-		return berthOwnerType;
-	}
-
-	public void setBerthOwnerType(String berthOwnerType) {
-		this.berthOwnerType = berthOwnerType;
+	public BerthOwnerType.Type getBerthOwnerType() {
+		return BerthOwnerType.Type.fromCode(type);
 	}
 
 	public boolean isOwnerKnown() {

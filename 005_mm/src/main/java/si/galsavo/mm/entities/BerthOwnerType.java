@@ -116,6 +116,10 @@ public class BerthOwnerType implements Serializable, ValueNameRetrievable {
 			}
 			return UNKNOWN;
 		}
+
+		public boolean isOwnerOccupied() {
+			return this == OWNER_OCCUPIED;
+		}
 	}
 
 }

@@ -25,7 +25,6 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 	private String active;
 	@Transient
 	private boolean newEntry;
-	private String statusType;
 	private String description;
 	private String color;
 	private String textColor;
@@ -57,12 +56,8 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "STATUS_TYPE")
-	public String getStatusType() {
-		return statusType;
-	}
-
-	public void setStatusType(String statusType) {
-		this.statusType = statusType;
+	public Status getStatusType() {
+		return Status.fromCode(idCharterStatus);
 	}
 
 	@TableProperties(captionKey = "DESCRIPTION")
@@ -138,6 +133,27 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 
 		public Long getCode() {
 			return code;
+		}
+
+		public static Status fromCode(Long code) {
+			for (Status t : values()) {
+				if (t.code.equals(code)) {
+					return t;
+				}
+			}
+			return null;
+		}
+
+		public boolean isOfferCreated() {
+			return this == OFFER_CREATED;
+		}
+
+		public boolean isOpen() {
+			return this == OPEN;
+		}
+
+		public boolean isCancelled() {
+			return this == CANCELLED;
 		}
 	}
 }

@@ -61,8 +61,8 @@ public class CreditLimit implements Serializable {
 		this.idCreditLimit = idCreditLimit;
 	}
 
-	public String getCreditLimitType() {
-		return creditLimitType;
+	public CreditLimitType.Type getCreditLimitType() {
+		return CreditLimitType.Type.fromCode(creditLimitType);
 	}
 
 	public void setCreditLimitType(String creditLimitType) {

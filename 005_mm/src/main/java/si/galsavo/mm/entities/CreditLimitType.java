@@ -77,16 +77,31 @@ public class CreditLimitType implements Serializable, ValueNameRetrievable {
 	}
 
 	public enum Type {
-		TRANSFER_INCOME("TRANSFER_INCOME");
+		TRANSFER_INCOME("TRANSFER_INCOME", Nknjizba.NknjizbaType.TRANSFER_INCOME);
 
 		private final String code;
+		private final Nknjizba.NknjizbaType recordType;
 
-		Type(String code) {
+		Type(String code, Nknjizba.NknjizbaType recordType) {
 			this.code = code;
+			this.recordType = recordType;
 		}
 
 		public String getCode() {
 			return code;
+		}
+
+		public Nknjizba.NknjizbaType getRecordType() {
+			return recordType;
+		}
+
+		public static Type fromCode(String code) {
+			for (Type t : values()) {
+				if (t.code.equals(code)) {
+					return t;
+				}
+			}
+			return null;
 		}
 	}
 }

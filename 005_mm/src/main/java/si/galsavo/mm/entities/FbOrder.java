@@ -36,7 +36,6 @@ public class FbOrder implements Serializable {
 	private LocalDateTime dateFrom;
 	@Transient
 	private boolean newEntry;
-	private String orderStatus;
 	private Long idFbReservation;
 	private LocalDate numberOfHoursBetweenDates;
 	@Transient
@@ -120,12 +119,16 @@ public class FbOrder implements Serializable {
 		this.newEntry = newEntry;
 	}
 
-	public String getOrderStatus() {
-		return orderStatus;
+	public FbOrderStatus.Status getOrderStatus() {
+		return FbOrderStatus.Status.fromCode(idStatus);
 	}
 
 	public void setOrderStatus(String orderStatus) {
-		this.orderStatus = orderStatus;
+		for (FbOrderStatus.Status status : FbOrderStatus.Status.values()) {
+			if (status.name().equals(orderStatus)) {
+				idStatus = status.getCode();
+			}
+		}
 	}
 
 	@FormProperties(captionKey = "ID_FB_RESERVATION", fieldType = FieldType.COMBO_BOX, beanClass = VFbReservation.class, beanIdClass = Long.class, beanPropertyId = "idFbReservation")

@@ -114,7 +114,7 @@ public class FbOrderStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	public enum Status {
-		DELETED(1L), OPEN(2L), WASTAGE(3L), INVOICED(4L);
+		DELETED(1L), OPEN(2L), WASTAGE(3L), INVOICED(4L), CANCELLED(5L);
 
 		private final Long code;
 
@@ -137,6 +137,22 @@ public class FbOrderStatus implements Serializable, ValueNameRetrievable {
 
 		public boolean isInvoiced() {
 			return this == INVOICED;
+		}
+
+		public boolean isOpen() {
+			return this == OPEN;
+		}
+
+		public boolean isWastage() {
+			return this == WASTAGE;
+		}
+
+		public boolean isCancelled() {
+			return this == CANCELLED;
+		}
+
+		public boolean isDeleted() {
+			return this == DELETED;
 		}
 	}
 }

@@ -39,7 +39,6 @@ public class FbReservation implements Serializable {
 	private String statusColor;
 	private String statusTextColor;
 	private Long idFbLocation;
-	private String reservationStatus;
 	@Transient
 	private boolean newEntry;
 	private LocalDate numberOfHoursBetweenDates;
@@ -133,12 +132,8 @@ public class FbReservation implements Serializable {
 		this.idFbLocation = idFbLocation;
 	}
 
-	public String getReservationStatus() {
-		return reservationStatus;
-	}
-
-	public void setReservationStatus(String reservationStatus) {
-		this.reservationStatus = reservationStatus;
+	public FbReservationStatus.Status getReservationStatus() {
+		return FbReservationStatus.Status.fromCode(idStatus);
 	}
 
 	public boolean isNewEntry() {

@@ -53,8 +53,12 @@ public class LongOperation implements Serializable {
 		this.complete = complete;
 	}
 
-	public String getOperationStatus() {
-		return operationStatus;
+	public Status getOperationStatus() {
+		return Status.fromCode(operationStatus);
+	}
+
+	public void setOperationStatus(Status operationStatus) {
+		this.operationStatus = operationStatus == null ? null : operationStatus.getCode();
 	}
 
 	public void setOperationStatus(String operationStatus) {
@@ -104,6 +108,19 @@ public class LongOperation implements Serializable {
 
 		public boolean isInProgress() {
 			return this == IN_PROGRESS;
+		}
+
+		public boolean isCompleted() {
+			return this == FINISHED;
+		}
+
+		public static Status fromCode(String code) {
+			for (Status t : values()) {
+				if (t.code.equals(code)) {
+					return t;
+				}
+			}
+			return null;
 		}
 	}
 }

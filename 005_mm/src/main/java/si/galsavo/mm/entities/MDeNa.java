@@ -54,7 +54,6 @@ public class MDeNa implements Serializable {
 	@Transient
 	private boolean openWorkOrder;
 	private Long idRezervacije;
-	private String confirmedType;
 	private Boolean fromPlan;
 	private LocalDate datumDn;
 	private Long idAsset;
@@ -199,8 +198,12 @@ public class MDeNa implements Serializable {
 		this.idPlovila = idPlovila;
 	}
 
-	public String getWorkOrderType() {
-		return workOrderType;
+	public NnstatdnType getWorkOrderType() {
+		return NnstatdnType.fromCode(workOrderType);
+	}
+
+	public void setWorkOrderType(NnstatdnType workOrderType) {
+		this.workOrderType = workOrderType == null ? null : workOrderType.getCode();
 	}
 
 	public void setWorkOrderType(String workOrderType) {
@@ -255,12 +258,12 @@ public class MDeNa implements Serializable {
 		this.idRezervacije = idRezervacije;
 	}
 
-	public String getConfirmedType() {
-		return confirmedType;
+	public ConfirmedType getConfirmedType() {
+		return ConfirmedType.fromCode(confirmed);
 	}
 
 	public void setConfirmedType(String confirmedType) {
-		this.confirmedType = confirmedType;
+		this.confirmed = confirmedType;
 	}
 
 	public Boolean getFromPlan() {
@@ -396,8 +399,8 @@ public class MDeNa implements Serializable {
 		this.statusType = statusType;
 	}
 
-	public String getAdvancePaymentType() {
-		return advancePaymentType;
+	public AdvancePaymentType getAdvancePaymentType() {
+		return AdvancePaymentType.fromCode(advancePaymentType);
 	}
 
 	public void setAdvancePaymentType(String advancePaymentType) {
@@ -652,7 +655,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public enum ConfirmedType {
-		DRAFT("DRAFT"), OPEN("OPEN"), CONFIRMED("CONFIRMED"), EXPIRED("EXPIRED"), REVERSED("REVERSED");
+		DRAFT("DRAFT"), OPEN("OPEN"), CONFIRMED("CONFIRMED"), REJECTED("REJECTED"), INVOICED("INVOICED"), EXPIRED("EXPIRED"), REVERSED("REVERSED");
 
 		private final String code;
 
@@ -683,6 +686,44 @@ public class MDeNa implements Serializable {
 
 		public boolean isReversed() {
 			return this == REVERSED;
+		}
+
+		public boolean isConfirmed() {
+			return this == CONFIRMED;
+		}
+
+		public boolean isOpenOrConfirmed() {
+			return this == OPEN || this == CONFIRMED;
+		}
+
+		public boolean isRejected() {
+			return this == REJECTED;
+		}
+
+		public boolean isInvoiced() {
+			return this == INVOICED;
+		}
+	}
+
+	public enum AdvancePaymentType {
+		AMOUNT("A"), PERCENTAGE("P");
+
+		private final String code;
+
+		AdvancePaymentType(String code) {
+			this.code = code;
+		}
+
+		public String getCode() {
+			return code;
+		}
+
+		public static AdvancePaymentType fromCode(String code) {
+			return PERCENTAGE.code.equals(code) ? PERCENTAGE : AMOUNT;
+		}
+
+		public boolean isPercentage() {
+			return this == PERCENTAGE;
 		}
 	}
 

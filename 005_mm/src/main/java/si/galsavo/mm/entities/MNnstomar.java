@@ -17,6 +17,7 @@ import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.mm.enums.NngrustoType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.ItemTranslationData;
 
@@ -416,8 +417,8 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "SERVICE_GROUP")
-	public String getServiceGroup() {
-		return serviceGroup;
+	public NngrustoType getServiceGroup() {
+		return NngrustoType.fromCode(ngrupa);
 	}
 
 	public void setServiceGroup(String serviceGroup) {

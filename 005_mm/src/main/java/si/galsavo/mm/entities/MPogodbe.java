@@ -15,6 +15,7 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Entity
@@ -65,7 +66,6 @@ public class MPogodbe implements Serializable {
 	@Transient
 	private boolean periodKnown;
 	private Long nnlocationId;
-	private String contractStatusType;
 	@Transient
 	private boolean openOrActive;
 	private String version;
@@ -338,12 +338,8 @@ public class MPogodbe implements Serializable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	public String getContractStatusType() {
-		return contractStatusType;
-	}
-
-	public void setContractStatusType(String contractStatusType) {
-		this.contractStatusType = contractStatusType;
+	public NnstatpogType getContractStatusType() {
+		return NnstatpogType.fromCode(status);
 	}
 
 	public boolean isOpenOrActive() {

@@ -114,7 +114,7 @@ public class MaintenanceStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	public enum Status {
-		DELETED(1L);
+		DELETED(1L), CANCELLED(2L);
 
 		private final Long code;
 
@@ -124,6 +124,19 @@ public class MaintenanceStatus implements Serializable, ValueNameRetrievable {
 
 		public Long getCode() {
 			return code;
+		}
+
+		public static Status fromCode(Long code) {
+			for (Status t : values()) {
+				if (t.code.equals(code)) {
+					return t;
+				}
+			}
+			return null;
+		}
+
+		public boolean isCancelled() {
+			return this == CANCELLED;
 		}
 	}
 }

@@ -48,7 +48,6 @@ public class MaintenanceTask implements Serializable {
 	private LocalDate dateCompleted;
 	@Transient
 	private boolean serviceKnown;
-	private String maintenanceStatus;
 	private Long idDn;
 	private Long idStoritve;
 	private Long idQuestionAnswerChecklist;
@@ -201,12 +200,8 @@ public class MaintenanceTask implements Serializable {
 		this.serviceKnown = serviceKnown;
 	}
 
-	public String getMaintenanceStatus() {
-		return maintenanceStatus;
-	}
-
-	public void setMaintenanceStatus(String maintenanceStatus) {
-		this.maintenanceStatus = maintenanceStatus;
+	public MaintenanceStatus.Status getMaintenanceStatus() {
+		return MaintenanceStatus.Status.fromCode(idStatus);
 	}
 
 	public Long getIdDn() {
@@ -241,8 +236,12 @@ public class MaintenanceTask implements Serializable {
 		this.updatePeriodicTasks = updatePeriodicTasks;
 	}
 
-	public String getMainType() {
-		return mainType;
+	public MaintenanceType.MainType getMainType() {
+		return MaintenanceType.MainType.fromCode(mainType);
+	}
+
+	public void setMainType(MaintenanceType.MainType mainType) {
+		this.mainType = mainType == null ? null : mainType.getCode();
 	}
 
 	public void setMainType(String mainType) {

@@ -36,6 +36,10 @@ public class NnwebresourceType implements Serializable, ValueNameRetrievable {
 		return id;
 	}
 
+	public String getSifra() {
+		return id == null ? null : String.valueOf(id);
+	}
+
 	public void setId(Long id) {
 		this.id = id;
 	}
@@ -84,18 +88,18 @@ public class NnwebresourceType implements Serializable, ValueNameRetrievable {
 
 
 	public enum WebResourceType {
-		IMAGE(1L),
-		DOCUMENT(2L),
-		STYLE(3L),
-		SCRIPT(4L);
+		IMAGE("1"),
+		DOCUMENT("2"),
+		STYLE("3"),
+		SCRIPT("4");
 
-		private final Long code;
+		private final String code;
 
-		WebResourceType(Long code) {
+		WebResourceType(String code) {
 			this.code = code;
 		}
 
-		public Long getCode() {
+		public String getCode() {
 			return code;
 		}
 

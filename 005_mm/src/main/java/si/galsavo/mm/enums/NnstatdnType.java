@@ -61,6 +61,10 @@ public enum NnstatdnType {
 		return this == CLOSED_OFFER;
 	}
 
+	public boolean isWorkOrder() {
+		return !isOfferOrClosedOffer();
+	}
+
 	public boolean isOfferOrClosedOffer() {
 		return this == OFFER || this == CLOSED_OFFER;
 	}

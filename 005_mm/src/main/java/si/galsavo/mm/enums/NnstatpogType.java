@@ -38,4 +38,8 @@ public enum NnstatpogType {
 		}
 		return types;
 	}
+
+	public boolean isQuote() {
+		return this == QUOTE;
+	}
 }
