@@ -52,7 +52,7 @@ public class CodebookEvents {
 
 	public static class EditMNnkategEvent {}
 
-	public static class MNnkategWriteToDBSuccessEvent {}
+	public static class MNnkategWriteToDBSuccessEvent extends MainEvents.WriteToDbSucessEvent<MNnkateg> {}
 
 	public static class MNnkategDeleteFromDBSuccessEvent extends MainEvents.DeleteFromDbSucessEvent<MNnkateg> {}
 

@@ -7,9 +7,9 @@ public class TimelineCellDoubleClickEvent {
 
 	private int xIndex;
 	private int yIndex;
-	private long xValue;
+	private Long xValue;
 
-	public TimelineCellDoubleClickEvent(int xIndex, int yIndex, long xValue) {
+	public TimelineCellDoubleClickEvent(int xIndex, int yIndex, Long xValue) {
 		this.xIndex = xIndex;
 		this.yIndex = yIndex;
 		this.xValue = xValue;
@@ -23,7 +23,7 @@ public class TimelineCellDoubleClickEvent {
 		return yIndex;
 	}
 
-	public long getxValue() {
+	public Long getxValue() {
 		return xValue;
 	}
 }

@@ -2876,11 +2876,18 @@ public class ViewShower {
 	}
 	
 	public InvoiceServicePresenter showInvoiceServiceView(EventBus globalEventBus, Class<?> callerClass, PaymentData paymentData) {
+		return showInvoiceServiceView(globalEventBus, callerClass, paymentData, false);
+	}
+	
+	public InvoiceServicePresenter showInvoiceServiceView(EventBus globalEventBus, Class<?> callerClass, PaymentData paymentData, boolean actAsProxy) {
 		EventBus localEventBus = new EventBus();
 		InvoiceServiceViewImpl invoiceServiceViewImpl = new InvoiceServiceViewImpl(localEventBus, proxyViewData);
 		InvoiceServicePresenter invoiceServicePresenter = new InvoiceServicePresenter(globalEventBus, localEventBus, proxyData,
 				invoiceServiceViewImpl, callerClass, paymentData);
-		windowManager.showWindow(invoiceServiceViewImpl);
+		// As a proxy the window is never shown: the caller drives the presenter.
+		if (!actAsProxy) {
+			windowManager.showWindow(invoiceServiceViewImpl);
+		}
 		return invoiceServicePresenter;
 	}
 	
@@ -3571,10 +3578,16 @@ public class ViewShower {
 	}
 	
 	public PaymentFormPresenter showPaymentFormView(EventBus globalEventBus, PaymentData paymentData) {
+		return showPaymentFormView(globalEventBus, paymentData, false);
+	}
+	
+	public PaymentFormPresenter showPaymentFormView(EventBus globalEventBus, PaymentData paymentData, boolean actAsProxy) {
 		EventBus customBus = new EventBus();
 		PaymentFormViewImpl viewImpl = new PaymentFormViewImpl(customBus, proxyViewData);
 		PaymentFormPresenter paymentFormPresenter = new PaymentFormPresenter(globalEventBus, customBus, proxyData, viewImpl, paymentData);
-		windowManager.showWindow(customBus, viewImpl, new InvoiceEvents.PaymentFormViewCloseEvent());
+		if (!actAsProxy) {
+			windowManager.showWindow(customBus, viewImpl, new InvoiceEvents.PaymentFormViewCloseEvent());
+		}
 		return paymentFormPresenter;
 	}
 	
@@ -4161,9 +4174,13 @@ public class ViewShower {
 	}
 	
 	public void showSimpleNumberFormView(EventBus globalEventBus, String id, String viewCaption, String inputCaption, BigDecimal number) {
+		showSimpleNumberFormView(globalEventBus, id, viewCaption, inputCaption, number, false);
+	}
+	
+	public void showSimpleNumberFormView(EventBus globalEventBus, String id, String viewCaption, String inputCaption, BigDecimal number, boolean touchMode) {
 		EventBus localEventBus = new EventBus();
 		SimpleNumberFormViewImpl view = new SimpleNumberFormViewImpl(localEventBus, proxyViewData);
-		new SimpleNumberFormPresenter(globalEventBus, localEventBus, proxyData, view, id, viewCaption, inputCaption, number);
+		new SimpleNumberFormPresenter(globalEventBus, localEventBus, proxyData, view, id, viewCaption, inputCaption, number, touchMode);
 		windowManager.showWindow(view);
 	}
 	
@@ -5210,9 +5227,13 @@ public class ViewShower {
 	}
 	
 	public void showVoucherQuickSearchView(EventBus globalEventBus, String id, VVoucher voucherFilterData) {
+		showVoucherQuickSearchView(globalEventBus, id, voucherFilterData, false);
+	}
+	
+	public void showVoucherQuickSearchView(EventBus globalEventBus, String id, VVoucher voucherFilterData, boolean touchMode) {
 		EventBus localEventBus = new EventBus();
 		VoucherQuickSearchViewImpl viewImpl = new VoucherQuickSearchViewImpl(localEventBus, proxyViewData);
-		new VoucherQuickSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, id, voucherFilterData);
+		new VoucherQuickSearchPresenter(globalEventBus, localEventBus, proxyData, viewImpl, id, voucherFilterData, touchMode);
 		
 		windowManager.showWindow(viewImpl);
 	}

@@ -43,7 +43,7 @@ import si.galsavo.mmwebmobile.views.warehouse.WarehouseArticleQuickSearchViewImp
 import si.galsavo.mmwebmobile.views.warehouse.WarehouseArticleManagerViewImplMobile;
 import si.galsavo.mmwebmobile.views.warehouse.WarehouseArticleFormViewImplMobile;
 import si.galsavo.mmwebmobile.views.warehouse.StoreNumpadAndArticleSearchViewImplMobile;
-import si.galsavo.mmwebmobile.views.warehouse.StoreMainViewImplMobile;
+import si.galsavo.mmwebmobile.views.warehouse.StoreViewImplMobile;
 import si.galsavo.mmwebmobile.views.utils.TableColumnOptionsViewImplMobile;
 import si.galsavo.mmwebmobile.views.utils.MessageShowerViewImplMobile;
 import si.galsavo.mmwebmobile.views.user.UserPasswordFormViewImplMobile;
@@ -2317,10 +2317,17 @@ public class ViewShowerMobile {
 	}
 
 	public PaymentFormPresenter showPaymentFormView(EventBus globalEventBus, PaymentData paymentData) {
+		return showPaymentFormView(globalEventBus, paymentData, false);
+	}
+
+	public PaymentFormPresenter showPaymentFormView(EventBus globalEventBus, PaymentData paymentData, boolean actAsProxy) {
 		EventBus localEventBus = new EventBus();
 		PaymentFormViewImplMobile view = new PaymentFormViewImplMobile(localEventBus, proxyMobileViewData);
 		PaymentFormPresenter presenter = new PaymentFormPresenter(globalEventBus, localEventBus, proxyData, view, paymentData);
-		navigationManager.navigateTo(view);
+		// As a proxy the view is never shown: the caller drives the presenter.
+		if (!actAsProxy) {
+			navigationManager.navigateTo(view);
+		}
 		return presenter;
 	}
 
@@ -2635,7 +2642,7 @@ public class ViewShowerMobile {
 
 	public StoreMainPresenter showStoreMainView(EventBus globalEventBus, PaymentData storeData) {
 		EventBus localEventBus = new EventBus();
-		StoreMainViewImplMobile view = new StoreMainViewImplMobile(localEventBus, proxyMobileViewData);
+		StoreViewImplMobile view = new StoreViewImplMobile(localEventBus, proxyMobileViewData);
 		StoreMainPresenter presenter = new StoreMainPresenter(globalEventBus, localEventBus, proxyData, view, storeData);
 		navigationManager.navigateTo(view);
 		return presenter;

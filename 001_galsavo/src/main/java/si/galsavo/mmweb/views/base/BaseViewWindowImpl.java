@@ -3,6 +3,7 @@ package si.galsavo.mmweb.views.base;
 import com.google.common.eventbus.EventBus;
 import com.vaadin.event.ContextClickEvent;
 import com.vaadin.event.ShortcutAction.KeyCode;
+import com.vaadin.event.ShortcutAction.ModifierKey;
 import com.vaadin.event.ShortcutListener;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.DateField;
@@ -115,7 +116,7 @@ public abstract class BaseViewWindowImpl extends Window implements BaseView {
 	/**
 	 * Needs Ctrl+Shift as well as F8, so a bare F8 does not open translation.
 	 */
-	private ShortcutListener f8shortcutListener = new ShortcutListener("F8", KeyCode.F8, new int[] { KeyCode.CTRL, KeyCode.SHIFT }) {
+	private ShortcutListener f8shortcutListener = new ShortcutListener("F8", KeyCode.F8, new int[] { ModifierKey.CTRL, ModifierKey.SHIFT }) {
 		@Override
 		public void handleAction(Object sender, Object target) {
 			getPresenterEventBus().post(new ShortcutKeyPressedEvent(KeyCode.F8));

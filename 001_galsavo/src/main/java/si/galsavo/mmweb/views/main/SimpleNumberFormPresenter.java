@@ -24,6 +24,11 @@ public class SimpleNumberFormPresenter extends BasePresenter {
 
 	public SimpleNumberFormPresenter(EventBus mainEventBus, EventBus eventBus, ProxyData proxy, SimpleNumberFormView view, String id, 
 			String viewCaption, String inputCaption, BigDecimal number) {
+		this(mainEventBus, eventBus, proxy, view, id, viewCaption, inputCaption, number, false);
+	}
+	
+	public SimpleNumberFormPresenter(EventBus mainEventBus, EventBus eventBus, ProxyData proxy, SimpleNumberFormView view, String id, 
+			String viewCaption, String inputCaption, BigDecimal number, boolean touchMode) {
 		super(mainEventBus, eventBus, proxy, view);
 		this.view = view;
 		this.id = id;
@@ -35,6 +40,9 @@ public class SimpleNumberFormPresenter extends BasePresenter {
 		
 		view.setViewCaption(viewCaption);
 		view.init(numberData, inputCaption);
+		if(touchMode) {
+			view.addTouchDeviceButtons();
+		}
 	}
 	
 	@Subscribe

@@ -11,4 +11,9 @@ public interface SimpleNumberFormView extends BaseView {
 	void init(NumberData numberData, String inputCaption);
 
 	void closeView();
+
+	/**
+	 * Puts large buttons for touch screens in place of the common buttons.
+	 */
+	void addTouchDeviceButtons();
 }

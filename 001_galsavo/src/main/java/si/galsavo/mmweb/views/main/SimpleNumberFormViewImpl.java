@@ -2,12 +2,18 @@ package si.galsavo.mmweb.views.main;
 
 import com.google.common.eventbus.EventBus;
 import com.vaadin.data.fieldgroup.BeanFieldGroup;
+import com.vaadin.server.Sizeable;
+import com.vaadin.ui.Alignment;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.GridLayout;
+import com.vaadin.ui.HorizontalLayout;
+import com.vaadin.ui.NativeButton;
 
 import si.galsavo.common.data.NumberData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
+import si.galsavo.webcommon.uiutils.button.CancelNativeButton;
+import si.galsavo.webcommon.uiutils.button.ConfirmNativeButton;
 import si.galsavo.webcommon.uiutils.common.CommonButtonsLayout;
 import si.galsavo.webcommon.uiutils.common.FieldCreator;
 
@@ -18,6 +24,7 @@ public class SimpleNumberFormViewImpl extends BaseViewWindowImpl implements Simp
 
 	private BeanFieldGroup<NumberData> numberDataForm;
 	private FieldCreator<NumberData> numberDataFieldCreator;
+	private CommonButtonsLayout commonButtonsLayout;
 
 	public SimpleNumberFormViewImpl(EventBus eventBus, ProxyViewData proxy) {
 		// The -1 is passed to the base window unchanged; its meaning is defined there.
@@ -51,11 +58,27 @@ public class SimpleNumberFormViewImpl extends BaseViewWindowImpl implements Simp
 
 		// The buttons post their click events on the presenter bus, which the presenter subscribes
 		// to.
-		getLayout().addComponents(mainContentGrid, new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale()));
+		commonButtonsLayout = new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
+		getLayout().addComponents(mainContentGrid, commonButtonsLayout);
 	}
 	
 	@Override
 	public void closeView() {
 		close();
+	}
+	
+	@Override
+	public void addTouchDeviceButtons() {
+		// Larger fixed-size buttons for touch screens take the place of the common ones.
+		NativeButton cancelButton = new CancelNativeButton(getPresenterEventBus(), getProxy().getTranslation("CANCEL_V"));
+		cancelButton.setWidth(100, Sizeable.Unit.POINTS);
+		cancelButton.setHeight(70, Sizeable.Unit.POINTS);
+		NativeButton confirmButton = new ConfirmNativeButton(getPresenterEventBus(), getProxy().getTranslation("CONFIRM_V"));
+		confirmButton.setWidth(100, Sizeable.Unit.POINTS);
+		confirmButton.setHeight(70, Sizeable.Unit.POINTS);
+		HorizontalLayout touchButtonsLayout = new HorizontalLayout(cancelButton, confirmButton);
+		touchButtonsLayout.setSpacing(true);
+		getLayout().replaceComponent(commonButtonsLayout, touchButtonsLayout);
+		getLayout().setComponentAlignment(touchButtonsLayout, Alignment.BOTTOM_RIGHT);
 	}
 }

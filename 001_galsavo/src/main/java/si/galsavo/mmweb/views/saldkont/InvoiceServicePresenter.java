@@ -98,6 +98,8 @@ public class InvoiceServicePresenter extends BasePresenter {
 	private boolean directPrintInsteadOfPrintDialog;
 	private boolean showPrintDialogAfterInvoiceCreation;
 	private Integer printDialogShowDelayMillis;
+	private boolean paymentFormShouldActAsProxy;
+	private boolean manualWholeAmountForPayment;
 	
 	public InvoiceServicePresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, InvoiceServiceView view,
 			Class<?> callerClass, PaymentData paymentData) {
@@ -914,9 +916,10 @@ public class InvoiceServicePresenter extends BasePresenter {
 		}
 		// Totals and invoice rows are built only from selected rows, and only after validation, so
 		// the saved invoice matches the shown total.
+		BigDecimal wholeAmountForPayment = paymentData.getWholeAmount();
 		setCalculatedValuesToPaymentData();
 		if (paymentData.isRegisterInvoiceOrIncomeTransfer()) {
-			showPaymentFormForRegisterInvoiceOrTransferIncome();
+			showPaymentFormForRegisterInvoiceOrTransferIncome(wholeAmountForPayment);
 		} else {
 			invoiceServicesByPost();
 		}
@@ -989,10 +992,14 @@ public class InvoiceServicePresenter extends BasePresenter {
 		paymentData.setInvoiceDataDetails(invoiceDataDetails);
 	}
 
-	private void showPaymentFormForRegisterInvoiceOrTransferIncome() {
+	private void showPaymentFormForRegisterInvoiceOrTransferIncome(BigDecimal wholeAmountForPayment) {
 		// The payment form works on a copy; results come back only through PaymentSuccessEvent.
 		PaymentData paymentDataForPayment = new PaymentData(paymentData);
-		paymentFormPresenter = view.showPaymentFormView(paymentDataForPayment);
+		// A manual amount is the one the caller set before confirming, not the invoice total.
+		if (manualWholeAmountForPayment) {
+			paymentDataForPayment.setWholeAmount(wholeAmountForPayment);
+		}
+		paymentFormPresenter = view.showPaymentFormView(paymentDataForPayment, paymentFormShouldActAsProxy);
 	}
 	
 	public PaymentFormPresenter getPaymentFormPresenter() {
@@ -1291,6 +1298,14 @@ public class InvoiceServicePresenter extends BasePresenter {
 	
 	public void setPrintDialogShowDelayMillis(Integer printDialogShowDelayMillis) {
 		this.printDialogShowDelayMillis = printDialogShowDelayMillis;
+	}
+	
+	public void setPaymentFormShouldActAsProxy(boolean paymentFormShouldActAsProxy) {
+		this.paymentFormShouldActAsProxy = paymentFormShouldActAsProxy;
+	}
+	
+	public void setManualWholeAmountForPayment(boolean manualWholeAmountForPayment) {
+		this.manualWholeAmountForPayment = manualWholeAmountForPayment;
 	}
 
 	@Subscribe

@@ -152,6 +152,11 @@ public interface InvoiceServiceView extends BaseView {
 
 	PaymentFormPresenter showPaymentFormView(PaymentData paymentData);
 
+	/**
+	 * As a proxy the payment form is not shown; the caller drives the returned presenter.
+	 */
+	PaymentFormPresenter showPaymentFormView(PaymentData paymentData, boolean actAsProxy);
+
 	void showBatchPrintFormView(BatchPrint batchPrint);
 
 	StoreMainPresenter showStoreMainView(PaymentData paymentData);

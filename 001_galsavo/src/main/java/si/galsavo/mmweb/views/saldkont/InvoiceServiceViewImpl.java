@@ -589,6 +589,11 @@ public class InvoiceServiceViewImpl extends BaseViewWindowImpl implements Invoic
 	}
 	
 	@Override
+	public PaymentFormPresenter showPaymentFormView(PaymentData paymentData, boolean actAsProxy) {
+		return getProxy().getViewShower().showPaymentFormView(getPresenterEventBus(), paymentData, actAsProxy);
+	}
+	
+	@Override
 	public void showBatchPrintFormView(BatchPrint batchPrint) {
 		getProxy().getViewShower().showBatchPrintFormView(getPresenterEventBus(), batchPrint);
 	}

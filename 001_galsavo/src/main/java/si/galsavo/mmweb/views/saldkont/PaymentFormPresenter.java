@@ -1125,7 +1125,7 @@ public class PaymentFormPresenter extends BasePresenter{
 		addCurrentPayment();
 	}
 	
-	private void addCurrentPayment() {
+	public boolean addCurrentPayment() {
 		if(checkAndAddCurrentPaymentDataToPaymentDataDetailsAndReturnIfAdded()) {
 			resetCurrentPaymentDataForNewPayment();
 			if(shouldPaymentTypeSelectionViewBeShown()) {
@@ -1135,7 +1135,9 @@ public class PaymentFormPresenter extends BasePresenter{
 			}else {
 				view.focusFieldById("idCards");		
 			}
+			return true;
 		}
+		return false;
 	}
 	
 	/**
@@ -1701,7 +1703,7 @@ public class PaymentFormPresenter extends BasePresenter{
 	 * Both sides are rounded to two decimals before the comparison. A null total is passed to the
 	 * rounding helper as it stands.
 	 */
-	private boolean doesSumOfPaymentAmountsMatchWithTotalPriceAmount() {
+	public boolean doesSumOfPaymentAmountsMatchWithTotalPriceAmount() {
 		BigDecimal paymentsAbsoluteSumAmount = paymentData.getAbsoluteSumAmountWithoutCommisionAndRoundingFromPaymentsDataDetailsAndPrepayments();
 		paymentsAbsoluteSumAmount = NumberUtils.roundByRoundType(RoundType.TWO_DECIMAL_PLACES, paymentsAbsoluteSumAmount);
 		BigDecimal totalPriceAbsoluteAmount = NumberUtils.roundByRoundType(RoundType.TWO_DECIMAL_PLACES, paymentData.getTotalPriceAbsoluteAmount());

@@ -4,6 +4,7 @@ import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 
 import java.util.List;
+import java.util.Objects;
 
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.common.utils.Utils;
@@ -28,13 +29,21 @@ public class VoucherQuickSearchPresenter extends BasePresenter {
 	 */
 	private String id;
 	private VVoucher voucherFilterData;
+	private boolean touchMode;
+	private VVoucher foundVoucher;
 
 	public VoucherQuickSearchPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, VoucherQuickSearchView view,
 			String id, VVoucher voucherFilterData) {
+		this(globalEventBus, presenterEventBus, proxy, view, id, voucherFilterData, false);
+	}
+
+	public VoucherQuickSearchPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, VoucherQuickSearchView view,
+			String id, VVoucher voucherFilterData, boolean touchMode) {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		this.id = id;
 		this.voucherFilterData = voucherFilterData;
+		this.touchMode = touchMode;
 
 		init();
 	}
@@ -44,6 +53,9 @@ public class VoucherQuickSearchPresenter extends BasePresenter {
 		String caption = voucherFilterData.getVoucherType().isVoucher() ? getProxy().getTranslation("VOUCHER_NS") : getProxy().getTranslation("GIFT_CARD_NS");
 		view.setViewCaption(caption);
 		view.init(voucherFilterData, new VVoucher(), getProxy().getTranslation("CARD_NUMBER"));
+		if (touchMode) {
+			view.addTouchDeviceButtons();
+		}
 		setFieldsVisibility();
 		// Focus is set after a 100 ms delay through DelayedEvent rather than straight away during
 		// init.
@@ -80,6 +92,7 @@ public class VoucherQuickSearchPresenter extends BasePresenter {
 	}
 
 	private void doActionOnKnownVoucher(VVoucher voucher) {
+		foundVoucher = voucher;
 		view.setNoResultsLabelVisible(false);
 		setVoucherFieldsVisible(true);
 
@@ -95,6 +108,7 @@ public class VoucherQuickSearchPresenter extends BasePresenter {
 	}
 
 	private void doActionOnUnknownVoucher() {
+		foundVoucher = null;
 		view.setNoResultsLabelVisible(true);
 		setVoucherFieldsVisible(false);
 	}
@@ -112,6 +126,9 @@ public class VoucherQuickSearchPresenter extends BasePresenter {
 		}
 		// Closes first, then posts the typed number even if no search matched it.
 		view.closeView();
-		getGlobalEventBus().post(new TextInsertedEvent(id, voucherFilterData.getUniqueNumber()));
+		// The reference id is the searched voucher's id while the typed number still matches it.
+		Long idVoucher = Objects.nonNull(foundVoucher) && StringUtils.areTrimmedStrEql(foundVoucher.getUniqueNumber(), 
+				voucherFilterData.getUniqueNumber()) ? foundVoucher.getIdVoucher() : null;
+		getGlobalEventBus().post(new TextInsertedEvent(id, voucherFilterData.getUniqueNumber(), idVoucher));
 	}
 }

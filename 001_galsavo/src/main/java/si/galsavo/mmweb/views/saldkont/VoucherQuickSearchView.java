@@ -12,6 +12,11 @@ public interface VoucherQuickSearchView extends BaseView {
 
 	void closeView();
 
+	/**
+	 * Puts large buttons for touch screens in place of the common buttons.
+	 */
+	void addTouchDeviceButtons();
+
 	void showWarning(String message);
 
 	/**

@@ -6,7 +6,9 @@ import com.vaadin.server.Sizeable;
 import com.vaadin.ui.Alignment;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.GridLayout;
+import com.vaadin.ui.HorizontalLayout;
 import com.vaadin.ui.Label;
+import com.vaadin.ui.NativeButton;
 import com.vaadin.ui.TextField;
 
 import si.galsavo.mm.entities.VVoucher;
@@ -14,6 +16,8 @@ import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
 import si.galsavo.webcommon.enums.CommonButtonType;
 import si.galsavo.webcommon.enums.CommonStyleType;
+import si.galsavo.webcommon.uiutils.button.CancelNativeButton;
+import si.galsavo.webcommon.uiutils.button.ConfirmNativeButton;
 import si.galsavo.webcommon.uiutils.button.SearchButton;
 import si.galsavo.webcommon.uiutils.common.CommonButtonsLayout;
 import si.galsavo.webcommon.uiutils.common.FieldCreator;
@@ -96,6 +100,21 @@ public class VoucherQuickSearchViewImpl extends BaseViewWindowImpl implements Vo
 	@Override
 	public void closeView() {
 		close();
+	}
+	
+	@Override
+	public void addTouchDeviceButtons() {
+		// Larger fixed-size buttons for touch screens take the place of the common ones.
+		NativeButton cancelButton = new CancelNativeButton(getPresenterEventBus(), getProxy().getTranslation("CANCEL_V"));
+		cancelButton.setWidth(100, Sizeable.Unit.POINTS);
+		cancelButton.setHeight(70, Sizeable.Unit.POINTS);
+		NativeButton confirmButton = new ConfirmNativeButton(getPresenterEventBus(), getProxy().getTranslation("CONFIRM_V"));
+		confirmButton.setWidth(100, Sizeable.Unit.POINTS);
+		confirmButton.setHeight(70, Sizeable.Unit.POINTS);
+		HorizontalLayout touchButtonsLayout = new HorizontalLayout(cancelButton, confirmButton);
+		touchButtonsLayout.setSpacing(true);
+		getLayout().replaceComponent(commonButtonsLayout, touchButtonsLayout);
+		getLayout().setComponentAlignment(touchButtonsLayout, Alignment.BOTTOM_RIGHT);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import java.util.function.Function;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mmweb.views.base.BaseView;
+import si.galsavo.webcommon.utils.base.TablePropertyParams;
 
 /**
  * View for a paged result table driven by LazyPresenter.
@@ -18,6 +19,12 @@ public interface LazyView<T> extends BaseView {
 	 * The tablename overload sets the property set id used to key stored column and sort settings.
 	 */
 	void initView(Class<T> targetClass, String windowTitle, Integer numOfRecordToShow, String tablename);
+
+	/**
+	 * With a property map the table's columns come from the map instead of the target class.
+	 */
+	void initView(Class<T> targetClass, String windowTitle, Integer numOfRecordToShow, String tablename,
+			Map<String, TablePropertyParams> tablePropertyParamMap);
 
 	void initView(Class<T> targetClass, String windowTitle, Integer numOfRecordToShow);
 

@@ -21,6 +21,7 @@ import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.ActiveStatusCellStyleGenerator;
 import si.galsavo.webcommon.components.base.LazyCustomTable;
 import si.galsavo.webcommon.uiutils.common.CustomTableFieldFactory;
+import si.galsavo.webcommon.utils.base.TablePropertyParams;
 
 /**
  * Paged, lazily loaded result view around a LazyCustomTable. Almost every method delegates to that
@@ -88,11 +89,17 @@ public class LazyViewImpl<T> implements LazyView<T> {
 
 	@Override
 	public void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String propertySetId) {
+		initView(targetClass, idPropertySetId, numOfRecordToShow, propertySetId, null);
+	}
+	
+	@Override
+	public void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String propertySetId,
+			Map<String, TablePropertyParams> tablePropertyParamMap) {
 		this.targetClass = targetClass;
 		// The field falls back to "default", but the table constructor and the consumer below
 		// still receive the argument as passed, which may be null.
 		this.propertySetId = Objects.isNull(propertySetId) ? "default" : propertySetId;
-		lazyCustomTable = new LazyCustomTable<>(presenterEventBus, proxy.getTableProxyData(), targetClass, idPropertySetId, numOfRecordToShow != null ? numOfRecordToShow : Config.DEFAULT_NUM_OF_TABLE_ROWS, propertySetId);
+		lazyCustomTable = new LazyCustomTable<>(presenterEventBus, proxy.getTableProxyData(), targetClass, idPropertySetId, numOfRecordToShow != null ? numOfRecordToShow : Config.DEFAULT_NUM_OF_TABLE_ROWS, propertySetId, tablePropertyParamMap);
 		lazyCustomTable.addExportTableDataButton();
 		lazyCustomTable.addSaveTableDataButton();
 		// The flag is read only here. setSaveAllTableDataButtonVisible therefore has an effect

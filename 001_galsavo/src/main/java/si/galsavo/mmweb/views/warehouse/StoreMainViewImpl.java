@@ -3,6 +3,7 @@ package si.galsavo.mmweb.views.warehouse;
 import com.google.common.eventbus.EventBus;
 import com.vaadin.event.FieldEvents;
 import com.vaadin.event.ShortcutAction.KeyCode;
+import com.vaadin.event.ShortcutAction.ModifierKey;
 import com.vaadin.event.ShortcutListener;
 import com.vaadin.shared.ui.window.WindowMode;
 import com.vaadin.ui.Component;
@@ -82,7 +83,7 @@ public class StoreMainViewImpl extends BaseViewWindowImpl implements StoreMainVi
 	/**
 	 * Registered so that CTRL+J is taken by this window, but the handler does nothing.
 	 */
-	private ShortcutListener ctrlJShortcutListener = new ShortcutListener("CTRLJ", KeyCode.J, new int[]{KeyCode.CTRL}) {
+	private ShortcutListener ctrlJShortcutListener = new ShortcutListener("CTRLJ", KeyCode.J, new int[]{ModifierKey.CTRL}) {
 		@Override
 		public void handleAction(Object sender, Object target) {
 		}

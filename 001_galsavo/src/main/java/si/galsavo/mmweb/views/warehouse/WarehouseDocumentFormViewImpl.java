@@ -3,6 +3,7 @@ package si.galsavo.mmweb.views.warehouse;
 import com.google.common.eventbus.EventBus;
 import com.vaadin.data.fieldgroup.BeanFieldGroup;
 import com.vaadin.event.ShortcutAction.KeyCode;
+import com.vaadin.event.ShortcutAction.ModifierKey;
 import com.vaadin.event.ShortcutListener;
 import com.vaadin.ui.Alignment;
 import com.vaadin.ui.Component;
@@ -80,7 +81,7 @@ public class WarehouseDocumentFormViewImpl extends BaseViewWindowImpl implements
 	 * Ctrl+J is registered on this window, but handleAction does nothing, so pressing it has no
 	 * visible effect.
 	 */
-	private ShortcutListener ctrlJShortcutListener = new ShortcutListener("CTRLJ", KeyCode.J, new int[] { KeyCode.CTRL }) {
+	private ShortcutListener ctrlJShortcutListener = new ShortcutListener("CTRLJ", KeyCode.J, new int[] { ModifierKey.CTRL }) {
 		
 		@Override
 		public void handleAction(Object sender, Object target) {

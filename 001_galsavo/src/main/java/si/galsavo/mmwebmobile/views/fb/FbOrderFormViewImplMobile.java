@@ -183,7 +183,7 @@ public class FbOrderFormViewImplMobile extends BaseViewNavigationImplMobile impl
 		
 		orderDetailsTable.setCellStyleGenerator(new FbOrderDetailCellStyleGenerator());
 		TableExtraColumn deleteOrderDetailExtraColumn = new TableExtraColumn("delete",
-				new DeleteButtonColumnGenerator<FbOrderDetail>(getPresenterEventBus(), getProxy().getLocale(), null, false));
+				new DeleteButtonColumnGenerator(getPresenterEventBus(), getProxy().getLocale(), null, false));
 		orderDetailsTable.addExtraColumns(deleteOrderDetailExtraColumn);
 		
 		orderDetailsTable.setTableFieldFactory(new CustomTableFieldFactory(FbOrderDetail.class, null, 

@@ -65,4 +65,9 @@ public class SimpleNumberFormViewImplMobile extends BaseViewPopoverImplMobile im
 		close();
 	}
 
+	@Override
+	public void addTouchDeviceButtons() {
+		// The popover is made for touch already.
+	}
+
 }

@@ -6,6 +6,7 @@ import com.vaadin.addon.touchkit.ui.VerticalComponentGroup;
 import com.vaadin.data.fieldgroup.BeanFieldGroup;
 import com.vaadin.server.Page;
 import com.vaadin.shared.ui.label.ContentMode;
+import com.vaadin.ui.AbstractTextField;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.DateField;
 import com.vaadin.ui.Label;
@@ -242,7 +243,7 @@ public class QuestionnaireAnswerFormViewImplMobile extends BaseViewNavigationImp
 	@Override
 	public void addTextField(Long id, FormPropertyParams formPropertyParams, Object value, ConversionType conversionType, boolean enabled) {
 		FieldCreatorMobile fieldCreator = new FieldCreatorMobile<>(String.class, null, null, getPresenterEventBus(), null, getProxy().getFieldCreatorProxyData());
-		BasicTextField textField = fieldCreator.createTextField(formPropertyParams, enabled, false);
+		AbstractTextField textField = fieldCreator.createTextField(formPropertyParams, enabled, false);
 		// Strings go straight into the field; any other value is handed to the field's converter,
 		// for example a number for whole or decimal questions.
 		if(value instanceof String) {

@@ -457,6 +457,11 @@ public class InvoiceServiceViewImplMobile extends BaseViewNavigationImplMobile i
 	}
 
 	@Override
+	public PaymentFormPresenter showPaymentFormView(PaymentData formData, boolean actAsProxy) {
+		return getProxy().getViewShowerMobile().showPaymentFormView(getPresenterEventBus(), formData, actAsProxy);
+	}
+
+	@Override
 	public void showBatchPrintFormView(BatchPrint formData) {
 		getProxy().getViewShowerMobile().showBatchPrintFormView(getPresenterEventBus(), formData);
 	}

@@ -19,6 +19,7 @@ import si.galsavo.mmweb.data.ProxyMobileViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.ActiveStatusCellStyleGenerator;
 import si.galsavo.mmweb.views.search.LazyView;
 import si.galsavo.webmobilecommon.components.base.LazyCustomTableMobile;
+import si.galsavo.webcommon.utils.base.TablePropertyParams;
 import si.galsavo.webmobilecommon.uiutils.common.CustomTableFieldFactoryMobile;
 
 /**
@@ -68,13 +69,19 @@ public class LazyViewImplMobile<T> implements LazyView<T> {
 	
 	@Override
 	public void initView(Class<T> targetClass, String idProperty, Integer numOfRecordToShow, String propertySetId) {
+		initView(targetClass, idProperty, numOfRecordToShow, propertySetId, null);
+	}
+	
+	@Override
+	public void initView(Class<T> targetClass, String idProperty, Integer numOfRecordToShow, String propertySetId,
+			Map<String, TablePropertyParams> tablePropertyParamMap) {
 		this.targetClass = targetClass;
 		
 		// The stored id falls back to "default", but the raw argument, possibly null, is what goes
 		// to the table and to the consumer below.
 		this.propertySetId = Objects.isNull(propertySetId) ? "default" : propertySetId;
 		lazyCustomTableMobile = new LazyCustomTableMobile<>(presenterEventBus, proxy.getTableProxyData(),
-				targetClass, idProperty, numOfRecordToShow, propertySetId);
+				targetClass, idProperty, numOfRecordToShow, propertySetId, tablePropertyParamMap);
 		// A null row count falls back to Config.DEFAULT_NUM_OF_TABLE_ROWS, and
 		// getNumOfRecordToShow later reads it back from here.
 		lazyCustomTableMobile.getCustomTable().setPageLength(numOfRecordToShow == null ? Config.DEFAULT_NUM_OF_TABLE_ROWS : numOfRecordToShow);
