@@ -17,8 +17,7 @@ public class ListDataSource<T> implements Serializable {
 		this.beanClass = beanClass;
 	}
 
-	@SuppressWarnings("rawtypes")
-	public List getDataList() {
+	public List<T> getDataList() {
 		return dataList;
 	}
 

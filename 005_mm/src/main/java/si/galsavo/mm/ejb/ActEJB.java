@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.Act;
+import si.galsavo.mm.entities.ActColumns;
 import si.galsavo.mm.enums.ActSfact;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -48,5 +49,10 @@ public class ActEJB extends BaseEJB {
 			}
 		}
 		return list;
+	}
+
+	public List<ActColumns> getColumnsForTable(String tbl) {
+		return em.createQuery("SELECT c FROM ActColumns c WHERE c.tbl = :tbl ORDER BY c.idActColumns", ActColumns.class)
+				.setParameter("tbl", tbl).getResultList();
 	}
 }

@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import si.galsavo.mm.entities.VMenu;
+
 import si.galsavo.mm.entities.Assistance;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -42,5 +46,39 @@ public class AssistanceEJB extends BaseEJB {
 	public Nnassistance getNnassistanceByType(Nnassistance.NnassistanceType nnassistanceType) {
 		List<Nnassistance> list = em.createQuery("SELECT e FROM Nnassistance e WHERE e.type = :p0 ORDER BY e.id", Nnassistance.class).setParameter("p0", nnassistanceType == null ? null : nnassistanceType.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public List<Nnassistance> getAssistanceTypesForPortal() {
+		return em.createQuery("SELECT n FROM Nnassistance n WHERE n.portal = 'Y' ORDER BY n.id", Nnassistance.class).getResultList();
+	}
+
+	private void createAssistance(Long idLastnika, Long type, String comment) {
+		Assistance assistance = new Assistance();
+		assistance.setIdLastnika(idLastnika);
+		assistance.setAssistanceDate(LocalDateTime.now());
+		assistance.setAssistanceType(type);
+		assistance.setAssistanceComment(comment);
+		assistance.setSendNotifications(Boolean.TRUE);
+		em.persist(assistance);
+	}
+
+	public void createImmediateAssistanceForOwnerByType(MarinaProxy marinaProxy, Long idLastnika, Nnassistance.NnassistanceType type) throws CheckException {
+		Nnassistance nnassistance = getNnassistanceByType(type);
+		if (idLastnika == null || nnassistance == null) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_NOT_FOUND"));
+		}
+		createAssistance(idLastnika, nnassistance.getId(), null);
+	}
+
+	public void createAssistanceFromSelectedMenus(MarinaProxy marinaProxy, Long idLastnika, List<VMenu> menus) throws CheckException {
+		if (idLastnika == null || menus == null || menus.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_NOT_FOUND"));
+		}
+		Nnassistance nnassistance = getNnassistanceByType(Nnassistance.NnassistanceType.OTHER);
+		List<String> names = new ArrayList<>();
+		for (VMenu menu : menus) {
+			names.add(menu.getMenuName());
+		}
+		createAssistance(idLastnika, nnassistance == null ? null : nnassistance.getId(), String.join(", ", names));
 	}
 }

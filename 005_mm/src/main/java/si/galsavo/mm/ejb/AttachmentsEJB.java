@@ -221,4 +221,15 @@ public class AttachmentsEJB extends BaseEJB {
 			updateAttachmentState(marinaProxy, null, nnpriklj, null);
 		}
 	}
+
+	public Nnpriklj getNnprikljByIdAndAssignOwnerAndBoat(Long nnprikljId, Long idLastnika, Long idPlovila) {
+		Nnpriklj nnpriklj = getAttachmentById(nnprikljId);
+		if (nnpriklj == null) {
+			return null;
+		}
+		em.detach(nnpriklj);
+		TailSupport.set(em, nnpriklj, "idLastnika", idLastnika);
+		TailSupport.set(em, nnpriklj, "idPlovila", idPlovila == null || idPlovila == 0L ? null : idPlovila);
+		return nnpriklj;
+	}
 }

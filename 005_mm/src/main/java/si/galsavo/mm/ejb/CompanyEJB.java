@@ -6,6 +6,7 @@ import java.util.List;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Nnfirma;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -40,5 +41,16 @@ public class CompanyEJB extends BaseEJB {
 		} else {
 			em.merge(nnfirma);
 		}
+	}
+
+	public String generateCompanyNameFromInstruction(MarinaProxy marinaProxy, Nnfirma company, String instruction) {
+		if (instruction == null || company == null) {
+			return instruction;
+		}
+		return instruction.replace(Nnfirma.NnfirmaInstructionTag.COMPANY.getCode(), StringUtils.emptyIfNull(company.getFirma()))
+				.replace(Nnfirma.NnfirmaInstructionTag.ADDRESS.getCode(), StringUtils.emptyIfNull(company.getNaslov()))
+				.replace(Nnfirma.NnfirmaInstructionTag.CITY.getCode(), StringUtils.emptyIfNull(company.getMesto()))
+				.replace(Nnfirma.NnfirmaInstructionTag.TAX_NUMBER.getCode(), StringUtils.emptyIfNull(company.getDavcnaStevilka()))
+				.replace(Nnfirma.NnfirmaInstructionTag.EMAIL.getCode(), StringUtils.emptyIfNull(company.getEmail()));
 	}
 }

@@ -40,6 +40,10 @@ public class ContractEJB extends BaseEJB {
 		return filterResultList(VPogodbe.class, filter, start, count, sortStates);
 	}
 
+	public List<VPogodbe> getVPogodbeFilterResultList(MarinaProxy marinaProxy, VPogodbe filter, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(VPogodbe.class, filter, 0, -1, sortStates);
+	}
+
 	public Long getVPogodbeFilterResultsCount(MarinaProxy marinaProxy, VPogodbe filter) {
 		return countFilterResults(VPogodbe.class, filter);
 	}
@@ -296,5 +300,35 @@ public class ContractEJB extends BaseEJB {
 		old.setDatumPrekinitve(data.getUpgradeDate());
 		em.flush();
 		insertOrUpdateContract(marinaProxy, upgrade);
+	}
+
+	public void createSeasonalContractLocationsFromAnnualContract(MarinaProxy marinaProxy, Long idPogodbe) throws CheckException {
+		MPogodbe annual = getContract(idPogodbe);
+		EjbChecks.required(marinaProxy, annual, "CONTRACT");
+		if (!annual.isAnnual()) {
+			throw new CheckException(marinaProxy.getTranslation("CONTRACT_IS_NOT_ANNUAL"));
+		}
+		EjbChecks.required(marinaProxy, annual.getDatumZacetka(), "DATE_FROM");
+		LocalDate end = annual.getDatumKonca() != null ? annual.getDatumKonca() : getContractsExpectedEndDate(annual);
+		EjbChecks.required(marinaProxy, end, "DATE_TO");
+		if (em.createQuery("SELECT COUNT(p) FROM MPogodbe p WHERE p.idMaster = :id", Long.class).setParameter("id", idPogodbe).getSingleResult() > 0) {
+			throw new CheckException(marinaProxy.getTranslation("SEASONAL_CONTRACT_LOCATIONS_ALREADY_EXIST"));
+		}
+		for (int year = annual.getDatumZacetka().getYear(); year <= end.getYear(); year++) {
+			LocalDate from = LocalDate.of(year, 1, 1).isBefore(annual.getDatumZacetka()) ? annual.getDatumZacetka() : LocalDate.of(year, 1, 1);
+			LocalDate to = LocalDate.of(year, 12, 31).isAfter(end) ? end : LocalDate.of(year, 12, 31);
+			MPogodbe season = new MPogodbe();
+			setDefaultContractValues(marinaProxy, season);
+			season.setIdMaster(idPogodbe);
+			season.setIdLastnika(annual.getIdLastnika());
+			season.setIdPlovila(annual.getIdPlovila());
+			season.setIdPrivez(annual.getIdPrivez());
+			season.setNnlocationId(annual.getNnlocationId());
+			season.setTipPogodbe(annual.getTipPogodbe());
+			season.setStatus(annual.getStatus());
+			season.setDatumZacetka(from);
+			season.setDatumKonca(to);
+			em.persist(season);
+		}
 	}
 }

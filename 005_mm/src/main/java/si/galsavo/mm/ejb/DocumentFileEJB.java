@@ -65,8 +65,7 @@ public class DocumentFileEJB extends BaseEJB {
 		}
 	}
 
-	public Long countActiveDocumentFilesByTablenameAndIdMasterAndId(String tablename, String idMaster, Long id) {
-		return countActiveDocumentFilesByTablenameAndIdMasterAndId(tablename, idMaster == null || idMaster.trim().isEmpty() ? null
-				: Long.valueOf(idMaster.trim()), id);
+	public Long countActiveDocumentFilesByTablenameAndIdMasterAndId(String tablename, Long idMaster, String id) {
+		return countActiveDocumentFilesByTablenameAndIdMasterAndId(tablename, idMaster, id == null || id.trim().isEmpty() ? null : Long.valueOf(id.trim()));
 	}
 }

@@ -46,10 +46,17 @@ final class EjbChecks {
 	}
 
 	static String buildName(Object bean, String instruction) {
+		return buildName(instruction, bean);
+	}
+
+	static String buildName(String instruction, Object... beans) {
 		Matcher matcher = TAG.matcher(instruction);
 		StringBuffer name = new StringBuffer();
 		while (matcher.find()) {
-			Object value = propertyValue(bean, matcher.group(1));
+			Object value = null;
+			for (int i = 0; value == null && i < beans.length; i++) {
+				value = beans[i] == null ? null : propertyValue(beans[i], matcher.group(1));
+			}
 			matcher.appendReplacement(name, Matcher.quoteReplacement(value == null ? "" : String.valueOf(value)));
 		}
 		matcher.appendTail(name);

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.mm.entities.FbLocation;
+
 import si.galsavo.mm.entities.VFbNote;
 
 import si.galsavo.mm.exceptions.CheckException;
@@ -29,5 +32,18 @@ public class FbNoteEJB extends BaseEJB {
 
 	public List<VFbNote> getFbNoteFilterResultList(MarinaProxy marinaProxy, int start, int count, VFbNote filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VFbNote.class, filter, start, count, sortStates);
+	}
+
+	public List<FbLocation> getFbLocationsForNote(Long idFbNote) {
+		FbNote note = idFbNote == null ? null : em.find(FbNote.class, idFbNote);
+		if (note == null || note.getIdFbLocation() == null) {
+			return new ArrayList<>();
+		}
+		FbLocation location = em.find(FbLocation.class, note.getIdFbLocation());
+		List<FbLocation> list = new ArrayList<>();
+		if (location != null) {
+			list.add(location);
+		}
+		return list;
 	}
 }

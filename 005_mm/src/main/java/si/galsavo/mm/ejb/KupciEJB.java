@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.NnenquirySubject;
+import si.galsavo.mm.entities.Enquiry;
+import java.time.LocalDateTime;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -406,5 +409,68 @@ public class KupciEJB extends BaseEJB {
 				+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
 				+ " ORDER BY m.datumZacetka DESC", Long.class).setParameter("idLastnika", kupci.getId()).setParameter("today", today).setMaxResults(1)
 				.getResultList());
+	}
+
+	public boolean addEnquirySubjectForOwnerByHash(MarinaProxy marinaProxy, String ownerIdHash, String code) {
+		Kupci kupci = getByIdHash(ownerIdHash);
+		NnenquirySubject subject = StringUtils.isBlank(code) ? null : em.find(NnenquirySubject.class, code.trim());
+		if (kupci == null || subject == null || !TailSupport.has(em, Enquiry.class, "idLastnika")) {
+			return false;
+		}
+		Enquiry enquiry = EjbChecks.first(em.createQuery("SELECT e FROM Enquiry e WHERE e.idLastnika = :idLastnika ORDER BY e.idEnquiry DESC", Enquiry.class)
+				.setParameter("idLastnika", kupci.getId()).setMaxResults(1).getResultList());
+		if (enquiry == null) {
+			enquiry = new Enquiry();
+			TailSupport.set(em, enquiry, "idLastnika", kupci.getId());
+			enquiry.setInitialContactDate(LocalDate.now());
+			em.persist(enquiry);
+		}
+		List<String> subjects = new ArrayList<>();
+		for (String existing : StringUtils.emptyIfNull(enquiry.getEnquirySubjects()).split(",")) {
+			if (!existing.trim().isEmpty()) {
+				subjects.add(existing.trim());
+			}
+		}
+		if (!subjects.contains(subject.getSifra())) {
+			subjects.add(subject.getSifra());
+		}
+		enquiry.setEnquirySubjects(String.join(",", subjects));
+		enquiry.setLastContactDate(LocalDateTime.now());
+		return true;
+	}
+
+	public void calculateAndFillCRNForOwner(MarinaProxy marinaProxy, Kupci kupci) throws CheckException {
+		Kupci stored = kupci == null ? null : getKupci(kupci.getId());
+		EjbChecks.required(marinaProxy, stored, "OWNER");
+		String crn = crnFor(stored.getId());
+		if (!TailSupport.set(em, stored, "crn", crn)) {
+			throw new CheckException(marinaProxy.getTranslation("CRN_CANNOT_BE_STORED"));
+		}
+		TailSupport.set(em, kupci, "crn", crn);
+	}
+
+	public void calculateAndFillCRNsForAllOwners(MarinaProxy marinaProxy) {
+		if (!TailSupport.has(em, Kupci.class, "crn")) {
+			return;
+		}
+		for (Kupci kupci : em.createQuery("SELECT k FROM Kupci k ORDER BY k.id", Kupci.class).getResultList()) {
+			if (TailSupport.get(em, kupci, "crn") == null) {
+				TailSupport.set(em, kupci, "crn", crnFor(kupci.getId()));
+			}
+		}
+	}
+
+	private String crnFor(Long idLastnika) {
+		Integer length = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.CUSTOMER_CRN_PAD_LENGTH);
+		String pad = settings.getMarinaMarinaStringSetting(SNastavitveNaziv.CUSTOMER_CRN_PAD_STRING);
+		StringBuilder crn = new StringBuilder(String.valueOf(idLastnika));
+		while (length != null && StringUtils.isNotBlank(pad) && crn.length() < length) {
+			crn.insert(0, pad);
+		}
+		int sum = 0;
+		for (int i = 0; i < crn.length(); i++) {
+			sum += Character.isDigit(crn.charAt(i)) ? (crn.charAt(i) - '0') * (i % 2 == 0 ? 3 : 1) : 0;
+		}
+		return crn.append((10 - sum % 10) % 10).toString();
 	}
 }

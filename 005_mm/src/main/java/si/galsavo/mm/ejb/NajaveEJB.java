@@ -291,4 +291,11 @@ public class NajaveEJB extends BaseEJB {
 				+ " AND (:location IS NULL OR s.nnlocationId IS NULL OR s.nnlocationId = :location) ORDER BY s.sifra", MNnstomar.class)
 				.setParameter("no", YesNoKey.NO.engVal()).setParameter("location", najave.getNnlocationId()).getResultList();
 	}
+
+	public void markAnnouncementAsReadByOwner(Long idNajave) {
+		Najave najave = getNajave(idNajave);
+		if (najave != null) {
+			TailSupport.set(em, najave, "readByOwner", "Y");
+		}
+	}
 }

@@ -18,4 +18,8 @@ public class NajaveServiceEJB extends BaseEJB {
 	public Long getNajaveServiceFilterResultsCount(MarinaProxy marinaProxy, VNajaveService filter) {
 		return countFilterResults(VNajaveService.class, filter);
 	}
+
+	public long countNajaveServicesByIdNajave(Long idNajave) {
+		return em.createQuery("SELECT COUNT(s) FROM VNajaveService s WHERE s.idNajave = :id", Long.class).setParameter("id", idNajave).getSingleResult();
+	}
 }

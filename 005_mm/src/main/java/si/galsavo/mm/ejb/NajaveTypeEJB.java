@@ -22,4 +22,14 @@ public class NajaveTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean flag) {
 		TailSupport.save(em, vrstaNajave);
 	}
+
+	public boolean doesVrstaNajaveExistsByCode(String code) {
+		return code != null && em.find(VrstaNajave.class, code) != null;
+	}
+
+	public void setDefaultVrstaNajaveValues(MarinaProxy marinaProxy, VrstaNajave vrstaNajave) {
+		if (vrstaNajave.getTimeOffset() == null) {
+			vrstaNajave.setTimeOffset(0);
+		}
+	}
 }

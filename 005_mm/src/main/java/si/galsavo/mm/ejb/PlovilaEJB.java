@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import java.math.RoundingMode;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -307,5 +308,34 @@ public class PlovilaEJB extends BaseEJB {
 		note.setBelezka(marinaProxy.getTranslation(noteKey));
 		note.setVeljavna(YesNoKey.YES.engVal());
 		em.persist(note);
+	}
+
+	private static final BigDecimal UNDERWATER_HULL_FACTOR = new BigDecimal("0.85");
+
+	public boolean recalculateVesselUnderwaterHullIfNeeded(MarinaProxy marinaProxy, Plovila plovila) {
+		if (!settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.AUTOMATICALLY_RECALCULATE_VESSEL_UNDERWATER_HULL) || plovila.getDolzina() == null
+				|| plovila.getSirina() == null) {
+			return false;
+		}
+		BigDecimal draft = plovila.getGrez() == null ? BigDecimal.ZERO : plovila.getGrez();
+		BigDecimal area = plovila.getDolzina().multiply(plovila.getSirina().add(draft)).multiply(UNDERWATER_HULL_FACTOR).setScale(2, RoundingMode.HALF_UP);
+		if (plovila.getUnderwaterHull() != null && plovila.getUnderwaterHull().compareTo(area) == 0) {
+			return false;
+		}
+		plovila.setUnderwaterHull(area);
+		return true;
+	}
+
+	public boolean recalculateVesselTopSidesIfNeeded(MarinaProxy marinaProxy, Plovila plovila) {
+		if (!settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.AUTOMATICALLY_RECALCULATE_VESSEL_TOP_SIDES) || plovila.getDolzina() == null
+				|| plovila.getSirina() == null || plovila.getVisina() == null) {
+			return false;
+		}
+		BigDecimal area = plovila.getDolzina().add(plovila.getSirina()).multiply(BigDecimal.valueOf(2)).multiply(plovila.getVisina()).setScale(2, RoundingMode.HALF_UP);
+		if (plovila.getTopSides() != null && plovila.getTopSides().compareTo(area) == 0) {
+			return false;
+		}
+		plovila.setTopSides(area);
+		return true;
 	}
 }

@@ -3,7 +3,9 @@ package si.galsavo.mm.ejb;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.ArrayList;
 import java.util.List;
+import si.galsavo.mm.utils.data.QueryColumnViewData;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.QueryColumn;
 import javax.ejb.LocalBean;
@@ -13,8 +15,19 @@ import javax.ejb.Stateless;
 @LocalBean
 public class QueryColumnEJB extends BaseEJB {
 
-	public List<QueryColumn> getQueryColumnFilterResultList(MarinaProxy marinaProxy, int start, int count, QueryColumn filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(QueryColumn.class, filter, start, count, sortStates);
+	public List<QueryColumnViewData> getQueryColumnFilterResultList(MarinaProxy marinaProxy, int start, int count, QueryColumn filter,
+			LinkedHashMap<String, Boolean> sortStates) {
+		List<QueryColumnViewData> list = new ArrayList<>();
+		for (QueryColumn column : filterResultList(QueryColumn.class, filter, start, count, sortStates)) {
+			QueryColumnViewData data = new QueryColumnViewData();
+			data.setIdQueryColumn(column.getIdQueryColumn());
+			data.setPosition(column.getPosition());
+			data.setName(column.getName());
+			data.setCaption(column.getDescription());
+			data.setAct(column.getAct());
+			list.add(data);
+		}
+		return list;
 	}
 
 	public Long getQueryColumnFilterResultsCount(MarinaProxy marinaProxy, QueryColumn filter) {

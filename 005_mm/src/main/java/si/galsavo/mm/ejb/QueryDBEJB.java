@@ -1,7 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.QueryDB;
 import javax.ejb.LocalBean;
@@ -26,5 +29,31 @@ public class QueryDBEJB extends BaseEJB {
 	public QueryDB getActiveQueryByName(String value) {
 		List<QueryDB> list = em.createQuery("SELECT e FROM QueryDB e WHERE e.name = :p0" + TailSupport.activeClause(em, QueryDB.class, "e") + " ORDER BY e.idQuery", QueryDB.class).setParameter("p0", value).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private static final Pattern SELECT = Pattern.compile("^\\s*(SELECT|WITH)\\b.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	private static final Pattern CLAUSE = Pattern.compile("\\s+(FROM|WHERE|GROUP BY|HAVING|ORDER BY|UNION|LEFT JOIN|RIGHT JOIN|INNER JOIN|JOIN)\\s+",
+			Pattern.CASE_INSENSITIVE);
+
+	public void checkSelectQuery(MarinaProxy marinaProxy, String sql) throws CheckException {
+		if (sql == null || !SELECT.matcher(sql).matches() || sql.trim().replaceAll(";\\s*$", "").contains(";")) {
+			throw new CheckException(marinaProxy.getTranslation("ONLY_SELECT_QUERIES_ALLOWED"));
+		}
+	}
+
+	public String formatQuery(String sql) {
+		if (sql == null) {
+			return null;
+		}
+		String oneLine = sql.trim().replaceAll("\\s+", " ");
+		return CLAUSE.matcher(oneLine).replaceAll("\n$1 ");
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> List<T> getResultListFromNativeQuery(String sql) throws CheckException {
+		if (sql == null || !SELECT.matcher(sql).matches()) {
+			throw new CheckException("Only a single SELECT query is allowed");
+		}
+		return em.createNativeQuery(sql.trim().replaceAll(";\\s*$", "")).getResultList();
 	}
 }

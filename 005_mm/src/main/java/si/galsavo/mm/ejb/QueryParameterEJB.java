@@ -3,7 +3,9 @@ package si.galsavo.mm.ejb;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.ArrayList;
 import java.util.List;
+import si.galsavo.mm.utils.data.QueryParameterViewData;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.QueryParameter;
 import javax.ejb.LocalBean;
@@ -13,8 +15,18 @@ import javax.ejb.Stateless;
 @LocalBean
 public class QueryParameterEJB extends BaseEJB {
 
-	public List<QueryParameter> getQueryParameterFilterResultList(MarinaProxy marinaProxy, int start, int count, QueryParameter filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(QueryParameter.class, filter, start, count, sortStates);
+	public List<QueryParameterViewData> getQueryParameterFilterResultList(MarinaProxy marinaProxy, int start, int count, QueryParameter filter,
+			LinkedHashMap<String, Boolean> sortStates) {
+		List<QueryParameterViewData> list = new ArrayList<>();
+		for (QueryParameter parameter : filterResultList(QueryParameter.class, filter, start, count, sortStates)) {
+			QueryParameterViewData data = new QueryParameterViewData();
+			data.setIdQueryParameter(parameter.getIdQueryParameter());
+			data.setName(parameter.getName());
+			data.setType(parameter.getType());
+			data.setAct(parameter.getAct());
+			list.add(data);
+		}
+		return list;
 	}
 
 	public Long getQueryParameterFilterResultsCount(MarinaProxy marinaProxy, QueryParameter filter) {

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.Date;
+import si.galsavo.mm.entities.Kategorije;
+
 import java.util.ArrayList;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.PorocilaPar;
@@ -54,5 +57,23 @@ public class ReportEJB extends BaseEJB {
 			}
 		}
 		return list;
+	}
+
+	public Porocila getDefaultReportForOwner(Long idKupca) {
+		List<Porocila> list = em.createQuery("SELECT p FROM Porocila p WHERE p.idKategorija IN (SELECT k.idKategorija FROM Kategorije k WHERE k.program = :program)"
+				+ " AND (p.active IS NULL OR p.active = 'Y') ORDER BY p.stevilkaPor, p.idPorocila", Porocila.class)
+				.setParameter("program", Kategorije.ProgramType.LASTNIK.getCode()).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	public void setDefaultValuesToReportParameters(MarinaProxy marinaProxy, Porocila report, List<PorocilaPar> parameters) {
+		for (PorocilaPar parameter : parameters) {
+			if (parameter.getParameterValue() == null && "DATE".equalsIgnoreCase(parameter.getTipPodatka())) {
+				parameter.setParameterValue(new Date());
+			}
+			if (parameter.getParameterValue() == null && "LOCATION".equalsIgnoreCase(parameter.getDataSourceTable())) {
+				parameter.setParameterValue(marinaProxy.getLocationId());
+			}
+		}
 	}
 }

@@ -754,4 +754,38 @@ public class RezervacEJB extends BaseEJB {
 			}
 		}
 	}
+
+	public void deletePlannedMovement(MarinaProxy marinaProxy, Long idRezervac, Date dateFrom, Boolean extendPreviousPart) throws CheckException {
+		EjbChecks.required(marinaProxy, dateFrom, "DATE_FROM");
+		if (dateFrom.before(new Date())) {
+			throw new CheckException(marinaProxy.getTranslation("PAST_MOVEMENT_CANNOT_BE_DELETED"));
+		}
+		if (!TailSupport.has(em, RezervacDetail.class, "idRezervac")) {
+			throw new CheckException(marinaProxy.getTranslation("PLANNED_MOVEMENT_NOT_FOUND"));
+		}
+		List<RezervacDetail> details = em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :idRezervac ORDER BY d.datumOd", RezervacDetail.class)
+				.setParameter("idRezervac", idRezervac).getResultList();
+		RezervacDetail previous = null;
+		for (RezervacDetail detail : details) {
+			if (detail.getDatumOd() != null && detail.getDatumOd().getTime() == dateFrom.getTime()) {
+				if (previous == null) {
+					throw new CheckException(marinaProxy.getTranslation("FIRST_RESERVATION_PART_CANNOT_BE_DELETED"));
+				}
+				if (Boolean.TRUE.equals(extendPreviousPart)) {
+					previous.setDatumDo(detail.getDatumDo());
+				}
+				em.remove(detail);
+				return;
+			}
+			previous = detail;
+		}
+		throw new CheckException(marinaProxy.getTranslation("PLANNED_MOVEMENT_NOT_FOUND"));
+	}
+
+	public void markReservationAsReadByOwner(Long idRezervac) {
+		Rezervac rezervac = idRezervac == null ? null : em.find(Rezervac.class, idRezervac);
+		if (rezervac != null) {
+			TailSupport.set(em, rezervac, "readByOwner", "Y");
+		}
+	}
 }

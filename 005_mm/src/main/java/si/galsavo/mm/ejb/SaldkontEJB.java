@@ -49,6 +49,10 @@ public class SaldkontEJB extends BaseEJB {
 		return filterResultList(VSaldkont.class, filter, start, count, sortStates);
 	}
 
+	public List<VSaldkont> getSaldkontFilterResultList(MarinaProxy marinaProxy, VSaldkont filter) {
+		return filterResultList(VSaldkont.class, filter, 0, -1, filter == null ? null : filter.getPropertiesSortStates());
+	}
+
 	public Long getSaldkontFilterResultsCount(MarinaProxy marinaProxy, VSaldkont filter) {
 		return countFilterResults(VSaldkont.class, filter);
 	}

@@ -1,5 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.OpenServicesSumViewData;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.MNncenmar;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Delavci;
+import si.galsavo.mm.entities.BerthSublease;
+import java.time.temporal.ChronoUnit;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -422,5 +429,181 @@ public class ServicesEJB extends BaseEJB {
 		setTaxValuesForService(service);
 		calculateBrutoAndNetoServiceValue(marinaProxy, service);
 		return service;
+	}
+
+	public String generateServiceTitleFromBuildInstruction(MarinaProxy marinaProxy, MStoritve service) {
+		String instruction = settings.getServiceTitleBuildInstruction(false);
+		MNnstomar nnstomar = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
+		if (StringUtils.isBlank(instruction)) {
+			return nnstomar == null ? service.getStoritev() : nnstomar.getOpis();
+		}
+		return EjbChecks.buildName(instruction, service, nnstomar, boatOf(service), ownerOf(service));
+	}
+
+	public String createServiceComment(MarinaProxy marinaProxy, MStoritve service, Plovila plovila, Kupci kupci, Boolean serviceComment) {
+		MNnstomar nnstomar = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
+		String instruction = nnstomar == null ? null : Boolean.TRUE.equals(serviceComment) ? nnstomar.getServiceCommentBuild() : nnstomar.getKomentarBuild();
+		if (StringUtils.isBlank(instruction)) {
+			return Boolean.TRUE.equals(serviceComment) ? null : service.getOriginalCommentWithoutUserComment();
+		}
+		return EjbChecks.buildName(instruction, service, plovila != null ? plovila : boatOf(service), kupci != null ? kupci : ownerOf(service), nnstomar);
+	}
+
+	private Plovila boatOf(MStoritve service) {
+		return service.getIdPlovila() == null ? null : em.find(Plovila.class, service.getIdPlovila());
+	}
+
+	private Kupci ownerOf(MStoritve service) {
+		return service.getIdLastnika() == null ? null : em.find(Kupci.class, service.getIdLastnika());
+	}
+
+	public String getNewKatForService(MarinaProxy marinaProxy, MStoritve service, MNnstomar nnstomar) {
+		if (nnstomar == null || StringUtils.isBlank(nnstomar.getKat())) {
+			return service.getKat();
+		}
+		BigDecimal measure = service.getKolicinaInstr();
+		Plovila boat = boatOf(service);
+		if (measure == null && boat != null) {
+			measure = boat.getDolzina();
+		}
+		if (measure == null) {
+			measure = service.getKolicina();
+		}
+		if (measure == null) {
+			return service.getKat();
+		}
+		MNnkateg category = EjbChecks.first(em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifraSklopa = :group AND (k.rangeFrom IS NULL OR k.rangeFrom <= :m)"
+				+ " AND (k.rangeTo IS NULL OR k.rangeTo >= :m) ORDER BY k.rangeFrom DESC", MNnkateg.class).setParameter("group", nnstomar.getKat())
+				.setParameter("m", measure).getResultList());
+		return category == null ? service.getKat() : category.getSifra();
+	}
+
+	public String getNewTimekatForService(MarinaProxy marinaProxy, MStoritve service, MNnstomar nnstomar) {
+		if (nnstomar == null || StringUtils.isBlank(nnstomar.getTimekat())) {
+			return service.getTimekat();
+		}
+		LocalDate day = service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd());
+		MNnkateg category = EjbChecks.first(em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifraSklopa = :group AND (k.datumOd IS NULL OR k.datumOd <= :day)"
+				+ " AND (k.datumDo IS NULL OR k.datumDo >= :day) ORDER BY k.datumOd DESC", MNnkateg.class).setParameter("group", nnstomar.getTimekat())
+				.setParameter("day", day).getResultList());
+		return category == null ? service.getTimekat() : category.getSifra();
+	}
+
+	public BigDecimal getBrutoCenaForService(MarinaProxy marinaProxy, MStoritve service, MNnstomar nnstomar, MNnkateg timeCategory) {
+		if (StringUtils.isBlank(service.getStoritev())) {
+			return null;
+		}
+		List<MNncenmar> prices = em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev = :storitev AND (c.kat = :kat OR c.kat IS NULL OR c.kat = '')"
+				+ " AND (c.timekat = :timekat OR c.timekat IS NULL OR c.timekat = '') ORDER BY c.kat DESC, c.timekat DESC, c.idPricelist DESC", MNncenmar.class)
+				.setParameter("storitev", service.getStoritev()).setParameter("kat", StringUtils.emptyIfNull(service.getKat()))
+				.setParameter("timekat", StringUtils.emptyIfNull(service.getTimekat())).getResultList();
+		MNncenmar price = EjbChecks.first(prices);
+		if (price == null) {
+			return timeCategory != null && timeCategory.getPrice() != null ? timeCategory.getPrice()
+					: nnstomar != null && nnstomar.getContractPrice() != null ? nnstomar.getContractPrice() : null;
+		}
+		boolean domestic = StringUtils.isBlank(service.getDomacaValuta()) || StringUtils.getBoolFromSloStr(service.getDomacaValuta());
+		BigDecimal gross = domestic || price.getBrutoTujaValuta() == null ? price.getBrutoDomacaValuta() : price.getBrutoTujaValuta();
+		if (gross == null && price.getNetoDomacaValuta() != null) {
+			gross = withTax(price.getNetoDomacaValuta(), service.getDavek()).setScale(4, RoundingMode.HALF_UP);
+		}
+		return gross;
+	}
+
+	public BigDecimal getQuantityForServiceByInstruction(MStoritve service, MNnstomar nnstomar) {
+		if (nnstomar == null || StringUtils.isBlank(nnstomar.getMetoda())) {
+			return null;
+		}
+		Plovila boat = boatOf(service);
+		BigDecimal quantity = BigDecimal.ONE;
+		for (String token : nnstomar.getMetoda().split("\\*")) {
+			String part = token.trim();
+			BigDecimal factor;
+			if (part.matches("-?\\d+(\\.\\d+)?")) {
+				factor = new BigDecimal(part);
+			} else if (part.equalsIgnoreCase("DAYS") || part.equalsIgnoreCase("DNI")) {
+				factor = service.getDatumOd() == null || service.getDatumDo() == null ? null
+						: BigDecimal.valueOf(ChronoUnit.DAYS.between(DateUtils.convertDateToLocalDate(service.getDatumOd()), DateUtils.convertDateToLocalDate(service.getDatumDo())));
+			} else {
+				Object value = boat == null || part.isEmpty() ? null : TailSupport.get(em, boat, part);
+				factor = value instanceof BigDecimal ? (BigDecimal) value : value instanceof Number ? new BigDecimal(value.toString()) : null;
+			}
+			if (factor == null) {
+				return null;
+			}
+			quantity = quantity.multiply(factor);
+		}
+		return quantity.setScale(2, RoundingMode.HALF_UP);
+	}
+
+	public void calculatePricesForService(VStoritve view, LocalDate priceDate) {
+		MStoritve service = view == null ? null : getMStoritve(view.getIdStoritve());
+		if (service == null) {
+			return;
+		}
+		if (service.isAutoPrice() && service.isOpen()) {
+			MNnstomar nnstomar = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
+			MNnkateg timeCategory = StringUtils.isBlank(service.getTimekat()) ? null : EjbChecks.first(em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifra = :sifra",
+					MNnkateg.class).setParameter("sifra", service.getTimekat()).getResultList());
+			BigDecimal gross = getBrutoCenaForService(null, service, nnstomar, timeCategory);
+			if (gross != null) {
+				service.setBrutoCena(gross);
+				service.setNetoCena(gross.divide(BigDecimal.ONE.add(nz(service.getDavek()).divide(HUNDRED, 10, RoundingMode.HALF_UP)), 4, RoundingMode.HALF_UP));
+			}
+		}
+		calculateBrutoAndNetoServiceValue(null, service);
+		view.setBrutoDomacaVrednost(service.getBrutoDomacaVrednost());
+		BigDecimal rate = service.getTecajp() == null || service.getTecajp().signum() == 0 ? null : service.getTecajp();
+		view.setBrutoTujaVrednost(rate == null ? service.getBrutoDomacaVrednost() : service.getBrutoDomacaVrednost().divide(rate, 2, RoundingMode.HALF_UP));
+	}
+
+	public void calculateServicePricesFromWork(MarinaProxy marinaProxy, List<Long> idStoritveList) {
+		for (MStoritve service : getMStoritveListFromIdStoritveList(marinaProxy, idStoritveList)) {
+			List<Delavci> work = em.createQuery("SELECT d FROM Delavci d WHERE d.idStoritve = :id", Delavci.class).setParameter("id", service.getIdStoritve())
+					.getResultList();
+			BigDecimal hours = BigDecimal.ZERO;
+			BigDecimal value = BigDecimal.ZERO;
+			for (Delavci task : work) {
+				hours = hours.add(nz(task.getSteviloUr()));
+				value = value.add(nz(task.getSteviloUr()).multiply(nz(task.getWorkerSalesPrice())));
+			}
+			if (hours.signum() == 0) {
+				continue;
+			}
+			service.setKolicina(hours);
+			service.setNetoCena(value.divide(hours, 4, RoundingMode.HALF_UP));
+			service.setManualPrice(true);
+			calculateBrutoAndNetoServiceValue(marinaProxy, service);
+		}
+	}
+
+	public OpenServicesSumViewData getOpenServicesSumData(MarinaProxy marinaProxy, Long idLastnika, Long idPlovila) {
+		List<MStoritve> services = em.createQuery("SELECT s FROM MStoritve s WHERE s.idLastnika = :idLastnika AND (:idPlovila IS NULL OR s.idPlovila = :idPlovila)"
+				+ OPEN, MStoritve.class).setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila).getResultList();
+		BigDecimal ordinary = BigDecimal.ZERO;
+		BigDecimal contract = BigDecimal.ZERO;
+		for (MStoritve service : services) {
+			BigDecimal value = service.getBrutoDomacaVrednost() != null ? service.getBrutoDomacaVrednost() : nz(service.getZnesek());
+			if (TailSupport.get(em, service, "idPogodbe") != null) {
+				contract = contract.add(value);
+			} else {
+				ordinary = ordinary.add(value);
+			}
+		}
+		return new OpenServicesSumViewData(ordinary, contract);
+	}
+
+	public void setLeaseOwnerAndPaymentForService(MStoritve service) {
+		BerthSublease sublease = null;
+		if (service.getIdPrivez() != null) {
+			LocalDate day = service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd());
+			sublease = EjbChecks.first(em.createQuery("SELECT b FROM BerthSublease b WHERE b.idPrivez = :idPrivez AND (b.dateFrom IS NULL OR b.dateFrom <= :day)"
+					+ " AND (b.dateTo IS NULL OR b.dateTo >= :day) ORDER BY b.dateFrom DESC", BerthSublease.class).setParameter("idPrivez", service.getIdPrivez())
+					.setParameter("day", day).getResultList());
+		}
+		Kupci owner = sublease == null || sublease.getIdLastnika() == null ? null : em.find(Kupci.class, sublease.getIdLastnika());
+		service.setIdLastnikLease(sublease == null ? null : sublease.getIdLastnika());
+		service.setLeaseOwner(owner == null ? null : owner.getName());
+		service.setSubleasePayment(sublease == null ? null : sublease.getIdCards());
 	}
 }

@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import si.galsavo.mm.entities.PrevodData;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -24,5 +29,20 @@ public class TranslationEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePrevodData(MarinaProxy marinaProxy, PrevodData prevodData) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, prevodData, null);
+	}
+
+	public Set<String> getFilteredTranslatableStrings(Set<String> strings) {
+		Set<String> filtered = new LinkedHashSet<>();
+		if (strings == null || strings.isEmpty()) {
+			return filtered;
+		}
+		Set<String> known = new HashSet<>(em.createQuery("SELECT p.name FROM PrevodData p WHERE p.name IN :names", String.class)
+				.setParameter("names", new ArrayList<>(strings)).getResultList());
+		for (String string : strings) {
+			if (string != null && !string.trim().isEmpty() && !known.contains(string)) {
+				filtered.add(string);
+			}
+		}
+		return filtered;
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SArtikli;
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.entities.SLokacije;
 import javax.persistence.TypedQuery;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -44,5 +47,27 @@ public class WarehouseEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) {
 		TailSupport.save(em, sLokacije);
+	}
+
+	public List<SLokacije> getWarehousesByFilterData(MarinaProxy marinaProxy, VSLokacije filter) {
+		return em.createQuery("SELECT l FROM SLokacije l WHERE (:location IS NULL OR l.nnlocationId = :location OR (:empty = TRUE AND l.nnlocationId IS NULL))"
+				+ " AND (:exclude IS NULL OR l.idLokacija <> :exclude) AND (:central IS NULL OR l.central = :central) ORDER BY l.naziv, l.id", SLokacije.class)
+				.setParameter("location", filter.getNnlocationId()).setParameter("empty", Boolean.TRUE.equals(filter.getLocationCanBeEmpty()))
+				.setParameter("exclude", filter.getIdLokacijaExclude()).setParameter("central", filter.getCentral()).getResultList();
+	}
+
+	public String getWarehouseIdFromArticleOrDocumentOrDefault(MarinaProxy marinaProxy, Long idArtikel, String documentWarehouseId) throws CheckException {
+		if (documentWarehouseId != null && !documentWarehouseId.trim().isEmpty()) {
+			return documentWarehouseId;
+		}
+		SArtikli artikel = idArtikel == null ? null : em.createQuery("SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class)
+				.setParameter("id", idArtikel).getResultList().stream().findFirst().orElse(null);
+		if (artikel != null && artikel.getIdLokacija() != null) {
+			return String.valueOf(artikel.getIdLokacija());
+		}
+		if (marinaProxy.getWarehouseId() != null) {
+			return marinaProxy.getWarehouseId();
+		}
+		throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("WAREHOUSE_NS")));
 	}
 }

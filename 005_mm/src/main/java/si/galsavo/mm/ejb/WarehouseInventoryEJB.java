@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.util.Date;
+
 import si.galsavo.mm.entities.SInventura;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -33,5 +35,14 @@ public class WarehouseInventoryEJB extends BaseEJB {
 
 	public void checkAndInsertInventory(MarinaProxy marinaProxy, SInventura sInventura) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, sInventura, true);
+	}
+
+	public void setDefaultSInventuraValues(MarinaProxy marinaProxy, SInventura inventura) {
+		if (inventura.getDatum() == null) {
+			inventura.setDatum(new Date());
+		}
+		if (inventura.getStatus() == null) {
+			inventura.setStatus("OPEN");
+		}
 	}
 }

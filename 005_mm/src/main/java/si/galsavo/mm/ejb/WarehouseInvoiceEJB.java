@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.mm.entities.SObracun;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -21,5 +24,16 @@ public class WarehouseInvoiceEJB extends BaseEJB {
 
 	public List<VSObracun> getSObracunFilterResultList(MarinaProxy marinaProxy, VSObracun filter) {
 		return filterResultList(VSObracun.class, filter, 0, -1, null);
+	}
+
+	public List<SObracun> getSObracunListFromSObracunViewDataList(List<VSObracun> views) {
+		List<SObracun> list = new ArrayList<>();
+		for (VSObracun view : views) {
+			SObracun obracun = em.find(SObracun.class, view.getIdObracun());
+			if (obracun != null) {
+				list.add(obracun);
+			}
+		}
+		return list;
 	}
 }

@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.WorkOrdersServicesViewData;
+import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.entities.VDeNaValue;
+import si.galsavo.mm.entities.Nnstatdn;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -261,8 +265,12 @@ public class WorkOrderEJB extends BaseEJB {
 	}
 
 	private void copyServices(Long idDnFrom, MDeNa target) {
-		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE s.idDn = :idDn ORDER BY s.idStoritve", MStoritve.class)
-				.setParameter("idDn", idDnFrom).getResultList()) {
+		copyServices(em.createQuery("SELECT s FROM MStoritve s WHERE s.idDn = :idDn ORDER BY s.idStoritve", MStoritve.class).setParameter("idDn", idDnFrom)
+				.getResultList(), target);
+	}
+
+	private void copyServices(List<MStoritve> serviceList, MDeNa target) {
+		for (MStoritve service : serviceList) {
 			MStoritve copy = new MStoritve();
 			copy.setIdDn(target.getIdDn());
 			copy.setIdLastnika(target.getIdLastnika());
@@ -321,5 +329,94 @@ public class WorkOrderEJB extends BaseEJB {
 			services.createServicesFromServiceGroupTemplate(marinaProxy, template.getIdServiceGroupTemplate(), serviceParam);
 		}
 		return workOrder;
+	}
+
+	public WorkOrdersServicesViewData getWorkOrdersServicesViewDataForOwnerAndBoat(MarinaProxy marinaProxy, Long idLastnika, Long idPlovila) {
+		WorkOrdersServicesViewData data = new WorkOrdersServicesViewData();
+		MDeNa workOrder = EjbChecks.first(em.createQuery("SELECT m FROM MDeNa m WHERE m.idLastnika = :idLastnika AND (:idPlovila IS NULL OR m.idPlovila = :idPlovila)"
+				+ " AND m.status IN :statuses ORDER BY m.datumDn DESC, m.idDn DESC", MDeNa.class).setParameter("idLastnika", idLastnika)
+				.setParameter("idPlovila", idPlovila).setParameter("statuses", OPEN_STATUSES).setMaxResults(1).getResultList());
+		Nnstatdn status = workOrder == null || workOrder.getStatus() == null ? null : em.find(Nnstatdn.class, workOrder.getStatus());
+		data.setNnstatdnOpis(workOrder == null ? "-" : status != null ? status.getOpis() : workOrder.getStatus());
+		Long openServices = em.createQuery("SELECT COUNT(s) FROM MStoritve s WHERE s.idLastnika = :idLastnika AND (:idPlovila IS NULL OR s.idPlovila = :idPlovila)"
+				+ " AND (s.NRacuna IS NULL OR s.NRacuna = '')", Long.class).setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila)
+				.getSingleResult();
+		data.setNnstatstoOpis(openServices == 0 ? "-" : marinaProxy.getTranslation("OPEN_SERVICES") + " (" + openServices + ")");
+		return data;
+	}
+
+	public boolean isDraftActive(Boolean offer) {
+		Nnstatdn draft = em.find(Nnstatdn.class, NnstatdnType.DRAFT.getCode());
+		return draft != null && !"N".equals(draft.getActive());
+	}
+
+	public void markWorkOrderAsReadByOwner(Long idDn) {
+		MDeNa workOrder = getMDeNa(idDn);
+		if (workOrder != null) {
+			TailSupport.set(em, workOrder, "readByOwner", "Y");
+		}
+	}
+
+	public void setWorkOrderValuesFromViewValues(MDeNa workOrder, VDeNaValue value) {
+		if (workOrder.getIdDn() == null) {
+			return;
+		}
+		recalculateWorkOrderValuesFromServicesAndMaterials(workOrder, em.createQuery("SELECT s FROM MStoritve s WHERE s.idDn = :idDn", MStoritve.class)
+				.setParameter("idDn", workOrder.getIdDn()).getResultList(), new ArrayList<>(), new ArrayList<>());
+	}
+
+	public void recalculateWorkOrderValuesFromServicesAndMaterials(MDeNa workOrder, List<MStoritve> serviceList, List<?> materials, List<?> others) {
+		BigDecimal gross = BigDecimal.ZERO;
+		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal rate = null;
+		for (MStoritve service : serviceList == null ? new ArrayList<MStoritve>() : serviceList) {
+			services.calculateBrutoAndNetoServiceValue(null, service);
+			gross = gross.add(NumberUtils.zeroIfNull(service.getBrutoDomacaVrednost()));
+			net = net.add(NumberUtils.zeroIfNull(service.getNetoDomacaVrednost()));
+			if (rate == null && NumberUtils.isNotEmptyOrZero(service.getTecajp())) {
+				rate = service.getTecajp();
+			}
+		}
+		for (List<?> list : Arrays.asList(materials, others)) {
+			for (Object item : list == null ? new ArrayList<>() : list) {
+				Object value = TailSupport.get(em, item, "brutoDomacaVrednost");
+				gross = gross.add(value instanceof BigDecimal ? (BigDecimal) value : BigDecimal.ZERO);
+				Object netValue = TailSupport.get(em, item, "netoDomacaVrednost");
+				net = net.add(netValue instanceof BigDecimal ? (BigDecimal) netValue : BigDecimal.ZERO);
+			}
+		}
+		workOrder.setSkupaj(gross.setScale(2, RoundingMode.HALF_UP));
+		workOrder.setVrednost(net.setScale(2, RoundingMode.HALF_UP));
+		workOrder.setSkupajVal(rate == null ? workOrder.getSkupaj() : gross.divide(rate, 2, RoundingMode.HALF_UP));
+		workOrder.setVrednostTuja(rate == null ? workOrder.getVrednost() : net.divide(rate, 2, RoundingMode.HALF_UP));
+	}
+
+	public MDeNa createOfferFromListOfOpenServicesAndWorkOrders(MarinaProxy marinaProxy, Long idLastnika, Long idPlovila, List<VStoritve> openServices,
+			List<VMDeNa> workOrders) throws CheckException {
+		EjbChecks.required(marinaProxy, idLastnika, "OWNER");
+		if ((openServices == null || openServices.isEmpty()) && (workOrders == null || workOrders.isEmpty())) {
+			throw new CheckException(marinaProxy.getTranslation("NO_SERVICES_OR_WORK_ORDERS_SELECTED"));
+		}
+		MDeNa offer = new MDeNa();
+		offer.setIdLastnika(idLastnika);
+		offer.setIdPlovila(idPlovila);
+		offer.setWorkOrderType(MDeNa.WorkOrderType.OFFER.getCode());
+		setDefaultWorkOrderValues(marinaProxy, offer);
+		em.persist(offer);
+		em.flush();
+		List<Long> serviceIds = new ArrayList<>();
+		for (VStoritve service : openServices == null ? new ArrayList<VStoritve>() : openServices) {
+			serviceIds.add(service.getIdStoritve());
+		}
+		if (!serviceIds.isEmpty()) {
+			copyServices(em.createQuery("SELECT s FROM MStoritve s WHERE s.idStoritve IN :ids ORDER BY s.idStoritve", MStoritve.class)
+					.setParameter("ids", serviceIds).getResultList(), offer);
+		}
+		for (VMDeNa workOrder : workOrders == null ? new ArrayList<VMDeNa>() : workOrders) {
+			copyServices(workOrder.getIdDn(), offer);
+		}
+		em.flush();
+		setWorkOrderValuesFromViewValues(offer, null);
+		return offer;
 	}
 }

@@ -19,6 +19,7 @@ public class ActColumns implements Serializable {
 	private String transKey;
 	private String columnName;
 	private String engTitle;
+	private String tbl;
 
 	public String getTransKey() {
 		return transKey;
@@ -50,6 +51,14 @@ public class ActColumns implements Serializable {
 
 	public void setIdActColumns(Long idActColumns) {
 		this.idActColumns = idActColumns;
+	}
+
+	public String getTbl() {
+		return tbl;
+	}
+
+	public void setTbl(String tbl) {
+		this.tbl = tbl;
 	}
 
 }

@@ -12,6 +12,7 @@ import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.enums.ReportIdType;
 
 @Entity
 @Table(name = "BATCHPRINT")
@@ -178,16 +179,16 @@ public class BatchPrint implements Serializable {
 		this.returnSelection = returnSelection;
 	}
 
-	public String getReportIdType() {
-		return reportIdType;
+	public ReportIdType getReportIdType() {
+		return ReportIdType.fromCode(reportIdType);
 	}
 
 	public void setReportIdType(String reportIdType) {
 		this.reportIdType = reportIdType;
 	}
 
-	public String getPrintModuleIdType() {
-		return printModuleIdType;
+	public PrintModuli.PrintModuleId getPrintModuleIdType() {
+		return PrintModuli.PrintModuleId.fromCode(printModuleId);
 	}
 
 	public void setPrintModuleIdType(String printModuleIdType) {

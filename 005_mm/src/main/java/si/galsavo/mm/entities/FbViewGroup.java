@@ -13,6 +13,7 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
@@ -35,7 +36,7 @@ public class FbViewGroup implements Serializable, ValueNameRetrievable {
 	private boolean newEntry;
 	private Boolean fbLocationCanBeEmpty;
 	private String active;
-	private String productColumns;
+	private Integer productColumns;
 	@Column(name = "X_SORT")
 	private String sort;
 
@@ -129,12 +130,12 @@ public class FbViewGroup implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "PRODUCT_COLUMNS")
-	@FormProperties(captionKey = "PRODUCT_COLUMNS")
-	public String getProductColumns() {
+	@FormProperties(captionKey = "PRODUCT_COLUMNS", inputType = InputType.NUMBER)
+	public Integer getProductColumns() {
 		return productColumns;
 	}
 
-	public void setProductColumns(String productColumns) {
+	public void setProductColumns(Integer productColumns) {
 		this.productColumns = productColumns;
 	}
 

@@ -13,6 +13,7 @@ import javax.persistence.TemporalType;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.enums.ExportCustomerType;
 
 @Entity
 @Table(name = "KNJIZBE")
@@ -70,8 +71,8 @@ public class Knjizbe implements Serializable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	public String getExportCustomerType() {
-		return exportCustomerType;
+	public ExportCustomerType getExportCustomerType() {
+		return ExportCustomerType.fromCode(exportCustomerTypeCode);
 	}
 
 	public void setExportCustomerType(String exportCustomerType) {

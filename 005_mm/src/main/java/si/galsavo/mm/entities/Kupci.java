@@ -65,7 +65,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	private String vrsta;
 	private Long idCompany;
 	private String loginType;
-	private String ownerLoginType;
 	private Boolean generateHashedPassword;
 	@Transient
 	private String passwordRepeated;
@@ -474,12 +473,8 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "OWNER_LOGIN_TYPE")
-	public String getOwnerLoginType() {
-		return ownerLoginType;
-	}
-
-	public void setOwnerLoginType(String ownerLoginType) {
-		this.ownerLoginType = ownerLoginType;
+	public LoginType getOwnerLoginType() {
+		return LoginType.fromCode(loginType);
 	}
 
 	@TableProperties(captionKey = "GENERATE_HASHED_PASSWORD")
@@ -1418,7 +1413,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.vrsta = o.vrsta;
 		this.idCompany = o.idCompany;
 		this.loginType = o.loginType;
-		this.ownerLoginType = o.ownerLoginType;
 		this.generateHashedPassword = o.generateHashedPassword;
 		this.passwordRepeated = o.passwordRepeated;
 		this.loyalty = o.loyalty;
@@ -1585,7 +1579,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	public enum LoginType {
-		PASSWORD("PASSWORD");
+		PASSWORD("PASSWORD"), PHONE("PHONE");
 
 		private final String code;
 
@@ -1595,6 +1589,18 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 
 		public String getCode() {
 			return code;
+		}
+
+		public static LoginType fromCode(String code) {
+			return PHONE.code.equals(code) ? PHONE : PASSWORD;
+		}
+
+		public boolean isPassword() {
+			return this == PASSWORD;
+		}
+
+		public boolean isPhone() {
+			return this == PHONE;
 		}
 
 		public static List<NameValueData> getAvailableTypes(Locale locale) {

@@ -90,8 +90,8 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 		this.foodAndBeverage = foodAndBeverage;
 	}
 
-	public String getMainVoucherType() {
-		return mainVoucherType;
+	public VoucherType.Type getMainVoucherType() {
+		return VoucherType.Type.fromCode(mainVoucherType);
 	}
 
 	public void setMainVoucherType(String mainVoucherType) {

@@ -32,6 +32,18 @@ public class VAct implements Serializable {
 	private String cmp;
 	private String sfactType;
 
+	public VAct() {
+	}
+
+	public VAct(String tbl) {
+		this.tbl = tbl;
+	}
+
+	public VAct(String tbl, String id) {
+		this.tbl = tbl;
+		this.id = id;
+	}
+
 	public Long getIdact() {
 		return idact;
 	}

@@ -29,7 +29,7 @@ public class VCameraCoverage implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ID_CAMERA_NS")
+	@TableProperties(captionKey = "CAMERA_NS")
 	public Long getIdCamera() {
 		return idCamera;
 	}

@@ -36,6 +36,13 @@ public class VDatotekeKupcev implements Serializable {
 	private String imeDatoteke;
 	private String owner;
 
+	public VDatotekeKupcev() {
+	}
+
+	public VDatotekeKupcev(Long idKupca) {
+		this.idKupca = idKupca;
+	}
+
 	public Long getIdDatotekeKupcev() {
 		return idDatotekeKupcev;
 	}

@@ -20,8 +20,6 @@ public class VDatotekePlovil implements Serializable {
 	@Id
 	private Long idDatotekePlovil;
 	@Transient
-	private boolean boatKnown;
-	@Transient
 	private FileByteData fileData;
 	private String valid;
 	private String status;
@@ -38,20 +36,19 @@ public class VDatotekePlovil implements Serializable {
 	private String datoteka;
 	private String plovilaIme;
 
+	public VDatotekePlovil() {
+	}
+
+	public VDatotekePlovil(Long id) {
+		this.id = id;
+	}
+
 	public Long getIdDatotekePlovil() {
 		return idDatotekePlovil;
 	}
 
 	public void setIdDatotekePlovil(Long idDatotekePlovil) {
 		this.idDatotekePlovil = idDatotekePlovil;
-	}
-
-	public boolean isBoatKnown() {
-		return boatKnown;
-	}
-
-	public void setBoatKnown(boolean boatKnown) {
-		this.boatKnown = boatKnown;
 	}
 
 	public FileByteData getFileData() {
@@ -183,5 +180,9 @@ public class VDatotekePlovil implements Serializable {
 
 	public void setPlovilaIme(String plovilaIme) {
 		this.plovilaIme = plovilaIme;
+	}
+
+	public boolean isBoatKnown() {
+		return id != null;
 	}
 }

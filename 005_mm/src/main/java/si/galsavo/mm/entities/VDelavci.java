@@ -87,6 +87,61 @@ public class VDelavci implements Serializable {
 	private String unapprovedPlannedTasks;
 	private String workOrderNumber;
 
+	public VDelavci() {
+	}
+
+	public VDelavci(VDelavci other) {
+		this.idDelavci = other.idDelavci;
+		this.dateFromFilter = other.dateFromFilter;
+		this.filterTasksBySource = other.filterTasksBySource;
+		this.workerServiceAutoInsert = other.workerServiceAutoInsert;
+		this.hoursPlanned = other.hoursPlanned;
+		this.steviloUr = other.steviloUr;
+		this.workerCostPlanned = other.workerCostPlanned;
+		this.workerCost = other.workerCost;
+		this.workerSalesPrice = other.workerSalesPrice;
+		this.timelineType = other.timelineType;
+		this.timeUnit = other.timeUnit;
+		this.numberOfDaysBetweenDateFilters = other.numberOfDaysBetweenDateFilters;
+		this.hourFromFilter = other.hourFromFilter;
+		this.hourToFilter = other.hourToFilter;
+		this.timelineDateFilter = other.timelineDateFilter;
+		this.timelineMode = other.timelineMode;
+		this.sifra = other.sifra;
+		this.nndelavcManager = other.nndelavcManager;
+		this.nndelavcType = other.nndelavcType;
+		this.idTipservis = other.idTipservis;
+		this.showPlannedTasks = other.showPlannedTasks;
+		this.showActualTasks = other.showActualTasks;
+		this.nndelavcId = other.nndelavcId;
+		this.dateFromPlanned = other.dateFromPlanned;
+		this.dateToPlanned = other.dateToPlanned;
+		this.statusPlanColor = other.statusPlanColor;
+		this.statusPlanTextColor = other.statusPlanTextColor;
+		this.nndelavcOpis = other.nndelavcOpis;
+		this.tipservisOpis = other.tipservisOpis;
+		this.dateFromActual = other.dateFromActual;
+		this.dateToActual = other.dateToActual;
+		this.statusActualColor = other.statusActualColor;
+		this.statusActualTextColor = other.statusActualTextColor;
+		this.sourceTypeCode = other.sourceTypeCode;
+		this.idDn = other.idDn;
+		this.idStoritve = other.idStoritve;
+		this.maintenanceTaskId = other.maintenanceTaskId;
+		this.sourceType = other.sourceType;
+		this.dateToFilter = other.dateToFilter;
+		this.workerLocationCanBeEmpty = other.workerLocationCanBeEmpty;
+		this.nndelavcNnlocationId = other.nndelavcNnlocationId;
+		this.approvedActual = other.approvedActual;
+		this.approvedPlan = other.approvedPlan;
+		this.datum = other.datum;
+		this.nndelavcNuser = other.nndelavcNuser;
+		this.maintenanceTaskName = other.maintenanceTaskName;
+		this.unapprovedActualTasks = other.unapprovedActualTasks;
+		this.unapprovedPlannedTasks = other.unapprovedPlannedTasks;
+		this.workOrderNumber = other.workOrderNumber;
+	}
+
 	public Long getIdDelavci() {
 		return idDelavci;
 	}
@@ -174,8 +229,8 @@ public class VDelavci implements Serializable {
 		this.timelineType = timelineType;
 	}
 
-	@TableProperties(captionKey = "TIME_UNIT")
-	@FormProperties(captionKey = "TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@TableProperties(captionKey = "CRANE_TIME_UNIT")
+	@FormProperties(captionKey = "CRANE_TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeUnit() {
 		return timeUnit;
 	}

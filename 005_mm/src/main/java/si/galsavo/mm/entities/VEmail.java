@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -41,6 +42,30 @@ public class VEmail implements Serializable {
 	private String notConnectedToCustomer;
 	private String tekst;
 	private String zadeva;
+
+	public VEmail() {
+	}
+
+	public VEmail(VEmail other) {
+		this.idEmail = other.idEmail;
+		this.status = other.status;
+		this.prebrano = other.prebrano;
+		this.kupciId = other.kupciId;
+		this.avtomatskoKreiranje = other.avtomatskoKreiranje;
+		this.statusGroup = other.statusGroup;
+		this.systemGenerated = other.systemGenerated;
+		this.statusList = other.statusList == null ? null : new ArrayList<>(other.statusList);
+		this.emailStatusGroup = other.emailStatusGroup;
+		this.statusMessage = other.statusMessage;
+		this.posiljatelj = other.posiljatelj;
+		this.prejemnik = other.prejemnik;
+		this.statusExclude = other.statusExclude;
+		this.datumKreiranjaDo = other.datumKreiranjaDo;
+		this.datumKreiranjaOd = other.datumKreiranjaOd;
+		this.notConnectedToCustomer = other.notConnectedToCustomer;
+		this.tekst = other.tekst;
+		this.zadeva = other.zadeva;
+	}
 
 	public Long getIdEmail() {
 		return idEmail;

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -56,6 +57,37 @@ public class VFbReservation implements Serializable {
 	private String tableDescriptionWithTimes;
 	private Long idStatus;
 	private String owner;
+
+	public VFbReservation() {
+	}
+
+	public VFbReservation(VFbReservation other) {
+		this.idFbReservation = other.idFbReservation;
+		this.dateFromFilter = other.dateFromFilter;
+		this.dateToFilter = other.dateToFilter;
+		this.filterOnlyWithoutOrders = other.filterOnlyWithoutOrders;
+		this.name = other.name;
+		this.idFbTable = other.idFbTable;
+		this.idLastnika = other.idLastnika;
+		this.numberOfOrders = other.numberOfOrders;
+		this.hourFromFilter = other.hourFromFilter;
+		this.hourToFilter = other.hourToFilter;
+		this.timeUnit = other.timeUnit;
+		this.numberOfDays = other.numberOfDays;
+		this.idStatusExcludeList = other.idStatusExcludeList == null ? null : new ArrayList<>(other.idStatusExcludeList);
+		this.filterOnlyFreeTables = other.filterOnlyFreeTables;
+		this.idFbLocation = other.idFbLocation;
+		this.minCapacity = other.minCapacity;
+		this.dateFrom = other.dateFrom;
+		this.dateTo = other.dateTo;
+		this.descriptionForTimeline = other.descriptionForTimeline;
+		this.statusTextColor = other.statusTextColor;
+		this.statusColor = other.statusColor;
+		this.touchMode = other.touchMode;
+		this.tableDescriptionWithTimes = other.tableDescriptionWithTimes;
+		this.idStatus = other.idStatus;
+		this.owner = other.owner;
+	}
 
 	public Long getIdFbReservation() {
 		return idFbReservation;
@@ -142,8 +174,8 @@ public class VFbReservation implements Serializable {
 		this.hourToFilter = hourToFilter;
 	}
 
-	@TableProperties(captionKey = "TIME_UNIT")
-	@FormProperties(captionKey = "TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@TableProperties(captionKey = "CRANE_TIME_UNIT")
+	@FormProperties(captionKey = "CRANE_TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeUnit() {
 		return timeUnit;
 	}

@@ -81,8 +81,8 @@ public class VMaintenanceTask implements Serializable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "ID_TYPE")
-	@FormProperties(captionKey = "ID_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = ChecklistType.class, beanIdClass = Long.class, beanPropertyId = "idChecklistType")
+	@TableProperties(captionKey = "TYPE_NS")
+	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ChecklistType.class, beanIdClass = Long.class, beanPropertyId = "idChecklistType")
 	public Long getIdType() {
 		return idType;
 	}

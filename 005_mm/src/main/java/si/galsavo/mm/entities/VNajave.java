@@ -84,6 +84,55 @@ public class VNajave implements Serializable {
 	@Transient
 	private Date dateToFilter;
 
+	public VNajave() {
+	}
+
+	public VNajave(VNajave other) {
+		this.idNajave = other.idNajave;
+		this.showCompleted = other.showCompleted;
+		this.assignCustomName = other.assignCustomName;
+		this.assignOwnerBalance = other.assignOwnerBalance;
+		this.nnlocationId = other.nnlocationId;
+		this.sifraDvigala = other.sifraDvigala;
+		this.dateFromFilter = other.dateFromFilter;
+		this.plannerTypes = other.plannerTypes == null ? null : new ArrayList<>(other.plannerTypes);
+		this.timelineDateFilter = other.timelineDateFilter;
+		this.timelineMode = other.timelineMode;
+		this.datumKonca = other.datumKonca;
+		this.datum = other.datum;
+		this.datumOd = other.datumOd;
+		this.datumDo = other.datumDo;
+		this.idPlovila = other.idPlovila;
+		this.idLastnika = other.idLastnika;
+		this.customName = other.customName;
+		this.liftOperator = other.liftOperator;
+		this.sifraStoritve = other.sifraStoritve;
+		this.imePlovila = other.imePlovila;
+		this.lastnik = other.lastnik;
+		this.idDn = other.idDn;
+		this.ponudba = other.ponudba;
+		this.idDvigala = other.idDvigala;
+		this.assignDefaultValues = other.assignDefaultValues;
+		this.locationCanBeEmpty = other.locationCanBeEmpty;
+		this.showOnlyActive = other.showOnlyActive;
+		this.showOnlyPresent = other.showOnlyPresent;
+		this.vrstaNajave = other.vrstaNajave;
+		this.kupciPriimek = other.kupciPriimek;
+		this.idWebCall = other.idWebCall;
+		this.lastnikObvescen = other.lastnikObvescen;
+		this.complete = other.complete;
+		this.plovilaDatumZavarovanje = other.plovilaDatumZavarovanje;
+		this.filterEmptyDateTime = other.filterEmptyDateTime;
+		this.idQuestionnaireAnswerMaster = other.idQuestionnaireAnswerMaster;
+		this.vrstaNajaveIdQuestionnaire = other.vrstaNajaveIdQuestionnaire;
+		this.completeQuestionnaireInsert = other.completeQuestionnaireInsert;
+		this.idStoritve = other.idStoritve;
+		this.najaveStatus = other.najaveStatus;
+		this.dateCreateFromFilter = other.dateCreateFromFilter;
+		this.dateCreateToFilter = other.dateCreateToFilter;
+		this.dateToFilter = other.dateToFilter;
+	}
+
 	public Long getIdNajave() {
 		return idNajave;
 	}

@@ -64,8 +64,8 @@ public class VQuestionnaireAnswerMaster implements Serializable {
 		this.questionnaireType = questionnaireType;
 	}
 
-	@TableProperties(captionKey = "ID_QUESTIONNAIRE")
-	@FormProperties(captionKey = "ID_QUESTIONNAIRE", fieldType = FieldType.COMBO_BOX, beanClass = Questionnaire.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@TableProperties(captionKey = "QUESTIONNAIRE_NS")
+	@FormProperties(captionKey = "QUESTIONNAIRE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Questionnaire.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getIdQuestionnaire() {
 		return idQuestionnaire;
 	}

@@ -26,7 +26,7 @@ public class VQuestionnaireSection implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ID_QUESTIONNAIRE")
+	@TableProperties(captionKey = "QUESTIONNAIRE_NS")
 	public Long getIdQuestionnaire() {
 		return idQuestionnaire;
 	}

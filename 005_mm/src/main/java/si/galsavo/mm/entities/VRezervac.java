@@ -213,8 +213,8 @@ public class VRezervac implements Serializable {
 		this.hourToFilter = hourToFilter;
 	}
 
-	@TableProperties(captionKey = "TIME_UNIT")
-	@FormProperties(captionKey = "TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@TableProperties(captionKey = "CRANE_TIME_UNIT")
+	@FormProperties(captionKey = "CRANE_TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeUnit() {
 		return timeUnit;
 	}

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -54,6 +55,34 @@ public class VRezervacije implements Serializable {
 	private Long status;
 	private String owner;
 
+	public VRezervacije() {
+	}
+
+	public VRezervacije(VRezervacije other) {
+		this.idRezervacije = other.idRezervacije;
+		this.dateFromFilter = other.dateFromFilter;
+		this.dateToFilter = other.dateToFilter;
+		this.idOfferTemplate = other.idOfferTemplate;
+		this.timeUnit = other.timeUnit;
+		this.charterTimeUnit = other.charterTimeUnit;
+		this.dateFilter = other.dateFilter;
+		this.timeFromFilter = other.timeFromFilter;
+		this.timeToFilter = other.timeToFilter;
+		this.hourFromFilter = other.hourFromFilter;
+		this.hourToFilter = other.hourToFilter;
+		this.statusExcludeList = other.statusExcludeList == null ? null : new ArrayList<>(other.statusExcludeList);
+		this.plovilaIme = other.plovilaIme;
+		this.plovilaModel = other.plovilaModel;
+		this.idplovila = other.idplovila;
+		this.idkupca = other.idkupca;
+		this.kupciIme = other.kupciIme;
+		this.kupciPriimek = other.kupciPriimek;
+		this.datumOd = other.datumOd;
+		this.datumDo = other.datumDo;
+		this.status = other.status;
+		this.owner = other.owner;
+	}
+
 	public Long getIdRezervacije() {
 		return idRezervacije;
 	}
@@ -90,8 +119,8 @@ public class VRezervacije implements Serializable {
 		this.idOfferTemplate = idOfferTemplate;
 	}
 
-	@TableProperties(captionKey = "TIME_UNIT")
-	@FormProperties(captionKey = "TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@TableProperties(captionKey = "CRANE_TIME_UNIT")
+	@FormProperties(captionKey = "CRANE_TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeUnit() {
 		return timeUnit;
 	}

@@ -138,6 +138,7 @@ public class VSaldkont implements Serializable {
 	@Transient
 	private List<String> vrsteRacuna;
 	private Long idKupca;
+	private Long moneyIdVoucher;
 	private BigDecimal balance;
 	@Transient
 	private Boolean filterCcAndDdProcess;
@@ -943,6 +944,15 @@ public class VSaldkont implements Serializable {
 
 	public void setIdKupca(Long idKupca) {
 		this.idKupca = idKupca;
+	}
+
+	@TableProperties(captionKey = "MONEY_ID_VOUCHER_NS")
+	public Long getMoneyIdVoucher() {
+		return moneyIdVoucher;
+	}
+
+	public void setMoneyIdVoucher(Long moneyIdVoucher) {
+		this.moneyIdVoucher = moneyIdVoucher;
 	}
 
 	@TableProperties(captionKey = "BALANCE_NS")

@@ -207,7 +207,7 @@ public class VSectionQuestion implements Serializable {
 		this.redirectUrl = redirectUrl;
 	}
 
-	@TableProperties(captionKey = "ID_QUESTIONNAIRE")
+	@TableProperties(captionKey = "QUESTIONNAIRE_NS")
 	public Long getIdQuestionnaire() {
 		return idQuestionnaire;
 	}

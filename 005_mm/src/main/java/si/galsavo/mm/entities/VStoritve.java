@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -119,6 +120,79 @@ public class VStoritve implements Serializable {
 	private String plovilaIme;
 	private BigDecimal brutoTujaVrednost;
 	private String owner;
+
+	public VStoritve() {
+	}
+
+	public VStoritve(VStoritve other) {
+		this.idStoritve = other.idStoritve;
+		this.mStoritveInvoiced = other.mStoritveInvoiced;
+		this.marinaAsFilterValue = other.marinaAsFilterValue;
+		this.numberOfRows = other.numberOfRows;
+		this.selectAllServices = other.selectAllServices;
+		this.dateFromFilter = other.dateFromFilter;
+		this.dateToFilter = other.dateToFilter;
+		this.multiselectServiceCodeFilter = other.multiselectServiceCodeFilter;
+		this.idLastnika = other.idLastnika;
+		this.idStoritveList = other.idStoritveList == null ? null : new ArrayList<>(other.idStoritveList);
+		this.idPlovila = other.idPlovila;
+		this.sourceClass = other.sourceClass;
+		this.idDn = other.idDn;
+		this.ncard = other.ncard;
+		this.idSaldkontEdit = other.idSaldkontEdit;
+		this.filterServicesWithFilledAndEmptyEndDatesSeparately = other.filterServicesWithFilledAndEmptyEndDatesSeparately;
+		this.serviceTypeFilter = other.serviceTypeFilter;
+		this.showQuotes = other.showQuotes;
+		this.doNotfilterByOwner = other.doNotfilterByOwner;
+		this.nnlocationId = other.nnlocationId;
+		this.kupciManager = other.kupciManager;
+		this.mDeNaStatusIncludeList = other.mDeNaStatusIncludeList == null ? null : new ArrayList<>(other.mDeNaStatusIncludeList);
+		this.mDeNaStatusExcludeList = other.mDeNaStatusExcludeList == null ? null : new ArrayList<>(other.mDeNaStatusExcludeList);
+		this.storitevList = other.storitevList == null ? null : new ArrayList<>(other.storitevList);
+		this.brutoDomacaVrednost = other.brutoDomacaVrednost;
+		this.nnstomarFilter = other.nnstomarFilter;
+		this.storitev = other.storitev;
+		this.additionalChargeDate = other.additionalChargeDate;
+		this.datumOd = other.datumOd;
+		this.nightsPrice = other.nightsPrice;
+		this.datumDo = other.datumDo;
+		this.creditDate = other.creditDate;
+		this.creditFirstServicePart = other.creditFirstServicePart;
+		this.idRezervacijeCharter = other.idRezervacijeCharter;
+		this.idSaldkont = other.idSaldkont;
+		this.doNotFilterRecurring = other.doNotFilterRecurring;
+		this.open = other.open;
+		this.custom = other.custom;
+		this.showAllResults = other.showAllResults;
+		this.calculatePrices = other.calculatePrices;
+		this.tablePropertySetId = other.tablePropertySetId;
+		this.mStoritveNotReversed = other.mStoritveNotReversed;
+		this.mStoritveInvoicedAndNotReversed = other.mStoritveInvoicedAndNotReversed;
+		this.vrsta = other.vrsta;
+		this.defaultServiceAsStoritevValue = other.defaultServiceAsStoritevValue;
+		this.nnstomarOpis = other.nnstomarOpis;
+		this.userComment = other.userComment;
+		this.NRacuna = other.NRacuna;
+		this.complete = other.complete;
+		this.mDeNaType = other.mDeNaType;
+		this.filterForInvoiceGenerator = other.filterForInvoiceGenerator;
+		this.excludeZeroAmount = other.excludeZeroAmount;
+		this.workersChargeable = other.workersChargeable;
+		this.nnstomarDepartureCheck = other.nnstomarDepartureCheck;
+		this.nnstomarWorkers = other.nnstomarWorkers;
+		this.serviceWorkType = other.serviceWorkType;
+		this.mStoritveVrstaList = other.mStoritveVrstaList == null ? null : new ArrayList<>(other.mStoritveVrstaList);
+		this.idVps = other.idVps;
+		this.boatCoowner = other.boatCoowner;
+		this.idImportBatch = other.idImportBatch;
+		this.kupciVrsta = other.kupciVrsta;
+		this.mDeNaStevilka = other.mDeNaStevilka;
+		this.mStoritveHideCancelled = other.mStoritveHideCancelled;
+		this.ownerFilter = other.ownerFilter;
+		this.plovilaIme = other.plovilaIme;
+		this.brutoTujaVrednost = other.brutoTujaVrednost;
+		this.owner = other.owner;
+	}
 
 	public Long getIdStoritve() {
 		return idStoritve;

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -46,6 +47,30 @@ public class VStoritveIncome implements Serializable {
 	private BigDecimal incomeSum;
 	private BigDecimal potentialBerthIncomeSum;
 	private BigDecimal transitIncomeSum;
+
+	public VStoritveIncome() {
+	}
+
+	public VStoritveIncome(VStoritveIncome other) {
+		this.idStoritveIncome = other.idStoritveIncome;
+		this.dateFromFilter = other.dateFromFilter;
+		this.dateToFilter = other.dateToFilter;
+		this.invoiceDataFilled = other.invoiceDataFilled;
+		this.incomeType = other.incomeType;
+		this.onlyIncome = other.onlyIncome;
+		this.serviceType = other.serviceType;
+		this.idPrivezList = other.idPrivezList == null ? null : new ArrayList<>(other.idPrivezList);
+		this.idPrivez = other.idPrivez;
+		this.berthYield = other.berthYield;
+		this.berthIncomeType = other.berthIncomeType;
+		this.idSaldkont = other.idSaldkont;
+		this.idPlovila = other.idPlovila;
+		this.print = other.print;
+		this.contractIncomeSum = other.contractIncomeSum;
+		this.incomeSum = other.incomeSum;
+		this.potentialBerthIncomeSum = other.potentialBerthIncomeSum;
+		this.transitIncomeSum = other.transitIncomeSum;
+	}
 
 	public Long getIdStoritveIncome() {
 		return idStoritveIncome;

@@ -3,13 +3,10 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.Date;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -41,8 +38,7 @@ public class VVoucher implements Serializable {
 	@Transient
 	private boolean filterExactUniqueNumber;
 	private Long typeType;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date writeOffDate;
+	private LocalDate writeOffDate;
 	private BigDecimal amount;
 	private BigDecimal usedAmount;
 	private Long idType;
@@ -175,16 +171,16 @@ public class VVoucher implements Serializable {
 	}
 
 	@TableProperties(captionKey = "WRITE_OFF_DATE_NS")
-	public Date getWriteOffDate() {
+	public LocalDate getWriteOffDate() {
 		return writeOffDate;
 	}
 
-	public void setWriteOffDate(Date writeOffDate) {
+	public void setWriteOffDate(LocalDate writeOffDate) {
 		this.writeOffDate = writeOffDate;
 	}
 
-	@TableProperties(captionKey = "AMOUNT")
-	@FormProperties(captionKey = "AMOUNT", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "AMOUNT_NS")
+	@FormProperties(captionKey = "AMOUNT_NS", fieldType = FieldType.TEXT_FIELD)
 	public BigDecimal getAmount() {
 		return amount;
 	}
@@ -203,8 +199,8 @@ public class VVoucher implements Serializable {
 		this.usedAmount = usedAmount;
 	}
 
-	@TableProperties(captionKey = "ID_TYPE")
-	@FormProperties(captionKey = "ID_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = VoucherType.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@TableProperties(captionKey = "TYPE_NS")
+	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = VoucherType.class, beanIdClass = Long.class, beanPropertyId = "idVoucherType")
 	public Long getIdType() {
 		return idType;
 	}
@@ -213,8 +209,8 @@ public class VVoucher implements Serializable {
 		this.idType = idType;
 	}
 
-	@TableProperties(captionKey = "OWNER")
-	@FormProperties(captionKey = "OWNER", fieldType = FieldType.TEXT_FIELD)
+	@TableProperties(captionKey = "OWNER_NS")
+	@FormProperties(captionKey = "OWNER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getOwner() {
 		return owner;
 	}

@@ -8,6 +8,9 @@ import si.galsavo.common.data.NameValueData;
 public enum ExportCustomerType {
 	GL_JOURNAL("GL journal"),
 	GREENTREE("Greentree"),
+	MYOB_GL("MYOB GL"),
+	MYOB_GL_GST("MYOB GL GST"),
+	XERO_GST("Xero GST"),
 	SAP("SAP"),
 	NONE("None");
 
@@ -48,5 +51,41 @@ public enum ExportCustomerType {
 
 	public boolean isDataExchange() {
 		return this == GREENTREE || this == SAP;
+	}
+
+	public boolean isGreentree() {
+		return this == GREENTREE;
+	}
+
+	public boolean isMyobGlGst() {
+		return this == MYOB_GL_GST;
+	}
+
+	public boolean isXeroGst() {
+		return this == XERO_GST;
+	}
+
+	public boolean isGlJournalOrMyobGl() {
+		return this == GL_JOURNAL || this == MYOB_GL;
+	}
+
+	public boolean isMarkExported() {
+		return this == GL_JOURNAL || this == MYOB_GL || this == MYOB_GL_GST || this == XERO_GST;
+	}
+
+	public boolean isDeferralsOnly() {
+		return isGlJournalOrMyobGl();
+	}
+
+	public boolean isIncludeDeferrals() {
+		return this == MYOB_GL_GST || this == XERO_GST;
+	}
+
+	public boolean isExportGaranties() {
+		return this == GREENTREE;
+	}
+
+	public boolean isClientsExport() {
+		return this == MYOB_GL_GST || this == XERO_GST;
 	}
 }

@@ -8,7 +8,8 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 
 public enum PaymentImportFormat {
 	SEPA_XML,
-	CSV;
+	CSV,
+	CBA_FTP;
 
 	public String getCode() {
 		return name();
@@ -16,6 +17,10 @@ public enum PaymentImportFormat {
 
 	public String getTransKey() {
 		return "PAYMENT_IMPORT_FORMAT_" + name();
+	}
+
+	public boolean isCbaFtp() {
+		return this == CBA_FTP;
 	}
 
 	public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {

@@ -8,6 +8,10 @@ public enum VrstaNajaveType {
 		return name();
 	}
 
+	public boolean isCrane() {
+		return this == CRANE;
+	}
+
 	public boolean isFuel() {
 		return this == FUEL;
 	}

@@ -1,6 +1,7 @@
 package si.galsavo.webcommon.components.base;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.ui.AbstractTextField;
 import com.vaadin.ui.Alignment;
 import com.vaadin.ui.CustomComponent;
 import com.vaadin.ui.HorizontalLayout;
@@ -23,21 +24,21 @@ import si.galsavo.webcommon.utils.converter.StringToBigDecimalConverter;
  */
 public class DualMeasureComponent extends CustomComponent {
 
-	private final BasicTextField<?> primaryMeasureComponent;
+	private final AbstractTextField primaryMeasureComponent;
 	private final BasicTextField<BigDecimal> secondaryMeasureComponent = new BasicTextField<>();
 	private final MeasurementUnit primaryMeasurementUnit;
 	private final BigDecimal factor;
 	private boolean updating = false;
 
 	public DualMeasureComponent(EventBus eventBus, Locale locale, WebUtilityManager webUtilityManager, String id,
-			BasicTextField<?> primaryMeasureComponent, MeasurementUnit primaryMeasurementUnit, BigDecimal secondLengthMeasureFactor,
+			AbstractTextField primaryMeasureComponent, MeasurementUnit primaryMeasurementUnit, BigDecimal secondLengthMeasureFactor,
 			boolean secondaryMeasureComponentEnabled) {
 		this(eventBus, locale, webUtilityManager, id, primaryMeasureComponent, primaryMeasurementUnit, secondLengthMeasureFactor,
 				secondaryMeasureComponentEnabled, false);
 	}
 
 	public DualMeasureComponent(EventBus eventBus, Locale locale, WebUtilityManager webUtilityManager, String id,
-			BasicTextField<?> primaryMeasureComponent, MeasurementUnit primaryMeasurementUnit, BigDecimal secondLengthMeasureFactor,
+			AbstractTextField primaryMeasureComponent, MeasurementUnit primaryMeasurementUnit, BigDecimal secondLengthMeasureFactor,
 			boolean secondaryMeasureComponentEnabled, boolean squared) {
 		this.primaryMeasureComponent = primaryMeasureComponent;
 		this.primaryMeasurementUnit = primaryMeasurementUnit;
@@ -127,7 +128,7 @@ public class DualMeasureComponent extends CustomComponent {
 		return new BigDecimal(value.toString());
 	}
 
-	public BasicTextField<?> getPrimaryMeasureComponent() {
+	public AbstractTextField getPrimaryMeasureComponent() {
 		return primaryMeasureComponent;
 	}
 

@@ -4,6 +4,8 @@ public abstract class MainEvents {
 
 	public static class EntityEvent<T> {
 		private T entity;
+		private boolean insert;
+		private boolean secondarySelection;
 
 		public T getEntity() {
 			return entity;
@@ -11,6 +13,24 @@ public abstract class MainEvents {
 
 		public EntityEvent<T> setEntity(T entity) {
 			this.entity = entity;
+			return this;
+		}
+
+		public boolean isInsert() {
+			return insert;
+		}
+
+		public EntityEvent<T> setInsert(boolean insert) {
+			this.insert = insert;
+			return this;
+		}
+
+		public boolean isSecondarySelection() {
+			return secondarySelection;
+		}
+
+		public EntityEvent<T> setSecondarySelection(boolean secondarySelection) {
+			this.secondarySelection = secondarySelection;
 			return this;
 		}
 	}
