@@ -45,4 +45,9 @@ public class BerthDimensionEJB extends BaseEJB {
 		}
 		return null;
 	}
+
+	public List<BerthDimension> getAllActiveBerthDimensionsForLegend() {
+		return em.createQuery("SELECT d FROM BerthDimension d WHERE (d.status IS NULL OR d.status <> 'DELETED') AND d.legend = 'Y' ORDER BY d.sort,"
+				+ " d.dimensionFrom", BerthDimension.class).getResultList();
+	}
 }

@@ -18,7 +18,8 @@ import javax.ejb.Stateless;
 public class CurrencyEJB extends BaseEJB {
 
 	public List<Nnvalute> getAllActiveCurrencies() {
-		return TailSupport.all(em, Nnvalute.class, true);
+		return em.createQuery("SELECT v FROM Nnvalute v WHERE v.aktivna IS NULL OR v.aktivna = 'Y' ORDER BY v.sortid, v.oznaka", Nnvalute.class)
+				.getResultList();
 	}
 
 	@EJB

@@ -24,4 +24,22 @@ public class DataExportEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateDataExport(MarinaProxy marinaProxy, NndataExport nndataExport) {
 		TailSupport.save(em, nndataExport);
 	}
+
+	public void setDefaultDataExportValues(MarinaProxy marinaProxy, NndataExport dataExport) {
+		if (dataExport.getActive() == null) {
+			dataExport.setActive("Y");
+		}
+		if (dataExport.getNnlocationId() == null) {
+			dataExport.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (dataExport.getDelimiter() == null) {
+			dataExport.setDelimiter(";");
+		}
+		if (dataExport.getQuoteCharacter() == null) {
+			dataExport.setQuoteCharacter("\"");
+		}
+		if (dataExport.getDateFormatPattern() == null) {
+			dataExport.setDateFormatPattern("yyyy-MM-dd");
+		}
+	}
 }

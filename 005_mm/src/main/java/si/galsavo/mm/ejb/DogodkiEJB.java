@@ -36,6 +36,13 @@ public class DogodkiEJB extends BaseEJB {
 	}
 
 	public List<VDogodki> getAllExitReturnDailyEvents(MarinaProxy marinaProxy) {
-		return TailSupport.all(em, VDogodki.class, false);
+		return em.createQuery("SELECT d FROM VDogodki d WHERE d.daily = 'Y' AND (d.active IS NULL OR d.active = 'Y') AND (:location IS NULL"
+				+ " OR d.nnlocationId IS NULL OR d.nnlocationId = :location) ORDER BY d.id", VDogodki.class).setParameter("location", marinaProxy.getLocationId())
+				.getResultList();
+	}
+
+	public List<VDogodki> getAllExitReturnDailyEventsForBoat(MarinaProxy marinaProxy, Long idPlovila) {
+		return em.createQuery("SELECT d FROM VDogodki d WHERE d.daily = 'Y' AND (d.active IS NULL OR d.active = 'Y') AND d.idPlovila = :boat ORDER BY d.id",
+				VDogodki.class).setParameter("boat", idPlovila).getResultList();
 	}
 }

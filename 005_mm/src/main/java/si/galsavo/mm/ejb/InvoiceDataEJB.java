@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SArtikli;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -168,5 +170,30 @@ public class InvoiceDataEJB extends BaseEJB {
 			}
 			recalculateTax(detail);
 		}
+	}
+
+	public PaymentData getInvoiceDataDetailForStoreArticle(MarinaProxy marinaProxy, PaymentData paymentData, Long idArtikel, BigDecimal quantity) {
+		SArtikli artikel = idArtikel == null ? null : em.createQuery("SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class)
+				.setParameter("id", idArtikel).getResultList().stream().findFirst().orElse(null);
+		if (artikel == null) {
+			return null;
+		}
+		BigDecimal amount = quantity == null ? BigDecimal.ONE : quantity;
+		BigDecimal unitPrice = nz(artikel.getCenaMpInclGst() != null ? artikel.getCenaMpInclGst() : artikel.getCenazddv());
+		PaymentData detail = new PaymentData();
+		detail.setIdArtikel(idArtikel);
+		detail.setIdLastnika(paymentData.getIdLastnika());
+		detail.setDescription(artikel.getNaziv());
+		detail.setQuantity(amount);
+		detail.setUnitAmount(unitPrice);
+		detail.setTaxRate(nz(artikel.getDavStopnja()));
+		detail.setIdDavek(artikel.getIdDavek());
+		detail.setWholeAmount(unitPrice.multiply(amount).setScale(2, RoundingMode.HALF_UP));
+		detail.setWholeAmountDomestic(detail.getWholeAmount());
+		detail.setInvoiceCurrency(paymentData.getInvoiceCurrency());
+		detail.setDate(paymentData.getDate());
+		detail.setSelected(Boolean.TRUE);
+		recalculateTax(detail);
+		return detail;
 	}
 }

@@ -1,10 +1,8 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.entities.NnenquirySubject;
-import si.galsavo.mm.entities.Enquiry;
-import java.time.LocalDateTime;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -25,9 +23,11 @@ import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.Enquiry;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nmape;
+import si.galsavo.mm.entities.NnenquirySubject;
 import si.galsavo.mm.entities.Nnvrskup;
 import si.galsavo.mm.entities.Tecaj;
 import si.galsavo.mm.entities.VKupci;

@@ -68,15 +68,15 @@ public class NajaveEJB extends BaseEJB {
 		return dateFrom == null ? null : new Date(dateFrom.getTime() + timeUnitMinutes() * 60_000L);
 	}
 
-	public Integer getSmallestTimeUnitMinutesForPlannerTypes(ArrayList<String> plannerTypes) {
+	public Integer getSmallestTimeUnitMinutesForPlannerTypes(List<String> plannerTypes) {
 		return timeUnitMinutes();
 	}
 
-	public Integer getEarliestCraneOperatingHourFromForPlannerTypes(ArrayList<String> plannerTypes) {
+	public Integer getEarliestCraneOperatingHourFromForPlannerTypes(List<String> plannerTypes) {
 		return hourOf(settings.getCraneOperatingTimeFrom(false));
 	}
 
-	public Integer getLatestCraneOperatingHourToForPlannerTypes(ArrayList<String> plannerTypes) {
+	public Integer getLatestCraneOperatingHourToForPlannerTypes(List<String> plannerTypes) {
 		return hourOf(settings.getCraneOperatingTimeTo(false));
 	}
 

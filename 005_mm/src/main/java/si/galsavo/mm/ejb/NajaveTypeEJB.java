@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import si.galsavo.mm.entities.MNnstomar;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -31,5 +34,20 @@ public class NajaveTypeEJB extends BaseEJB {
 		if (vrstaNajave.getTimeOffset() == null) {
 			vrstaNajave.setTimeOffset(0);
 		}
+	}
+
+	public List<MNnstomar> getServiceCodesForPlannerType(String sifra) {
+		VrstaNajave type = sifra == null ? null : em.find(VrstaNajave.class, sifra);
+		if (type == null || type.getServiceCode() == null || type.getServiceCode().trim().isEmpty()) {
+			return new ArrayList<>();
+		}
+		List<String> codes = new ArrayList<>();
+		for (String code : type.getServiceCode().split(",")) {
+			if (!code.trim().isEmpty()) {
+				codes.add(code.trim());
+			}
+		}
+		return em.createQuery("SELECT m FROM MNnstomar m WHERE m.sifra IN :codes ORDER BY m.sifra", MNnstomar.class).setParameter("codes", codes)
+				.getResultList();
 	}
 }

@@ -33,7 +33,8 @@ public class OwnerAccountEJB extends BaseEJB {
 	}
 
 	public List<RacuniKupcev> getCompanyBankAccounts(MarinaProxy marinaProxy) {
-		return TailSupport.all(em, RacuniKupcev.class, false);
+		return em.createQuery("SELECT r FROM RacuniKupcev r WHERE r.idLastnika IS NULL ORDER BY r.preferred DESC, r.idRacuna", RacuniKupcev.class)
+				.getResultList();
 	}
 
 	public RacuniKupcev getAccountByAccountNumber(Integer stRacuna) {

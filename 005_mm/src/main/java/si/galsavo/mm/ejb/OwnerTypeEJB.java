@@ -68,12 +68,16 @@ public class OwnerTypeEJB extends BaseEJB {
 	}
 
 	public List<Nnvrskup> getAllActiveOwnerAgencyTypes() {
-		return TailSupport.all(em, Nnvrskup.class, true);
+		return em.createQuery("SELECT n FROM Nnvrskup n WHERE (n.active IS NULL OR n.active = 'Y') AND n.subtype = :subtype ORDER BY n.opis", Nnvrskup.class)
+				.setParameter("subtype", AGENCY).getResultList();
 	}
 
 	public List<Nnvrskup> getAllActiveOwnerMainTypes() {
-		return TailSupport.all(em, Nnvrskup.class, true);
+		return em.createQuery("SELECT n FROM Nnvrskup n WHERE (n.active IS NULL OR n.active = 'Y') AND n.subtype IS NULL ORDER BY n.opis", Nnvrskup.class)
+				.getResultList();
 	}
+
+	private static final String AGENCY = "AGENCY";
 
 	public List<Nnvrskup> getNnvrskupListByIdKupca(Long idKupca) {
 		return em.createQuery("SELECT n FROM Nnvrskup n WHERE n.sifra IN (SELECT v.vrsta FROM KupciVrsta v WHERE v.idKupca = :id) ORDER BY n.opis",

@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.io.File;
 import java.util.List;
 import java.util.regex.Pattern;
 import java.util.LinkedHashMap;
@@ -55,5 +56,13 @@ public class QueryDBEJB extends BaseEJB {
 			throw new CheckException("Only a single SELECT query is allowed");
 		}
 		return em.createNativeQuery(sql.trim().replaceAll(";\\s*$", "")).getResultList();
+	}
+
+	public byte[] getQueryTransferByteDataFromIdQueryList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
+		return TailSupport.exportEntities(em, marinaProxy, QueryDB.class, ids);
+	}
+
+	public void writeQueryTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
+		TailSupport.importEntities(em, marinaProxy, QueryDB.class, file);
 	}
 }

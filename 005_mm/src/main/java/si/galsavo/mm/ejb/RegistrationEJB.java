@@ -1,9 +1,17 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Set;
+import si.galsavo.mm.utils.data.GuestCheckInDateData;
+
 import si.galsavo.mm.entities.Prijave;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.util.TreeSet;
+import java.time.format.DateTimeParseException;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPrijave;
 import javax.ejb.LocalBean;
@@ -23,5 +31,32 @@ public class RegistrationEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) {
 		TailSupport.save(em, prijave);
+	}
+
+	private List<LocalDate> checkInDates() {
+		Set<LocalDate> dates = new TreeSet<>(Comparator.reverseOrder());
+		for (String od : em.createQuery("SELECT DISTINCT p.od FROM Prijave p WHERE p.od IS NOT NULL", String.class).getResultList()) {
+			try {
+				dates.add(LocalDate.parse(od.trim().length() > 10 ? od.trim().substring(0, 10) : od.trim()));
+			} catch (DateTimeParseException e) {
+				continue;
+			}
+		}
+		return new ArrayList<>(dates);
+	}
+
+	public Long getCheckInDatesResultListCount(MarinaProxy marinaProxy) {
+		return (long) checkInDates().size();
+	}
+
+	public List<GuestCheckInDateData> getCheckInDatesResultList(MarinaProxy marinaProxy, Integer start, Integer count) {
+		List<LocalDate> dates = checkInDates();
+		int from = Math.min(start == null ? 0 : start, dates.size());
+		int to = count == null || count < 0 ? dates.size() : Math.min(dates.size(), from + count);
+		List<GuestCheckInDateData> list = new ArrayList<>();
+		for (int i = from; i < to; i++) {
+			list.add(new GuestCheckInDateData(i + 1, dates.get(i)));
+		}
+		return list;
 	}
 }

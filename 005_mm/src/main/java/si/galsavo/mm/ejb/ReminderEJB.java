@@ -8,7 +8,6 @@ import si.galsavo.mm.entities.Opomini;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
-import java.util.Locale;
 import si.galsavo.mm.entities.VOpomini;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;

@@ -1,42 +1,43 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.SKljuciCounter;
-import si.galsavo.mm.utils.data.PaymentData;
-import si.galsavo.mm.entities.SaldkontZap;
-import si.galsavo.mm.entities.Nnklavzula;
-import si.galsavo.mm.entities.Nknjizba;
-import si.galsavo.mm.entities.Money;
-import si.galsavo.mm.entities.Exchange;
-import si.galsavo.common.utils.NumberUtils;
-import si.galsavo.common.enums.MobileRequest;
-import si.galsavo.common.data.MobileRequestData;
-import si.galsavo.common.data.MobileParamData;
-import java.util.Set;
-import java.util.Map;
-import java.util.HashSet;
-import java.util.Arrays;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.common.data.MobileParamData;
+import si.galsavo.common.data.MobileRequestData;
+import si.galsavo.common.enums.MobileRequest;
 import si.galsavo.common.utils.DateUtils;
+import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Money;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nnklavzula;
 import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.SaldkontEdit;
+import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VSaldkontZap;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mm.utils.data.SKljuciCounter;
 
 @Stateless
 @LocalBean
@@ -247,9 +248,21 @@ public class SaldkontEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("CLOSING_CANNOT_BE_CANCELLED"));
 		}
 		SaldkontZap zap = em.find(SaldkontZap.class, idSaldkontZap);
+		Object amount = TailSupport.get(em, zap, "znesek");
 		em.remove(zap);
 		em.flush();
-		replayClosings(Arrays.asList(zap.getIdSaldkont(), zap.getIdPlSaldkont()));
+		if (amount instanceof BigDecimal) {
+			restore(getSaldkont(zap.getIdSaldkont()), (BigDecimal) amount);
+			restore(getSaldkont(zap.getIdPlSaldkont()), (BigDecimal) amount);
+		} else {
+			replayClosings(Arrays.asList(zap.getIdSaldkont(), zap.getIdPlSaldkont()));
+		}
+	}
+
+	private static void restore(Saldkont saldkont, BigDecimal amount) {
+		BigDecimal outstanding = NumberUtils.zeroIfNull(saldkont.getOutstandingAmount());
+		saldkont.setOutstandingAmount(NumberUtils.zeroIfNull(saldkont.getZaPlacilo()).signum() < 0 ? outstanding.subtract(amount) : outstanding.add(amount));
+		saldkont.setPorabljeno(NumberUtils.zeroIfNull(saldkont.getPorabljeno()).subtract(amount));
 	}
 
 	public void changeClosingDate(MarinaProxy marinaProxy, Long idSaldkontZap, LocalDate date) throws CheckException {
@@ -305,8 +318,12 @@ public class SaldkontEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, idKupca, "OWNER");
 		List<Saldkont> open = em.createQuery("SELECT s FROM Saldkont s WHERE s.idKupca = :idKupca AND s.reversed = FALSE AND s.outstandingAmount <> 0"
 				+ " ORDER BY s.datum, s.idSaldkont", Saldkont.class).setParameter("idKupca", idKupca).getResultList();
-		closeInOrder(open.stream().filter(Saldkont::isInvoice).collect(Collectors.toList()),
-				open.stream().filter(s -> !s.isInvoice()).collect(Collectors.toList()));
+		closeInOrder(open.stream().filter(SaldkontEJB::isDebit).collect(Collectors.toList()),
+				open.stream().filter(s -> !isDebit(s)).collect(Collectors.toList()));
+	}
+
+	private static boolean isDebit(Saldkont saldkont) {
+		return saldkont.isInvoice() == (NumberUtils.zeroIfNull(saldkont.getZaPlacilo()).signum() >= 0);
 	}
 
 	public void writeOffCreditNote(MarinaProxy marinaProxy, Long idCreditNote, Long idSaldkont) throws CheckException {
@@ -605,11 +622,23 @@ public class SaldkontEJB extends BaseEJB {
 		}
 		Saldkont invoice = saldkontFromPaymentData(paymentData, amount);
 		invoice.setSdkRnPl("R");
+		SaldkontEdit edit = paymentData.getIdSaldkontEdit() == null ? null : em.find(SaldkontEdit.class, paymentData.getIdSaldkontEdit());
+		Saldkont original = edit == null ? null : getSaldkont(edit.getIdSaldkont());
+		if (original != null) {
+			performChecksBeforeInvoiceEdit(marinaProxy, original);
+			invoice.setIdSaldkont(original.getIdSaldkont());
+			invoice.setNRacuna(original.getNRacuna());
+			invoice.setnListine(original.getNListine());
+			invoice = em.merge(invoice);
+			em.remove(edit);
+			return invoice;
+		}
 		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		if (paymentData.getPaymentDataDetails() != null && !paymentData.getPaymentDataDetails().isEmpty()) {
 			PaymentData payment = new PaymentData(paymentData);
 			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
 			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
+			payment.setUseFixedDocumentNumberInsteadOfCounter(false);
 			checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
 		}
 		return invoice;
@@ -624,7 +653,7 @@ public class SaldkontEJB extends BaseEJB {
 		}
 		Saldkont payment = saldkontFromPaymentData(paymentData, amount);
 		payment.setSdkRnPl("P");
-		insertRecord(payment, paymentData.getDocumentNumber());
+		insertRecord(payment, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		for (PaymentData detail : details.isEmpty() ? Arrays.asList(paymentData) : details) {
 			Money money = new Money();
 			money.setIdWorkstation(detail.getIdWorkstation() != null ? detail.getIdWorkstation() : paymentData.getIdWorkstation());

@@ -1,15 +1,9 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.OpenServicesSumViewData;
-import si.galsavo.mm.entities.Plovila;
-import si.galsavo.mm.entities.MNncenmar;
-import si.galsavo.mm.entities.Kupci;
-import si.galsavo.mm.entities.Delavci;
-import si.galsavo.mm.entities.BerthSublease;
-import java.time.temporal.ChronoUnit;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -25,15 +19,21 @@ import si.galsavo.common.data.RangeData;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.BerthSublease;
+import si.galsavo.mm.entities.Delavci;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MNncenmar;
 import si.galsavo.mm.entities.MNnkateg;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SDavek;
 import si.galsavo.mm.entities.ServiceTemplate;
-import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.OpenServicesSumViewData;
 
 @Stateless
 @LocalBean
@@ -494,7 +494,10 @@ public class ServicesEJB extends BaseEJB {
 			return null;
 		}
 		List<MNncenmar> prices = em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev = :storitev AND (c.kat = :kat OR c.kat IS NULL OR c.kat = '')"
-				+ " AND (c.timekat = :timekat OR c.timekat IS NULL OR c.timekat = '') ORDER BY c.kat DESC, c.timekat DESC, c.idPricelist DESC", MNncenmar.class)
+				+ " AND (c.timekat = :timekat OR c.timekat IS NULL OR c.timekat = '') AND (c.idPricelist IS NULL OR c.idPricelist IN (SELECT p.idPricelist"
+				+ " FROM MPriceList p WHERE (p.fromDate IS NULL OR p.fromDate <= :day) AND (p.toDate IS NULL OR p.toDate >= :day)))"
+				+ " ORDER BY c.kat DESC, c.timekat DESC, c.idPricelist DESC", MNncenmar.class)
+				.setParameter("day", service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd()))
 				.setParameter("storitev", service.getStoritev()).setParameter("kat", StringUtils.emptyIfNull(service.getKat()))
 				.setParameter("timekat", StringUtils.emptyIfNull(service.getTimekat())).getResultList();
 		MNncenmar price = EjbChecks.first(prices);
@@ -540,6 +543,9 @@ public class ServicesEJB extends BaseEJB {
 		MStoritve service = view == null ? null : getMStoritve(view.getIdStoritve());
 		if (service == null) {
 			return;
+		}
+		if (em.contains(view)) {
+			em.detach(view);
 		}
 		if (service.isAutoPrice() && service.isOpen()) {
 			MNnstomar nnstomar = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());

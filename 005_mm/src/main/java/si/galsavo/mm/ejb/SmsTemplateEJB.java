@@ -4,6 +4,7 @@ import si.galsavo.mm.entities.SmsTemplate;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.io.File;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VSmsTemplate;
@@ -24,5 +25,13 @@ public class SmsTemplateEJB extends BaseEJB {
 
 	public void insertOrUpdateSmsTemplate(MarinaProxy marinaProxy, SmsTemplate smsTemplate) throws CheckException {
 		TailSupport.save(em, smsTemplate);
+	}
+
+	public byte[] getSmsTemplateTransferDataFromIdSmsTemplateList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
+		return TailSupport.exportEntities(em, marinaProxy, SmsTemplate.class, ids);
+	}
+
+	public void writeSmsTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
+		TailSupport.importEntities(em, marinaProxy, SmsTemplate.class, file);
 	}
 }

@@ -1,6 +1,15 @@
 package si.galsavo.mm.ejb;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -199,5 +208,56 @@ public final class TailSupport {
 		String order = type.hasSingleIdAttribute() ? " ORDER BY e." + type.getId(type.getIdType().getJavaType()).getName() : "";
 		return em.createQuery("SELECT e FROM " + entityName + " e WHERE 1 = 1" + (active ? activeClause(em, entityClass, "e") : "") + order,
 				entityClass).getResultList();
+	}
+
+	public static <T> byte[] exportEntities(EntityManager em, MarinaProxy marinaProxy, Class<T> entityClass, List<Long> ids) throws CheckException {
+		if (ids == null || ids.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("NO_ENTRIES_SELECTED"));
+		}
+		ArrayList<T> entities = new ArrayList<>();
+		for (Long id : ids) {
+			T entity = em.find(entityClass, id);
+			if (entity != null) {
+				entities.add(entity);
+			}
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(entities);
+		} catch (IOException e) {
+			throw new CheckException(e.getMessage());
+		}
+		return bytes.toByteArray();
+	}
+
+	public static <T> int importEntities(EntityManager em, MarinaProxy marinaProxy, Class<T> entityClass, File file) throws CheckException {
+		Object read;
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if (!desc.getName().startsWith("java.") && !desc.getName().startsWith("si.galsavo.") && !desc.getName().startsWith("[")) {
+					throw new InvalidClassException(desc.getName());
+				}
+				return super.resolveClass(desc);
+			}
+		}) {
+			read = in.readObject();
+		} catch (IOException | ClassNotFoundException e) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_IMPORT_FILE"));
+		}
+		if (!(read instanceof Collection)) {
+			throw new CheckException(marinaProxy.getTranslation("INVALID_IMPORT_FILE"));
+		}
+		EntityType<T> type = em.getMetamodel().entity(entityClass);
+		Attribute<?, ?> id = type.getId(type.getIdType().getJavaType());
+		int count = 0;
+		for (Object entity : (Collection<?>) read) {
+			if (entityClass.isInstance(entity)) {
+				set(em, entity, id.getName(), null);
+				em.persist(entity);
+				count++;
+			}
+		}
+		return count;
 	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.FinalDeparture;
+import si.galsavo.mm.entities.NnfinalDepartureStatus;
+
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -32,5 +35,12 @@ public class VesselFinalDepartureEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNndepartureReason(MarinaProxy marinaProxy, NndepartureReason nndepartureReason) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, nndepartureReason, null);
+	}
+
+	public void cancelFinalDeparture(MarinaProxy marinaProxy, Long idFinalDeparture) {
+		FinalDeparture departure = idFinalDeparture == null ? null : em.find(FinalDeparture.class, idFinalDeparture);
+		if (departure != null) {
+			departure.setStatus(String.valueOf(NnfinalDepartureStatus.FinalDepartureStatus.CANCELLED.getCode()));
+		}
 	}
 }

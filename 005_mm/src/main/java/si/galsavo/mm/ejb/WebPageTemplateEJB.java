@@ -1,9 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
+
 import si.galsavo.mm.entities.NnwebPageTemplateType;
 import si.galsavo.mm.entities.WebPageTemplate;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.io.File;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VWebPageTemplate;
@@ -57,5 +60,13 @@ public class WebPageTemplateEJB extends BaseEJB {
 	public String getWebPageContentFromTemplateByTypeAndQueryParameter(MarinaProxy marinaProxy, NnwebPageTemplateType.WebPageTemplateType type,
 			Long parameter) {
 		return getWebPageContentFromTemplateWithQueryParameter(marinaProxy, getWebPageTemplateByType(marinaProxy, type), parameter);
+	}
+
+	public byte[] getWebPageTemplateTransferByteDataFromIdWebPageTemplateList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
+		return TailSupport.exportEntities(em, marinaProxy, WebPageTemplate.class, ids);
+	}
+
+	public void writeWebPageTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
+		TailSupport.importEntities(em, marinaProxy, WebPageTemplate.class, file);
 	}
 }

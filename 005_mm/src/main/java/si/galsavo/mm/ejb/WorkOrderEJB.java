@@ -1,9 +1,5 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.utils.data.WorkOrdersServicesViewData;
-import si.galsavo.mm.entities.VStoritve;
-import si.galsavo.mm.entities.VDeNaValue;
-import si.galsavo.mm.entities.Nnstatdn;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -21,11 +17,16 @@ import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Nnstatdn;
+import si.galsavo.mm.entities.VDeNaValue;
 import si.galsavo.mm.entities.VMDeNa;
+import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.ProformaInvoiceData;
+import si.galsavo.mm.utils.data.WorkOrdersServicesViewData;
 import si.galsavo.mm.utils.data.WorkOrdersSumViewData;
 
 @Stateless
@@ -43,8 +44,29 @@ public class WorkOrderEJB extends BaseEJB {
 		return countFilterResults(VMDeNa.class, filter);
 	}
 
-	public List<VMDeNa> getProformaInvoicesFilterResultList(MarinaProxy marinaProxy, int start, int count, VMDeNa filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VMDeNa.class, filter, start, count, sortStates);
+	public List<ProformaInvoiceData> getProformaInvoicesFilterResultList(MarinaProxy marinaProxy, int start, int count, VMDeNa filter,
+			LinkedHashMap<String, Boolean> sortStates) {
+		List<ProformaInvoiceData> list = new ArrayList<>();
+		for (VMDeNa row : filterResultList(VMDeNa.class, filter, start, count, sortStates)) {
+			MDeNa workOrder = getMDeNa(row.getIdDn());
+			ProformaInvoiceData data = new ProformaInvoiceData();
+			data.setmDeNaIdDn(row.getIdDn());
+			data.setmDeNaStevilka(row.getStevilka());
+			data.setDatumDn(workOrder == null ? null : workOrder.getDatumDn());
+			data.setOwner(row.getOwner());
+			data.setBoat(row.getPlovilaIme());
+			data.setmDeNaConfirmed(row.getConfirmed());
+			data.setmDeNaLastnikObvescen(row.getLastnikObvescen());
+			data.setCalcZnesek(row.getSkupaj());
+			data.setCalcZnesek30(row.getCalcZnesek30());
+			data.setCalcZnesek70(row.getCalcZnesek70());
+			BigDecimal paid = em.createQuery("SELECT SUM(s.zaPlacilo) FROM Saldkont s WHERE s.idDn = :idDn AND s.reversed = FALSE AND s.sdkRnPl = :payment",
+					BigDecimal.class).setParameter("idDn", row.getIdDn()).setParameter("payment", "P").getSingleResult();
+			data.setCalcPlacano(NumberUtils.zeroIfNull(paid));
+			data.setCalcRazlikaPlacilo(NumberUtils.subtract(NumberUtils.zeroIfNull(row.getSkupaj()), data.getCalcPlacano()));
+			list.add(data);
+		}
+		return list;
 	}
 
 	public Long getProformaInvoicesFilterResultsCount(MarinaProxy marinaProxy, VMDeNa filter) {
@@ -127,7 +149,7 @@ public class WorkOrderEJB extends BaseEJB {
 		List<String> statuses = new ArrayList<>(OPEN_STATUSES);
 		statuses.add(NnstatdnType.CLOSED.getCode());
 		return em.createQuery("SELECT m FROM MDeNa m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika AND m.status IN :statuses"
-				+ " AND (m.workOrderType IS NULL OR m.workOrderType = :type) ORDER BY m.idDn", MDeNa.class).setParameter("idPlovila", idPlovila)
+				+ " AND (m.type IS NULL OR m.type = :type) ORDER BY m.idDn", MDeNa.class).setParameter("idPlovila", idPlovila)
 				.setParameter("idLastnika", idLastnika).setParameter("statuses", statuses).setParameter("type", MDeNa.WorkOrderType.WORK_ORDER.getCode())
 				.getResultList();
 	}
@@ -175,7 +197,7 @@ public class WorkOrderEJB extends BaseEJB {
 			workOrder.setWorkOrderType(MDeNa.WorkOrderType.WORK_ORDER.getCode());
 		}
 		if (workOrder.getStatus() == null) {
-			workOrder.setStatus(MDeNa.WorkOrderType.OFFER.getCode().equals(workOrder.getWorkOrderType()) ? NnstatdnType.OFFER.getCode()
+			workOrder.setStatus(workOrder.getWorkOrderType() == MDeNa.WorkOrderType.OFFER ? NnstatdnType.OFFER.getCode()
 					: NnstatdnType.OPEN.getCode());
 		}
 		if (workOrder.getUserKreiranja() == null) {
@@ -207,7 +229,7 @@ public class WorkOrderEJB extends BaseEJB {
 
 	private BigDecimal sumWorkOrders(Long idLastnika, Long idPlovila, String condition, List<String> statuses) {
 		BigDecimal sum = em.createQuery("SELECT SUM(m.skupaj) FROM MDeNa m WHERE (:idLastnika IS NULL OR m.idLastnika = :idLastnika)"
-				+ " AND (:idPlovila IS NULL OR m.idPlovila = :idPlovila) AND (m.workOrderType IS NULL OR m.workOrderType = :type) AND " + condition,
+				+ " AND (:idPlovila IS NULL OR m.idPlovila = :idPlovila) AND (m.type IS NULL OR m.type = :type) AND " + condition,
 				BigDecimal.class).setParameter("idLastnika", idLastnika).setParameter("idPlovila", idPlovila)
 				.setParameter("type", MDeNa.WorkOrderType.WORK_ORDER.getCode()).setParameter("statuses", statuses).getSingleResult();
 		return sum == null ? BigDecimal.ZERO : sum;

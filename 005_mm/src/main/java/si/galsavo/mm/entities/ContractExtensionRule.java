@@ -35,7 +35,6 @@ public class ContractExtensionRule implements Serializable {
 	private String newSampleServiceCode;
 	@Enumerated(EnumType.STRING)
 	private Action actionType;
-	private BigDecimal priceCalculationType;
 	private Long discountPurpose1;
 	private Long discountPurpose2;
 	@Column(name = "X_ACTION")
@@ -48,9 +47,9 @@ public class ContractExtensionRule implements Serializable {
 	private Long discountPurpose;
 	private BigDecimal discount1;
 	private BigDecimal discount2;
-	private BigDecimal priceCalculation;
+	private String priceCalculation;
 	private BigDecimal priceChangeValue;
-	private BigDecimal priceChangeType;
+	private String priceChangeType;
 
 	public Long getId() {
 		return id;
@@ -113,12 +112,8 @@ public class ContractExtensionRule implements Serializable {
 		this.actionType = actionType;
 	}
 
-	public BigDecimal getPriceCalculationType() {
-		return priceCalculationType;
-	}
-
-	public void setPriceCalculationType(BigDecimal priceCalculationType) {
-		this.priceCalculationType = priceCalculationType;
+	public PriceCalculationType getPriceCalculationType() {
+		return PriceCalculationType.fromCode(priceCalculation);
 	}
 
 	@FormProperties(captionKey = "DISCOUNT_PURPOSE1", fieldType = FieldType.COMBO_BOX, beanClass = Nnamenpopust.class, beanIdClass = Long.class, beanPropertyId = "sifra")
@@ -220,12 +215,12 @@ public class ContractExtensionRule implements Serializable {
 		this.discount2 = discount2;
 	}
 
-	@FormProperties(captionKey = "PRICE_CALCULATION", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = BigDecimal.class, beanPropertyId = "value")
-	public BigDecimal getPriceCalculation() {
+	@FormProperties(captionKey = "PRICE_CALCULATION", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	public String getPriceCalculation() {
 		return priceCalculation;
 	}
 
-	public void setPriceCalculation(BigDecimal priceCalculation) {
+	public void setPriceCalculation(String priceCalculation) {
 		this.priceCalculation = priceCalculation;
 	}
 
@@ -238,17 +233,17 @@ public class ContractExtensionRule implements Serializable {
 		this.priceChangeValue = priceChangeValue;
 	}
 
-	@FormProperties(captionKey = "PRICE_CHANGE_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = BigDecimal.class, beanPropertyId = "value")
-	public BigDecimal getPriceChangeType() {
+	@FormProperties(captionKey = "PRICE_CHANGE_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	public String getPriceChangeType() {
 		return priceChangeType;
 	}
 
-	public void setPriceChangeType(BigDecimal priceChangeType) {
+	public void setPriceChangeType(String priceChangeType) {
 		this.priceChangeType = priceChangeType;
 	}
 
 	public enum PriceCalculationType {
-		DEFAULT("DEFAULT");
+		DEFAULT("DEFAULT"), CHANGE_FROM_OLD_SAMPLE("CHANGE_FROM_OLD_SAMPLE");
 
 		private final String code;
 
@@ -258,6 +253,14 @@ public class ContractExtensionRule implements Serializable {
 
 		public String getCode() {
 			return code;
+		}
+
+		public static PriceCalculationType fromCode(String code) {
+			return CHANGE_FROM_OLD_SAMPLE.code.equals(code) ? CHANGE_FROM_OLD_SAMPLE : DEFAULT;
+		}
+
+		public boolean isChangeFromOldSample() {
+			return this == CHANGE_FROM_OLD_SAMPLE;
 		}
 
 		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {

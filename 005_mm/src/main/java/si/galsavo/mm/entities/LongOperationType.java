@@ -63,4 +63,21 @@ public class LongOperationType implements Serializable, ValueNameRetrievable {
 	public int hashCode() {
 		return getClass().hashCode();
 	}
+
+	public enum Type {
+		INVOICE_PDF_GENERATION, MATERIAL_CODEBOOK_IMPORT, UNKNOWN;
+
+		public String getCode() {
+			return name();
+		}
+
+		public static Type fromCode(String code) {
+			for (Type t : values()) {
+				if (t.name().equals(code)) {
+					return t;
+				}
+			}
+			return UNKNOWN;
+		}
+	}
 }

@@ -42,7 +42,6 @@ public class MDeNa implements Serializable {
 	private String status;
 	private String orgStatus;
 	private Long idPlovila;
-	private String workOrderType;
 	@Transient
 	private boolean invoicedWorkOrder;
 	@Transient
@@ -198,16 +197,16 @@ public class MDeNa implements Serializable {
 		this.idPlovila = idPlovila;
 	}
 
-	public NnstatdnType getWorkOrderType() {
-		return NnstatdnType.fromCode(workOrderType);
-	}
-
-	public void setWorkOrderType(NnstatdnType workOrderType) {
-		this.workOrderType = workOrderType == null ? null : workOrderType.getCode();
+	public WorkOrderType getWorkOrderType() {
+		return WorkOrderType.fromCode(type);
 	}
 
 	public void setWorkOrderType(String workOrderType) {
-		this.workOrderType = workOrderType;
+		this.type = workOrderType;
+	}
+
+	public void setWorkOrderType(WorkOrderType workOrderType) {
+		this.type = workOrderType == null ? null : workOrderType.getCode();
 	}
 
 	public boolean isInvoicedWorkOrder() {
@@ -747,6 +746,14 @@ public class MDeNa implements Serializable {
 				}
 			}
 			return null;
+		}
+
+		public boolean isWorkOrder() {
+			return this == WORK_ORDER;
+		}
+
+		public boolean isOffer() {
+			return this == OFFER;
 		}
 
 		public static List<NameValueData> getAvailableTypes(Locale locale) {

@@ -60,7 +60,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private BigDecimal maxDiscount;
 	private String liveaboard;
 	private String webAppUse;
-	private BigDecimal zacetnaCenaType;
+	private String zacetnaCena;
 	private String tablePropertySetId;
 	private String sublease;
 	private String workers;
@@ -370,12 +370,16 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "ZACETNA_CENA_TYPE")
-	public BigDecimal getZacetnaCenaType() {
-		return zacetnaCenaType;
+	public ZacetnaCenaType getZacetnaCenaType() {
+		return ZacetnaCenaType.fromCode(zacetnaCena);
 	}
 
-	public void setZacetnaCenaType(BigDecimal zacetnaCenaType) {
-		this.zacetnaCenaType = zacetnaCenaType;
+	public String getZacetnaCena() {
+		return zacetnaCena;
+	}
+
+	public void setZacetnaCena(String zacetnaCena) {
+		this.zacetnaCena = zacetnaCena;
 	}
 
 	@TableProperties(captionKey = "TABLE_PROPERTY_SET_ID")
@@ -693,6 +697,27 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	@Override
 	public int hashCode() {
 		return getClass().hashCode();
+	}
+
+	public enum ZacetnaCenaType {
+		NETO, BRUTO, BRUTO_TUJA;
+
+		public String getCode() {
+			return name();
+		}
+
+		public static ZacetnaCenaType fromCode(String code) {
+			for (ZacetnaCenaType t : values()) {
+				if (t.name().equals(code)) {
+					return t;
+				}
+			}
+			return NETO;
+		}
+
+		public boolean isBrutoTuja() {
+			return this == BRUTO_TUJA;
+		}
 	}
 
 	public enum SettingsFlag {

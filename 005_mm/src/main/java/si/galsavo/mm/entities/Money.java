@@ -27,6 +27,7 @@ public class Money implements Serializable {
 	private Long idCards;
 	private Long paymentResponseId;
 	private Long idWorkstation;
+	private Long idKupciCc;
 
 	public Long getIdTipTrans() {
 		return idTipTrans;
@@ -71,6 +72,14 @@ public class Money implements Serializable {
 
 	public boolean wasPaymentOnPaymentSystemPeformed() {
 		return paymentResponseId != null;
+	}
+
+	public Long getIdKupciCc() {
+		return idKupciCc;
+	}
+
+	public void setIdKupciCc(Long idKupciCc) {
+		this.idKupciCc = idKupciCc;
 	}
 
 	public enum CashRegisterType {

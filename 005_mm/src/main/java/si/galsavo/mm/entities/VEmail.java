@@ -30,7 +30,6 @@ public class VEmail implements Serializable {
 	private Boolean systemGenerated;
 	@Transient
 	private List<Long> statusList;
-	private String emailStatusGroup;
 	private String statusMessage;
 	private String posiljatelj;
 	private String prejemnik;
@@ -55,7 +54,6 @@ public class VEmail implements Serializable {
 		this.statusGroup = other.statusGroup;
 		this.systemGenerated = other.systemGenerated;
 		this.statusList = other.statusList == null ? null : new ArrayList<>(other.statusList);
-		this.emailStatusGroup = other.emailStatusGroup;
 		this.statusMessage = other.statusMessage;
 		this.posiljatelj = other.posiljatelj;
 		this.prejemnik = other.prejemnik;
@@ -134,15 +132,6 @@ public class VEmail implements Serializable {
 
 	public void setStatusList(List<Long> statusList) {
 		this.statusList = statusList;
-	}
-
-	@TableProperties(captionKey = "EMAIL_STATUS_GROUP_NS")
-	public String getEmailStatusGroup() {
-		return emailStatusGroup;
-	}
-
-	public void setEmailStatusGroup(String emailStatusGroup) {
-		this.emailStatusGroup = emailStatusGroup;
 	}
 
 	@TableProperties(captionKey = "STATUS_MESSAGE_NS")
@@ -229,5 +218,9 @@ public class VEmail implements Serializable {
 
 	public void setZadeva(String zadeva) {
 		this.zadeva = zadeva;
+	}
+
+	public NnemailStatus.EmailStatusGroup getEmailStatusGroup() {
+		return NnemailStatus.EmailStatusGroup.fromCode(statusGroup);
 	}
 }

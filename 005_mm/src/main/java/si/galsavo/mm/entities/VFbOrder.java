@@ -35,7 +35,6 @@ public class VFbOrder implements Serializable {
 	private Long idFbTable;
 	@Transient
 	private Boolean excludeOrdersFromReservations;
-	private String orderStatus;
 	private String statusColor;
 	private Long idLastnika;
 	private Long idFbReservation;
@@ -135,15 +134,6 @@ public class VFbOrder implements Serializable {
 		this.excludeOrdersFromReservations = excludeOrdersFromReservations;
 	}
 
-	@TableProperties(captionKey = "ORDER_STATUS_NS")
-	public String getOrderStatus() {
-		return orderStatus;
-	}
-
-	public void setOrderStatus(String orderStatus) {
-		this.orderStatus = orderStatus;
-	}
-
 	@TableProperties(captionKey = "STATUS_COLOR_NS")
 	public String getStatusColor() {
 		return statusColor;
@@ -227,5 +217,9 @@ public class VFbOrder implements Serializable {
 
 	public void setDateTo(LocalDateTime dateTo) {
 		this.dateTo = dateTo;
+	}
+
+	public FbOrderStatus.Status getOrderStatus() {
+		return FbOrderStatus.Status.fromCode(idStatus);
 	}
 }

@@ -45,7 +45,6 @@ public class VMDeNa implements Serializable {
 	private Long idWebCall;
 	@Column(name = "X_TYPE")
 	private String type;
-	private String workOrderType;
 	private String stevilka;
 	@Transient
 	private boolean ownerSignatureKnown;
@@ -230,15 +229,6 @@ public class VMDeNa implements Serializable {
 		this.type = type;
 	}
 
-	@TableProperties(captionKey = "WORK_ORDER_TYPE_NS")
-	public String getWorkOrderType() {
-		return workOrderType;
-	}
-
-	public void setWorkOrderType(String workOrderType) {
-		this.workOrderType = workOrderType;
-	}
-
 	@TableProperties(captionKey = "STEVILKA")
 	@FormProperties(captionKey = "STEVILKA", fieldType = FieldType.TEXT_FIELD)
 	public String getStevilka() {
@@ -400,5 +390,9 @@ public class VMDeNa implements Serializable {
 
 	public boolean isBoatKnown() {
 		return idPlovila != null;
+	}
+
+	public MDeNa.WorkOrderType getWorkOrderType() {
+		return MDeNa.WorkOrderType.fromCode(type);
 	}
 }

@@ -33,7 +33,6 @@ public class VMaintenanceTask implements Serializable {
 	@Transient
 	private List<Long> idStatusExcludeList;
 	private String workerCode;
-	private String mainType;
 	private Long idChecklist;
 	@Transient
 	private boolean assetLiftCodePresent;
@@ -125,15 +124,6 @@ public class VMaintenanceTask implements Serializable {
 
 	public void setWorkerCode(String workerCode) {
 		this.workerCode = workerCode;
-	}
-
-	@TableProperties(captionKey = "MAIN_TYPE_NS")
-	public String getMainType() {
-		return mainType;
-	}
-
-	public void setMainType(String mainType) {
-		this.mainType = mainType;
 	}
 
 	@TableProperties(captionKey = "ID_CHECKLIST_NS")
@@ -280,5 +270,9 @@ public class VMaintenanceTask implements Serializable {
 
 	public void setManager(Long manager) {
 		this.manager = manager;
+	}
+
+	public MaintenanceType.MainType getMainType() {
+		return MaintenanceType.MainType.fromCode(mainTypeCode);
 	}
 }

@@ -11,8 +11,6 @@ import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -68,8 +66,7 @@ public class VNajave implements Serializable {
 	private Long idWebCall;
 	private String lastnikObvescen;
 	private BigDecimal complete;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date plovilaDatumZavarovanje;
+	private LocalDate plovilaDatumZavarovanje;
 	@Transient
 	private Boolean filterEmptyDateTime;
 	private Long idQuestionnaireAnswerMaster;
@@ -431,11 +428,11 @@ public class VNajave implements Serializable {
 	}
 
 	@TableProperties(captionKey = "PLOVILA_DATUM_ZAVAROVANJE_NS")
-	public Date getPlovilaDatumZavarovanje() {
+	public LocalDate getPlovilaDatumZavarovanje() {
 		return plovilaDatumZavarovanje;
 	}
 
-	public void setPlovilaDatumZavarovanje(Date plovilaDatumZavarovanje) {
+	public void setPlovilaDatumZavarovanje(LocalDate plovilaDatumZavarovanje) {
 		this.plovilaDatumZavarovanje = plovilaDatumZavarovanje;
 	}
 
@@ -484,9 +481,8 @@ public class VNajave implements Serializable {
 		this.idStoritve = idStoritve;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS")
-	public String getNajaveStatus() {
-		return najaveStatus;
+	public NnajaveStatus.NajaveStatus getNajaveStatus() {
+		return NnajaveStatus.NajaveStatus.fromCode(najaveStatus);
 	}
 
 	public void setNajaveStatus(String najaveStatus) {

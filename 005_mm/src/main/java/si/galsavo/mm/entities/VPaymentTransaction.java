@@ -108,9 +108,8 @@ public class VPaymentTransaction implements Serializable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "TRANSACTION_STATUS_NS")
-	public String getTransactionStatus() {
-		return transactionStatus;
+	public PaymentTransaction.Status getTransactionStatus() {
+		return PaymentTransaction.Status.fromCode(transactionStatus);
 	}
 
 	public void setTransactionStatus(String transactionStatus) {

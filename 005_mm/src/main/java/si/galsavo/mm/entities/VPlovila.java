@@ -11,6 +11,7 @@ import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.enums.FieldType;
 
 @Entity
@@ -22,7 +23,8 @@ public class VPlovila implements Serializable {
 	private Long id;
 	@Transient
 	private MDeNa offer;
-	private String boatPhotoData;
+	@Transient
+	private FileByteData boatPhotoData;
 	private String ime;
 	private String steviloKabin;
 	private String nnleziscaOpis;
@@ -64,12 +66,11 @@ public class VPlovila implements Serializable {
 		this.offer = offer;
 	}
 
-	@TableProperties(captionKey = "BOAT_PHOTO_DATA_NS")
-	public String getBoatPhotoData() {
+	public FileByteData getBoatPhotoData() {
 		return boatPhotoData;
 	}
 
-	public void setBoatPhotoData(String boatPhotoData) {
+	public void setBoatPhotoData(FileByteData boatPhotoData) {
 		this.boatPhotoData = boatPhotoData;
 	}
 

@@ -16,6 +16,7 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
+import si.galsavo.mm.enums.ReservationsManagementSectionType;
 
 @Entity
 @Table(name = "V_RESERVATION")
@@ -48,7 +49,6 @@ public class VReservation implements Serializable {
 	private LocalDateTime datumDo;
 	private String sectionType;
 	private String category;
-	private BigDecimal reservationSectionType;
 	@Transient
 	private ReservationsManagementCategoryType reservationCategoryType;
 	private String categoryAlarm;
@@ -297,15 +297,6 @@ public class VReservation implements Serializable {
 		this.category = category;
 	}
 
-	@TableProperties(captionKey = "RESERVATION_SECTION_TYPE_NS")
-	public BigDecimal getReservationSectionType() {
-		return reservationSectionType;
-	}
-
-	public void setReservationSectionType(BigDecimal reservationSectionType) {
-		this.reservationSectionType = reservationSectionType;
-	}
-
 	public ReservationsManagementCategoryType getReservationCategoryType() {
 		return reservationCategoryType;
 	}
@@ -511,5 +502,9 @@ public class VReservation implements Serializable {
 
 	public void setDepartedBool(Boolean departedBool) {
 		this.departedBool = departedBool;
+	}
+
+	public ReservationsManagementSectionType getReservationSectionType() {
+		return ReservationsManagementSectionType.fromString(sectionType);
 	}
 }

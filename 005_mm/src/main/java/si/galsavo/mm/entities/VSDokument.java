@@ -3,7 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.time.LocalDate;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -26,8 +25,6 @@ public class VSDokument implements Serializable {
 	private Boolean transfer;
 	private String status;
 	private Long refDok;
-	@Column(name = "X_TYPE")
-	private String type;
 	private String idLokacija;
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
@@ -85,15 +82,6 @@ public class VSDokument implements Serializable {
 
 	public void setRefDok(Long refDok) {
 		this.refDok = refDok;
-	}
-
-	@TableProperties(captionKey = "TYPE_NS")
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
 	}
 
 	@TableProperties(captionKey = "LOCATION_NS")
@@ -178,5 +166,9 @@ public class VSDokument implements Serializable {
 
 	public void setOwner(String owner) {
 		this.owner = owner;
+	}
+
+	public SDokument.Tip getType() {
+		return SDokument.Tip.fromCode(tip);
 	}
 }

@@ -15,6 +15,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.enums.SdkRnTipType;
 
 @Entity
 @Table(name = "V_SALDKONT")
@@ -114,7 +115,6 @@ public class VSaldkont implements Serializable {
 	private Long saldkontIdDn;
 	private Long saldkontNcard;
 	private Long id;
-	private String sdkRnType;
 	@Transient
 	private boolean paymentForClosing;
 	@Transient
@@ -746,15 +746,6 @@ public class VSaldkont implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "SDK_RN_TYPE_NS")
-	public String getSdkRnType() {
-		return sdkRnType;
-	}
-
-	public void setSdkRnType(String sdkRnType) {
-		this.sdkRnType = sdkRnType;
-	}
-
 	public boolean isPaymentForClosing() {
 		return paymentForClosing;
 	}
@@ -1229,5 +1220,9 @@ public class VSaldkont implements Serializable {
 
 	private static int signum(BigDecimal value) {
 		return value == null ? 0 : value.signum();
+	}
+
+	public SdkRnTipType getSdkRnType() {
+		return SdkRnTipType.fromCode(saldkontSdkRnTip);
 	}
 }

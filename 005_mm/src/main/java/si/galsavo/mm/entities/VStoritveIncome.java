@@ -15,6 +15,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.mm.enums.BerthIncomeType;
 
 @Entity
 @Table(name = "V_STORITVEINCOME")
@@ -38,7 +39,6 @@ public class VStoritveIncome implements Serializable {
 	private Long idPrivez;
 	@Transient
 	private Boolean berthYield;
-	private String berthIncomeType;
 	private Long idSaldkont;
 	private Long idPlovila;
 	@Transient
@@ -62,7 +62,6 @@ public class VStoritveIncome implements Serializable {
 		this.idPrivezList = other.idPrivezList == null ? null : new ArrayList<>(other.idPrivezList);
 		this.idPrivez = other.idPrivez;
 		this.berthYield = other.berthYield;
-		this.berthIncomeType = other.berthIncomeType;
 		this.idSaldkont = other.idSaldkont;
 		this.idPlovila = other.idPlovila;
 		this.print = other.print;
@@ -160,15 +159,6 @@ public class VStoritveIncome implements Serializable {
 		this.berthYield = berthYield;
 	}
 
-	@TableProperties(captionKey = "BERTH_INCOME_TYPE_NS")
-	public String getBerthIncomeType() {
-		return berthIncomeType;
-	}
-
-	public void setBerthIncomeType(String berthIncomeType) {
-		this.berthIncomeType = berthIncomeType;
-	}
-
 	@TableProperties(captionKey = "INVOICE_NS")
 	public Long getIdSaldkont() {
 		return idSaldkont;
@@ -233,5 +223,9 @@ public class VStoritveIncome implements Serializable {
 
 	public void setTransitIncomeSum(BigDecimal transitIncomeSum) {
 		this.transitIncomeSum = transitIncomeSum;
+	}
+
+	public BerthIncomeType getBerthIncomeType() {
+		return BerthIncomeType.fromCode(incomeType);
 	}
 }

@@ -98,9 +98,8 @@ public class VTransactionExport implements Serializable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS")
-	public String getTransactionExportType() {
-		return transactionExportType;
+	public TransactionExportType.Code getTransactionExportType() {
+		return TransactionExportType.Code.fromCode(transactionExportType);
 	}
 
 	public void setTransactionExportType(String transactionExportType) {

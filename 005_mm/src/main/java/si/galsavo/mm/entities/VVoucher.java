@@ -20,7 +20,6 @@ public class VVoucher implements Serializable {
 
 	@Id
 	private Long idVoucher;
-	private String voucherType;
 	private Long idLastnika;
 	private BigDecimal openAmount;
 	@Transient
@@ -50,15 +49,6 @@ public class VVoucher implements Serializable {
 
 	public void setIdVoucher(Long idVoucher) {
 		this.idVoucher = idVoucher;
-	}
-
-	@TableProperties(captionKey = "VOUCHER_TYPE_NS")
-	public String getVoucherType() {
-		return voucherType;
-	}
-
-	public void setVoucherType(String voucherType) {
-		this.voucherType = voucherType;
 	}
 
 	@TableProperties(captionKey = "ID_LASTNIKA")
@@ -217,5 +207,9 @@ public class VVoucher implements Serializable {
 
 	public void setOwner(String owner) {
 		this.owner = owner;
+	}
+
+	public VoucherType.Type getVoucherType() {
+		return VoucherType.Type.fromCode(typeType);
 	}
 }

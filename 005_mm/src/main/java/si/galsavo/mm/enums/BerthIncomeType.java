@@ -35,4 +35,8 @@ public enum BerthIncomeType {
 		}
 		return types;
 	}
+
+	public boolean isBerthIncome() {
+		return this == BERTH_INCOME;
+	}
 }

@@ -61,10 +61,6 @@ public enum NnstatdnType {
 		return this == CLOSED_OFFER;
 	}
 
-	public boolean isWorkOrder() {
-		return !isOfferOrClosedOffer();
-	}
-
 	public boolean isOfferOrClosedOffer() {
 		return this == OFFER || this == CLOSED_OFFER;
 	}

@@ -37,4 +37,20 @@ public enum ReservationsManagementSectionType {
 		}
 		return types;
 	}
+
+	public boolean isArrivalsDepartures() {
+		return this == ARRIVALS_DEPARTURES;
+	}
+
+	public boolean isCurrent() {
+		return this == CURRENT;
+	}
+
+	public boolean isAlarm() {
+		return this == ALARM;
+	}
+
+	public boolean isPlan() {
+		return this == PLAN;
+	}
 }
