@@ -26,7 +26,15 @@ public class ImageEJB extends BaseEJB {
 	@EJB
 	private SettingsEJB settings;
 
-	public byte[] removeImageByteDataTransparency(byte[] data, String extension) throws IOException {
+	public byte[] removeImageByteDataTransparency(byte[] data, String extension) {
+		try {
+			return opaque(data, extension);
+		} catch (IOException e) {
+			return data;
+		}
+	}
+
+	private byte[] opaque(byte[] data, String extension) throws IOException {
 		BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
 		if (image == null) {
 			return data;

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.stream.Collectors;
+import javax.ejb.EJB;
+
 import si.galsavo.mm.entities.ActivitiesMail;
 import si.galsavo.mm.entities.Activity;
 import si.galsavo.mm.exceptions.CheckException;
@@ -7,6 +10,7 @@ import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.Locale;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VKupciActivity;
 import si.galsavo.mm.entities.VActivitiesMail;
@@ -63,7 +67,19 @@ public class OwnerActivityEJB extends BaseEJB {
 
 	public void completeOwnerActivitiesByIdKupciActivityList(MarinaProxy marinaProxy, List<Long> ids) {
 		if (ids != null && !ids.isEmpty()) {
-			em.createQuery("UPDATE KupciActivity a SET a.completed = 'Y' WHERE a.id IN :ids").setParameter("ids", ids).executeUpdate();
+			em.createQuery("UPDATE Activity a SET a.completed = 'Y' WHERE a.idActivity IN (SELECT v.idActivity FROM VKupciActivity v"
+					+ " WHERE v.idKupciActivity IN :ids)").setParameter("ids", ids).executeUpdate();
+		}
+	}
+
+	@EJB
+	private WebcallEJB webcall;
+
+	public void completeWebCallAndMarkActivitiesToBePrintedByIdKupciActivityList(MarinaProxy marinaProxy, VKupciActivity filter, Long idWebCall,
+			List<Long> ids) {
+		completeOwnerActivitiesByIdKupciActivityList(marinaProxy, ids);
+		if (idWebCall != null) {
+			webcall.fillFirstIdAndCompleteWebcall(idWebCall, ids == null ? null : ids.stream().map(String::valueOf).collect(Collectors.joining(",")));
 		}
 	}
 }

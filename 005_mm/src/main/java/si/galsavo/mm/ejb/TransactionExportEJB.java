@@ -1,9 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+
 import si.galsavo.mm.entities.TransactionExport;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VTransactionExport;
 import javax.ejb.LocalBean;
@@ -29,5 +32,11 @@ public class TransactionExportEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateTransactionExport(MarinaProxy marinaProxy, TransactionExport transactionExport) {
 		TailSupport.save(em, transactionExport);
+	}
+
+	public String getExportFileNameWithExtensionFromTransactionExport(MarinaProxy marinaProxy, VTransactionExport export) {
+		LocalDate date = export.getDate() != null ? export.getDate() : export.getDateTo() != null ? export.getDateTo() : LocalDate.now();
+		String type = export.getTransactionExportType() == null ? "TRANSACTIONS" : export.getTransactionExportType();
+		return type + "_" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + ".csv";
 	}
 }

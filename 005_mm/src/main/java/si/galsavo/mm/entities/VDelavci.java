@@ -72,7 +72,6 @@ public class VDelavci implements Serializable {
 	private Long idDn;
 	private Long idStoritve;
 	private Long maintenanceTaskId;
-	private String sourceType;
 	@Transient
 	private LocalDate dateToFilter;
 	@Transient
@@ -128,7 +127,6 @@ public class VDelavci implements Serializable {
 		this.idDn = other.idDn;
 		this.idStoritve = other.idStoritve;
 		this.maintenanceTaskId = other.maintenanceTaskId;
-		this.sourceType = other.sourceType;
 		this.dateToFilter = other.dateToFilter;
 		this.workerLocationCanBeEmpty = other.workerLocationCanBeEmpty;
 		this.nndelavcNnlocationId = other.nndelavcNnlocationId;
@@ -472,15 +470,6 @@ public class VDelavci implements Serializable {
 		this.maintenanceTaskId = maintenanceTaskId;
 	}
 
-	@TableProperties(captionKey = "SOURCE_TYPE_NS")
-	public String getSourceType() {
-		return sourceType;
-	}
-
-	public void setSourceType(String sourceType) {
-		this.sourceType = sourceType;
-	}
-
 	@FormProperties(captionKey = "DATE_TO_FILTER_NS", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDateToFilter() {
 		return dateToFilter;
@@ -599,5 +588,14 @@ public class VDelavci implements Serializable {
 
 	public boolean isWorkOrderOrMaintenanceTaskKnown() {
 		return idDn != null || maintenanceTaskId != null;
+	}
+
+	public Delavci.SourceType getSourceType() {
+		for (Delavci.SourceType type : Delavci.SourceType.values()) {
+			if (type.getCode().equals(sourceTypeCode)) {
+				return type;
+			}
+		}
+		return null;
 	}
 }
