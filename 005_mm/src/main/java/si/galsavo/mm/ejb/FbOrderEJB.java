@@ -62,8 +62,7 @@ public class FbOrderEJB extends BaseEJB {
 			order.setDateFrom(LocalDateTime.now());
 		}
 		if (order.getIdStatus() == null) {
-			order.setIdStatus(BeanSupport.first(em.createQuery("SELECT s.idFbOrderStatus FROM FbOrderStatus s WHERE s.active = 'Y'"
-					+ " ORDER BY s.idFbOrderStatus", Long.class).setMaxResults(1).getResultList()));
+			order.setIdStatus(FbOrderStatus.Status.OPEN.getCode());
 		}
 		if (order.getOrderDetails() == null) {
 			order.setOrderDetails(new ArrayList<>());
@@ -164,7 +163,7 @@ public class FbOrderEJB extends BaseEJB {
 	public void markFbOrderAsDeleted(MarinaProxy marinaProxy, Long idFbOrder) {
 		FbOrder order = em.find(FbOrder.class, idFbOrder);
 		if (order != null) {
-			order.setOrderStatus("DELETED");
+			order.setIdStatus(FbOrderStatus.Status.DELETED.getCode());
 		}
 	}
 
@@ -175,7 +174,7 @@ public class FbOrderEJB extends BaseEJB {
 	}
 
 	public void sendFbOrder(MarinaProxy marinaProxy, Long idFbOrder) throws CheckException, IrmException {
-		FbOrder order = findOrder(marinaProxy, idFbOrder);
+		findOrder(marinaProxy, idFbOrder);
 		List<FbOrderDetail> details = detailsOf(idFbOrder);
 		check(!details.isEmpty(), marinaProxy, "FB_ORDER_HAS_NO_ITEMS");
 		boolean anythingNew = false;
@@ -186,14 +185,13 @@ public class FbOrderEJB extends BaseEJB {
 			}
 		}
 		check(anythingNew, marinaProxy, "FB_ORDER_ALREADY_SENT");
-		order.setOrderStatus("SENT");
 	}
 
 	public void reverseFbOrder(MarinaProxy marinaProxy, Long idFbOrder) throws CheckException, IrmException {
 		FbOrder order = findOrder(marinaProxy, idFbOrder);
 		check(order.isInvoiced(), marinaProxy, "FB_ORDER_NOT_INVOICED");
 		order.setInvoiced(false);
-		order.setOrderStatus("REVERSED");
+		order.setIdStatus(FbOrderStatus.Status.OPEN.getCode());
 	}
 
 	public Integer getFbLocationRegisterNr(MarinaProxy marinaProxy, Long idFbLocation) {

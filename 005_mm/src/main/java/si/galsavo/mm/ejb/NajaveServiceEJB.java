@@ -1,5 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Date;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.VrstaNajave;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -21,5 +30,46 @@ public class NajaveServiceEJB extends BaseEJB {
 
 	public long countNajaveServicesByIdNajave(Long idNajave) {
 		return em.createQuery("SELECT COUNT(s) FROM VNajaveService s WHERE s.idNajave = :id", Long.class).setParameter("id", idNajave).getSingleResult();
+	}
+
+	public List<MStoritve> createOpenServicesForNajave(MarinaProxy marinaProxy, Najave najave) {
+		List<String> codes = new ArrayList<>();
+		if (najave.getSelectedServices() != null) {
+			for (MNnstomar code : najave.getSelectedServices()) {
+				codes.add(code.getSifra());
+			}
+		}
+		if (codes.isEmpty() && najave.getSifraStoritve() != null) {
+			codes.add(najave.getSifraStoritve());
+		}
+		if (codes.isEmpty() && najave.getVrstaNajave() != null) {
+			VrstaNajave type = em.find(VrstaNajave.class, najave.getVrstaNajave());
+			if (type != null && type.getDefaultService() != null) {
+				codes.add(type.getDefaultService());
+			}
+		}
+		List<MStoritve> services = new ArrayList<>();
+		for (String code : codes) {
+			MStoritve service = new MStoritve();
+			service.setStoritev(code);
+			service.setVrsta(MStoritve.Vrsta.SERVICE.getCode());
+			service.setKolicina(BigDecimal.ONE);
+			service.setIdLastnika(najave.getIdLastnika());
+			service.setIdPlovila(najave.getIdPlovila());
+			service.setIdPrivez(najave.getIdPrivez());
+			service.setNnlocationId(najave.getNnlocationId());
+			service.setDatum(najave.getDatum() == null ? new Date() : Date.from(najave.getDatum().atStartOfDay(ZoneId.systemDefault()).toInstant()));
+			service.setOpen(true);
+			em.persist(service);
+			services.add(service);
+		}
+		em.flush();
+		if (!services.isEmpty() && najave.getId() != null) {
+			Najave stored = em.find(Najave.class, najave.getId());
+			if (stored != null && stored.getIdStoritve() == null) {
+				stored.setIdStoritve(services.get(0).getIdStoritve());
+			}
+		}
+		return services;
 	}
 }

@@ -214,7 +214,7 @@ public class QuestionnaireEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertQuestionnaireAnswersFromPostParameters(MarinaProxy marinaProxy, Long idQuestionnaire,
+	public QuestionnaireAnswerMaster checkAndInsertQuestionnaireAnswersFromPostParameters(MarinaProxy marinaProxy, Long idQuestionnaire,
 			Map<String, String> parameters, Boolean checkRequired) throws IrmException {
 		List<QuestionnaireAnswer> answers = new ArrayList<>();
 		for (Map.Entry<String, String> parameter : parameters.entrySet()) {
@@ -245,6 +245,7 @@ public class QuestionnaireEJB extends BaseEJB {
 				em.persist(answer);
 			}
 		}
+		return master;
 	}
 
 	public void markQuestionnaireAnswerMastersAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.NnsmsStatus;
+import si.galsavo.mm.entities.Sms;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +20,12 @@ public class SmsEJB extends BaseEJB {
 
 	public Long getSmsFilterResultsCount(MarinaProxy marinaProxy, VSms filter) {
 		return countFilterResults(VSms.class, filter);
+	}
+
+	public void markSmsAsDeleted(MarinaProxy marinaProxy, Long id) {
+		Sms sms = id == null ? null : em.find(Sms.class, id);
+		if (sms != null) {
+			sms.setStatus(NnsmsStatus.SmsStatus.DELETED.getCode());
+		}
 	}
 }

@@ -36,7 +36,7 @@ public class TransactionExportEJB extends BaseEJB {
 
 	public String getExportFileNameWithExtensionFromTransactionExport(MarinaProxy marinaProxy, VTransactionExport export) {
 		LocalDate date = export.getDate() != null ? export.getDate() : export.getDateTo() != null ? export.getDateTo() : LocalDate.now();
-		String type = export.getTransactionExportType() == null ? "TRANSACTIONS" : export.getTransactionExportType();
+		String type = export.getTransactionExportType() == null ? "TRANSACTIONS" : export.getTransactionExportType().name();
 		return type + "_" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + ".csv";
 	}
 }

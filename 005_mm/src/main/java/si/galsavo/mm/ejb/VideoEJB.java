@@ -38,4 +38,8 @@ public class VideoEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateVideoSystemCamera(MarinaProxy marinaProxy, VideoSystemCamera videoSystemCamera) throws CheckException {
 		TailSupport.save(em, videoSystemCamera);
 	}
+
+	public void deleteVideoSystemCamera(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, VideoSystemCamera.class, id);
+	}
 }

@@ -58,4 +58,8 @@ public class VoucherEJB extends BaseEJB {
 				VVoucher.class).setParameter("number", uniqueNumber).setParameter("type", mainType).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
+
+	public void deleteVoucherPaymentRule(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, VoucherPaymentRule.class, id);
+	}
 }

@@ -33,6 +33,7 @@ import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.entities.ScQuestion;
 import si.galsavo.mm.entities.ScQuestionAnswer;
 import si.galsavo.mm.entities.ScQuestionType;
+import si.galsavo.mm.entities.VScEventParAtt;
 import si.galsavo.mm.entities.VScEventpar;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.UserInputRequiredException;
@@ -45,8 +46,15 @@ public class STCEnrollEJB extends BaseEJB {
 	private static final String OVER_MAX = "STC_PARTICIPANTS_OVER_MAX_ERROR";
 	private static final String PRICE_ZERO = "STC_EVENT_PRICE_FOR_NON_MEMBERS_IS_ZERO";
 
-	public List<ScEventParticipantAtt> getScEventParticipantAttFilterResultList(MarinaProxy marinaProxy, int start, int count, ScEventParticipantAtt filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(ScEventParticipantAtt.class, filter, start, count, sortStates);
+	public List<VScEventParAtt> getScEventParticipantAttFilterResultList(MarinaProxy marinaProxy, int start, int count, ScEventParticipantAtt filter, LinkedHashMap<String, Boolean> sortStates) {
+		List<VScEventParAtt> rows = new ArrayList<>();
+		for (ScEventParticipantAtt attendance : filterResultList(ScEventParticipantAtt.class, filter, start, count, sortStates)) {
+			VScEventParAtt row = em.find(VScEventParAtt.class, attendance.getId());
+			if (row != null) {
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	public Long getScEventParticipantAttFilterResultsCount(MarinaProxy marinaProxy, ScEventParticipantAtt filter) {
