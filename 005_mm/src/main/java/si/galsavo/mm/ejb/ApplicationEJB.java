@@ -1,5 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.UploadData;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.enums.UploadDataSifra;
+import si.galsavo.mm.entities.FileData;
+import java.nio.file.Files;
+import java.io.IOException;
+import java.io.File;
 import javax.ejb.EJB;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 
@@ -16,5 +23,26 @@ public class ApplicationEJB extends BaseEJB {
 	public boolean isProgramTypeCharter() {
 		String programType = settings.getMarinaMarinaStringSetting(SNastavitveNaziv.PROGRAM_TYPE);
 		return programType != null && programType.trim().toUpperCase().startsWith("CHARTER");
+	}
+
+	@EJB
+	private UploadEJB uploadEJB;
+
+	public void reloadUploadData() throws CheckException {
+		for (UploadDataSifra sifra : UploadDataSifra.values()) {
+			FileData fileData = uploadEJB.getUploadedFileData(sifra);
+			if (fileData == null || fileData.getData() == null) {
+				UploadData.setFile(sifra, null);
+				continue;
+			}
+			try {
+				File file = File.createTempFile(sifra.name().toLowerCase() + "-", fileData.getExtension() == null ? "" : "." + fileData.getExtension());
+				file.deleteOnExit();
+				Files.write(file.toPath(), fileData.getData());
+				UploadData.setFile(sifra, file);
+			} catch (IOException e) {
+				throw new CheckException(e.getMessage());
+			}
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -26,9 +27,11 @@ import si.galsavo.mm.entities.Nnpriklj;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Npriklj;
 import si.galsavo.mm.entities.Priklj;
+import si.galsavo.mm.entities.SNastavitve;
 import si.galsavo.mm.entities.VNnpriklj;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.InternalNRException;
 import si.galsavo.mm.utils.data.AttachmentData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.SpreadsheetImportData;
@@ -39,6 +42,9 @@ public class AttachmentsEJB extends BaseEJB {
 
 	@EJB
 	SettingsEJB settings;
+
+	@EJB
+	MarinaRestClientEJB restClient;
 
 	public List<Nnpriklj> getNnprikljFilterResultList(MarinaProxy marinaProxy, int start, int count, Nnpriklj filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(Nnpriklj.class, filter, start, count, sortStates);
@@ -231,5 +237,60 @@ public class AttachmentsEJB extends BaseEJB {
 		TailSupport.set(em, nnpriklj, "idLastnika", idLastnika);
 		TailSupport.set(em, nnpriklj, "idPlovila", idPlovila == null || idPlovila == 0L ? null : idPlovila);
 		return nnpriklj;
+	}
+
+	public void updateAttachmentStateOnline(MarinaProxy marinaProxy, Nnpriklj nnpriklj) {
+		if (nnpriklj == null || nnpriklj.getExtId() == null || !isOnlineMeteringSystem()) {
+			return;
+		}
+		AttachmentData data = restClient.getAttachmentData(nnpriklj.getExtId(), nnpriklj.getExtPontoon(), nnpriklj.getExtSocket());
+		if (data == null) {
+			return;
+		}
+		setNnprikljValuesFromAttachmentData(marinaProxy, nnpriklj, data);
+		Nnpriklj stored = getAttachmentById(nnpriklj.getNnprikljId());
+		if (stored != null) {
+			setNnprikljValuesFromAttachmentData(marinaProxy, stored, data);
+		}
+	}
+
+	public void updateAttachmentStatesOnline(MarinaProxy marinaProxy, List<Nnpriklj> attachments) {
+		for (Nnpriklj nnpriklj : attachments) {
+			updateAttachmentStateOnline(marinaProxy, nnpriklj);
+		}
+	}
+
+	public void updateAttachmentStateOnlineAndAllWorkingAttachments(MarinaProxy marinaProxy, Long idLastnika, Long idPlovila) {
+		if (!isOnlineMeteringSystem()) {
+			return;
+		}
+		List<Long> ids = em.createQuery("SELECT DISTINCT p.nnprikljId FROM VPriklj p WHERE (p.obracunan IS NULL OR p.obracunan <> 'Y')"
+				+ " AND (:owner IS NULL OR p.idLastnika = :owner) AND (:boat IS NULL OR p.idPlovila = :boat)", Long.class)
+				.setParameter("owner", idLastnika).setParameter("boat", idPlovila == null || idPlovila == 0L ? null : idPlovila)
+				.getResultList();
+		updateAttachmentStatesOnline(marinaProxy, getAllAttachmentsByNnprikljIdList(ids));
+	}
+
+	public void setAttachmentOn(MarinaProxy marinaProxy, Nnpriklj nnpriklj) throws InternalNRException {
+		switchAttachment(marinaProxy, nnpriklj, true);
+	}
+
+	public void setAttachmentOff(MarinaProxy marinaProxy, Nnpriklj nnpriklj) throws InternalNRException {
+		switchAttachment(marinaProxy, nnpriklj, false);
+	}
+
+	private void switchAttachment(MarinaProxy marinaProxy, Nnpriklj nnpriklj, boolean on) throws InternalNRException {
+		if (!isOnOffSystem(nnpriklj)) {
+			throw new InternalNRException(marinaProxy.getTranslation("ATTACHMENT_IS_NOT_ONLINE"));
+		}
+		SNastavitve setting = settings.findSetting(SettingsEJB.MARINA, null, MarinaRestClientEJB.MARINA_REST_SERVER_URL);
+		String baseUrl = setting == null || setting.getVrednost() == null ? "" : setting.getVrednost().trim().replaceAll("/+$", "");
+		try {
+			OutsideServer.call("POST", baseUrl.isEmpty() ? null : baseUrl + "/attachments/" + nnpriklj.getExtId() + (on ? "/on" : "/off"),
+					"application/json", "{}", null, null);
+		} catch (IOException e) {
+			throw new InternalNRException(marinaProxy.getTranslation("ATTACHMENT_SWITCH_FAILED") + ": " + e.getMessage());
+		}
+		updateAttachmentStateOnline(marinaProxy, nnpriklj);
 	}
 }

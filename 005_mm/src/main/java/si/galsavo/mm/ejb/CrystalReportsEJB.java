@@ -1,9 +1,121 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.crystal.ReportRenderer;
+import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.entities.PorocilaPar;
+import si.galsavo.mm.entities.PrintModuli;
+import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.exceptions.InternalException;
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.utils.data.CustomQueryColumn;
+import si.galsavo.mm.utils.data.CustomQuerySelect;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class CrystalReportsEJB extends BaseEJB {
+
+	@EJB
+	private CrystalToolsEJB crystalTools;
+
+	@EJB
+	private PrintDeviceEJB printDevice;
+
+	public FileByteData generateReportFromReportData(MarinaProxy marinaProxy, Porocila report, List<PorocilaPar> reportParameters,
+			boolean saveToDatabase) throws InternalException {
+		String title = marinaProxy.isEnglishLanguage() && report.getInterniOpis() != null ? report.getInterniOpis() : report.getNaslovPor();
+		List<String[]> parameters = new ArrayList<>();
+		for (PorocilaPar parameter : reportParameters == null ? new ArrayList<PorocilaPar>() : reportParameters) {
+			String name = marinaProxy.isEnglishLanguage() && parameter.getOpisAng() != null ? parameter.getOpisAng() : parameter.getOpis();
+			parameters.add(new String[] { name, parameter.getCheckType() != null && parameter.getCheckType().isBetween()
+					? text(parameter.getParameterValueFrom()) + " - " + text(parameter.getParameterValueTo())
+					: text(parameter.getParameterValue()) });
+		}
+		CustomQuerySelect data = null;
+		QueryDB query = report.getIdQuery() == null ? null : em.find(QueryDB.class, report.getIdQuery());
+		if (query != null && query.getSql() != null) {
+			try {
+				data = crystalTools.prepareUserQuerySqlFromSqlScriptString(query.getSql(), null);
+			} catch (Exception e) {
+				throw new InternalException(marinaProxy.getTranslation("REPORT_GENERATION_FAILED", String.valueOf(e.getMessage())), e);
+			}
+		}
+		return render(report.getDocumentExportType(), name(title, report.getDatotekaPor(), "report"), title, parameters, data);
+	}
+
+	public FileByteData generateReportFromBatchPrint(MarinaProxy marinaProxy, BatchPrint batchPrint) throws IrmException {
+		Porocila report = batchPrint.getIdPorocila() == null ? null : em.find(Porocila.class, batchPrint.getIdPorocila());
+		PrintModuli.PrintModuleId moduleId = batchPrint.getPrintModuleIdType();
+		String title = report != null ? report.getNaslovPor()
+				: moduleId != null ? marinaProxy.getTranslation(moduleId.getKey()) : batchPrint.getReportFilename();
+		List<String[]> parameters = new ArrayList<>();
+		parameters.add(new String[] { marinaProxy.getTranslation("REPORT_NS"), text(batchPrint.getReportFilename()) });
+		parameters.add(new String[] { "ID", text(batchPrint.getId()) });
+		parameters.add(new String[] { marinaProxy.getTranslation("DOCUMENT_NUMBER_NS"), text(batchPrint.getDocumentNumber()) });
+		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(batchPrint.getReportDate()) });
+		parameters.add(new String[] { marinaProxy.getTranslation("FILTER_NS"), text(batchPrint.getReportFilter()) });
+		return render(report == null ? null : report.getDocumentExportType(),
+				name(title, batchPrint.getReportFilename(), moduleId == null ? "report" : moduleId.getCode()), title, parameters, null);
+	}
+
+	public void generateReportFromBatchPrintAndPrintItOnPrintDevice(MarinaProxy marinaProxy, BatchPrint batchPrint) throws IrmException {
+		FileByteData report = generateReportFromBatchPrint(marinaProxy, batchPrint);
+		printDevice.printFileOnPrintDevice(marinaProxy, batchPrint.getIdPrintDevice(), report);
+	}
+
+	public FileByteData generateReportForPrintModuleById(MarinaProxy marinaProxy, PrintModuli.PrintModuleId printModuleId, Long id,
+			LocalDate date) throws InternalException {
+		List<PrintModuli> modules = em.createQuery("SELECT p FROM PrintModuli p WHERE p.moduleId = :moduleId", PrintModuli.class)
+				.setParameter("moduleId", printModuleId.getCode()).setMaxResults(1).getResultList();
+		if (modules.isEmpty()) {
+			throw new InternalException(marinaProxy.getTranslation("PRINT_MODULE_NOT_FOUND", printModuleId.getCode()));
+		}
+		PrintModuli module = modules.get(0);
+		String title = module.getOpis() != null ? module.getOpis() : marinaProxy.getTranslation(printModuleId.getKey());
+		List<String[]> parameters = new ArrayList<>();
+		parameters.add(new String[] { "ID", text(id) });
+		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(date) });
+		return render(null, name(title, module.getCrFile(), printModuleId.getCode()), title, parameters, null);
+	}
+
+	private static FileByteData render(String exportType, String baseName, String title, List<String[]> parameters,
+			CustomQuerySelect data) {
+		List<String> columns = new ArrayList<>();
+		List<List<Object>> rows = new ArrayList<>();
+		if (data != null) {
+			for (CustomQueryColumn column : data.getResultColumns()) {
+				columns.add(column.getColumnName());
+			}
+			for (List<CustomQueryColumn> resultRow : data.getResultList()) {
+				List<Object> row = new ArrayList<>();
+				for (CustomQueryColumn cell : resultRow) {
+					row.add(cell.getColumnValue());
+				}
+				rows.add(row);
+			}
+		}
+		return new FileByteData(baseName + "." + ReportRenderer.extension(exportType),
+				ReportRenderer.render(exportType, text(title), parameters, columns, rows));
+	}
+
+	private static String name(String title, String reportFile, String fallback) {
+		String name = reportFile != null && !reportFile.trim().isEmpty() ? reportFile.trim() : title;
+		name = name == null || name.trim().isEmpty() ? fallback : name.trim();
+		name = name.replaceAll(".*[/\\\\]", "").replaceAll("\\.rpt$", "");
+		return name.replaceAll("[^A-Za-z0-9._-]+", "_");
+	}
+
+	private static String text(Object value) {
+		return value == null ? "" : String.valueOf(value);
+	}
 }

@@ -1,9 +1,49 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.common.utils.NumberUtils;
+import javax.ejb.EJB;
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Date;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class InvoicePaymentEJB extends BaseEJB {
+
+	@EJB
+	SaldkontEJB saldkontEJB;
+
+	public void payInvoices(MarinaProxy marinaProxy, List<VSaldkont> invoices) throws CheckException {
+		EjbChecks.required(marinaProxy, invoices, "INVOICES");
+		for (VSaldkont view : invoices) {
+			Saldkont invoice = saldkontEJB.getSaldkont(view.getSaldkontIdSaldkont());
+			EjbChecks.required(marinaProxy, invoice, "INVOICE");
+			if (invoice.isReversed() || !invoice.isInvoice()) {
+				throw new CheckException(marinaProxy.getTranslation("ONLY_UNREVERSED_INVOICES_CAN_BE_PAID", invoice.getNRacuna()));
+			}
+			BigDecimal open = NumberUtils.zeroIfNull(invoice.getOutstandingAmount());
+			if (open.signum() == 0) {
+				throw new CheckException(marinaProxy.getTranslation("RECORD_ALREADY_CLOSED", invoice.getNRacuna()));
+			}
+			PaymentData payment = new PaymentData();
+			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+			payment.setIdLastnika(invoice.getIdKupca());
+			payment.setIdPlovila(invoice.getIdPlovila());
+			payment.setDate(new Date());
+			payment.setInvoiceCurrency(invoice.getValutaRn());
+			payment.setCurrencyRate(invoice.getTecajValute());
+			payment.setRecalculationRate(invoice.getTecajPreracun());
+			payment.setAmount(open);
+			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
+			saldkontEJB.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
+		}
+	}
 }

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.Saldkont;
+import javax.ejb.EJB;
+import java.util.Date;
 import java.util.ArrayList;
 
 import si.galsavo.mm.entities.Money;
@@ -43,5 +46,22 @@ public class MoneyEJB extends BaseEJB {
 		}
 		return em.createQuery("SELECT m FROM VMoney m WHERE m.idSaldkont IN :ids ORDER BY m.idMoney", VMoney.class).setParameter("ids", ids)
 				.getResultList();
+	}
+
+	@EJB
+	SaldkontEJB saldkontEJB;
+
+	public void reverseRegisterTransaction(MarinaProxy marinaProxy, Long idMoney) throws CheckException {
+		VMoney money = idMoney == null ? null : em.find(VMoney.class, idMoney);
+		EjbChecks.required(marinaProxy, money, "REGISTER_TRANSACTION");
+		Saldkont saldkont = saldkontEJB.getSaldkont(money.getIdSaldkont());
+		EjbChecks.required(marinaProxy, saldkont, "RECORD");
+		if (Boolean.TRUE.equals(money.getRegisterTransactionReversed()) || Boolean.TRUE.equals(money.getExchangeReversed()) || saldkont.isReversed()) {
+			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+		}
+		if (money.getExchangeNIzmene() != null && !money.getExchangeNIzmene().trim().isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("REGISTER_TRANSACTION_ALREADY_CLOSED"));
+		}
+		saldkontEJB.cancelSaldkont(marinaProxy, saldkont.getIdSaldkont(), false, marinaProxy.getTranslation("REGISTER_TRANSACTION_REVERSAL"), new Date(), false);
 	}
 }

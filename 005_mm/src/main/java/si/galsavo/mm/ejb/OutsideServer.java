@@ -18,6 +18,15 @@ final class OutsideServer {
 
 	static String call(String method, String address, String contentType, String body, String user, String password)
 			throws IOException {
+		String authorization = null;
+		if (user != null || password != null) {
+			String credentials = (user == null ? "" : user) + ":" + (password == null ? "" : password);
+			authorization = "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8));
+		}
+		return call(method, address, contentType, body, authorization);
+	}
+
+	static String call(String method, String address, String contentType, String body, String authorization) throws IOException {
 		if (address == null || address.trim().isEmpty()) {
 			throw new IOException("No server address");
 		}
@@ -25,11 +34,10 @@ final class OutsideServer {
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(20000);
 		connection.setRequestMethod(method);
-		if (user != null || password != null) {
-			String credentials = (user == null ? "" : user) + ":" + (password == null ? "" : password);
-			connection.setRequestProperty("Authorization",
-					"Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+		if (authorization != null) {
+			connection.setRequestProperty("Authorization", authorization);
 		}
+		connection.setRequestProperty("Accept", "application/json");
 		if (body != null) {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", contentType);

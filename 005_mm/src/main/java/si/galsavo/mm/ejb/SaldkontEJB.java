@@ -24,6 +24,7 @@ import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Exchange;
+import si.galsavo.mm.entities.ImportLinks;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.entities.Nknjizba;
@@ -35,6 +36,7 @@ import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VSaldkontZap;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.PaymentData;
 import si.galsavo.mm.utils.data.SKljuciCounter;
@@ -45,6 +47,9 @@ public class SaldkontEJB extends BaseEJB {
 
 	@EJB
 	SettingsEJB settings;
+
+	@EJB
+	FiscalizationEJB fiscalization;
 
 	public List<VSaldkont> getSaldkontFilterResultList(MarinaProxy marinaProxy, int start, int count, VSaldkont filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSaldkont.class, filter, start, count, sortStates);
@@ -851,5 +856,40 @@ public class SaldkontEJB extends BaseEJB {
 			reduce(payment, amount);
 			TailSupport.set(em, zap, "znesek", amount);
 		}
+	}
+
+	public Long sendInvoiceAndClosingsToFiscalization(MarinaProxy marinaProxy, Long idSaldkont) throws IrmException {
+		Saldkont saldkont = idSaldkont == null ? null : getSaldkont(idSaldkont);
+		if (saldkont == null) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_NOT_FOUND"));
+		}
+		if (!fiscalization.isRecordTypeApplicableForFiscalization(saldkont.getVrstaRacuna())) {
+			return null;
+		}
+		fiscalization.sendSaldkontToFiscalServer(marinaProxy, idSaldkont);
+		for (SaldkontZap closing : em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont = :id OR z.idPlSaldkont = :id"
+				+ " ORDER BY z.idSaldkontZap", SaldkontZap.class).setParameter("id", idSaldkont).getResultList()) {
+			Long idOther = idSaldkont.equals(closing.getIdSaldkont()) ? closing.getIdPlSaldkont() : closing.getIdSaldkont();
+			Saldkont other = idOther == null ? null : getSaldkont(idOther);
+			if (other != null && other.getRecordType() != null && other.getRecordType().isAdvancePaymentOrTransfer()
+					&& fiscalization.isRecordTypeApplicableForFiscalization(other.getVrstaRacuna())) {
+				fiscalization.sendSaldkontToFiscalServer(marinaProxy, idOther);
+			}
+		}
+		return idSaldkont;
+	}
+
+	public void sendInvoiceToExternalSystem(MarinaProxy marinaProxy, Saldkont saldkont) throws Exception {
+		if (saldkont == null || saldkont.getIdSaldkont() == null) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_NOT_FOUND"));
+		}
+		ImportLinks link = new ImportLinks();
+		link.setData(saldkont.getNRacuna());
+		TailSupport.set(em, link, "status", ImportLinks.LinkStatusType.SEND.getCode());
+		TailSupport.set(em, link, "direction", ImportLinks.LinkDirectionType.OUTBOUND.getCode());
+		TailSupport.set(em, link, "tableName", ImportLinks.LinkTableType.SALDKONT.getCode());
+		TailSupport.set(em, link, "intId", saldkont.getIdSaldkont());
+		TailSupport.set(em, link, "dateFrom", LocalDate.now());
+		em.persist(link);
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.SArtikliDavek;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import si.galsavo.mm.entities.SDavek;
@@ -77,5 +78,10 @@ public class WarehouseArticleEJB extends BaseEJB {
 			SDavek tax = em.find(SDavek.class, artikel.getIdDavek());
 			artikel.setDavStopnja(tax == null ? null : tax.getStopnja());
 		}
+	}
+
+	public List<SArtikliDavek> getSArtikliComplexTaxList(Long idArtikel) {
+		return em.createQuery("SELECT d FROM SArtikliDavek d WHERE d.idArtikel = :id ORDER BY d.id", SArtikliDavek.class).setParameter("id", idArtikel)
+				.getResultList();
 	}
 }

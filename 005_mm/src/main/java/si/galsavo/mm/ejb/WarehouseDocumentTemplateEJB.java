@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.IssueDocTrafficTemplate;
 import si.galsavo.mm.entities.IssueDocumentTemplate;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -24,5 +25,11 @@ public class WarehouseDocumentTemplateEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateWarehouseDocumentTemplate(MarinaProxy marinaProxy, IssueDocumentTemplate issueDocumentTemplate) throws CheckException {
 		TailSupport.save(em, issueDocumentTemplate);
+	}
+
+	public void markWarehouseDocumentTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, IssueDocumentTemplate.class, id);
+		TailSupport.markAllDeleted(em, em.createQuery("SELECT t FROM IssueDocTrafficTemplate t WHERE t.idIssueDocumentTemplate = :id", IssueDocTrafficTemplate.class)
+				.setParameter("id", id).getResultList());
 	}
 }

@@ -25,4 +25,8 @@ public class WarehouseDocumentTrafficTemplateEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateWarehouseDocumentTrafficTemplate(MarinaProxy marinaProxy, IssueDocTrafficTemplate issueDocTrafficTemplate) throws CheckException {
 		TailSupport.save(em, issueDocTrafficTemplate);
 	}
+
+	public void markWarehouseDocumentTrafficTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
+		TailSupport.markDeleted(em, IssueDocTrafficTemplate.class, id);
+	}
 }

@@ -79,6 +79,9 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	private String manager;
 	@Lob
 	private String svgOblikaTop;
+	private BigDecimal svgTransX;
+	private BigDecimal svgTransY;
+	private BigDecimal svgRotDegrees;
 	private String reservationProcess;
 	private String contractServicesOnSignature;
 	private String contractInvoiceOnSignature;
@@ -555,5 +558,29 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 			return interniOpis;
 		}
 		return opis;
+	}
+
+	public BigDecimal getSvgTransX() {
+		return svgTransX;
+	}
+
+	public void setSvgTransX(BigDecimal svgTransX) {
+		this.svgTransX = svgTransX;
+	}
+
+	public BigDecimal getSvgTransY() {
+		return svgTransY;
+	}
+
+	public void setSvgTransY(BigDecimal svgTransY) {
+		this.svgTransY = svgTransY;
+	}
+
+	public BigDecimal getSvgRotDegrees() {
+		return svgRotDegrees;
+	}
+
+	public void setSvgRotDegrees(BigDecimal svgRotDegrees) {
+		this.svgRotDegrees = svgRotDegrees;
 	}
 }

@@ -46,6 +46,9 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 	private String svgName;
 	@Lob
 	private String svgOblikaTop;
+	private BigDecimal svgTransX;
+	private BigDecimal svgTransY;
+	private BigDecimal svgRotDegrees;
 	@Lob
 	private String svgOblikaFront;
 	private String transparentnost;
@@ -280,5 +283,29 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 
 	public String getInternalDesc() {
 		return naziv;
+	}
+
+	public BigDecimal getSvgTransX() {
+		return svgTransX;
+	}
+
+	public void setSvgTransX(BigDecimal svgTransX) {
+		this.svgTransX = svgTransX;
+	}
+
+	public BigDecimal getSvgTransY() {
+		return svgTransY;
+	}
+
+	public void setSvgTransY(BigDecimal svgTransY) {
+		this.svgTransY = svgTransY;
+	}
+
+	public BigDecimal getSvgRotDegrees() {
+		return svgRotDegrees;
+	}
+
+	public void setSvgRotDegrees(BigDecimal svgRotDegrees) {
+		this.svgRotDegrees = svgRotDegrees;
 	}
 }

@@ -104,6 +104,10 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	private String svgOblikaTop;
 	@Lob
 	private String svgOblikaFront;
+	private BigDecimal svgTransX;
+	private BigDecimal svgTransY;
+	private BigDecimal svgRotDegrees;
+	private String svgStorage;
 	@Transient
 	private boolean excludeBerthsOnContractBlockOut;
 	@Transient
@@ -705,4 +709,35 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 		}
 	}
 
+	public BigDecimal getSvgTransX() {
+		return svgTransX;
+	}
+
+	public void setSvgTransX(BigDecimal svgTransX) {
+		this.svgTransX = svgTransX;
+	}
+
+	public BigDecimal getSvgTransY() {
+		return svgTransY;
+	}
+
+	public void setSvgTransY(BigDecimal svgTransY) {
+		this.svgTransY = svgTransY;
+	}
+
+	public BigDecimal getSvgRotDegrees() {
+		return svgRotDegrees;
+	}
+
+	public void setSvgRotDegrees(BigDecimal svgRotDegrees) {
+		this.svgRotDegrees = svgRotDegrees;
+	}
+
+	public String getSvgStorage() {
+		return svgStorage;
+	}
+
+	public void setSvgStorage(String svgStorage) {
+		this.svgStorage = svgStorage;
+	}
 }

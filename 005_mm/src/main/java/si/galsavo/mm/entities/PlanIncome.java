@@ -43,6 +43,9 @@ public class PlanIncome implements Serializable {
 	@Transient
 	private String temgruDescription;
 
+	@Transient
+	private boolean manualId;
+
 	public Long getIdPlanIncome() {
 		return idPlanIncome;
 	}
@@ -104,5 +107,13 @@ public class PlanIncome implements Serializable {
 
 	public void setTemgruDescription(String temgruDescription) {
 		this.temgruDescription = temgruDescription;
+	}
+
+	public boolean isManualId() {
+		return manualId;
+	}
+
+	public void setManualId(boolean manualId) {
+		this.manualId = manualId;
 	}
 }

@@ -231,6 +231,10 @@ public class WindowManager {
 		showWindow(new DialogWindow(eventBus, locale, closeable, DialogType.OK, Severity.INFO, message, null));
 	}
 
+	public void showInfo(EventBus eventBus, String message, boolean showButtons, boolean closeable) {
+		showDialog(eventBus, DialogType.OK, Severity.INFO, message, closeable, null, null, false, showButtons);
+	}
+
 	public void showWarning(EventBus eventBus, String message) {
 		showWarning(eventBus, message, true);
 	}
@@ -239,12 +243,20 @@ public class WindowManager {
 		showWindow(new DialogWindow(eventBus, locale, closeable, DialogType.OK, Severity.WARNING, message, null));
 	}
 
+	public void showWarning(EventBus eventBus, String message, boolean showButtons, boolean closeable) {
+		showDialog(eventBus, DialogType.OK, Severity.WARNING, message, closeable, null, null, false, showButtons);
+	}
+
 	public void showError(EventBus eventBus, String message) {
 		showError(eventBus, message, true);
 	}
 
 	public void showError(EventBus eventBus, String message, boolean closeable) {
 		showWindow(new DialogWindow(eventBus, locale, closeable, DialogType.OK, Severity.ERROR, message, null));
+	}
+
+	public void showError(EventBus eventBus, String message, boolean showButtons, boolean closeable) {
+		showDialog(eventBus, DialogType.OK, Severity.ERROR, message, closeable, null, null, false, showButtons);
 	}
 
 	public void showDialog(EventBus eventBus, DialogType dialogType, Severity severity, String message) {

@@ -4,8 +4,11 @@ import com.google.common.eventbus.EventBus;
 import com.vaadin.ui.CssLayout;
 import com.vaadin.ui.CustomComponent;
 
+import java.util.Map;
+
 import si.galsavo.webcommon.components.base.CustomTable;
 import si.galsavo.webcommon.data.TableProxyData;
+import si.galsavo.webcommon.utils.base.TablePropertyParams;
 
 /**
  * Table showing numOfRecordToShow rows per page, with a PageNavigationComponent below it that
@@ -24,6 +27,20 @@ public class LazyCustomTableMobile<T> extends CustomComponent{
 		// propertySetId is passed to the table and also kept here so callers can read it back.
 		customTable = new CustomTable<T>(eventBus, tableProxyData, targetClass, idProperty, propertySetId);
 		customTable.setPageLength(numOfRecordToShow);
+		pageNavigationComponent = new PageNavigationComponent(tableProxyData.getLocale(), eventBus);
+		layout = new CssLayout();
+		layout.addComponents(customTable, pageNavigationComponent);
+		setCompositionRoot(layout);
+	}
+
+	// A null numOfRecordToShow leaves the page length for the caller to set.
+	public LazyCustomTableMobile(EventBus eventBus, TableProxyData tableProxyData, Class<T> targetClass, 
+			String idProperty, Integer numOfRecordToShow, String propertySetId, Map<String, TablePropertyParams> tablePropertyParamMap) {
+		this.propertySetId = propertySetId;
+		customTable = new CustomTable<T>(eventBus, tableProxyData, targetClass, idProperty, propertySetId, tablePropertyParamMap);
+		if (numOfRecordToShow != null) {
+			customTable.setPageLength(numOfRecordToShow);
+		}
 		pageNavigationComponent = new PageNavigationComponent(tableProxyData.getLocale(), eventBus);
 		layout = new CssLayout();
 		layout.addComponents(customTable, pageNavigationComponent);

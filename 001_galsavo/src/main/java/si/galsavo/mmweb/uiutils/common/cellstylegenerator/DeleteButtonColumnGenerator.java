@@ -17,12 +17,18 @@ public class DeleteButtonColumnGenerator implements Table.ColumnGenerator {
 	private Locale locale;
 	private String id;
 	private boolean iconized;
+	private boolean enabled = true;
 	
 	public DeleteButtonColumnGenerator(EventBus eventBus, Locale locale, String id, boolean iconized) {
 		this.eventBus = eventBus;
 		this.locale = locale;
 		this.id = id;
 		this.iconized = iconized;
+	}
+
+	public DeleteButtonColumnGenerator(EventBus eventBus, Locale locale, String id, boolean iconized, boolean enabled) {
+		this(eventBus, locale, id, iconized);
+		this.enabled = enabled;
 	}
 
 	@Override
@@ -34,7 +40,7 @@ public class DeleteButtonColumnGenerator implements Table.ColumnGenerator {
 		DeleteButton deleteButton = new DeleteButton(eventBus, locale, id, true, new ColumnDeleteButtonClickedEvent(id, bean));
 		// Null beans and beans that do not implement Deletable always get an enabled button; only
 		// Deletable beans can disable it.
-		deleteButton.setEnabled(isBeanDeletable(bean));
+		deleteButton.setEnabled(enabled && isBeanDeletable(bean));
 		deleteButton.addStyleName("link");
 		// When the column is not iconized, the icon is removed and a plain text X caption is shown
 		// instead.
