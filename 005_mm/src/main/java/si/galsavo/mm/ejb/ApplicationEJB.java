@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.entities.NnemailStatus;
+import si.galsavo.mm.entities.Email;
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.utils.data.UploadData;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.enums.UploadDataSifra;
@@ -44,5 +48,23 @@ public class ApplicationEJB extends BaseEJB {
 				throw new CheckException(e.getMessage());
 			}
 		}
+	}
+
+	public void createAndSentContactUsEmail(MarinaProxy marinaProxy, Long idKupca, String name, String senderEmail, String subject, String text, String receivers)
+			throws CheckException {
+		EjbChecks.required(marinaProxy, senderEmail, "EMAIL");
+		EjbChecks.required(marinaProxy, subject, "SUBJECT");
+		String receiver = StringUtils.isNotBlank(receivers) ? receivers : settings.getMarinaMarinaStringSetting(SNastavitveNaziv.MARINA_EMAIL);
+		EjbChecks.required(marinaProxy, receiver, "RECEIVER");
+		Email email = new Email();
+		email.setKupciId(idKupca);
+		email.setPosiljatelj(senderEmail);
+		email.setPrejemnik(receiver);
+		email.setZadeva(subject);
+		String content = (StringUtils.isBlank(name) ? "" : name + " &lt;" + senderEmail + "&gt;<br /><br />") + (text == null ? "" : text);
+		email.setContent(content);
+		email.setTekst(content);
+		email.setEmailStatus(NnemailStatus.EmailStatus.NOT_SENT);
+		em.persist(email);
 	}
 }

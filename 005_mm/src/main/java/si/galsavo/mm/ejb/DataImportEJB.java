@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.DataImportCategory;
 import si.galsavo.mm.entities.Nnimport;
 
@@ -37,5 +38,19 @@ public class DataImportEJB extends BaseEJB {
 	public List<Nnimport> getAllImportsByTableName(String tableName) {
 		return em.createQuery("SELECT n FROM Nnimport n WHERE n.tableName = :table ORDER BY n.opis", Nnimport.class).setParameter("table", tableName)
 				.getResultList();
+	}
+
+	public void updateDataImportCategoryDataFromViewData(MarinaProxy marinaProxy, List<VDataImportCategory> views) throws CheckException {
+		if (views == null) {
+			return;
+		}
+		for (VDataImportCategory view : views) {
+			EjbChecks.required(marinaProxy, view.getIdDataImport(), "DATA_IMPORT");
+			List<DataImportCategory> existing = em.createQuery("SELECT c FROM DataImportCategory c WHERE c.idDataImport = :import AND c.idDataCategory = :category",
+					DataImportCategory.class).setParameter("import", view.getIdDataImport()).setParameter("category", view.getIdDataCategory()).getResultList();
+			if (existing.isEmpty()) {
+				addDataImportCategoryToDataImport(marinaProxy, view.getIdDataImport(), view.getIdDataCategory());
+			}
+		}
 	}
 }

@@ -26,7 +26,7 @@ public class DockSvgEJB extends BaseEJB {
 			Nnpomol dock, Long locationId) throws CheckException {
 		Nnpomol nnpomol = dock == null ? null : em.find(Nnpomol.class, dock.getSifra());
 		if (nnpomol == null || firstPoint == null || secondPoint == null) {
-			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("DOCK")));
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("DOCK_NS")));
 		}
 		if (nnpomol.getSvgTransX() != null) {
 			throw new CheckException(marinaProxy.getTranslation("DOCK_ALREADY_ON_MAP", nnpomol.getSifra()));

@@ -1,5 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.Knjizbe;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.common.data.FileByteData;
+import java.util.Set;
+import java.util.LinkedHashSet;
+import java.util.ArrayList;
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 import javax.ejb.EJB;
@@ -16,5 +25,44 @@ public class KnjizbaExportEJB extends BaseEJB {
 
 	public List<String> getExportRecordsList() {
 		return Arrays.asList(settings.getGlExportRecordTypes(false));
+	}
+
+	private List<Saldkont> recordsForExport(Knjizbe knjizbe) {
+		return em.createQuery("SELECT s FROM Saldkont s WHERE (:dateFrom IS NULL OR s.datum >= :dateFrom) AND (:dateTo IS NULL OR s.datum <= :dateTo)"
+				+ " AND (:invoicesOnly = FALSE OR s.sdkRnPl = 'R') ORDER BY s.datum, s.idSaldkont", Saldkont.class)
+				.setParameter("dateFrom", knjizbe.getExportDateFrom()).setParameter("dateTo", knjizbe.getExportDateTo())
+				.setParameter("invoicesOnly", Boolean.TRUE.equals(knjizbe.getExportInvoices())).getResultList();
+	}
+
+	public FileByteData generateBookkeepingExportStringAndGenerateFileData(MarinaProxy marinaProxy, Knjizbe knjizbe) {
+		List<List<?>> rows = new ArrayList<>();
+		rows.add(Arrays.asList("DOCUMENT", "TYPE", "DATE", "MATURITY_DATE", "CUSTOMER", "CURRENCY", "AMOUNT", "OUTSTANDING", "REVERSED"));
+		for (Saldkont record : recordsForExport(knjizbe)) {
+			rows.add(Arrays.asList(record.getNRacuna(), record.getVrstaRacuna(), record.getDatum(), record.getDatumValutacije(), record.getIdKupca(),
+					record.getValutaRn(), record.getZaPlacilo(), record.getOutstandingAmount(), record.isReversed() ? "Y" : "N"));
+			if (Boolean.TRUE.equals(knjizbe.getMarkExported())) {
+				TailSupport.set(em, record, "exported", "Y");
+			}
+		}
+		return new FileByteData("bookkeeping-export.csv", SpreadsheetEJB.csv(rows));
+	}
+
+	public FileByteData generateClientsExportStringAndGenerateFileData(MarinaProxy marinaProxy, Knjizbe knjizbe) {
+		Set<Long> ids = new LinkedHashSet<>();
+		for (Saldkont record : recordsForExport(knjizbe)) {
+			if (record.getIdKupca() != null) {
+				ids.add(record.getIdKupca());
+			}
+		}
+		List<List<?>> rows = new ArrayList<>();
+		rows.add(Arrays.asList("CUSTOMER", "NAME", "ADDRESS", "POST", "CITY", "COUNTRY", "TAX_NUMBER", "EMAIL"));
+		for (Long id : ids) {
+			Kupci kupci = em.find(Kupci.class, id);
+			if (kupci != null) {
+				rows.add(Arrays.asList(kupci.getId(), (kupci.getPriimek() == null ? "" : kupci.getPriimek()) + (kupci.getIme() == null ? "" : " " + kupci.getIme()),
+						kupci.getNaslov(), kupci.getPosta(), kupci.getMesto(), kupci.getNdrzava(), kupci.getDavcnaStevilka(), kupci.getEmail()));
+			}
+		}
+		return new FileByteData("clients-export.csv", SpreadsheetEJB.csv(rows));
 	}
 }

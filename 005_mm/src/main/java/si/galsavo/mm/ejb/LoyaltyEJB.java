@@ -28,7 +28,6 @@ public class LoyaltyEJB extends BaseEJB {
 			String code = owner.getNewLoyaltyCode();
 			if (kupci != null && code != null && !code.equals(kupci.getLoyaltyCode())) {
 				kupci.setLoyaltyCode(code);
-				kupci.setLoyalty(code);
 			}
 		}
 	}

@@ -1,5 +1,13 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.MVzorciPs;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.MNncenmar;
+import si.galsavo.common.utils.DateUtils;
+import javax.ejb.EJB;
+import java.util.Date;
+import java.time.LocalDate;
+import java.math.BigDecimal;
 import java.util.List;
 
 import si.galsavo.mm.entities.PriceListPlan;
@@ -21,5 +29,61 @@ public class PriceListPlanEJB extends BaseEJB {
 		List<PriceListPlan> list = em.createQuery("SELECT p FROM PriceListPlan p WHERE p.priceListChangeDate IS NULL OR p.priceListChangeDate >= CURRENT_DATE"
 				+ " ORDER BY p.idPriceListPlan DESC", PriceListPlan.class).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	@EJB
+	ServicesEJB servicesEJB;
+
+	public void checkAndUpdatePricesOnServicesAndSamplesOnPriceListChange(MarinaProxy marinaProxy, LocalDate priceListChangeDate) throws CheckException {
+		EjbChecks.required(marinaProxy, priceListChangeDate, "PRICE_LIST_CHANGE_DATE");
+		for (MNncenmar price : em.createQuery("SELECT c FROM MNncenmar c WHERE c.planDomacaValuta IS NOT NULL OR c.planTujaValuta IS NOT NULL", MNncenmar.class)
+				.getResultList()) {
+			if (price.getPlanDomacaValuta() != null) {
+				price.setBrutoDomacaValuta(price.getPlanDomacaValuta());
+				price.setNetoDomacaValuta(price.getPlanNetoDomacaValuta());
+			}
+			if (price.getPlanTujaValuta() != null) {
+				price.setBrutoTujaValuta(price.getPlanTujaValuta());
+				price.setNetoTujaValuta(price.getPlanNetoTujaValuta());
+			}
+			price.setPlanDomacaValuta(null);
+			price.setPlanNetoDomacaValuta(null);
+			price.setPlanTujaValuta(null);
+			price.setPlanNetoTujaValuta(null);
+		}
+		em.flush();
+		Date changeDate = DateUtils.convertLocalDateToDate(priceListChangeDate);
+		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE s.open = TRUE AND s.autoPrice = TRUE AND s.datumOd >= :date", MStoritve.class)
+				.setParameter("date", changeDate).getResultList()) {
+			MNncenmar price = priceFor(service.getStoritev(), service.getKat(), service.getTimekat());
+			if (price != null && price.getNetoDomacaValuta() != null) {
+				service.setNetoCena(price.getNetoDomacaValuta());
+				service.setBrutoCena(price.getBrutoDomacaValuta());
+				servicesEJB.calculateBrutoAndNetoServiceValue(marinaProxy, service);
+			}
+		}
+		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.autoPrice = TRUE AND (v.datumKonca IS NULL OR v.datumKonca >= :date)",
+				MVzorciPs.class).setParameter("date", changeDate).getResultList()) {
+			MNncenmar price = priceFor(sample.getStoritev(), sample.getKat(), sample.getTimekat());
+			if (price != null && price.getNetoDomacaValuta() != null) {
+				sample.setNetoCena(price.getNetoDomacaValuta());
+				sample.setBrutoCena(price.getBrutoDomacaValuta());
+				sample.setNetoTujaCena(price.getNetoTujaValuta());
+				sample.setBrutoTujaCena(price.getBrutoTujaValuta());
+			}
+		}
+	}
+
+	private MNncenmar priceFor(String storitev, String kat, String timekat) {
+		if (storitev == null) {
+			return null;
+		}
+		for (MNncenmar price : em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev = :storitev ORDER BY c.idMNncenmar DESC", MNncenmar.class)
+				.setParameter("storitev", storitev).getResultList()) {
+			if ((price.getKat() == null || price.getKat().equals(kat)) && (price.getTimekat() == null || price.getTimekat().equals(timekat))) {
+				return price;
+			}
+		}
+		return null;
 	}
 }
