@@ -54,7 +54,7 @@ public class ApplicationEJB extends BaseEJB {
 			throws CheckException {
 		EjbChecks.required(marinaProxy, senderEmail, "EMAIL");
 		EjbChecks.required(marinaProxy, subject, "SUBJECT");
-		String receiver = StringUtils.isNotBlank(receivers) ? receivers : settings.getMarinaMarinaStringSetting(SNastavitveNaziv.MARINA_EMAIL);
+		String receiver = StringUtils.isNotBlank(receivers) ? receivers : settings.getMarinaMarinaStringSetting(SNastavitveNaziv.EMAIL_ADDRESS_TO);
 		EjbChecks.required(marinaProxy, receiver, "RECEIVER");
 		Email email = new Email();
 		email.setKupciId(idKupca);

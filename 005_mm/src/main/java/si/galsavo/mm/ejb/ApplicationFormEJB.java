@@ -1,5 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.data.UserDecisions;
+import si.galsavo.mm.utils.data.MemberData;
+import si.galsavo.mm.exceptions.UserInputRequiredException;
+import si.galsavo.mm.enums.NnsponsorType;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.MembSponsorship;
+import si.galsavo.common.utils.StringUtils;
+import javax.persistence.metamodel.SingularAttribute;
+import java.util.Collection;
 import java.util.List;
 import si.galsavo.mm.entities.ApplicationForm;
 import si.galsavo.mm.entities.Kupci;
@@ -31,5 +40,96 @@ public class ApplicationFormEJB extends BaseEJB {
 		TailSupport.requireText(marinaProxy, member.getIme(), "NAME_NS");
 		TailSupport.requireText(marinaProxy, member.getNaslov(), "ADDRESS_NS");
 		TailSupport.requireText(marinaProxy, member.getEmail(), "EMAIL_NS");
+	}
+
+	public ApplicationForm createCopyOfApplicationFormOnMemberTypeChange(MarinaProxy marinaProxy, ApplicationForm original, String memberType, String status) {
+		ApplicationForm copy = new ApplicationForm();
+		for (SingularAttribute<? super ApplicationForm, ?> attribute : em.getMetamodel().entity(ApplicationForm.class).getSingularAttributes()) {
+			if (!attribute.isId()) {
+				TailSupport.set(em, copy, attribute.getName(), TailSupport.get(em, original, attribute.getName()));
+			}
+		}
+		copy.setId(null);
+		copy.setMemberType(memberType);
+		copy.setStatus(status);
+		em.persist(copy);
+		em.flush();
+		return copy;
+	}
+
+	public void insertOrUpdateMemberData(MarinaProxy marinaProxy, UserDecisions userDecisions, MemberData data, Boolean memberTypeChange, Long idWebCall)
+			throws CheckException, UserInputRequiredException {
+		ApplicationForm form = data.getApplicationForm();
+		EjbChecks.required(marinaProxy, form, "APPLICATION_FORM");
+		EjbChecks.required(marinaProxy, data.getMember(), "MEMBER");
+		checkApplicationFormStartData(marinaProxy, form);
+		checkMemberPersonalData(marinaProxy, data.getMember());
+		askAboutMissingSponsor(marinaProxy, userDecisions, data.getProposer(), NnsponsorType.PROPOSER);
+		askAboutMissingSponsor(marinaProxy, userDecisions, data.getSeconder(), NnsponsorType.SECONDER);
+		Kupci member = TailSupport.save(em, data.getMember());
+		em.flush();
+		data.setMember(member);
+		if (data.getCorporateMember() != null) {
+			Kupci corporate = TailSupport.save(em, data.getCorporateMember());
+			em.flush();
+			member.setIdCompany(corporate.getId());
+			form.setIdCorporateMember(corporate.getId());
+		}
+		if (data.getMemberPartner() != null && StringUtils.isNotBlank(data.getMemberPartner().getPriimek())) {
+			data.setMemberPartner(TailSupport.save(em, data.getMemberPartner()));
+		}
+		saveAll(data.getMemberChildren(), null);
+		saveAll(data.getMemberBoatPartners(), null);
+		if (data.getMemberBoat() != null) {
+			Plovila boat = data.getMemberBoat();
+			if (boat.getIdLastnika() == null) {
+				boat.setIdLastnika(member.getId());
+			}
+			data.setMemberBoat(TailSupport.save(em, boat));
+		}
+		saveAll(data.getMemberCorrespondences(), member.getId());
+		saveAll(data.getMemberClubs(), member.getId());
+		saveAll(data.getMemberCertificates(), member.getId());
+		if (data.getMemberPartner() != null && data.getMemberPartner().getId() != null) {
+			saveAll(data.getMemberPartnerCorrespondences(), data.getMemberPartner().getId());
+		}
+		saveSponsorship(data.getProposerSponsorship(), member, data.getProposer(), NnsponsorType.PROPOSER);
+		saveSponsorship(data.getSeconderSponsorship(), member, data.getSeconder(), NnsponsorType.SECONDER);
+		form.setIdKupca(member.getId());
+		TailSupport.set(em, form, "idWebCall", idWebCall);
+		data.setApplicationForm(TailSupport.save(em, form));
+	}
+
+	private static void askAboutMissingSponsor(MarinaProxy marinaProxy, UserDecisions userDecisions, Kupci sponsor, NnsponsorType type)
+			throws UserInputRequiredException {
+		if (sponsor == null && (userDecisions == null || !userDecisions.isYesDecision(type.name()))) {
+			throw new UserInputRequiredException(type.name(), marinaProxy.getTranslation("MEMBER_HAS_NO_" + type.name() + "_CONTINUE"));
+		}
+	}
+
+	private void saveAll(Collection<?> entities, Long idKupca) {
+		if (entities == null) {
+			return;
+		}
+		for (Object entity : entities) {
+			if (idKupca != null && TailSupport.get(em, entity, "idKupca") == null) {
+				TailSupport.set(em, entity, "idKupca", idKupca);
+			}
+			TailSupport.save(em, entity);
+		}
+	}
+
+	private void saveSponsorship(MembSponsorship sponsorship, Kupci member, Kupci sponsor, NnsponsorType type) {
+		if (sponsor == null || sponsor.getId() == null) {
+			return;
+		}
+		MembSponsorship target = sponsorship != null ? sponsorship : new MembSponsorship();
+		TailSupport.set(em, target, "idKupcaApplicant", member.getId());
+		TailSupport.set(em, target, "idKupcaSponsor", sponsor.getId());
+		TailSupport.set(em, target, "sifraSponzorstva", type.getCode());
+		if (TailSupport.get(em, target, "akt") == null) {
+			TailSupport.set(em, target, "akt", "Y");
+		}
+		TailSupport.save(em, target);
 	}
 }

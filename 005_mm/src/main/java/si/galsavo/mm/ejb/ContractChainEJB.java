@@ -12,7 +12,7 @@ public class ContractChainEJB extends BaseEJB {
 		if (idPogodbe == null) {
 			return false;
 		}
-		return !em.createQuery("SELECT c.idPogodbe FROM MPogodbe c WHERE c.idMaster = :id AND c.idPogodbe <> :id AND c.idPrivez IS NOT NULL AND c.cancelled = FALSE",
+		return !em.createQuery("SELECT c.idPogodbe FROM MPogodbe c WHERE c.idMaster = :id AND c.idPogodbe <> :id AND c.idPrivez IS NOT NULL",
 				Long.class).setParameter("id", idPogodbe).setMaxResults(1).getResultList().isEmpty();
 	}
 }

@@ -8,6 +8,7 @@ import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.MPogodbe;
 import si.galsavo.mm.entities.Batch;
 import si.galsavo.common.utils.StringUtils;
@@ -149,7 +150,8 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 			if (Boolean.FALSE.equals(group.getSelected())) {
 				continue;
 			}
-			group.setRecordType(main.getRecordType() != null ? main.getRecordType() : group.getRecordType());
+			group.setRecordType(main.getRecordType() != null ? main.getRecordType()
+					: group.getRecordType() != null ? group.getRecordType() : Nknjizba.NknjizbaType.BY_POST.getCode());
 			group.setDate(main.getDate() != null ? main.getDate() : group.getDate());
 			group.setMaturityDate(main.getMaturityDate());
 			group.setComment(main.getComment());

@@ -11,6 +11,7 @@ import javax.ejb.EJB;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Date;
+import si.galsavo.common.utils.DateUtils;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -37,13 +38,27 @@ public class InvoicePaymentEJB extends BaseEJB {
 			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
 			payment.setIdLastnika(invoice.getIdKupca());
 			payment.setIdPlovila(invoice.getIdPlovila());
-			payment.setDate(new Date());
+			payment.setDate(view.getPaymentDate() == null ? new Date() : DateUtils.convertLocalDateToDate(view.getPaymentDate()));
+			payment.setNcard(invoice.getNcard());
 			payment.setInvoiceCurrency(invoice.getValutaRn());
 			payment.setCurrencyRate(invoice.getTecajValute());
 			payment.setRecalculationRate(invoice.getTecajPreracun());
 			payment.setAmount(open);
 			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
 			saldkontEJB.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
+		}
+	}
+
+	public void savePaymentTypes(MarinaProxy marinaProxy, List<VSaldkont> invoices) {
+		if (invoices == null) {
+			return;
+		}
+		for (VSaldkont view : invoices) {
+			Object card = TailSupport.get(em, view, "saldkontIdCards");
+			Saldkont saldkont = saldkontEJB.getSaldkont(view.getSaldkontIdSaldkont());
+			if (saldkont != null && card instanceof Long) {
+				saldkont.setNcard((Long) card);
+			}
 		}
 	}
 }

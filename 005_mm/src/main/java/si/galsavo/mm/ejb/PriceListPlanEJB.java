@@ -5,7 +5,9 @@ import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.MNncenmar;
 import si.galsavo.common.utils.DateUtils;
 import javax.ejb.EJB;
+import java.util.Arrays;
 import java.util.Date;
+import si.galsavo.common.enums.YesNoKey;
 import java.time.LocalDate;
 import java.math.BigDecimal;
 import java.util.List;
@@ -31,6 +33,8 @@ public class PriceListPlanEJB extends BaseEJB {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
+	private static final List<String> YES = Arrays.asList(YesNoKey.YES.engVal(), YesNoKey.YES.sloVal());
+
 	@EJB
 	ServicesEJB servicesEJB;
 
@@ -53,8 +57,8 @@ public class PriceListPlanEJB extends BaseEJB {
 		}
 		em.flush();
 		Date changeDate = DateUtils.convertLocalDateToDate(priceListChangeDate);
-		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE s.open = TRUE AND s.autoPrice = TRUE AND s.datumOd >= :date", MStoritve.class)
-				.setParameter("date", changeDate).getResultList()) {
+		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE (s.NRacuna IS NULL OR s.NRacuna = '') AND s.auto IN :yes AND s.datumOd >= :date",
+				MStoritve.class).setParameter("date", changeDate).setParameter("yes", YES).getResultList()) {
 			MNncenmar price = priceFor(service.getStoritev(), service.getKat(), service.getTimekat());
 			if (price != null && price.getNetoDomacaValuta() != null) {
 				service.setNetoCena(price.getNetoDomacaValuta());
@@ -62,8 +66,8 @@ public class PriceListPlanEJB extends BaseEJB {
 				servicesEJB.calculateBrutoAndNetoServiceValue(marinaProxy, service);
 			}
 		}
-		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.autoPrice = TRUE AND (v.datumKonca IS NULL OR v.datumKonca >= :date)",
-				MVzorciPs.class).setParameter("date", changeDate).getResultList()) {
+		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.auto IN :yes AND (v.datumKonca IS NULL OR v.datumKonca >= :date)",
+				MVzorciPs.class).setParameter("date", changeDate).setParameter("yes", YES).getResultList()) {
 			MNncenmar price = priceFor(sample.getStoritev(), sample.getKat(), sample.getTimekat());
 			if (price != null && price.getNetoDomacaValuta() != null) {
 				sample.setNetoCena(price.getNetoDomacaValuta());

@@ -1,5 +1,13 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mm.entities.NnpaymentSystem;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.common.utils.NumberUtils;
+import javax.ejb.Asynchronous;
+import java.util.Date;
+import java.math.BigDecimal;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Saldkont;
@@ -27,6 +35,36 @@ public class SaldkontCallerEJB extends BaseEJB {
 				} catch (CheckException e) {
 					continue;
 				}
+			}
+		}
+	}
+
+	@Asynchronous
+	public void createDirectDebitOrCreditCardPaymentsForInvoicesFromIdList(MarinaProxy marinaProxy, Long idBatch, List<Long> idSaldkontList) {
+		if (idSaldkontList == null) {
+			return;
+		}
+		for (Long idSaldkont : idSaldkontList) {
+			Saldkont invoice = saldkontEJB.getSaldkont(idSaldkont);
+			Kupci owner = invoice == null || invoice.getIdKupca() == null ? null : em.find(Kupci.class, invoice.getIdKupca());
+			BigDecimal open = invoice == null ? BigDecimal.ZERO : NumberUtils.zeroIfNull(invoice.getOutstandingAmount());
+			if (owner == null || invoice.isReversed() || !invoice.isInvoice() || open.signum() <= 0
+					|| !NnpaymentSystem.PaymentSystem.DIRECT_DEBIT.getCode().equals(owner.getPaymentType())) {
+				continue;
+			}
+			PaymentData payment = new PaymentData();
+			payment.setRecordType(Nknjizba.NknjizbaType.DIRECT_DEBIT.getCode());
+			payment.setIdLastnika(invoice.getIdKupca());
+			payment.setIdPlovila(invoice.getIdPlovila());
+			payment.setDate(new Date());
+			payment.setInvoiceCurrency(invoice.getValutaRn());
+			payment.setAmount(open);
+			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
+			try {
+				Saldkont created = saldkontEJB.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
+				TailSupport.set(em, created, "idBatch", idBatch);
+			} catch (CheckException e) {
+				continue;
 			}
 		}
 	}

@@ -84,4 +84,8 @@ public class WarehouseArticleEJB extends BaseEJB {
 		return em.createQuery("SELECT d FROM SArtikliDavek d WHERE d.idArtikel = :id ORDER BY d.id", SArtikliDavek.class).setParameter("id", idArtikel)
 				.getResultList();
 	}
+
+	public long countRecipesForArticleDetail(Long idArtikel) {
+		return em.createQuery("SELECT COUNT(w) FROM SArtikliWarehouse w WHERE w.idArtikelDetail = :id", Long.class).setParameter("id", idArtikel).getSingleResult();
+	}
 }

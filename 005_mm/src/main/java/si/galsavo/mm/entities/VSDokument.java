@@ -31,8 +31,6 @@ public class VSDokument implements Serializable {
 	@Transient
 	private Boolean filterReversed;
 	private Long delNalog;
-	@Transient
-	private boolean workOrderKnown;
 	private String tip;
 	private String stevilka;
 	private String owner;
@@ -132,14 +130,6 @@ public class VSDokument implements Serializable {
 		this.delNalog = delNalog;
 	}
 
-	public boolean isWorkOrderKnown() {
-		return workOrderKnown;
-	}
-
-	public void setWorkOrderKnown(boolean workOrderKnown) {
-		this.workOrderKnown = workOrderKnown;
-	}
-
 	@TableProperties(captionKey = "TIP")
 	public String getTip() {
 		return tip;
@@ -170,5 +160,9 @@ public class VSDokument implements Serializable {
 
 	public SDokument.Tip getType() {
 		return SDokument.Tip.fromCode(tip);
+	}
+
+	public boolean isWorkOrderKnown() {
+		return delNalog != null;
 	}
 }
