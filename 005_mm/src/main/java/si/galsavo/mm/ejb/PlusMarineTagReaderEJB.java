@@ -61,9 +61,10 @@ public class PlusMarineTagReaderEJB extends BaseEJB {
 			throw new InternalNRException(marinaProxy.getTranslation("PLEASE_SELECT_CARD_READER"));
 		}
 		BigDecimal amount = saldkont.getZaPlacilo() == null ? BigDecimal.ZERO : saldkont.getZaPlacilo();
-		if (TagReaderDevice.writeCredit(readerCode, card.getSerialnumber(), amount.movePointRight(2).longValue())) {
-			saldkont.setSend(YesNoKey.YES.engVal());
+		if (!TagReaderDevice.writeCredit(readerCode, card.getSerialnumber(), amount.movePointRight(2).longValue())) {
+			throw new InternalNRException(marinaProxy.getTranslation("ERROR_WRITNING_DATA_TO_FOB_KEY_CHECK_READER"));
 		}
+		saldkont.setSend(YesNoKey.YES.engVal());
 	}
 
 	public boolean isInvoiceCreditToFobKeyConfirmed(MarinaProxy marinaProxy, Long idSaldkont) throws InternalNRException {

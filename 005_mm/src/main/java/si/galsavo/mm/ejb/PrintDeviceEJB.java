@@ -4,7 +4,18 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.PrintDevice;
+import java.io.ByteArrayInputStream;
+
 import javax.ejb.LocalBean;
+import javax.print.DocFlavor;
+import javax.print.DocPrintJob;
+import javax.print.PrintException;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.SimpleDoc;
+
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.exceptions.IrmException;
 import javax.ejb.Stateless;
 
 @Stateless
@@ -21,5 +32,27 @@ public class PrintDeviceEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePrintDevice(MarinaProxy marinaProxy, PrintDevice printDevice) {
 		TailSupport.save(em, printDevice);
+	}
+
+	/**
+	 * Sends the file to the printer the print device names (its name is the printer's name on this server).
+	 */
+	public void printFileOnPrintDevice(MarinaProxy marinaProxy, Long idPrintDevice, FileByteData fileByteData) throws IrmException {
+		PrintDevice printDevice = idPrintDevice == null ? null : em.find(PrintDevice.class, idPrintDevice);
+		PrintService printService = null;
+		for (PrintService service : PrintServiceLookup.lookupPrintServices(DocFlavor.INPUT_STREAM.AUTOSENSE, null)) {
+			if (printDevice != null && service.getName().equalsIgnoreCase(printDevice.getName())) {
+				printService = service;
+			}
+		}
+		if (printService == null) {
+			throw new IrmException(marinaProxy.getTranslation("PRINT_DEVICE_NOT_AVAILABLE"));
+		}
+		DocPrintJob printJob = printService.createPrintJob();
+		try {
+			printJob.print(new SimpleDoc(new ByteArrayInputStream(fileByteData.getFileData()), DocFlavor.INPUT_STREAM.AUTOSENSE, null), null);
+		} catch (PrintException e) {
+			throw new IrmException(marinaProxy.getTranslation("PRINT_DEVICE_NOT_AVAILABLE"), e);
+		}
 	}
 }

@@ -1,5 +1,17 @@
 package si.galsavo.mm.ejb;
 
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import javax.ejb.EJB;
+import javax.json.Json;
+import javax.json.JsonArray;
+import javax.json.JsonObject;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.exceptions.SmsException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import si.galsavo.mm.entities.NnsmsStatus;
 import si.galsavo.mm.entities.Sms;
 
@@ -14,6 +26,12 @@ import javax.ejb.Stateless;
 @LocalBean
 public class SmsEJB extends BaseEJB {
 
+	@EJB
+	private SettingsEJB settings;
+
+	@EJB
+	private KupciEJB kupci;
+
 	public List<VSms> getSmsFilterResultList(MarinaProxy marinaProxy, int start, int count, VSms filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSms.class, filter, start, count, sortStates);
 	}
@@ -27,5 +45,84 @@ public class SmsEJB extends BaseEJB {
 		if (sms != null) {
 			sms.setStatus(NnsmsStatus.SmsStatus.DELETED.getCode());
 		}
+	}
+
+	public void checkSms(MarinaProxy marinaProxy, Sms sms, boolean checkReceiver, List<Long> idKupciList) throws SmsException {
+		if (sms.getContent() == null || sms.getContent().trim().isEmpty()) {
+			throw new SmsException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("CONTENT_NS")));
+		}
+		Integer maxLength = settings.getSmsMaxLength(false);
+		if (maxLength != null && maxLength > 0 && sms.getContent().length() > maxLength) {
+			throw new SmsException(marinaProxy.getTranslation("SMS_CONTENT_TOO_LONG", String.valueOf(maxLength)));
+		}
+		if (checkReceiver && (idKupciList == null || idKupciList.isEmpty())
+				&& (sms.getReceiver() == null || sms.getReceiver().trim().isEmpty())) {
+			throw new SmsException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("RECEIVER_NS")));
+		}
+	}
+
+	public void checkInsertAndSendSmsMessage(MarinaProxy marinaProxy, Sms sms, List<Long> idKupciList) throws SmsException {
+		checkSms(marinaProxy, sms, true, idKupciList);
+		List<Sms> messages = new ArrayList<>();
+		if (idKupciList != null && idKupciList.size() > 1) {
+			for (Kupci kupec : kupci.getAllKupciByIdList(idKupciList)) {
+				Sms copy = new Sms();
+				copy.setKupciId(kupec.getId());
+				copy.setReceiver(kupci.getGsmNumberForOwner(kupec));
+				copy.setContent(sms.getContent());
+				copy.setMailingCode(sms.getMailingCode());
+				copy.setIdSmsTemplate(sms.getIdSmsTemplate());
+				copy.setStatus(NnsmsStatus.SmsStatus.NOT_SENT.getCode());
+				em.persist(copy);
+				messages.add(copy);
+			}
+		} else {
+			if (idKupciList != null && idKupciList.size() == 1) {
+				sms.setKupciId(idKupciList.get(0));
+			}
+			messages.add(sms.getId() == null ? persist(sms) : em.merge(sms));
+		}
+		for (Sms message : messages) {
+			send(marinaProxy, message);
+		}
+	}
+
+	public boolean trySendSms(MarinaProxy marinaProxy, Sms sms) {
+		try {
+			send(marinaProxy, sms);
+			return true;
+		} catch (SmsException e) {
+			Logger.getLogger(SmsEJB.class.getName()).log(Level.WARNING, e.getMessage());
+			return false;
+		}
+	}
+
+	private void send(MarinaProxy marinaProxy, Sms sms) throws SmsException {
+		String number = sms.getReceiver() == null ? "" : sms.getReceiver().replaceAll("[^0-9]", "");
+		if (number.isEmpty()) {
+			sms.setStatus(NnsmsStatus.SmsStatus.ERROR.getCode());
+			throw new SmsException(marinaProxy.getTranslation("SMS_RECEIVER_NUMBER_MISSING", String.valueOf(sms.getReceiver())));
+		}
+		String baseUrl = settings.getClickatellRestBaseUrl(false);
+		try {
+			String answer = OutsideServer.call("POST", baseUrl == null || baseUrl.trim().isEmpty() ? null
+					: baseUrl.trim().replaceAll("/+$", "") + "/messages", "application/json",
+					Json.createObjectBuilder().add("content", sms.getContent()).add("to", Json.createArrayBuilder().add(number))
+							.build().toString(), settings.getClickatellApiKey(false));
+			JsonObject json = Json.createReader(new StringReader(answer)).readObject();
+			JsonArray sent = json.containsKey("messages") ? json.getJsonArray("messages") : null;
+			if (sent == null || sent.isEmpty() || !sent.getJsonObject(0).getBoolean("accepted", false)) {
+				throw new IOException(answer);
+			}
+			sms.setStatus(NnsmsStatus.SmsStatus.SENT_OK.getCode());
+		} catch (IOException | RuntimeException e) {
+			sms.setStatus(NnsmsStatus.SmsStatus.ERROR.getCode());
+			throw new SmsException(marinaProxy.getTranslation("SMS_SENDING_FAILED", String.valueOf(e.getMessage())), e);
+		}
+	}
+
+	private Sms persist(Sms sms) {
+		em.persist(sms);
+		return sms;
 	}
 }
