@@ -17,6 +17,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.mm.ejb.UserCredentialEJB;
+
 public class SchemaTest {
 	private static EntityManagerFactory emf;
 	private static EntityManager em;
@@ -45,7 +47,7 @@ public class SchemaTest {
 	public void firstDataHoldsTheAdministrator() {
 		Nuser admin = em.createQuery("SELECT n FROM Nuser n WHERE n.nuser = :name", Nuser.class)
 				.setParameter("name", "admin").getSingleResult();
-		assertEquals("8c6976e5b5410415bde908bd4dee15dfb167a9c873fc4bb8a81f6f2ab448a918", admin.getPassword());
+		assertEquals(UserCredentialEJB.hashPassword("admin"), admin.getPassword());
 		assertEquals("Y", admin.getAkt());
 	}
 
@@ -76,7 +78,7 @@ public class SchemaTest {
 			try {
 				em.createQuery("SELECT v FROM " + type.getName() + " v").setMaxResults(1).getResultList();
 			} catch (RuntimeException e) {
-				failed.add(type.getName() + ": " + e.getMessage().split("\n")[0]);
+				failed.add(type.getName() + ": " + String.valueOf(e.getMessage()).split("\n")[0]);
 			}
 		}
 		assertTrue("no V entities found", views > 100);
