@@ -82,4 +82,14 @@ public class AlarmEJB extends BaseEJB {
 		email.setPrejemnik(kupci == null ? null : kupci.getEmail());
 		return email;
 	}
+
+	public boolean completeAlarmForUnknownUserByIdHash(MarinaProxy marinaProxy, String idHash) {
+		Long idAlarm = idHash == null ? null : EjbChecks.idFromHash("ALARM", idHash);
+		AlarmData alarm = idAlarm == null ? null : em.find(AlarmData.class, idAlarm);
+		if (alarm == null || COMPLETED.equals(alarm.getStatus())) {
+			return false;
+		}
+		alarm.setStatus(COMPLETED);
+		return true;
+	}
 }

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.MStoritve;
+import java.util.Date;
+import java.time.ZoneId;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,5 +73,67 @@ public class BerthSubleaseEJB extends BaseEJB {
 		filter.setSaldkontVrstaRacuna(Nknjizba.NknjizbaType.SUBLEASE.getCode());
 		filter.setShowOpenDocuments(Boolean.TRUE);
 		return filter;
+	}
+
+	private static Date start(LocalDate date) {
+		return date == null ? null : Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+	}
+
+	public void updateSubleaseServices(MarinaProxy marinaProxy) {
+		List<BerthSublease> subleases = em.createQuery("SELECT s FROM BerthSublease s WHERE s.idPrivez IS NOT NULL AND s.idLastnika IS NOT NULL"
+				+ SUBLEASE_ACTIVE + " ORDER BY s.id", BerthSublease.class).getResultList();
+		for (BerthSublease sublease : subleases) {
+			em.createQuery("UPDATE MStoritve m SET m.idLastnikLease = :owner, m.leaseOwner = :ownerName WHERE m.idPrivez = :berth AND m.idSaldkontLease IS NULL"
+					+ " AND (m.idLastnika IS NULL OR m.idLastnika <> :owner) AND (:dateFrom IS NULL OR m.datumOd >= :dateFrom)"
+					+ " AND (:dateTo IS NULL OR m.datumOd < :dateTo)").setParameter("owner", sublease.getIdLastnika())
+					.setParameter("ownerName", sublease.getOwner()).setParameter("berth", sublease.getIdPrivez())
+					.setParameter("dateFrom", start(sublease.getDateFrom()))
+					.setParameter("dateTo", sublease.getDateTo() == null ? null : start(sublease.getDateTo().plusDays(1))).executeUpdate();
+		}
+	}
+
+	private static BigDecimal sum(List<MStoritve> services) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (MStoritve service : services) {
+			sum = sum.add(service.getBrutoDomacaVrednost() == null ? BigDecimal.ZERO : service.getBrutoDomacaVrednost());
+		}
+		return sum;
+	}
+
+	public void createSubleaseOwnerReceivedInvoicesFromAllSubleaseServices(MarinaProxy marinaProxy) throws CheckException {
+		List<Long> owners = em.createQuery("SELECT DISTINCT m.idLastnikLease FROM MStoritve m WHERE m.idLastnikLease IS NOT NULL AND m.idSaldkontLease IS NULL",
+				Long.class).getResultList();
+		if (owners.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("NO_SUBLEASE_SERVICES_TO_INVOICE"));
+		}
+		for (Long owner : owners) {
+			List<MStoritve> services = em.createQuery("SELECT m FROM MStoritve m WHERE m.idLastnikLease = :owner AND m.idSaldkontLease IS NULL ORDER BY m.idStoritve",
+					MStoritve.class).setParameter("owner", owner).getResultList();
+			Saldkont saldkont = new Saldkont();
+			saldkont.setVrstaRacuna(Nknjizba.NknjizbaType.SUBLEASE.getCode());
+			saldkont.setReceived(true);
+			saldkont.setIdKupca(owner);
+			saldkont.setDatum(new Date());
+			saldkont.setZaPlacilo(sum(services));
+			saldkont.setOutstandingAmount(saldkont.getZaPlacilo());
+			em.persist(saldkont);
+			em.flush();
+			for (MStoritve service : services) {
+				service.setIdSaldkontLease(saldkont.getIdSaldkont());
+			}
+		}
+	}
+
+	public void recalculateSubleaseOwnerReceivedInvoice(MarinaProxy marinaProxy, Long idSaldkont) throws CheckException, IrmException {
+		Saldkont saldkont = idSaldkont == null ? null : em.find(Saldkont.class, idSaldkont);
+		if (saldkont == null) {
+			throw new IrmException(marinaProxy.getTranslation("RECORD_NOT_FOUND"));
+		}
+		if (!saldkont.isReceived() || !Nknjizba.NknjizbaType.SUBLEASE.getCode().equals(saldkont.getVrstaRacuna())) {
+			throw new CheckException(marinaProxy.getTranslation("DOCUMENT_IS_NOT_SUBLEASE_OWNER_RECEIVED_INVOICE"));
+		}
+		saldkont.setZaPlacilo(sum(em.createQuery("SELECT m FROM MStoritve m WHERE m.idSaldkontLease = :id", MStoritve.class)
+				.setParameter("id", idSaldkont).getResultList()));
+		saldkont.setOutstandingAmount(saldkont.getZaPlacilo().subtract(saldkont.getPorabljeno() == null ? BigDecimal.ZERO : saldkont.getPorabljeno()));
 	}
 }

@@ -1,5 +1,13 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.CommonParam;
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.EmailsAttach;
+import si.galsavo.mm.entities.Email;
+import si.galsavo.common.data.FileByteData;
+import java.util.Collections;
+import javax.ejb.EJB;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -67,5 +75,48 @@ public class DocumentFileEJB extends BaseEJB {
 
 	public Long countActiveDocumentFilesByTablenameAndIdMasterAndId(String tablename, Long idMaster, String id) {
 		return countActiveDocumentFilesByTablenameAndIdMasterAndId(tablename, idMaster, id == null || id.trim().isEmpty() ? null : Long.valueOf(id.trim()));
+	}
+
+	@EJB
+	private EmailsEJB emails;
+
+	public Long insertSignatureFromFileDataAndSendNotifications(MarinaProxy marinaProxy, FileByteData fileData, CommonParam commonParam) throws IrmException {
+		if (fileData == null || fileData.getFileData() == null || fileData.getFileData().length == 0) {
+			throw new IrmException(marinaProxy.getTranslation("SIGNATURE_IS_EMPTY"));
+		}
+		DocumentFile file = new DocumentFile();
+		String[][] masters = { { "STORITVE", String.valueOf(commonParam.getIdStoritve()) }, { "MDENA", String.valueOf(commonParam.getIdDn()) },
+				{ "POGODBE", String.valueOf(commonParam.getIdPogodbe()) }, { "WEBCALL", String.valueOf(commonParam.getIdWebCall()) },
+				{ "KUPCI", String.valueOf(commonParam.getIdKupca()) } };
+		for (String[] master : masters) {
+			if (!"null".equals(master[1])) {
+				file.setTablename(master[0]);
+				file.setIdMaster(Long.valueOf(master[1]));
+				break;
+			}
+		}
+		String filename = fileData.getFilename() == null ? "signature.png" : fileData.getFilename();
+		file.setFilename(filename);
+		file.setExtension(filename.contains(".") ? filename.substring(filename.lastIndexOf('.') + 1) : "png");
+		file.setFiledata(fileData.getFileData());
+		file.setType(DocumentFile.Type.REGULAR.getCode());
+		file.setStringId(commonParam.getId() == null ? "SIGNATURE" : commonParam.getId());
+		file.setUserComment(commonParam.getReferenceNumber());
+		em.persist(file);
+		em.flush();
+		Kupci owner = commonParam.getIdKupca() == null ? null : em.find(Kupci.class, commonParam.getIdKupca());
+		if (commonParam.isSendNotifications() && owner != null && owner.getEmail() != null && !owner.getEmail().trim().isEmpty()) {
+			Email email = new Email();
+			email.setKupciId(owner.getId());
+			email.setPrejemnik(owner.getEmail());
+			email.setPosiljatelj(emails.getDefaultFromEmailAddress(marinaProxy.getUser()));
+			email.setZadeva(marinaProxy.getTranslation("SIGNATURE_NOTIFICATION_SUBJECT"));
+			email.setTekst(marinaProxy.getTranslation("SIGNATURE_NOTIFICATION_TEXT", commonParam.getReferenceNumber() == null ? "" : commonParam.getReferenceNumber()));
+			EmailsAttach attachment = new EmailsAttach();
+			attachment.setFilename(filename);
+			attachment.setFiledata(fileData.getFileData());
+			emails.insertOrUpdateEmailWithAttachmentsAndSend(marinaProxy, email, Collections.singletonList(attachment), null);
+		}
+		return file.getIdDocFiles();
 	}
 }

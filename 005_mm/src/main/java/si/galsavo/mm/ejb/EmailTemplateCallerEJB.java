@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.QueryParameterData;
+import si.galsavo.mm.utils.data.EmailTemplateData;
+import si.galsavo.mm.entities.EmailsAttach;
+import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.NnemailStatus;
 import si.galsavo.mm.entities.Kupci;
@@ -62,5 +66,44 @@ public class EmailTemplateCallerEJB extends BaseEJB {
 		}
 		matcher.appendTail(result);
 		return result.toString();
+	}
+
+	public void insertEmailsToSendOnUserExecution(MarinaProxy marinaProxy, EmailTemplateData data, boolean queueAll) {
+		Long idKupca = null;
+		if (data.getParameters() != null) {
+			for (QueryParameterData parameter : data.getParameters()) {
+				if (parameter.getValue() != null && parameter.getName() != null && parameter.getName().replace("_", "").equalsIgnoreCase("idKupca")) {
+					idKupca = Long.valueOf(String.valueOf(parameter.getValue()).trim());
+				}
+			}
+		}
+		Kupci kupci = idKupca == null ? null : em.find(Kupci.class, idKupca);
+		for (EmailTemplate template : emailTemplateEJB.getAllActiveEmailTemplatesByEmailTemplateData(marinaProxy, data)) {
+			Email email = emailTemplateEJB.getEmailFromEmptyTemplate(marinaProxy, template);
+			email.setMailingCode(data.getMailingCode());
+			if (kupci != null) {
+				email.setKupciId(kupci.getId());
+				if (email.getPrejemnik() == null || email.getPrejemnik().trim().isEmpty()) {
+					email.setPrejemnik(kupci.getEmail());
+				}
+				email.setZadeva(fillTags(email.getZadeva(), kupci));
+				email.setContent(fillTags(email.getContent(), kupci));
+			}
+			email.setTekst(email.getContent());
+			email.setEmailStatus(NnemailStatus.EmailStatus.NOT_SENT);
+			email.setStatus(NnemailStatus.EmailStatus.NOT_SENT.getCode());
+			em.persist(email);
+			em.flush();
+			for (FileByteData file : data.getAttachments()) {
+				EmailsAttach attachment = new EmailsAttach();
+				attachment.setIdEmail(email.getIdEmail());
+				attachment.setFilename(file.getFilename());
+				attachment.setFiledata(file.getFileData());
+				em.persist(attachment);
+			}
+			if (!queueAll) {
+				break;
+			}
+		}
 	}
 }

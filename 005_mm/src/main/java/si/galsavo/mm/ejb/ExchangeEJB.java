@@ -1,5 +1,19 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.MoneySumData;
+import si.galsavo.mm.entities.ZakljucekBlagajne;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.PlatniInstrumenti;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Exchange;
+import si.galsavo.mm.entities.BanknotesClosure;
+import java.util.Date;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.time.ZoneId;
+import java.time.LocalDate;
+import java.math.BigDecimal;
+import javax.ejb.EJB;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -17,5 +31,107 @@ public class ExchangeEJB extends BaseEJB {
 
 	public Long getZakljucekBlagajneFilterResultsCount(MarinaProxy marinaProxy, VZakljucekBlagajne filter) {
 		return countFilterResults(VZakljucekBlagajne.class, filter);
+	}
+
+	@EJB
+	private SettingsEJB settings;
+
+	private static BigDecimal nz(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	private static Date day(LocalDate date) {
+		return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+	}
+
+	private List<Saldkont> payments(LocalDate closeDate, boolean cards) {
+		LocalDate date = closeDate == null ? LocalDate.now() : closeDate;
+		return em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
+				+ (cards ? " AND s.ncard IS NOT NULL" : " AND s.ncard IS NULL") + " ORDER BY s.idSaldkont", Saldkont.class)
+				.setParameter("types", Arrays.asList(Nknjizba.NknjizbaType.PAYMENT.getCode(), Nknjizba.NknjizbaType.REGISTER.getCode()))
+				.setParameter("dayStart", day(date)).setParameter("dayEnd", day(date.plusDays(1))).getResultList();
+	}
+
+	private static BigDecimal domestic(Saldkont payment) {
+		BigDecimal rate = payment.getTecajPreracun() != null ? payment.getTecajPreracun() : payment.getTecajValute();
+		return rate == null || rate.signum() == 0 ? nz(payment.getZaPlacilo()) : nz(payment.getZaPlacilo()).multiply(rate);
+	}
+
+	public List<MoneySumData> getMoneySumDataForRegisterClosure(MarinaProxy marinaProxy, Exchange exchange) {
+		boolean cards = exchange.getClosureType() != null && exchange.getClosureType().isCardsClosure();
+		String homeCurrency = settings.getHomeCurrency(false);
+		LinkedHashMap<String, MoneySumData> sums = new LinkedHashMap<>();
+		for (Saldkont payment : payments(exchange.getCloseDate(), cards)) {
+			String currency = payment.getValutaRn() == null ? homeCurrency : payment.getValutaRn();
+			MoneySumData sum = sums.get(String.valueOf(currency));
+			if (sum == null) {
+				sum = new MoneySumData();
+				sum.setId((long) sums.size() + 1);
+				PlatniInstrumenti.MoneyType type = cards ? PlatniInstrumenti.MoneyType.CREDIT_CARD
+						: currency == null || currency.equals(homeCurrency) ? PlatniInstrumenti.MoneyType.DOMESTIC_CASH : PlatniInstrumenti.MoneyType.FOREIGN_CASH;
+				sum.setMoneyTypeEnum(type);
+				sum.setPaymentType(type.name());
+				sum.setPaymentTypeDescription(marinaProxy.getTranslation("PLATNI_INSTRUMENTI_MONEY_TYPE_" + type.name()));
+				sum.setCurrencyCode(currency);
+				sum.setAmountSum(BigDecimal.ZERO);
+				sum.setAmountSumDomestic(BigDecimal.ZERO);
+				sums.put(String.valueOf(currency), sum);
+			}
+			sum.setAmountSum(sum.getAmountSum().add(nz(payment.getZaPlacilo())));
+			sum.setAmountSumDomestic(sum.getAmountSumDomestic().add(domestic(payment)));
+		}
+		for (MoneySumData sum : sums.values()) {
+			sum.setActualAmountSum(sum.getAmountSum());
+			sum.setActualAmountSumDomestic(sum.getAmountSumDomestic());
+			sum.setActualAmountDifferenceSum(BigDecimal.ZERO);
+			sum.setActualAmountDifferenceSumDomestic(BigDecimal.ZERO);
+		}
+		return new ArrayList<>(sums.values());
+	}
+
+	private ZakljucekBlagajne close(Integer nBlagajne, LocalDate closeDate, Long nnlocationId, Exchange.ClosureType type) {
+		LocalDate date = closeDate == null ? LocalDate.now() : closeDate;
+		List<ZakljucekBlagajne> existing = em.createQuery("SELECT z FROM ZakljucekBlagajne z WHERE z.closeDate = :date AND z.closureType = :type"
+				+ " AND (z.registerNumber = :register OR (z.registerNumber IS NULL AND :register IS NULL))"
+				+ " AND (z.nnlocationId = :location OR (z.nnlocationId IS NULL AND :location IS NULL))", ZakljucekBlagajne.class)
+				.setParameter("date", date).setParameter("type", type.name()).setParameter("register", nBlagajne).setParameter("location", nnlocationId)
+				.getResultList();
+		ZakljucekBlagajne zakljucek = existing.isEmpty() ? new ZakljucekBlagajne() : existing.get(0);
+		zakljucek.setCloseDate(date);
+		zakljucek.setClosureType(type.name());
+		zakljucek.setRegisterNumber(nBlagajne);
+		zakljucek.setNnlocationId(nnlocationId);
+		BigDecimal sum = BigDecimal.ZERO;
+		for (Saldkont payment : payments(date, type.isCardsClosure())) {
+			sum = sum.add(domestic(payment));
+		}
+		if (type.isCardsClosure()) {
+			zakljucek.setKreditKartica(sum);
+		} else {
+			zakljucek.setCashSum(sum);
+		}
+		if (zakljucek.getIdZakljucka() == null) {
+			em.persist(zakljucek);
+		}
+		return zakljucek;
+	}
+
+	public ZakljucekBlagajne closeCardsTransactionsForDateAndLocation(MarinaProxy marinaProxy, Integer nBlagajne, LocalDate closeDate, Long nnlocationId) {
+		return close(nBlagajne, closeDate, nnlocationId, Exchange.ClosureType.CARDS_CLOSURE);
+	}
+
+	public ZakljucekBlagajne closeCashRegisterForDateAndLocation(MarinaProxy marinaProxy, Integer nBlagajne, LocalDate closeDate, Long nnlocationId,
+			List<BanknotesClosure> banknotes) {
+		ZakljucekBlagajne zakljucek = close(nBlagajne, closeDate, nnlocationId, Exchange.ClosureType.CASH_REGISTER_CLOSURE);
+		if (banknotes != null) {
+			BigDecimal banknoteSum = BigDecimal.ZERO;
+			for (BanknotesClosure banknote : banknotes) {
+				banknoteSum = banknoteSum.add(banknote.getAmount() != null ? banknote.getAmount() : nz(banknote.getQuantity()).multiply(nz(banknote.getBanknoteValue())));
+			}
+			zakljucek.setBanknoteSum(banknoteSum);
+			zakljucek.setBanknoteDifference(banknoteSum.subtract(nz(zakljucek.getCashSum())));
+		}
+		zakljucek.setBanknotes(banknotes);
+		return zakljucek;
 	}
 }

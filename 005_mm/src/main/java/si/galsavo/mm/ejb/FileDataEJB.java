@@ -1,5 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.metamodel.EntityType;
+import javax.persistence.metamodel.Attribute;
+import javax.persistence.Table;
+import javax.ejb.EJB;
+import java.util.LinkedHashSet;
+import java.nio.file.Paths;
+import java.nio.file.Path;
+import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -107,6 +116,39 @@ public class FileDataEJB extends BaseEJB {
 			em.persist(fileData);
 		} else {
 			em.merge(fileData);
+		}
+	}
+
+	@EJB
+	private SettingsEJB settings;
+
+	public void transferAllFilesWithFileSystemSupportFromDatabaseToFileSystem(MarinaProxy marinaProxy, LinkedHashSet<String> tables) {
+		String folder = settings.getCustomNastavitev(SettingsEJB.MARINA, null, "FILE_SYSTEM_FOLDER_PATH");
+		if (!Boolean.TRUE.equals(settings.isUseFileSystemForFiles(false)) || folder == null || folder.trim().isEmpty()) {
+			throw new IllegalStateException(marinaProxy.getTranslation("FILE_SYSTEM_FOR_FILES_NOT_SET"));
+		}
+		for (EntityType<?> type : em.getMetamodel().getEntities()) {
+			Table table = type.getJavaType().getAnnotation(Table.class);
+			if (table == null || tables == null || !tables.contains(table.name()) || !type.hasSingleIdAttribute()) {
+				continue;
+			}
+			String id = type.getId(type.getIdType().getJavaType()).getName();
+			for (Attribute<?, ?> attribute : type.getAttributes()) {
+				if (attribute.getJavaType() != byte[].class || !(attribute.getJavaMember() instanceof Field)) {
+					continue;
+				}
+				List<Object[]> rows = em.createQuery("SELECT e." + id + ", e." + attribute.getName() + " FROM " + type.getName() + " e WHERE e."
+						+ attribute.getName() + " IS NOT NULL ORDER BY e." + id, Object[].class).getResultList();
+				for (Object[] row : rows) {
+					Path file = Paths.get(folder.trim(), table.name(), row[0] + "-" + attribute.getName());
+					try {
+						Files.createDirectories(file.getParent());
+						Files.write(file, (byte[]) row[1]);
+					} catch (IOException e) {
+						throw new IllegalStateException(marinaProxy.getTranslation("FILE_TRANSFER_FAILED", file.toString(), String.valueOf(e.getMessage())), e);
+					}
+				}
+			}
 		}
 	}
 }

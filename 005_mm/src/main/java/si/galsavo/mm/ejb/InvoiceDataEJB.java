@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.entities.YachtClub;
+import si.galsavo.mm.entities.ServiceFee;
+import si.galsavo.mm.entities.SObracun;
+import si.galsavo.mm.entities.Kupci;
+import java.util.Arrays;
 import si.galsavo.mm.entities.SArtikli;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -195,5 +201,124 @@ public class InvoiceDataEJB extends BaseEJB {
 		detail.setSelected(Boolean.TRUE);
 		recalculateTax(detail);
 		return detail;
+	}
+
+	public List<PaymentData> getInvoiceDataDetailsFromMaterialList(PaymentData paymentData, List<SObracun> materials) {
+		List<PaymentData> details = new ArrayList<>();
+		long id = paymentData.getToBeInvoicedDataDetails() == null ? 1 : paymentData.getToBeInvoicedDataDetails().size() + 1;
+		for (SObracun material : materials) {
+			PaymentData detail = new PaymentData();
+			detail.setId(id++);
+			detail.setIdArtikel(material.getIdArtikel());
+			detail.setIdLastnika(paymentData.getIdLastnika());
+			detail.setIdPlovila(paymentData.getIdPlovila());
+			detail.setIdDn(material.getDelNalog());
+			detail.setDescription(material.getOpis());
+			detail.setQuantity(material.getKolicina());
+			detail.setUnitAmount(material.getBrutoCena());
+			detail.setTaxRate(material.getDavek());
+			detail.setWholeAmount(material.getSkupaj() != null ? material.getSkupaj() : nz(material.getBrutoCena()).multiply(nz(material.getKolicina())));
+			detail.setWholeAmountDomestic(detail.getWholeAmount());
+			recalculateTax(detail);
+			detail.setInvoiceCurrency(paymentData.getInvoiceCurrency());
+			detail.setSelected(Boolean.TRUE);
+			details.add(detail);
+		}
+		return details;
+	}
+
+	public PaymentData createServiceFeeServiceAndAddItToToBeInvoicedPaymentData(MarinaProxy marinaProxy, PaymentData paymentData, Boolean insertService,
+			Boolean selectedOnly) throws IrmException {
+		List<PaymentData> details = paymentData.getToBeInvoicedDataDetails();
+		if (details == null) {
+			return null;
+		}
+		details.removeIf(detail -> detail.getIdServiceFee() != null);
+		List<ServiceFee> fees = em.createQuery("SELECT f FROM ServiceFee f WHERE f.autoInsert = 'Y' ORDER BY f.idServiceFee", ServiceFee.class).getResultList();
+		if (fees.isEmpty()) {
+			return null;
+		}
+		ServiceFee fee = fees.get(0);
+		if (fee.getServicePercentage() == null) {
+			throw new IrmException(marinaProxy.getTranslation("SERVICE_FEE_PERCENTAGE_MISSING", String.valueOf(fee.getDescription())));
+		}
+		List<String> codes = fee.getServiceCodeDetail() == null || fee.getServiceCodeDetail().trim().isEmpty() ? null
+				: Arrays.asList(fee.getServiceCodeDetail().trim().split("\\s*[,;]\\s*"));
+		BigDecimal base = BigDecimal.ZERO;
+		PaymentData first = null;
+		for (PaymentData detail : details) {
+			if ((!Boolean.TRUE.equals(selectedOnly) || Boolean.TRUE.equals(detail.getSelected()))
+					&& (codes == null || codes.contains(detail.getServiceCode()))) {
+				base = base.add(nz(detail.getWholeAmount()));
+				first = first == null ? detail : first;
+			}
+		}
+		if (first == null || base.signum() == 0) {
+			return null;
+		}
+		BigDecimal amount = base.multiply(fee.getServicePercentage()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+		PaymentData feeDetail = new PaymentData();
+		feeDetail.setId(details.isEmpty() ? 1L : details.get(details.size() - 1).getId() + 1);
+		feeDetail.setIdServiceFee(fee.getIdServiceFee());
+		feeDetail.setServiceCode(fee.getServiceCode());
+		feeDetail.setDescription(fee.getDescription());
+		feeDetail.setIdLastnika(paymentData.getIdLastnika());
+		feeDetail.setIdPlovila(paymentData.getIdPlovila());
+		feeDetail.setQuantity(BigDecimal.ONE);
+		feeDetail.setUnitAmount(amount);
+		feeDetail.setWholeAmount(amount);
+		feeDetail.setWholeAmountDomestic(amount);
+		feeDetail.setTaxRate(first.getTaxRate());
+		recalculateTax(feeDetail);
+		feeDetail.setInvoiceCurrency(paymentData.getInvoiceCurrency());
+		feeDetail.setDate(new Date());
+		feeDetail.setSelected(Boolean.TRUE);
+		if (Boolean.TRUE.equals(insertService)) {
+			MStoritve service = new MStoritve();
+			service.setStoritev(fee.getServiceCode());
+			service.setIdLastnika(paymentData.getIdLastnika());
+			service.setIdPlovila(paymentData.getIdPlovila());
+			service.setKolicina(BigDecimal.ONE);
+			service.setBrutoCena(amount);
+			service.setDatum(new Date());
+			em.persist(service);
+			em.flush();
+			feeDetail.setIdStoritve(service.getIdStoritve());
+		}
+		details.add(feeDetail);
+		return feeDetail;
+	}
+
+	public PaymentData splitInvoiceDataDetailForTaxExempt(MarinaProxy marinaProxy, PaymentData detail) {
+		Kupci owner = detail.getIdLastnika() == null ? null : em.find(Kupci.class, detail.getIdLastnika());
+		if (owner == null || owner.getYachtClubId() == null || detail.isTaxExemptSplit() || nz(detail.getQuantity()).signum() <= 0) {
+			return null;
+		}
+		List<YachtClub> rules = em.createQuery("SELECT y FROM YachtClub y WHERE y.yachtClubId = :club AND (y.act IS NULL OR y.act = 'Y')"
+				+ " AND y.taxExemptPercentage > 0 AND ((y.idArtikel IS NOT NULL AND y.idArtikel = :article) OR (y.storitev IS NOT NULL AND y.storitev = :service))",
+				YachtClub.class).setParameter("club", owner.getYachtClubId()).setParameter("article", detail.getIdArtikel())
+				.setParameter("service", detail.getServiceCode()).getResultList();
+		if (rules.isEmpty()) {
+			return null;
+		}
+		BigDecimal quantity = nz(detail.getQuantity());
+		BigDecimal exemptQuantity = quantity.multiply(rules.get(0).getTaxExemptPercentage()).divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP);
+		BigDecimal unit = nz(detail.getUnitAmount());
+		BigDecimal netUnit = unit.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(100).add(nz(detail.getTaxRate())), 4, RoundingMode.HALF_UP);
+		PaymentData taxFree = new PaymentData(detail);
+		taxFree.setQuantity(exemptQuantity);
+		taxFree.setUnitAmount(netUnit);
+		taxFree.setTaxRate(BigDecimal.ZERO);
+		taxFree.setWholeAmount(netUnit.multiply(exemptQuantity).setScale(2, RoundingMode.HALF_UP));
+		taxFree.setWholeAmountDomestic(taxFree.getWholeAmount());
+		taxFree.setNetAmount(taxFree.getWholeAmount());
+		taxFree.setTaxAmount(BigDecimal.ZERO);
+		taxFree.setTaxExemptSplit(true);
+		detail.setQuantity(quantity.subtract(exemptQuantity));
+		detail.setWholeAmount(unit.multiply(detail.getQuantity()).setScale(2, RoundingMode.HALF_UP));
+		detail.setWholeAmountDomestic(detail.getWholeAmount());
+		recalculateTax(detail);
+		detail.setTaxExemptSplit(true);
+		return taxFree;
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.entities.DocumentFile;
 import si.galsavo.mm.utils.data.PaymentData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.InvoiceGeneratorData;
@@ -196,5 +197,38 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 
 	private static LocalDate earliest(LocalDate a, LocalDate b) {
 		return b != null && b.isBefore(a) ? b : a;
+	}
+
+	public static final String PRECHECK_TABLE = "INV_GENERATOR";
+
+	public void createPrecheckReportDataFromInvoiceDataGroups(MarinaProxy marinaProxy, List<PaymentData> invoiceDataGroups, Boolean selectedOnly, String user) {
+		String owner = user == null ? marinaProxy.getUser() : user;
+		em.createQuery("UPDATE DocumentFile d SET d.status = 'DELETED' WHERE d.tablename = :table AND d.stringId = :user").setParameter("table", PRECHECK_TABLE)
+				.setParameter("user", owner).executeUpdate();
+		List<List<?>> rows = new ArrayList<>();
+		rows.add(Arrays.asList("OWNER_ID", "OWNER", "BOAT_ID", "CURRENCY", "LINES", "AMOUNT", "WARNING"));
+		for (PaymentData group : invoiceDataGroups == null ? new ArrayList<PaymentData>() : invoiceDataGroups) {
+			int lines = 0;
+			BigDecimal amount = BigDecimal.ZERO;
+			if (group.getToBeInvoicedDataDetails() != null) {
+				for (PaymentData detail : group.getToBeInvoicedDataDetails()) {
+					if (!Boolean.TRUE.equals(selectedOnly) || Boolean.TRUE.equals(detail.getSelected())) {
+						lines++;
+						amount = amount.add(detail.getWholeAmount() == null ? BigDecimal.ZERO : detail.getWholeAmount());
+					}
+				}
+			}
+			String warning = group.getIdLastnika() == null ? marinaProxy.getTranslation("OWNER_MISSING")
+					: lines == 0 ? marinaProxy.getTranslation("NO_LINES_TO_INVOICE") : amount.signum() < 0 ? marinaProxy.getTranslation("NEGATIVE_AMOUNT") : "";
+			rows.add(Arrays.asList(group.getIdLastnika(), group.getOwner(), group.getIdPlovila(), group.getInvoiceCurrency(), lines, amount, warning));
+		}
+		DocumentFile report = new DocumentFile();
+		report.setTablename(PRECHECK_TABLE);
+		report.setStringId(owner);
+		report.setType(DocumentFile.Type.REPORT.getCode());
+		report.setFilename("invoice-generator-precheck.csv");
+		report.setExtension("csv");
+		report.setFiledata(SpreadsheetEJB.csv(rows));
+		em.persist(report);
 	}
 }

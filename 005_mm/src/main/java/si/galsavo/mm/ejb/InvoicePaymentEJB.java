@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.mm.entities.VKupciCreditCard;
 import si.galsavo.mm.utils.data.PaymentData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.exceptions.CheckException;
@@ -60,5 +62,21 @@ public class InvoicePaymentEJB extends BaseEJB {
 				saldkont.setNcard((Long) card);
 			}
 		}
+	}
+
+	public void createCreditCardPayment(MarinaProxy marinaProxy, Saldkont saldkont, VKupciCreditCard creditCard, BigDecimal amount)
+			throws CheckException, IrmException {
+		EjbChecks.required(marinaProxy, saldkont, "INVOICE_NS");
+		EjbChecks.required(marinaProxy, creditCard, "CREDIT_CARD_NS");
+		if (amount == null || amount.signum() <= 0) {
+			throw new CheckException(marinaProxy.getTranslation("AMOUNT_MUST_BE_POSITIVE"));
+		}
+		if (saldkont.getOutstandingAmount() != null && amount.compareTo(saldkont.getOutstandingAmount()) > 0) {
+			throw new CheckException(marinaProxy.getTranslation("AMOUNT_EXCEEDS_OUTSTANDING_AMOUNT"));
+		}
+		if ("N".equals(creditCard.getActive())) {
+			throw new CheckException(marinaProxy.getTranslation("CREDIT_CARD_NOT_ACTIVE"));
+		}
+		throw new IrmException(marinaProxy.getTranslation("CREDIT_CARD_PAYMENT_DECLINED"));
 	}
 }

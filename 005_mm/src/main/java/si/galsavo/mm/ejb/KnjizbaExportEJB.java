@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.IrmException;
+import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.Knjizbe;
@@ -64,5 +67,26 @@ public class KnjizbaExportEJB extends BaseEJB {
 			}
 		}
 		return new FileByteData("clients-export.csv", SpreadsheetEJB.csv(rows));
+	}
+
+	public void sendDataToExternalSystem(MarinaProxy marinaProxy, Saldkont saldkont, Knjizbe knjizbe) throws IrmException {
+		String address = settings.getCustomNastavitev(SettingsEJB.MARINA, null, "BOOKKEEPING_SERVER_URL");
+		if (address == null || address.trim().isEmpty()) {
+			throw new IrmException(marinaProxy.getTranslation("BOOKKEEPING_SERVER_URL_NOT_SET"));
+		}
+		List<List<?>> rows = new ArrayList<>();
+		rows.add(Arrays.asList("DOCUMENT", "TYPE", "DATE", "MATURITY_DATE", "CUSTOMER", "CURRENCY", "AMOUNT", "OUTSTANDING", "REVERSED"));
+		rows.add(Arrays.asList(saldkont.getNRacuna(), saldkont.getVrstaRacuna(), saldkont.getDatum(), saldkont.getDatumValutacije(), saldkont.getIdKupca(),
+				saldkont.getValutaRn(), saldkont.getZaPlacilo(), saldkont.getOutstandingAmount(), saldkont.isReversed() ? "Y" : "N"));
+		try {
+			OutsideServer.call("POST", address.trim(), "text/csv", new String(SpreadsheetEJB.csv(rows), StandardCharsets.UTF_8),
+					settings.getCustomNastavitev(SettingsEJB.MARINA, null, "BOOKKEEPING_SERVER_USER"),
+					settings.getCustomNastavitev(SettingsEJB.MARINA, null, "BOOKKEEPING_SERVER_PASSWORD"));
+		} catch (IOException e) {
+			throw OutsideServer.failure(marinaProxy.getTranslation("BOOKKEEPING_EXPORT_FAILED"), e);
+		}
+		if (knjizbe == null || Boolean.TRUE.equals(knjizbe.getMarkExported())) {
+			TailSupport.set(em, em.contains(saldkont) ? saldkont : em.merge(saldkont), "exported", "Y");
+		}
 	}
 }

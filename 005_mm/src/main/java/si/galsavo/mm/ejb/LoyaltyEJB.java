@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.VKupci;
 import si.galsavo.mm.entities.Kupci;
@@ -30,5 +31,22 @@ public class LoyaltyEJB extends BaseEJB {
 				kupci.setLoyaltyCode(code);
 			}
 		}
+	}
+
+	public boolean isReservationCancellationsFeeConditionCompleted(Long idLastnika, Long nnlocationId) {
+		Kupci kupci = idLastnika == null ? null : em.find(Kupci.class, idLastnika);
+		if (kupci == null || kupci.getLoyaltyCode() == null) {
+			return false;
+		}
+		List<Integer> limits = em.createQuery("SELECT n.freeCancellations FROM Nnvrskup n WHERE n.sifra = :code AND n.levelLoyalty IS NOT NULL"
+				+ " AND (n.nnlocationId IS NULL OR :location IS NULL OR n.nnlocationId = :location) ORDER BY n.nnlocationId DESC", Integer.class)
+				.setParameter("code", kupci.getLoyaltyCode()).setParameter("location", nnlocationId).getResultList();
+		if (limits.isEmpty() || limits.get(0) == null) {
+			return false;
+		}
+		Long cancellations = em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idLastnika = :owner AND r.statusRezervac = :storno"
+				+ " AND (:location IS NULL OR r.idLocation IS NULL OR r.idLocation = :location)", Long.class).setParameter("owner", idLastnika)
+				.setParameter("storno", RezervacStatusRezervac.REZERVACIJA_STORNO.getCode()).setParameter("location", nnlocationId).getSingleResult();
+		return cancellations >= limits.get(0);
 	}
 }

@@ -36,4 +36,18 @@ public class MembershipEJB extends BaseEJB {
 		return em.createQuery("SELECT k FROM Kupci k WHERE k.idCompany = :id AND k.id <> :id ORDER BY k.priimek, k.ime", Kupci.class)
 				.setParameter("id", idKupca).getResultList();
 	}
+
+	private List<Kupci> relatives(Long idKupca, String type) {
+		return em.createQuery("SELECT k FROM Kupci k WHERE k.id IN (SELECT s.idKupcaSponsor FROM MembSponsorship s WHERE s.idKupcaApplicant = :id"
+				+ " AND s.sifraSponzorstva = :type AND (s.akt IS NULL OR s.akt = 'Y')) ORDER BY k.priimek, k.ime", Kupci.class).setParameter("id", idKupca)
+				.setParameter("type", type).getResultList();
+	}
+
+	public List<Kupci> getMemberPartners(Long idKupca) {
+		return relatives(idKupca, "PARTNER");
+	}
+
+	public List<Kupci> getMemberChildren(Long idKupca) {
+		return relatives(idKupca, "CHILD");
+	}
 }

@@ -55,4 +55,17 @@ public class PrintDeviceEJB extends BaseEJB {
 			throw new IrmException(marinaProxy.getTranslation("PRINT_DEVICE_NOT_AVAILABLE"), e);
 		}
 	}
+
+	public String getInfoAboutAllConnectedPrintDevices(String lineSeparator) {
+		StringBuilder info = new StringBuilder();
+		PrintService defaultService = PrintServiceLookup.lookupDefaultPrintService();
+		for (PrintService service : PrintServiceLookup.lookupPrintServices(null, null)) {
+			info.append(service.getName());
+			if (defaultService != null && defaultService.getName().equals(service.getName())) {
+				info.append(" (default)");
+			}
+			info.append(lineSeparator);
+		}
+		return info.length() == 0 ? "No print devices are connected to this server." : info.toString();
+	}
 }

@@ -6,6 +6,12 @@ import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.PrintDok;
 import si.galsavo.mm.entities.Saldkont;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -52,5 +58,29 @@ public class PrintDokEJB extends BaseEJB {
 			}
 		}
 		return list;
+	}
+
+	public FileByteData getPDFDocumentsInOneFileForInvoices(List<Long> ids) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		Set<String> names = new HashSet<>();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			for (Long id : ids) {
+				FileByteData data = getPDFDocumentForInvoice(id);
+				if (data == null || data.getFileData() == null) {
+					continue;
+				}
+				String name = data.getFilename() == null ? "invoice-" + id + ".pdf" : data.getFilename();
+				if (!names.add(name)) {
+					name = id + "-" + name;
+					names.add(name);
+				}
+				zip.putNextEntry(new ZipEntry(name));
+				zip.write(data.getFileData());
+				zip.closeEntry();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return new FileByteData("invoices.zip", bytes.toByteArray());
 	}
 }

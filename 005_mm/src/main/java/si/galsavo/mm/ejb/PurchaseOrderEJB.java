@@ -16,12 +16,18 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPurchaseOrder;
 import si.galsavo.mm.entities.VPurchaseDetail;
+import javax.ejb.EJB;
+import si.galsavo.mm.entities.SDokument;
+import si.galsavo.mm.entities.SPromet;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class PurchaseOrderEJB extends BaseEJB {
+
+	@EJB
+	private WarehouseDocumentEJB warehouseDocument;
 
 	public List<VPurchaseDetail> getPurchaseDetailFilterResultList(MarinaProxy marinaProxy, int start, int count, VPurchaseDetail filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPurchaseDetail.class, filter, start, count, sortStates);
@@ -125,5 +131,50 @@ public class PurchaseOrderEJB extends BaseEJB {
 		BigDecimal value = em.createQuery("SELECT SUM(d.netoValue) FROM PurchaseDetail d WHERE d.purchaseOrderId = :id", BigDecimal.class)
 				.setParameter("id", purchaseOrderId).getSingleResult();
 		order.setOrderValue(value == null ? BigDecimal.ZERO : value);
+	}
+
+	public SDokument createWarehouseReceiptFromPurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder, List<VPurchaseDetail> details)
+			throws CheckException {
+		BeanSupport.check(purchaseOrder != null && details != null && !details.isEmpty(), marinaProxy, "PURCHASE_ORDER_HAS_NO_ITEMS_TO_RECEIVE");
+		SDokument receipt = new SDokument();
+		receipt.setTip(SDokument.Tip.RECEIPT.getCode());
+		warehouseDocument.setDefaultWarehouseDocumentValues(marinaProxy, receipt);
+		receipt.setDatum(LocalDate.now());
+		receipt.setDobavitelj(purchaseOrder.getSupplierId());
+		receipt.setSupplierName(purchaseOrder.getSupplier());
+		if (purchaseOrder.getIdLokacija() != null) {
+			receipt.setIdLokacija(purchaseOrder.getIdLokacija());
+		}
+		receipt.setOpomba(purchaseOrder.getOrderNumber());
+		warehouseDocument.checkAndInsertOrUpdateSDokument(marinaProxy, receipt);
+		int lines = 0;
+		for (VPurchaseDetail view : details) {
+			PurchaseDetail detail = BeanSupport.first(em.createQuery("SELECT d FROM PurchaseDetail d WHERE d.purchaseDetailId = :id", PurchaseDetail.class)
+					.setParameter("id", view.getPurchaseDetailId()).getResultList());
+			if (detail == null || detail.getQuantity() == null) {
+				continue;
+			}
+			BigDecimal received = detail.getQuantityReceived() == null ? BigDecimal.ZERO : detail.getQuantityReceived();
+			BigDecimal open = detail.getQuantity().subtract(received);
+			if (open.signum() <= 0) {
+				continue;
+			}
+			SPromet line = new SPromet(receipt.getIdDokument());
+			line.setIdArtikel(detail.getItemId());
+			line.setNaziv(detail.getItemName());
+			line.setKolicina(open);
+			line.setCena(detail.getNetoPrice());
+			line.setIdDavek(detail.getVatId());
+			line.setDavStopnja(detail.getVatRate());
+			line.setZnesek(detail.getNetoPrice() == null ? null : detail.getNetoPrice().multiply(open).setScale(2, RoundingMode.HALF_UP));
+			line.setIdSupplier(purchaseOrder.getSupplierId());
+			em.persist(line);
+			em.flush();
+			line.setIdPromet(line.getId());
+			detail.setQuantityReceived(detail.getQuantity());
+			lines++;
+		}
+		BeanSupport.check(lines > 0, marinaProxy, "PURCHASE_ORDER_HAS_NO_ITEMS_TO_RECEIVE");
+		return receipt;
 	}
 }

@@ -14,6 +14,7 @@ import java.util.TreeSet;
 import java.time.format.DateTimeParseException;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPrijave;
+import si.galsavo.mm.entities.Osebe;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -58,5 +59,36 @@ public class RegistrationEJB extends BaseEJB {
 			list.add(new GuestCheckInDateData(i + 1, dates.get(i)));
 		}
 		return list;
+	}
+
+	public void initRegistration(MarinaProxy marinaProxy, Prijave registration, Long idOsebe, Long idPlovila, Long idRezervacije) {
+		registration.setIdOsebe(idOsebe);
+		if (idPlovila != null) {
+			registration.setIdPlovila(idPlovila);
+		}
+		if (idRezervacije != null) {
+			registration.setIdRezervacije(idRezervacije);
+		}
+		Osebe osebe = idOsebe == null ? null : em.find(Osebe.class, idOsebe);
+		if (osebe != null) {
+			if (registration.getPriimek() == null) {
+				registration.setPriimek(osebe.getPriimek());
+			}
+			if (registration.getIme() == null) {
+				registration.setIme(osebe.getIme());
+			}
+			if (registration.getDatumRojstva() == null) {
+				registration.setDatumRojstva(osebe.getDatumRojstva());
+			}
+			if (registration.getMestoRojstva() == null) {
+				registration.setMestoRojstva(osebe.getMestoRojstva());
+			}
+			if (registration.getDrzava() == null) {
+				registration.setDrzava(osebe.getNdrzava());
+			}
+			if (registration.getStatusGosta() == null) {
+				registration.setStatusGosta(osebe.getStatusOsebe());
+			}
+		}
 	}
 }

@@ -19,6 +19,17 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VRezervacije;
 import si.galsavo.mm.entities.CharterStatus;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.EmailsAttach;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.PrintDok;
+import si.galsavo.mm.entities.PrintModuli;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.IrmException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -123,5 +134,51 @@ public class ReservationCharterEJB extends BaseEJB {
 		if (rezervacije.getSendEmail() == null) {
 			rezervacije.setSendEmail(Boolean.TRUE);
 		}
+	}
+
+	@EJB
+	private CrystalReportsEJB crystalReports;
+
+	@EJB
+	private EmailsEJB emails;
+
+	public void recalculateCharterOfferAdvancePaymentAmount(MarinaProxy marinaProxy, MDeNa offer) {
+		if (offer == null) {
+			return;
+		}
+		BigDecimal share = settings.getMarinaMarinaBigDecimalSetting(SNastavitveNaziv.CHARTER_BOOKING_OFFER_PREPAYMENT_SHARE);
+		BigDecimal total = offer.getSkupaj() == null ? BigDecimal.ZERO : offer.getSkupaj();
+		offer.setAdvancePaymentType(MDeNa.AdvancePaymentType.AMOUNT.getCode());
+		offer.setZnesekAvans(share == null ? BigDecimal.ZERO : total.multiply(share).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+	}
+
+	public void createCharterReportsAndSendFeedbackAsync(MarinaProxy marinaProxy, Rezervacije rezervacije) throws CheckException, IrmException {
+		BeanSupport.check(rezervacije != null && rezervacije.getIdRezervacije() != null, marinaProxy, "CHARTER_RESERVATION_NOT_SAVED");
+		if (!settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CREATE_REPORT_AFTER_CHARTER_BOOKING)) {
+			return;
+		}
+		FileByteData report = crystalReports.generateReportForPrintModuleById(marinaProxy, PrintModuli.PrintModuleId.CHARTER_BOOKING,
+				rezervacije.getIdRezervacije(), LocalDate.now());
+		PrintDok printDok = new PrintDok();
+		printDok.setModul(BeanSupport.first(em.createQuery("SELECT p.id FROM PrintModuli p WHERE p.moduleId = :module", Long.class)
+				.setParameter("module", PrintModuli.PrintModuleId.CHARTER_BOOKING.getCode()).getResultList()));
+		printDok.setReferenca(String.valueOf(rezervacije.getIdRezervacije()));
+		printDok.setImeDatoteke(report.getFilename());
+		printDok.setDokument(report.getFileData());
+		em.persist(printDok);
+		Kupci kupec = rezervacije.getIdkupca() == null ? null : em.find(Kupci.class, rezervacije.getIdkupca());
+		if (kupec == null || BeanSupport.isEmpty(kupec.getEmail())) {
+			return;
+		}
+		Email email = new Email();
+		email.setPosiljatelj(emails.getDefaultFromEmailAddress(marinaProxy.getUser()));
+		email.setPrejemnik(kupec.getEmail());
+		email.setKupciId(kupec.getId());
+		email.setZadeva(marinaProxy.getTranslation("CHARTER_BOOKING_CONFIRMATION"));
+		email.setContent(marinaProxy.getTranslation("CHARTER_BOOKING_CONFIRMATION_TEXT"));
+		EmailsAttach attachment = new EmailsAttach();
+		attachment.setFilename(report.getFilename());
+		attachment.setFiledata(report.getFileData());
+		emails.insertOrUpdateEmailWithAttachmentsAndSend(marinaProxy, email, Arrays.asList(attachment), null);
 	}
 }

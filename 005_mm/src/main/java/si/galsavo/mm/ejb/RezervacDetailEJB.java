@@ -7,6 +7,7 @@ import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.RezervacDetail;
 
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -49,5 +50,13 @@ public class RezervacDetailEJB extends BaseEJB {
 		Nnprivez berth = detail == null || detail.getIdPrivez() == null ? null : em.find(Nnprivez.class, detail.getIdPrivez());
 		Object pier = berth == null ? null : TailSupport.get(em, berth, "pomol");
 		return pier == null ? null : em.find(Nnpomol.class, String.valueOf(pier));
+	}
+
+	public RezervacDetail getFirstUncompletedTempExitRezervacDetailForBoat(Long idPlovila) {
+		List<RezervacDetail> list = em.createQuery("SELECT d FROM RezervacDetail d, Rezervac r WHERE d.idRezervac = r.id AND r.idPlovila = :boat"
+				+ " AND r.statusRezervac = :status AND (d.datumDo IS NULL OR d.datumDo > :now) ORDER BY d.datumOd, d.idRezervacDetail", RezervacDetail.class)
+				.setParameter("boat", idPlovila).setParameter("status", RezervacStatusRezervac.REZERVACIJA_TRENUTNI_IZHOD.getCode())
+				.setParameter("now", new Date()).setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

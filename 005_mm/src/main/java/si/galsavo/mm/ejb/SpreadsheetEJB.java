@@ -16,6 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Method;
 import java.io.IOException;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.StandardOpenOption;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import si.galsavo.mm.entities.SpreadsheetData;
+import si.galsavo.mm.exceptions.IrmException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -151,5 +156,47 @@ public class SpreadsheetEJB extends BaseEJB {
 		byte[] data = text.toString().getBytes(StandardCharsets.UTF_8);
 		bytes.write(data, 0, data.length);
 		return bytes.toByteArray();
+	}
+
+	public void writeSpreadsheetDataToExistingSpreadsheetFile(MarinaProxy marinaProxy, SpreadsheetData data) throws CheckException, IrmException {
+		EjbChecks.required(marinaProxy, data == null ? null : data.getFile(), "FILE");
+		String name = data.getFile().getName().toLowerCase();
+		if (!name.endsWith(".csv") && !name.endsWith(".txt")) {
+			throw new CheckException(marinaProxy.getTranslation("UNSUPPORTED_SPREADSHEET_FILE_FORMAT"));
+		}
+		SpreadsheetData.ExportType type = data.getExportType();
+		EjbChecks.required(marinaProxy, type, "EXPORT_TYPE_NS");
+		List<Object[]> rows;
+		switch (type) {
+		case OWNERS:
+			rows = em.createQuery("SELECT k.id, k.priimek, k.ime, k.email FROM Kupci k ORDER BY k.id", Object[].class).getResultList();
+			break;
+		case VESSELS:
+			rows = em.createQuery("SELECT p.id, p.ime, p.registrskaN, p.idLastnika FROM Plovila p ORDER BY p.id", Object[].class).getResultList();
+			break;
+		case INVOICES:
+		case FINANCIAL_PLAN:
+			rows = em.createQuery("SELECT s.idSaldkont, s.nRacuna, s.datum, s.idLastnika, s.zaPlacilo FROM Saldkont s"
+					+ " WHERE (:dateFrom IS NULL OR s.datum >= :dateFrom) AND (:dateTo IS NULL OR s.datum < :dateTo) ORDER BY s.datum, s.idSaldkont",
+					Object[].class).setParameter("dateFrom", type.isFinancialPlan() ? toDate(data.getDateFromFilter()) : null)
+					.setParameter("dateTo", type.isFinancialPlan() ? toDate(data.getDateToFilter() == null ? null : data.getDateToFilter().plusDays(1)) : null)
+					.getResultList();
+			break;
+		default:
+			throw new CheckException(marinaProxy.getTranslation("UNSUPPORTED_SPREADSHEET_EXPORT_TYPE"));
+		}
+		List<List<?>> lines = new ArrayList<>();
+		for (Object[] row : rows) {
+			lines.add(Arrays.asList(row));
+		}
+		try {
+			Files.write(data.getFile().toPath(), csv(lines), StandardOpenOption.APPEND);
+		} catch (IOException e) {
+			throw new IrmException(e.getMessage(), e);
+		}
+	}
+
+	private static java.util.Date toDate(LocalDate date) {
+		return date == null ? null : java.util.Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}
 }

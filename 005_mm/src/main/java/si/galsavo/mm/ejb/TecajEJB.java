@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VTecaj;
 import si.galsavo.mm.entities.Teclist;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -67,5 +72,43 @@ public class TecajEJB extends BaseEJB {
 
 	public BigDecimal getDefaultForeignCurrencyRateWithoutException() {
 		return getForeignCurrencyRateWithoutException(LocalDate.now(), settings.getForeignCurrency(false));
+	}
+
+	private static final Pattern TIME = Pattern.compile("time=['\"](\\d{4}-\\d{2}-\\d{2})['\"]");
+	private static final Pattern RATE = Pattern.compile("currency=['\"]([A-Z]{3})['\"]\\s+rate=['\"]([0-9.]+)['\"]");
+
+	public void readAndImportOnlineMiddleRates(MarinaProxy marinaProxy) {
+		String answer;
+		try {
+			answer = OutsideServer.call("GET", settings.getMiddleRateImportUrlAddress(false), null, null, null);
+		} catch (IOException e) {
+			Logger.getLogger(TecajEJB.class.getName()).log(Level.WARNING, "Middle rates could not be read: {0}", e.getMessage());
+			return;
+		}
+		Matcher time = TIME.matcher(answer);
+		LocalDate date = time.find() ? LocalDate.parse(time.group(1)) : LocalDate.now();
+		Teclist teclist = BeanSupport.first(em.createQuery("SELECT t FROM Teclist t WHERE t.datum = :date ORDER BY t.idTecajneListe", Teclist.class)
+				.setParameter("date", date).getResultList());
+		if (teclist == null) {
+			teclist = new Teclist();
+			teclist.setDatum(date);
+			em.persist(teclist);
+			em.flush();
+		}
+		Matcher rate = RATE.matcher(answer);
+		while (rate.find()) {
+			List<Tecaj> existing = em.createQuery("SELECT t FROM Tecaj t WHERE t.idTecajneListe = :list AND t.nvaluta = :currency", Tecaj.class)
+					.setParameter("list", teclist.getIdTecajneListe()).setParameter("currency", rate.group(1)).getResultList();
+			Tecaj tecaj = existing.isEmpty() ? new Tecaj() : existing.get(0);
+			tecaj.setIdTecajneListe(teclist.getIdTecajneListe());
+			tecaj.setDatum(date);
+			tecaj.setNvaluta(rate.group(1));
+			tecaj.setSifra(rate.group(1));
+			tecaj.setEnota(BigDecimal.ONE);
+			tecaj.setTecaj(new BigDecimal(rate.group(2)));
+			if (existing.isEmpty()) {
+				em.persist(tecaj);
+			}
+		}
 	}
 }

@@ -8,6 +8,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.TimerData;
+import si.galsavo.mm.entities.TimerDataQuery;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -39,5 +40,19 @@ public class TimerDataEJB extends BaseEJB {
 	public List<VTimerDataQuery> getTimerDataQueriesByIdTimerData(Long idTimerData) {
 		return em.createQuery("SELECT q FROM VTimerDataQuery q WHERE q.idTimerData = :id ORDER BY q.id", VTimerDataQuery.class)
 				.setParameter("id", idTimerData).getResultList();
+	}
+
+	public void insertTimerDataQuery(MarinaProxy marinaProxy, Long idTimerData, Long idQuery) {
+		if (em.createQuery("SELECT q FROM TimerDataQuery q WHERE q.idTimerData = :timer AND q.idQuery = :query", TimerDataQuery.class)
+				.setParameter("timer", idTimerData).setParameter("query", idQuery).getResultList().isEmpty()) {
+			TimerDataQuery query = new TimerDataQuery();
+			query.setIdTimerData(idTimerData);
+			query.setIdQuery(idQuery);
+			em.persist(query);
+		}
+	}
+
+	public void deleteTimerDataQuery(MarinaProxy marinaProxy, Long id) {
+		TailSupport.remove(em, TimerDataQuery.class, id);
 	}
 }

@@ -5,6 +5,10 @@ import java.util.List;
 import si.galsavo.mm.utils.data.TimerMemoryData;
 
 import javax.annotation.Resource;
+import java.util.HashSet;
+import java.util.Set;
+import si.galsavo.mm.entities.TimerData;
+import si.galsavo.mm.utils.data.MarinaProxy;
 import javax.ejb.LocalBean;
 import javax.ejb.NoMoreTimeoutsException;
 import javax.ejb.Timer;
@@ -51,6 +55,35 @@ public class TimerEJB extends BaseEJB {
 				debugInfo.append(", nextTimeout=").append(timer.getNextTimeout()).append(", timeRemaining=").append(timer.getTimeRemaining());
 			} catch (NoMoreTimeoutsException e) {
 				debugInfo.append(", no more timeouts");
+			}
+		}
+	}
+
+	public void updateTimerDataFromTimers(MarinaProxy marinaProxy) {
+		Set<String> running = new HashSet<>();
+		for (Timer timer : timerService.getAllTimers()) {
+			if (timer.getInfo() == null) {
+				continue;
+			}
+			String info = String.valueOf(timer.getInfo());
+			running.add(info);
+			List<TimerData> found = em.createQuery("SELECT t FROM TimerData t WHERE t.timerId = :info", TimerData.class).setParameter("info", info)
+					.getResultList();
+			TimerData data = found.isEmpty() ? new TimerData() : found.get(0);
+			if (found.isEmpty()) {
+				data.setTimerId(info);
+				data.setName(info);
+			}
+			data.setPersistent(timer.isPersistent() ? "Y" : "N");
+			data.setAct("Y");
+			if (found.isEmpty()) {
+				em.persist(data);
+			}
+		}
+		for (TimerData data : em.createQuery("SELECT t FROM TimerData t WHERE t.createdByUser IS NULL AND t.timerId IS NOT NULL", TimerData.class)
+				.getResultList()) {
+			if (!running.contains(data.getTimerId())) {
+				data.setAct("N");
 			}
 		}
 	}

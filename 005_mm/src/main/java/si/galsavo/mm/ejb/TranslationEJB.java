@@ -12,6 +12,13 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPrevodData;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Properties;
+import si.galsavo.common.messages.Translations;
+import si.galsavo.mm.entities.PrevodForme;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -45,4 +52,44 @@ public class TranslationEJB extends BaseEJB {
 		}
 		return filtered;
 	}
+
+	public Long getMasterResourceIdPrevoda() {
+		return em.createQuery("SELECT MIN(p.id) FROM PrevodForme p", Long.class).getSingleResult();
+	}
+
+	public void checkAndLoadTranslations() {
+		Long idPrevoda = getMasterResourceIdPrevoda();
+		if (idPrevoda == null) {
+			PrevodForme forme = new PrevodForme();
+			em.persist(forme);
+			em.flush();
+			idPrevoda = forme.getId();
+		}
+		Properties texts = new Properties();
+		try {
+			Enumeration<URL> resources = TranslationEJB.class.getClassLoader().getResources(Translations.RESOURCE);
+			while (resources.hasMoreElements()) {
+				try (InputStream in = resources.nextElement().openStream()) {
+					texts.load(in);
+				}
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		Set<String> known = new HashSet<>(em.createQuery("SELECT d.name FROM PrevodData d WHERE d.idPrevoda = :id AND d.kodaJezika = :lang",
+				String.class).setParameter("id", idPrevoda).setParameter("lang", MASTER_LANGUAGE).getResultList());
+		for (String key : texts.stringPropertyNames()) {
+			if (!known.contains(key)) {
+				PrevodData data = new PrevodData();
+				data.setIdPrevoda(idPrevoda);
+				data.setKodaJezika(MASTER_LANGUAGE);
+				data.setName(key);
+				data.setTransltext(texts.getProperty(key));
+				data.setTranslated("Y");
+				em.persist(data);
+			}
+		}
+	}
+
+	private static final String MASTER_LANGUAGE = "EN";
 }

@@ -9,6 +9,11 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VoucherType;
 import si.galsavo.mm.entities.VVoucherPaymentRule;
 import si.galsavo.mm.entities.VVoucher;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import si.galsavo.mm.exceptions.CheckException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -52,14 +57,97 @@ public class VoucherEJB extends BaseEJB {
 		TailSupport.save(em, voucherType);
 	}
 
-	public VVoucher tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(MarinaProxy marinaProxy, String uniqueNumber, String mainType) {
+	public VVoucher tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(MarinaProxy marinaProxy, String uniqueNumber, VoucherType.Type mainType) {
 		List<VVoucher> list = em.createQuery("SELECT v FROM VVoucher v WHERE v.uniqueNumber = :number AND (v.active IS NULL OR v.active = 'Y')"
-				+ " AND (v.closed IS NULL OR v.closed <> 'Y') AND v.writeOffDate IS NULL AND (:type IS NULL OR v.voucherType = :type) ORDER BY v.idVoucher",
-				VVoucher.class).setParameter("number", uniqueNumber).setParameter("type", mainType).setMaxResults(1).getResultList();
+				+ " AND (v.closed IS NULL OR v.closed <> 'Y') AND v.writeOffDate IS NULL AND (:type IS NULL OR v.typeType = :type) ORDER BY v.idVoucher",
+				VVoucher.class).setParameter("number", uniqueNumber).setParameter("type", mainType == null ? null : mainType.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public void deleteVoucherPaymentRule(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, VoucherPaymentRule.class, id);
+	}
+
+	public List<VoucherType> getVoucherTypesByType(VoucherType.Type type) {
+		return em.createQuery("SELECT t FROM VoucherType t WHERE (:type IS NULL OR t.type = :type) AND (t.active IS NULL OR t.active = 'Y')"
+				+ " ORDER BY t.description, t.idVoucherType", VoucherType.class).setParameter("type", type == null ? null : type.getCode()).getResultList();
+	}
+
+	public List<VoucherType> getVoucherTypesFromVoucherIds(List<Long> voucherIds) {
+		if (voucherIds == null || voucherIds.isEmpty()) {
+			return new ArrayList<>();
+		}
+		return em.createQuery("SELECT DISTINCT t FROM VoucherType t, Voucher v WHERE v.idType = t.idVoucherType AND v.idVoucher IN :ids",
+				VoucherType.class).setParameter("ids", voucherIds).getResultList();
+	}
+
+	public void checkInvoicesAgainstVoucherPaymentRules(MarinaProxy marinaProxy, List<Long> idSaldkontList, Long idVoucherType) throws CheckException {
+		List<VoucherPaymentRule> rules = em.createQuery("SELECT r FROM VoucherPaymentRule r WHERE r.idVoucherType = :type", VoucherPaymentRule.class)
+				.setParameter("type", idVoucherType).getResultList();
+		if (rules.isEmpty() || idSaldkontList == null || idSaldkontList.isEmpty()) {
+			return;
+		}
+		Set<String> allowed = new HashSet<>();
+		for (VoucherPaymentRule rule : rules) {
+			if (rule.getServiceCode() != null) {
+				allowed.add(rule.getServiceCode());
+			}
+		}
+		List<String> codes = em.createQuery("SELECT DISTINCT s.storitev FROM VStoritve s WHERE s.idSaldkont IN :ids", String.class)
+				.setParameter("ids", idSaldkontList).getResultList();
+		for (String code : codes) {
+			if (code != null && !allowed.contains(code)) {
+				throw new CheckException(marinaProxy.getTranslation("VOUCHER_CANNOT_PAY_SERVICE", code));
+			}
+		}
+	}
+
+	public String getVoucherNumber(MarinaProxy marinaProxy, Voucher voucher, Boolean save) {
+		VoucherType type = voucher.getIdType() == null ? null : em.find(VoucherType.class, voucher.getIdType());
+		String prefix = type == null || type.getIdCounter() == null ? "" : type.getIdCounter().trim();
+		Long count = em.createQuery("SELECT COUNT(v) FROM Voucher v WHERE v.idType = :type", Long.class).setParameter("type", voucher.getIdType())
+				.getSingleResult();
+		long next = count + 1;
+		String number = prefix + next;
+		while (!em.createQuery("SELECT v.idVoucher FROM Voucher v WHERE v.uniqueNumber = :number", Long.class).setParameter("number", number)
+				.setMaxResults(1).getResultList().isEmpty()) {
+			number = prefix + (++next);
+		}
+		if (Boolean.TRUE.equals(save)) {
+			voucher.setUniqueNumber(number);
+			TailSupport.save(em, voucher);
+		}
+		return number;
+	}
+
+	public void markVoucherAsWriteOff(MarinaProxy marinaProxy, Long idVoucher) {
+		Voucher voucher = em.find(Voucher.class, idVoucher);
+		if (voucher != null) {
+			voucher.setWriteOffDate(LocalDate.now());
+		}
+	}
+
+	public void setDefaultVoucherValues(MarinaProxy marinaProxy, Voucher voucher) {
+		if (voucher.getMainDate() == null) {
+			voucher.setMainDate(LocalDate.now());
+		}
+		if (voucher.getActive() == null) {
+			voucher.setActive("Y");
+		}
+		if (voucher.getIdType() == null && voucher.getTypeType() != null) {
+			VoucherType type = first(em.createQuery("SELECT t FROM VoucherType t WHERE t.type = :type AND (t.active IS NULL OR t.active = 'Y')"
+					+ " ORDER BY t.idVoucherType", VoucherType.class).setParameter("type", voucher.getTypeType()).setMaxResults(1).getResultList());
+			if (type != null) {
+				voucher.setIdType(type.getIdVoucherType());
+			}
+		}
+		VoucherType type = voucher.getIdType() == null ? null : em.find(VoucherType.class, voucher.getIdType());
+		if (voucher.getExpiryDate() == null && type != null && type.getValidityPeriod() != null) {
+			voucher.setExpiryDate(voucher.getMainDate().plusMonths(type.getValidityPeriod()));
+		}
+	}
+
+	private static <T> T first(List<T> list) {
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

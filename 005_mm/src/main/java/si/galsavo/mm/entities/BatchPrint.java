@@ -3,10 +3,13 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.time.LocalDate;
 
+import javax.persistence.Basic;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -48,6 +51,10 @@ public class BatchPrint implements Serializable {
 	private Integer printCopies;
 	private LocalDate reportDate;
 	private Long language;
+	private String complete;
+	@Lob
+	@Basic(fetch = FetchType.LAZY)
+	private byte[] reportFile;
 
 	public String getPrintModuleId() {
 		return printModuleId;
@@ -303,5 +310,21 @@ public class BatchPrint implements Serializable {
 		public static BatchPrintType fromRecordType(Nknjizba.NknjizbaType recordType) {
 			return recordType == null ? OTHER : fromRecordType(recordType.name());
 		}
+	}
+
+	public String getComplete() {
+		return complete;
+	}
+
+	public void setComplete(String complete) {
+		this.complete = complete;
+	}
+
+	public byte[] getReportFile() {
+		return reportFile;
+	}
+
+	public void setReportFile(byte[] reportFile) {
+		this.reportFile = reportFile;
 	}
 }

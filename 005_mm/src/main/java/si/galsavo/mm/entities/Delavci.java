@@ -62,8 +62,8 @@ public class Delavci implements Serializable {
 	private Boolean updatePeriodicWorkerTasks;
 	private Long idMaintenanceTask;
 	private String hourToActual;
-	private String workerCostPlanned;
-	private String workerCost;
+	private BigDecimal workerCostPlanned;
+	private BigDecimal workerCost;
 	private BigDecimal workerSalesPrice;
 	private String approvedPlan;
 	private LocalDate dateApprovedPlan;
@@ -349,20 +349,20 @@ public class Delavci implements Serializable {
 	}
 
 	@FormProperties(captionKey = "WORKER_COST_PLANNED")
-	public String getWorkerCostPlanned() {
+	public BigDecimal getWorkerCostPlanned() {
 		return workerCostPlanned;
 	}
 
-	public void setWorkerCostPlanned(String workerCostPlanned) {
+	public void setWorkerCostPlanned(BigDecimal workerCostPlanned) {
 		this.workerCostPlanned = workerCostPlanned;
 	}
 
 	@FormProperties(captionKey = "WORKER_COST")
-	public String getWorkerCost() {
+	public BigDecimal getWorkerCost() {
 		return workerCost;
 	}
 
-	public void setWorkerCost(String workerCost) {
+	public void setWorkerCost(BigDecimal workerCost) {
 		this.workerCost = workerCost;
 	}
 
@@ -497,6 +497,22 @@ public class Delavci implements Serializable {
 				list.add(new NameValueData(Translations.get(locale, t.name()), t.code));
 			}
 			return list;
+		}
+
+		public boolean isMaintenanceChecklist() {
+			return this == MAINTENANCE_CHECKLIST;
+		}
+
+		public boolean isWorkOrderBoatyard() {
+			return this == WORK_ORDER_BOATYARD;
+		}
+
+		public boolean isWorkOrderBoatyardOrAsset() {
+			return this == WORK_ORDER_BOATYARD || this == WORK_ORDER_ASSET;
+		}
+
+		public boolean isInternal() {
+			return this != WORK_ORDER_BOATYARD;
 		}
 	}
 

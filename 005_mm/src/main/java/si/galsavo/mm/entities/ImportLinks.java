@@ -26,6 +26,8 @@ public class ImportLinks implements Serializable {
 	@Lob
 	@Column(name = "X_DATA")
 	private String data;
+	private String status;
+	private Integer sendCount;
 
 	public String getData() {
 		return data;
@@ -33,6 +35,22 @@ public class ImportLinks implements Serializable {
 
 	public void setData(String data) {
 		this.data = data;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Integer getSendCount() {
+		return sendCount;
+	}
+
+	public void setSendCount(Integer sendCount) {
+		this.sendCount = sendCount;
 	}
 
 	public Long getIdImportLinks() {

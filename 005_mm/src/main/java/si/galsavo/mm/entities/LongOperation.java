@@ -81,6 +81,29 @@ public class LongOperation implements Serializable {
 		this.idLongOperation = idLongOperation;
 	}
 
+	public enum OperationType {
+		INVOICE_PDF_GENERATION(1L), MATERIAL_CODEBOOK_IMPORT(2L), UNKNOWN(-1L);
+
+		private final Long code;
+
+		OperationType(Long code) {
+			this.code = code;
+		}
+
+		public Long getCode() {
+			return code;
+		}
+
+		public static OperationType fromCode(Long code) {
+			for (OperationType t : values()) {
+				if (t.code.equals(code)) {
+					return t;
+				}
+			}
+			return UNKNOWN;
+		}
+	}
+
 	public enum Status {
 		IN_PROGRESS("IN_PROGRESS"), FINISHED("FINISHED"), ERROR("ERROR");
 

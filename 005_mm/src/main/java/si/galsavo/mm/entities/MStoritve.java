@@ -84,6 +84,7 @@ public class MStoritve implements Serializable {
 	private String payer;
 	private Long idLastnikLease;
 	private String leaseOwner;
+	private Long idSaldkontLease;
 	private String valuta;
 	@Transient
 	private boolean manualPrice;
@@ -1287,5 +1288,13 @@ public class MStoritve implements Serializable {
 			}
 			return list;
 		}
+	}
+
+	public Long getIdSaldkontLease() {
+		return idSaldkontLease;
+	}
+
+	public void setIdSaldkontLease(Long idSaldkontLease) {
+		this.idSaldkontLease = idSaldkontLease;
 	}
 }

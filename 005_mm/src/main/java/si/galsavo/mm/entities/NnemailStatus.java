@@ -192,6 +192,10 @@ public class NnemailStatus implements Serializable, ValueNameRetrievable {
 			return "EMAIL_STATUS_GROUP_" + name();
 		}
 
+		public boolean isError() {
+			return this == ERROR;
+		}
+
 		public static List<NameValueData> getAvailableTypes() {
 			return getAvailableTypes(Locale.ENGLISH);
 		}

@@ -23,6 +23,7 @@ public class Nnimport implements Serializable, ValueNameRetrievable {
 	private Long id;
 	private String opis;
 	private String interniOpis;
+	private String tableName;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -63,5 +64,13 @@ public class Nnimport implements Serializable, ValueNameRetrievable {
 
 	public String getInternalDesc() {
 		return interniOpis;
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
 	}
 }

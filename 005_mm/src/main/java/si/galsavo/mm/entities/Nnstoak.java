@@ -23,7 +23,7 @@ public class Nnstoak implements Serializable, ActiveStatusRetrievable, ValueName
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	private String sifra;
+	private Long sifra;
 	private Integer sort;
 	private String opis;
 	private String interniOpis;
@@ -31,11 +31,11 @@ public class Nnstoak implements Serializable, ActiveStatusRetrievable, ValueName
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
-	public String getSifra() {
+	public Long getSifra() {
 		return sifra;
 	}
 
-	public void setSifra(String sifra) {
+	public void setSifra(Long sifra) {
 		this.sifra = sifra;
 	}
 
@@ -97,7 +97,7 @@ public class Nnstoak implements Serializable, ActiveStatusRetrievable, ValueName
 	}
 
 	public List<CodebookField> getCodebookFields() {
-		return Arrays.asList(new CodebookField("sifra", "CODE_NS", String.class, true), new CodebookField("opis", "DESCRIPTION_NS", String.class, false),
+		return Arrays.asList(new CodebookField("sifra", "CODE_NS", Long.class, true), new CodebookField("opis", "DESCRIPTION_NS", String.class, false),
 				new CodebookField("interniOpis", "INTERNAL_DESCRIPTION_NS", String.class, false), new CodebookField("akt", "ACTIVE_NS", String.class, false));
 	}
 }

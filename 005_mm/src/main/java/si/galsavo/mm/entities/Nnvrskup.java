@@ -38,6 +38,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 	private String note;
 	private String subtype;
 	private String active;
+	private Integer freeCancellations;
 	@Transient
 	private boolean newEntry;
 
@@ -209,5 +210,13 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 
 	public String getInternalDesc() {
 		return interniOpis;
+	}
+
+	public Integer getFreeCancellations() {
+		return freeCancellations;
+	}
+
+	public void setFreeCancellations(Integer freeCancellations) {
+		this.freeCancellations = freeCancellations;
 	}
 }

@@ -32,7 +32,7 @@ public class PaymentTransaction implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	private String status;
+	private Long status;
 
 	private Long idSaldkontInv;
 
@@ -74,21 +74,21 @@ public class PaymentTransaction implements Serializable {
 	private String owner;
 
 	public enum Status {
-		OPEN("OPEN", "PAYMENT_TRANSACTION_STATUS_OPEN"),
-		COMPLETED("COMPLETED", "PAYMENT_TRANSACTION_STATUS_COMPLETED"),
-		UNCOMPLETED("UNCOMPLETED", "PAYMENT_TRANSACTION_STATUS_UNCOMPLETED"),
-		DELETED("DELETED", "PAYMENT_TRANSACTION_STATUS_DELETED"),
-		OPEN_AND_COMPLETED("OPEN_AND_COMPLETED", "PAYMENT_TRANSACTION_STATUS_OPEN_AND_COMPLETED");
+		OPEN(0L, "PAYMENT_TRANSACTION_STATUS_OPEN"),
+		COMPLETED(1L, "PAYMENT_TRANSACTION_STATUS_COMPLETED"),
+		UNCOMPLETED(-2L, "PAYMENT_TRANSACTION_STATUS_UNCOMPLETED"),
+		DELETED(-1L, "PAYMENT_TRANSACTION_STATUS_DELETED"),
+		OPEN_AND_COMPLETED(2L, "PAYMENT_TRANSACTION_STATUS_OPEN_AND_COMPLETED");
 
-		private final String code;
+		private final Long code;
 		private final String key;
 
-		Status(String code, String key) {
+		Status(Long code, String key) {
 			this.code = code;
 			this.key = key;
 		}
 
-		public String getCode() {
+		public Long getCode() {
 			return code;
 		}
 
@@ -104,7 +104,7 @@ public class PaymentTransaction implements Serializable {
 			return Translations.get(locale, key);
 		}
 
-		public static Status fromCode(String code) {
+		public static Status fromCode(Long code) {
 			for (Status v : values()) {
 				if (v.code.equals(code)) {
 					return v;
@@ -166,11 +166,11 @@ public class PaymentTransaction implements Serializable {
 		this.id = id;
 	}
 
-	public String getStatus() {
+	public Long getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(Long status) {
 		this.status = status;
 	}
 

@@ -274,7 +274,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 
 	private String plovilaIzvor;
 
-	private String steviloKabin;
+	private Integer steviloKabin;
 
 	private String steviloLezisc;
 
@@ -1351,11 +1351,11 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	}
 
 	@FormProperties(captionKey = "NUMBER_CABINS_NS")
-	public String getSteviloKabin() {
+	public Integer getSteviloKabin() {
 		return steviloKabin;
 	}
 
-	public void setSteviloKabin(String steviloKabin) {
+	public void setSteviloKabin(Integer steviloKabin) {
 		this.steviloKabin = steviloKabin;
 	}
 

@@ -29,6 +29,10 @@ public class Prijave implements Serializable {
 
 	private Long idZapisa;
 
+	private Long idPlovila;
+
+	private Long idRezervacije;
+
 	private String priimek;
 
 	private String ime;
@@ -174,5 +178,21 @@ public class Prijave implements Serializable {
 
 	public void setDoo(String doo) {
 		this.doo = doo;
+	}
+
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
+	}
+
+	public Long getIdRezervacije() {
+		return idRezervacije;
+	}
+
+	public void setIdRezervacije(Long idRezervacije) {
+		this.idRezervacije = idRezervacije;
 	}
 }

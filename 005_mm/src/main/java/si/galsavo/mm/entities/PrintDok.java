@@ -2,10 +2,13 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Basic;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -24,6 +27,16 @@ public class PrintDok implements Serializable {
 	private FileByteData fileData;
 
 	private Long idPrintPrevod;
+
+	private Long modul;
+
+	private String referenca;
+
+	private String imeDatoteke;
+
+	@Lob
+	@Basic(fetch = FetchType.LAZY)
+	private byte[] dokument;
 
 	public Long getId() {
 		return id;
@@ -47,5 +60,37 @@ public class PrintDok implements Serializable {
 
 	public void setIdPrintPrevod(Long idPrintPrevod) {
 		this.idPrintPrevod = idPrintPrevod;
+	}
+
+	public Long getModul() {
+		return modul;
+	}
+
+	public void setModul(Long modul) {
+		this.modul = modul;
+	}
+
+	public String getReferenca() {
+		return referenca;
+	}
+
+	public void setReferenca(String referenca) {
+		this.referenca = referenca;
+	}
+
+	public String getImeDatoteke() {
+		return imeDatoteke;
+	}
+
+	public void setImeDatoteke(String imeDatoteke) {
+		this.imeDatoteke = imeDatoteke;
+	}
+
+	public byte[] getDokument() {
+		return dokument;
+	}
+
+	public void setDokument(byte[] dokument) {
+		this.dokument = dokument;
 	}
 }

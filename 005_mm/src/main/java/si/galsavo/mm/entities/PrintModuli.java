@@ -97,7 +97,23 @@ public class PrintModuli implements Serializable, ValueNameRetrievable {
 					return v;
 				}
 			}
-			return null;
+			return UNKNOWN;
+		}
+
+		public boolean isPogodba() {
+			return this == POGODBA;
+		}
+
+		public boolean isWorkOrder() {
+			return this == DELNALOG;
+		}
+
+		public boolean isService() {
+			return this == SERVICE;
+		}
+
+		public boolean isKnown() {
+			return this != UNKNOWN;
 		}
 
 		public static List<NameValueData> getAvailableTypes(Locale locale) {

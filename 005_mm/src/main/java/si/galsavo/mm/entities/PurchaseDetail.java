@@ -36,6 +36,9 @@ public class PurchaseDetail implements Serializable {
 	@Column(name = "QUANTITY", precision = 19, scale = 6)
 	private BigDecimal quantity;
 
+	@Column(name = "QUANTITYRECEIVED", precision = 19, scale = 6)
+	private BigDecimal quantityReceived;
+
 	private String itemUnit;
 
 	@Column(name = "NETOPRICE", precision = 19, scale = 6)
@@ -179,5 +182,13 @@ public class PurchaseDetail implements Serializable {
 
 	public void setItemComment(String itemComment) {
 		this.itemComment = itemComment;
+	}
+
+	public BigDecimal getQuantityReceived() {
+		return quantityReceived;
+	}
+
+	public void setQuantityReceived(BigDecimal quantityReceived) {
+		this.quantityReceived = quantityReceived;
 	}
 }

@@ -28,6 +28,8 @@ public class RezervacDetail implements Serializable {
 
 	private Long idPrivez;
 
+	private Long idRezervac;
+
 	public Long getIdRezervacDetail() {
 		return idRezervacDetail;
 	}
@@ -58,5 +60,13 @@ public class RezervacDetail implements Serializable {
 
 	public void setIdPrivez(Long idPrivez) {
 		this.idPrivez = idPrivez;
+	}
+
+	public Long getIdRezervac() {
+		return idRezervac;
+	}
+
+	public void setIdRezervac(Long idRezervac) {
+		this.idRezervac = idRezervac;
 	}
 }

@@ -165,6 +165,10 @@ public class SDokument implements Serializable {
 			return Translations.get(locale, key);
 		}
 
+		public boolean isIssue() {
+			return this == ISSUE;
+		}
+
 		public static Tip fromCode(String code) {
 			for (Tip v : values()) {
 				if (v.code.equals(code)) {

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -18,6 +19,12 @@ public class SObracun implements Serializable {
 	private Long id;
 
 	private Long delNalog;
+	private Long idArtikel;
+	private String opis;
+	private BigDecimal kolicina;
+	private BigDecimal brutoCena;
+	private BigDecimal davek;
+	private BigDecimal skupaj;
 
 	public Long getId() {
 		return id;
@@ -33,5 +40,53 @@ public class SObracun implements Serializable {
 
 	public void setDelNalog(Long delNalog) {
 		this.delNalog = delNalog;
+	}
+
+	public Long getIdArtikel() {
+		return idArtikel;
+	}
+
+	public void setIdArtikel(Long idArtikel) {
+		this.idArtikel = idArtikel;
+	}
+
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	public BigDecimal getKolicina() {
+		return kolicina;
+	}
+
+	public void setKolicina(BigDecimal kolicina) {
+		this.kolicina = kolicina;
+	}
+
+	public BigDecimal getBrutoCena() {
+		return brutoCena;
+	}
+
+	public void setBrutoCena(BigDecimal brutoCena) {
+		this.brutoCena = brutoCena;
+	}
+
+	public BigDecimal getDavek() {
+		return davek;
+	}
+
+	public void setDavek(BigDecimal davek) {
+		this.davek = davek;
+	}
+
+	public BigDecimal getSkupaj() {
+		return skupaj;
+	}
+
+	public void setSkupaj(BigDecimal skupaj) {
+		this.skupaj = skupaj;
 	}
 }

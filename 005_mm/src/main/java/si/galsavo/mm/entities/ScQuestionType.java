@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -20,8 +22,13 @@ public class ScQuestionType implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
+	@Enumerated(EnumType.STRING)
 	@Column(name = "X_TYPE")
-	private String type;
+	private Type type;
+
+	public enum Type {
+		Text, RadioList, CheckList
+	}
 
 	public static final Long TYPE_TEXT = 1L;
 	public static final Long TYPE_SINGLE_CHOICE = 2L;
@@ -36,11 +43,11 @@ public class ScQuestionType implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return type;
+		return type == null ? null : type.name();
 	}
 
 	public String getInternalDesc() {
-		return type;
+		return getName();
 	}
 
 	public Long getId() {
@@ -51,11 +58,11 @@ public class ScQuestionType implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	public String getType() {
+	public Type getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(Type type) {
 		this.type = type;
 	}
 }

@@ -1,7 +1,7 @@
 package si.galsavo.mm.entities;
 
+import java.time.LocalDateTime;
 import java.io.Serializable;
-import java.time.LocalDate;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -20,7 +20,7 @@ public class VAsset implements Serializable {
 	private Long idAsset;
 	private Long nnlocationId;
 	private String active;
-	private LocalDate lastMaintenanceDate;
+	private LocalDateTime lastMaintenanceDate;
 	private Long idAssetExclude;
 	private String barcode;
 	private Long idCategory;
@@ -56,11 +56,11 @@ public class VAsset implements Serializable {
 	}
 
 	@TableProperties(captionKey = "LAST_MAINTENANCE_DATE")
-	public LocalDate getLastMaintenanceDate() {
+	public LocalDateTime getLastMaintenanceDate() {
 		return lastMaintenanceDate;
 	}
 
-	public void setLastMaintenanceDate(LocalDate lastMaintenanceDate) {
+	public void setLastMaintenanceDate(LocalDateTime lastMaintenanceDate) {
 		this.lastMaintenanceDate = lastMaintenanceDate;
 	}
 

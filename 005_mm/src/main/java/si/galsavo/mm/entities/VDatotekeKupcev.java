@@ -22,7 +22,7 @@ public class VDatotekeKupcev implements Serializable {
 	@Transient
 	private FileByteData fileData;
 	private String valid;
-	private String status;
+	private Integer status;
 	private Long idStoritve;
 	private Long idKupca;
 	private Long nnlocationId;
@@ -70,11 +70,11 @@ public class VDatotekeKupcev implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS")
-	public String getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 

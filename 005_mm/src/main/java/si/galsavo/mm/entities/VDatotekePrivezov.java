@@ -20,7 +20,7 @@ public class VDatotekePrivezov implements Serializable {
 	@Id
 	private Long idDatotekePrivezov;
 	private String valid;
-	private String status;
+	private Integer status;
 	private Long idPrivez;
 	private String komentar;
 	private String koncnica;
@@ -47,11 +47,11 @@ public class VDatotekePrivezov implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS")
-	public String getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 

@@ -30,8 +30,8 @@ public class VDelavci implements Serializable {
 	private boolean workerServiceAutoInsert;
 	private BigDecimal hoursPlanned;
 	private BigDecimal steviloUr;
-	private String workerCostPlanned;
-	private String workerCost;
+	private BigDecimal workerCostPlanned;
+	private BigDecimal workerCost;
 	private BigDecimal workerSalesPrice;
 	@Transient
 	private Delavci.TimelineType timelineType;
@@ -193,20 +193,20 @@ public class VDelavci implements Serializable {
 	}
 
 	@TableProperties(captionKey = "WORKER_COST_PLANNED")
-	public String getWorkerCostPlanned() {
+	public BigDecimal getWorkerCostPlanned() {
 		return workerCostPlanned;
 	}
 
-	public void setWorkerCostPlanned(String workerCostPlanned) {
+	public void setWorkerCostPlanned(BigDecimal workerCostPlanned) {
 		this.workerCostPlanned = workerCostPlanned;
 	}
 
 	@TableProperties(captionKey = "WORKER_COST")
-	public String getWorkerCost() {
+	public BigDecimal getWorkerCost() {
 		return workerCost;
 	}
 
-	public void setWorkerCost(String workerCost) {
+	public void setWorkerCost(BigDecimal workerCost) {
 		this.workerCost = workerCost;
 	}
 

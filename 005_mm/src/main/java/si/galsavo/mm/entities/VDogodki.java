@@ -147,12 +147,24 @@ public class VDogodki implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CATEGORY_TYPE_NS")
-	public String getCategoryType() {
-		return categoryType;
+	public CategoryType getCategoryType() {
+		return CategoryType.fromCode(categoryType);
 	}
 
-	public void setCategoryType(String categoryType) {
-		this.categoryType = categoryType;
+	public void setCategoryType(CategoryType categoryType) {
+		this.categoryType = categoryType == null ? null : categoryType.name();
+	}
+
+	public enum CategoryType {
+		VESSEL, OWNER_CHANGE;
+
+		public static CategoryType fromCode(String code) {
+			return OWNER_CHANGE.name().equals(code) ? OWNER_CHANGE : VESSEL;
+		}
+
+		public boolean isOwnerChange() {
+			return this == OWNER_CHANGE;
+		}
 	}
 
 	@TableProperties(captionKey = "NPOGODBE")

@@ -69,7 +69,7 @@ public class VKupci implements Serializable {
 	@Transient
 	private List<Long> currentLocationList;
 	@Transient
-	private List<Long> boatTypeList;
+	private List<String> boatTypeList;
 	@Transient
 	private List<String> countryList;
 	@Transient
@@ -391,11 +391,11 @@ public class VKupci implements Serializable {
 		this.currentLocationList = currentLocationList;
 	}
 
-	public List<Long> getBoatTypeList() {
+	public List<String> getBoatTypeList() {
 		return boatTypeList;
 	}
 
-	public void setBoatTypeList(List<Long> boatTypeList) {
+	public void setBoatTypeList(List<String> boatTypeList) {
 		this.boatTypeList = boatTypeList;
 	}
 

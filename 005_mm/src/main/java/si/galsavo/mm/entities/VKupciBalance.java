@@ -20,10 +20,10 @@ public class VKupciBalance implements Serializable {
 	@Id
 	private Long VKupciBalanceId;
 	private Long idWebCall;
-	private String deposit;
+	private BigDecimal deposit;
 	private BigDecimal saldakontiSit;
 	private BigDecimal saldakontiDem;
-	private String outstandingVouchers;
+	private BigDecimal outstandingVouchers;
 	private BigDecimal receivedBalance;
 	private BigDecimal commercialBalance;
 	private BigDecimal balance;
@@ -60,11 +60,11 @@ public class VKupciBalance implements Serializable {
 
 	@TableProperties(captionKey = "DEPOSIT_NS")
 	@FormProperties(captionKey = "DEPOSIT_NS", fieldType = FieldType.TEXT_FIELD)
-	public String getDeposit() {
+	public BigDecimal getDeposit() {
 		return deposit;
 	}
 
-	public void setDeposit(String deposit) {
+	public void setDeposit(BigDecimal deposit) {
 		this.deposit = deposit;
 	}
 
@@ -90,11 +90,11 @@ public class VKupciBalance implements Serializable {
 
 	@TableProperties(captionKey = "OUTSTANDING_VOUCHERS_NS")
 	@FormProperties(captionKey = "OUTSTANDING_VOUCHERS_NS", fieldType = FieldType.TEXT_FIELD)
-	public String getOutstandingVouchers() {
+	public BigDecimal getOutstandingVouchers() {
 		return outstandingVouchers;
 	}
 
-	public void setOutstandingVouchers(String outstandingVouchers) {
+	public void setOutstandingVouchers(BigDecimal outstandingVouchers) {
 		this.outstandingVouchers = outstandingVouchers;
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.entities;
 
+import java.util.LinkedHashMap;
 import java.io.Serializable;
 import java.time.LocalDateTime;
 import java.util.Date;
@@ -29,7 +30,7 @@ public class VKupciPlovila implements Serializable {
 	@Transient
 	private String tablePropertyId;
 	@Transient
-	private String propertiesSortStates;
+	private LinkedHashMap<String, Boolean> propertiesSortStates;
 	private String plovilaAct;
 	private String kupciAct;
 	@Transient
@@ -145,11 +146,11 @@ public class VKupciPlovila implements Serializable {
 		this.tablePropertyId = tablePropertyId;
 	}
 
-	public String getPropertiesSortStates() {
+	public LinkedHashMap<String, Boolean> getPropertiesSortStates() {
 		return propertiesSortStates;
 	}
 
-	public void setPropertiesSortStates(String propertiesSortStates) {
+	public void setPropertiesSortStates(LinkedHashMap<String, Boolean> propertiesSortStates) {
 		this.propertiesSortStates = propertiesSortStates;
 	}
 

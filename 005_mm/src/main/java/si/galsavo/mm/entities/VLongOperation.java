@@ -55,8 +55,8 @@ public class VLongOperation implements Serializable {
 	}
 
 	@TableProperties(captionKey = "OPERATION_TYPE_NS")
-	public String getOperationType() {
-		return operationType;
+	public LongOperation.OperationType getOperationType() {
+		return LongOperation.OperationType.fromCode(type);
 	}
 
 	public void setOperationType(String operationType) {

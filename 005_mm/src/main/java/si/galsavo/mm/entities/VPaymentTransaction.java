@@ -22,14 +22,14 @@ public class VPaymentTransaction implements Serializable {
 
 	@Id
 	private Long id;
-	private String status;
+	private Long status;
 	@Transient
 	private String tablePropertySetId;
 	@Transient
 	private Integer numberOfRows;
 	private Long idLastnika;
 	private Long nnlocationId;
-	private String transactionStatus;
+	private Long transactionStatus;
 	private String invoiceNumber;
 	private String reference;
 	private String owner;
@@ -64,12 +64,12 @@ public class VPaymentTransaction implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS")
-	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
-	public String getStatus() {
+	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	public Long getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(Long status) {
 		this.status = status;
 	}
 
@@ -112,7 +112,7 @@ public class VPaymentTransaction implements Serializable {
 		return PaymentTransaction.Status.fromCode(transactionStatus);
 	}
 
-	public void setTransactionStatus(String transactionStatus) {
+	public void setTransactionStatus(Long transactionStatus) {
 		this.transactionStatus = transactionStatus;
 	}
 

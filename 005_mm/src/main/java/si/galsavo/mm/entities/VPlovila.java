@@ -26,7 +26,7 @@ public class VPlovila implements Serializable {
 	@Transient
 	private FileByteData boatPhotoData;
 	private String ime;
-	private String steviloKabin;
+	private Integer steviloKabin;
 	private String nnleziscaOpis;
 	private Long idLastnika;
 	@Transient
@@ -42,7 +42,7 @@ public class VPlovila implements Serializable {
 	private String booking;
 	private Long model;
 	@Transient
-	private List<BigDecimal> idExcludeList;
+	private List<Long> idExcludeList;
 	private String inMarinaActual;
 	private String ntip;
 	private String registrskaN;
@@ -85,11 +85,11 @@ public class VPlovila implements Serializable {
 	}
 
 	@TableProperties(captionKey = "NUMBER_CABINS_NS")
-	public String getSteviloKabin() {
+	public Integer getSteviloKabin() {
 		return steviloKabin;
 	}
 
-	public void setSteviloKabin(String steviloKabin) {
+	public void setSteviloKabin(Integer steviloKabin) {
 		this.steviloKabin = steviloKabin;
 	}
 
@@ -200,11 +200,11 @@ public class VPlovila implements Serializable {
 		this.model = model;
 	}
 
-	public List<BigDecimal> getIdExcludeList() {
+	public List<Long> getIdExcludeList() {
 		return idExcludeList;
 	}
 
-	public void setIdExcludeList(List<BigDecimal> idExcludeList) {
+	public void setIdExcludeList(List<Long> idExcludeList) {
 		this.idExcludeList = idExcludeList;
 	}
 

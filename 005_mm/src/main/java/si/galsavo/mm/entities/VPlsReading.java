@@ -20,7 +20,7 @@ public class VPlsReading implements Serializable {
 	private Long id;
 	private String nprikljSifra;
 	private Long plsMeterId;
-	private String meterOnline;
+	private Boolean meterOnline;
 	@Transient
 	private boolean meterLocked;
 	@Transient
@@ -57,11 +57,11 @@ public class VPlsReading implements Serializable {
 	}
 
 	@TableProperties(captionKey = "METER_ONLINE_NS")
-	public String getMeterOnline() {
+	public Boolean getMeterOnline() {
 		return meterOnline;
 	}
 
-	public void setMeterOnline(String meterOnline) {
+	public void setMeterOnline(Boolean meterOnline) {
 		this.meterOnline = meterOnline;
 	}
 

@@ -32,7 +32,7 @@ public class VPogodbe implements Serializable {
 	@Transient
 	private boolean search;
 	@Transient
-	private List<Long> statusExcludeList;
+	private List<String> statusExcludeList;
 	private Long nnlocationId;
 	private Long idPrivez;
 	private String sampleServiceCode;
@@ -165,11 +165,11 @@ public class VPogodbe implements Serializable {
 		this.search = search;
 	}
 
-	public List<Long> getStatusExcludeList() {
+	public List<String> getStatusExcludeList() {
 		return statusExcludeList;
 	}
 
-	public void setStatusExcludeList(List<Long> statusExcludeList) {
+	public void setStatusExcludeList(List<String> statusExcludeList) {
 		this.statusExcludeList = statusExcludeList;
 	}
 

@@ -30,7 +30,7 @@ public class VPregledi implements Serializable {
 	@Transient
 	private boolean locationCanBeEmpty;
 	@Transient
-	private Boolean includeOkStatuses;
+	private String includeOkStatuses;
 	private String objekt;
 	private Long idPlovila;
 	private String NPriveza;
@@ -119,11 +119,11 @@ public class VPregledi implements Serializable {
 	}
 
 	@FormProperties(captionKey = "INCLUDE_OK_STATUSES_NS", fieldType = FieldType.CHECK_BOX)
-	public Boolean getIncludeOkStatuses() {
+	public String getIncludeOkStatuses() {
 		return includeOkStatuses;
 	}
 
-	public void setIncludeOkStatuses(Boolean includeOkStatuses) {
+	public void setIncludeOkStatuses(String includeOkStatuses) {
 		this.includeOkStatuses = includeOkStatuses;
 	}
 

@@ -18,7 +18,6 @@ public class VPurchaseOrder implements Serializable {
 
 	@Id
 	private Long purchaseOrderId;
-	private String statusType;
 	private Long supplierId;
 	private String status;
 	private Long nnlocationId;
@@ -36,12 +35,8 @@ public class VPurchaseOrder implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_TYPE")
-	public String getStatusType() {
-		return statusType;
-	}
-
-	public void setStatusType(String statusType) {
-		this.statusType = statusType;
+	public PurchaseStatus.PurchaseStatusType getStatusType() {
+		return PurchaseStatus.PurchaseStatusType.fromCode(status);
 	}
 
 	@TableProperties(captionKey = "SUPPLIER_ID_NS")

@@ -21,8 +21,7 @@ public class VQuestionnaireAnswer implements Serializable {
 
 	@Id
 	private Long id;
-	@Transient
-	private Question.QuestionType questionType;
+	private Long questionType;
 	private String questionName;
 	@Transient
 	private List<Long> idQuestionnaireAnswerMasterList;
@@ -42,11 +41,11 @@ public class VQuestionnaireAnswer implements Serializable {
 		this.id = id;
 	}
 
-	public Question.QuestionType getQuestionType() {
+	public Long getQuestionType() {
 		return questionType;
 	}
 
-	public void setQuestionType(Question.QuestionType questionType) {
+	public void setQuestionType(Long questionType) {
 		this.questionType = questionType;
 	}
 

@@ -57,7 +57,7 @@ public class VRezervac implements Serializable {
 	private String activeLastDay;
 	private Long idDn;
 	@Transient
-	private List<String> statusRezervacList;
+	private List<Long> statusRezervacList;
 	private Long idRezervacPeriod;
 	private BigDecimal grez;
 	@Transient
@@ -315,11 +315,11 @@ public class VRezervac implements Serializable {
 		this.idDn = idDn;
 	}
 
-	public List<String> getStatusRezervacList() {
+	public List<Long> getStatusRezervacList() {
 		return statusRezervacList;
 	}
 
-	public void setStatusRezervacList(List<String> statusRezervacList) {
+	public void setStatusRezervacList(List<Long> statusRezervacList) {
 		this.statusRezervacList = statusRezervacList;
 	}
 

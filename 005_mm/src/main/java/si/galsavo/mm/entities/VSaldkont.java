@@ -378,12 +378,24 @@ public class VSaldkont implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_TYPE")
-	public String getStatusType() {
-		return statusType;
+	public StatusType getStatusType() {
+		return StatusType.fromCode(statusType);
 	}
 
-	public void setStatusType(String statusType) {
-		this.statusType = statusType;
+	public void setStatusType(StatusType statusType) {
+		this.statusType = statusType == null ? null : statusType.name();
+	}
+
+	public enum StatusType {
+		NORMAL, FAILED;
+
+		public static StatusType fromCode(String code) {
+			return FAILED.name().equals(code) ? FAILED : NORMAL;
+		}
+
+		public boolean isFailed() {
+			return this == FAILED;
+		}
 	}
 
 	public Boolean getClosedByPendingTransaction() {

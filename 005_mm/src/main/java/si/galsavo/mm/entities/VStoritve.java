@@ -58,9 +58,9 @@ public class VStoritve implements Serializable {
 	private Long nnlocationId;
 	private String kupciManager;
 	@Transient
-	private List<Long> mDeNaStatusIncludeList;
+	private List<String> mDeNaStatusIncludeList;
 	@Transient
-	private List<Long> mDeNaStatusExcludeList;
+	private List<String> mDeNaStatusExcludeList;
 	@Transient
 	private List<String> storitevList;
 	private BigDecimal brutoDomacaVrednost;
@@ -377,19 +377,19 @@ public class VStoritve implements Serializable {
 		this.kupciManager = kupciManager;
 	}
 
-	public List<Long> getmDeNaStatusIncludeList() {
+	public List<String> getmDeNaStatusIncludeList() {
 		return mDeNaStatusIncludeList;
 	}
 
-	public void setmDeNaStatusIncludeList(List<Long> mDeNaStatusIncludeList) {
+	public void setmDeNaStatusIncludeList(List<String> mDeNaStatusIncludeList) {
 		this.mDeNaStatusIncludeList = mDeNaStatusIncludeList;
 	}
 
-	public List<Long> getmDeNaStatusExcludeList() {
+	public List<String> getmDeNaStatusExcludeList() {
 		return mDeNaStatusExcludeList;
 	}
 
-	public void setmDeNaStatusExcludeList(List<Long> mDeNaStatusExcludeList) {
+	public void setmDeNaStatusExcludeList(List<String> mDeNaStatusExcludeList) {
 		this.mDeNaStatusExcludeList = mDeNaStatusExcludeList;
 	}
 
@@ -509,6 +509,10 @@ public class VStoritve implements Serializable {
 
 	public void setDoNotFilterRecurring(boolean doNotFilterRecurring) {
 		this.doNotFilterRecurring = doNotFilterRecurring;
+	}
+
+	public boolean isClosed() {
+		return Boolean.TRUE.equals(mStoritveInvoiced);
 	}
 
 	public boolean isOpen() {

@@ -21,7 +21,6 @@ public class VWaitlist implements Serializable {
 
 	@Id
 	private Long idWaitlist;
-	private String statusType;
 	private Long idPlovila;
 	private Long idLastnika;
 	private Long nnlocationId;
@@ -63,12 +62,8 @@ public class VWaitlist implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_TYPE")
-	public String getStatusType() {
-		return statusType;
-	}
-
-	public void setStatusType(String statusType) {
-		this.statusType = statusType;
+	public Waitlist.Status getStatusType() {
+		return Waitlist.Status.fromCode(status);
 	}
 
 	@TableProperties(captionKey = "ID_PLOVILA")

@@ -70,7 +70,9 @@ public class Waitlist implements Serializable {
 	private String boatName;
 
 	public enum Status {
-		OPEN("OPEN", "WAITLIST_STATUS_OPEN");
+		OPEN("OPEN", "WAITLIST_STATUS_OPEN"),
+		CANCELLED("CANCELLED", "WAITLIST_STATUS_CANCELLED"),
+		DELETED("DELETED", "WAITLIST_STATUS_DELETED");
 
 		private final String code;
 		private final String key;
@@ -94,6 +96,14 @@ public class Waitlist implements Serializable {
 
 		public String getTranslation(Locale locale) {
 			return Translations.get(locale, key);
+		}
+
+		public boolean isCancelled() {
+			return this == CANCELLED;
+		}
+
+		public boolean isDeleted() {
+			return this == DELETED;
 		}
 
 		public static Status fromCode(String code) {

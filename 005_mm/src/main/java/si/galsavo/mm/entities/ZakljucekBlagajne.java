@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -35,6 +36,10 @@ public class ZakljucekBlagajne implements Serializable {
 
 	@Column(name = "KREDITKARTICA", precision = 19, scale = 6)
 	private BigDecimal kreditKartica;
+	private Integer registerNumber;
+	private LocalDate closeDate;
+	private Long nnlocationId;
+	private String closureType;
 
 	public Long getIdZakljucka() {
 		return idZakljucka;
@@ -82,5 +87,37 @@ public class ZakljucekBlagajne implements Serializable {
 
 	public void setKreditKartica(BigDecimal kreditKartica) {
 		this.kreditKartica = kreditKartica;
+	}
+
+	public Integer getRegisterNumber() {
+		return registerNumber;
+	}
+
+	public void setRegisterNumber(Integer registerNumber) {
+		this.registerNumber = registerNumber;
+	}
+
+	public LocalDate getCloseDate() {
+		return closeDate;
+	}
+
+	public void setCloseDate(LocalDate closeDate) {
+		this.closeDate = closeDate;
+	}
+
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
+	}
+
+	public String getClosureType() {
+		return closureType;
+	}
+
+	public void setClosureType(String closureType) {
+		this.closureType = closureType;
 	}
 }

@@ -58,6 +58,10 @@ public enum FiscalizationType {
 		return isCroatiaOrMonteNegro();
 	}
 
+	public boolean isGeneratePdfAtCancelation() {
+		return isCroatiaOrMonteNegro();
+	}
+
 	public boolean isRetryPossible() {
 		return !isUnknown();
 	}

@@ -1,5 +1,6 @@
 package si.galsavo.webcommon.utils.base;
 
+import java.beans.Introspector;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -96,7 +97,7 @@ public class FormPropertyHelper {
 		} else {
 			return null;
 		}
-		return Character.toLowerCase(property.charAt(0)) + property.substring(1);
+		return Introspector.decapitalize(property);
 	}
 
 	public FormPropertyInfo getFormPropertyInfoByID(String propertyID) {

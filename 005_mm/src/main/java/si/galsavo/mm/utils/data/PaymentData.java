@@ -89,7 +89,7 @@ public class PaymentData implements Serializable {
 	private Long idKupciCc;
 	private Long idRacuna;
 	private Long idTransdet;
-	private String purposeId;
+	private Long purposeId;
 	private Long idDavek;
 	private Long idServiceFee;
 	private String distributedType;
@@ -592,12 +592,12 @@ public class PaymentData implements Serializable {
 		this.idTransdet = idTransdet;
 	}
 
-	@FormProperties(captionKey = "PURPOSE_ID", fieldType = FieldType.COMBO_BOX, beanClass = Nnstoak.class, beanIdClass = String.class, beanPropertyId = "sifra")
-	public String getPurposeId() {
+	@FormProperties(captionKey = "PURPOSE_ID", fieldType = FieldType.COMBO_BOX, beanClass = Nnstoak.class, beanIdClass = Long.class, beanPropertyId = "sifra")
+	public Long getPurposeId() {
 		return purposeId;
 	}
 
-	public void setPurposeId(String purposeId) {
+	public void setPurposeId(Long purposeId) {
 		this.purposeId = purposeId;
 	}
 
