@@ -294,9 +294,9 @@ public class InvoiceDataEJB extends BaseEJB {
 		if (owner == null || owner.getYachtClubId() == null || detail.isTaxExemptSplit() || nz(detail.getQuantity()).signum() <= 0) {
 			return null;
 		}
-		List<YachtClub> rules = em.createQuery("SELECT y FROM YachtClub y WHERE y.yachtClubId = :club AND (y.act IS NULL OR y.act = 'Y')"
+		List<YachtClub> rules = em.createQuery("SELECT y FROM YachtClub y WHERE (y.act IS NULL OR y.act = 'Y')"
 				+ " AND y.taxExemptPercentage > 0 AND ((y.idArtikel IS NOT NULL AND y.idArtikel = :article) OR (y.storitev IS NOT NULL AND y.storitev = :service))",
-				YachtClub.class).setParameter("club", owner.getYachtClubId()).setParameter("article", detail.getIdArtikel())
+				YachtClub.class).setParameter("article", detail.getIdArtikel())
 				.setParameter("service", detail.getServiceCode()).getResultList();
 		if (rules.isEmpty()) {
 			return null;

@@ -9,6 +9,11 @@ import java.util.List;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VTransactionExport;
+import java.text.SimpleDateFormat;
+import java.time.ZoneId;
+import java.util.Date;
+import si.galsavo.mm.entities.PaymentTransaction;
+import si.galsavo.mm.exceptions.CheckException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -38,5 +43,40 @@ public class TransactionExportEJB extends BaseEJB {
 		LocalDate date = export.getDate() != null ? export.getDate() : export.getDateTo() != null ? export.getDateTo() : LocalDate.now();
 		String type = export.getTransactionExportType() == null ? "TRANSACTIONS" : export.getTransactionExportType().name();
 		return type + "_" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + ".csv";
+	}
+
+	public String generateExportStringForTransactions(MarinaProxy marinaProxy, VTransactionExport export) throws CheckException {
+		LocalDate from = export.getDateFrom() != null ? export.getDateFrom() : export.getDate();
+		LocalDate to = export.getDateTo() != null ? export.getDateTo() : export.getDate();
+		BeanSupport.check(from != null || to != null, marinaProxy, "DATE_REQUIRED");
+		TransactionExport definition = export.getIdTransactionExport() == null ? null
+				: em.find(TransactionExport.class, export.getIdTransactionExport());
+		boolean excludeNegative = definition != null && "Y".equals(definition.getExcludeNegativeTransactions());
+		List<PaymentTransaction> transactions = em.createQuery("SELECT t FROM PaymentTransaction t WHERE (:from IS NULL OR t.transactionDate >= :from)"
+				+ " AND (:to IS NULL OR t.transactionDate < :to) ORDER BY t.transactionDate, t.id", PaymentTransaction.class)
+				.setParameter("from", toDate(from)).setParameter("to", toDate(to == null ? null : to.plusDays(1))).getResultList();
+		StringBuilder text = new StringBuilder();
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		for (PaymentTransaction transaction : transactions) {
+			if (excludeNegative && transaction.getAmount() != null && transaction.getAmount().signum() < 0) {
+				continue;
+			}
+			text.append(transaction.getId()).append(';')
+					.append(transaction.getTransactionDate() == null ? "" : format.format(transaction.getTransactionDate())).append(';')
+					.append(field(transaction.getName())).append(';')
+					.append(transaction.getAmount() == null ? "" : transaction.getAmount().toPlainString()).append(';')
+					.append(field(transaction.getAccountTo())).append(';')
+					.append(field(transaction.getSaldkontNRacuna())).append(';')
+					.append(field(transaction.getTransactionMessage())).append("\r\n");
+		}
+		return text.toString();
+	}
+
+	private static String field(String value) {
+		return value == null ? "" : value.replace(';', ',').replace('\r', ' ').replace('\n', ' ');
+	}
+
+	private static Date toDate(LocalDate date) {
+		return date == null ? null : Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}
 }

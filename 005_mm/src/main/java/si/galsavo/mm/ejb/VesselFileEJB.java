@@ -13,6 +13,11 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VDatotekePlovil;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import si.galsavo.mm.exceptions.InternalException;
+import si.galsavo.mm.exceptions.IrmException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -71,5 +76,28 @@ public class VesselFileEJB extends BaseEJB {
 		if (file.getDateissue() == null) {
 			file.setDateissue(LocalDate.now());
 		}
+	}
+
+	public void insertFileComment(MarinaProxy marinaProxy, Long idPlovila, File file, FileByteData fileData, String imePlovila, Long grupa,
+			String komentar, String documenttype, String issuer, LocalDate dateissue, Long valid) throws CheckException, InternalException, IrmException {
+		BeanSupport.check(idPlovila != null, marinaProxy, "VESSEL_REQUIRED");
+		BeanSupport.check(file != null || (fileData != null && fileData.getFileData() != null), marinaProxy, "FILE_REQUIRED");
+		DatotekePlovil datotekePlovil = new DatotekePlovil();
+		datotekePlovil.setId(idPlovila);
+		datotekePlovil.setGrupa(grupa);
+		datotekePlovil.setKomentar(BeanSupport.isEmpty(komentar) ? imePlovila : komentar);
+		datotekePlovil.setDocumenttype(documenttype);
+		datotekePlovil.setIssuer(issuer);
+		datotekePlovil.setDateissue(dateissue);
+		datotekePlovil.setValid(valid == null ? 1L : valid);
+		datotekePlovil.setNnlocationId(marinaProxy.getLocationId());
+		datotekePlovil.setTip(Nntippriloge.TipPrilogeType.DOCUMENT.getCode());
+		try {
+			datotekePlovil.setDatoteka(file != null ? file.getName() : fileData.getFilename());
+			datotekePlovil.setDokument(file != null ? Files.readAllBytes(file.toPath()) : fileData.getFileData());
+		} catch (IOException e) {
+			throw new InternalException(marinaProxy.getTranslation("FILE_READ_ERROR", String.valueOf(e.getMessage())), e);
+		}
+		em.persist(datotekePlovil);
 	}
 }

@@ -8,6 +8,10 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VVideoSystemCamera;
 import si.galsavo.mm.entities.NnvideoSystem;
+import si.galsavo.common.data.MobileParamData;
+import si.galsavo.common.data.MobileRequestData;
+import si.galsavo.common.enums.MobileRequest;
+import si.galsavo.mm.entities.CameraCoverage;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -41,5 +45,27 @@ public class VideoEJB extends BaseEJB {
 
 	public void deleteVideoSystemCamera(MarinaProxy marinaProxy, Long id) {
 		TailSupport.remove(em, VideoSystemCamera.class, id);
+	}
+
+	public MobileRequestData getMobileRequestDataForLiveStreamOnBerth(Long idPrivez) {
+		for (CameraCoverage coverage : em.createQuery("SELECT c FROM CameraCoverage c WHERE c.idPrivez = :berth ORDER BY c.id", CameraCoverage.class)
+				.setParameter("berth", idPrivez).getResultList()) {
+			for (VideoSystemCamera camera : em.createQuery("SELECT v FROM VideoSystemCamera v WHERE v.idCamera = :camera ORDER BY v.id",
+					VideoSystemCamera.class).setParameter("camera", coverage.getIdCamera()).getResultList()) {
+				NnvideoSystem system = camera.getIdVideoSystem() == null ? null : em.find(NnvideoSystem.class, camera.getIdVideoSystem());
+				if (system == null || system.getHost() == null || "N".equals(system.getAct())) {
+					continue;
+				}
+				MobileRequestData data = new MobileRequestData(MobileRequest.SHOW_LIVE_STREAM);
+				data.getParameters().add(new MobileParamData("host", system.getHost()));
+				data.getParameters().add(new MobileParamData("port", system.getPort()));
+				data.getParameters().add(new MobileParamData("username", system.getUsername()));
+				data.getParameters().add(new MobileParamData("password", system.getPassword()));
+				data.getParameters().add(new MobileParamData("channel", camera.getChannel()));
+				data.getParameters().add(new MobileParamData("preset", coverage.getCameraPreset()));
+				return data;
+			}
+		}
+		return null;
 	}
 }

@@ -88,4 +88,18 @@ public class WarehouseArticleEJB extends BaseEJB {
 	public long countRecipesForArticleDetail(Long idArtikel) {
 		return em.createQuery("SELECT COUNT(w) FROM SArtikliWarehouse w WHERE w.idArtikelDetail = :id", Long.class).setParameter("id", idArtikel).getSingleResult();
 	}
+
+	public void loadSArtikliComplexTaxes(SArtikli sArtikli) {
+		List<SArtikliDavek> taxes = getSArtikliComplexTaxList(sArtikli.getIdArtikel());
+		if (taxes.isEmpty()) {
+			return;
+		}
+		BigDecimal rate = BigDecimal.ZERO;
+		for (SArtikliDavek tax : taxes) {
+			if (tax.getStopnja() != null) {
+				rate = rate.add(tax.getStopnja());
+			}
+		}
+		sArtikli.setDavStopnja(rate);
+	}
 }

@@ -10,6 +10,10 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VSInventura;
 import si.galsavo.mm.entities.VSInvPromet;
+import java.math.BigDecimal;
+import javax.ejb.EJB;
+import si.galsavo.mm.entities.SDokument;
+import si.galsavo.mm.entities.SPromet;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -44,5 +48,49 @@ public class WarehouseInventoryEJB extends BaseEJB {
 		if (inventura.getStatus() == null) {
 			inventura.setStatus("OPEN");
 		}
+	}
+
+	@EJB
+	private WarehouseDocumentEJB warehouseDocument;
+
+	public void updateSInvPrometInventoryDifference(MarinaProxy marinaProxy, Long idInvPromet, BigDecimal inventoryDifference) {
+		SPromet line = idInvPromet == null ? null : em.find(SPromet.class, idInvPromet);
+		if (line != null) {
+			line.setKolicina(inventoryDifference);
+		}
+	}
+
+	public SDokument finishInventory(MarinaProxy marinaProxy, Long idInventura) {
+		SInventura inventura = BeanSupport.first(em.createQuery("SELECT i FROM SInventura i WHERE i.idInventura = :id", SInventura.class)
+				.setParameter("id", idInventura).getResultList());
+		if (inventura != null) {
+			inventura.setStatus(SInventura.InventoryStatus.CLOSED.getCode());
+		}
+		List<SPromet> differences = em.createQuery("SELECT p FROM SPromet p WHERE p.idInventura = :id AND p.idDokument IS NULL"
+				+ " AND p.kolicina IS NOT NULL AND p.kolicina <> 0 ORDER BY p.id", SPromet.class).setParameter("id", idInventura).getResultList();
+		if (differences.isEmpty()) {
+			return null;
+		}
+		SDokument issue = new SDokument();
+		issue.setTip(SDokument.Tip.ISSUE.getCode());
+		warehouseDocument.setDefaultWarehouseDocumentValues(marinaProxy, issue);
+		issue.setStatus(SDokument.Status.CLOSED.getCode());
+		issue.setOpomba(marinaProxy.getTranslation("INVENTORY_DIFFERENCE_NS") + " " + idInventura);
+		BeanSupport.save(em, issue, true);
+		issue.setIdDokument(issue.getId());
+		issue.setStevilka(String.valueOf(issue.getId()));
+		for (SPromet difference : differences) {
+			SPromet line = new SPromet(issue.getIdDokument());
+			line.setIdArtikel(difference.getIdArtikel());
+			line.setNaziv(difference.getNaziv());
+			line.setIdEnota(difference.getIdEnota());
+			line.setCena(difference.getCena());
+			line.setKolicina(difference.getKolicina().negate());
+			line.setIdInventura(idInventura);
+			em.persist(line);
+			em.flush();
+			line.setIdPromet(line.getId());
+		}
+		return issue;
 	}
 }

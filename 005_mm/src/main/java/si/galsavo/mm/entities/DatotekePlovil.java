@@ -22,12 +22,12 @@ import si.galsavo.common.enums.InputType;
 public class DatotekePlovil implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 	@Transient
 	private FileByteData fileData;
 	private Long grupa;
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idDatotekePlovil;
 	@Transient
 	private File dokumentFile;

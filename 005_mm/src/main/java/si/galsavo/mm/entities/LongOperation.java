@@ -26,8 +26,17 @@ public class LongOperation implements Serializable {
 	private Integer numberOfExecutions;
 	private String complete;
 	private String operationStatus;
+	private Long idBatch;
 	@Column(name = "X_TYPE")
 	private String type;
+
+	public Long getIdBatch() {
+		return idBatch;
+	}
+
+	public void setIdBatch(Long idBatch) {
+		this.idBatch = idBatch;
+	}
 
 	public Integer getExecutionCounter() {
 		return executionCounter;

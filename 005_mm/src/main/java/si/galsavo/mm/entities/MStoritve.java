@@ -61,6 +61,7 @@ public class MStoritve implements Serializable {
 	private String nnstomarNgrupa;
 	private Long idRezervacije;
 	private Long idVps;
+	private Long idImportBatch;
 	@Transient
 	private boolean newEntry;
 	private String auto;
@@ -1296,5 +1297,13 @@ public class MStoritve implements Serializable {
 
 	public void setIdSaldkontLease(Long idSaldkontLease) {
 		this.idSaldkontLease = idSaldkontLease;
+	}
+
+	public Long getIdImportBatch() {
+		return idImportBatch;
+	}
+
+	public void setIdImportBatch(Long idImportBatch) {
+		this.idImportBatch = idImportBatch;
 	}
 }

@@ -24,6 +24,10 @@ public class MembSponsorship implements Serializable {
 	private String acquaintanceDuration;
 	private Integer NMonths;
 	private Integer NYears;
+	private Long idKupcaApplicant;
+	private Long idKupcaSponsor;
+	private String sifraSponzorstva;
+	private String akt;
 
 	public Long getId() {
 		return id;
@@ -60,4 +64,35 @@ public class MembSponsorship implements Serializable {
 		this.NYears = NYears;
 	}
 
+	public Long getIdKupcaApplicant() {
+		return idKupcaApplicant;
+	}
+
+	public void setIdKupcaApplicant(Long idKupcaApplicant) {
+		this.idKupcaApplicant = idKupcaApplicant;
+	}
+
+	public Long getIdKupcaSponsor() {
+		return idKupcaSponsor;
+	}
+
+	public void setIdKupcaSponsor(Long idKupcaSponsor) {
+		this.idKupcaSponsor = idKupcaSponsor;
+	}
+
+	public String getSifraSponzorstva() {
+		return sifraSponzorstva;
+	}
+
+	public void setSifraSponzorstva(String sifraSponzorstva) {
+		this.sifraSponzorstva = sifraSponzorstva;
+	}
+
+	public String getAkt() {
+		return akt;
+	}
+
+	public void setAkt(String akt) {
+		this.akt = akt;
+	}
 }

@@ -37,6 +37,8 @@ public class SPromet implements Serializable {
 
 	private Long idArtikel;
 
+	private Long idInventura;
+
 	private Long idPromet;
 
 	private Long delNalog;
@@ -699,5 +701,13 @@ public class SPromet implements Serializable {
 
 	public void setComplexTaxes(List<SArtikliDavek> complexTaxes) {
 		this.complexTaxes = complexTaxes;
+	}
+
+	public Long getIdInventura() {
+		return idInventura;
+	}
+
+	public void setIdInventura(Long idInventura) {
+		this.idInventura = idInventura;
 	}
 }
