@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.PersistenceException;
+import si.galsavo.mm.exceptions.IrmException;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -222,9 +224,14 @@ public class AttachmentsEJB extends BaseEJB {
 		em.merge(nnpriklj);
 	}
 
-	public void updateAttachmentsState(MarinaProxy marinaProxy, List<Nnpriklj> attachments) {
-		for (Nnpriklj nnpriklj : attachments) {
-			updateAttachmentState(marinaProxy, null, nnpriklj, null);
+	public void updateAttachmentsState(MarinaProxy marinaProxy, List<Nnpriklj> attachments) throws IrmException {
+		try {
+			for (Nnpriklj nnpriklj : attachments) {
+				updateAttachmentState(marinaProxy, null, nnpriklj, null);
+			}
+			em.flush();
+		} catch (PersistenceException e) {
+			throw new IrmException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.PersistenceException;
+import si.galsavo.mm.exceptions.InternalException;
 import si.galsavo.mm.entities.DatotekePrivezov;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -22,8 +24,13 @@ public class BerthFileEJB extends BaseEJB {
 		return countFilterResults(VDatotekePrivezov.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateDatotekePrivezov(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws CheckException {
-		TailSupport.save(em, datotekePrivezov);
+	public void checkAndInsertOrUpdateDatotekePrivezov(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws CheckException, InternalException {
+		try {
+			TailSupport.save(em, datotekePrivezov);
+			em.flush();
+		} catch (PersistenceException e) {
+			throw new InternalException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
+		}
 	}
 
 	public void insertBerthFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) {

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.InternalException;
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +28,7 @@ public class BerthMaintenanceEJB extends BaseEJB {
 		return countFilterResults(BerthMaintenance.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateBerthMaintenance(MarinaProxy marinaProxy, BerthMaintenance berthMaintenance, UserDecisions userDecisions) throws CheckException {
+	public void checkAndInsertOrUpdateBerthMaintenance(MarinaProxy marinaProxy, BerthMaintenance berthMaintenance, UserDecisions userDecisions) throws CheckException , UserInputRequiredException , InternalException {
 		TailSupport.save(em, berthMaintenance);
 	}
 

@@ -19,7 +19,9 @@ public class CardCameraUserEJB extends BaseEJB {
 		return countFilterResults(NcardCameraUser.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateCameraCardUser(MarinaProxy marinaProxy, NcardCameraUser ncardCameraUser) {
+	public void checkAndInsertOrUpdateCameraCardUser(MarinaProxy marinaProxy, NcardCameraUser ncardCameraUser) throws CheckException {
+		EjbChecks.required(marinaProxy, ncardCameraUser.getNcard(), "CARD");
+		EjbChecks.required(marinaProxy, ncardCameraUser.getName(), "NAME_NS");
 		TailSupport.save(em, ncardCameraUser);
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -111,7 +112,17 @@ public class KupciEJB extends BaseEJB {
 	}
 
 	public void doCheckKupci(MarinaProxy marinaProxy, Kupci kupci, Kupci originalKupci, UserDecisions userDecisions,
-			Boolean actChanged, List<FormFieldProperty> formFieldProperties) throws CheckException {
+			Boolean actChanged, List<FormFieldProperty> formFieldProperties) throws CheckException, UserInputRequiredException {
+		// deactivating an owner is confirmed by the user first; a "no" keeps the owner active
+		String question = "DEACTIVATE_OWNER_QUESTION";
+		if (Boolean.TRUE.equals(actChanged) && YesNoKey.NO.engVal().equals(kupci.getAct())) {
+			if (userDecisions == null || !userDecisions.containsDecision(question)) {
+				throw new UserInputRequiredException(question, marinaProxy.getTranslation(question));
+			}
+			if (userDecisions.isNoDecision(question) && originalKupci != null) {
+				kupci.setAct(originalKupci.getAct());
+			}
+		}
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_OWNER_SURNAME)) {
 			EjbChecks.required(marinaProxy, kupci.getPriimek(), "PRIIMEK");
 		} else if (StringUtils.isBlank(kupci.getPriimek()) && StringUtils.isBlank(kupci.getIme())) {

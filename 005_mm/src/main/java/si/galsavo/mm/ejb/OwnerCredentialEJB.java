@@ -163,10 +163,14 @@ public class OwnerCredentialEJB extends BaseEJB {
 		}
 	}
 
-	public void generateHashedPasswordForKupci(MarinaProxy marinaProxy, Kupci kupci, String password) {
+	public void generateHashedPasswordForKupci(MarinaProxy marinaProxy, Kupci kupci, String password) throws InternalException {
 		Kupci stored = kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
 		if (stored == null || !Objects.equals(stored.getPassword(), password)) {
-			kupci.setPassword(UserCredentialEJB.hashPassword(password));
+			try {
+				kupci.setPassword(UserCredentialEJB.hashPassword(password));
+			} catch (RuntimeException e) {
+				throw new InternalException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
+			}
 		}
 		kupci.setPasswordRepeated(null);
 	}

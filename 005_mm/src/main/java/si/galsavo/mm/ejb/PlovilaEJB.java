@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -60,11 +61,27 @@ public class PlovilaEJB extends BaseEJB {
 		return id == null ? null : em.find(Plovila.class, id);
 	}
 
-	public void changeOwnershipOfVessel(MarinaProxy marinaProxy, UserDecisions userDecisions, Long idPlovila, Long idLastnika) {
+	public void changeOwnershipOfVessel(MarinaProxy marinaProxy, UserDecisions userDecisions, Long idPlovila, Long idLastnika)
+			throws UserInputRequiredException {
 		Plovila plovila = getPlovila(idPlovila);
-		if (plovila != null && idLastnika != null) {
+		if (plovila != null && idLastnika != null && isOwnerChangeConfirmed(marinaProxy, userDecisions, plovila, idLastnika)) {
 			plovila.setIdLastnika(idLastnika);
 		}
+	}
+
+	/**
+	 * A vessel that has another owner changes hands only when the user has confirmed it; the first call asks.
+	 */
+	static boolean isOwnerChangeConfirmed(MarinaProxy marinaProxy, UserDecisions userDecisions, Plovila plovila, Long idLastnika)
+			throws UserInputRequiredException {
+		String question = "CHANGE_VESSEL_OWNER_QUESTION";
+		if (plovila.getIdLastnika() == null || plovila.getIdLastnika().equals(idLastnika)) {
+			return true;
+		}
+		if (userDecisions == null || !userDecisions.containsDecision(question)) {
+			throw new UserInputRequiredException(question, marinaProxy.getTranslation(question));
+		}
+		return userDecisions.isYesDecision(question);
 	}
 
 	public void changeVesselOwner(MarinaProxy marinaProxy, ChangeVesselOwnerData data) throws CheckException {
@@ -78,9 +95,17 @@ public class PlovilaEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePlovila(MarinaProxy marinaProxy, Plovila plovila, Plovila plovilaOriginal, UserDecisions userDecisions,
-			OperationType operationType, List<FormFieldProperty> formFieldProperties) throws CheckException {
+			OperationType operationType, List<FormFieldProperty> formFieldProperties) throws CheckException, UserInputRequiredException {
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_BOAT_NAME)) {
 			EjbChecks.required(marinaProxy, plovila.getIme(), "NAME_NS");
+		}
+		// another active vessel of the same name is allowed once the user has confirmed it
+		String question = "VESSEL_NAME_EXISTS_QUESTION";
+		if (StringUtils.isNotBlank(plovila.getIme()) && (userDecisions == null || !userDecisions.isYesDecision(question))
+				&& !em.createQuery("SELECT p FROM Plovila p WHERE UPPER(p.ime) = :ime AND (:id IS NULL OR p.id <> :id)"
+						+ " AND (p.act IS NULL OR p.act <> :no)", Plovila.class).setParameter("ime", plovila.getIme().trim().toUpperCase())
+						.setParameter("id", plovila.getId()).setParameter("no", YesNoKey.NO.engVal()).setMaxResults(1).getResultList().isEmpty()) {
+			throw new UserInputRequiredException(question, marinaProxy.getTranslation(question));
 		}
 		if (StringUtils.isNotBlank(plovila.getRegistrskaN())) {
 			EjbChecks.unique(marinaProxy, em.createQuery("SELECT p FROM Plovila p WHERE UPPER(p.registrskaN) = :reg AND (:id IS NULL OR p.id <> :id)"

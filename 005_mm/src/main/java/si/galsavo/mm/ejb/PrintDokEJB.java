@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import si.galsavo.mm.enums.InvoiceModulType;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -25,6 +26,13 @@ public class PrintDokEJB extends BaseEJB {
 		return list.isEmpty() ? null : withData(list.get(0));
 	}
 
+	public PrintDok getPrintedDocumentByModulAndReferenca(String recordType, String referenca) {
+		List<PrintDok> list = em.createQuery("SELECT p FROM PrintDok p WHERE p.referenca = :ref AND (p.modul IS NULL OR p.modul <> :statement)"
+				+ " ORDER BY p.id DESC", PrintDok.class).setParameter("ref", referenca).setParameter("statement", InvoiceModulType.IZPISEK.getCode())
+				.setMaxResults(1).getResultList();
+		return list.isEmpty() ? null : withData(list.get(0));
+	}
+
 	private PrintDok withData(PrintDok printDok) {
 		Object data = TailSupport.get(em, printDok, "dokument");
 		if (data instanceof byte[]) {
@@ -35,8 +43,8 @@ public class PrintDokEJB extends BaseEJB {
 	}
 
 	private PrintDok lastForSaldkont(Long idSaldkont) {
-		List<PrintDok> list = em.createQuery("SELECT p FROM PrintDok p WHERE p.referenca = :ref ORDER BY p.id DESC", PrintDok.class)
-				.setParameter("ref", String.valueOf(idSaldkont)).setMaxResults(1).getResultList();
+		List<PrintDok> list = em.createQuery("SELECT p FROM PrintDok p WHERE p.referenca = :ref AND (p.modul IS NULL OR p.modul = :invoice) ORDER BY p.id DESC",
+				PrintDok.class).setParameter("ref", String.valueOf(idSaldkont)).setParameter("invoice", InvoiceModulType.RACUN.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : withData(list.get(0));
 	}
 

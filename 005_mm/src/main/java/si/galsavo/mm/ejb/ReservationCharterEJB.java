@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.logging.Logger;
+import java.util.logging.Level;
+import javax.ejb.Asynchronous;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -26,7 +29,6 @@ import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.EmailsAttach;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MDeNa;
-import si.galsavo.mm.entities.PrintDok;
 import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.IrmException;
@@ -152,20 +154,25 @@ public class ReservationCharterEJB extends BaseEJB {
 		offer.setZnesekAvans(share == null ? BigDecimal.ZERO : total.multiply(share).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
 	}
 
-	public void createCharterReportsAndSendFeedbackAsync(MarinaProxy marinaProxy, Rezervacije rezervacije) throws CheckException, IrmException {
+	/**
+	 * Runs after the booking is saved, apart from the caller: a failure is logged, the booking stays.
+	 */
+	@Asynchronous
+	public void createCharterReportsAndSendFeedbackAsync(MarinaProxy marinaProxy, Rezervacije rezervacije) {
+		try {
+			createCharterReportsAndSendFeedback(marinaProxy, rezervacije);
+		} catch (IrmException e) {
+			Logger.getLogger(ReservationCharterEJB.class.getName()).log(Level.WARNING, e.getMessage(), e);
+		}
+	}
+
+	private void createCharterReportsAndSendFeedback(MarinaProxy marinaProxy, Rezervacije rezervacije) throws IrmException {
 		BeanSupport.check(rezervacije != null && rezervacije.getIdRezervacije() != null, marinaProxy, "CHARTER_RESERVATION_NOT_SAVED");
 		if (!settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CREATE_REPORT_AFTER_CHARTER_BOOKING)) {
 			return;
 		}
 		FileByteData report = crystalReports.generateReportForPrintModuleById(marinaProxy, PrintModuli.PrintModuleId.CHARTER_BOOKING,
 				rezervacije.getIdRezervacije(), LocalDate.now());
-		PrintDok printDok = new PrintDok();
-		printDok.setModul(BeanSupport.first(em.createQuery("SELECT p.id FROM PrintModuli p WHERE p.moduleId = :module", Long.class)
-				.setParameter("module", PrintModuli.PrintModuleId.CHARTER_BOOKING.getCode()).getResultList()));
-		printDok.setReferenca(String.valueOf(rezervacije.getIdRezervacije()));
-		printDok.setImeDatoteke(report.getFilename());
-		printDok.setDokument(report.getFileData());
-		em.persist(printDok);
 		Kupci kupec = rezervacije.getIdkupca() == null ? null : em.find(Kupci.class, rezervacije.getIdkupca());
 		if (kupec == null || BeanSupport.isEmpty(kupec.getEmail())) {
 			return;

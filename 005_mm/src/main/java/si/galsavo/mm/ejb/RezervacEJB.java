@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -103,9 +104,9 @@ public class RezervacEJB extends BaseEJB {
 	}
 
 	public void changeOwnershipAndUpdateRezervacWithOwnerData(MarinaProxy marinaProxy, UserDecisions userDecisions, Long idRezervac, Kupci kupci,
-			Long idPlovila) {
+			Long idPlovila) throws UserInputRequiredException {
 		Plovila plovila = idPlovila == null ? null : em.find(Plovila.class, idPlovila);
-		if (plovila != null) {
+		if (plovila != null && PlovilaEJB.isOwnerChangeConfirmed(marinaProxy, userDecisions, plovila, kupci.getId())) {
 			plovila.setIdLastnika(kupci.getId());
 		}
 		updateRezervacWithOwnerData(idRezervac, kupci);

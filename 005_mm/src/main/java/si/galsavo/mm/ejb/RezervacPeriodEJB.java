@@ -15,7 +15,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 @LocalBean
 public class RezervacPeriodEJB extends BaseEJB {
 
-	public RezervacPeriod getRezervacPeriodForRezervac(Long idRezervac) throws CheckException {
+	public RezervacPeriod getRezervacPeriodForRezervac(Long idRezervac) {
 		List<RezervacPeriod> list = em.createQuery("SELECT p FROM RezervacPeriod p WHERE p.idRezervac = :id AND (p.storno IS NULL OR p.storno <> 'Y')"
 				+ " ORDER BY p.id", RezervacPeriod.class).setParameter("id", idRezervac).getResultList();
 		return list.isEmpty() ? null : list.get(0);

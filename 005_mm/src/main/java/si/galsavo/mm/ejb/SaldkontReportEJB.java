@@ -11,6 +11,9 @@ import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.PrintPrevod;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.enums.InvoiceModulType;
+import si.galsavo.mm.exceptions.InternalException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -40,8 +43,7 @@ public class SaldkontReportEJB extends BaseEJB {
 		BeanSupport.check(printModuleId != null, marinaProxy, "PRINT_MODULE_NOT_DEFINED_FOR_RECORD_TYPE");
 		FileByteData report = crystalReports.generateReportForPrintModuleById(marinaProxy, printModuleId, idSaldkont, LocalDate.now());
 		PrintDok printDok = new PrintDok();
-		printDok.setModul(BeanSupport.first(em.createQuery("SELECT p.id FROM PrintModuli p WHERE p.moduleId = :module", Long.class)
-				.setParameter("module", printModuleId.getCode()).getResultList()));
+		printDok.setModul(InvoiceModulType.RACUN.getCode());
 		printDok.setReferenca(String.valueOf(idSaldkont));
 		printDok.setIdPrintPrevod(BeanSupport.first(em.createQuery("SELECT p.idPrintprevod FROM PrintPrevod p WHERE p.moduleId = :module"
 				+ " AND (p.active IS NULL OR p.active = 'Y') AND (:filter IS NULL OR p.filterType = :filter OR p.filterType IS NULL) ORDER BY p.idPrintprevod",
@@ -56,5 +58,22 @@ public class SaldkontReportEJB extends BaseEJB {
 	public void createAndSaveReportForSaldkont(MarinaProxy marinaProxy, Saldkont saldkont) throws CheckException, IrmException {
 		createAndSaveReportForSaldkont(marinaProxy, saldkont.getIdSaldkont(), PrintModuli.PrintModuleId.fromRecordType(saldkont.getVrstaRacuna()),
 				PrintPrevod.FilterType.ALL);
+	}
+
+	public void createAndSaveReportForSaldkont(MarinaProxy marinaProxy, Saldkont saldkont, boolean onlyIfNotPrinted, BatchPrint batchPrint)
+			throws InternalException {
+		if (onlyIfNotPrinted && !em.createQuery("SELECT p.id FROM PrintDok p WHERE p.referenca = :ref AND p.dokument IS NOT NULL", Long.class)
+				.setParameter("ref", String.valueOf(saldkont.getIdSaldkont())).setMaxResults(1).getResultList().isEmpty()) {
+			return;
+		}
+		PrintModuli.PrintModuleId moduleId = batchPrint != null && batchPrint.getPrintModuleIdType() != null ? batchPrint.getPrintModuleIdType()
+				: PrintModuli.PrintModuleId.fromRecordType(saldkont.getVrstaRacuna());
+		try {
+			createAndSaveReportForSaldkont(marinaProxy, saldkont.getIdSaldkont(), moduleId, PrintPrevod.FilterType.ALL);
+		} catch (InternalException e) {
+			throw e;
+		} catch (IrmException e) {
+			throw new InternalException(e.getMessage(), e);
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.PersistenceException;
+import si.galsavo.mm.exceptions.InternalException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -133,8 +135,13 @@ public class ServicesEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertOrUpdateServiceOnMassInput(MarinaProxy marinaProxy, MStoritve service) throws CheckException {
+	public void checkAndInsertOrUpdateServiceOnMassInput(MarinaProxy marinaProxy, MStoritve service) throws CheckException, InternalException {
 		checkAndInsertOrUpdateMStoritve(marinaProxy, service, null);
+		try {
+			em.flush();
+		} catch (PersistenceException e) {
+			throw new InternalException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
+		}
 	}
 
 	private void checkService(MarinaProxy marinaProxy, MStoritve service) throws CheckException {

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.util.logging.Logger;
+import javax.ejb.Asynchronous;
+import javax.ejb.EJBException;
 import static si.galsavo.mm.ejb.BeanSupport.check;
 import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
 
@@ -146,7 +149,7 @@ public class SurveyEJB extends BaseEJB {
 		return isServicePartOfSurveys(service);
 	}
 
-	public void addServiceToSurveys(MarinaProxy marinaProxy, String service) throws CheckException {
+	public void addServiceToSurveys(MarinaProxy marinaProxy, String service) {
 		for (NameValueData days : getSurveyDaysNames()) {
 			Long present = em.createQuery("SELECT COUNT(s) FROM SurveyServices s WHERE s.service = :service AND s.surveyDaysId = :days",
 					Long.class).setParameter("service", service).setParameter("days", days.getValue()).getSingleResult();
@@ -154,7 +157,12 @@ public class SurveyEJB extends BaseEJB {
 				SurveyServices surveyServices = new SurveyServices();
 				surveyServices.setService(service);
 				surveyServices.setSurveyDaysId((Long) days.getValue());
-				insertOrUpdateSurveyServices(marinaProxy, surveyServices);
+				try {
+					insertOrUpdateSurveyServices(marinaProxy, surveyServices);
+				} catch (CheckException e) {
+					// the service is added only where it is missing, so a refusal here is an error of the data
+					throw new EJBException(e);
+				}
 			}
 		}
 	}
@@ -163,8 +171,12 @@ public class SurveyEJB extends BaseEJB {
 		em.createQuery("DELETE FROM SurveyServices s WHERE s.service = :service").setParameter("service", service).executeUpdate();
 	}
 
-	public void manualSendServiceToQualtricsSurvey(MarinaProxy marinaProxy, MStoritve service) throws IrmException {
-		throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+	/**
+	 * Sent apart from the caller; the survey service is not reachable from here, which is logged.
+	 */
+	@Asynchronous
+	public void manualSendServiceToQualtricsSurvey(MarinaProxy marinaProxy, MStoritve service) {
+		Logger.getLogger(SurveyEJB.class.getName()).warning(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
 	}
 
 	public void sendSurveyToQualtrics(MarinaProxy marinaProxy, SurveyEvents surveyEvents, SurveyEventDetails details) throws IrmException {

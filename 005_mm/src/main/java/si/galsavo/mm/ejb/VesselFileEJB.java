@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.PersistenceException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,9 +61,13 @@ public class VesselFileEJB extends BaseEJB {
 		return file;
 	}
 
-	public void markVesselFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {
+	public void markVesselFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) throws IrmException {
 		if (ids != null && !ids.isEmpty()) {
-			em.createQuery("UPDATE DatotekePlovil f SET f.valid = 0 WHERE f.idDatotekePlovil IN :ids").setParameter("ids", ids).executeUpdate();
+			try {
+				em.createQuery("UPDATE DatotekePlovil f SET f.valid = 0 WHERE f.idDatotekePlovil IN :ids").setParameter("ids", ids).executeUpdate();
+			} catch (PersistenceException e) {
+				throw new IrmException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
+			}
 		}
 	}
 

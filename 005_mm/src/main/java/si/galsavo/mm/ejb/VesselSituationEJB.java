@@ -7,6 +7,7 @@ import si.galsavo.mm.entities.EventSituation;
 import si.galsavo.mm.entities.Nnsituation;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
+import si.galsavo.mm.enums.NdogodekType;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -27,5 +28,12 @@ public class VesselSituationEJB extends BaseEJB {
 		}
 		return em.createQuery("SELECT n FROM Nnsituation n WHERE n.id IN :ids AND (n.akt IS NULL OR n.akt = 'Y') ORDER BY n.opis", Nnsituation.class)
 				.setParameter("ids", ids).getResultList();
+	}
+
+	public List<EventSituation> getVesselSituationsToBeResolved(MarinaProxy marinaProxy, NdogodekType eventType, Long idPlovila, Date date) {
+		return em.createQuery("SELECT s FROM EventSituation s WHERE (s.act IS NULL OR s.act = 'Y') AND s.alarm = 'Y' AND s.situation IS NOT NULL"
+				+ " AND s.event IN (SELECT n.id FROM Ndogodek n WHERE n.interniOpis = :code)"
+				+ " AND s.situation IN (SELECT n.id FROM Nnsituation n WHERE n.akt IS NULL OR n.akt = 'Y') ORDER BY s.id", EventSituation.class)
+				.setParameter("code", eventType.getCode()).getResultList();
 	}
 }

@@ -69,4 +69,9 @@ public class WebPageTemplateEJB extends BaseEJB {
 	public void writeWebPageTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
 		TailSupport.importEntities(em, marinaProxy, WebPageTemplate.class, file);
 	}
+
+	public String getWebPageContentFromTemplateWithQueryParameter(MarinaProxy marinaProxy, WebPageTemplate template, Object parameter) {
+		return getWebPageContentFromTemplateWithQueryParameter(marinaProxy, template,
+				parameter == null ? null : parameter instanceof Number ? Long.valueOf(((Number) parameter).longValue()) : Long.valueOf(String.valueOf(parameter)));
+	}
 }

@@ -93,7 +93,7 @@ public class OwnerAndBoatMovementTest {
 	}
 
 	@Test
-	public void ownerIsInsertedAndADuplicateUsernameIsRefused() throws CheckException {
+	public void ownerIsInsertedAndADuplicateUsernameIsRefused() throws Exception {
 		Kupci first = owner("Novak", "jnovak");
 		kupci.doCheckKupci(proxy, first, first, new UserDecisions(), false, null);
 		Long id = kupci.insertKupci(proxy, first);
@@ -109,7 +109,7 @@ public class OwnerAndBoatMovementTest {
 	}
 
 	@Test
-	public void receivedBoatIsInMarinaUntilFinalDeparture() throws CheckException {
+	public void receivedBoatIsInMarinaUntilFinalDeparture() throws Exception {
 		Long idLastnika = kupci.insertKupci(proxy, owner("Novak", null));
 		Plovila boat = new Plovila();
 		boat.setIme("Galeb");

@@ -975,8 +975,8 @@ public class OnlineBookingLayoutPresenter extends BasePresenter {
 		if(Utils.isNullOrEmpty(categories)) {
 			return null;
 		}
-		// Matches on the category's composite key code against the selected category code.
-		return categories.stream().filter(c -> StringUtils.areTrimmedStrEql(c.getId().getSifra(), rezervac.getCategoryCode())).findFirst().orElse(null);
+		// Matches the category's code against the selected category code.
+		return categories.stream().filter(c -> StringUtils.areTrimmedStrEql(c.getSifra(), rezervac.getCategoryCode())).findFirst().orElse(null);
 	}
 	
 	private void tryToAssignFirstAvailableFreeBerthIfNotYetAssigned() throws CheckException {
