@@ -5,7 +5,6 @@
 set -e
 cd "$(dirname "$0")"
 mvn -B -q install -DskipTests
-mvn -B -q -f 001_galsavo/pom.xml package -DskipTests
 mvn -B -q dependency:copy -Dartifact=fish.payara.extras:payara-micro:5.2022.5 -DoutputDirectory=target
 exec java -Dh2.bindAddress=127.0.0.1 -jar target/payara-micro-5.2022.5.jar \
   --nohazelcast --disablephonehome --port 8080 --contextroot / \
