@@ -22,6 +22,7 @@ public class NdepartmentKategorija implements Serializable, ValueNameRetrievable
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 	private String ndepartment;
+	private Long idKategorija;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -52,5 +53,13 @@ public class NdepartmentKategorija implements Serializable, ValueNameRetrievable
 
 	public String getInternalDesc() {
 		return String.valueOf(id);
+	}
+
+	public Long getIdKategorija() {
+		return idKategorija;
+	}
+
+	public void setIdKategorija(Long idKategorija) {
+		this.idKategorija = idKategorija;
 	}
 }

@@ -73,6 +73,7 @@ public class MarinaProxy implements Serializable {
 	public void setNuser(Nuser nuser) {
 		this.nuser = nuser;
 		if (nuser != null) {
+			this.user = nuser.getNuser();
 			this.fbLocationId = nuser.getIdFbLocation();
 		}
 	}
