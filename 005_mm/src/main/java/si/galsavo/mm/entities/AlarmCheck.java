@@ -29,6 +29,7 @@ public class AlarmCheck implements Serializable {
 	private String opis;
 	private String interniOpis;
 	private String periodTolerance;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amountTolerance;
 	@Column(name = "X_TYPE")
 	private String type;

@@ -44,6 +44,7 @@ public class Asset implements Serializable {
 	private String insurancePolicyNumber;
 	private LocalDate insuranceExpiryDate;
 	private LocalDate warrantyExpiryDate;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal purchasePrice;
 	private String servicingBudget;
 	private Long liftCode;

@@ -20,8 +20,11 @@ public class BanknotesClosure implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idBanknotesClosure;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal quantity;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amount;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal banknoteValue;
 	@Column(name = "X_DEFAULT")
 	private String defaultValue;

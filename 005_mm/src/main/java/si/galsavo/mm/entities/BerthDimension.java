@@ -26,7 +26,9 @@ public class BerthDimension implements Serializable {
 	private String description;
 	private String color;
 	private String status;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dimensionFrom;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dimensionTo;
 	private String widthFrom;
 	private String widthTo;

@@ -43,11 +43,15 @@ public class ContractExtensionRule implements Serializable {
 	private Long oldSampleTimekat;
 	private Long newSampleTimekat;
 	private String autoCreateMethod;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discount;
 	private Long discountPurpose;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discount1;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discount2;
 	private String priceCalculation;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal priceChangeValue;
 	private String priceChangeType;
 

@@ -31,10 +31,12 @@ public class CreditLimit implements Serializable {
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
 	private Long idType;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amount;
 	@Column(name = "X_COMMENT")
 	private String comment;
 	private String active;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal usedAmount;
 
 	public Long getIdLastnika() {

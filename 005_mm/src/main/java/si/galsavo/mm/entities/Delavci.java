@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -30,7 +31,9 @@ public class Delavci implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idDelavci;
 	private String timeUnitCode;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal hoursPlanned;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal steviloUr;
 	private Long nndelavcId;
 	private LocalDate dateFromPlanned;
@@ -62,8 +65,11 @@ public class Delavci implements Serializable {
 	private Boolean updatePeriodicWorkerTasks;
 	private Long idMaintenanceTask;
 	private String hourToActual;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal workerCostPlanned;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal workerCost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal workerSalesPrice;
 	private String approvedPlan;
 	private LocalDate dateApprovedPlan;

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -27,6 +28,7 @@ public class Enquiry implements Serializable {
 	private LocalDate arrivalDate;
 	private String boatLocation;
 	private String lengthOfStay;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal quantityRequested;
 	private String sizeOfFill;
 	private String fillLocation;
@@ -39,6 +41,7 @@ public class Enquiry implements Serializable {
 	private String preferredSide;
 	private String boatName;
 	private Long boatLengthId;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal boatLength;
 	private Long boatLocationId;
 	private LocalDate initialContactDate;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
@@ -32,6 +33,7 @@ public class Exchange implements Serializable {
 	private Long idKupca;
 	private LocalDate closeDate;
 	private Long nnlocationId;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal floatAmount;
 
 	public ClosureType getClosureType() {

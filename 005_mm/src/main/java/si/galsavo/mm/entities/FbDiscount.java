@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -23,6 +24,7 @@ public class FbDiscount implements Serializable {
 	@Transient
 	private boolean touchMode;
 	private String active;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal percentage;
 
 	public boolean isTouchMode() {

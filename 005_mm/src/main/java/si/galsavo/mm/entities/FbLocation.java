@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -36,6 +37,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable {
 	private Integer groupColumns;
 	@Transient
 	private boolean newEntry;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal groupExpandRatio;
 	private Long idPrintDeviceInvoice;
 	private String description;

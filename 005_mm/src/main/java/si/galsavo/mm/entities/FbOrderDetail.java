@@ -25,10 +25,14 @@ public class FbOrderDetail implements Serializable {
 	private Integer course;
 	private String productName;
 	private Boolean canBeEdited;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discount;
 	private Long idArtikel;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal unitPrice;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal quantity;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal totalPrice;
 	@Column(name = "X_COMMENT")
 	private String comment;
@@ -41,6 +45,7 @@ public class FbOrderDetail implements Serializable {
 	private boolean selectedFlag;
 	@Transient
 	private String cardNumber;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal quantitySent;
 
 	@TableProperties(captionKey = "WASTE")

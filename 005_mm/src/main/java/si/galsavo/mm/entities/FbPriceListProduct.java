@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -21,9 +22,13 @@ public class FbPriceListProduct implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idFbPriceListProduct;
 	private Long idFbPriceList;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal grossPrice;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal taxRate;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netPrice;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal productPriceData;
 
 	public Long getIdFbPriceList() {

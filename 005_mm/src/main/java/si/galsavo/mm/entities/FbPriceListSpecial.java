@@ -35,7 +35,9 @@ public class FbPriceListSpecial implements Serializable {
 	private String hourTo;
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal rate;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal percentage;
 	private String rounding;
 	private String active;

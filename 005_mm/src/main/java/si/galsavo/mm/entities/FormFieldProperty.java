@@ -28,7 +28,9 @@ public class FormFieldProperty implements Serializable {
 	private Long idFormFieldProperty;
 	private String propertyName;
 	private String captionKey;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal width;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal height;
 	private String enabled;
 	private String required;
@@ -48,6 +50,7 @@ public class FormFieldProperty implements Serializable {
 	@Transient
 	private Class<?> returnType;
 	private String checkBoxMapClass;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal checkBoxTrueAndFalseValue;
 	private LocalDateTime dateShowType;
 	private String tableName;
@@ -63,6 +66,7 @@ public class FormFieldProperty implements Serializable {
 	@Column(name = "X_TYPE")
 	private Long type;
 	private String columnName;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal defaultValue;
 
 	public String getPropertyName() {

@@ -32,6 +32,7 @@ public class Insurance implements Serializable {
 	private String company;
 	private LocalDate dateFrom;
 	private LocalDate expiryDate;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amount;
 	@Column(name = "X_COMMENT")
 	private String comment;

@@ -26,10 +26,15 @@ public class IssueDocTrafficTemplate implements Serializable {
 	private String invoice;
 	private String status;
 	private Long idArtikel;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal quantity;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discount;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal margin;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal prometDavcnaStopnja;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal prometZnesek;
 	private String arktikelNaziv;
 	private String arktikelNazivLong;

@@ -56,6 +56,7 @@ public class MDeNa implements Serializable {
 	private Boolean fromPlan;
 	private LocalDate datumDn;
 	private Long idAsset;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesekAvans;
 	@Transient
 	private boolean offerOrClosedOffer;
@@ -81,7 +82,9 @@ public class MDeNa implements Serializable {
 	private boolean reservationKnown;
 	@Transient
 	private boolean maintenancePlanKnown;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal skupaj;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal skupajVal;
 	@Transient
 	private boolean openOrConfirmedOrFollowUpType;
@@ -98,9 +101,11 @@ public class MDeNa implements Serializable {
 	private UserDecisions userDecisions;
 	private String komentar;
 	private Long idPredracun;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal vrednostTuja;
 	private String profitniCenter;
 	private LocalDate ownerSignatureDate;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal vrednost;
 	private LocalDate datumZakljuckaDn;
 	private String procentAvans;

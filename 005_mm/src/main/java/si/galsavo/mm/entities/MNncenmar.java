@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -24,13 +25,21 @@ public class MNncenmar implements Serializable {
 	private String timekat;
 	private Long idPricelist;
 	private String storitev;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoTujaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoTujaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoDomacaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoDomacaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal planTujaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal planNetoTujaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal planDomacaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal planNetoDomacaValuta;
 
 	public String getKat() {

@@ -33,9 +33,12 @@ public class MNnkateg implements Serializable, ValueNameRetrievable {
 	private Long idKat;
 	private String opis;
 	private String sifra;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal rangeFrom;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal price;
 	private String interniOpis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal rangeTo;
 	private String sifraSklopa;
 	private String vrsta;

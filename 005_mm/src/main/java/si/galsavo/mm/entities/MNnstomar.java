@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -29,6 +30,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	@Id
 	private String sifra;
 	private Boolean selected;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal quantity;
 	private String akt;
 	private Long nnlocationId;
@@ -43,6 +45,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private List<String> excludeCodes;
 	private String cranePlannerColor;
 	private Boolean cranePlannerColorPresent;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal davek;
 	private Long idDavek;
 	private Long filter;
@@ -56,7 +59,9 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private String commonFilter;
 	private String nightsPrice;
 	private String privez;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal minPrice;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal maxDiscount;
 	private String liveaboard;
 	private String webAppUse;
@@ -64,6 +69,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private String tablePropertySetId;
 	private String sublease;
 	private String workers;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal serviceCost;
 	private String serviceGroup;
 	private Boolean contractExtension;
@@ -87,11 +93,13 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private String craneOppositeService;
 	private String craneOperationType;
 	private Long idVoucherType;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal voucherAmount;
 	private String occupancy;
 	private String metoda;
 	private String berthIncome;
 	private String berthYield;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal contractPrice;
 	private String departureCheck;
 	private String interniOpis;

@@ -34,12 +34,15 @@ public class MStoritve implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idStoritve;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal kolicina;
 	private String vrsta;
 	private String storitev;
 	private String previousUserComment;
 	private String nnstomarOpis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal price;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoServiceValue;
 	private Long idOwnerSignature;
 	private Long idLastnika;
@@ -70,12 +73,19 @@ public class MStoritve implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date datum;
 	private String komentar;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesek;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoTujaCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoTujaCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoDomacaVrednost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoDomacaVrednost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal tecajp;
 	private Long idServiceGroupTemplate;
 	private Long nnlocationId;
@@ -92,37 +102,54 @@ public class MStoritve implements Serializable {
 	@Transient
 	private boolean workOrderKnown;
 	private String workersChargeable;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal davek;
 	private String domacaValuta;
 	@Transient
 	private boolean autoPrice;
 	private String timekat;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoCenaFinal;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCenaFinal;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoCenaUnitFinal;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCenaUnitFinal;
 	private String userComment;
 	private String originalCommentWithoutUserComment;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discountByUnit;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discountByUnit1;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discountByUnit2;
 	private Long idDavek;
 	private String kat;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust;
 	private String complete;
 	private String dodatnaStoritev;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal serviceCost;
 	@Column(name = "X_SORT")
 	private String sort;
 	private String subleasePayment;
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date serviceTime;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoServiceValueFromNetoWithoutDiscounts;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal kolicinaInstr;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust1;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popustBrutoDomacaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesekPopustNaEnotoFromYachtClub;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesekPopustNaEnoto;
 	private Boolean keepDiscountByUnit1;
 	private Long namenp1;
@@ -130,8 +157,10 @@ public class MStoritve implements Serializable {
 	private Long namenp2;
 	private Long namenp;
 	private Boolean takeBerthFromBoat;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust2;
 	private String serviceComment;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discountsSum;
 	@Transient
 	private boolean reservationCharterKnown;
@@ -139,6 +168,7 @@ public class MStoritve implements Serializable {
 	private boolean recurring;
 	private LocalDate datumDoDate;
 	private Boolean updateCharterReservation;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal divideAmount;
 	private LocalDate ownerSignatureDate;
 	private String calculating;

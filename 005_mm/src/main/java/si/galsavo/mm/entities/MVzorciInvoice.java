@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -31,6 +32,7 @@ public class MVzorciInvoice implements Serializable {
 	private Long idMVzorciInvoice;
 	@Transient
 	private boolean newEntry;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal serviceAmount;
 	private LocalDate serviceDate;
 	private String amountType;

@@ -36,57 +36,82 @@ public class MVzorciPs implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date datumKonca;
 	private Integer numberOfDays;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal tecaj;
 	private String valuta;
 	private String autoCreateMethod;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amountMonth;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amountMonthMultiplied;
 	private String storitev;
 	@Transient
 	private boolean nonReversedEntry;
 	@Transient
 	private boolean manualPrice;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal skupaj;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal davek;
 	private String domacaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCena;
 	private String auto;
 	private String timekat;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoTujaCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoDomacaVrednost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoDomacaVrednost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoTujaCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoCenaFinal;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCenaFinal;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal netoCenaUnitFinal;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCenaUnitFinal;
 	private String previousUserComment;
 	private String userComment;
 	private String originalCommentWithoutUserComment;
 	private Long idDavek;
 	private String kat;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal kolicina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust;
 	private String komentar;
 	private String dodatnaStoritev;
 	@Column(name = "X_SORT")
 	private String sort;
 	private String autoCreateDay;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal amountDay;
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date nextAutoDate;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popustBrutoDomacaValuta;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal kolicinaInstr;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesekPopustNaEnoto;
 	private Long namenp2;
 	private Boolean takeBerthFromBoat;
 	@Transient
 	private boolean autoPrice;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust1;
 	private String serviceComment;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust2;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesekPopustNaEnotoFromYachtClub;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discountsSum;
 	private Long idPrivez;
 	private LocalDate datumZacetkaDate;

@@ -54,6 +54,7 @@ public class MaintenanceTask implements Serializable {
 	private Boolean updatePeriodicTasks;
 	private String mainType;
 	private String assetName;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal workerHoursSum;
 	private String checklistName;
 	private Long nnlocationId;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -31,6 +32,7 @@ public class Menu implements Serializable {
 	private String fileExtension;
 	private String nameDescription;
 	private String menuName;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal menuPrice;
 	private String menuDescription;
 

@@ -36,6 +36,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 	private Long ncard;
 	@Transient
 	private Boolean deactivateAccesses;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal depositValue;
 	private Long idLastnika;
 	private Long idPlovila;
@@ -48,11 +49,14 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 	private LocalDate veljaDo;
 	private String boat;
 	private String invoiceNumber;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal invoiceValue;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal refundValue;
 	@Column(name = "X_COMMENT")
 	@Lob
 	private String comment;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal creditValue;
 	@Transient
 	private boolean newEntry;

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -24,7 +25,9 @@ public class Nnamenpopust implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long sifra;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal discount;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal unitDiscount;
 	private Long nnlocationId;
 	private String opis;

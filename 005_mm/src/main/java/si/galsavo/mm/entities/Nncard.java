@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -30,6 +31,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	private Long nknjizba;
 	private String opis;
 	private String paymentTransactions;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal provizija;
 	private String rounding;
 	private String saldkont;

@@ -34,10 +34,13 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 	@Transient
 	private Boolean locationCanBeEmpty;
 	private String manager;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal maxWorkHours;
 	private Long nnlocationId;
 	private String opis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal price;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal sellPrice;
 	private String workType;
 	@Transient

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -26,6 +27,7 @@ public class NndelavcTemplate implements Serializable, ValueNameRetrievable {
 	private Long idDelavcTemplate;
 	private String dateInstr;
 	private String workerCode;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal nrOfHours;
 	private String userComment;
 	private Long idServiceTemplate;

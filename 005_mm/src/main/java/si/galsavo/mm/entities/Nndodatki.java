@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -27,6 +28,7 @@ public class Nndodatki implements Serializable, ActiveStatusRetrievable, ValueNa
 	private String sifra;
 	private String opis;
 	private String interniOpis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal procent;
 	private Long nnlocationId;
 	private String akt;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -44,7 +45,9 @@ public class Nndvigal implements Serializable, ValueNameRetrievable {
 	private boolean plannerTypeCanBeEmpty;
 	private String plannerType;
 	private String interniOpis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal nosilnost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal planLimit;
 	private String liftObject;
 	private Long launchBerth;

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.Objects;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -38,8 +39,11 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	@Transient
 	private Boolean selected;
 	private String sifra;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgDefaultPointX;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgDefaultPointY;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgDefaultZoomScale;
 	private String tablePropertySetId;
 	@Transient
@@ -59,10 +63,15 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	private String merchantUuid;
 	private String apiKey;
 	private String apiPassphrase;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal creditCardCommission;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dolzina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal sirina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal pictureUnitMeterRatio;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal pictureUnitMeterRatioShelf;
 	private String profitCenter;
 	private String profitCenterInternal;
@@ -70,6 +79,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	private String svg;
 	private String defaultBerthLocation;
 	private String barva;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal subleaseOwnerPaymentShare;
 	private Long subleaseCalculationType;
 	private String subleaseInvoiceDate;
@@ -79,8 +89,11 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	private String manager;
 	@Lob
 	private String svgOblikaTop;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgTransX;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgTransY;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgRotDegrees;
 	private String reservationProcess;
 	private String contractServicesOnSignature;

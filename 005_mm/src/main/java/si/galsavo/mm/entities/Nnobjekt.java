@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Objects;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Lob;
@@ -31,6 +32,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 	private String berthNameBuildInstructionTag;
 	private String contractBlockOut;
 	private Long rezervacDefaultStatus;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal rezervacMinDuration;
 	private String rezervacOnlineBooking;
 	private String rezervacOperatingTimeFrom;

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Objects;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Lob;
@@ -35,19 +36,26 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 	private boolean excludeHotspot;
 	private String naziv;
 	private String interniOpis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dolzina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal sirina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal visina;
 	private String barva;
 	private String accessCode;
 	private Integer sort;
 	private String hotspot;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal hotspotZoom;
 	private String svgName;
 	@Lob
 	private String svgOblikaTop;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgTransX;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgTransY;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgRotDegrees;
 	@Lob
 	private String svgOblikaFront;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -32,10 +33,13 @@ public class Nnpopust implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idPopust;
 	private Long namenpopust;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal popust;
 	private String tip;
 	private String storitev;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal odVred;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal doVred;
 	private String active;
 	@Transient

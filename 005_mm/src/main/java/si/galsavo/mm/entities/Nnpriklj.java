@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -33,16 +34,19 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 	private String extSocket;
 	private Long idPrivez;
 	private String invoiceAttachment;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal koncnoStanje;
 	private Long nnlocationId;
 	private String occupyNewAttachment;
 	private String opis;
 	private String oznaka;
 	private String priklj;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal zacetnoStanje;
 	private String zaseden;
 	@Transient
 	private boolean berthConnections;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal meterHwValue;
 	private String interniOpis;
 	private Long voltage;

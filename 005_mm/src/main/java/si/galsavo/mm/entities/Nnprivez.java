@@ -49,11 +49,12 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	@Transient
 	private LocalDate dateTo;
 	private String dockwalk;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dolzina;
 	@Transient
 	private Boolean free;
 	private String kategorija;
-	@Column(name = "X_LIMIT")
+	@Column(precision = 19, scale = 6, name = "X_LIMIT")
 	private BigDecimal limit;
 	private String maintenanceComment;
 	private String nPriveza;
@@ -67,6 +68,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	private Boolean sortByName;
 	@Transient
 	private boolean checkZeroLimit;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dolzinaMin;
 	@Transient
 	private boolean excludeBerthsOnMaintenance;
@@ -75,15 +77,22 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean notPresentOnGraphics;
 	private String onlineBookingExclude;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dolzinaMax;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal sirinaMin;
 	private String zasedeno;
 	private String zasedenDo;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal sirina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal visina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal globina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal timberBeamWidth;
 	private String surface;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal weight;
 	private Integer sort;
 	private String sortPrikaz;
@@ -96,6 +105,7 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	@Lob
 	private String notes;
 	private String activeSublease;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal globinaMin;
 	private Long attachmentElectricityAmperage;
 	private Long attachmentElectricityPlugType;
@@ -104,8 +114,11 @@ public class Nnprivez implements Serializable, ValueNameRetrievable {
 	private String svgOblikaTop;
 	@Lob
 	private String svgOblikaFront;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgTransX;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgTransY;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal svgRotDegrees;
 	private String svgStorage;
 	@Transient

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -25,6 +26,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 	private String interniOpis;
 	private String opis;
 	private String akt;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal minPrice;
 	@Transient
 	private boolean newEntry;

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Lob;
@@ -25,12 +26,15 @@ public class Nntip implements Serializable, ValueNameRetrievable {
 	@Id
 	private String sifra;
 	private String berthReservationDefault;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal dolzina;
 	private String nntipType;
 	private String roomReservationDefault;
 	@Transient
 	private Boolean selected;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal sirina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal visina;
 	private String opis;
 	private String interniOpis;

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -23,6 +24,7 @@ public class Nnvalute implements Serializable, ValueNameRetrievable {
 	private String sifra;
 	private String oznaka;
 	private String opis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal enota;
 	private String aktivna;
 	private Integer sortid;

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Lob;
@@ -33,6 +34,7 @@ public class Nnvrskup implements Serializable, ValueNameRetrievable {
 	private String levelLoyalty;
 	private Long nnlocationId;
 	private Long creditLimitIdType;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal creditLimitAmount;
 	@Lob
 	private String note;

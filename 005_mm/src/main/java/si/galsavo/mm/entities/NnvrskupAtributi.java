@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -34,6 +35,7 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 	private String sifraVrskup;
 	private LocalDate validFrom;
 	private String cvrednost;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal nvrednost;
 	private LocalDate dvrednost;
 	private String typeCompare;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -33,8 +34,11 @@ public class Npriklj implements Serializable, ValueNameRetrievable {
 	private String storitev;
 	private Long nprikljType;
 	private String interniOpis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal minimumCharge;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal freeChargePerReading;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal meterRatio;
 	private String color;
 	private String stateCheck;

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -21,9 +22,13 @@ public class SObracun implements Serializable {
 	private Long delNalog;
 	private Long idArtikel;
 	private String opis;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal kolicina;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal brutoCena;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal davek;
+	@Column(precision = 19, scale = 6)
 	private BigDecimal skupaj;
 
 	public Long getId() {
