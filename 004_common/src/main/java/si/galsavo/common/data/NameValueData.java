@@ -3,7 +3,9 @@ package si.galsavo.common.data;
 import java.io.Serializable;
 import java.util.Objects;
 
-public class NameValueData<T> implements Serializable {
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
+public class NameValueData<T> implements Serializable, ValueNameRetrievable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -48,6 +50,11 @@ public class NameValueData<T> implements Serializable {
 
 	public void setValue(T value) {
 		this.value = value;
+	}
+
+	@Override
+	public String getInternalDesc() {
+		return name;
 	}
 
 	public String getDescription() {
