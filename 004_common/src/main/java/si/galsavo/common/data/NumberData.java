@@ -3,6 +3,9 @@ package si.galsavo.common.data;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.InputType;
+
 public class NumberData implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -24,6 +27,7 @@ public class NumberData implements Serializable {
 		this.number3 = number3;
 	}
 
+	@FormProperties(inputType = InputType.NUMBER)
 	public BigDecimal getNumber1() {
 		return number1;
 	}
@@ -32,6 +36,7 @@ public class NumberData implements Serializable {
 		this.number1 = number1;
 	}
 
+	@FormProperties(inputType = InputType.NUMBER)
 	public BigDecimal getNumber2() {
 		return number2;
 	}
@@ -40,6 +45,7 @@ public class NumberData implements Serializable {
 		this.number2 = number2;
 	}
 
+	@FormProperties(inputType = InputType.NUMBER)
 	public BigDecimal getNumber3() {
 		return number3;
 	}

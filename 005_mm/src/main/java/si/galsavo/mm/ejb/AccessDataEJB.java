@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.utils.DateUtils;
+import java.util.ArrayList;
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.CriteriaBuilder;
 import java.time.LocalDate;
 
 import si.galsavo.mm.entities.AccessData;
@@ -22,6 +28,24 @@ public class AccessDataEJB extends BaseEJB {
 
 	public Long getAccessDataResultsCount(MarinaProxy marinaProxy, VAccessData filter) {
 		return countFilterResults(VAccessData.class, filter);
+	}
+
+	/** Accesses valid at some time in the filter's period. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VAccessData) {
+			LocalDate from = ((VAccessData) filter).getDateFromFilter();
+			LocalDate to = DateUtils.convertDateToLocalDate(((VAccessData) filter).getDateToFilter());
+			Expression<LocalDate> dateFrom = root.get("dateFrom"), dateTo = root.get("dateTo");
+			if (from != null) {
+				list.add(cb.or(cb.isNull(dateTo), cb.greaterThanOrEqualTo(dateTo, from)));
+			}
+			if (to != null) {
+				list.add(cb.or(cb.isNull(dateFrom), cb.lessThanOrEqualTo(dateFrom, to)));
+			}
+		}
+		return list;
 	}
 
 	public List<AccessGroup> getAccessGroupFilterResultList(MarinaProxy marinaProxy, int start, int count, AccessGroup filter, LinkedHashMap<String, Boolean> sortStates) {

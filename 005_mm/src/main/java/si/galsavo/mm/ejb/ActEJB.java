@@ -1,5 +1,10 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.utils.DateUtils;
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.CriteriaBuilder;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.Act;
 import si.galsavo.mm.entities.ActColumns;
@@ -24,6 +29,23 @@ public class ActEJB extends BaseEJB {
 
 	public Long getActFilterResultsCount(MarinaProxy marinaProxy, VAct filter) {
 		return countFilterResults(VAct.class, filter);
+	}
+
+	/** The log's date range: entries from the first day to the end of the last. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (!(filter instanceof VAct)) {
+			return list;
+		}
+		Expression<Date> cas = root.get("cas");
+		if (((VAct) filter).getDateFrom() != null) {
+			list.add(cb.greaterThanOrEqualTo(cas, DateUtils.convertLocalDateToDate(((VAct) filter).getDateFrom())));
+		}
+		if (((VAct) filter).getDateTo() != null) {
+			list.add(cb.lessThan(cas, DateUtils.convertLocalDateToDate(((VAct) filter).getDateTo().plusDays(1))));
+		}
+		return list;
 	}
 
 	public void writeLoginEvent(ActSfact sfact, ActSfapp sfapp, String user) {

@@ -6,6 +6,10 @@ import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.entities.AlarmData;
+import si.galsavo.mm.entities.AlarmReceive;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -27,16 +31,49 @@ public class AlarmEJB extends BaseEJB {
 		return countFilterResults(AlarmCheck.class, filter);
 	}
 
+	private static void where(ViewQuery<VAlarmReceive> q, VAlarmReceive f) {
+		q.equal("userRecieve", f.getUserRecieve()).equal("unconfirmed", f.getUnconfirmed()).like("userKreiranja", f.getUserKreiranja()).equal("idAlarm", f.getIdAlarm())
+				.like("userComment", f.getUserComment()).like("userMessage", f.getUserMessage()).equal("kupciKodaJezika", f.getKupciKodaJezika())
+				.equal("kupciNdrzava", f.getKupciNdrzava()).equal("sfalarm", f.getSfalarm()).equal("nnlocationId", f.getNnlocationId()).equal("status", f.getStatus())
+				.equal("plovilaId", f.getPlovilaId()).equal("kupciId", f.getKupciId()).equal("asociatedTable", f.getAsociatedTable())
+				.equal("asociatedData", f.getAsociatedData()).range("datumKreiranja", ViewQuery.date(f.getDatumKreiranjaOd(), 0), ViewQuery.date(f.getDatumKreiranjaDo(), 1))
+				.range("datumZapadlost", ViewQuery.date(f.getDatumZapadlostOd(), 0), ViewQuery.date(f.getDatumZapadlostDo()));
+	}
+
 	public List<VAlarmReceive> getAlarmReceiveFilterResultList(MarinaProxy marinaProxy, int start, int count, VAlarmReceive filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VAlarmReceive.class, filter, start, count, sortStates);
+		return ViewQuery.list(em, VAlarmReceive.class, filter, AlarmEJB::where, start, count, sortStates, "datumKreiranja", "id");
 	}
 
 	public Long getAlarmReceiveFilterResultsCount(MarinaProxy marinaProxy, VAlarmReceive filter) {
-		return countFilterResults(VAlarmReceive.class, filter);
+		return ViewQuery.count(em, VAlarmReceive.class, filter, AlarmEJB::where);
 	}
 
 	public void checkAndinsertAlarm(MarinaProxy marinaProxy, AlarmData alarmData) {
-		TailSupport.save(em, alarmData);
+		alarmData.setUserKreiranja(marinaProxy.getUser());
+		alarmData.setDatumKreiranja(new Date());
+		if (alarmData.getNnlocationId() == null) {
+			alarmData.setNnlocationId(marinaProxy.getLocationId());
+		}
+		em.persist(alarmData);
+		em.flush();
+		Set<String> users = new LinkedHashSet<>();
+		if (Boolean.TRUE.equals(alarmData.getReceiveAllUsers())) {
+			users.addAll(em.createQuery("SELECT u.nuser FROM Nuser u WHERE u.akt IS NULL OR u.akt <> 'N'", String.class).getResultList());
+		}
+		if (alarmData.getReceiveUserList() != null) {
+			users.addAll(alarmData.getReceiveUserList());
+		}
+		if (alarmData.getReceiveDepartmentList() != null && !alarmData.getReceiveDepartmentList().isEmpty()) {
+			users.addAll(em.createQuery("SELECT d.nuser FROM Nuserdep d WHERE d.ndepartment IN :deps", String.class)
+					.setParameter("deps", alarmData.getReceiveDepartmentList()).getResultList());
+		}
+		for (String user : users) {
+			AlarmReceive receive = new AlarmReceive();
+			receive.setIdAlarm(alarmData.getIdAlarm());
+			receive.setUserRecieve(user);
+			receive.setConfirmed("N");
+			em.persist(receive);
+		}
 	}
 
 	public void checkAndInsertOrUpdateAlarmCheck(MarinaProxy marinaProxy, AlarmCheck alarmCheck, Boolean flag) throws CheckException {
@@ -55,6 +92,12 @@ public class AlarmEJB extends BaseEJB {
 
 	public void completeAlarm(Long idAlarm, String user, String userComment) {
 		status(idAlarm, COMPLETED);
+		for (AlarmReceive receive : em.createQuery("SELECT r FROM AlarmReceive r WHERE r.idAlarm = :id AND r.userRecieve = :user", AlarmReceive.class)
+				.setParameter("id", idAlarm).setParameter("user", user).getResultList()) {
+			receive.setConfirmed("Y");
+			receive.setUserComment(userComment);
+			receive.setDatumPotrditve(new Date());
+		}
 	}
 
 	public void completeAlarms(List<Long> idAlarms, String user) {

@@ -5,6 +5,7 @@ import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.entities.Asset;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VAsset;
@@ -50,7 +51,25 @@ public class AssetEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateAssetType(MarinaProxy marinaProxy, AssetType assetType) {
-		TailSupport.save(em, assetType);
+		AssetType saved = TailSupport.save(em, assetType);
+		if (assetType.getWorkOrderTemplates() == null) {
+			return;
+		}
+		em.flush();
+		Long idAssetType = saved.getIdAssetType();
+		List<Long> kept = new ArrayList<>();
+		for (WorkOrderTemplate template : assetType.getWorkOrderTemplates()) {
+			WorkOrderTemplate stored = template.getId() == null ? null : em.find(WorkOrderTemplate.class, template.getId());
+			if (stored != null) {
+				stored.setIdAssetType(idAssetType);
+				kept.add(stored.getId());
+			}
+		}
+		for (WorkOrderTemplate template : getWorkOrderTemplatesForAssetType(idAssetType)) {
+			if (!kept.contains(template.getId())) {
+				template.setIdAssetType(null);
+			}
+		}
 	}
 
 	public List<WorkOrderTemplate> getWorkOrderTemplatesForAssetType(Long idAssetType) {

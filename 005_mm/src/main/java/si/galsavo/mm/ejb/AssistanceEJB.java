@@ -49,7 +49,7 @@ public class AssistanceEJB extends BaseEJB {
 	}
 
 	public List<Nnassistance> getAssistanceTypesForPortal() {
-		return em.createQuery("SELECT n FROM Nnassistance n WHERE n.portal = 'Y' ORDER BY n.id", Nnassistance.class).getResultList();
+		return em.createQuery("SELECT n FROM Nnassistance n WHERE n.showInPortal = 'Y' ORDER BY n.id", Nnassistance.class).getResultList();
 	}
 
 	private void createAssistance(Long idLastnika, Long type, String comment) {

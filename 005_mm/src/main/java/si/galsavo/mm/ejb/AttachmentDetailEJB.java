@@ -39,7 +39,7 @@ public class AttachmentDetailEJB extends BaseEJB {
 
 	public List<VPriklj> getAllWorkingAttachmentsUninvoicedWithNoEndDateByIdLastnikaAndIdPlovila(Long idLastnika, Long idPlovila) {
 		return em.createQuery("SELECT p FROM VPriklj p WHERE (p.obracunan IS NULL OR p.obracunan <> 'Y') AND p.idLastnika = :owner"
-				+ " AND p.idPlovila = :boat AND p.datumDo IS NULL ORDER BY p.idPriklj", VPriklj.class).setParameter("owner", idLastnika)
+				+ " AND p.idPlovila = :boat AND p.nnprikljId IN (SELECT n.nnprikljId FROM Nnpriklj n WHERE n.zaseden = 'Y') ORDER BY p.idPriklj", VPriklj.class).setParameter("owner", idLastnika)
 				.setParameter("boat", idPlovila).getResultList();
 	}
 

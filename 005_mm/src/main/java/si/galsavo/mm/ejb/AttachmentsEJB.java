@@ -82,6 +82,8 @@ public class AttachmentsEJB extends BaseEJB {
 		}
 		Priklj priklj = new Priklj();
 		priklj.setNnprikljId(stored.getNnprikljId());
+		priklj.setIdLastnika(nnpriklj.getIdLastnika());
+		priklj.setIdPlovila(nnpriklj.getIdPlovila());
 		priklj.setZacetnoStanje(nnpriklj.getZacetnoStanje() != null ? nnpriklj.getZacetnoStanje() : stored.getKoncnoStanje());
 		em.persist(priklj);
 		stored.setZaseden(YES);
@@ -191,6 +193,7 @@ public class AttachmentsEJB extends BaseEJB {
 		nnpriklj.setExtPontoon(data.getExtPontoon());
 		nnpriklj.setExtSocket(data.getExtSocket());
 		nnpriklj.setMeterHwValue(data.getConsumption());
+		nnpriklj.setStatus(data.getOn() == null ? nnpriklj.getStatus() : data.getOn() ? "on" : "off");
 		nnpriklj.setExtDate(data.getLastChange() == null ? null : DateUtils.convertDateToLocalDateTime(data.getLastChange()));
 	}
 
@@ -241,8 +244,8 @@ public class AttachmentsEJB extends BaseEJB {
 			return null;
 		}
 		em.detach(nnpriklj);
-		TailSupport.set(em, nnpriklj, "idLastnika", idLastnika);
-		TailSupport.set(em, nnpriklj, "idPlovila", idPlovila == null || idPlovila == 0L ? null : idPlovila);
+		nnpriklj.setIdLastnika(idLastnika);
+		nnpriklj.setIdPlovila(idPlovila == null || idPlovila == 0L ? null : idPlovila);
 		return nnpriklj;
 	}
 

@@ -21,7 +21,8 @@ import javax.persistence.metamodel.SingularAttribute;
 /**
  * What every bean shares: the persistence context and the search by example that the screens' filtered, paged
  * and sorted tables use. A filter is an instance of the entity; each of its persistent properties that holds a
- * value narrows the search (text: contains, ignoring case; anything else: equals).
+ * value narrows the search (text: contains, ignoring case; a date range bound such as dateFrom or datumDo: the
+ * row's period reaches it; anything else: equals).
  */
 public abstract class BaseEJB {
 
@@ -83,12 +84,39 @@ public abstract class BaseEJB {
 						predicates.add(cb.like(cb.lower(root.<String>get(attribute.getName())),
 								"%" + ((String) value).trim().toLowerCase() + "%"));
 					}
+				} else if ((value instanceof java.util.Date || value instanceof java.time.temporal.Temporal) && rangeBound(attribute.getName()) != 0) {
+					predicates.add(rangePredicate(cb, root, attribute.getName(), (Comparable) value));
 				} else {
 					predicates.add(cb.equal(root.get(attribute.getName()), value));
 				}
 			}
+			predicates.addAll(extraPredicates(cb, root, filter));
 		}
 		return predicates.toArray(new Predicate[0]);
+	}
+
+	/** 1 for the start of a date range (dateFrom, datumOd), -1 for its end (dateTo, datumDo), 0 for any other name. */
+	private static int rangeBound(String name) {
+		if (!name.matches(".*([Dd]ate|[Dd]atum).*")) {
+			return 0;
+		}
+		return name.matches(".*(From|Od)") ? 1 : name.matches(".*(To|Do)") ? -1 : 0;
+	}
+
+	/**
+	 * A filled range bound keeps the rows whose period reaches it: a start keeps rows ending on or after it, an end keeps
+	 * rows starting on or before it (the row's other bound where it has one, else the same one).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private Predicate rangePredicate(CriteriaBuilder cb, Root<?> root, String name, Comparable value) {
+		boolean start = rangeBound(name) > 0;
+		String other = start ? name.replaceFirst("From$", "To").replaceFirst("Od$", "Do") : name.replaceFirst("To$", "From").replaceFirst("Do$", "Od");
+		String column = isAttribute(em.getMetamodel().entity(root.getJavaType()), other) ? other : name;
+		return start ? cb.greaterThanOrEqualTo(root.get(column), value) : cb.lessThanOrEqualTo(root.get(column), value);
+	}
+
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		return new ArrayList<>();
 	}
 
 	private static Object valueOf(Object filter, Member member) {

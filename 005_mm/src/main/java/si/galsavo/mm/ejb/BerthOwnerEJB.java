@@ -18,14 +18,28 @@ import javax.ejb.Stateless;
 public class BerthOwnerEJB extends BaseEJB {
 
 	public List<VBerthOwner> getBerthOwnerFilterResultList(MarinaProxy marinaProxy, int start, int count, VBerthOwner filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VBerthOwner.class, filter, start, count, sortStates);
+		return filter(filter).list(em, VBerthOwner.class, start, count, sortStates, "id");
 	}
 
 	public Long getBerthOwnerFilterResultsCount(MarinaProxy marinaProxy, VBerthOwner filter) {
-		return countFilterResults(VBerthOwner.class, filter);
+		return filter(filter).count(em);
+	}
+
+	// owners whose period overlaps dateFrom..dateTo; ACTIVE stands for every entry not deleted
+	private static JpqlFilter filter(VBerthOwner f) {
+		JpqlFilter filter = new JpqlFilter(VBerthOwner.class);
+		return f == null ? filter : filter.eq("id", f.getId()).eq("idPrivez", f.getIdPrivez()).eq("idLastnika", f.getIdLastnika()).eq("type", f.getType())
+				.eq("nnlocationId", f.getNnlocationId()).eq("nnpomolSifra", f.getNnpomolSifra()).eq("nnprivezObjekt", f.getNnprivezObjekt())
+				.like("nnprivezNPriveza", f.getNnprivezNPriveza()).like("owner", f.getOwner())
+				.add(BerthOwner.Status.ACTIVE.getCode().equals(f.getStatus()) ? "v.status IS NULL OR v.status <> :p" : "v.status = :p",
+						BerthOwner.Status.ACTIVE.getCode().equals(f.getStatus()) ? "DELETED" : f.getStatus())
+				.add("v.dateTo IS NULL OR v.dateTo >= :p", f.getDateFrom()).add("v.dateFrom IS NULL OR v.dateFrom <= :p", f.getDateTo());
 	}
 
 	public void checkAndInsertOrUpdateBerthOwner(MarinaProxy marinaProxy, BerthOwner berthOwner) {
+		if (berthOwner.getStatus() == null) {
+			berthOwner.setStatus(BerthOwner.Status.ACTIVE.getCode());
+		}
 		TailSupport.save(em, berthOwner);
 	}
 

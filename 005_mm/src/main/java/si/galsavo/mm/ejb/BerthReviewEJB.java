@@ -1,11 +1,13 @@
 package si.galsavo.mm.ejb;
 
 import java.util.Date;
+import si.galsavo.common.enums.YesNoKey;
 import javax.ejb.EJB;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.NstanjePrivez;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.enums.NstanjeType;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 
 import si.galsavo.mm.entities.PreglediPrivez;
 import si.galsavo.mm.exceptions.CheckException;
@@ -22,11 +24,20 @@ import javax.ejb.Stateless;
 public class BerthReviewEJB extends BaseEJB {
 
 	public List<VPreglediPrivez> getPreglediPrivezFilterResultList(MarinaProxy marinaProxy, int start, int count, VPreglediPrivez filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VPreglediPrivez.class, filter, start, count, sortStates);
+		return filter(filter).list(em, VPreglediPrivez.class, start, count, sortStates, "idPreglediPrivez");
 	}
 
 	public Long getPreglediPrivezFilterResultsCount(MarinaProxy marinaProxy, VPreglediPrivez filter) {
-		return countFilterResults(VPreglediPrivez.class, filter);
+		return filter(filter).count(em);
+	}
+
+	// reviews in the days from dateFrom to dateTo; the OK reviews only when asked for
+	private static JpqlFilter filter(VPreglediPrivez f) {
+		JpqlFilter filter = new JpqlFilter(VPreglediPrivez.class);
+		return f == null ? filter : filter.eq("idPreglediPrivez", f.getIdPreglediPrivez()).eq("nnlocationId", f.getNnlocationId()).eq("objekt", f.getObjekt())
+				.eq("idPrivez", f.getIdPrivez()).eq("kategorija", f.getKategorija()).eq("nstanjePrivez", f.getNstanjePrivez()).like("nPriveza", f.getnPriveza())
+				.add("v.dateFrom >= :p", f.getDateFrom()).add("v.dateTo <= :p", f.getDateTo())
+				.when(!YesNoKey.YES.engVal().equals(f.getIncludeOkStatuses()), "v.nstanjePrivez IS NULL OR v.nstanjePrivez <> '" + NstanjePrivez.Type.OK_NO_CHANGES.getCode() + "'");
 	}
 
 	public void checkAndInsertOrUpdateBerthReview(MarinaProxy marinaProxy, PreglediPrivez preglediPrivez) throws CheckException {
@@ -48,14 +59,14 @@ public class BerthReviewEJB extends BaseEJB {
 		}
 		review.setKomentar(komentar);
 		setDefaultPreglediPrivezValues(review);
-		TailSupport.set(em, review, "user", marinaProxy.getUser());
+		review.setUser(marinaProxy.getUser());
 		em.persist(review);
 	}
 
 	public void insertCheckOkReviewOnBerthAndBoats(MarinaProxy marinaProxy, Long idPrivez) throws CheckException {
 		insertReview(marinaProxy, idPrivez, NstanjePrivez.Type.OK_NO_CHANGES.getCode(), null);
-		for (Long idPlovila : em.createQuery("SELECT p.id FROM Plovila p, Nnprivez b WHERE b.idPrivez = :berth AND p.trenutnaNPriveza = b.nPriveza"
-				+ " AND p.trenutniObjektPriveza = b.objekt", Long.class).setParameter("berth", idPrivez).getResultList()) {
+		for (Long idPlovila : em.createQuery("SELECT r.idPlovila FROM Rezervac r WHERE r.idPrivez = :berth AND r.statusRezervac = :status", Long.class)
+				.setParameter("berth", idPrivez).setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getResultList()) {
 			vesselReview.insertCheckCommentFromNstanjeType(marinaProxy, idPlovila, NstanjeType.CHECK_OK.getCode(), null, idPrivez);
 		}
 	}
@@ -64,6 +75,6 @@ public class BerthReviewEJB extends BaseEJB {
 	private VesselReviewEJB vesselReview;
 
 	public void setDefaultPreglediPrivezValues(PreglediPrivez preglediPrivez) {
-		TailSupport.set(em, preglediPrivez, "datum", new Date());
+		preglediPrivez.setDatum(new Date());
 	}
 }

@@ -27,14 +27,28 @@ import javax.ejb.Stateless;
 public class BerthSubleaseEJB extends BaseEJB {
 
 	public List<VBerthSublease> getBerthSubleaseFilterResultList(MarinaProxy marinaProxy, int start, int count, VBerthSublease filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VBerthSublease.class, filter, start, count, sortStates);
+		return filter(filter).list(em, VBerthSublease.class, start, count, sortStates, "id");
 	}
 
 	public Long getBerthSubleaseFilterResultsCount(MarinaProxy marinaProxy, VBerthSublease filter) {
-		return countFilterResults(VBerthSublease.class, filter);
+		return filter(filter).count(em);
+	}
+
+	// subleases whose period overlaps dateFrom..dateTo; ACTIVE stands for every entry not deleted
+	private static JpqlFilter filter(VBerthSublease f) {
+		JpqlFilter filter = new JpqlFilter(VBerthSublease.class);
+		return f == null ? filter : filter.eq("id", f.getId()).eq("idPrivez", f.getIdPrivez()).eq("idLastnika", f.getIdLastnika())
+				.eq("nnlocationId", f.getNnlocationId()).eq("activeStatus", f.getActiveStatus()).like("nnprivezNPriveza", f.getNnprivezNPriveza())
+				.like("owner", f.getOwner())
+				.add(BerthSublease.Status.ACTIVE.getCode().equals(f.getStatus()) ? "v.status IS NULL OR v.status <> :p" : "v.status = :p",
+						BerthSublease.Status.ACTIVE.getCode().equals(f.getStatus()) ? "DELETED" : f.getStatus())
+				.add("v.dateTo IS NULL OR v.dateTo >= :p", f.getDateFrom()).add("v.dateFrom IS NULL OR v.dateFrom <= :p", f.getDateTo());
 	}
 
 	public void checkAndInsertOrUpdateBerthSublease(MarinaProxy marinaProxy, BerthSublease berthSublease) throws CheckException {
+		if (berthSublease.getStatus() == null) {
+			berthSublease.setStatus(BerthSublease.Status.ACTIVE.getCode());
+		}
 		TailSupport.save(em, berthSublease);
 	}
 

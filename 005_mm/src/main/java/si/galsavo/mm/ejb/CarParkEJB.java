@@ -24,16 +24,23 @@ public class CarParkEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateCarparkCalc(MarinaProxy marinaProxy, CarparkCalc carparkCalc) {
+		setDefaultCarParkCalcValues(marinaProxy, carparkCalc);
 		TailSupport.save(em, carparkCalc);
 	}
 
 	public void markCarparkCalcAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, CarparkCalc.class, id);
+		CarparkCalc carparkCalc = id == null ? null : em.find(CarparkCalc.class, id);
+		if (carparkCalc != null) {
+			carparkCalc.setStatus(CarparkCalc.CarParkStatus.DELETED.getCode());
+		}
 	}
 
 	public void setDefaultCarParkCalcValues(MarinaProxy marinaProxy, CarparkCalc carparkCalc) {
 		if (carparkCalc.getArrival() == null) {
 			carparkCalc.setArrival(LocalDateTime.now());
+		}
+		if (carparkCalc.getStatus() == null) {
+			carparkCalc.setStatus(CarparkCalc.CarParkStatus.NEW.getCode());
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class CenikEJB extends BaseEJB {
 			MNncenmar copy = copy(price);
 			copy.setIdPricelist(idPricelist);
 			if (byLocation) {
-				TailSupport.set(em, copy, "nnlocationId", nnlocationId);
+				copy.setNnlocationId(nnlocationId);
 			}
 			em.persist(copy);
 		}

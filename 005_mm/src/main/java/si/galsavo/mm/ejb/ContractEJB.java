@@ -17,6 +17,8 @@ import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MPogodbe;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.VContractBerth;
 import si.galsavo.mm.entities.VPogodbe;
@@ -128,6 +130,9 @@ public class ContractEJB extends BaseEJB {
 		if (rezervac.getId() != null) {
 			em.merge(rezervac);
 		}
+		if (idDn != null && Boolean.TRUE.equals(copyServicesFromOffer)) {
+			createSamplesFromOfferServices(contract, idDn);
+		}
 		return contract;
 	}
 
@@ -139,7 +144,36 @@ public class ContractEJB extends BaseEJB {
 		contract.setIdPlovila(offer.getIdPlovila());
 		insertOrUpdateContract(marinaProxy, contract);
 		offer.setIdPogodbe(contract.getIdPogodbe());
+		createSamplesFromOfferServices(contract, idDn);
 		return contract;
+	}
+
+	private void createSamplesFromOfferServices(MPogodbe contract, Long idDn) {
+		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE s.idDn = :idDn ORDER BY s.idStoritve", MStoritve.class)
+				.setParameter("idDn", idDn).getResultList()) {
+			MVzorciPs sample = new MVzorciPs();
+			sample.setIdPogodbe(contract.getIdPogodbe());
+			sample.setStoritev(service.getStoritev());
+			sample.setKolicina(service.getKolicina());
+			sample.setBrutoCena(service.getBrutoCena());
+			sample.setNetoCena(service.getNetoCena());
+			sample.setDavek(service.getDavek());
+			sample.setIdDavek(service.getIdDavek());
+			sample.setPopust(service.getPopust());
+			sample.setKat(service.getKat());
+			sample.setTimekat(service.getTimekat());
+			sample.setValuta(service.getValuta());
+			sample.setDomacaValuta(service.getDomacaValuta());
+			sample.setTecaj(service.getTecajp());
+			sample.setKomentar(service.getKomentar());
+			sample.setUserComment(service.getUserComment());
+			sample.setBrutoDomacaVrednost(service.getBrutoDomacaVrednost());
+			sample.setNetoDomacaVrednost(service.getNetoDomacaVrednost());
+			sample.setIdPrivez(service.getIdPrivez());
+			sample.setDatumZacetka(service.getDatumOd() != null ? service.getDatumOd() : DateUtils.convertLocalDateToDate(contract.getDatumZacetka()));
+			sample.setDatumKonca(service.getDatumDo());
+			em.persist(sample);
+		}
 	}
 
 	public String createUrlAddressForContractSignature(MarinaProxy marinaProxy, MPogodbe contract, Boolean requestCcToken) {
@@ -261,6 +295,7 @@ public class ContractEJB extends BaseEJB {
 		}
 		contract.setApproved(YesNoKey.YES.engVal());
 		contract.setApprovedBy(data.getInitials());
+		contract.setApprovedOn(LocalDate.now());
 	}
 
 	public void setDefaultContractValues(MarinaProxy marinaProxy, MPogodbe contract) {

@@ -14,6 +14,7 @@ import java.time.temporal.ChronoUnit;
 import java.time.LocalDate;
 import java.math.RoundingMode;
 import java.math.BigDecimal;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -21,16 +22,16 @@ import javax.ejb.Stateless;
 @LocalBean
 public class ContractExtensionCallerEJB extends BaseEJB {
 
+	@EJB
+	SampleEJB samples;
+
 	public Long extendContracts(MarinaProxy marinaProxy, VPogodbe data, List<Long> idPogodbeList, List<Long> idRuleList) throws CheckException {
 		EjbChecks.required(marinaProxy, idPogodbeList, "CONTRACTS");
 		List<ContractExtensionRule> rules = idRuleList == null || idRuleList.isEmpty() ? new ArrayList<>()
 				: em.createQuery("SELECT r FROM ContractExtensionRule r WHERE r.id IN :ids ORDER BY r.id", ContractExtensionRule.class).setParameter("ids", idRuleList)
 						.getResultList();
-		Long sequence = null;
-		if (TailSupport.has(em, MPogodbe.class, "extensionSequenceNumber")) {
-			Long max = em.createQuery("SELECT MAX(p.extensionSequenceNumber) FROM MPogodbe p", Long.class).getSingleResult();
-			sequence = max == null ? 1L : max + 1;
-		}
+		Long max = em.createQuery("SELECT MAX(p.extensionSequenceNumber) FROM MPogodbe p", Long.class).getSingleResult();
+		Long sequence = max == null ? 1L : max + 1;
 		for (Long idPogodbe : idPogodbeList) {
 			MPogodbe old = em.find(MPogodbe.class, idPogodbe);
 			if (old == null || old.isCancelled()) {
@@ -58,13 +59,13 @@ public class ContractExtensionCallerEJB extends BaseEJB {
 				target.setQuote(data.getCreateOnlyQuote());
 				em.persist(target);
 				em.flush();
-				TailSupport.set(em, old, "extended", "Y");
+				old.setExtended("Y");
 			}
 			target.setDatumKonca(end);
 			if (data.getIdPrivez() != null) {
 				target.setIdPrivez(data.getIdPrivez());
 			}
-			TailSupport.set(em, target, "extensionSequenceNumber", sequence);
+			target.setExtensionSequenceNumber(sequence);
 			extendSamples(data, rules, old, target, start, end);
 		}
 		return sequence;
@@ -135,5 +136,6 @@ public class ContractExtensionCallerEJB extends BaseEJB {
 			sample.setNetoCena(net.setScale(4, RoundingMode.HALF_UP));
 			sample.setBrutoCena(net.multiply(ratio).setScale(4, RoundingMode.HALF_UP));
 		}
+		samples.calculateBrutoAndNetoSampleValue(null, sample);
 	}
 }

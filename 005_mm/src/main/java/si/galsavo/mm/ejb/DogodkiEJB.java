@@ -1,7 +1,11 @@
 package si.galsavo.mm.ejb;
 
-import javax.persistence.metamodel.EntityType;
-import javax.persistence.Table;
+import java.util.Date;
+import javax.persistence.criteria.Predicate;
+import si.galsavo.mm.entities.Dogodki;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Rezervac;
 import java.time.LocalDate;
 import si.galsavo.mm.enums.NdogodekType;
 import si.galsavo.mm.entities.EventSituation;
@@ -19,12 +23,31 @@ import javax.ejb.Stateless;
 @LocalBean
 public class DogodkiEJB extends BaseEJB {
 
+	private static void either(ViewQuery<VDogodki> q, String destination, String source, Long value, boolean sourceToo, Boolean emptyToo) {
+		if (value != null) {
+			Predicate match = q.cb.equal(q.root.get(destination), value);
+			match = sourceToo ? q.cb.or(match, q.cb.equal(q.root.get(source), value)) : match;
+			q.predicates.add(Boolean.TRUE.equals(emptyToo) ? q.cb.or(match, q.cb.isNull(q.root.get(destination))) : match);
+		}
+	}
+
+	private static void where(ViewQuery<VDogodki> q, VDogodki f) {
+		either(q, "nnlocationId", "nnlocationIdFrom", f.getNnlocationId(), f.isOrFilterOnSrcAndDstLocation(), f.getLocationCanBeEmpty());
+		either(q, "idPrivez", "idPrivezFrom", f.getIdPrivez(), f.isOrFilterOnSrcAndDstBerth(), false);
+		q.equal("idPlovila", f.getIdPlovila()).equal("kategorijaDogodka", f.getKategorijaDogodka()).equal("daily", f.getDaily()).equal("active", f.getActive()).like("NPogodbe", f.getNPogodbe())
+				.range("datumZacetka", f.getDatumZacetkaOd(), f.getDatumZacetkaDo() == null ? null : f.getDatumZacetkaDo().plusDays(1))
+				.range("datumKreiranja", ViewQuery.dayDate(f.getDateCreateFromFilter(), 0), ViewQuery.dayDate(f.getDateCreateToFilter(), 1));
+		if (f.getKategorijaDogodkaList() != null && !f.getKategorijaDogodkaList().isEmpty()) {
+			q.predicates.add(q.root.get("kategorijaDogodka").in(f.getKategorijaDogodkaList()));
+		}
+	}
+
 	public List<VDogodki> getDogodkiFilterResultList(MarinaProxy marinaProxy, int start, int count, VDogodki filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VDogodki.class, filter, start, count, sortStates);
+		return ViewQuery.list(em, VDogodki.class, filter, DogodkiEJB::where, start, count, sortStates, "datumZacetka", "id");
 	}
 
 	public Long getDogodkiFilterResultsCount(MarinaProxy marinaProxy, VDogodki filter) {
-		return countFilterResults(VDogodki.class, filter);
+		return ViewQuery.count(em, VDogodki.class, filter, DogodkiEJB::where);
 	}
 
 	public List<VEventSituation> getEventSituationFilterResultList(MarinaProxy marinaProxy, int start, int count, VEventSituation filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -56,20 +79,8 @@ public class DogodkiEJB extends BaseEJB {
 				.setParameter("code", eventType.getCode()).getResultList();
 	}
 
-	private Class<?> eventClass() {
-		for (EntityType<?> type : em.getMetamodel().getEntities()) {
-			Table table = type.getJavaType().getAnnotation(Table.class);
-			if (table != null && "DOGODKI".equalsIgnoreCase(table.name())) {
-				return type.getJavaType();
-			}
-		}
-		throw new IllegalStateException("No entity is mapped to the DOGODKI table");
-	}
-
 	private void deactivate(String condition, String name, Object value) {
-		Class<?> eventClass = eventClass();
-		em.createQuery("UPDATE " + em.getMetamodel().entity(eventClass).getName() + " d SET d.active = 'N' WHERE " + condition).setParameter(name, value)
-				.executeUpdate();
+		em.createQuery("UPDATE Dogodki d SET d.active = 'N' WHERE " + condition).setParameter(name, value).executeUpdate();
 	}
 
 	public void deactivateDogodki(MarinaProxy marinaProxy, Long idDogodka) {
@@ -81,21 +92,42 @@ public class DogodkiEJB extends BaseEJB {
 	}
 
 	public void insertDailyExitReturnEvent(MarinaProxy marinaProxy, Long idPlovila) {
-		Class<?> eventClass = eventClass();
 		List<VDogodki> active = getAllExitReturnDailyEventsForBoat(marinaProxy, idPlovila);
 		NdogodekType type = !active.isEmpty() && NdogodekType.DAILY_EXIT.getCode().equals(active.get(active.size() - 1).getKategorijaDogodka())
 				? NdogodekType.DAILY_RETURN : NdogodekType.DAILY_EXIT;
-		try {
-			Object event = eventClass.newInstance();
-			TailSupport.set(em, event, "idPlovila", idPlovila);
-			TailSupport.set(em, event, "daily", "Y");
-			TailSupport.set(em, event, "active", "Y");
-			TailSupport.set(em, event, "kategorijaDogodka", type.getCode());
-			TailSupport.set(em, event, "nnlocationId", marinaProxy.getLocationId());
-			TailSupport.set(em, event, "datumZacetka", LocalDate.now());
-			em.persist(event);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
+		Plovila boat = em.find(Plovila.class, idPlovila);
+		Dogodki event = newEvent(idPlovila, boat == null ? null : boat.getIdLastnika(), type, "Y");
+		event.setNnlocationId(marinaProxy.getLocationId());
+		em.persist(event);
+	}
+
+	public void insertVesselEvent(MarinaProxy marinaProxy, NdogodekType type, Rezervac rezervac) {
+		Dogodki event = newEvent(rezervac.getIdPlovila(), rezervac.getIdLastnika(), type, "N");
+		event.setIdPogodbe(rezervac.getIdPogodbe());
+		event.setIdPrivez(rezervac.getIdPrivez());
+		event.setNnlocationId(berthLocation(rezervac.getIdPrivez(), marinaProxy.getLocationId()));
+		if (type == NdogodekType.SHIFTING) {
+			event.setIdPrivezFrom(rezervac.getIdPrivezFrom());
+			event.setNnlocationIdFrom(berthLocation(rezervac.getIdPrivezFrom(), null));
 		}
+		em.persist(event);
+	}
+
+	private Long berthLocation(Long idPrivez, Long otherwise) {
+		Nnprivez berth = idPrivez == null ? null : em.find(Nnprivez.class, idPrivez);
+		return berth == null || berth.getIdLocation() == null ? otherwise : berth.getIdLocation();
+	}
+
+	private static Dogodki newEvent(Long idPlovila, Long idLastnika, NdogodekType type, String daily) {
+		Dogodki event = new Dogodki();
+		event.setIdPlovila(idPlovila);
+		event.setIdLastnika(idLastnika);
+		event.setDaily(daily);
+		event.setActive("Y");
+		event.setKategorijaDogodka(type.getCode());
+		event.setCategoryType(VDogodki.CategoryType.VESSEL.name());
+		event.setDatumZacetka(LocalDate.now());
+		event.setDatumKreiranja(new Date());
+		return event;
 	}
 }

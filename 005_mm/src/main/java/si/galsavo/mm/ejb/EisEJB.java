@@ -378,7 +378,7 @@ public class EisEJB extends BaseEJB {
 
 	public List<NameValueData> getAvailableYearsData() {
 		List<NameValueData> years = new ArrayList<>();
-		for (Integer year : em.createQuery("SELECT DISTINCT v.leto FROM VEisMobile v ORDER BY v.leto DESC", Integer.class).getResultList()) {
+		for (Integer year : em.createQuery("SELECT DISTINCT v.id.leto FROM VEisMobile v ORDER BY v.id.leto DESC", Integer.class).getResultList()) {
 			years.add(new NameValueData<>(String.valueOf(year), year));
 		}
 		return years;
@@ -389,8 +389,8 @@ public class EisEJB extends BaseEJB {
 		for (int month = 0; month < 12; month++) {
 			values.add(BigDecimal.ZERO);
 		}
-		for (Object[] row : em.createQuery("SELECT v.mesec, SUM(v.znesek) FROM VEisMobile v WHERE v.tip = :type AND v.leto = :year"
-				+ " GROUP BY v.mesec", Object[].class).setParameter("type", type).setParameter("year", year).getResultList()) {
+		for (Object[] row : em.createQuery("SELECT v.id.mesec, SUM(v.znesek) FROM VEisMobile v WHERE v.id.tip = :type AND v.id.leto = :year"
+				+ " GROUP BY v.id.mesec", Object[].class).setParameter("type", type).setParameter("year", year).getResultList()) {
 			int month = ((Number) row[0]).intValue();
 			if (month >= 1 && month <= 12 && row[1] != null) {
 				values.set(month - 1, new BigDecimal(row[1].toString()));
@@ -448,7 +448,7 @@ public class EisEJB extends BaseEJB {
 	}
 
 	public List<VEisMobile> getAllGroupsByTypeYearAndMonth(String type, Integer year, Integer month) {
-		return em.createQuery("SELECT v FROM VEisMobile v WHERE v.tip = :type AND v.leto = :year AND (:month = 0 OR v.mesec = :month)"
+		return em.createQuery("SELECT v FROM VEisMobile v WHERE v.id.tip = :type AND v.id.leto = :year AND (:month = 0 OR v.id.mesec = :month)"
 				+ " ORDER BY v.znesek DESC", VEisMobile.class).setParameter("type", type).setParameter("year", year)
 				.setParameter("month", month == null ? 0 : month).getResultList();
 	}

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDateTime;
+import java.time.LocalDate;
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.CriteriaBuilder;
 import static si.galsavo.mm.ejb.BeanSupport.first;
 import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
 import static si.galsavo.mm.ejb.BeanSupport.tr;
@@ -49,6 +55,39 @@ public class EmailsEJB extends BaseEJB {
 
 	public Long getEmailFilterResultsCount(MarinaProxy marinaProxy, VEmail filter) {
 		return countFilterResults(VEmail.class, filter);
+	}
+
+	/** The e-mail search's conditions that are not columns of the view: status lists, created by the system or by a user, creation dates. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VEmail) {
+			VEmail f = (VEmail) filter;
+			if (f.getStatusExclude() != null) {
+				list.add(cb.or(cb.isNull(root.get("status")), cb.notEqual(root.get("status"), f.getStatusExclude())));
+			}
+			if (f.getStatusList() != null && !f.getStatusList().isEmpty()) {
+				list.add(root.get("status").in(f.getStatusList()));
+			}
+			if (f.getSystemGenerated() != null) {
+				Expression<String> automatic = root.get("avtomatskoKreiranje");
+				list.add(f.getSystemGenerated() ? cb.or(cb.isNull(automatic), cb.notEqual(automatic, "N")) : cb.equal(automatic, "N"));
+			}
+			list.addAll(createdBetween(cb, root.get("datumKreiranja"), f.getDatumKreiranjaOd(), f.getDatumKreiranjaDo()));
+		}
+		return list;
+	}
+
+	/** A creation time within the days from and to (each may be missing). */
+	static List<Predicate> createdBetween(CriteriaBuilder cb, Expression<LocalDateTime> created, LocalDate from, LocalDate to) {
+		List<Predicate> list = new ArrayList<>();
+		if (from != null) {
+			list.add(cb.greaterThanOrEqualTo(created, from.atStartOfDay()));
+		}
+		if (to != null) {
+			list.add(cb.lessThan(created, to.plusDays(1).atStartOfDay()));
+		}
+		return list;
 	}
 
 	private String userEmail(String user) {
@@ -153,6 +192,9 @@ public class EmailsEJB extends BaseEJB {
 			List<Long> idKupciList, Boolean performChecks) throws EmailException {
 		if (Boolean.TRUE.equals(performChecks)) {
 			checkEmail(marinaProxy, email);
+			if (email.getAvtomatskoKreiranje() == null) {
+				email.setAvtomatskoKreiranje("N");
+			}
 		}
 		if (email.getEmailStatus() == null) {
 			email.setEmailStatus(NnemailStatus.EmailStatus.DRAFT);
@@ -252,8 +294,10 @@ public class EmailsEJB extends BaseEJB {
 				Transport.send(message);
 			}
 			setStatus(idEmail, NnemailStatus.EmailStatus.SENT_OK);
+			email.setStatusMessage(null);
 		} catch (MessagingException | RuntimeException e) {
 			setStatus(idEmail, NnemailStatus.EmailStatus.NOT_SENT);
+			email.setStatusMessage(e.getMessage());
 			throw new EmailException(tr(marinaProxy, "EMAIL_SEND_ERROR") + ": " + e.getMessage(), e);
 		}
 	}

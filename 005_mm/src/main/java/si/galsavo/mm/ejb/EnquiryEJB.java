@@ -57,7 +57,7 @@ public class EnquiryEJB extends BaseEJB {
 	}
 
 	public Enquiry getEnquiryByIdKupca(Long idKupca) {
-		List<Enquiry> list = em.createQuery("SELECT e FROM Enquiry e WHERE e.idKupca = :id ORDER BY e.idEnquiry DESC", Enquiry.class)
+		List<Enquiry> list = em.createQuery("SELECT e FROM Enquiry e WHERE e.idLastnika = :id ORDER BY e.idEnquiry DESC", Enquiry.class)
 				.setParameter("id", idKupca).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}

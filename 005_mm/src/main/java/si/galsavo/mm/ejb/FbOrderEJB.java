@@ -131,6 +131,9 @@ public class FbOrderEJB extends BaseEJB {
 		for (FbOrderDetail detail : details) {
 			check(detail.getQuantity() != null && detail.getQuantity().signum() != 0, marinaProxy, "QUANTITY_MUST_BE_POSITIVE");
 		}
+		if (order.getIdFbOrder() == null && order.getUserCreated() == null) {
+			order.setUserCreated(marinaProxy.getUser());
+		}
 		FbOrder stored = BeanSupport.save(em, order, order.getIdFbOrder() == null);
 		order.setIdFbOrder(stored.getIdFbOrder());
 		if (BeanSupport.isEmpty(stored.getOrderNumber())) {
@@ -152,10 +155,9 @@ public class FbOrderEJB extends BaseEJB {
 			copy.setIdVoucherType(detail.getIdVoucherType());
 			copy.setCardNumber(detail.getCardNumber());
 			copy.setTotalPrice(total(detail));
+			copy.setIdFbOrder(order.getIdFbOrder());
 			em.persist(copy);
 			em.flush();
-			em.createQuery("UPDATE FbOrderDetail d SET d.idFbOrder = :order WHERE d.idFbOrderDetail = :id")
-					.setParameter("order", order.getIdFbOrder()).setParameter("id", copy.getIdFbOrderDetail()).executeUpdate();
 			detail.setIdFbOrderDetail(copy.getIdFbOrderDetail());
 		}
 	}

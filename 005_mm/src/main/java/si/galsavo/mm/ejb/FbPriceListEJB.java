@@ -91,7 +91,7 @@ public class FbPriceListEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateFbPriceListSpecial(MarinaProxy marinaProxy, FbPriceListSpecial special) throws CheckException {
 		checkPeriod(marinaProxy, special.getName(), special.getDateFrom(), special.getDateTo(), special.getHourFrom(), special.getHourTo());
 		check(special.getRate() != null || special.getPercentage() != null, marinaProxy, "RATE_OR_PERCENTAGE_REQUIRED");
-		special.setIdFbPriceList(BeanSupport.save(em, special, special.getIdFbPriceList() == null).getIdFbPriceList());
+		special.setIdFbPriceListSpecial(BeanSupport.save(em, special, special.getIdFbPriceListSpecial() == null).getIdFbPriceListSpecial());
 	}
 
 	public List<FbLocation> getFbLocationsForFbPriceList(Long idFbPriceList) {
@@ -100,7 +100,7 @@ public class FbPriceListEJB extends BaseEJB {
 	}
 
 	public List<FbPriceListSpecial> getAllActiveSpecialPricingForPriceList(Long idFbPriceList) {
-		return em.createQuery("SELECT s FROM FbPriceListSpecial s WHERE s.idPriceList = :id AND s.active = 'Y'", FbPriceListSpecial.class)
+		return em.createQuery("SELECT s FROM FbPriceListSpecial s WHERE s.idFbPriceList = :id AND s.active = 'Y'", FbPriceListSpecial.class)
 				.setParameter("id", idFbPriceList).getResultList();
 	}
 
@@ -129,21 +129,15 @@ public class FbPriceListEJB extends BaseEJB {
 			productCopy.setGrossPrice(product.getGrossPrice());
 			productCopy.setNetPrice(product.getNetPrice());
 			productCopy.setTaxRate(product.getTaxRate());
+			productCopy.setIdArtikel(product.getIdArtikel());
 			em.persist(productCopy);
-			em.flush();
-			em.createQuery("UPDATE FbPriceListProduct p SET p.idArtikel = (SELECT o.idArtikel FROM FbPriceListProduct o"
-					+ " WHERE o.idFbPriceListProduct = :original) WHERE p.idFbPriceListProduct = :id")
-					.setParameter("original", product.getIdFbPriceListProduct()).setParameter("id", productCopy.getIdFbPriceListProduct())
-					.executeUpdate();
 		}
 		if (Boolean.TRUE.equals(copySpecialPricing)) {
 			for (FbPriceListSpecial special : getAllActiveSpecialPricingForPriceList(idFbPriceList)) {
 				em.detach(special);
-				special.setIdFbPriceList(null);
+				special.setIdFbPriceListSpecial(null);
+				special.setIdFbPriceList(copy.getIdFbPriceList());
 				em.persist(special);
-				em.flush();
-				em.createQuery("UPDATE FbPriceListSpecial s SET s.idPriceList = :list WHERE s.idFbPriceList = :id")
-						.setParameter("list", copy.getIdFbPriceList()).setParameter("id", special.getIdFbPriceList()).executeUpdate();
 			}
 		}
 		return copy;
@@ -165,10 +159,8 @@ public class FbPriceListEJB extends BaseEJB {
 			priceListProduct.setGrossPrice(product.getCenaMpInclGst());
 			priceListProduct.setNetPrice(product.getCenaMp());
 			priceListProduct.setTaxRate(product.getDavStopnja());
+			priceListProduct.setIdArtikel(product.getIdArtikel());
 			em.persist(priceListProduct);
-			em.flush();
-			em.createQuery("UPDATE FbPriceListProduct p SET p.idArtikel = :product WHERE p.idFbPriceListProduct = :id")
-					.setParameter("product", product.getIdArtikel()).setParameter("id", priceListProduct.getIdFbPriceListProduct()).executeUpdate();
 		}
 	}
 

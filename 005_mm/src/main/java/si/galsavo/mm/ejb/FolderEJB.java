@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +20,14 @@ import javax.ejb.Stateless;
 public class FolderEJB extends BaseEJB {
 
 	public Long getMapeFilterResultsCount(MarinaProxy marinaProxy, VMape filter) {
-		return countFilterResults(VMape.class, filter);
+		return mapeFilter(filter).count(em);
+	}
+
+	// folders placed (or last moved) in the days dateFrom..dateTo
+	private static JpqlFilter mapeFilter(VMape f) {
+		JpqlFilter filter = new JpqlFilter(VMape.class);
+		return f == null ? filter : filter.eq("idMape", f.getIdMape()).eq("idPlovila", f.getIdPlovila()).eq("idLastnika", f.getIdLastnika())
+				.eq("nmaplok", f.getNmaplok()).like("nmapeNMape", f.getNmapeNMape()).add("v.dateFrom >= :p", f.getDateFrom()).add("v.dateTo <= :p", f.getDateTo());
 	}
 
 	public Long getNmapeFilterResultsCount(MarinaProxy marinaProxy, VNmape filter) {
@@ -35,7 +43,7 @@ public class FolderEJB extends BaseEJB {
 	}
 
 	public List<VMape> getMapeResultList(MarinaProxy marinaProxy, Integer start, Integer count, VMape filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VMape.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+		return mapeFilter(filter).list(em, VMape.class, start == null ? 0 : start, count == null ? -1 : count, sortStates, "idMape");
 	}
 
 	public List<VNmape> getNmapeResultList(MarinaProxy marinaProxy, VNmape filter) {
@@ -82,6 +90,7 @@ public class FolderEJB extends BaseEJB {
 		mape.setMaplok(maplok);
 		Nmape nmape = em.find(Nmape.class, idNmape);
 		mape.setNmaplok(nmape == null ? null : nmape.getNmaplok());
+		mape.setDatum(LocalDate.now());
 		em.persist(mape);
 	}
 
@@ -89,6 +98,7 @@ public class FolderEJB extends BaseEJB {
 		for (Mape mape : folders(idPlovila, idLastnika, idNmape)) {
 			mape.setNmaplok(nmaplok);
 			mape.setMaplok(maplok);
+			mape.setDatum(LocalDate.now());
 		}
 	}
 

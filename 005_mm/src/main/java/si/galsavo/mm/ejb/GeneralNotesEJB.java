@@ -27,7 +27,7 @@ public class GeneralNotesEJB extends BaseEJB {
 	}
 
 	public Long countActiveNotesByTablenameAndIdMaster(String tablename, Long idMaster) {
-		return em.createQuery("SELECT COUNT(n) FROM GeneralNotes n WHERE n.tablename = :table AND n.idMaster = :master AND (n.status IS NULL"
-				+ " OR n.status <> 'DELETED')", Long.class).setParameter("table", tablename).setParameter("master", idMaster).getSingleResult();
+		return em.createQuery("SELECT COUNT(n) FROM Notes n WHERE n.tablename = :table AND n.idMaster = :master AND (n.active IS NULL"
+				+ " OR n.active = 'Y')", Long.class).setParameter("table", tablename).setParameter("master", idMaster).getSingleResult();
 	}
 }

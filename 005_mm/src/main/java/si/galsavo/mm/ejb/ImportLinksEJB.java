@@ -26,7 +26,7 @@ public class ImportLinksEJB extends BaseEJB {
 	}
 
 	public void updateImportLinksToOk(VImportLinks vImportLinks) {
-		TailSupport.save(em, vImportLinks);
+		confirmImportLinks(vImportLinks);
 	}
 
 	@EJB
@@ -88,6 +88,10 @@ public class ImportLinksEJB extends BaseEJB {
 		ImportLinks importLinks = new ImportLinks();
 		importLinks.setData(data);
 		importLinks.setSendCount(1);
+		importLinks.setDirection(ImportLinks.LinkDirectionType.OUTBOUND.getCode());
+		importLinks.setTableName(ImportLinks.LinkTableType.SALDKONT.getCode());
+		importLinks.setIntId(idSaldkont);
+		importLinks.setDateFrom(java.time.LocalDate.now());
 		try {
 			OutsideServer.call("POST", navAddress() + "/invoices", "application/xml", data, (String) null);
 			importLinks.setStatus(ImportLinks.LinkStatusType.OK.getCode());

@@ -63,6 +63,18 @@ public class InvoiceDataEJB extends BaseEJB {
 			PaymentData detail = new PaymentData();
 			detail.setId(id++);
 			detail.setIdRacuna(racunData.getId());
+			detail.setIdStoritve(racunData.getIdStoritve());
+			detail.setServiceCode(racunData.getStoritev());
+			detail.setDescription(racunData.getOpis());
+			detail.setQuantity(racunData.getKolicina());
+			detail.setUnitAmount(racunData.getCena());
+			detail.setTaxRate(racunData.getDavek());
+			detail.setIdDavek(racunData.getIdDavek());
+			detail.setNetAmount(racunData.getNeto());
+			detail.setWholeAmount(racunData.getZnesek());
+			detail.setWholeAmountDomestic(racunData.getZnesek());
+			detail.setTaxAmount(nz(racunData.getZnesek()).subtract(nz(racunData.getNeto())));
+			detail.setSelected(Boolean.TRUE);
 			detail.setIdSaldkont(paymentData.getIdSaldkont());
 			detail.setIdLastnika(paymentData.getIdLastnika());
 			detail.setInvoiceCurrency(paymentData.getInvoiceCurrency());

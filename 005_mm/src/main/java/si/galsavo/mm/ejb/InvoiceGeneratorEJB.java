@@ -73,6 +73,7 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 		service.setIdVps(sample.getIdVps());
 		service.setIdLastnika(contract == null ? null : contract.getIdLastnika());
 		service.setIdPlovila(contract == null ? null : contract.getIdPlovila());
+		service.setIdPogodbe(sample.getIdPogodbe());
 		service.setIdPrivez(sample.getIdPrivez() != null ? sample.getIdPrivez() : contract == null ? null : contract.getIdPrivez());
 		service.setStoritev(sample.getStoritev());
 		service.setKolicina(sample.getKolicina());
@@ -157,15 +158,7 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 			group.setMaturityDate(main.getMaturityDate());
 			group.setComment(main.getComment());
 			Saldkont invoice = saldkontEJB.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(marinaProxy, group);
-			TailSupport.set(em, invoice, "idBatch", batch.getIdBatch());
-			for (PaymentData detail : group.getToBeInvoicedDataDetails()) {
-				MStoritve service = detail.getIdStoritve() == null ? null : em.find(MStoritve.class, detail.getIdStoritve());
-				if (service != null) {
-					service.setNRacuna(invoice.getNRacuna());
-					service.setOpen(false);
-					TailSupport.set(em, service, "idSaldkont", invoice.getIdSaldkont());
-				}
-			}
+			invoice.setIdBatch(batch.getIdBatch());
 		}
 		return batch.getIdBatch();
 	}

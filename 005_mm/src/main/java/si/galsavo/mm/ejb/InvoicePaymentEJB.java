@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.entities.VKupciCreditCard;
 import si.galsavo.mm.utils.data.PaymentData;
@@ -56,10 +57,9 @@ public class InvoicePaymentEJB extends BaseEJB {
 			return;
 		}
 		for (VSaldkont view : invoices) {
-			Object card = TailSupport.get(em, view, "saldkontIdCards");
 			Saldkont saldkont = saldkontEJB.getSaldkont(view.getSaldkontIdSaldkont());
-			if (saldkont != null && card instanceof Long) {
-				saldkont.setNcard((Long) card);
+			if (saldkont != null && view.getSaldkontIdCards() != null) {
+				saldkont.setNcard(StringUtils.getLongFromStr(view.getSaldkontIdCards()));
 			}
 		}
 	}

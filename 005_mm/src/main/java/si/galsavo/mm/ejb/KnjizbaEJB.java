@@ -139,14 +139,12 @@ public class KnjizbaEJB extends BaseEJB {
 	public List<PaymentData> getPaymentDataBookeepingDetailsFromSaldkontKnjizbeList(List<SaldkontKnjizbe> knjizbe) {
 		List<PaymentData> list = new ArrayList<>();
 		for (SaldkontKnjizbe knjizba : knjizbe) {
-			Object[] row = em.createQuery("SELECT s.idSaldkont, s.nknjizba, s.znesek, s.opis FROM SaldkontKnjizbe s WHERE s.id = :id", Object[].class)
-					.setParameter("id", knjizba.getId()).getSingleResult();
 			PaymentData data = new PaymentData();
-			data.setIdSaldkont((Long) row[0]);
-			data.setNknjizba((Long) row[1]);
-			data.setAmount((java.math.BigDecimal) row[2]);
-			data.setDescription((String) row[3]);
-			Nknjizba nknjizba = row[1] == null ? null : em.find(Nknjizba.class, row[1]);
+			data.setIdSaldkont(knjizba.getIdSaldkont());
+			data.setNknjizba(knjizba.getNknjizba());
+			data.setAmount(knjizba.getZnesek());
+			data.setDescription(knjizba.getOpis());
+			Nknjizba nknjizba = knjizba.getNknjizba() == null ? null : em.find(Nknjizba.class, knjizba.getNknjizba());
 			data.setRecordType(nknjizba == null ? null : nknjizba.getSaldkont());
 			list.add(data);
 		}

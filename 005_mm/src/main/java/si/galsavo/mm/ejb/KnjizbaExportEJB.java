@@ -44,7 +44,7 @@ public class KnjizbaExportEJB extends BaseEJB {
 			rows.add(Arrays.asList(record.getNRacuna(), record.getVrstaRacuna(), record.getDatum(), record.getDatumValutacije(), record.getIdKupca(),
 					record.getValutaRn(), record.getZaPlacilo(), record.getOutstandingAmount(), record.isReversed() ? "Y" : "N"));
 			if (Boolean.TRUE.equals(knjizbe.getMarkExported())) {
-				TailSupport.set(em, record, "exported", "Y");
+				record.setExported("Y");
 			}
 		}
 		return new FileByteData("bookkeeping-export.csv", SpreadsheetEJB.csv(rows));
@@ -86,7 +86,7 @@ public class KnjizbaExportEJB extends BaseEJB {
 			throw OutsideServer.failure(marinaProxy.getTranslation("BOOKKEEPING_EXPORT_FAILED"), e);
 		}
 		if (knjizbe == null || Boolean.TRUE.equals(knjizbe.getMarkExported())) {
-			TailSupport.set(em, em.contains(saldkont) ? saldkont : em.merge(saldkont), "exported", "Y");
+			(em.contains(saldkont) ? saldkont : em.merge(saldkont)).setExported("Y");
 		}
 	}
 }

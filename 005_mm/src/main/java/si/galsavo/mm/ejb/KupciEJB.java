@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,6 +16,10 @@ import java.util.stream.Collectors;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.SingularAttribute;
 
@@ -24,6 +29,7 @@ import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.CharterStatus;
 import si.galsavo.mm.entities.Enquiry;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
@@ -68,6 +74,88 @@ public class KupciEJB extends BaseEJB {
 
 	public Long getVKupciFilterResultsCount(MarinaProxy marinaProxy, VKupci filter) {
 		return countFilterResults(VKupci.class, filter);
+	}
+
+	/**
+	 * The search conditions of the owner/vessel and owner searches that are not columns of their views (vessel search: free for charter
+	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists).
+	 */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VKupciPlovila) {
+			VKupciPlovila f = (VKupciPlovila) filter;
+			if (f.isFreeForCharterBooking()) {
+				list.add(cb.isNotNull(root.get("plovilaId")));
+				notIn(cb, list, root.get("plovilaId"), charterBookedVessels(f));
+			}
+			if (f.isBoatInMarina()) {
+				list.add(cb.isNotNull(root.get("idRezervac")));
+			}
+			if (f.isTransitBoat() || f.isOwnerContractOnBerth()) {
+				list.add(f.isTransitBoat() ? cb.isNull(root.get("pogodbenaNPriveza")) : cb.isNotNull(root.get("pogodbenaNPriveza")));
+			}
+			in(cb, list, root.get("idLastnika"), f.getIdLastnikaList());
+			if (f.isLiveaboard()) {
+				in(cb, list, root.get("plovilaId"), em.createQuery("SELECT l.idPlovila FROM Liveaboard l WHERE l.idPlovila IS NOT NULL"
+						+ " AND (l.dateFrom IS NULL OR l.dateFrom <= :today) AND (l.dateTo IS NULL OR l.dateTo >= :today)"
+						+ " AND (l.status IS NULL OR l.status <> 'DELETED')", Long.class).setParameter("today", LocalDate.now()).getResultList());
+			}
+		} else if (filter instanceof VKupci) {
+			VKupci f = (VKupci) filter;
+			in(cb, list, root.get("id"), f.getIdList());
+			in(cb, list, root.get("ndrzava"), isEmpty(f.getCountryList()) ? null : f.getCountryList());
+			in(cb, list, root.get("vrsta"), isEmpty(f.getOwnerTypeList()) ? null : f.getOwnerTypeList());
+			in(cb, list, root.get("contractLocationId"), isEmpty(f.getContractLocationList()) ? null : f.getContractLocationList());
+			in(cb, list, root.get("id"), isEmpty(f.getBoatTypeList()) ? null : em.createQuery("SELECT p.idLastnika FROM Plovila p WHERE p.ntip IN :types",
+					Long.class).setParameter("types", f.getBoatTypeList()).getResultList());
+			if (Boolean.TRUE.equals(f.getExcludeUnsubscribed())) {
+				notIn(cb, list, root.get("id"), em.createQuery("SELECT k.id FROM Kupci k WHERE k.unsubscribed = :yes", Long.class)
+						.setParameter("yes", YesNoKey.YES.engVal()).getResultList());
+			}
+			if (f.getSampleTimekatIdKat() != null || !isEmpty(f.getSampleServiceCodeList())) {
+				in(cb, list, root.get("id"), sampledOwners(f));
+			}
+		}
+		return list;
+	}
+
+	private static void in(CriteriaBuilder cb, List<Predicate> list, Expression<?> expression, List<?> values) {
+		if (values != null) {
+			list.add(values.isEmpty() ? cb.disjunction() : expression.in(values));
+		}
+	}
+
+	private static void notIn(CriteriaBuilder cb, List<Predicate> list, Expression<?> expression, List<?> values) {
+		if (!values.isEmpty()) {
+			list.add(cb.not(expression.in(values)));
+		}
+	}
+
+	private static boolean isEmpty(List<?> list) {
+		return list == null || list.isEmpty();
+	}
+
+	/** Vessels with a charter booking in the period, not counting the booking being edited. */
+	private List<Long> charterBookedVessels(VKupciPlovila filter) {
+		return em.createQuery("SELECT r.idplovila FROM Rezervacije r WHERE r.idplovila IS NOT NULL AND r.idRezervacije <> :exclude"
+				+ " AND (r.status IS NULL OR r.status <> :deleted) AND (:to IS NULL OR r.datumOd < :to) AND (:from IS NULL OR r.datumDo > :from)", Long.class)
+				.setParameter("exclude", filter.getCharterBookingExcludeId() == null ? -1L : filter.getCharterBookingExcludeId())
+				.setParameter("deleted", CharterStatus.Status.DELETED.getCode()).setParameter("to", filter.getCharterBookingDateTo())
+				.setParameter("from", filter.getCharterBookingDateFrom()).getResultList();
+	}
+
+	/** The sample of the owner search: owners with services of the time category and service codes in the sample period. */
+	private List<Long> sampledOwners(VKupci filter) {
+		return em.createQuery("SELECT DISTINCT s.idLastnika FROM MStoritve s WHERE s.idLastnika IS NOT NULL AND (:kat IS NULL OR s.timekat = :kat)"
+				+ " AND (:allCodes = TRUE OR s.storitev IN :codes) AND (:from IS NULL OR s.datumDo IS NULL OR s.datumDo >= :from)"
+				+ " AND (:to IS NULL OR s.datumOd IS NULL OR s.datumOd < :to)", Long.class)
+				.setParameter("kat", filter.getSampleTimekatIdKat() == null ? null : String.valueOf(filter.getSampleTimekatIdKat()))
+				.setParameter("allCodes", isEmpty(filter.getSampleServiceCodeList()))
+				.setParameter("codes", isEmpty(filter.getSampleServiceCodeList()) ? Collections.singletonList("") : filter.getSampleServiceCodeList())
+				.setParameter("from", DateUtils.convertLocalDateToDate(filter.getSampleDateFrom()))
+				.setParameter("to", filter.getSampleDateTo() == null ? null : DateUtils.convertLocalDateToDate(filter.getSampleDateTo().plusDays(1)))
+				.getResultList();
 	}
 
 	public Kupci getKupci(Long id) {
@@ -425,14 +513,14 @@ public class KupciEJB extends BaseEJB {
 	public boolean addEnquirySubjectForOwnerByHash(MarinaProxy marinaProxy, String ownerIdHash, String code) {
 		Kupci kupci = getByIdHash(ownerIdHash);
 		NnenquirySubject subject = StringUtils.isBlank(code) ? null : em.find(NnenquirySubject.class, code.trim());
-		if (kupci == null || subject == null || !TailSupport.has(em, Enquiry.class, "idLastnika")) {
+		if (kupci == null || subject == null) {
 			return false;
 		}
 		Enquiry enquiry = EjbChecks.first(em.createQuery("SELECT e FROM Enquiry e WHERE e.idLastnika = :idLastnika ORDER BY e.idEnquiry DESC", Enquiry.class)
 				.setParameter("idLastnika", kupci.getId()).setMaxResults(1).getResultList());
 		if (enquiry == null) {
 			enquiry = new Enquiry();
-			TailSupport.set(em, enquiry, "idLastnika", kupci.getId());
+			enquiry.setIdLastnika(kupci.getId());
 			enquiry.setInitialContactDate(LocalDate.now());
 			em.persist(enquiry);
 		}
@@ -453,21 +541,13 @@ public class KupciEJB extends BaseEJB {
 	public void calculateAndFillCRNForOwner(MarinaProxy marinaProxy, Kupci kupci) throws CheckException {
 		Kupci stored = kupci == null ? null : getKupci(kupci.getId());
 		EjbChecks.required(marinaProxy, stored, "OWNER");
-		String crn = crnFor(stored.getId());
-		if (!TailSupport.set(em, stored, "crn", crn)) {
-			throw new CheckException(marinaProxy.getTranslation("CRN_CANNOT_BE_STORED"));
-		}
-		TailSupport.set(em, kupci, "crn", crn);
+		stored.setCrn(crnFor(stored.getId()));
+		kupci.setCrn(stored.getCrn());
 	}
 
 	public void calculateAndFillCRNsForAllOwners(MarinaProxy marinaProxy) {
-		if (!TailSupport.has(em, Kupci.class, "crn")) {
-			return;
-		}
-		for (Kupci kupci : em.createQuery("SELECT k FROM Kupci k ORDER BY k.id", Kupci.class).getResultList()) {
-			if (TailSupport.get(em, kupci, "crn") == null) {
-				TailSupport.set(em, kupci, "crn", crnFor(kupci.getId()));
-			}
+		for (Kupci kupci : em.createQuery("SELECT k FROM Kupci k WHERE k.crn IS NULL ORDER BY k.id", Kupci.class).getResultList()) {
+			kupci.setCrn(crnFor(kupci.getId()));
 		}
 	}
 

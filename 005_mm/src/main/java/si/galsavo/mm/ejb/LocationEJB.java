@@ -11,12 +11,16 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.NnlocationFiles;
 import si.galsavo.mm.entities.Nnlocation;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class LocationEJB extends BaseEJB {
+
+	@EJB
+	private SettingsEJB settings;
 
 	public List<NnlocationFiles> getLocationFilesFilterResultList(MarinaProxy marinaProxy, int start, int count, NnlocationFiles filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(NnlocationFiles.class, filter, start, count, sortStates);
@@ -89,8 +93,8 @@ public class LocationEJB extends BaseEJB {
 
 	public String getDefaultReservationBerthLocationForLocation(Long nnlocationId) {
 		Nnlocation location = nnlocationId == null ? null : em.find(Nnlocation.class, nnlocationId);
-		Object area = location == null ? null : TailSupport.get(em, location, "defaultReservationBerthLocation");
-		return area == null ? null : String.valueOf(area);
+		return location == null || location.getDefaultBerthLocation() == null ? settings.getDefaultBerthLocationForReservations(false)
+				: location.getDefaultBerthLocation();
 	}
 
 	public Long getLocationIdForBerth(Long idPrivez) {

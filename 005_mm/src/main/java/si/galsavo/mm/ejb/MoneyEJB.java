@@ -2,6 +2,9 @@ package si.galsavo.mm.ejb;
 
 import si.galsavo.mm.entities.Saldkont;
 import javax.ejb.EJB;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import java.util.Date;
 import java.util.ArrayList;
 
@@ -23,6 +26,18 @@ public class MoneyEJB extends BaseEJB {
 		return filterResultList(VMoney.class, filter, start, count, sortStates);
 	}
 
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VMoney && Boolean.TRUE.equals(((VMoney) filter).getExchangeEmptyIzmena())) {
+			list.add(cb.isNull(root.get("exchangeNIzmene")));
+		}
+		if (filter instanceof VMoney && ((VMoney) filter).isExchangeNotReversed()) {
+			list.add(cb.or(cb.isNull(root.get("exchangeReversed")), cb.isFalse(root.get("exchangeReversed"))));
+		}
+		return list;
+	}
+
 	public Long getMoneyFilterResultsCount(MarinaProxy marinaProxy, VMoney filter) {
 		return countFilterResults(VMoney.class, filter);
 	}
@@ -32,7 +47,7 @@ public class MoneyEJB extends BaseEJB {
 	}
 
 	public List<Money> getMoneyByIdMenjave(Long idMenjave) {
-		return em.createQuery("SELECT m FROM Money m WHERE m.idMenjave = :id ORDER BY m.idMoney", Money.class).setParameter("id", idMenjave).getResultList();
+		return em.createQuery("SELECT m FROM Money m, Saldkont s WHERE s.idSaldkont = m.idSaldkont AND s.idExchange = :id ORDER BY m.idMoney", Money.class).setParameter("id", idMenjave).getResultList();
 	}
 
 	public Money getFirstMoneyByIdMenjave(Long idMenjave) {

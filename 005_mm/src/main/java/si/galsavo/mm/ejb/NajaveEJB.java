@@ -14,6 +14,7 @@ import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.Najave;
@@ -36,11 +37,48 @@ public class NajaveEJB extends BaseEJB {
 	SettingsEJB settings;
 
 	public List<VNajave> getVNajaveFilterResultList(MarinaProxy marinaProxy, int start, int count, VNajave filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VNajave.class, filter, start, count, sortStates);
+		List<VNajave> rows = filter(filter).list(em, VNajave.class, start, count, sortStates, "idNajave");
+		String instruction = filter != null && filter.isAssignCustomName() ? settings.getCraneNameBuildInstruction(false) : null;
+		if (StringUtils.isNotBlank(instruction)) {
+			for (VNajave row : rows) {
+				em.detach(row);
+				row.setCustomName(EjbChecks.buildName(row, instruction));
+			}
+		}
+		return rows;
 	}
 
 	public Long getVNajaveFilterResultsCount(MarinaProxy marinaProxy, VNajave filter) {
-		return countFilterResults(VNajave.class, filter);
+		return filter(filter).count(em);
+	}
+
+	// the planner shows the days of its timeline (a day, a week, or the six weeks of a month) from dateFromFilter
+	private static JpqlFilter filter(VNajave f) {
+		JpqlFilter filter = new JpqlFilter(VNajave.class);
+		if (f == null) {
+			return filter;
+		}
+		filter.eq("idNajave", f.getIdNajave()).eq("idLastnika", f.getIdLastnika()).eq("idPlovila", f.getIdPlovila()).eq("idDn", f.getIdDn())
+				.eq("ponudba", f.getPonudba()).eq("idDvigala", f.getIdDvigala()).eq("sifraDvigala", f.getSifraDvigala()).eq("liftOperator", f.getLiftOperator())
+				.eq("sifraStoritve", f.getSifraStoritve()).eq("idStoritve", f.getIdStoritve()).eq("vrstaNajave", f.getVrstaNajave())
+				.eq("najaveStatus", f.getNajaveStatus() == null ? null : f.getNajaveStatus().getCode()).eq("lastnikObvescen", f.getLastnikObvescen()).eq("datum", f.getDatum())
+				.like("imePlovila", f.getImePlovila()).like("lastnik", f.getLastnik()).like("kupciPriimek", f.getKupciPriimek())
+				.add("v.vrstaNajave IN :p", f.getPlannerTypes())
+				.add(f.isLocationCanBeEmpty() ? "v.nnlocationId = :p OR v.nnlocationId IS NULL" : "v.nnlocationId = :p", f.getNnlocationId())
+				.when(Boolean.FALSE.equals(f.getShowCompleted()), "v.najaveStatus IS NULL OR v.najaveStatus <> '" + NnajaveStatus.NajaveStatus.COMPLETED.getCode() + "'")
+				.when(Boolean.TRUE.equals(f.getShowOnlyActive()), "v.najaveStatus IS NULL OR v.najaveStatus <> '" + NnajaveStatus.NajaveStatus.CANCELLED.getCode() + "'")
+				.add("v.datumOd IS NULL OR v.datumOd >= :p", f.isShowOnlyPresent() ? LocalDate.now().atStartOfDay() : null)
+				.add("v.datum >= :p", f.getDateCreateFromFilter() == null ? null : DateUtils.convertDateToLocalDate(f.getDateCreateFromFilter()))
+				.add("v.datum <= :p", f.getDateCreateToFilter() == null ? null : DateUtils.convertDateToLocalDate(f.getDateCreateToFilter()));
+		if (Boolean.TRUE.equals(f.getFilterEmptyDateTime())) {
+			return filter.when(true, "v.datumOd IS NULL");
+		}
+		LocalDate from = f.getDateFromFilter();
+		LocalDate to = f.getDateToFilter() != null ? DateUtils.convertDateToLocalDate(f.getDateToFilter()).plusDays(1)
+				: from == null || f.getTimelineMode() == null ? null
+				: from.plusDays("day".equalsIgnoreCase(f.getTimelineMode()) ? 1 : "month".equalsIgnoreCase(f.getTimelineMode()) ? 42 : 7);
+		return filter.add("v.datumDo IS NULL OR v.datumDo >= :p", from == null ? null : from.atStartOfDay())
+				.add("v.datumOd < :p", to == null ? null : to.atStartOfDay());
 	}
 
 	public Najave getNajave(Long id) {
@@ -295,7 +333,7 @@ public class NajaveEJB extends BaseEJB {
 	public void markAnnouncementAsReadByOwner(Long idNajave) {
 		Najave najave = getNajave(idNajave);
 		if (najave != null) {
-			TailSupport.set(em, najave, "readByOwner", "Y");
+			najave.setReadByOwner("Y");
 		}
 	}
 }

@@ -1,5 +1,11 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import java.time.LocalDate;
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.CriteriaBuilder;
 import java.util.stream.Collectors;
 import javax.ejb.EJB;
 
@@ -37,11 +43,34 @@ public class OwnerActivityEJB extends BaseEJB {
 		return countFilterResults(VKupciActivity.class, filter);
 	}
 
+	/** The activity search's conditions that are not columns of the view: the start date's range, chosen activities. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VKupciActivity) {
+			VKupciActivity f = (VKupciActivity) filter;
+			Expression<LocalDate> dateFrom = root.get("activityDateFrom");
+			if (f.getActivityDateFromFilterFrom() != null) {
+				list.add(cb.greaterThanOrEqualTo(dateFrom, f.getActivityDateFromFilterFrom()));
+			}
+			if (f.getActivityDateFromFilterTo() != null) {
+				list.add(cb.lessThanOrEqualTo(dateFrom, f.getActivityDateFromFilterTo()));
+			}
+			if (f.getIdKupciActivityList() != null) {
+				list.add(f.getIdKupciActivityList().isEmpty() ? cb.disjunction() : root.get("idKupciActivity").in(f.getIdKupciActivityList()));
+			}
+		}
+		return list;
+	}
+
 	public void checkAndInsertOrUpdateActivitiesMail(MarinaProxy marinaProxy, ActivitiesMail activitiesMail) throws CheckException {
 		TailSupport.save(em, activitiesMail);
 	}
 
 	public void checkAndInsertOrUpdateKupciActivity(MarinaProxy marinaProxy, Long id, Activity activity) throws CheckException {
+		if (id != null) {
+			activity.setIdKupca(id);
+		}
 		TailSupport.save(em, activity);
 	}
 

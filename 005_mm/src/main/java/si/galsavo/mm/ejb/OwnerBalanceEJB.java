@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import java.math.BigDecimal;
 import java.util.Objects;
 import javax.ejb.EJB;
@@ -24,6 +28,15 @@ public class OwnerBalanceEJB extends BaseEJB {
 
 	public Long getKupciBalanceFilterResultsCount(MarinaProxy marinaProxy, VKupciBalance filter) {
 		return countFilterResults(VKupciBalance.class, filter);
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VKupciBalance && Boolean.TRUE.equals(((VKupciBalance) filter).getDebtors())) {
+			list.add(cb.lt(root.get("balance"), BigDecimal.ZERO));
+		}
+		return list;
 	}
 
 	public VKupciBalance getOwnerBalance(MarinaProxy marinaProxy, Long idKupca) {
@@ -89,7 +102,7 @@ public class OwnerBalanceEJB extends BaseEJB {
 
 	public BalanceData getBalanceSumForDebtors(Long nnlocationId) {
 		Object[] row = em.createQuery("SELECT SUM(b.balance), SUM(b.outstandingBalance), SUM(b.commercialBalance) FROM VKupciBalance b"
-				+ " WHERE b.balance > 0 AND (:location IS NULL OR b.nnlocationId = :location)", Object[].class).setParameter("location", nnlocationId)
+				+ " WHERE b.balance < 0 AND (:location IS NULL OR b.nnlocationId = :location)", Object[].class).setParameter("location", nnlocationId)
 				.getSingleResult();
 		BigDecimal balance = nz((BigDecimal) row[0]);
 		BigDecimal outstanding = nz((BigDecimal) row[1]);

@@ -27,7 +27,7 @@ public class OwnerClubEJB extends BaseEJB {
 				club.setSifraKluba(code);
 				club.setImeKluba(nnclub.getOpis());
 				club.setClan("N");
-				TailSupport.set(em, club, "idKupca", idKupca);
+				club.setIdKupca(idKupca);
 				list.add(club);
 			}
 		}

@@ -27,7 +27,12 @@ public class OwnerCreditCardEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKupciCreditCard(MarinaProxy marinaProxy, KupciCreditCard kupciCreditCard) throws CheckException {
-		TailSupport.save(em, kupciCreditCard);
+		KupciCreditCard stored = TailSupport.save(em, kupciCreditCard);
+		em.flush();
+		// idKupciCc is the card's id as the screens and the other records (reservations, vessels) know it
+		stored.setIdKupciCc(stored.getIdKupciCreditCard());
+		kupciCreditCard.setIdKupciCreditCard(stored.getIdKupciCreditCard());
+		kupciCreditCard.setIdKupciCc(stored.getIdKupciCreditCard());
 	}
 
 	@EJB
@@ -54,14 +59,14 @@ public class OwnerCreditCardEJB extends BaseEJB {
 				+ (Boolean.TRUE.equals(withToken) ? " AND c.idCreditCardToken IS NOT NULL" : "")
 				+ " AND (:boat IS NULL OR c.idPlovila IS NULL OR c.idPlovila = :boat) ORDER BY c.idKupciCreditCard", KupciCreditCard.class)
 				.setParameter("owner", idKupca).setParameter("boat", idPlovila).setMaxResults(1).getResultList();
-		return cards.isEmpty() ? null : em.find(VKupciCreditCard.class, cards.get(0).getIdKupciCc());
+		return cards.isEmpty() ? null : em.find(VKupciCreditCard.class, cards.get(0).getIdKupciCreditCard());
 	}
 
 	public void deactivateTemporaryOwnerCreditCardOrSetItAsPersistent(MarinaProxy marinaProxy, PaymentData paymentData) {
 		if (paymentData.getIdKupciCc() == null) {
 			return;
 		}
-		for (KupciCreditCard card : em.createQuery("SELECT c FROM KupciCreditCard c WHERE c.idKupciCc = :id AND c.temporary = 'Y'", KupciCreditCard.class)
+		for (KupciCreditCard card : em.createQuery("SELECT c FROM KupciCreditCard c WHERE c.idKupciCreditCard = :id AND c.temporary = 'Y'", KupciCreditCard.class)
 				.setParameter("id", paymentData.getIdKupciCc()).getResultList()) {
 			if (Boolean.TRUE.equals(paymentData.getSaveCreditCard())) {
 				card.setTemporary("N");

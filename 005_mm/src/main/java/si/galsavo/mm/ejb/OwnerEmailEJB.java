@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.util.ArrayList;
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.CriteriaBuilder;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.Locale;
 import java.util.List;
@@ -18,5 +22,11 @@ public class OwnerEmailEJB extends BaseEJB {
 
 	public Long getVKupciEmailFilterResultsCount(Locale locale, VKupciEmail filter) {
 		return countFilterResults(VKupciEmail.class, filter);
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		return !(filter instanceof VKupciEmail) ? new ArrayList<>() : EmailsEJB.createdBetween(cb, root.get("emailDatumKreiranja"),
+				((VKupciEmail) filter).getEmailDatumPosiljanjaOd(), ((VKupciEmail) filter).getEmailDatumPosiljanjaDo());
 	}
 }

@@ -12,13 +12,13 @@ import javax.ejb.Stateless;
 public class OwnerEnquiryEJB extends BaseEJB {
 
 	public Enquiry getEnquiryForOwner(MarinaProxy marinaProxy, Long idKupca) {
-		List<Enquiry> list = em.createQuery("SELECT e FROM Enquiry e WHERE e.idKupca = :id ORDER BY e.idEnquiry DESC", Enquiry.class)
+		List<Enquiry> list = em.createQuery("SELECT e FROM Enquiry e WHERE e.idLastnika = :id ORDER BY e.idEnquiry DESC", Enquiry.class)
 				.setParameter("id", idKupca).setMaxResults(1).getResultList();
 		if (!list.isEmpty()) {
 			return list.get(0);
 		}
 		Enquiry enquiry = new Enquiry();
-		TailSupport.set(em, enquiry, "idKupca", idKupca);
+		enquiry.setIdLastnika(idKupca);
 		return enquiry;
 	}
 }

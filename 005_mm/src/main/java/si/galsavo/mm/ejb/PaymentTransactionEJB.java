@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.utils.data.PaymentData;
 import static si.galsavo.mm.ejb.BeanSupport.check;
 import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
 import static si.galsavo.mm.ejb.BeanSupport.tr;
@@ -22,6 +23,7 @@ import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.PaymentTransaction;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.VPaymentTransaction;
@@ -41,6 +43,9 @@ public class PaymentTransactionEJB extends BaseEJB {
 
 	@EJB
 	private SettingsEJB settings;
+
+	@EJB
+	private SaldkontEJB saldkontEJB;
 
 	public List<VPaymentTransaction> getPaymentTransactionFilterResultList(MarinaProxy marinaProxy, int start, int count, VPaymentTransaction filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPaymentTransaction.class, filter, start, count, sortStates);
@@ -128,16 +133,18 @@ public class PaymentTransactionEJB extends BaseEJB {
 		}
 	}
 
-	private Saldkont createPayment(PaymentTransaction transaction, Long idKupca, BigDecimal amount, String comment) {
-		Saldkont payment = new Saldkont();
-		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT);
-		payment.setIdKupca(idKupca);
-		payment.setZaPlacilo(amount);
-		payment.setDatum(transaction.getTransactionDate() == null ? new Date() : transaction.getTransactionDate());
-		payment.setKomentar(comment);
-		em.persist(payment);
+	private Saldkont createPayment(MarinaProxy marinaProxy, PaymentTransaction transaction, Long idKupca, Long idInvoice, BigDecimal amount, String comment)
+			throws CheckException {
+		PaymentData data = new PaymentData();
+		data.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		data.setIdLastnika(idKupca);
+		data.setAmount(amount);
+		data.setDate(transaction.getTransactionDate());
+		data.setComment(comment);
+		data.setIdSaldkontToClose(idInvoice);
+		Saldkont payment = saldkontEJB.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, data);
+		payment.setIdPaymentTransaction(transaction.getId());
 		em.flush();
-		link(payment.getIdSaldkont(), transaction.getId());
 		return payment;
 	}
 
@@ -146,7 +153,7 @@ public class PaymentTransactionEJB extends BaseEJB {
 	}
 
 	public void createActualPaymentFromPaymentTransactionForSelectedInternalTransactions(MarinaProxy marinaProxy,
-			VPaymentTransaction paymentTransaction, List<VSaldkont> invoices, BigDecimal amount) {
+			VPaymentTransaction paymentTransaction, List<VSaldkont> invoices, BigDecimal amount) throws CheckException {
 		PaymentTransaction transaction = find(paymentTransaction.getId());
 		BigDecimal rest = (amount != null ? amount : transaction.getAmount().subtract(appliedAmount(transaction.getId())));
 		for (VSaldkont invoice : invoices) {
@@ -154,7 +161,7 @@ public class PaymentTransactionEJB extends BaseEJB {
 				break;
 			}
 			BigDecimal outstanding = invoice.getOutstanding() == null ? rest : invoice.getOutstanding().min(rest);
-			createPayment(transaction, invoice.getSaldkontIdKupca(), outstanding, comment(transaction));
+			createPayment(marinaProxy, transaction, invoice.getSaldkontIdKupca(), invoice.getSaldkontIdSaldkont(), outstanding, comment(transaction));
 			rest = rest.subtract(outstanding);
 		}
 		em.flush();
@@ -168,7 +175,7 @@ public class PaymentTransactionEJB extends BaseEJB {
 		check(transaction != null && transaction.getIdLastnika() != null, marinaProxy, "PAYMENT_TRANSACTION_OWNER_REQUIRED");
 		BigDecimal rest = transaction.getAmount().subtract(appliedAmount(transaction.getId()));
 		check(rest.signum() > 0, marinaProxy, "PAYMENT_TRANSACTION_ALREADY_APPLIED");
-		createPayment(transaction, transaction.getIdLastnika(), rest, comment(transaction));
+		createPayment(marinaProxy, transaction, transaction.getIdLastnika(), transaction.getIdSaldkontInv(), rest, comment(transaction));
 		transaction.setStatus(PaymentTransaction.Status.COMPLETED.getCode());
 	}
 
@@ -208,15 +215,12 @@ public class PaymentTransactionEJB extends BaseEJB {
 			if (saldkont.isReversed()) {
 				continue;
 			}
-			Saldkont reversal = new Saldkont();
-			reversal.setRecordType(saldkont.getRecordType());
-			reversal.setIdKupca(saldkont.getIdKupca());
-			reversal.setZaPlacilo(saldkont.getZaPlacilo() == null ? null : saldkont.getZaPlacilo().negate());
-			reversal.setDatum(new Date());
-			reversal.setKomentar(tr(marinaProxy, "REVERSAL") + " " + (saldkont.getKomentar() == null ? "" : saldkont.getKomentar()));
-			reversal.setReversed(true);
-			saldkont.setReversed(true);
-			em.persist(reversal);
+			for (SaldkontZap zap : em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont = :id OR z.idPlSaldkont = :id", SaldkontZap.class)
+					.setParameter("id", saldkont.getIdSaldkont()).getResultList()) {
+				saldkontEJB.cancelClosing(marinaProxy, zap.getIdSaldkontZap());
+			}
+			saldkontEJB.cancelSaldkont(marinaProxy, saldkont.getIdSaldkont(), false,
+					tr(marinaProxy, "REVERSAL") + " " + (saldkont.getKomentar() == null ? "" : saldkont.getKomentar()), new Date(), false);
 		}
 		reopenImportedPaymentTransactionByIdPaymentTransaction(marinaProxy, id);
 		setStatus(id, PaymentTransaction.Status.OPEN);

@@ -14,12 +14,16 @@ import javax.ejb.Stateless;
 @LocalBean
 public class PeopleCounterEJB extends BaseEJB {
 
+	private static void where(ViewQuery<VPeopleCounter> q, VPeopleCounter f) {
+		q.equal("active", f.getActive()).like("plovilaIme", f.getPlovilaIme()).range("onDate", ViewQuery.day(f.getDateFromFilter(), 0), ViewQuery.day(f.getDateToFilter(), 1));
+	}
+
 	public List<VPeopleCounter> getPeopleCounterFilterResultList(MarinaProxy marinaProxy, int start, int count, VPeopleCounter filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VPeopleCounter.class, filter, start, count, sortStates);
+		return ViewQuery.list(em, VPeopleCounter.class, filter, PeopleCounterEJB::where, start, count, sortStates, "onDate", "id");
 	}
 
 	public Long getPeopleCounterFilterResultsCount(MarinaProxy marinaProxy, VPeopleCounter filter) {
-		return countFilterResults(VPeopleCounter.class, filter);
+		return ViewQuery.count(em, VPeopleCounter.class, filter, PeopleCounterEJB::where);
 	}
 
 	public void checkAndInsertOrUpdatePeopleCounter(MarinaProxy marinaProxy, PeopleCounter peopleCounter) throws CheckException {

@@ -1,25 +1,41 @@
 package si.galsavo.mm.ejb;
 
-import si.galsavo.mm.entities.Osebe;
-
-import si.galsavo.mm.utils.data.MarinaProxy;
-import java.util.List;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import si.galsavo.mm.entities.VOsebeBase;
-import si.galsavo.mm.entities.VOsebe;
+import java.util.List;
+
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+
+import si.galsavo.mm.entities.Osebe;
+import si.galsavo.mm.entities.VOsebe;
+import si.galsavo.mm.entities.VOsebeBase;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class PersonEJB extends BaseEJB {
 
 	public List<VOsebeBase> getPersonFilterResultList(MarinaProxy marinaProxy, int start, int count, VOsebe filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VOsebeBase.class, filter, start, count, sortStates);
+		return new ArrayList<>(filterResultList(VOsebe.class, filter, start, count, sortStates));
 	}
 
 	public Long getPersonFilterResultsCount(MarinaProxy marinaProxy, VOsebe filter) {
 		return countFilterResults(VOsebe.class, filter);
+	}
+
+	/** Only registered persons: a guest registration that is not checked out. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VOsebe && ((VOsebe) filter).isPrijavljeni()) {
+			List<Long> ids = em.createQuery("SELECT p.idOsebe FROM Prijave p WHERE p.odjava = FALSE AND p.idOsebe IS NOT NULL", Long.class).getResultList();
+			list.add(ids.isEmpty() ? cb.disjunction() : root.get("id").in(ids));
+		}
+		return list;
 	}
 
 	public void checkAndInsertOrUpdatePerson(MarinaProxy marinaProxy, Osebe osebe, Boolean flag) {

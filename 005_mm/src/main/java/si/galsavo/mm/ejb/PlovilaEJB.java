@@ -14,6 +14,9 @@ import java.util.stream.Collectors;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.SingularAttribute;
 
@@ -55,6 +58,22 @@ public class PlovilaEJB extends BaseEJB {
 
 	public Long getPlovilaFilterResultsCount(MarinaProxy marinaProxy, VPlovila filter) {
 		return countFilterResults(VPlovila.class, filter);
+	}
+
+	/** The vessel search's conditions that are not columns of the view: a current contract on a berth, vessels left out by id. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPlovila && ((VPlovila) filter).isActiveContract()) {
+			List<Long> contracted = em.createQuery("SELECT m.idPlovila FROM MPogodbe m WHERE m.idPlovila IS NOT NULL AND m.idPrivez IS NOT NULL"
+					+ " AND (m.datumZacetka IS NULL OR m.datumZacetka <= :today) AND (m.datumKonca IS NULL OR m.datumKonca >= :today)"
+					+ " AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)", Long.class).setParameter("today", LocalDate.now()).getResultList();
+			list.add(contracted.isEmpty() ? cb.disjunction() : root.get("id").in(contracted));
+		}
+		if (filter instanceof VPlovila && ((VPlovila) filter).getIdExcludeList() != null && !((VPlovila) filter).getIdExcludeList().isEmpty()) {
+			list.add(cb.not(root.get("id").in(((VPlovila) filter).getIdExcludeList())));
+		}
+		return list;
 	}
 
 	public Plovila getPlovila(Long id) {

@@ -27,6 +27,9 @@ public class PreliminaryReceptionEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePrespr(MarinaProxy marinaProxy, Prespr prespr) throws CheckException {
+		if (prespr.getDatum() == null) {
+			prespr.setDatum(java.time.LocalDate.now());
+		}
 		TailSupport.checkAndSave(em, marinaProxy, prespr, null);
 	}
 
@@ -37,8 +40,8 @@ public class PreliminaryReceptionEJB extends BaseEJB {
 	public void assignOwnerAndBoatToPrespr(MarinaProxy marinaProxy, Long idPrespr, Long idLastnika, Long idPlovila) {
 		Prespr prespr = prespr(idPrespr);
 		if (prespr != null) {
-			TailSupport.set(em, prespr, "idLastnika", idLastnika);
-			TailSupport.set(em, prespr, "idPlovila", idPlovila);
+			prespr.setIdLastnika(idLastnika);
+			prespr.setIdPlovila(idPlovila);
 		}
 	}
 
@@ -102,7 +105,7 @@ public class PreliminaryReceptionEJB extends BaseEJB {
 	public void insertUnknownOwnersAndBoatsFromPresprList(MarinaProxy marinaProxy, List<VPrespr> presprs) {
 		for (VPrespr vprespr : presprs) {
 			Prespr prespr = prespr(vprespr.getId());
-			if (prespr == null || !Prespr.Status.NEW.getCode().equals(prespr.getStatus()) || TailSupport.get(em, prespr, "idLastnika") != null) {
+			if (prespr == null || !Prespr.Status.NEW.getCode().equals(prespr.getStatus()) || prespr.getIdLastnika() != null) {
 				continue;
 			}
 			Kupci kupci = getOwnerDataFromPrespr(prespr);

@@ -38,15 +38,31 @@ import javax.ejb.Stateless;
 public class QuestionnaireEJB extends BaseEJB {
 
 	public List<VQuestionnaireAnswer> getQuestionnaireAnswerFilterResultList(MarinaProxy marinaProxy, int start, int count, VQuestionnaireAnswer filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VQuestionnaireAnswer.class, filter, start, count, sortStates);
+		return ViewQuery.list(em, VQuestionnaireAnswer.class, filter, QuestionnaireEJB::where, start, count, sortStates, "id");
+	}
+
+	private static void where(ViewQuery<VQuestionnaireAnswer> q, VQuestionnaireAnswer f) {
+		q.equal("idQuestionnaireAnswerMaster", f.getIdQuestionnaireAnswerMaster()).equal("questionType", f.getQuestionType())
+				.like("questionName", f.getQuestionName()).like("stringAnswer", f.getStringAnswer());
+		if (f.getIdQuestionnaireAnswerMasterList() != null && !f.getIdQuestionnaireAnswerMasterList().isEmpty()) {
+			q.predicates.add(q.root.get("idQuestionnaireAnswerMaster").in(f.getIdQuestionnaireAnswerMasterList()));
+		}
+	}
+
+	private static void whereMaster(ViewQuery<VQuestionnaireAnswerMaster> q, VQuestionnaireAnswerMaster f) {
+		q.equal("questionnaireType", f.getQuestionnaireType()).equal("idQuestionnaire", f.getIdQuestionnaire()).equal("status", f.getStatus())
+				.equal("active", f.getActive()).like("questionnaireName", f.getQuestionnaireName()).like("owner", f.getOwner())
+				.like("ownerParent", f.getOwnerParent()).equal("idLastnika", f.getIdLastnika()).equal("idMarinaEvent", f.getIdMarinaEvent())
+				.equal("idPlovila", f.getIdPlovila()).equal("idDn", f.getIdDn())
+				.range("dateCreated", ViewQuery.date(f.getDateCreatedFrom(), 0), ViewQuery.date(f.getDateCreatedTo(), 1));
 	}
 
 	public List<VQuestionnaireAnswerMaster> getQuestionnaireAnswerMasterFilterResultList(MarinaProxy marinaProxy, int start, int count, VQuestionnaireAnswerMaster filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VQuestionnaireAnswerMaster.class, filter, start, count, sortStates);
+		return ViewQuery.list(em, VQuestionnaireAnswerMaster.class, filter, QuestionnaireEJB::whereMaster, start, count, sortStates, "dateCreated", "id");
 	}
 
 	public Long getQuestionnaireAnswerMasterFilterResultsCount(MarinaProxy marinaProxy, VQuestionnaireAnswerMaster filter) {
-		return countFilterResults(VQuestionnaireAnswerMaster.class, filter);
+		return ViewQuery.count(em, VQuestionnaireAnswerMaster.class, filter, QuestionnaireEJB::whereMaster);
 	}
 
 	public List<Questionnaire> getQuestionnaireFilterResultList(MarinaProxy marinaProxy, int start, int count, Questionnaire filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -250,7 +266,7 @@ public class QuestionnaireEJB extends BaseEJB {
 
 	public void markQuestionnaireAnswerMastersAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {
 		if (ids != null && !ids.isEmpty()) {
-			em.createQuery("UPDATE QuestionnaireAnswerMaster m SET m.act = 'N' WHERE m.id IN :ids").setParameter("ids", ids).executeUpdate();
+			em.createQuery("UPDATE QuestionnaireAnswerMaster m SET m.active = 'N' WHERE m.id IN :ids").setParameter("ids", ids).executeUpdate();
 		}
 	}
 

@@ -49,12 +49,14 @@ public class ReportBatchEJB extends BaseEJB {
 
 	public void createReportTask(MarinaProxy marinaProxy, BatchPrint batchPrint) throws CheckException {
 		check(marinaProxy, batchPrint);
+		batchPrint.setUporabnik(batchPrint.getUporabnik() == null ? marinaProxy.getUser() : batchPrint.getUporabnik());
 		batchPrint.setComplete("N");
 		save(batchPrint);
 	}
 
 	public FileByteData createCompletedReportTaskWithReport(MarinaProxy marinaProxy, BatchPrint batchPrint) throws CheckException, IrmException {
 		check(marinaProxy, batchPrint);
+		batchPrint.setUporabnik(batchPrint.getUporabnik() == null ? marinaProxy.getUser() : batchPrint.getUporabnik());
 		FileByteData report = crystalReports.generateReportFromBatchPrint(marinaProxy, batchPrint);
 		if (!Boolean.FALSE.equals(batchPrint.getSaveReportToDatabase())) {
 			batchPrint.setReportFilename(report.getFilename());

@@ -30,7 +30,7 @@ public class ReportCategoryEJB extends BaseEJB {
 	public void addCategoryToDepartment(MarinaProxy marinaProxy, String ndepartment, Long idKategorija) {
 		NdepartmentKategorija entry = new NdepartmentKategorija();
 		entry.setNdepartment(ndepartment);
-		TailSupport.set(em, entry, "idKategorija", idKategorija);
+		entry.setIdKategorija(idKategorija);
 		em.persist(entry);
 	}
 
@@ -53,7 +53,7 @@ public class ReportCategoryEJB extends BaseEJB {
 	public List<Kategorije> getAllCategoriesForUserAndProgram(Nuser nuser, String program) {
 		List<Kategorije> list = new ArrayList<>();
 		for (Kategorije kategorije : getAllCategoriesForUser(nuser)) {
-			if (program == null || program.equals(TailSupport.get(em, kategorije, "program"))) {
+			if (program == null || program.equals(kategorije.getProgram())) {
 				list.add(kategorije);
 			}
 		}
@@ -63,9 +63,8 @@ public class ReportCategoryEJB extends BaseEJB {
 	public List<String> getAllCategoryProgramsForUser(Nuser nuser) {
 		Set<String> programs = new LinkedHashSet<>();
 		for (Kategorije kategorije : getAllCategoriesForUser(nuser)) {
-			Object program = TailSupport.get(em, kategorije, "program");
-			if (program != null) {
-				programs.add(String.valueOf(program));
+			if (kategorije.getProgram() != null) {
+				programs.add(kategorije.getProgram());
 			}
 		}
 		return new ArrayList<>(programs);

@@ -18,6 +18,8 @@ import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VRezervacije;
@@ -48,11 +50,37 @@ public class ReservationCharterEJB extends BaseEJB {
 	}
 
 	public List<VRezervacije> getRezervacijeFilterResultList(MarinaProxy marinaProxy, int start, int count, VRezervacije filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VRezervacije.class, filter, start, count, sortStates);
+		return filter(filter).list(em, VRezervacije.class, start, count, sortStates, "idRezervacije");
 	}
 
 	public Long getRezervacijeFilterResultsCount(MarinaProxy marinaProxy, VRezervacije filter) {
-		return countFilterResults(VRezervacije.class, filter);
+		return filter(filter).count(em);
+	}
+
+	// charters overlapping the period: dateFromFilter..dateToFilter, or the day dateFilter between its hours
+	private static JpqlFilter filter(VRezervacije f) {
+		JpqlFilter filter = new JpqlFilter(VRezervacije.class);
+		if (f == null) {
+			return filter;
+		}
+		LocalDateTime from = f.getDateFromFilter() != null ? f.getDateFromFilter()
+				: f.getDateFilter() == null ? null : f.getDateFilter().atTime(time(f.getTimeFromFilter(), f.getHourFromFilter(), LocalTime.MIN));
+		LocalDateTime to = f.getDateToFilter() != null ? f.getDateToFilter()
+				: f.getDateFilter() == null ? null : f.getDateFilter().atTime(time(f.getTimeToFilter(), f.getHourToFilter(), LocalTime.MAX));
+		return filter.eq("idRezervacije", f.getIdRezervacije()).eq("idOfferTemplate", f.getIdOfferTemplate()).eq("plovilaModel", f.getPlovilaModel())
+				.eq("idplovila", f.getIdplovila()).eq("idkupca", f.getIdkupca()).eq("status", f.getStatus()).like("plovilaIme", f.getPlovilaIme())
+				.like("kupciIme", f.getKupciIme()).like("kupciPriimek", f.getKupciPriimek()).like("owner", f.getOwner())
+				.add("v.status IS NULL OR v.status NOT IN :p", f.getStatusExcludeList()).add("v.datumDo IS NULL OR v.datumDo > :p", from)
+				.add("v.datumOd IS NULL OR v.datumOd < :p", to);
+	}
+
+	private static LocalTime time(String text, Integer hour, LocalTime none) {
+		try {
+			return text != null && !text.trim().isEmpty() ? LocalTime.parse(text.trim().length() == 4 ? "0" + text.trim() : text.trim())
+					: hour == null ? none : LocalTime.of(Math.min(Math.max(hour, 0), 23), 0);
+		} catch (DateTimeParseException e) {
+			return none;
+		}
 	}
 
 	public void checkAndInsertOrUpdateCharterStatus(MarinaProxy marinaProxy, CharterStatus charterStatus) {

@@ -48,8 +48,7 @@ public class RezervacDetailEJB extends BaseEJB {
 	public Nnpomol getPierFromRezervacDetail(Long idRezervacDetail) {
 		RezervacDetail detail = idRezervacDetail == null ? null : em.find(RezervacDetail.class, idRezervacDetail);
 		Nnprivez berth = detail == null || detail.getIdPrivez() == null ? null : em.find(Nnprivez.class, detail.getIdPrivez());
-		Object pier = berth == null ? null : TailSupport.get(em, berth, "pomol");
-		return pier == null ? null : em.find(Nnpomol.class, String.valueOf(pier));
+		return berth == null || berth.getKategorija() == null ? null : em.find(Nnpomol.class, berth.getKategorija());
 	}
 
 	public RezervacDetail getFirstUncompletedTempExitRezervacDetailForBoat(Long idPlovila) {

@@ -23,7 +23,9 @@ import si.galsavo.common.data.RangeData;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.FinalDeparture;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.NnfinalDepartureStatus;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Nuser;
@@ -33,6 +35,7 @@ import si.galsavo.mm.entities.RezervacDetail;
 import si.galsavo.mm.entities.VPlovilaOrder;
 import si.galsavo.mm.entities.VPlovilabelezke;
 import si.galsavo.mm.entities.VRezervac;
+import si.galsavo.mm.enums.NdogodekType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
 import si.galsavo.mm.enums.RightsPravica;
@@ -57,12 +60,35 @@ public class RezervacEJB extends BaseEJB {
 	@EJB
 	RightsEJB rights;
 
+	@EJB
+	DogodkiEJB dogodkiEJB;
+
 	public List<VRezervac> getVRezervacFilterResultList(MarinaProxy marinaProxy, int start, int count, VRezervac filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VRezervac.class, filter, start, count, sortStates);
+		return filter(filter).list(em, VRezervac.class, start, count, sortStates, "idRezervacDetail");
 	}
 
 	public Long getVRezervacFilterResultsCount(MarinaProxy marinaProxy, VRezervac filter) {
-		return countFilterResults(VRezervac.class, filter);
+		return filter(filter).count(em);
+	}
+
+	/**
+	 * Reservation parts lying in rdDateFrom..rdDateTo with one of the statuses asked for (any but cancelled when only the period
+	 * is given). The boat's dimensions and the timeline's time unit on the filter choose berths and columns, not reservations.
+	 */
+	private static JpqlFilter filter(VRezervac f) {
+		JpqlFilter filter = new JpqlFilter(VRezervac.class);
+		if (f == null) {
+			return filter;
+		}
+		boolean statuses = f.getStatusRezervacList() != null && !f.getStatusRezervacList().isEmpty();
+		return filter.eq("idRezervacDetail", f.getIdRezervacDetail()).eq("idLastnika", f.getIdLastnika()).eq("idRezervac", f.getIdRezervac())
+				.eq("idPlovila", f.getIdPlovila()).eq("rdIdPrivez", f.getRdIdPrivez()).eq("rdIdLocation", f.getRdIdLocation()).eq("idDn", f.getIdDn())
+				.eq("idRezervacPeriod", f.getIdRezervacPeriod()).eq("vrsta", f.getVrsta()).eq("ownerNotified", f.getOwnerNotified())
+				.like("plovilo", f.getPlovilo()).like("naziv", f.getNaziv()).like("kupciIntCode", f.getKupciIntCode()).like("kupciIdMember", f.getKupciIdMember())
+				.like("rdNPriveza", f.getRdNPriveza()).add("v.rdDateFrom IS NULL OR v.rdDateFrom < :p", f.getRdDateTo())
+				.add("v.rdDateTo IS NULL OR v.rdDateTo > :p", f.getRdDateFrom())
+				.add("v.rdStatusRezervac IN :p", statuses ? f.getStatusRezervacList().stream().map(String::valueOf).collect(Collectors.toList()) : null)
+				.when(!statuses && (f.getRdDateFrom() != null || f.getRdDateTo() != null), "v.rdStatusRezervac <> '" + CANCELLED + "'");
 	}
 
 	static final String HASH_KIND = "REZERVAC";
@@ -123,9 +149,13 @@ public class RezervacEJB extends BaseEJB {
 		if (idPrivez != null) {
 			rezervac.setIdPrivez(idPrivez);
 		}
-		if (rezervac.getIdPrivez() != null && settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ONE_RESERVATION_PER_BERTH_IN_DATE_RANGE_CHECK)
-				&& !overlapping("r.idPrivez = :value", rezervac.getIdPrivez(), rezervac).isEmpty()) {
-			throw new CheckException(marinaProxy.getTranslation("BERTH_ALREADY_RESERVED_IN_PERIOD"));
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ONE_RESERVATION_PER_BERTH_IN_DATE_RANGE_CHECK)) {
+			for (Long berth : idPrivezList == null || idPrivezList.isEmpty() ? Arrays.asList(rezervac.getIdPrivez()) : idPrivezList) {
+				if (berth != null && !overlapping("(r.idPrivez = :value OR EXISTS (SELECT d FROM RezervacDetail d WHERE d.idRezervac = r.id AND d.idPrivez = :value))",
+						berth, rezervac).isEmpty()) {
+					throw new CheckException(marinaProxy.getTranslation("BERTH_ALREADY_RESERVED_IN_PERIOD"));
+				}
+			}
 		}
 		if (rezervac.getIdPlovila() != null && settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ONE_RESERVATION_PER_BOAT_IN_DATE_RANGE_CHECK)
 				&& !overlapping("r.idPlovila = :value", rezervac.getIdPlovila(), rezervac).isEmpty()) {
@@ -141,8 +171,74 @@ public class RezervacEJB extends BaseEJB {
 			em.persist(rezervac);
 			em.flush();
 		} else {
-			em.merge(rezervac);
+			rezervac = em.merge(rezervac);
 		}
+		RezervacDetail split = rezervac.getIdRezervacDetailToDelete() == null ? null : em.find(RezervacDetail.class, rezervac.getIdRezervacDetailToDelete());
+		if (split != null) {
+			em.remove(split);
+			rezervac.setIdRezervacDetailToDelete(null);
+		}
+		syncParts(rezervac, idPrivezList);
+	}
+
+	private List<RezervacDetail> parts(Long idRezervac) {
+		return em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :id ORDER BY d.datumOd, d.idRezervacDetail", RezervacDetail.class)
+				.setParameter("id", idRezervac).getResultList();
+	}
+
+	private static boolean hasMovements(List<RezervacDetail> parts) {
+		return parts.stream().map(RezervacDetail::getDatumOd).distinct().count() > 1;
+	}
+
+	/**
+	 * A reservation on one berth needs no parts (V_REZERVAC shows it under its negated id); on several berths at once it has
+	 * one part per berth over its whole period. Planned movements (parts starting at different times) are left as they are.
+	 */
+	private void syncParts(Rezervac rezervac, List<Long> idPrivezList) {
+		List<RezervacDetail> parts = parts(rezervac.getId());
+		List<Long> berths = idPrivezList == null ? new ArrayList<>() : idPrivezList.stream().filter(Objects::nonNull).distinct().collect(Collectors.toList());
+		if (berths.isEmpty() && rezervac.getIdPrivez() != null) {
+			berths.add(rezervac.getIdPrivez());
+		}
+		if (hasMovements(parts) || (berths.size() < 2 && parts.isEmpty())) {
+			return;
+		}
+		List<RezervacDetail> spare = parts.stream().filter(p -> !berths.contains(p.getIdPrivez())).collect(Collectors.toList());
+		for (Long berth : berths) {
+			RezervacDetail part = parts.stream().filter(p -> berth.equals(p.getIdPrivez())).findFirst()
+					.orElse(spare.isEmpty() ? new RezervacDetail() : spare.remove(0));
+			setPartBerth(part, berth);
+			part.setIdRezervac(rezervac.getId());
+			part.setDatumOd(rezervac.getDatumRezervacije());
+			part.setDatumDo(rezervac.getDatumDo());
+			if (part.getIdRezervacDetail() == null) {
+				em.persist(part);
+			}
+		}
+		spare.forEach(em::remove);
+	}
+
+	private static void setPartBerth(RezervacDetail part, Long idPrivez) {
+		if (!Objects.equals(part.getIdPrivez(), idPrivez)) {
+			part.setIdPrivez(idPrivez);
+			part.setSvgTransX(null);
+			part.setSvgTransY(null);
+			part.setSvgRotDegrees(null);
+		}
+	}
+
+	// a move takes the part the boat lies in now (or all simultaneous parts) to the new berth
+	private void moveTo(Rezervac rezervac, Long idPrivez) {
+		rezervac.setIdPrivezFrom(rezervac.getIdPrivez());
+		rezervac.setIdPrivez(idPrivez);
+		List<RezervacDetail> parts = parts(rezervac.getId());
+		if (!hasMovements(parts)) {
+			syncParts(rezervac, Arrays.asList(idPrivez));
+			return;
+		}
+		Date now = new Date();
+		parts.stream().filter(p -> p.getIdPrivez() != null && (p.getDatumOd() == null || !p.getDatumOd().after(now))
+				&& (p.getDatumDo() == null || p.getDatumDo().after(now))).findFirst().ifPresent(p -> setPartBerth(p, idPrivez));
 	}
 
 	private List<Rezervac> overlapping(String condition, Long value, Rezervac rezervac) {
@@ -160,9 +256,9 @@ public class RezervacEJB extends BaseEJB {
 		rezervac.setStatusRezervac(CHECKED_IN);
 		Long idPrivez = firstBerth(data);
 		if (idPrivez != null) {
-			rezervac.setIdPrivezFrom(rezervac.getIdPrivez());
-			rezervac.setIdPrivez(idPrivez);
+			moveTo(rezervac, idPrivez);
 		}
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.ARRIVAL, rezervac);
 	}
 
 	private static Long firstBerth(PlovilaMovementData data) {
@@ -325,8 +421,10 @@ public class RezervacEJB extends BaseEJB {
 		if (ids.isEmpty()) {
 			return new ArrayList<>();
 		}
-		return em.createQuery("SELECT v FROM VRezervac v WHERE v.idRezervac IN (SELECT r.id FROM Rezervac r WHERE r.idPrivez IN :ids AND r.statusRezervac = :status)",
-				VRezervac.class).setParameter("ids", ids).setParameter("status", CHECKED_IN).getResultList();
+		Date now = new Date();
+		return em.createQuery("SELECT v FROM VRezervac v WHERE v.rdIdPrivez IN :ids AND v.rdStatusRezervac = :status AND (v.rdDateFrom IS NULL OR v.rdDateFrom <= :now)"
+				+ " AND (v.rdDateTo IS NULL OR v.rdDateTo > :now OR v.rdDateTo >= v.rDateTo)", VRezervac.class).setParameter("ids", ids)
+				.setParameter("status", String.valueOf(CHECKED_IN)).setParameter("now", now).getResultList();
 	}
 
 	public List<Rezervac> getAllRezervacCheckinByIdPlovila(Long idPlovila) {
@@ -341,14 +439,14 @@ public class RezervacEJB extends BaseEJB {
 		if (idPrivezList == null || idPrivezList.isEmpty()) {
 			return new ArrayList<>();
 		}
-		return em.createQuery("SELECT v FROM VRezervac v WHERE v.idRezervac IN (SELECT r.id FROM Rezervac r WHERE r.idPrivez IN :ids"
-				+ " AND r.statusRezervac <> :cancelled AND (:dateTo IS NULL OR r.datumRezervacije < :dateTo) AND (:dateFrom IS NULL OR r.datumDo > :dateFrom))",
-				VRezervac.class).setParameter("ids", idPrivezList).setParameter("cancelled", CANCELLED).setParameter("dateFrom", dateFrom)
-				.setParameter("dateTo", dateTo).getResultList();
+		VRezervac filter = new VRezervac();
+		filter.setRdDateFrom(dateFrom);
+		filter.setRdDateTo(dateTo);
+		return filter(filter).add("v.rdIdPrivez IN :p", idPrivezList).add("v.rdStatusRezervac <> :p", String.valueOf(CANCELLED)).list(em, VRezervac.class, 0, -1, null, "idRezervacDetail");
 	}
 
 	public List<VRezervac> getAllVRezervacByFilter(MarinaProxy marinaProxy, VRezervac filter) {
-		return filterResultList(VRezervac.class, filter, 0, -1, null);
+		return getVRezervacFilterResultList(marinaProxy, 0, -1, filter, null);
 	}
 
 	public RangeData getDateRangeDataForReservation(Long idRezervac, Date dateFrom, Date dateTo) {
@@ -485,8 +583,8 @@ public class RezervacEJB extends BaseEJB {
 		}
 		Long idPrivez = firstBerth(data);
 		EjbChecks.required(marinaProxy, idPrivez, "BERTH_NS");
-		rezervac.setIdPrivezFrom(rezervac.getIdPrivez());
-		rezervac.setIdPrivez(idPrivez);
+		moveTo(rezervac, idPrivez);
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.SHIFTING, rezervac);
 		if (StringUtils.isNotBlank(data.getComment())) {
 			rezervac.setKomentar(data.getComment());
 		}
@@ -495,9 +593,12 @@ public class RezervacEJB extends BaseEJB {
 	public void moveReservation(MarinaProxy marinaProxy, Long idRezervac, List<Long> idPrivezList) {
 		Rezervac rezervac = getRezervac(marinaProxy, idRezervac);
 		Long idPrivez = idPrivezList == null ? null : idPrivezList.stream().filter(Objects::nonNull).findFirst().orElse(null);
-		if (rezervac != null && idPrivez != null) {
+		if (rezervac != null && idPrivez != null && hasMovements(parts(idRezervac))) {
+			moveTo(rezervac, idPrivez);
+		} else if (rezervac != null && idPrivez != null) {
 			rezervac.setIdPrivezFrom(rezervac.getIdPrivez());
 			rezervac.setIdPrivez(idPrivez);
+			syncParts(rezervac, idPrivezList);
 		}
 	}
 
@@ -584,6 +685,9 @@ public class RezervacEJB extends BaseEJB {
 			rezervac.setKomentar(data.getComment());
 		}
 		checkin(rezervac);
+		em.flush();
+		syncParts(rezervac, data.getPrivezi().stream().map(NnprivezPlovilaMovementData::getIdPrivez).collect(Collectors.toList()));
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.RECEIVING, rezervac);
 		return rezervac;
 	}
 
@@ -594,10 +698,10 @@ public class RezervacEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("VESSEL_NOT_IN_MARINA"));
 		}
 		Long idPrivez = first.getIdPrivez();
-		first.setIdPrivezFrom(idPrivez);
-		first.setIdPrivez(second.getIdPrivez());
-		second.setIdPrivezFrom(second.getIdPrivez());
-		second.setIdPrivez(idPrivez);
+		moveTo(first, second.getIdPrivez());
+		moveTo(second, idPrivez);
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.SHIFTING, first);
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.SHIFTING, second);
 	}
 
 	public void temporaryExitFromPlovilaMovementData(MarinaProxy marinaProxy, PlovilaMovementData data) throws CheckException {
@@ -606,6 +710,7 @@ public class RezervacEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("VESSEL_NOT_IN_MARINA"));
 		}
 		rezervac.setStatusRezervac(TEMPORARY_EXIT);
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.TEMPORARY_EXIT, rezervac);
 		if (StringUtils.isNotBlank(data.getComment())) {
 			rezervac.setKomentar(data.getComment());
 		}
@@ -621,6 +726,12 @@ public class RezervacEJB extends BaseEJB {
 			rezervac.setDatumDo(data.getDateTo());
 		}
 		rezervac.setNextPort(data.getNextPort());
+		FinalDeparture departure = new FinalDeparture();
+		departure.setIdPlovila(data.getIdPlovila());
+		departure.setDepartureDate(rezervac.getDatumDo());
+		departure.setStatus(String.valueOf(NnfinalDepartureStatus.FinalDepartureStatus.COMPLETED.getCode()));
+		em.persist(departure);
+		dogodkiEJB.insertVesselEvent(marinaProxy, NdogodekType.FINAL_DEPARTURE, rezervac);
 	}
 
 	public List<FreeRezervacTimeData> getFreeReservationTimesForReservation(MarinaProxy marinaProxy, Rezervac rezervac) {
@@ -761,9 +872,6 @@ public class RezervacEJB extends BaseEJB {
 		if (dateFrom.before(new Date())) {
 			throw new CheckException(marinaProxy.getTranslation("PAST_MOVEMENT_CANNOT_BE_DELETED"));
 		}
-		if (!TailSupport.has(em, RezervacDetail.class, "idRezervac")) {
-			throw new CheckException(marinaProxy.getTranslation("PLANNED_MOVEMENT_NOT_FOUND"));
-		}
 		List<RezervacDetail> details = em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :idRezervac ORDER BY d.datumOd", RezervacDetail.class)
 				.setParameter("idRezervac", idRezervac).getResultList();
 		RezervacDetail previous = null;
@@ -786,7 +894,7 @@ public class RezervacEJB extends BaseEJB {
 	public void markReservationAsReadByOwner(Long idRezervac) {
 		Rezervac rezervac = idRezervac == null ? null : em.find(Rezervac.class, idRezervac);
 		if (rezervac != null) {
-			TailSupport.set(em, rezervac, "readByOwner", "Y");
+			rezervac.setReadByOwner("Y");
 		}
 	}
 }

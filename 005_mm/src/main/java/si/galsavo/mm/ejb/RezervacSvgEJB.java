@@ -141,11 +141,10 @@ public class RezervacSvgEJB extends BaseEJB {
 			data.setLength(length.multiply(ratio));
 			data.setWidth(width.multiply(ratio));
 			RezervacDetail detail = v.getIdRezervacDetail() == null ? null : em.find(RezervacDetail.class, v.getIdRezervacDetail());
-			BigDecimal tunedX = detail == null ? null : (BigDecimal) TailSupport.get(em, detail, "svgTransX");
-			if (tunedX != null) {
-				data.setTransX(tunedX);
-				data.setTransY((BigDecimal) TailSupport.get(em, detail, "svgTransY"));
-				data.setRotDegrees(NumberUtils.zeroIfNull((BigDecimal) TailSupport.get(em, detail, "svgRotDegrees")));
+			if (detail != null && detail.getSvgTransX() != null) {
+				data.setTransX(detail.getSvgTransX());
+				data.setTransY(detail.getSvgTransY());
+				data.setRotDegrees(NumberUtils.zeroIfNull(detail.getSvgRotDegrees()));
 			} else {
 				// vessels sharing a berth lie side by side across its width
 				BigDecimal offset = widthUsed.getOrDefault(idPrivez, BigDecimal.ZERO);
@@ -174,15 +173,25 @@ public class RezervacSvgEJB extends BaseEJB {
 
 	public boolean isRezervacDetailPositionTuned(Long idRezervacDetail) {
 		RezervacDetail detail = idRezervacDetail == null ? null : em.find(RezervacDetail.class, idRezervacDetail);
-		return detail != null && TailSupport.get(em, detail, "svgTransX") != null;
+		return detail != null && detail.getSvgTransX() != null;
 	}
 
 	public void updateRezervacDetailSvg(MarinaProxy marinaProxy, Long idRezervacDetail, BigDecimal transX, BigDecimal transY, BigDecimal rotDegrees) {
 		RezervacDetail detail = idRezervacDetail == null ? null : em.find(RezervacDetail.class, idRezervacDetail);
+		Rezervac rezervac = detail == null && idRezervacDetail != null && idRezervacDetail < 0 ? em.find(Rezervac.class, -idRezervacDetail) : null;
+		if (rezervac != null) {
+			// a reservation without parts is shown under its negated id; its tuned position needs a part of its own
+			detail = new RezervacDetail();
+			detail.setIdRezervac(rezervac.getId());
+			detail.setIdPrivez(rezervac.getIdPrivez());
+			detail.setDatumOd(rezervac.getDatumRezervacije());
+			detail.setDatumDo(rezervac.getDatumDo());
+			em.persist(detail);
+		}
 		if (detail != null) {
-			TailSupport.set(em, detail, "svgTransX", transX);
-			TailSupport.set(em, detail, "svgTransY", transY);
-			TailSupport.set(em, detail, "svgRotDegrees", rotDegrees);
+			detail.setSvgTransX(transX);
+			detail.setSvgTransY(transY);
+			detail.setSvgRotDegrees(rotDegrees);
 		}
 	}
 }

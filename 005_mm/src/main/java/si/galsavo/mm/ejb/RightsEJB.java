@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.CriteriaBuilder;
 import si.galsavo.mm.exceptions.IrmException;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +47,26 @@ public class RightsEJB extends BaseEJB {
 
 	public Long getNrightsFilterResultsCount(MarinaProxy marinaProxy, Nrights filter) {
 		return countFilterResults(Nrights.class, filter);
+	}
+
+	/** The common filter of the rights and users lists: the text in the right's code or description, or in the user's name, login or e-mail. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof Nrights) {
+			addCommonFilter(cb, list, ((Nrights) filter).getCommonFilter(), root.get("pravica"), root.get("interniOpis"), root.get("komentar"));
+		}
+		return list;
+	}
+
+	static void addCommonFilter(CriteriaBuilder cb, List<Predicate> list, String text, Expression<String>... columns) {
+		if (text != null && !text.trim().isEmpty()) {
+			List<Predicate> any = new ArrayList<>();
+			for (Expression<String> column : columns) {
+				any.add(cb.like(cb.lower(column), "%" + text.trim().toLowerCase() + "%"));
+			}
+			list.add(cb.or(any.toArray(new Predicate[0])));
+		}
 	}
 
 	public List<VUserRights> getUserRightsFilterResultList(MarinaProxy marinaProxy, int start, int count, VUserRights filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -62,7 +62,7 @@ public class SaldkontCallerEJB extends BaseEJB {
 			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
 			try {
 				Saldkont created = saldkontEJB.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
-				TailSupport.set(em, created, "idBatch", idBatch);
+				created.setIdBatch(idBatch);
 			} catch (CheckException e) {
 				continue;
 			}

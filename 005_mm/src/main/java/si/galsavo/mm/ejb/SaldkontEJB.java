@@ -14,23 +14,32 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.ejb.EJB;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 import si.galsavo.common.data.MobileParamData;
 import si.galsavo.common.data.MobileRequestData;
 import si.galsavo.common.enums.MobileRequest;
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.ImportLinks;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nnklavzula;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SaldkontEdit;
+import si.galsavo.mm.entities.SKljuci;
+import si.galsavo.mm.entities.SKljuciLeto;
+import si.galsavo.mm.entities.RacunData;
+import si.galsavo.mm.entities.SaldkontKnjizbe;
 import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VSaldkontZap;
@@ -61,6 +70,66 @@ public class SaldkontEJB extends BaseEJB {
 
 	public Long getSaldkontFilterResultsCount(MarinaProxy marinaProxy, VSaldkont filter) {
 		return countFilterResults(VSaldkont.class, filter);
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (!(filter instanceof VSaldkont)) {
+			return list;
+		}
+		VSaldkont f = (VSaldkont) filter;
+		boolean open = Boolean.TRUE.equals(f.getShowOpenDocuments()), closed = Boolean.TRUE.equals(f.getShowClosedDocuments());
+		if (open != closed) {
+			list.add(open ? cb.notEqual(root.get("outstandingAmount"), BigDecimal.ZERO) : cb.equal(root.get("outstandingAmount"), BigDecimal.ZERO));
+		}
+		if (f.isExcludeReversedTransactions()) {
+			list.add(cb.isFalse(root.get("reversed")));
+		}
+		if (Boolean.TRUE.equals(f.getExcludeDeposits()) || f.isFilterDeposits()) {
+			list.add(cb.equal(root.get("deposit"), f.isFilterDeposits()));
+		}
+		if (f.getSaldkontDatumOd() != null) {
+			list.add(cb.greaterThanOrEqualTo(root.get("saldkontDatum"), f.getSaldkontDatumOd()));
+		}
+		if (f.getSaldkontDatumDo() != null) {
+			list.add(cb.lessThanOrEqualTo(root.get("saldkontDatum"), f.getSaldkontDatumDo()));
+		}
+		if (Boolean.TRUE.equals(f.getFilterInvoices())) {
+			list.add(cb.isTrue(root.get("invoice")));
+		}
+		if (f.getSaldkontIds() != null && !f.getSaldkontIds().isEmpty()) {
+			list.add(root.get("saldkontIdSaldkont").in(f.getSaldkontIds()));
+		}
+		if (f.getSaldkontIdsExclude() != null && !f.getSaldkontIdsExclude().isEmpty()) {
+			list.add(cb.not(root.get("saldkontIdSaldkont").in(f.getSaldkontIdsExclude())));
+		}
+		List<String> types = f.getVrsteRacuna() == null ? new ArrayList<>() : new ArrayList<>(f.getVrsteRacuna());
+		if (Boolean.TRUE.equals(f.getShowPostInvoices())) {
+			types.add(Nknjizba.NknjizbaType.BY_POST.getCode());
+		}
+		if (Boolean.TRUE.equals(f.getShowRegisterInvoices())) {
+			types.add(Nknjizba.NknjizbaType.REGISTER.getCode());
+		}
+		if (Boolean.TRUE.equals(f.getSublease())) {
+			types.add(Nknjizba.NknjizbaType.SUBLEASE.getCode());
+		}
+		if (!types.isEmpty()) {
+			list.add(root.get("saldkontVrstaRacuna").in(types));
+		}
+		if (f.getIdPlovilaFilter() != null) {
+			list.add(cb.equal(root.get("saldkontIdPlovila"), f.getIdPlovilaFilter()));
+		}
+		if (f.isShowOnlyFbDocuments()) {
+			list.add(cb.isNotNull(root.get("saldkontIdFbOrder")));
+		}
+		if (f.isFilterPdfGenerated()) {
+			list.add(cb.isTrue(root.get("printedDocumentPresent")));
+		}
+		if (f.isShowEditInvoices()) {
+			list.add(cb.isNotNull(root.get("idSaldkontEdit")));
+		}
+		return list;
 	}
 
 	public List<VSaldkontZap> getSaldkontZapFilterResultList(MarinaProxy marinaProxy, int start, int count, VSaldkontZap filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -98,13 +167,13 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	public List<Long> getOwnerIdsForOverdueInvoices(MarinaProxy marinaProxy) {
-		return em.createQuery("SELECT DISTINCT s.idKupca FROM Saldkont s WHERE s.idKupca IS NOT NULL AND s.reversed = FALSE AND s.outstandingAmount > 0"
+		return em.createQuery("SELECT DISTINCT v.saldkontIdKupca FROM VSaldkont v, Saldkont s WHERE s.idSaldkont = v.saldkontIdSaldkont"
+				+ " AND v.saldkontIdKupca IS NOT NULL AND v.invoice = TRUE AND v.reversed = FALSE AND v.received = FALSE AND v.outstandingAmount > 0"
 				+ " AND s.datumValutacije < :today", Long.class).setParameter("today", DateUtils.convertLocalDateToDate(LocalDate.now())).getResultList();
 	}
 
 	public List<Long> getOwnerIdsForNegativeBalance(MarinaProxy marinaProxy) {
-		return em.createQuery("SELECT s.idKupca FROM Saldkont s WHERE s.idKupca IS NOT NULL AND s.reversed = FALSE GROUP BY s.idKupca"
-				+ " HAVING SUM(s.outstandingAmount) > 0", Long.class).getResultList();
+		return em.createQuery("SELECT b.kupciId FROM VKupciBalance b WHERE b.balance < 0 ORDER BY b.kupciId", Long.class).getResultList();
 	}
 
 	public Date getMaturityDateForSaldkontFromDate(Date date, Long idKupca) {
@@ -253,15 +322,9 @@ public class SaldkontEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("CLOSING_CANNOT_BE_CANCELLED"));
 		}
 		SaldkontZap zap = em.find(SaldkontZap.class, idSaldkontZap);
-		Object amount = TailSupport.get(em, zap, "znesek");
 		em.remove(zap);
-		em.flush();
-		if (amount instanceof BigDecimal) {
-			restore(getSaldkont(zap.getIdSaldkont()), (BigDecimal) amount);
-			restore(getSaldkont(zap.getIdPlSaldkont()), (BigDecimal) amount);
-		} else {
-			replayClosings(Arrays.asList(zap.getIdSaldkont(), zap.getIdPlSaldkont()));
-		}
+		restore(getSaldkont(zap.getIdSaldkont()), NumberUtils.zeroIfNull(zap.getZnesek()));
+		restore(getSaldkont(zap.getIdPlSaldkont()), NumberUtils.zeroIfNull(zap.getZnesek()));
 	}
 
 	private static void restore(Saldkont saldkont, BigDecimal amount) {
@@ -278,7 +341,7 @@ public class SaldkontEJB extends BaseEJB {
 		if (date.isAfter(LocalDate.now())) {
 			throw new CheckException(marinaProxy.getTranslation("CLOSING_DATE_IN_FUTURE"));
 		}
-		TailSupport.set(em, em.find(SaldkontZap.class, idSaldkontZap), "datumSpremembe", DateUtils.convertLocalDateToDate(date));
+		em.find(SaldkontZap.class, idSaldkontZap).setDatumSpremembe(date);
 	}
 
 	public void checkAndCloseInvoicesWithPayments(MarinaProxy marinaProxy, List<Saldkont> invoices, List<Saldkont> payments) throws CheckException {
@@ -416,7 +479,7 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	public long countMoneyWithFilledPaymentResponseIdByIdSaldkont(Long idSaldkont) {
-		if (idSaldkont == null || !TailSupport.has(em, Money.class, "idSaldkont")) {
+		if (idSaldkont == null) {
 			return 0L;
 		}
 		return em.createQuery("SELECT COUNT(m) FROM Money m WHERE m.idSaldkont = :id AND m.paymentResponseId IS NOT NULL", Long.class)
@@ -424,7 +487,7 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	public Money getFirstMoneyByIdSaldkont(Long idSaldkont) {
-		if (idSaldkont == null || !TailSupport.has(em, Money.class, "idSaldkont")) {
+		if (idSaldkont == null) {
 			return null;
 		}
 		return EjbChecks.first(em.createQuery("SELECT m FROM Money m WHERE m.idSaldkont = :id ORDER BY m.idMoney", Money.class)
@@ -433,29 +496,43 @@ public class SaldkontEJB extends BaseEJB {
 
 	public BigDecimal getInputInvoiceAmountForGovernmentTaxesFromInvoice(MarinaProxy marinaProxy, Long idSaldkont) {
 		Saldkont invoice = getSaldkont(idSaldkont);
-		Object amount = invoice == null ? null : TailSupport.get(em, invoice, "govermentInputInvoiceAmount");
-		return amount instanceof BigDecimal ? (BigDecimal) amount : null;
+		return invoice == null ? null : invoice.getGovermentInputInvoiceAmount();
 	}
 
 	public void markInvoiceAsReadByOwner(Long idSaldkont) {
 		Saldkont saldkont = getSaldkont(idSaldkont);
 		if (saldkont != null) {
-			TailSupport.set(em, saldkont, "readByOwner", "Y");
+			saldkont.setLastnikObvescen(YesNoKey.YES.sloVal());
 		}
 	}
 
 	public SKljuciCounter getInvoiceCounterByType(MarinaProxy marinaProxy, String recordType, Date date, String counterId, Boolean reload) {
-		if (StringUtils.isBlank(recordType)) {
-			return null;
+		return StringUtils.isBlank(recordType) ? null : counter(StringUtils.isBlank(counterId) ? recordType : counterId, recordType, date, false);
+	}
+
+	private SKljuciCounter counter(String key, String recordType, Date date, boolean consume) {
+		int year = (date == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(date)).getYear();
+		SKljuciLeto row = EjbChecks.first(em.createQuery("SELECT k FROM SKljuciLeto k WHERE k.idkljuc = :key AND k.leto = :year", SKljuciLeto.class)
+				.setParameter("key", key).setParameter("year", year).getResultList());
+		long next = 1 + (row != null && row.getStevec() != null ? row.getStevec() : em.createQuery("SELECT COUNT(s) FROM Saldkont s WHERE s.recordType = :type"
+				+ " AND s.datum >= :from AND s.datum < :to", Long.class).setParameter("type", recordType)
+				.setParameter("from", DateUtils.convertLocalDateToDate(LocalDate.of(year, 1, 1)))
+				.setParameter("to", DateUtils.convertLocalDateToDate(LocalDate.of(year + 1, 1, 1))).getSingleResult());
+		if (consume) {
+			if (row == null) {
+				row = new SKljuciLeto();
+				row.setIdkljuc(key);
+				row.setLeto(year);
+				em.persist(row);
+			}
+			row.setStevec(next);
 		}
-		LocalDate day = date == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(date);
-		Long count = em.createQuery("SELECT COUNT(s) FROM Saldkont s WHERE s.recordType = :type AND s.datum >= :from AND s.datum < :to", Long.class)
-				.setParameter("type", recordType).setParameter("from", DateUtils.convertLocalDateToDate(day.withDayOfYear(1)))
-				.setParameter("to", DateUtils.convertLocalDateToDate(day.withDayOfYear(1).plusYears(1))).getSingleResult();
+		SKljuci definition = EjbChecks.first(em.createQuery("SELECT k FROM SKljuci k WHERE k.idkljuc = :key", SKljuci.class).setParameter("key", key)
+				.getResultList());
 		SKljuciCounter counter = new SKljuciCounter();
-		counter.setSifra(StringUtils.isBlank(counterId) ? recordType : counterId);
-		counter.setCounterValue(count + 1);
-		counter.setCounterFormattedValue(counter.getSifra() + "-" + day.getYear() + "-" + (count + 1));
+		counter.setSifra(key);
+		counter.setCounterValue(next);
+		counter.setCounterFormattedValue((definition != null && definition.getPredpona() != null ? definition.getPredpona() : key + "-") + year + "-" + next);
 		return counter;
 	}
 
@@ -468,9 +545,6 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	private List<Nnklavzula> defaultClauses(Nknjizba.NknjizbaType type) {
-		if (!TailSupport.has(em, Nnklavzula.class, "vrstaRacuna")) {
-			return new ArrayList<>();
-		}
 		return em.createQuery("SELECT n FROM Nnklavzula n WHERE n.vrstaRacuna = :type ORDER BY n.sifra", Nnklavzula.class).setParameter("type", type.getCode())
 				.getResultList();
 	}
@@ -625,7 +699,7 @@ public class SaldkontEJB extends BaseEJB {
 		if (amount.signum() < 0 && !settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_NEGATIVE_AMOUNT_INVOICE)) {
 			throw new CheckException(marinaProxy.getTranslation("NEGATIVE_AMOUNT_INVOICE_NOT_ALLOWED"));
 		}
-		Saldkont invoice = saldkontFromPaymentData(paymentData, amount);
+		Saldkont invoice = saldkontFromPaymentData(marinaProxy, paymentData, amount);
 		invoice.setSdkRnPl("R");
 		SaldkontEdit edit = paymentData.getIdSaldkontEdit() == null ? null : em.find(SaldkontEdit.class, paymentData.getIdSaldkontEdit());
 		Saldkont original = edit == null ? null : getSaldkont(edit.getIdSaldkont());
@@ -636,9 +710,19 @@ public class SaldkontEJB extends BaseEJB {
 			invoice.setnListine(original.getNListine());
 			invoice = em.merge(invoice);
 			em.remove(edit);
+			saveInvoiceLines(invoice, details);
 			return invoice;
 		}
 		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
+		saveInvoiceLines(invoice, details);
+		for (PaymentData detail : paymentData.getBookkeepingDetails() == null ? new ArrayList<PaymentData>() : paymentData.getBookkeepingDetails()) {
+			SaldkontKnjizbe knjizba = new SaldkontKnjizbe();
+			knjizba.setIdSaldkont(invoice.getIdSaldkont());
+			knjizba.setNknjizba(detail.getNknjizba());
+			knjizba.setZnesek(detail.getAmount() != null ? detail.getAmount() : detail.getNetAmount());
+			knjizba.setOpis(detail.getDescription());
+			em.persist(knjizba);
+		}
 		if (paymentData.getPaymentDataDetails() != null && !paymentData.getPaymentDataDetails().isEmpty()) {
 			PaymentData payment = new PaymentData(paymentData);
 			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
@@ -656,7 +740,7 @@ public class SaldkontEJB extends BaseEJB {
 		if (NumberUtils.isEmptyOrZero(amount)) {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("AMOUNT")));
 		}
-		Saldkont payment = saldkontFromPaymentData(paymentData, amount);
+		Saldkont payment = saldkontFromPaymentData(marinaProxy, paymentData, amount);
 		payment.setSdkRnPl("P");
 		insertRecord(payment, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		for (PaymentData detail : details.isEmpty() ? Arrays.asList(paymentData) : details) {
@@ -664,8 +748,11 @@ public class SaldkontEJB extends BaseEJB {
 			money.setIdWorkstation(detail.getIdWorkstation() != null ? detail.getIdWorkstation() : paymentData.getIdWorkstation());
 			money.setPaymentResponseId(detail.getPaymentResponseId());
 			money.setIdCards(StringUtils.getLongFromStr(detail.getIdCards()));
-			TailSupport.set(em, money, "idSaldkont", payment.getIdSaldkont());
-			TailSupport.set(em, money, "znesek", detail.getAmount());
+			money.setIdSaldkont(payment.getIdSaldkont());
+			money.setIdTipTrans(paymentData.getTransactionType() == null ? null : paymentData.getTransactionType().getCode());
+			money.setZnesek(detail.getAmount() != null ? detail.getAmount() : amount);
+			money.setIdVoucher(detail.getIdVoucher() != null ? detail.getIdVoucher() : paymentData.getIdVoucher());
+			money.setNvaluta(detail.getPaymentCurrency() != null ? detail.getPaymentCurrency() : paymentData.getPaymentCurrency());
 			em.persist(money);
 		}
 		Saldkont toClose = getSaldkont(paymentData.getIdSaldkontToClose());
@@ -683,6 +770,7 @@ public class SaldkontEJB extends BaseEJB {
 		exchange.setIdSaldkont(record.getIdSaldkont());
 		exchange.setIdKupca(record.getIdKupca());
 		exchange.setNBlagajne(StringUtils.getIntegerFromStr(paymentData.getRegister()));
+		exchange.setNnlocationId(record.getNnlocationId());
 		exchange.setCloseDate(DateUtils.convertDateToLocalDate(record.getDatum()));
 		exchange.setFloatAmount(record.getZaPlacilo());
 		em.persist(exchange);
@@ -691,8 +779,33 @@ public class SaldkontEJB extends BaseEJB {
 		return exchange;
 	}
 
-	private Saldkont saldkontFromPaymentData(PaymentData paymentData, BigDecimal amount) {
+	private void saveInvoiceLines(Saldkont invoice, List<PaymentData> details) {
+		em.createQuery("DELETE FROM RacunData r WHERE r.idSaldkont = :id").setParameter("id", invoice.getIdSaldkont()).executeUpdate();
+		for (PaymentData detail : details) {
+			RacunData line = new RacunData();
+			line.setIdSaldkont(invoice.getIdSaldkont());
+			line.setIdStoritve(detail.getIdStoritve());
+			line.setStoritev(detail.getServiceCode());
+			line.setOpis(detail.getDescription());
+			line.setKolicina(detail.getQuantity());
+			line.setCena(detail.getUnitAmount());
+			line.setDavek(detail.getTaxRate());
+			line.setIdDavek(detail.getIdDavek());
+			line.setNeto(detail.getNetAmount());
+			line.setZnesek(detail.getWholeAmount());
+			em.persist(line);
+			MStoritve service = detail.getIdStoritve() == null ? null : em.find(MStoritve.class, detail.getIdStoritve());
+			if (service != null) {
+				service.setNRacuna(invoice.getNRacuna());
+				service.setIdSaldkont(invoice.getIdSaldkont());
+				service.setOpen(false);
+			}
+		}
+	}
+
+	private Saldkont saldkontFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData, BigDecimal amount) {
 		Saldkont saldkont = new Saldkont();
+		saldkont.setNnlocationId(marinaProxy == null ? null : marinaProxy.getLocationId());
 		saldkont.setRecordTypeCode(paymentData.getRecordType());
 		saldkont.setVrstaRacuna(paymentData.getRecordType());
 		saldkont.setIdKupca(paymentData.getIdLastnika());
@@ -761,6 +874,7 @@ public class SaldkontEJB extends BaseEJB {
 		copy.setSdkRnTip(source.getSdkRnTip());
 		copy.setIdKupca(source.getIdKupca());
 		copy.setIdPlovila(source.getIdPlovila());
+		copy.setNnlocationId(source.getNnlocationId());
 		copy.setValutaRn(source.getValutaRn());
 		copy.setTecajValute(source.getTecajValute());
 		copy.setTecajPreracun(source.getTecajPreracun());
@@ -774,8 +888,8 @@ public class SaldkontEJB extends BaseEJB {
 
 	private void insertRecord(Saldkont saldkont, String documentNumber) {
 		if (StringUtils.isBlank(documentNumber)) {
-			SKljuciCounter counter = getInvoiceCounterByType(null, saldkont.getRecordTypeCode(), saldkont.getDatum(), null, false);
-			documentNumber = counter == null ? null : counter.getCounterFormattedValue();
+			documentNumber = saldkont.getRecordTypeCode() == null ? null
+					: counter(saldkont.getRecordTypeCode(), saldkont.getRecordTypeCode(), saldkont.getDatum(), true).getCounterFormattedValue();
 		}
 		saldkont.setNRacuna(documentNumber);
 		saldkont.setnListine(documentNumber);
@@ -820,8 +934,8 @@ public class SaldkontEJB extends BaseEJB {
 		SaldkontZap zap = new SaldkontZap();
 		zap.setIdSaldkont(invoice.getIdSaldkont());
 		zap.setIdPlSaldkont(payment.getIdSaldkont());
-		TailSupport.set(em, zap, "znesek", amount);
-		TailSupport.set(em, zap, "datumSpremembe", new Date());
+		zap.setZnesek(amount);
+		zap.setDatumSpremembe(LocalDate.now());
 		em.persist(zap);
 	}
 
@@ -829,33 +943,6 @@ public class SaldkontEJB extends BaseEJB {
 		BigDecimal outstanding = NumberUtils.zeroIfNull(saldkont.getOutstandingAmount());
 		saldkont.setOutstandingAmount(outstanding.signum() < 0 ? outstanding.add(amount) : outstanding.subtract(amount));
 		saldkont.setPorabljeno(NumberUtils.zeroIfNull(saldkont.getPorabljeno()).add(amount));
-	}
-
-	private void replayClosings(List<Long> ids) {
-		Set<Long> records = new HashSet<>(ids);
-		List<SaldkontZap> zaps;
-		int size;
-		do {
-			size = records.size();
-			zaps = em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont IN :ids OR z.idPlSaldkont IN :ids ORDER BY z.idSaldkontZap", SaldkontZap.class)
-					.setParameter("ids", records).getResultList();
-			for (SaldkontZap zap : zaps) {
-				records.add(zap.getIdSaldkont());
-				records.add(zap.getIdPlSaldkont());
-			}
-		} while (records.size() > size);
-		for (Saldkont saldkont : getSaldkontListByIdSaldkontList(new ArrayList<>(records))) {
-			saldkont.setOutstandingAmount(saldkont.getZaPlacilo());
-			saldkont.setPorabljeno(BigDecimal.ZERO);
-		}
-		for (SaldkontZap zap : zaps) {
-			Saldkont invoice = getSaldkont(zap.getIdSaldkont());
-			Saldkont payment = getSaldkont(zap.getIdPlSaldkont());
-			BigDecimal amount = open(invoice).min(open(payment));
-			reduce(invoice, amount);
-			reduce(payment, amount);
-			TailSupport.set(em, zap, "znesek", amount);
-		}
 	}
 
 	public Long sendInvoiceAndClosingsToFiscalization(MarinaProxy marinaProxy, Long idSaldkont) throws IrmException {
@@ -866,14 +953,14 @@ public class SaldkontEJB extends BaseEJB {
 		if (!fiscalization.isRecordTypeApplicableForFiscalization(saldkont.getVrstaRacuna())) {
 			return null;
 		}
-		fiscalization.sendSaldkontToFiscalServer(marinaProxy, idSaldkont);
+		saldkont.setFiscalId(fiscalization.sendSaldkontToFiscalServer(marinaProxy, idSaldkont));
 		for (SaldkontZap closing : em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont = :id OR z.idPlSaldkont = :id"
 				+ " ORDER BY z.idSaldkontZap", SaldkontZap.class).setParameter("id", idSaldkont).getResultList()) {
 			Long idOther = idSaldkont.equals(closing.getIdSaldkont()) ? closing.getIdPlSaldkont() : closing.getIdSaldkont();
 			Saldkont other = idOther == null ? null : getSaldkont(idOther);
 			if (other != null && other.getRecordType() != null && other.getRecordType().isAdvancePaymentOrTransfer()
 					&& fiscalization.isRecordTypeApplicableForFiscalization(other.getVrstaRacuna())) {
-				fiscalization.sendSaldkontToFiscalServer(marinaProxy, idOther);
+				other.setFiscalId(fiscalization.sendSaldkontToFiscalServer(marinaProxy, idOther));
 			}
 		}
 		return idSaldkont;
@@ -885,11 +972,11 @@ public class SaldkontEJB extends BaseEJB {
 		}
 		ImportLinks link = new ImportLinks();
 		link.setData(saldkont.getNRacuna());
-		TailSupport.set(em, link, "status", ImportLinks.LinkStatusType.SEND.getCode());
-		TailSupport.set(em, link, "direction", ImportLinks.LinkDirectionType.OUTBOUND.getCode());
-		TailSupport.set(em, link, "tableName", ImportLinks.LinkTableType.SALDKONT.getCode());
-		TailSupport.set(em, link, "intId", saldkont.getIdSaldkont());
-		TailSupport.set(em, link, "dateFrom", LocalDate.now());
+		link.setStatus(ImportLinks.LinkStatusType.SEND.getCode());
+		link.setDirection(ImportLinks.LinkDirectionType.OUTBOUND.getCode());
+		link.setTableName(ImportLinks.LinkTableType.SALDKONT.getCode());
+		link.setIntId(saldkont.getIdSaldkont());
+		link.setDateFrom(LocalDate.now());
 		em.persist(link);
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.SaldkontIzpisek;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -24,7 +25,7 @@ public class SaldkontIzpiskiEJB extends BaseEJB {
 	public void markInvoiceExtractAsReadByOwner(Long idSaldkontIzpisek) {
 		SaldkontIzpisek extract = idSaldkontIzpisek == null ? null : em.find(SaldkontIzpisek.class, idSaldkontIzpisek);
 		if (extract != null) {
-			TailSupport.set(em, extract, "readByOwner", "Y");
+			extract.setLastnikObvescen(YesNoKey.YES.sloVal());
 		}
 	}
 }

@@ -29,6 +29,7 @@ public class SaldkontReportCallerEJB extends BaseEJB {
 			Boolean createOnlyNonexistentDocuments, BatchPrint batchPrint) {
 		LongOperation operation = new LongOperation();
 		operation.setIdBatch(idBatch);
+		operation.setUserCreated(marinaProxy.getUser());
 		operation.setType(String.valueOf(LongOperation.OperationType.INVOICE_PDF_GENERATION.getCode()));
 		operation.setOperationStatus(LongOperation.Status.IN_PROGRESS.getCode());
 		operation.setNumberOfExecutions(idSaldkontList == null ? 0 : idSaldkontList.size());

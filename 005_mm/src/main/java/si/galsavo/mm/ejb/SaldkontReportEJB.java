@@ -46,8 +46,8 @@ public class SaldkontReportEJB extends BaseEJB {
 		printDok.setModul(InvoiceModulType.RACUN.getCode());
 		printDok.setReferenca(String.valueOf(idSaldkont));
 		printDok.setIdPrintPrevod(BeanSupport.first(em.createQuery("SELECT p.idPrintprevod FROM PrintPrevod p WHERE p.moduleId = :module"
-				+ " AND (p.active IS NULL OR p.active = 'Y') AND (:filter IS NULL OR p.filterType = :filter OR p.filterType IS NULL) ORDER BY p.idPrintprevod",
-				Long.class).setParameter("module", printModuleId.getCode()).setParameter("filter", filterType == null ? null : filterType.getCode())
+				+ " AND (p.active IS NULL OR p.active = 'Y') AND (:filter IS NULL OR p.filters IS NULL OR CONCAT(',', p.filters, ',') LIKE :filter) ORDER BY p.idPrintprevod",
+				Long.class).setParameter("module", printModuleId.getCode()).setParameter("filter", filterType == null ? null : "%," + filterType.getCode() + ",%")
 				.getResultList()));
 		printDok.setImeDatoteke(report.getFilename());
 		printDok.setDokument(report.getFileData());

@@ -2,8 +2,10 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import si.galsavo.mm.utils.data.BerthIncomeSumData;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -12,6 +14,7 @@ import javax.persistence.TypedQuery;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VStoritveIncome;
 import si.galsavo.mm.entities.MStorBerthIncome;
+import si.galsavo.mm.entities.MStoritveIncome;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -20,11 +23,41 @@ import javax.ejb.Stateless;
 public class ServiceIncomeEJB extends BaseEJB {
 
 	public List<MStorBerthIncome> getServiceBerthIncomeFilterResultList(MarinaProxy marinaProxy, int start, int count, MStorBerthIncome filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(MStorBerthIncome.class, filter, start, count, sortStates);
+		StringBuilder order = new StringBuilder(" ORDER BY ");
+		if (sortStates != null) {
+			sortStates.forEach((property, ascending) -> {
+				if (Arrays.asList("idStoritve", "idPrivez", "datum", "znesek").contains(property)) {
+					order.append("b.").append(property).append(Boolean.FALSE.equals(ascending) ? " DESC, " : " ASC, ");
+				}
+			});
+		}
+		TypedQuery<MStorBerthIncome> query = berthIncome("SELECT b", filter, order + "b.datum, b.idPrivez, b.idMsbi", MStorBerthIncome.class);
+		if (start > 0) {
+			query.setFirstResult(start);
+		}
+		if (count >= 0) {
+			query.setMaxResults(count);
+		}
+		return query.getResultList();
 	}
 
 	public Long getServiceBerthIncomeFilterResultsCount(MarinaProxy marinaProxy, MStorBerthIncome filter) {
-		return countFilterResults(MStorBerthIncome.class, filter);
+		return berthIncome("SELECT COUNT(b)", filter, "", Long.class).getSingleResult();
+	}
+
+	private <T> TypedQuery<T> berthIncome(String select, MStorBerthIncome filter, String order, Class<T> type) {
+		boolean berths = filter != null && filter.getIdPrivezList() != null && !filter.getIdPrivezList().isEmpty();
+		LocalDate from = filter == null ? null : filter.getDateFromFilter();
+		LocalDate to = filter == null ? null : filter.getDateToFilter();
+		TypedQuery<T> query = em.createQuery(select + " FROM MStorBerthIncome b WHERE 1 = 1" + (from != null ? " AND b.datum >= :from" : "")
+				+ (to != null ? " AND b.datum <= :to" : "") + (berths ? " AND b.idPrivez IN :berths" : "") + order, type);
+		if (from != null) {
+			query.setParameter("from", from);
+		}
+		if (to != null) {
+			query.setParameter("to", to);
+		}
+		return berths ? query.setParameter("berths", filter.getIdPrivezList()) : query;
 	}
 
 	public List<VStoritveIncome> getStoritveIncomeFilterResultList(MarinaProxy marinaProxy, int start, int count, VStoritveIncome filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -35,8 +68,8 @@ public class ServiceIncomeEJB extends BaseEJB {
 		return countFilterResults(VStoritveIncome.class, filter);
 	}
 
-	private static final String CONTRACT = "C";
-	private static final String TRANSIT = "T";
+	private static final String CONTRACT = MStoritveIncome.ServiceType.CONTRACT.getCode();
+	private static final String TRANSIT = MStoritveIncome.ServiceType.TRANSIT.getCode();
 
 	private String where(VStoritveIncome filter, String serviceType) {
 		return " WHERE (:dateFrom IS NULL OR s.incomeDate >= :dateFrom) AND (:dateTo IS NULL OR s.incomeDate <= :dateTo)"

@@ -45,7 +45,16 @@ public class ServicesEJB extends BaseEJB {
 	SettingsEJB settings;
 
 	public Long getMStoritveFilterResultsCount(MarinaProxy marinaProxy, VStoritve filter) {
-		return countFilterResults(VStoritve.class, filter);
+		return countFilterResults(VStoritve.class, filter(filter));
+	}
+
+	private static VStoritve filter(VStoritve filter) {
+		if (filter == null || !YesNoKey.NO.engVal().equals(filter.getmStoritveHideCancelled())) {
+			return filter;
+		}
+		VStoritve all = new VStoritve(filter);
+		all.setmStoritveHideCancelled(null);
+		return all;
 	}
 
 	static final String HASH_KIND = "MSTORITVE";
@@ -247,12 +256,12 @@ public class ServicesEJB extends BaseEJB {
 	}
 
 	public List<VStoritve> getMStoritveResultList(MarinaProxy marinaProxy, VStoritve filter) {
-		return filterResultList(VStoritve.class, filter, 0, -1, null);
+		return filterResultList(VStoritve.class, filter(filter), 0, -1, null);
 	}
 
 	public List<VStoritve> getMStoritveResultList(MarinaProxy marinaProxy, Integer start, Integer count, VStoritve filter,
 			LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VStoritve.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+		return filterResultList(VStoritve.class, filter(filter), start == null ? 0 : start, count == null ? -1 : count, sortStates);
 	}
 
 	public MStoritve refundService(MarinaProxy marinaProxy, Long idStoritve, Date refundDate) {
@@ -597,7 +606,7 @@ public class ServicesEJB extends BaseEJB {
 		BigDecimal contract = BigDecimal.ZERO;
 		for (MStoritve service : services) {
 			BigDecimal value = service.getBrutoDomacaVrednost() != null ? service.getBrutoDomacaVrednost() : nz(service.getZnesek());
-			if (TailSupport.get(em, service, "idPogodbe") != null) {
+			if (service.getIdPogodbe() != null) {
 				contract = contract.add(value);
 			} else {
 				ordinary = ordinary.add(value);

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.CriteriaBuilder;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -38,6 +41,20 @@ public class SmsEJB extends BaseEJB {
 
 	public Long getSmsFilterResultsCount(MarinaProxy marinaProxy, VSms filter) {
 		return countFilterResults(VSms.class, filter);
+	}
+
+	/** The SMS search's conditions that are not columns of the view: creation dates, statuses left out. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VSms) {
+			VSms f = (VSms) filter;
+			list.addAll(EmailsEJB.createdBetween(cb, root.get("datumKreiranja"), f.getDateCreatedFrom(), f.getDateCreatedTo()));
+			if (f.getExcludeStatusList() != null && !f.getExcludeStatusList().isEmpty()) {
+				list.add(cb.or(cb.isNull(root.get("status")), cb.not(root.get("status").in(f.getExcludeStatusList()))));
+			}
+		}
+		return list;
 	}
 
 	public void markSmsAsDeleted(MarinaProxy marinaProxy, Long id) {
@@ -101,7 +118,8 @@ public class SmsEJB extends BaseEJB {
 		String number = sms.getReceiver() == null ? "" : sms.getReceiver().replaceAll("[^0-9]", "");
 		if (number.isEmpty()) {
 			sms.setStatus(NnsmsStatus.SmsStatus.ERROR.getCode());
-			throw new SmsException(marinaProxy.getTranslation("SMS_RECEIVER_NUMBER_MISSING", String.valueOf(sms.getReceiver())));
+			sms.setStatusMessage(marinaProxy.getTranslation("SMS_RECEIVER_NUMBER_MISSING", String.valueOf(sms.getReceiver())));
+			throw new SmsException(sms.getStatusMessage());
 		}
 		String baseUrl = settings.getClickatellRestBaseUrl(false);
 		try {
@@ -115,8 +133,10 @@ public class SmsEJB extends BaseEJB {
 				throw new IOException(answer);
 			}
 			sms.setStatus(NnsmsStatus.SmsStatus.SENT_OK.getCode());
+			sms.setStatusMessage(null);
 		} catch (IOException | RuntimeException e) {
 			sms.setStatus(NnsmsStatus.SmsStatus.ERROR.getCode());
+			sms.setStatusMessage(e.getMessage());
 			throw new SmsException(marinaProxy.getTranslation("SMS_SENDING_FAILED", String.valueOf(e.getMessage())), e);
 		}
 	}

@@ -176,7 +176,7 @@ public class SpreadsheetEJB extends BaseEJB {
 			break;
 		case INVOICES:
 		case FINANCIAL_PLAN:
-			rows = em.createQuery("SELECT s.idSaldkont, s.nRacuna, s.datum, s.idLastnika, s.zaPlacilo FROM Saldkont s"
+			rows = em.createQuery("SELECT s.idSaldkont, s.nRacuna, s.datum, s.idKupca, s.zaPlacilo FROM Saldkont s"
 					+ " WHERE (:dateFrom IS NULL OR s.datum >= :dateFrom) AND (:dateTo IS NULL OR s.datum < :dateTo) ORDER BY s.datum, s.idSaldkont",
 					Object[].class).setParameter("dateFrom", type.isFinancialPlan() ? toDate(data.getDateFromFilter()) : null)
 					.setParameter("dateTo", type.isFinancialPlan() ? toDate(data.getDateToFilter() == null ? null : data.getDateToFilter().plusDays(1)) : null)

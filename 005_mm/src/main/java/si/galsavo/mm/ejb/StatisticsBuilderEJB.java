@@ -59,9 +59,6 @@ public class StatisticsBuilderEJB extends BaseEJB {
 	}
 
 	private void calculateService(MStoritve service) {
-		if (!TailSupport.has(em, MStorBerthIncome.class, "idStoritve")) {
-			return;
-		}
 		em.createQuery("DELETE FROM MStorBerthIncome b WHERE b.idStoritve = :id").setParameter("id", service.getIdStoritve()).executeUpdate();
 		if (service.getIdPrivez() == null || service.getDatumOd() == null) {
 			return;
@@ -76,10 +73,10 @@ public class StatisticsBuilderEJB extends BaseEJB {
 			BigDecimal amount = day == days - 1 ? total.subtract(booked) : daily;
 			booked = booked.add(amount);
 			MStorBerthIncome income = new MStorBerthIncome();
-			TailSupport.set(em, income, "idStoritve", service.getIdStoritve());
-			TailSupport.set(em, income, "idPrivez", service.getIdPrivez());
-			TailSupport.set(em, income, "datum", from.plusDays(day));
-			TailSupport.set(em, income, "znesek", amount);
+			income.setIdStoritve(service.getIdStoritve());
+			income.setIdPrivez(service.getIdPrivez());
+			income.setDatum(from.plusDays(day));
+			income.setZnesek(amount);
 			em.persist(income);
 		}
 	}

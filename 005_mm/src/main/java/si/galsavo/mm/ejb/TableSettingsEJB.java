@@ -1,18 +1,9 @@
 package si.galsavo.mm.ejb;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
-import javax.persistence.criteria.CriteriaBuilder;
-import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Predicate;
-import javax.persistence.criteria.Root;
-import javax.persistence.metamodel.Attribute;
 
 import si.galsavo.mm.entities.TableSettings;
 
@@ -22,55 +13,20 @@ public class TableSettingsEJB extends BaseEJB {
 
 	private static final String INDEX = "INDEX";
 
-	private Attribute<?, ?> attribute(String name) {
-		try {
-			return em.getMetamodel().entity(TableSettings.class).getAttribute(name);
-		} catch (IllegalArgumentException e) {
-			return null;
-		}
-	}
-
-	private void set(TableSettings settings, String name, Object value) {
-		Attribute<?, ?> attribute = attribute(name);
-		if (attribute != null && attribute.getJavaMember() instanceof Field) {
-			try {
-				Field field = (Field) attribute.getJavaMember();
-				field.setAccessible(true);
-				field.set(settings, value);
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-	}
-
 	private List<TableSettings> find(String username, String window, String tablename, String settingType) {
-		Map<String, Object> values = new LinkedHashMap<>();
-		values.put("nuser", username);
-		values.put("window", window);
-		values.put("tablename", tablename);
-		values.put("settingType", settingType);
-		CriteriaBuilder cb = em.getCriteriaBuilder();
-		CriteriaQuery<TableSettings> query = cb.createQuery(TableSettings.class);
-		Root<TableSettings> root = query.from(TableSettings.class);
-		List<Predicate> predicates = new ArrayList<>();
-		for (Map.Entry<String, Object> value : values.entrySet()) {
-			if (attribute(value.getKey()) != null) {
-				predicates.add(value.getValue() == null ? cb.isNull(root.get(value.getKey())) : cb.equal(root.get(value.getKey()), value.getValue()));
-			}
-		}
-		query.select(root).where(predicates.toArray(new Predicate[0]));
-		query.orderBy(attribute("position") != null ? cb.asc(root.get("position")) : cb.asc(root.get("id")), cb.asc(root.get("id")));
-		return em.createQuery(query).getResultList();
+		return em.createQuery("SELECT t FROM TableSettings t WHERE t.nuser = :user AND t.window = :window AND t.tablename = :table"
+				+ " AND t.settingType = :type ORDER BY t.position, t.id", TableSettings.class).setParameter("user", username)
+				.setParameter("window", window).setParameter("table", tablename).setParameter("type", settingType).getResultList();
 	}
 
 	private TableSettings create(String username, String window, String tablename, String fieldname, Long position, String settingType) {
 		TableSettings settings = new TableSettings();
 		settings.setFieldname(fieldname);
-		set(settings, "nuser", username);
-		set(settings, "window", window);
-		set(settings, "tablename", tablename);
-		set(settings, "position", position);
-		set(settings, "settingType", settingType);
+		settings.setNuser(username);
+		settings.setWindow(window);
+		settings.setTablename(tablename);
+		settings.setPosition(position);
+		settings.setSettingType(settingType);
 		return settings;
 	}
 
@@ -111,7 +67,7 @@ public class TableSettingsEJB extends BaseEJB {
 	public void saveIndexSettingForUser(String username, String window, String tablename, String fieldname, Integer position,
 			Boolean ascending) {
 		TableSettings settings = create(username, window, tablename, fieldname, position == null ? null : position.longValue(), INDEX);
-		settings.setSortType(Boolean.FALSE.equals(ascending) ? "DESCENDING" : TableSettings.SortType.ASCENDING.getCode());
+		settings.setSortType((Boolean.FALSE.equals(ascending) ? TableSettings.SortType.DESCENDING : TableSettings.SortType.ASCENDING).getCode());
 		em.persist(settings);
 	}
 

@@ -12,7 +12,9 @@ import si.galsavo.mm.entities.VTransactionExport;
 import java.text.SimpleDateFormat;
 import java.time.ZoneId;
 import java.util.Date;
-import si.galsavo.mm.entities.PaymentTransaction;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Saldkont;
+import java.util.Arrays;
 import si.galsavo.mm.exceptions.CheckException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
@@ -20,6 +22,9 @@ import javax.ejb.Stateless;
 @Stateless
 @LocalBean
 public class TransactionExportEJB extends BaseEJB {
+
+	private static final List<String> INVOICE_TYPES = Arrays.asList("R", "SUB", "G", "P", "KK", "FB");
+	private static final List<String> PAYMENT_TYPES = Arrays.asList("PL", "A", "AT", "DD", "T", "TI", "VR", "AR", "SP");
 
 	public List<VTransactionExport> getTransactionExportFilterResultList(MarinaProxy marinaProxy, int start, int count, VTransactionExport filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VTransactionExport.class, filter, start, count, sortStates);
@@ -52,22 +57,30 @@ public class TransactionExportEJB extends BaseEJB {
 		TransactionExport definition = export.getIdTransactionExport() == null ? null
 				: em.find(TransactionExport.class, export.getIdTransactionExport());
 		boolean excludeNegative = definition != null && "Y".equals(definition.getExcludeNegativeTransactions());
-		List<PaymentTransaction> transactions = em.createQuery("SELECT t FROM PaymentTransaction t WHERE (:from IS NULL OR t.transactionDate >= :from)"
-				+ " AND (:to IS NULL OR t.transactionDate < :to) ORDER BY t.transactionDate, t.id", PaymentTransaction.class)
-				.setParameter("from", toDate(from)).setParameter("to", toDate(to == null ? null : to.plusDays(1))).getResultList();
+		boolean invoices = export.getTransactionExportType() == null || export.getTransactionExportType().isInvoices();
+		List<Saldkont> records = em.createQuery("SELECT s FROM Saldkont s WHERE s.recordType IN :types AND s.received = FALSE AND s.reversed = FALSE"
+				+ " AND s.datum >= :from AND s.datum < :to AND (:card IS NULL OR s.ncard = :card) AND (:type IS NULL OR s.vrstaRacuna = :type)"
+				+ " AND (:location IS NULL OR s.nnlocationId = :location) AND (:every = TRUE OR s.exported IS NULL OR s.exported <> 'Y')"
+				+ " ORDER BY s.datum, s.idSaldkont", Saldkont.class)
+				.setParameter("types", invoices ? INVOICE_TYPES : PAYMENT_TYPES).setParameter("from", toDate(from != null ? from : to))
+				.setParameter("to", toDate((to != null ? to : from).plusDays(1))).setParameter("card", definition == null ? null : definition.getIdCards())
+				.setParameter("type", definition == null ? null : definition.getTransactionRecordType()).setParameter("location", export.getNnlocationId())
+				.setParameter("every", !"Y".equals(export.getMarkExportedOption())).getResultList();
 		StringBuilder text = new StringBuilder();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		for (PaymentTransaction transaction : transactions) {
-			if (excludeNegative && transaction.getAmount() != null && transaction.getAmount().signum() < 0) {
+		for (Saldkont record : records) {
+			if (excludeNegative && record.getZaPlacilo() != null && record.getZaPlacilo().signum() < 0) {
 				continue;
 			}
-			text.append(transaction.getId()).append(';')
-					.append(transaction.getTransactionDate() == null ? "" : format.format(transaction.getTransactionDate())).append(';')
-					.append(field(transaction.getName())).append(';')
-					.append(transaction.getAmount() == null ? "" : transaction.getAmount().toPlainString()).append(';')
-					.append(field(transaction.getAccountTo())).append(';')
-					.append(field(transaction.getSaldkontNRacuna())).append(';')
-					.append(field(transaction.getTransactionMessage())).append("\r\n");
+			Kupci owner = record.getIdKupca() == null ? null : em.find(Kupci.class, record.getIdKupca());
+			text.append(field(record.getNRacuna())).append(';').append(record.getDatum() == null ? "" : format.format(record.getDatum())).append(';')
+					.append(record.getIdKupca() == null ? "" : record.getIdKupca()).append(';').append(field(owner == null ? null : owner.getName())).append(';')
+					.append(record.getZaPlacilo() == null ? "" : record.getZaPlacilo().toPlainString()).append(';')
+					.append(record.getOutstandingAmount() == null ? "" : record.getOutstandingAmount().toPlainString()).append(';')
+					.append(field(record.getValutaRn())).append(';').append(field(record.getSklic())).append("\r\n");
+			if (Boolean.TRUE.equals(export.getMarkExported())) {
+				record.setExported("Y");
+			}
 		}
 		return text.toString();
 	}

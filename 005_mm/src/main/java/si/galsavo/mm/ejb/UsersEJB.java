@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.CriteriaBuilder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +35,18 @@ public class UsersEJB extends BaseEJB {
 
 	public Long getUserFilterResultsCount(MarinaProxy marinaProxy, VNuser filter) {
 		return countFilterResults(VNuser.class, filter);
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VNuser) {
+			RightsEJB.addCommonFilter(cb, list, ((VNuser) filter).getCommonFilter(), root.get("nuser"), root.get("user"), root.get("email"));
+			if (((VNuser) filter).isEmailPresent()) {
+				list.add(cb.and(cb.isNotNull(root.get("email")), cb.notEqual(cb.trim(root.get("email")), "")));
+			}
+		}
+		return list;
 	}
 
 	public Nuser getActiveUserByCode(String code) {

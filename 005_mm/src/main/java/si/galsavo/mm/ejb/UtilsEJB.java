@@ -7,16 +7,22 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.persistence.metamodel.EntityType;
 
+import si.galsavo.mm.ejb.stc.STCUtilEJB;
 import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class UtilsEJB extends BaseEJB {
+
+	@EJB
+	STCUtilEJB stcUtil;
 
 	public <T> T findEntity(Class<T> entityClass, Object id) {
 		if (id == null) {
@@ -26,6 +32,9 @@ public class UtilsEJB extends BaseEJB {
 			List<T> users = em.createQuery("SELECT n FROM Nuser n WHERE n.nuser = :nuser", entityClass)
 					.setParameter("nuser", id).getResultList();
 			return users.isEmpty() ? null : users.get(0);
+		}
+		if (entityClass == ScKupci.class) {
+			return stcUtil.find(entityClass, convertId(entityClass, id));
 		}
 		return em.find(entityClass, convertId(entityClass, id));
 	}

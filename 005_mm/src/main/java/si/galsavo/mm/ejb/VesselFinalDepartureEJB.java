@@ -6,6 +6,8 @@ import si.galsavo.mm.entities.NnfinalDepartureStatus;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VFinalDeparture;
@@ -18,11 +20,19 @@ import javax.ejb.Stateless;
 public class VesselFinalDepartureEJB extends BaseEJB {
 
 	public List<VFinalDeparture> getFinalDepartureFilterResultList(MarinaProxy marinaProxy, int start, int count, VFinalDeparture filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VFinalDeparture.class, filter, start, count, sortStates);
+		return filter(filter).list(em, VFinalDeparture.class, start, count, sortStates, "id");
 	}
 
 	public Long getFinalDepartureFilterResultsCount(MarinaProxy marinaProxy, VFinalDeparture filter) {
-		return countFilterResults(VFinalDeparture.class, filter);
+		return filter(filter).count(em);
+	}
+
+	private static JpqlFilter filter(VFinalDeparture f) {
+		JpqlFilter filter = new JpqlFilter(VFinalDeparture.class);
+		return f == null ? filter : filter.eq("id", f.getId()).eq("status", f.getStatus()).eq("idPlovila", f.getIdPlovila()).like("plovilaIme", f.getPlovilaIme())
+				.add("v.id IN (SELECT d.idFinalDeparture FROM FinalDeparture d WHERE d.departureDate >= :p)", f.getDepartureDateFromFilter())
+				.add("v.id IN (SELECT d.idFinalDeparture FROM FinalDeparture d WHERE d.departureDate < :p)", f.getDepartureDateToFilter() == null ? null
+						: Date.from(f.getDepartureDateToFilter().toInstant().plus(1, ChronoUnit.DAYS)));
 	}
 
 	public List<NndepartureReason> getNndepartureReasonFilterResultList(MarinaProxy marinaProxy, int start, int count, NndepartureReason filter, LinkedHashMap<String, Boolean> sortStates) {

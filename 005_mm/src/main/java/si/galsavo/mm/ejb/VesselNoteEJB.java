@@ -1,5 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.CriteriaBuilder;
 import java.util.ArrayList;
 
 import si.galsavo.mm.entities.NplovilabelezkeSubtype;
@@ -33,6 +37,31 @@ public class VesselNoteEJB extends BaseEJB {
 
 	public Long getPlovilabelezkeFilterResultsCount(MarinaProxy marinaProxy, VPlovilabelezke filter) {
 		return countFilterResults(VPlovilabelezke.class, filter);
+	}
+
+	/** The note search's conditions that are not columns of the view: the note date's range, chosen types, subtypes and vessels, the owner's name. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPlovilabelezke) {
+			VPlovilabelezke f = (VPlovilabelezke) filter;
+			list.addAll(EmailsEJB.createdBetween(cb, root.get("datum"), f.getDateFromFilter(), f.getDateToFilter()));
+			in(list, root.get("type"), f.getTypeIdList());
+			in(list, root.get("subtype"), f.getSubtypeIdList());
+			in(list, root.get("idplovila"), f.getIdPlovilaList());
+			if (f.getOwnerFilter() != null && !f.getOwnerFilter().trim().isEmpty()) {
+				List<Long> owners = em.createQuery("SELECT k.id FROM Kupci k WHERE LOWER(CONCAT(COALESCE(k.priimek, ''), ' ', COALESCE(k.ime, '')))"
+						+ " LIKE :name", Long.class).setParameter("name", "%" + f.getOwnerFilter().trim().toLowerCase() + "%").getResultList();
+				list.add(owners.isEmpty() ? cb.disjunction() : root.get("kupciId").in(owners));
+			}
+		}
+		return list;
+	}
+
+	private static void in(List<Predicate> list, Expression<?> expression, List<Long> values) {
+		if (values != null && !values.isEmpty()) {
+			list.add(expression.in(values));
+		}
 	}
 
 	public void checkAndInsertOrUpdateNplovilabelezkeSubtype(MarinaProxy marinaProxy, NplovilabelezkeSubtype nplovilabelezkeSubtype) throws CheckException {

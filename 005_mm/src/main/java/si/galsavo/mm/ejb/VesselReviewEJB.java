@@ -10,6 +10,7 @@ import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPregledi;
@@ -21,11 +22,26 @@ import javax.ejb.Stateless;
 public class VesselReviewEJB extends BaseEJB {
 
 	public List<VPregledi> getPreglediFilterResultList(MarinaProxy marinaProxy, int start, int count, VPregledi filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VPregledi.class, filter, start, count, sortStates);
+		if (filter == null || (filter.getDateFrom() == null && filter.getDateTo() == null && !Boolean.TRUE.equals(filter.getOnlyActive()))) {
+			return filterResultList(VPregledi.class, filter, start, count, sortStates);
+		}
+		LocalDate from = filter.getDateFrom();
+		LocalDate to = filter.getDateTo();
+		filter.setDateFrom(null);
+		filter.setDateTo(null);
+		List<VPregledi> list = filterResultList(VPregledi.class, filter, 0, -1, sortStates);
+		filter.setDateFrom(from);
+		filter.setDateTo(to);
+		List<Long> archived = Boolean.TRUE.equals(filter.getOnlyActive())
+				? em.createQuery("SELECT p.idPregledi FROM Pregledi p WHERE p.archived = 'Y'", Long.class).getResultList() : new ArrayList<>();
+		list.removeIf(p -> (from != null && (p.getDateFrom() == null || p.getDateFrom().isBefore(from)))
+				|| (to != null && (p.getDateTo() == null || p.getDateTo().isAfter(to))) || archived.contains(p.getIdPregledi()));
+		int first = Math.max(start, 0);
+		return first >= list.size() ? new ArrayList<>() : list.subList(first, count < 0 ? list.size() : Math.min(list.size(), first + count));
 	}
 
 	public Long getPreglediFilterResultsCount(MarinaProxy marinaProxy, VPregledi filter) {
-		return countFilterResults(VPregledi.class, filter);
+		return (long) getPreglediFilterResultList(marinaProxy, 0, -1, filter, null).size();
 	}
 
 	public void checkAndInsertOrUpdatePregledi(MarinaProxy marinaProxy, Pregledi pregledi) throws CheckException {
@@ -60,8 +76,8 @@ public class VesselReviewEJB extends BaseEJB {
 		pregledi.setNstanje(nstanje);
 		pregledi.setDatum(new Date());
 		pregledi.setKomentar(komentar);
-		TailSupport.set(em, pregledi, "idPrivez", idPrivez);
-		TailSupport.set(em, pregledi, "user", marinaProxy.getUser());
+		pregledi.setIdPrivez(idPrivez);
+		pregledi.setUser(marinaProxy.getUser());
 		em.persist(pregledi);
 	}
 
@@ -88,14 +104,14 @@ public class VesselReviewEJB extends BaseEJB {
 	public void markVesselReviewAsArchived(MarinaProxy marinaProxy, Long idPregledi) {
 		Pregledi pregledi = idPregledi == null ? null : em.find(Pregledi.class, idPregledi);
 		if (pregledi != null) {
-			TailSupport.set(em, pregledi, "archived", "Y");
+			pregledi.setArchived("Y");
 		}
 	}
 
 	public void markVesselReviewAsReadByOwner(MarinaProxy marinaProxy, Long idPregledi) {
 		Pregledi pregledi = idPregledi == null ? null : em.find(Pregledi.class, idPregledi);
 		if (pregledi != null) {
-			TailSupport.set(em, pregledi, "readByOwner", "Y");
+			pregledi.setReadByOwner("Y");
 		}
 	}
 

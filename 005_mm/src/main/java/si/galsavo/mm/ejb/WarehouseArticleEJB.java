@@ -38,11 +38,20 @@ public class WarehouseArticleEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSArtikli(MarinaProxy marinaProxy, SArtikli sArtikli) {
-		TailSupport.save(em, sArtikli);
+		SArtikli stored = TailSupport.save(em, sArtikli);
+		if (stored.getIdArtikel() == null) {
+			em.flush();
+			stored.setIdArtikel(stored.getId());
+			sArtikli.setIdArtikel(stored.getId());
+		}
 	}
 
 	public void checkAndInsertOrUpdateSArtikliWarehouse(MarinaProxy marinaProxy, SArtikliWarehouse sArtikliWarehouse) {
-		TailSupport.save(em, sArtikliWarehouse);
+		SArtikliWarehouse stored = TailSupport.save(em, sArtikliWarehouse);
+		if (stored.getIdArtikelWarehouse() == null) {
+			em.flush();
+			stored.setIdArtikelWarehouse(stored.getId());
+		}
 	}
 
 	public void deleteSArtikliWarehouse(MarinaProxy marinaProxy, Long id) {

@@ -46,7 +46,11 @@ public class WarehouseEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) {
-		TailSupport.save(em, sLokacije);
+		SLokacije stored = TailSupport.save(em, sLokacije);
+		if (stored.getIdLokacija() == null || stored.getIdLokacija().trim().isEmpty()) {
+			em.flush();
+			stored.setIdLokacija(String.valueOf(stored.getId()));
+		}
 	}
 
 	public List<SLokacije> getWarehousesByFilterData(MarinaProxy marinaProxy, VSLokacije filter) {

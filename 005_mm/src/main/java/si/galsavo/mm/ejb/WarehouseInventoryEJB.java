@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.util.Date;
 
+import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.SInventura;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -38,7 +39,26 @@ public class WarehouseInventoryEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertInventory(MarinaProxy marinaProxy, SInventura sInventura) throws CheckException {
+		setDefaultSInventuraValues(marinaProxy, sInventura);
 		TailSupport.checkAndSave(em, marinaProxy, sInventura, true);
+		em.flush();
+		sInventura.setIdInventura(sInventura.getId());
+		Long warehouse = sInventura.getIdLokacija() == null || !sInventura.getIdLokacija().trim().matches("\\d+") ? null
+				: Long.valueOf(sInventura.getIdLokacija().trim());
+		for (SArtikli article : em.createQuery("SELECT a FROM SArtikli a WHERE (a.stocks IS NULL OR a.stocks <> 'N')"
+				+ " AND (:warehouse IS NULL OR a.idLokacija IS NULL OR a.idLokacija = :warehouse) ORDER BY a.naziv", SArtikli.class)
+				.setParameter("warehouse", warehouse).getResultList()) {
+			SPromet line = new SPromet();
+			line.setIdInventura(sInventura.getIdInventura());
+			line.setIdArtikel(article.getIdArtikel());
+			line.setNaziv(article.getNaziv());
+			line.setIdEnota(article.getIdEnota());
+			line.setCena(article.getCenaSkl());
+			line.setKolicina(BigDecimal.ZERO);
+			em.persist(line);
+			em.flush();
+			line.setIdPromet(line.getId());
+		}
 	}
 
 	public void setDefaultSInventuraValues(MarinaProxy marinaProxy, SInventura inventura) {
@@ -48,10 +68,13 @@ public class WarehouseInventoryEJB extends BaseEJB {
 		if (inventura.getStatus() == null) {
 			inventura.setStatus("OPEN");
 		}
+		if (inventura.getIdLokacija() == null) {
+			inventura.setIdLokacija(marinaProxy.getWarehouseId());
+		}
 	}
 
 	@EJB
-	private WarehouseDocumentEJB warehouseDocument;
+	WarehouseDocumentEJB warehouseDocument;
 
 	public void updateSInvPrometInventoryDifference(MarinaProxy marinaProxy, Long idInvPromet, BigDecimal inventoryDifference) {
 		SPromet line = idInvPromet == null ? null : em.find(SPromet.class, idInvPromet);
@@ -73,6 +96,7 @@ public class WarehouseInventoryEJB extends BaseEJB {
 		}
 		SDokument issue = new SDokument();
 		issue.setTip(SDokument.Tip.ISSUE.getCode());
+		issue.setIdLokacija(inventura == null ? null : inventura.getIdLokacija());
 		warehouseDocument.setDefaultWarehouseDocumentValues(marinaProxy, issue);
 		issue.setStatus(SDokument.Status.CLOSED.getCode());
 		issue.setOpomba(marinaProxy.getTranslation("INVENTORY_DIFFERENCE_NS") + " " + idInventura);
@@ -85,7 +109,7 @@ public class WarehouseInventoryEJB extends BaseEJB {
 			line.setNaziv(difference.getNaziv());
 			line.setIdEnota(difference.getIdEnota());
 			line.setCena(difference.getCena());
-			line.setKolicina(difference.getKolicina().negate());
+			line.setKolicina(difference.getKolicina());
 			line.setIdInventura(idInventura);
 			em.persist(line);
 			em.flush();

@@ -1,5 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import si.galsavo.mm.entities.SDokument;
 import si.galsavo.mm.entities.SPromet;
 import java.util.ArrayList;
@@ -15,6 +18,8 @@ import javax.ejb.Stateless;
 @Stateless
 @LocalBean
 public class WarehouseInvoiceEJB extends BaseEJB {
+
+	private static final BigDecimal HUNDRED = BigDecimal.valueOf(100);
 
 	public List<VSObracun> getSObracunFilterResultList(MarinaProxy marinaProxy, int start, int count, VSObracun filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSObracun.class, filter, start, count, sortStates);
@@ -46,21 +51,23 @@ public class WarehouseInvoiceEJB extends BaseEJB {
 		List<SPromet> issues = em.createQuery("SELECT p FROM SPromet p, SDokument d WHERE p.idDokument = d.idDokument AND d.tip = :issue AND d.reversed = FALSE"
 				+ " AND (p.delNalog = :idDn OR d.delNalog = :idDn) AND (p.invoice IS NULL OR p.invoice <> 'Y') ORDER BY p.id", SPromet.class)
 				.setParameter("issue", SDokument.Tip.ISSUE.getCode()).setParameter("idDn", idDn).getResultList();
-		boolean linked = TailSupport.has(em, SObracun.class, "idPromet");
 		for (SPromet promet : issues) {
-			SObracun obracun = linked ? EjbChecks.first(em.createQuery("SELECT o FROM SObracun o WHERE o.delNalog = :idDn AND o.idPromet = :idPromet", SObracun.class)
-					.setParameter("idDn", idDn).setParameter("idPromet", promet.getId()).getResultList()) : null;
+			SObracun obracun = EjbChecks.first(em.createQuery("SELECT o FROM SObracun o WHERE o.delNalog = :idDn AND o.idPromet = :idPromet", SObracun.class)
+					.setParameter("idDn", idDn).setParameter("idPromet", promet.getId()).getResultList());
 			if (obracun == null) {
 				obracun = new SObracun();
 				obracun.setDelNalog(idDn);
-				TailSupport.set(em, obracun, "idPromet", promet.getId());
+				obracun.setIdPromet(promet.getId());
+				obracun.setZakljucen(0);
 				em.persist(obracun);
 			}
-			TailSupport.set(em, obracun, "idArtikel", promet.getIdArtikel());
-			TailSupport.set(em, obracun, "kolicina", promet.getKolicina());
-			TailSupport.set(em, obracun, "cena", promet.getCena());
-			TailSupport.set(em, obracun, "davStopnja", promet.getDavStopnja());
-			TailSupport.set(em, obracun, "znesek", promet.getZnesek());
+			BigDecimal taxFactor = HUNDRED.add(promet.getDavStopnja() == null ? BigDecimal.ZERO : promet.getDavStopnja()).divide(HUNDRED);
+			obracun.setIdArtikel(promet.getIdArtikel());
+			obracun.setOpis(promet.getNaziv());
+			obracun.setKolicina(promet.getKolicina());
+			obracun.setDavek(promet.getDavStopnja());
+			obracun.setBrutoCena(promet.getCena() == null ? null : promet.getCena().multiply(taxFactor).setScale(4, RoundingMode.HALF_UP));
+			obracun.setSkupaj(promet.getZnesek() == null ? null : promet.getZnesek().multiply(taxFactor).setScale(2, RoundingMode.HALF_UP));
 		}
 	}
 }

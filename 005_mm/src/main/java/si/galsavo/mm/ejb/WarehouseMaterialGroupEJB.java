@@ -30,7 +30,7 @@ public class WarehouseMaterialGroupEJB extends BaseEJB {
 	public void addMaterialGroupToDepartment(MarinaProxy marinaProxy, String departmentCode, String idGrupa) {
 		DepartmentMaterialGroup group = new DepartmentMaterialGroup();
 		group.setDepartmentCode(departmentCode);
-		TailSupport.set(em, group, "idGrupa", idGrupa);
+		group.setIdGrupa(idGrupa);
 		em.persist(group);
 	}
 

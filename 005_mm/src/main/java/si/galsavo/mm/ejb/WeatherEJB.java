@@ -14,12 +14,17 @@ import javax.ejb.Stateless;
 @LocalBean
 public class WeatherEJB extends BaseEJB {
 
+	private static void where(ViewQuery<VWeather> q, VWeather f) {
+		q.equal("active", f.getActive()).equalOrEmpty("nnlocationId", f.getNnlocationId(), f.getLocationCanBeEmpty()).equal("weatherType", f.getWeatherType())
+				.range("onDate", ViewQuery.day(f.getDateFromFilter(), 0), ViewQuery.day(f.getDateToFilter(), 1));
+	}
+
 	public List<VWeather> getWeatherFilterResultList(MarinaProxy marinaProxy, int start, int count, VWeather filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VWeather.class, filter, start, count, sortStates);
+		return ViewQuery.list(em, VWeather.class, filter, WeatherEJB::where, start, count, sortStates, "onDate", "id");
 	}
 
 	public Long getWeatherFilterResultsCount(MarinaProxy marinaProxy, VWeather filter) {
-		return countFilterResults(VWeather.class, filter);
+		return ViewQuery.count(em, VWeather.class, filter, WeatherEJB::where);
 	}
 
 	public void checkAndInsertOrUpdateWeather(MarinaProxy marinaProxy, Weather weather) throws CheckException {

@@ -13,6 +13,7 @@ import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MDeNa;
@@ -182,6 +183,9 @@ public class WorkOrderEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("INVOICED_WORK_ORDER_CANNOT_BE_CHANGED"));
 		}
 		if (workOrder.getIdDn() == null) {
+			if (workOrder.getNnlocationId() == null) {
+				workOrder.setNnlocationId(marinaProxy.getLocationId());
+			}
 			em.persist(workOrder);
 			em.flush();
 		} else {
@@ -202,6 +206,9 @@ public class WorkOrderEJB extends BaseEJB {
 		}
 		if (workOrder.getUserKreiranja() == null) {
 			workOrder.setUserKreiranja(marinaProxy.getUser());
+		}
+		if (workOrder.getNnlocationId() == null) {
+			workOrder.setNnlocationId(marinaProxy.getLocationId());
 		}
 	}
 
@@ -280,6 +287,7 @@ public class WorkOrderEJB extends BaseEJB {
 		copy.setKomentar(source.getKomentar());
 		copy.setProfitniCenter(source.getProfitniCenter());
 		copy.setIdAsset(source.getIdAsset());
+		copy.setNnlocationId(source.getNnlocationId());
 		copy.setSkupaj(source.getSkupaj());
 		copy.setVrednost(source.getVrednost());
 		copy.setDatumDn(LocalDate.now());
@@ -375,7 +383,7 @@ public class WorkOrderEJB extends BaseEJB {
 	public void markWorkOrderAsReadByOwner(Long idDn) {
 		MDeNa workOrder = getMDeNa(idDn);
 		if (workOrder != null) {
-			TailSupport.set(em, workOrder, "readByOwner", "Y");
+			workOrder.setReadByOwner(YesNoKey.YES.engVal());
 		}
 	}
 

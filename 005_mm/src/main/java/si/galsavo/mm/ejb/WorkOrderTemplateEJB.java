@@ -28,6 +28,9 @@ public class WorkOrderTemplateEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateWorkOrderTemplate(MarinaProxy marinaProxy, WorkOrderTemplate workOrderTemplate) throws CheckException {
+		if (workOrderTemplate.getStatus() == null) {
+			workOrderTemplate.setStatus(WorkOrderTemplate.Status.ACTIVE.getCode());
+		}
 		TailSupport.save(em, workOrderTemplate);
 	}
 

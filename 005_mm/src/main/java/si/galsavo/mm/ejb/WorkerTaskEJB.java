@@ -109,10 +109,9 @@ public class WorkerTaskEJB extends BaseEJB {
 			copy.setDateFromPlanned(day);
 			copy.setDateToPlanned(task.getDateToPlanned() == null ? null : day.plusDays(length));
 			copy.setPeriodic("Y");
+			copy.setIdWorkerTaskPeriod(period.getId());
 			em.persist(copy);
 			em.flush();
-			em.createQuery("UPDATE Delavci d SET d.idWorkerTaskPeriod = :period WHERE d.idDelavci = :id")
-					.setParameter("period", period.getId()).setParameter("id", copy.getIdDelavci()).executeUpdate();
 			if (task.getIdDelavci() == null) {
 				task.setIdDelavci(copy.getIdDelavci());
 			}

@@ -32,6 +32,7 @@ public class Activity implements Serializable {
 	private String status;
 	private Long activityType;
 	private String completed;
+	private Long idKupca;
 
 	public Long getIdPlovila() {
 		return idPlovila;
@@ -99,6 +100,14 @@ public class Activity implements Serializable {
 
 	public void setCompleted(String completed) {
 		this.completed = completed;
+	}
+
+	public Long getIdKupca() {
+		return idKupca;
+	}
+
+	public void setIdKupca(Long idKupca) {
+		this.idKupca = idKupca;
 	}
 
 	public enum SourceType {

@@ -48,6 +48,10 @@ public class AlarmData implements Serializable {
 	private String asociatedData;
 	private Long idLastnika;
 	private Long idPlovila;
+	private String userKreiranja;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date datumKreiranja;
+	private Long nnlocationId;
 	private String userMessage;
 
 	public String getSfalarm() {
@@ -248,5 +252,29 @@ public class AlarmData implements Serializable {
 			}
 			return list;
 		}
+	}
+
+	public String getUserKreiranja() {
+		return userKreiranja;
+	}
+
+	public void setUserKreiranja(String userKreiranja) {
+		this.userKreiranja = userKreiranja;
+	}
+
+	public Date getDatumKreiranja() {
+		return datumKreiranja;
+	}
+
+	public void setDatumKreiranja(Date datumKreiranja) {
+		this.datumKreiranja = datumKreiranja;
+	}
+
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
 	}
 }

@@ -20,6 +20,7 @@ public class Batch implements Serializable, ValueNameRetrievable {
 	private Long idBatch;
 	private String vrsta;
 	private Long nnlocationId;
+	private String fileName;
 
 	public Long getIdBatch() {
 		return idBatch;
@@ -85,5 +86,13 @@ public class Batch implements Serializable, ValueNameRetrievable {
 		public String getCode() {
 			return code;
 		}
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
 	}
 }

@@ -52,6 +52,7 @@ public class BatchPrint implements Serializable {
 	private LocalDate reportDate;
 	private Long language;
 	private String complete;
+	private String uporabnik;
 	@Lob
 	@Basic(fetch = FetchType.LAZY)
 	private byte[] reportFile;
@@ -326,5 +327,13 @@ public class BatchPrint implements Serializable {
 
 	public void setReportFile(byte[] reportFile) {
 		this.reportFile = reportFile;
+	}
+
+	public String getUporabnik() {
+		return uporabnik;
+	}
+
+	public void setUporabnik(String uporabnik) {
+		this.uporabnik = uporabnik;
 	}
 }

@@ -36,6 +36,8 @@ public class CarparkCalc implements Serializable {
 	private boolean statusNew;
 	private String owner;
 
+	private String status;
+
 	@FormProperties(captionKey = "REGISTRATION_NUMBER")
 	public String getRegistrationNumber() {
 		return registrationNumber;
@@ -96,7 +98,7 @@ public class CarparkCalc implements Serializable {
 	}
 
 	public enum CarParkStatus {
-		NEW("NEW");
+		NEW("NEW"), DELETED("DELETED");
 
 		private final String code;
 
@@ -115,5 +117,13 @@ public class CarparkCalc implements Serializable {
 			}
 			return list;
 		}
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 }

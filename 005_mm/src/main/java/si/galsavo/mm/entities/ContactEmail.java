@@ -21,6 +21,7 @@ public class ContactEmail implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idContactEmail;
+	private Long idContact;
 	private String act;
 	private String email;
 
@@ -79,5 +80,13 @@ public class ContactEmail implements Serializable {
 	@Override
 	public int hashCode() {
 		return getClass().hashCode();
+	}
+
+	public Long getIdContact() {
+		return idContact;
+	}
+
+	public void setIdContact(Long idContact) {
+		this.idContact = idContact;
 	}
 }

@@ -79,6 +79,7 @@ public class Delavci implements Serializable {
 	private String userApprovedActual;
 	private String komentar;
 	private String sendNotification;
+	private Long idWorkerTaskPeriod;
 
 	public String getTimeUnitCode() {
 		return timeUnitCode;
@@ -585,5 +586,13 @@ public class Delavci implements Serializable {
 			}
 			return list;
 		}
+	}
+
+	public Long getIdWorkerTaskPeriod() {
+		return idWorkerTaskPeriod;
+	}
+
+	public void setIdWorkerTaskPeriod(Long idWorkerTaskPeriod) {
+		this.idWorkerTaskPeriod = idWorkerTaskPeriod;
 	}
 }

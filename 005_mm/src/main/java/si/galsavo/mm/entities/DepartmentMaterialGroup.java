@@ -20,6 +20,7 @@ public class DepartmentMaterialGroup implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idDepartmentMaterialGroup;
 	private String departmentCode;
+	private String idGrupa;
 
 	@FormProperties(captionKey = "DEPARTMENT_CODE", fieldType = FieldType.COMBO_BOX, beanClass = Ndepartment.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getDepartmentCode() {
@@ -38,4 +39,11 @@ public class DepartmentMaterialGroup implements Serializable {
 		this.idDepartmentMaterialGroup = idDepartmentMaterialGroup;
 	}
 
+	public String getIdGrupa() {
+		return idGrupa;
+	}
+
+	public void setIdGrupa(String idGrupa) {
+		this.idGrupa = idGrupa;
+	}
 }

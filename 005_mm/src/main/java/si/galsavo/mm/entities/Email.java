@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -9,6 +10,7 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.PrePersist;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -41,6 +43,12 @@ public class Email implements Serializable {
 	private Long kupciId;
 	private String zadeva;
 	private String returnReceipt;
+	private String prebrano;
+	private String avtomatskoKreiranje;
+	private String lastnikObvescen;
+	@Column(name = "STATUSMESSAGE", length = 4000)
+	private String statusMessage;
+	private LocalDateTime datumKreiranja;
 
 	@TableProperties(captionKey = "INDEX")
 	public Integer getIndex() {
@@ -192,6 +200,53 @@ public class Email implements Serializable {
 
 	public void setReturnReceipt(String returnReceipt) {
 		this.returnReceipt = returnReceipt;
+	}
+
+	public String getPrebrano() {
+		return prebrano;
+	}
+
+	public void setPrebrano(String prebrano) {
+		this.prebrano = prebrano;
+	}
+
+	public String getAvtomatskoKreiranje() {
+		return avtomatskoKreiranje;
+	}
+
+	public void setAvtomatskoKreiranje(String avtomatskoKreiranje) {
+		this.avtomatskoKreiranje = avtomatskoKreiranje;
+	}
+
+	public String getLastnikObvescen() {
+		return lastnikObvescen;
+	}
+
+	public void setLastnikObvescen(String lastnikObvescen) {
+		this.lastnikObvescen = lastnikObvescen;
+	}
+
+	public String getStatusMessage() {
+		return statusMessage;
+	}
+
+	public void setStatusMessage(String statusMessage) {
+		this.statusMessage = statusMessage;
+	}
+
+	@PrePersist
+	void setDatumKreiranjaOnInsert() {
+		if (datumKreiranja == null) {
+			datumKreiranja = LocalDateTime.now();
+		}
+	}
+
+	public LocalDateTime getDatumKreiranja() {
+		return datumKreiranja;
+	}
+
+	public void setDatumKreiranja(LocalDateTime datumKreiranja) {
+		this.datumKreiranja = datumKreiranja;
 	}
 
 	@Override

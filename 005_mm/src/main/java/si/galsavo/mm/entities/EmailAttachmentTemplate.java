@@ -21,6 +21,7 @@ public class EmailAttachmentTemplate implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idEmailAttachmentTemplate;
+	private Long idEmailTemplate;
 	private String act;
 	private Long idFileData;
 	@Column(name = "X_NAME")
@@ -127,5 +128,13 @@ public class EmailAttachmentTemplate implements Serializable {
 	@Override
 	public int hashCode() {
 		return getClass().hashCode();
+	}
+
+	public Long getIdEmailTemplate() {
+		return idEmailTemplate;
+	}
+
+	public void setIdEmailTemplate(Long idEmailTemplate) {
+		this.idEmailTemplate = idEmailTemplate;
 	}
 }

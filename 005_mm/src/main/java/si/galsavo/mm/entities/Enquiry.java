@@ -55,6 +55,8 @@ public class Enquiry implements Serializable {
 	@Transient
 	private String enquiryTermString;
 
+	private Long idLastnika;
+
 	@FormProperties(captionKey = "ARRIVAL_DATE", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getArrivalDate() {
 		return arrivalDate;
@@ -286,4 +288,12 @@ public class Enquiry implements Serializable {
 		this.enquiryTermString = enquiryTermString;
 	}
 
+
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
 }

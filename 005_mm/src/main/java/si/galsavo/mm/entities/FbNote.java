@@ -34,6 +34,7 @@ public class FbNote implements Serializable {
 	private boolean touchMode;
 	private Boolean fbProductCanBeEmpty;
 	private Boolean showOnlyGeneral;
+	private Integer priority;
 
 	public boolean isNewEntry() {
 		return newEntry;
@@ -148,5 +149,13 @@ public class FbNote implements Serializable {
 	@Override
 	public int hashCode() {
 		return getClass().hashCode();
+	}
+
+	public Integer getPriority() {
+		return priority;
+	}
+
+	public void setPriority(Integer priority) {
+		this.priority = priority;
 	}
 }

@@ -50,6 +50,7 @@ public class FbOrder implements Serializable {
 	private String reservationDescription;
 	private String owner;
 	private Integer numberOfHours;
+	private String userCreated;
 	@Column(name = "X_COMMENT")
 	private String comment;
 
@@ -251,5 +252,13 @@ public class FbOrder implements Serializable {
 
 	public boolean areAllDetailsOnWastage() {
 		return orderDetails != null && !orderDetails.isEmpty() && orderDetails.stream().allMatch(d -> "Y".equals(d.getWaste()));
+	}
+
+	public String getUserCreated() {
+		return userCreated;
+	}
+
+	public void setUserCreated(String userCreated) {
+		this.userCreated = userCreated;
 	}
 }

@@ -21,6 +21,7 @@ public class FbOrderDetail implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idFbOrderDetail;
+	private Long idFbOrder;
 	private String waste;
 	private Integer course;
 	private String productName;
@@ -252,5 +253,13 @@ public class FbOrderDetail implements Serializable {
 	@Override
 	public int hashCode() {
 		return getClass().hashCode();
+	}
+
+	public Long getIdFbOrder() {
+		return idFbOrder;
+	}
+
+	public void setIdFbOrder(Long idFbOrder) {
+		this.idFbOrder = idFbOrder;
 	}
 }

@@ -22,6 +22,7 @@ public class FbPriceListProduct implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idFbPriceListProduct;
 	private Long idFbPriceList;
+	private Long idArtikel;
 	@Column(precision = 19, scale = 6)
 	private BigDecimal grossPrice;
 	@Column(precision = 19, scale = 6)
@@ -81,4 +82,11 @@ public class FbPriceListProduct implements Serializable {
 		this.idFbPriceListProduct = idFbPriceListProduct;
 	}
 
+	public Long getIdArtikel() {
+		return idArtikel;
+	}
+
+	public void setIdArtikel(Long idArtikel) {
+		this.idArtikel = idArtikel;
+	}
 }

@@ -24,6 +24,7 @@ public class FbPriceListSpecial implements Serializable {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long idFbPriceListSpecial;
 	private Long idFbPriceList;
 	private String days;
 	@Transient
@@ -156,4 +157,11 @@ public class FbPriceListSpecial implements Serializable {
 		this.active = active;
 	}
 
+	public Long getIdFbPriceListSpecial() {
+		return idFbPriceListSpecial;
+	}
+
+	public void setIdFbPriceListSpecial(Long idFbPriceListSpecial) {
+		this.idFbPriceListSpecial = idFbPriceListSpecial;
+	}
 }

@@ -1,12 +1,15 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "FINALDEPARTURE")
@@ -17,6 +20,11 @@ public class FinalDeparture implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idFinalDeparture;
 	private String status;
+
+	private Long idPlovila;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date departureDate;
 
 	public String getStatus() {
 		return status;
@@ -34,4 +42,20 @@ public class FinalDeparture implements Serializable {
 		this.idFinalDeparture = idFinalDeparture;
 	}
 
+
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
+	}
+
+	public Date getDepartureDate() {
+		return departureDate;
+	}
+
+	public void setDepartureDate(Date departureDate) {
+		this.departureDate = departureDate;
+	}
 }

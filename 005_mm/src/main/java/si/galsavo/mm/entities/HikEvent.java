@@ -1,5 +1,8 @@
 package si.galsavo.mm.entities;
 
+import javax.persistence.TemporalType;
+import javax.persistence.Temporal;
+import java.util.Date;
 import java.io.Serializable;
 import java.time.LocalDate;
 
@@ -30,6 +33,8 @@ public class HikEvent implements Serializable {
 	private String name;
 	private LocalDate dateTimeFrom;
 	private LocalDate dateTimeTo;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dt;
 	private Long hikMinorEventTypeId;
 
 	@FormProperties(captionKey = "HIK_CAMERA_ID", fieldType = FieldType.COMBO_BOX, beanClass = HikCamera.class, beanIdClass = Long.class, beanPropertyId = "id")
@@ -119,4 +124,11 @@ public class HikEvent implements Serializable {
 		this.idHikEvent = idHikEvent;
 	}
 
+	public Date getDt() {
+		return dt;
+	}
+
+	public void setDt(Date dt) {
+		this.dt = dt;
+	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.entities;
 
+import java.time.LocalDate;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,10 @@ public class ImportLinks implements Serializable {
 	private String data;
 	private String status;
 	private Integer sendCount;
+	private String direction;
+	private String tableName;
+	private Long intId;
+	private LocalDate dateFrom;
 
 	public String getData() {
 		return data;
@@ -137,5 +142,37 @@ public class ImportLinks implements Serializable {
 			}
 			return list;
 		}
+	}
+
+	public String getDirection() {
+		return direction;
+	}
+
+	public void setDirection(String direction) {
+		this.direction = direction;
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public Long getIntId() {
+		return intId;
+	}
+
+	public void setIntId(Long intId) {
+		this.intId = intId;
+	}
+
+	public LocalDate getDateFrom() {
+		return dateFrom;
+	}
+
+	public void setDateFrom(LocalDate dateFrom) {
+		this.dateFrom = dateFrom;
 	}
 }

@@ -21,6 +21,7 @@ public class Kategorije implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idKategorija;
+	private String program;
 	private String opisKategorije;
 
 	public Long getIdKategorija() {
@@ -98,5 +99,13 @@ public class Kategorije implements Serializable, ValueNameRetrievable {
 		public boolean isMain() {
 			return this != UNKNOWN;
 		}
+	}
+
+	public String getProgram() {
+		return program;
+	}
+
+	public void setProgram(String program) {
+		this.program = program;
 	}
 }

@@ -157,6 +157,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	private String certificateHeld;
 	private String kupcibelezke;
 	private String fullName;
+	private String crn;
 	@Transient
 	private String loginToken;
 
@@ -1502,7 +1503,16 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.certificateHeld = o.certificateHeld;
 		this.kupcibelezke = o.kupcibelezke;
 		this.fullName = o.fullName;
+		this.crn = o.crn;
 		this.loginToken = o.loginToken;
+	}
+
+	public String getCrn() {
+		return crn;
+	}
+
+	public void setCrn(String crn) {
+		this.crn = crn;
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class LongOperation implements Serializable {
 	private Long idBatch;
 	@Column(name = "X_TYPE")
 	private String type;
+	private String userCreated;
 
 	public Long getIdBatch() {
 		return idBatch;
@@ -154,5 +155,13 @@ public class LongOperation implements Serializable {
 			}
 			return null;
 		}
+	}
+
+	public String getUserCreated() {
+		return userCreated;
+	}
+
+	public void setUserCreated(String userCreated) {
+		this.userCreated = userCreated;
 	}
 }

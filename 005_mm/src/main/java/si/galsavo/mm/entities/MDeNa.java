@@ -117,6 +117,8 @@ public class MDeNa implements Serializable {
 	private String receivedBy;
 	private String approvedBy;
 	private String approvedOn;
+	private Long nnlocationId;
+	private String readByOwner;
 	@Transient
 	private BigDecimal depositServicesValue;
 
@@ -648,6 +650,22 @@ public class MDeNa implements Serializable {
 
 	public void setApprovedOn(String approvedOn) {
 		this.approvedOn = approvedOn;
+	}
+
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
+	}
+
+	public String getReadByOwner() {
+		return readByOwner;
+	}
+
+	public void setReadByOwner(String readByOwner) {
+		this.readByOwner = readByOwner;
 	}
 
 	public BigDecimal getDepositServicesValue() {

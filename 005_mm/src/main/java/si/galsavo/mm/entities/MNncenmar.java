@@ -41,6 +41,7 @@ public class MNncenmar implements Serializable {
 	private BigDecimal planDomacaValuta;
 	@Column(precision = 19, scale = 6)
 	private BigDecimal planNetoDomacaValuta;
+	private Long nnlocationId;
 
 	public String getKat() {
 		return kat;
@@ -144,6 +145,14 @@ public class MNncenmar implements Serializable {
 
 	public void setPlanNetoDomacaValuta(BigDecimal planNetoDomacaValuta) {
 		this.planNetoDomacaValuta = planNetoDomacaValuta;
+	}
+
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
 	}
 
 	public Long getIdMNncenmar() {

@@ -78,6 +78,9 @@ public class MPogodbe implements Serializable {
 	private LocalDate datumPrekinitve;
 	private String klasa;
 	private String regStevilka;
+	private Long extensionSequenceNumber;
+	private String extended;
+	private LocalDate approvedOn;
 
 	public boolean isOpen() {
 		return open;
@@ -437,6 +440,30 @@ public class MPogodbe implements Serializable {
 
 	public void setRegStevilka(String regStevilka) {
 		this.regStevilka = regStevilka;
+	}
+
+	public Long getExtensionSequenceNumber() {
+		return extensionSequenceNumber;
+	}
+
+	public void setExtensionSequenceNumber(Long extensionSequenceNumber) {
+		this.extensionSequenceNumber = extensionSequenceNumber;
+	}
+
+	public String getExtended() {
+		return extended;
+	}
+
+	public void setExtended(String extended) {
+		this.extended = extended;
+	}
+
+	public LocalDate getApprovedOn() {
+		return approvedOn;
+	}
+
+	public void setApprovedOn(LocalDate approvedOn) {
+		this.approvedOn = approvedOn;
 	}
 
 	public enum ContractType {

@@ -1,9 +1,11 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -12,6 +14,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 
 @Entity
@@ -28,6 +31,11 @@ public class MStorBerthIncome implements Serializable {
 	private LocalDate dateToFilter;
 	@Transient
 	private List<Long> idPrivezList;
+	private Long idStoritve;
+	private Long idPrivez;
+	private LocalDate datum;
+	@Column(precision = 19, scale = 6)
+	private BigDecimal znesek;
 
 	@FormProperties(captionKey = "DATE_FROM_FILTER", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDateFromFilter() {
@@ -53,6 +61,42 @@ public class MStorBerthIncome implements Serializable {
 
 	public void setIdPrivezList(List<Long> idPrivezList) {
 		this.idPrivezList = idPrivezList;
+	}
+
+	@TableProperties(captionKey = "ID_STORITVE")
+	public Long getIdStoritve() {
+		return idStoritve;
+	}
+
+	public void setIdStoritve(Long idStoritve) {
+		this.idStoritve = idStoritve;
+	}
+
+	@TableProperties(captionKey = "BERTH_NS")
+	public Long getIdPrivez() {
+		return idPrivez;
+	}
+
+	public void setIdPrivez(Long idPrivez) {
+		this.idPrivez = idPrivez;
+	}
+
+	@TableProperties(captionKey = "DATE")
+	public LocalDate getDatum() {
+		return datum;
+	}
+
+	public void setDatum(LocalDate datum) {
+		this.datum = datum;
+	}
+
+	@TableProperties(captionKey = "AMOUNT")
+	public BigDecimal getZnesek() {
+		return znesek;
+	}
+
+	public void setZnesek(BigDecimal znesek) {
+		this.znesek = znesek;
 	}
 
 	public Long getIdMsbi() {

@@ -19,6 +19,7 @@ import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.DateShowType;
@@ -175,6 +176,8 @@ public class MStoritve implements Serializable {
 	private String provizija;
 	private String profitCenter;
 	private Long idLastnikaOrg;
+	private Long idPogodbe;
+	private Long idSaldkont;
 	@Transient
 	private boolean showServiceForm;
 
@@ -458,6 +461,7 @@ public class MStoritve implements Serializable {
 
 	@TableProperties(captionKey = "KOMENTAR")
 	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_AREA)
+	@FormPropertiesSet(id = "QUICK_INPUT_PROPERTY_SET_ID", formProperties = @FormProperties(captionKey = "KOMENTAR"))
 	public String getKomentar() {
 		return komentar;
 	}
@@ -1097,6 +1101,22 @@ public class MStoritve implements Serializable {
 		this.idLastnikaOrg = idLastnikaOrg;
 	}
 
+	public Long getIdPogodbe() {
+		return idPogodbe;
+	}
+
+	public void setIdPogodbe(Long idPogodbe) {
+		this.idPogodbe = idPogodbe;
+	}
+
+	public Long getIdSaldkont() {
+		return idSaldkont;
+	}
+
+	public void setIdSaldkont(Long idSaldkont) {
+		this.idSaldkont = idSaldkont;
+	}
+
 	public boolean isShowServiceForm() {
 		return showServiceForm;
 	}
@@ -1214,6 +1234,7 @@ public class MStoritve implements Serializable {
 		this.provizija = o.provizija;
 		this.profitCenter = o.profitCenter;
 		this.idLastnikaOrg = o.idLastnikaOrg;
+		this.idPogodbe = o.idPogodbe;
 		this.showServiceForm = o.showServiceForm;
 	}
 

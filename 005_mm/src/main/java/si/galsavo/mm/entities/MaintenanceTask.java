@@ -65,6 +65,7 @@ public class MaintenanceTask implements Serializable {
 	private String comment;
 	@Transient
 	private boolean checklistQuestionnaireAnswersKnown;
+	private Long idMaintenanceTaskPeriod;
 
 	@FormProperties(captionKey = "DATE_FROM", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
 	public LocalDateTime getDateFrom() {
@@ -308,6 +309,14 @@ public class MaintenanceTask implements Serializable {
 
 	public void setPeriodDateTo(LocalDate periodDateTo) {
 		this.periodDateTo = periodDateTo;
+	}
+
+	public Long getIdMaintenanceTaskPeriod() {
+		return idMaintenanceTaskPeriod;
+	}
+
+	public void setIdMaintenanceTaskPeriod(Long idMaintenanceTaskPeriod) {
+		this.idMaintenanceTaskPeriod = idMaintenanceTaskPeriod;
 	}
 
 	@FormProperties(captionKey = "COMMENT", fieldType = FieldType.TEXT_AREA)

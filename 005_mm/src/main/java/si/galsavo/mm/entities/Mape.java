@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.time.LocalDate;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,6 +26,8 @@ public class Mape implements Serializable {
 	private String maplok;
 	private Long idWebCall;
 	private Long nmaplok;
+
+	private LocalDate datum;
 
 	public Long getIdPlovila() {
 		return idPlovila;
@@ -85,4 +88,12 @@ public class Mape implements Serializable {
 		this.idMape = idMape;
 	}
 
+
+	public LocalDate getDatum() {
+		return datum;
+	}
+
+	public void setDatum(LocalDate datum) {
+		this.datum = datum;
+	}
 }

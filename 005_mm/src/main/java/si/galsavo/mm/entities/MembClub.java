@@ -18,6 +18,7 @@ public class MembClub implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+	private Long idKupca;
 	private String sifraKluba;
 	private String clan;
 	private String imeKluba;
@@ -28,6 +29,14 @@ public class MembClub implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public Long getIdKupca() {
+		return idKupca;
+	}
+
+	public void setIdKupca(Long idKupca) {
+		this.idKupca = idKupca;
 	}
 
 	public String getSifraKluba() {

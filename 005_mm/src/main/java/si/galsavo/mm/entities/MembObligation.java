@@ -16,6 +16,8 @@ public class MembObligation implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idMembObligation;
+	private Long idKupca;
+	private String akt;
 	private String sifraObveznosti;
 
 	public String getSifraObveznosti() {
@@ -34,4 +36,19 @@ public class MembObligation implements Serializable {
 		this.idMembObligation = idMembObligation;
 	}
 
+	public Long getIdKupca() {
+		return idKupca;
+	}
+
+	public void setIdKupca(Long idKupca) {
+		this.idKupca = idKupca;
+	}
+
+	public String getAkt() {
+		return akt;
+	}
+
+	public void setAkt(String akt) {
+		this.akt = akt;
+	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.entities;
 
+import java.math.BigDecimal;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +24,24 @@ public class Money implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idMoney;
-	private Long idTipTrans;
+	private String idTipTrans;
 	private Long idCards;
 	private Long paymentResponseId;
 	private Long idWorkstation;
 	private Long idKupciCc;
+	private Long idSaldkont;
 
-	public Long getIdTipTrans() {
+	private BigDecimal znesek;
+
+	private Long idVoucher;
+
+	private String nvaluta;
+
+	public String getIdTipTrans() {
 		return idTipTrans;
 	}
 
-	public void setIdTipTrans(Long idTipTrans) {
+	public void setIdTipTrans(String idTipTrans) {
 		this.idTipTrans = idTipTrans;
 	}
 
@@ -102,5 +110,37 @@ public class Money implements Serializable {
 			}
 			return list;
 		}
+	}
+
+	public Long getIdSaldkont() {
+		return idSaldkont;
+	}
+
+	public void setIdSaldkont(Long idSaldkont) {
+		this.idSaldkont = idSaldkont;
+	}
+
+	public BigDecimal getZnesek() {
+		return znesek;
+	}
+
+	public void setZnesek(BigDecimal znesek) {
+		this.znesek = znesek;
+	}
+
+	public Long getIdVoucher() {
+		return idVoucher;
+	}
+
+	public void setIdVoucher(Long idVoucher) {
+		this.idVoucher = idVoucher;
+	}
+
+	public String getNvaluta() {
+		return nvaluta;
+	}
+
+	public void setNvaluta(String nvaluta) {
+		this.nvaluta = nvaluta;
 	}
 }

@@ -76,6 +76,8 @@ public class Najave implements Serializable, ValueNameRetrievable {
 	@Lob
 	private String komentar;
 
+	private String readByOwner;
+
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
 		return id;
@@ -631,4 +633,12 @@ public class Najave implements Serializable, ValueNameRetrievable {
 		}
 	}
 
+
+	public String getReadByOwner() {
+		return readByOwner;
+	}
+
+	public void setReadByOwner(String readByOwner) {
+		this.readByOwner = readByOwner;
+	}
 }

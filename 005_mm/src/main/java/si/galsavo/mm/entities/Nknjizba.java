@@ -37,6 +37,9 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry;
 	private String placaUNaravi;
+	private String sdkRnTip;
+	private String sdkRnPl;
+	private String rocniVnos;
 
 	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 1, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "RECORD_TYPE_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
@@ -275,4 +278,27 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		}
 	}
 
+	public String getSdkRnTip() {
+		return sdkRnTip;
+	}
+
+	public void setSdkRnTip(String sdkRnTip) {
+		this.sdkRnTip = sdkRnTip;
+	}
+
+	public String getSdkRnPl() {
+		return sdkRnPl;
+	}
+
+	public void setSdkRnPl(String sdkRnPl) {
+		this.sdkRnPl = sdkRnPl;
+	}
+
+	public String getRocniVnos() {
+		return rocniVnos;
+	}
+
+	public void setRocniVnos(String rocniVnos) {
+		this.rocniVnos = rocniVnos;
+	}
 }

@@ -21,6 +21,7 @@ public class Nnklavzula implements Serializable, ValueNameRetrievable {
 	private String sifra;
 	private String opis;
 	private String interniOpis;
+	private String vrstaRacuna;
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
 	public String getSifra() {
@@ -49,6 +50,14 @@ public class Nnklavzula implements Serializable, ValueNameRetrievable {
 
 	public void setInterniOpis(String interniOpis) {
 		this.interniOpis = interniOpis;
+	}
+
+	public String getVrstaRacuna() {
+		return vrstaRacuna;
+	}
+
+	public void setVrstaRacuna(String vrstaRacuna) {
+		this.vrstaRacuna = vrstaRacuna;
 	}
 
 	@Override

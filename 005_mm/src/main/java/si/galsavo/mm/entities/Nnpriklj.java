@@ -53,6 +53,11 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 	private Long amperage;
 	private Long euus;
 	private String pier;
+	private String status;
+	@Transient
+	private Long idLastnika;
+	@Transient
+	private Long idPlovila;
 
 	@TableProperties(captionKey = "ATTACHMENT_ID_NS", position = 1)
 	@FormProperties(captionKey = "ATTACHMENT_ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
@@ -254,6 +259,30 @@ public class Nnpriklj implements Serializable, ValueNameRetrievable {
 
 	public void setPier(String pier) {
 		this.pier = pier;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
+
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
 	}
 
 	public String getName() {

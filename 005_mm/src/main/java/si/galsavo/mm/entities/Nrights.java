@@ -6,6 +6,7 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -19,6 +20,7 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 
 	@Id
 	private String pravica;
+	@Transient
 	private String commonFilter;
 	@Lob
 	private String komentar;
@@ -36,7 +38,6 @@ public class Nrights implements Serializable, ValueNameRetrievable {
 		this.pravica = pravica;
 	}
 
-	@TableProperties(captionKey = "COMMON_FILTER_NS", position = 2)
 	@FormProperties(captionKey = "COMMON_FILTER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCommonFilter() {
 		return commonFilter;

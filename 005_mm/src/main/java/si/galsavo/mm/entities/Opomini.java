@@ -19,6 +19,7 @@ public class Opomini implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idOpomini;
+	private Long idEmail;
 
 	private Long idKupca;
 
@@ -58,5 +59,13 @@ public class Opomini implements Serializable {
 
 	public void setTekst(String tekst) {
 		this.tekst = tekst;
+	}
+
+	public Long getIdEmail() {
+		return idEmail;
+	}
+
+	public void setIdEmail(Long idEmail) {
+		this.idEmail = idEmail;
 	}
 }

@@ -43,6 +43,14 @@ public class PaymentLink implements Serializable {
 
 	private String requestType;
 
+	private String uniqueCode;
+
+	private String status;
+
+	private String transactionId;
+
+	private Long idDn;
+
 	public enum RequestType {
 		INVOICE("INVOICE", "PAYMENT_LINK_REQUEST_TYPE_INVOICE"),
 		TOKEN("TOKEN", "PAYMENT_LINK_REQUEST_TYPE_TOKEN"),
@@ -177,5 +185,37 @@ public class PaymentLink implements Serializable {
 
 	public void setRequestType(String requestType) {
 		this.requestType = requestType;
+	}
+
+	public String getUniqueCode() {
+		return uniqueCode;
+	}
+
+	public void setUniqueCode(String uniqueCode) {
+		this.uniqueCode = uniqueCode;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getTransactionId() {
+		return transactionId;
+	}
+
+	public void setTransactionId(String transactionId) {
+		this.transactionId = transactionId;
+	}
+
+	public Long getIdDn() {
+		return idDn;
+	}
+
+	public void setIdDn(Long idDn) {
+		this.idDn = idDn;
 	}
 }

@@ -1,12 +1,14 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.PrePersist;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -36,6 +38,7 @@ public class Plovilabelezke implements Serializable {
 	private String hidden;
 
 	private String veljavna;
+	private LocalDateTime datum;
 
 	public Long getIdPlbelezke() {
 		return idPlbelezke;
@@ -105,4 +108,19 @@ public class Plovilabelezke implements Serializable {
 	public void setVeljavna(String veljavna) {
 		this.veljavna = veljavna;
 	}
+	@PrePersist
+	void setDatumOnInsert() {
+		if (datum == null) {
+			datum = LocalDateTime.now();
+		}
+	}
+
+	public LocalDateTime getDatum() {
+		return datum;
+	}
+
+	public void setDatum(LocalDateTime datum) {
+		this.datum = datum;
+	}
+
 }

@@ -71,6 +71,7 @@ public class PlsMeter implements Serializable {
 	private String active;
 
 	private Boolean testBeforeSave;
+	private Boolean online;
 
 	public enum PhaseType {
 		ONE_PHASE(1, "PLS_METER_PHASE_TYPE_ONE_PHASE"),
@@ -309,5 +310,13 @@ public class PlsMeter implements Serializable {
 
 	public void setTestBeforeSave(Boolean testBeforeSave) {
 		this.testBeforeSave = testBeforeSave;
+	}
+
+	public Boolean getOnline() {
+		return online;
+	}
+
+	public void setOnline(Boolean online) {
+		this.online = online;
 	}
 }

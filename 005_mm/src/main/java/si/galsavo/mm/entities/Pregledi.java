@@ -38,6 +38,15 @@ public class Pregledi implements Serializable {
 	@Column(name = "KOMENTAR", length = 4000)
 	private String komentar;
 
+	private Long idPrivez;
+
+	@Column(name = "X_USER")
+	private String user;
+
+	private String readByOwner;
+
+	private String archived;
+
 	public Long getIdPregledi() {
 		return idPregledi;
 	}
@@ -95,5 +104,37 @@ public class Pregledi implements Serializable {
 
 	public void setKomentar(String komentar) {
 		this.komentar = komentar;
+	}
+
+	public Long getIdPrivez() {
+		return idPrivez;
+	}
+
+	public void setIdPrivez(Long idPrivez) {
+		this.idPrivez = idPrivez;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(String user) {
+		this.user = user;
+	}
+
+	public String getReadByOwner() {
+		return readByOwner;
+	}
+
+	public void setReadByOwner(String readByOwner) {
+		this.readByOwner = readByOwner;
+	}
+
+	public String getArchived() {
+		return archived;
+	}
+
+	public void setArchived(String archived) {
+		this.archived = archived;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -8,6 +9,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.enums.FieldType;
@@ -27,6 +30,12 @@ public class PreglediPrivez implements Serializable {
 
 	@Column(name = "KOMENTAR", length = 4000)
 	private String komentar;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date datum;
+
+	@Column(name = "X_USER")
+	private String user;
 
 	public Long getIdPreglediPrivez() {
 		return idPreglediPrivez;
@@ -60,5 +69,21 @@ public class PreglediPrivez implements Serializable {
 
 	public void setKomentar(String komentar) {
 		this.komentar = komentar;
+	}
+
+	public Date getDatum() {
+		return datum;
+	}
+
+	public void setDatum(Date datum) {
+		this.datum = datum;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(String user) {
+		this.user = user;
 	}
 }

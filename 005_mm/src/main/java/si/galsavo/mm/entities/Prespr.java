@@ -1,5 +1,6 @@
 package si.galsavo.mm.entities;
 
+import java.time.LocalDate;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -72,6 +73,10 @@ public class Prespr implements Serializable {
 
 	@Column(name = "X_TYPE")
 	private String type;
+	private Long idLastnika;
+	private Long idPlovila;
+	@Column(name = "X_DATE")
+	private LocalDate datum;
 
 	public enum Status {
 		CANCELLED("CANCELLED", "PRESPR_STATUS_CANCELLED"),
@@ -133,6 +138,7 @@ public class Prespr implements Serializable {
 	}
 
 	public enum TipDog {
+		RECEPTION("RECEPTION", "PRELIMINARY_RECEPTION"),
 		QUESTIONNAIRE("QUESTIONNAIRE", "PRESPR_TIP_DOG_QUESTIONNAIRE");
 
 		private final String code;
@@ -159,13 +165,14 @@ public class Prespr implements Serializable {
 			return Translations.get(locale, key);
 		}
 
+		/** A document without a type (or of an unknown one) is a preliminary reception. */
 		public static TipDog fromCode(String code) {
 			for (TipDog v : values()) {
 				if (v.code.equals(code)) {
 					return v;
 				}
 			}
-			return null;
+			return RECEPTION;
 		}
 
 		public static List<NameValueData> getAvailableTypes(Locale locale) {
@@ -387,5 +394,29 @@ public class Prespr implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
+
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
+	}
+
+	public LocalDate getDatum() {
+		return datum;
+	}
+
+	public void setDatum(LocalDate datum) {
+		this.datum = datum;
 	}
 }

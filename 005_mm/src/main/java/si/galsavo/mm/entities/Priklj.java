@@ -33,6 +33,10 @@ public class Priklj implements Serializable {
 	@Column(name = "ZACETNOSTANJE", precision = 19, scale = 6)
 	private BigDecimal zacetnoStanje;
 
+	private Long idLastnika;
+
+	private Long idPlovila;
+
 	public enum MeterInstructionTag {
 		METER_NAME("{METER_NAME}", "PRIKLJ_METER_INSTRUCTION_TAG_METER_NAME"),
 		METER_NUMBER("{METER_NUMBER}", "PRIKLJ_METER_INSTRUCTION_TAG_METER_NUMBER"),
@@ -122,5 +126,21 @@ public class Priklj implements Serializable {
 
 	public void setZacetnoStanje(BigDecimal zacetnoStanje) {
 		this.zacetnoStanje = zacetnoStanje;
+	}
+
+	public Long getIdLastnika() {
+		return idLastnika;
+	}
+
+	public void setIdLastnika(Long idLastnika) {
+		this.idLastnika = idLastnika;
+	}
+
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
 	}
 }

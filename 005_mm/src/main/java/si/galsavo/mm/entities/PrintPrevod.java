@@ -40,7 +40,6 @@ public class PrintPrevod implements Serializable {
 
 	private Long nnlocationId;
 
-	@Transient
 	private String filters;
 
 	@Transient

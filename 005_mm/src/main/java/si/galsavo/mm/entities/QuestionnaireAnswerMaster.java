@@ -50,6 +50,8 @@ public class QuestionnaireAnswerMaster implements Serializable {
 	private Long idRezervac;
 
 	private Long idNajave;
+	private String status;
+	private String active;
 
 	public enum Status {
 		NEW("NEW", "QUESTIONNAIRE_ANSWER_MASTER_STATUS_NEW");
@@ -202,5 +204,21 @@ public class QuestionnaireAnswerMaster implements Serializable {
 
 	public void setIdNajave(Long idNajave) {
 		this.idNajave = idNajave;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
 	}
 }

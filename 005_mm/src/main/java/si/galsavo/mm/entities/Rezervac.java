@@ -263,6 +263,8 @@ public class Rezervac implements Serializable {
 
 	private Long idState;
 
+	private String readByOwner;
+
 	public enum CheckinStatusType {
 		CHECKIN("CHECKIN", "REZERVAC_CHECKIN_STATUS_TYPE_CHECKIN"),
 		CHECKOUT("CHECKOUT", "REZERVAC_CHECKIN_STATUS_TYPE_CHECKOUT"),
@@ -1759,5 +1761,13 @@ public class Rezervac implements Serializable {
 
 	public void setIdState(Long idState) {
 		this.idState = idState;
+	}
+
+	public String getReadByOwner() {
+		return readByOwner;
+	}
+
+	public void setReadByOwner(String readByOwner) {
+		this.readByOwner = readByOwner;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -29,6 +30,12 @@ public class RezervacDetail implements Serializable {
 	private Long idPrivez;
 
 	private Long idRezervac;
+
+	private BigDecimal svgTransX;
+
+	private BigDecimal svgTransY;
+
+	private BigDecimal svgRotDegrees;
 
 	public Long getIdRezervacDetail() {
 		return idRezervacDetail;
@@ -68,5 +75,29 @@ public class RezervacDetail implements Serializable {
 
 	public void setIdRezervac(Long idRezervac) {
 		this.idRezervac = idRezervac;
+	}
+
+	public BigDecimal getSvgTransX() {
+		return svgTransX;
+	}
+
+	public void setSvgTransX(BigDecimal svgTransX) {
+		this.svgTransX = svgTransX;
+	}
+
+	public BigDecimal getSvgTransY() {
+		return svgTransY;
+	}
+
+	public void setSvgTransY(BigDecimal svgTransY) {
+		this.svgTransY = svgTransY;
+	}
+
+	public BigDecimal getSvgRotDegrees() {
+		return svgRotDegrees;
+	}
+
+	public void setSvgRotDegrees(BigDecimal svgRotDegrees) {
+		this.svgRotDegrees = svgRotDegrees;
 	}
 }

@@ -35,6 +35,7 @@ public class SInventura implements Serializable {
 	private Date datum;
 
 	private String status;
+	private String idLokacija;
 
 	public enum InventoryStatus {
 		OPEN("OPEN", "SINVENTURA_INVENTORY_STATUS_OPEN"),
@@ -138,5 +139,13 @@ public class SInventura implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public String getIdLokacija() {
+		return idLokacija;
+	}
+
+	public void setIdLokacija(String idLokacija) {
+		this.idLokacija = idLokacija;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -10,6 +11,9 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
@@ -21,6 +25,9 @@ public class SKljuci implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+	private String idkljuc;
+	private String opis;
+	private String predpona;
 
 	@Transient
 	private List<CodebookField> codebookFields;
@@ -30,13 +37,18 @@ public class SKljuci implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return idkljuc;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return opis;
 	}
 
+	public String getSifra() {
+		return idkljuc;
+	}
+
+	@TableProperties(captionKey = "ID_NS", position = 0)
 	public Long getId() {
 		return id;
 	}
@@ -45,8 +57,40 @@ public class SKljuci implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
+	@TableProperties(captionKey = "CODE_NS", position = 1)
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getIdkljuc() {
+		return idkljuc;
+	}
+
+	public void setIdkljuc(String idkljuc) {
+		this.idkljuc = idkljuc;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
+	@FormProperties(captionKey = "DESCRIPTION_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "PREFIX_NS", position = 3)
+	@FormProperties(captionKey = "PREFIX_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getPredpona() {
+		return predpona;
+	}
+
+	public void setPredpona(String predpona) {
+		this.predpona = predpona;
+	}
+
 	public List<CodebookField> getCodebookFields() {
-		return codebookFields;
+		return codebookFields != null ? codebookFields : Arrays.asList(new CodebookField("id", "ID_NS", Long.class, true),
+				new CodebookField("idkljuc", "CODE_NS", String.class, false),
+				new CodebookField("opis", "DESCRIPTION_NS", String.class, false), new CodebookField("predpona", "PREFIX_NS", String.class, false));
 	}
 
 	public void setCodebookFields(List<CodebookField> codebookFields) {

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -10,6 +11,10 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.mm.utils.data.CodebookField;
 
 @Entity
@@ -20,10 +25,14 @@ public class SKljuciLeto implements Serializable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+	private String idkljuc;
+	private Integer leto;
+	private Long stevec;
 
 	@Transient
 	private List<CodebookField> codebookFields;
 
+	@TableProperties(captionKey = "ID_NS", position = 0)
 	public Long getId() {
 		return id;
 	}
@@ -32,8 +41,40 @@ public class SKljuciLeto implements Serializable {
 		this.id = id;
 	}
 
+	@TableProperties(captionKey = "CODE_NS", position = 1)
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getIdkljuc() {
+		return idkljuc;
+	}
+
+	public void setIdkljuc(String idkljuc) {
+		this.idkljuc = idkljuc;
+	}
+
+	@TableProperties(captionKey = "YEAR_NS", position = 2)
+	@FormProperties(captionKey = "YEAR_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
+	public Integer getLeto() {
+		return leto;
+	}
+
+	public void setLeto(Integer leto) {
+		this.leto = leto;
+	}
+
+	@TableProperties(captionKey = "COUNTER_NS", position = 3)
+	@FormProperties(captionKey = "COUNTER_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
+	public Long getStevec() {
+		return stevec;
+	}
+
+	public void setStevec(Long stevec) {
+		this.stevec = stevec;
+	}
+
 	public List<CodebookField> getCodebookFields() {
-		return codebookFields;
+		return codebookFields != null ? codebookFields : Arrays.asList(new CodebookField("id", "ID_NS", Long.class, true),
+				new CodebookField("idkljuc", "CODE_NS", String.class, false), new CodebookField("leto", "YEAR_NS", Integer.class, false),
+				new CodebookField("stevec", "COUNTER_NS", Long.class, false));
 	}
 
 	public void setCodebookFields(List<CodebookField> codebookFields) {

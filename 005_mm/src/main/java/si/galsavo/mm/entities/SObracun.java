@@ -30,6 +30,8 @@ public class SObracun implements Serializable {
 	private BigDecimal davek;
 	@Column(precision = 19, scale = 6)
 	private BigDecimal skupaj;
+	private Long idPromet;
+	private Integer zakljucen;
 
 	public Long getId() {
 		return id;
@@ -93,5 +95,21 @@ public class SObracun implements Serializable {
 
 	public void setSkupaj(BigDecimal skupaj) {
 		this.skupaj = skupaj;
+	}
+
+	public Long getIdPromet() {
+		return idPromet;
+	}
+
+	public void setIdPromet(Long idPromet) {
+		this.idPromet = idPromet;
+	}
+
+	public Integer getZakljucen() {
+		return zakljucen;
+	}
+
+	public void setZakljucen(Integer zakljucen) {
+		this.zakljucen = zakljucen;
 	}
 }

@@ -107,6 +107,22 @@ public class Saldkont implements Serializable {
 
 	private String options;
 
+	private Long nnlocationId;
+
+	private Long idFbOrder;
+
+	private Long idBatch;
+
+	private String lastnikObvescen;
+
+	private String fiscalId;
+
+	private BigDecimal govermentInputInvoiceAmount;
+
+	private Long idPaymentTransaction;
+
+	private String exported;
+
 	public enum SaldkontOptionsType {
 		NO_FISCALIZATION("NO_FISCALIZATION", "SALDKONT_OPTIONS_TYPE_NO_FISCALIZATION");
 
@@ -502,5 +518,69 @@ public class Saldkont implements Serializable {
 
 	public void setOptions(String options) {
 		this.options = options;
+	}
+
+	public Long getNnlocationId() {
+		return nnlocationId;
+	}
+
+	public void setNnlocationId(Long nnlocationId) {
+		this.nnlocationId = nnlocationId;
+	}
+
+	public Long getIdFbOrder() {
+		return idFbOrder;
+	}
+
+	public void setIdFbOrder(Long idFbOrder) {
+		this.idFbOrder = idFbOrder;
+	}
+
+	public Long getIdBatch() {
+		return idBatch;
+	}
+
+	public void setIdBatch(Long idBatch) {
+		this.idBatch = idBatch;
+	}
+
+	public String getLastnikObvescen() {
+		return lastnikObvescen;
+	}
+
+	public void setLastnikObvescen(String lastnikObvescen) {
+		this.lastnikObvescen = lastnikObvescen;
+	}
+
+	public String getFiscalId() {
+		return fiscalId;
+	}
+
+	public void setFiscalId(String fiscalId) {
+		this.fiscalId = fiscalId;
+	}
+
+	public BigDecimal getGovermentInputInvoiceAmount() {
+		return govermentInputInvoiceAmount;
+	}
+
+	public void setGovermentInputInvoiceAmount(BigDecimal govermentInputInvoiceAmount) {
+		this.govermentInputInvoiceAmount = govermentInputInvoiceAmount;
+	}
+
+	public Long getIdPaymentTransaction() {
+		return idPaymentTransaction;
+	}
+
+	public void setIdPaymentTransaction(Long idPaymentTransaction) {
+		this.idPaymentTransaction = idPaymentTransaction;
+	}
+
+	public String getExported() {
+		return exported;
+	}
+
+	public void setExported(String exported) {
+		this.exported = exported;
 	}
 }

@@ -17,11 +17,31 @@ public class SaldkontIzpisek implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idSaldkontIzpisek;
 
+	private Long idKupca;
+
+	private String lastnikObvescen;
+
 	public Long getIdSaldkontIzpisek() {
 		return idSaldkontIzpisek;
 	}
 
 	public void setIdSaldkontIzpisek(Long idSaldkontIzpisek) {
 		this.idSaldkontIzpisek = idSaldkontIzpisek;
+	}
+
+	public Long getIdKupca() {
+		return idKupca;
+	}
+
+	public void setIdKupca(Long idKupca) {
+		this.idKupca = idKupca;
+	}
+
+	public String getLastnikObvescen() {
+		return lastnikObvescen;
+	}
+
+	public void setLastnikObvescen(String lastnikObvescen) {
+		this.lastnikObvescen = lastnikObvescen;
 	}
 }

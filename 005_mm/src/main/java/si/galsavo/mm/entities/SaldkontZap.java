@@ -1,5 +1,7 @@
 package si.galsavo.mm.entities;
 
+import java.time.LocalDate;
+import java.math.BigDecimal;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
@@ -20,6 +22,10 @@ public class SaldkontZap implements Serializable {
 	private Long idPlSaldkont;
 
 	private Long idSaldkont;
+
+	private BigDecimal znesek;
+
+	private LocalDate datumSpremembe;
 
 	public Long getIdSaldkontZap() {
 		return idSaldkontZap;
@@ -43,5 +49,21 @@ public class SaldkontZap implements Serializable {
 
 	public void setIdSaldkont(Long idSaldkont) {
 		this.idSaldkont = idSaldkont;
+	}
+
+	public BigDecimal getZnesek() {
+		return znesek;
+	}
+
+	public void setZnesek(BigDecimal znesek) {
+		this.znesek = znesek;
+	}
+
+	public LocalDate getDatumSpremembe() {
+		return datumSpremembe;
+	}
+
+	public void setDatumSpremembe(LocalDate datumSpremembe) {
+		this.datumSpremembe = datumSpremembe;
 	}
 }

@@ -35,7 +35,7 @@ public class ServiceGroupTemplate implements Serializable, ValueNameRetrievable 
 
 	private Long nnlocationId;
 
-	private Long idType;
+	private String idType;
 
 	@Column(name = "X_COMMENT", length = 4000)
 	private String comment;
@@ -203,12 +203,12 @@ public class ServiceGroupTemplate implements Serializable, ValueNameRetrievable 
 		this.nnlocationId = nnlocationId;
 	}
 
-	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
-	public Long getIdType() {
+	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	public String getIdType() {
 		return idType;
 	}
 
-	public void setIdType(Long idType) {
+	public void setIdType(String idType) {
 		this.idType = idType;
 	}
 

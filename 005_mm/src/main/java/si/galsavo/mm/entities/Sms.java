@@ -1,11 +1,14 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.PrePersist;
 import javax.persistence.Lob;
 import javax.persistence.Table;
 
@@ -37,6 +40,9 @@ public class Sms implements Serializable {
 	private String ownerTag;
 
 	private Long idSmsTemplate;
+	@Column(name = "STATUSMESSAGE", length = 4000)
+	private String statusMessage;
+	private LocalDateTime datumKreiranja;
 
 	public Long getId() {
 		return id;
@@ -108,4 +114,27 @@ public class Sms implements Serializable {
 	public void setIdSmsTemplate(Long idSmsTemplate) {
 		this.idSmsTemplate = idSmsTemplate;
 	}
+
+	public String getStatusMessage() {
+		return statusMessage;
+	}
+
+	public void setStatusMessage(String statusMessage) {
+		this.statusMessage = statusMessage;
+	}
+	@PrePersist
+	void setDatumKreiranjaOnInsert() {
+		if (datumKreiranja == null) {
+			datumKreiranja = LocalDateTime.now();
+		}
+	}
+
+	public LocalDateTime getDatumKreiranja() {
+		return datumKreiranja;
+	}
+
+	public void setDatumKreiranja(LocalDateTime datumKreiranja) {
+		this.datumKreiranja = datumKreiranja;
+	}
+
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -29,6 +30,18 @@ public class TableSettings implements Serializable {
 	private String sortType;
 
 	private Long fieldwidth;
+
+	private String nuser;
+
+	@Column(name = "X_WINDOW")
+	private String window;
+
+	private String tablename;
+
+	private String settingType;
+
+	@Column(name = "X_POSITION")
+	private Long position;
 
 	public enum SettingType {
 		TABLE("TABLE", "TABLE_SETTINGS_SETTING_TYPE_TABLE");
@@ -88,7 +101,7 @@ public class TableSettings implements Serializable {
 	}
 
 	public enum SortType {
-		ASCENDING("ASCENDING", "TABLE_SETTINGS_SORT_TYPE_ASCENDING");
+		ASCENDING("ASCENDING", "TABLE_SETTINGS_SORT_TYPE_ASCENDING"), DESCENDING("DESCENDING", "TABLE_SETTINGS_SORT_TYPE_DESCENDING");
 
 		private final String code;
 		private final String key;
@@ -174,5 +187,45 @@ public class TableSettings implements Serializable {
 
 	public void setFieldwidth(Long fieldwidth) {
 		this.fieldwidth = fieldwidth;
+	}
+
+	public String getNuser() {
+		return nuser;
+	}
+
+	public void setNuser(String nuser) {
+		this.nuser = nuser;
+	}
+
+	public String getWindow() {
+		return window;
+	}
+
+	public void setWindow(String window) {
+		this.window = window;
+	}
+
+	public String getTablename() {
+		return tablename;
+	}
+
+	public void setTablename(String tablename) {
+		this.tablename = tablename;
+	}
+
+	public String getSettingType() {
+		return settingType;
+	}
+
+	public void setSettingType(String settingType) {
+		this.settingType = settingType;
+	}
+
+	public Long getPosition() {
+		return position;
+	}
+
+	public void setPosition(Long position) {
+		this.position = position;
 	}
 }

@@ -12,7 +12,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -45,7 +44,6 @@ public class TimerData implements Serializable, ValueNameRetrievable {
 
 	private String idType;
 
-	@Transient
 	private String createdByUser;
 
 	private String act;

@@ -36,6 +36,8 @@ public class VAccessData implements Serializable {
 	private Date dateToFilter;
 	private Long idAccessGroup;
 	private String owner;
+	private LocalDate dateFrom;
+	private LocalDate dateTo;
 
 	public Long getIdAccessData() {
 		return idAccessData;
@@ -169,4 +171,22 @@ public class VAccessData implements Serializable {
 	public boolean isOwnerKnown() {
 		return idLastnika != null;
 	}
+	@TableProperties(captionKey = "DATE_FROM")
+	public LocalDate getDateFrom() {
+		return dateFrom;
+	}
+
+	public void setDateFrom(LocalDate dateFrom) {
+		this.dateFrom = dateFrom;
+	}
+
+	@TableProperties(captionKey = "DATE_TO")
+	public LocalDate getDateTo() {
+		return dateTo;
+	}
+
+	public void setDateTo(LocalDate dateTo) {
+		this.dateTo = dateTo;
+	}
+
 }

@@ -7,6 +7,7 @@ import java.util.Date;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
@@ -23,7 +24,9 @@ public class VAct implements Serializable {
 	private Long idact;
 	private String id;
 	private String tbl;
+	@Transient
 	private LocalDate dateFrom;
+	@Transient
 	private LocalDate dateTo;
 	private String cnt;
 	@Temporal(TemporalType.TIMESTAMP)
@@ -72,7 +75,6 @@ public class VAct implements Serializable {
 		this.tbl = tbl;
 	}
 
-	@TableProperties(captionKey = "DATE_FROM")
 	@FormProperties(captionKey = "DATE_FROM", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDateFrom() {
 		return dateFrom;
@@ -82,7 +84,6 @@ public class VAct implements Serializable {
 		this.dateFrom = dateFrom;
 	}
 
-	@TableProperties(captionKey = "DATE_TO")
 	@FormProperties(captionKey = "DATE_TO", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDateTo() {
 		return dateTo;

@@ -62,6 +62,8 @@ public class VAlarmReceive implements Serializable {
 	private String kupciNdrzava;
 	private Long sfalarm;
 	private String userMessage;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date datumZapadlost;
 	private String recieveDataBeautified;
 
 	public Long getId() {
@@ -338,5 +340,14 @@ public class VAlarmReceive implements Serializable {
 
 	public boolean isUnconfirmedAlarm() {
 		return StringUtils.getBoolFromEngStr(unconfirmed);
+	}
+
+	@TableProperties(captionKey = "DATUM_ZAPADLOST")
+	public Date getDatumZapadlost() {
+		return datumZapadlost;
+	}
+
+	public void setDatumZapadlost(Date datumZapadlost) {
+		this.datumZapadlost = datumZapadlost;
 	}
 }

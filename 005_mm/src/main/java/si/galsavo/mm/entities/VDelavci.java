@@ -35,6 +35,7 @@ public class VDelavci implements Serializable {
 	private BigDecimal workerSalesPrice;
 	@Transient
 	private Delavci.TimelineType timelineType;
+	@Transient
 	private String timeUnit;
 	@Transient
 	private Integer numberOfDaysBetweenDateFilters;
@@ -44,6 +45,7 @@ public class VDelavci implements Serializable {
 	private Integer hourToFilter;
 	@Transient
 	private LocalDate timelineDateFilter;
+	@Transient
 	private String timelineMode;
 	private String sifra;
 	private String nndelavcManager;

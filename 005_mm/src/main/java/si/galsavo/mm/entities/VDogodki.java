@@ -8,6 +8,8 @@ import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -43,10 +45,15 @@ public class VDogodki implements Serializable {
 	@Transient
 	private List<String> kategorijaDogodkaList;
 	private Long idPrivez;
+	private LocalDate datumZacetka;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date datumKreiranja;
 	@Transient
 	private Date dateCreateFromFilter;
 	@Transient
 	private Date dateCreateToFilter;
+	private Long idPrivezFrom;
+	private Long nnlocationIdFrom;
 
 	public Long getId() {
 		return id;
@@ -120,7 +127,7 @@ public class VDogodki implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KATEGORIJA_DOGODKA_NS")
-	@FormProperties(captionKey = "KATEGORIJA_DOGODKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Ndogodek.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "KATEGORIJA_DOGODKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Ndogodek.class, beanIdClass = String.class, beanPropertyId = "interniOpis")
 	public String getKategorijaDogodka() {
 		return kategorijaDogodka;
 	}
@@ -201,6 +208,24 @@ public class VDogodki implements Serializable {
 		this.idPrivez = idPrivez;
 	}
 
+	@TableProperties(captionKey = "DATUM_ZACETKA")
+	public LocalDate getDatumZacetka() {
+		return datumZacetka;
+	}
+
+	public void setDatumZacetka(LocalDate datumZacetka) {
+		this.datumZacetka = datumZacetka;
+	}
+
+	@TableProperties(captionKey = "DATE_CREATED_NS")
+	public Date getDatumKreiranja() {
+		return datumKreiranja;
+	}
+
+	public void setDatumKreiranja(Date datumKreiranja) {
+		this.datumKreiranja = datumKreiranja;
+	}
+
 	@FormProperties(captionKey = "DATE_CREATE_FROM_FILTER_NS", fieldType = FieldType.DATE_FIELD)
 	public Date getDateCreateFromFilter() {
 		return dateCreateFromFilter;
@@ -217,5 +242,21 @@ public class VDogodki implements Serializable {
 
 	public void setDateCreateToFilter(Date dateCreateToFilter) {
 		this.dateCreateToFilter = dateCreateToFilter;
+	}
+
+	public Long getIdPrivezFrom() {
+		return idPrivezFrom;
+	}
+
+	public void setIdPrivezFrom(Long idPrivezFrom) {
+		this.idPrivezFrom = idPrivezFrom;
+	}
+
+	public Long getNnlocationIdFrom() {
+		return nnlocationIdFrom;
+	}
+
+	public void setNnlocationIdFrom(Long nnlocationIdFrom) {
+		this.nnlocationIdFrom = nnlocationIdFrom;
 	}
 }

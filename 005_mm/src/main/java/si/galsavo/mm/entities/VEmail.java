@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +34,7 @@ public class VEmail implements Serializable {
 	private String statusMessage;
 	private String posiljatelj;
 	private String prejemnik;
+	@Transient
 	private Long statusExclude;
 	@Transient
 	private LocalDate datumKreiranjaDo;
@@ -41,6 +43,7 @@ public class VEmail implements Serializable {
 	private String notConnectedToCustomer;
 	private String tekst;
 	private String zadeva;
+	private LocalDateTime datumKreiranja;
 
 	public VEmail() {
 	}
@@ -63,6 +66,7 @@ public class VEmail implements Serializable {
 		this.notConnectedToCustomer = other.notConnectedToCustomer;
 		this.tekst = other.tekst;
 		this.zadeva = other.zadeva;
+		this.datumKreiranja = other.datumKreiranja;
 	}
 
 	public Long getIdEmail() {
@@ -163,7 +167,6 @@ public class VEmail implements Serializable {
 		this.prejemnik = prejemnik;
 	}
 
-	@TableProperties(captionKey = "STATUS_EXCLUDE_NS")
 	public Long getStatusExclude() {
 		return statusExclude;
 	}
@@ -223,4 +226,13 @@ public class VEmail implements Serializable {
 	public NnemailStatus.EmailStatusGroup getEmailStatusGroup() {
 		return NnemailStatus.EmailStatusGroup.fromCode(statusGroup);
 	}
+	@TableProperties(captionKey = "DATE_CREATED_NS")
+	public LocalDateTime getDatumKreiranja() {
+		return datumKreiranja;
+	}
+
+	public void setDatumKreiranja(LocalDateTime datumKreiranja) {
+		this.datumKreiranja = datumKreiranja;
+	}
+
 }

@@ -5,7 +5,6 @@ import java.io.Serializable;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -19,7 +18,6 @@ public class VFbPriceListSpecial implements Serializable {
 	@Id
 	private Long idFbPriceListSpecial;
 	private String active;
-	@Transient
 	private Long idFbPriceList;
 	private String name;
 

@@ -38,6 +38,7 @@ public class VFbReservation implements Serializable {
 	private Integer hourFromFilter;
 	@Transient
 	private Integer hourToFilter;
+	@Transient
 	private String timeUnit;
 	@Transient
 	private Integer numberOfDays;

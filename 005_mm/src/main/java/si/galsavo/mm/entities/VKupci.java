@@ -108,6 +108,7 @@ public class VKupci implements Serializable {
 	@Transient
 	private BigDecimal boatLengthTo;
 	private String boatTemporaryArea;
+	@Transient
 	private Long sampleTimekatIdKat;
 	@Transient
 	private LocalDate sampleDateFrom;
@@ -597,7 +598,6 @@ public class VKupci implements Serializable {
 		this.boatTemporaryArea = boatTemporaryArea;
 	}
 
-	@TableProperties(captionKey = "SAMPLE_TIMEKAT_ID_KAT_NS")
 	@FormProperties(captionKey = "SAMPLE_TIMEKAT_ID_KAT_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnkateg.class, beanIdClass = Long.class, beanPropertyId = "idKat")
 	public Long getSampleTimekatIdKat() {
 		return sampleTimekatIdKat;

@@ -33,6 +33,7 @@ public class VKupciActivity implements Serializable {
 	private List<Long> idKupciActivityList;
 	private Long activityType;
 	private String activityDescription;
+	private LocalDate activityDateFrom;
 	private String kupciPriimek;
 	private String kupciIme;
 	private Long idActivity;
@@ -216,4 +217,13 @@ public class VKupciActivity implements Serializable {
 	public boolean isOwnerKnown() {
 		return kupciId != null;
 	}
+	@TableProperties(captionKey = "DATE_FROM")
+	public LocalDate getActivityDateFrom() {
+		return activityDateFrom;
+	}
+
+	public void setActivityDateFrom(LocalDate activityDateFrom) {
+		this.activityDateFrom = activityDateFrom;
+	}
+
 }

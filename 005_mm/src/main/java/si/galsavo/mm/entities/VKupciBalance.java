@@ -19,6 +19,7 @@ public class VKupciBalance implements Serializable {
 
 	@Id
 	private Long VKupciBalanceId;
+	@Transient
 	private Long idWebCall;
 	private BigDecimal deposit;
 	private BigDecimal saldakontiSit;

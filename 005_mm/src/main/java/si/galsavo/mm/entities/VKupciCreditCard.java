@@ -21,6 +21,7 @@ public class VKupciCreditCard implements Serializable {
 	private Long nnlocationId;
 	@Transient
 	private boolean locationCanBeEmpty;
+	@Transient
 	private Long idWebCall;
 	@Transient
 	private boolean showConfirmSelection;
@@ -60,7 +61,6 @@ public class VKupciCreditCard implements Serializable {
 		this.locationCanBeEmpty = locationCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
 	public Long getIdWebCall() {
 		return idWebCall;
 	}

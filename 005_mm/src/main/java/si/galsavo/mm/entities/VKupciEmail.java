@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -39,6 +40,7 @@ public class VKupciEmail implements Serializable {
 	private String kupciIme;
 	private String kupciPriimek;
 	private String kupciVrsta;
+	private LocalDateTime emailDatumKreiranja;
 
 	public Long getId() {
 		return id;
@@ -212,4 +214,13 @@ public class VKupciEmail implements Serializable {
 	public boolean isOwnerKnown() {
 		return kupciId != null;
 	}
+	@TableProperties(captionKey = "DATE_CREATED_NS")
+	public LocalDateTime getEmailDatumKreiranja() {
+		return emailDatumKreiranja;
+	}
+
+	public void setEmailDatumKreiranja(LocalDateTime emailDatumKreiranja) {
+		this.emailDatumKreiranja = emailDatumKreiranja;
+	}
+
 }

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.util.LinkedHashMap;
 import java.io.Serializable;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Date;
 import java.util.List;
@@ -56,6 +57,7 @@ public class VKupciPlovila implements Serializable {
 	private String plovilaIme;
 	@Transient
 	private boolean freeForCharterBooking;
+	@Transient
 	private Long charterBookingExcludeId;
 	@Transient
 	private List<Long> idLastnikaList;
@@ -83,7 +85,7 @@ public class VKupciPlovila implements Serializable {
 	private String plovilaNzastava;
 	private String plovilaRegistrskaN;
 	@Transient
-	private String pogodbaDo;
+	private LocalDate pogodbaDo;
 	private String pogodbenaKategorija;
 	private String pogodbenaNPriveza;
 	private String trenutnaKategorija;
@@ -321,7 +323,6 @@ public class VKupciPlovila implements Serializable {
 		this.freeForCharterBooking = freeForCharterBooking;
 	}
 
-	@TableProperties(captionKey = "CHARTER_BOOKING_EXCLUDE_ID_NS")
 	public Long getCharterBookingExcludeId() {
 		return charterBookingExcludeId;
 	}
@@ -519,12 +520,12 @@ public class VKupciPlovila implements Serializable {
 		this.plovilaRegistrskaN = plovilaRegistrskaN;
 	}
 
-	@FormProperties(captionKey = "POGODBA_DO_NS", fieldType = FieldType.TEXT_FIELD)
-	public String getPogodbaDo() {
+	@FormProperties(captionKey = "POGODBA_DO_NS", fieldType = FieldType.DATE_FIELD)
+	public LocalDate getPogodbaDo() {
 		return pogodbaDo;
 	}
 
-	public void setPogodbaDo(String pogodbaDo) {
+	public void setPogodbaDo(LocalDate pogodbaDo) {
 		this.pogodbaDo = pogodbaDo;
 	}
 

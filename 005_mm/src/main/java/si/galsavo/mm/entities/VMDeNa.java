@@ -42,6 +42,7 @@ public class VMDeNa implements Serializable {
 	private MDeNa.WorkOrderModeType workOrderMode;
 	private Long idAsset;
 	private Long idPredracun;
+	@Transient
 	private Long idWebCall;
 	@Column(name = "X_TYPE")
 	private String type;

@@ -42,6 +42,7 @@ public class VMaintenanceTask implements Serializable {
 	private LocalDateTime dateFrom;
 	private LocalDateTime dateTo;
 	private String checklistName;
+	@Transient
 	private String timelineMode;
 	@Transient
 	private LocalDate timelineDateFilter;

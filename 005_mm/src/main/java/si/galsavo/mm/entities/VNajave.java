@@ -38,6 +38,7 @@ public class VNajave implements Serializable {
 	private List<String> plannerTypes;
 	@Transient
 	private LocalDate timelineDateFilter;
+	@Transient
 	private String timelineMode;
 	private LocalDate datumKonca;
 	private LocalDate datum;

@@ -2,17 +2,24 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
-import javax.persistence.Entity;
 import javax.persistence.Id;
-import javax.persistence.Table;
+import javax.persistence.MappedSuperclass;
 
-@Entity
-@Table(name = "V_OSEBEBASE")
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
+
+/**
+ * The person columns the person table shows; VOsebe (the searchable view) adds the search fields.
+ */
+@MappedSuperclass
 public class VOsebeBase implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
 	private Long id;
+	private String priimek;
+	private String name;
 
 	public Long getId() {
 		return id;
@@ -20,5 +27,24 @@ public class VOsebeBase implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	@TableProperties(captionKey = "SURNAME_NS")
+	@FormProperties(captionKey = "SURNAME_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getPriimek() {
+		return priimek;
+	}
+
+	public void setPriimek(String priimek) {
+		this.priimek = priimek;
+	}
+
+	@TableProperties(captionKey = "NAME_NS")
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -25,6 +26,14 @@ public class VPeopleCounter implements Serializable {
 	private Date dateFromFilter;
 	@Transient
 	private Date dateToFilter;
+	private LocalDateTime onDate;
+	private Long idPlovila;
+	private String entranceCounter1;
+	private String entranceCounter2;
+	private String entranceCounter3;
+	private String entranceCounter4;
+	private String entranceCounter5;
+	private String carCounter;
 	private String plovilaIme;
 
 	public Long getId() {
@@ -80,5 +89,77 @@ public class VPeopleCounter implements Serializable {
 
 	public void setPlovilaIme(String plovilaIme) {
 		this.plovilaIme = plovilaIme;
+	}
+
+	@TableProperties(captionKey = "ON_DATE_NS")
+	public LocalDateTime getOnDate() {
+		return onDate;
+	}
+
+	public void setOnDate(LocalDateTime onDate) {
+		this.onDate = onDate;
+	}
+
+	@TableProperties(captionKey = "ID_PLOVILA")
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
+	}
+
+	@TableProperties(captionKey = "ENTRANCE_COUNTER1_NS")
+	public String getEntranceCounter1() {
+		return entranceCounter1;
+	}
+
+	public void setEntranceCounter1(String entranceCounter1) {
+		this.entranceCounter1 = entranceCounter1;
+	}
+
+	@TableProperties(captionKey = "ENTRANCE_COUNTER2_NS")
+	public String getEntranceCounter2() {
+		return entranceCounter2;
+	}
+
+	public void setEntranceCounter2(String entranceCounter2) {
+		this.entranceCounter2 = entranceCounter2;
+	}
+
+	@TableProperties(captionKey = "ENTRANCE_COUNTER3_NS")
+	public String getEntranceCounter3() {
+		return entranceCounter3;
+	}
+
+	public void setEntranceCounter3(String entranceCounter3) {
+		this.entranceCounter3 = entranceCounter3;
+	}
+
+	@TableProperties(captionKey = "ENTRANCE_COUNTER4_NS")
+	public String getEntranceCounter4() {
+		return entranceCounter4;
+	}
+
+	public void setEntranceCounter4(String entranceCounter4) {
+		this.entranceCounter4 = entranceCounter4;
+	}
+
+	@TableProperties(captionKey = "ENTRANCE_COUNTER5_NS")
+	public String getEntranceCounter5() {
+		return entranceCounter5;
+	}
+
+	public void setEntranceCounter5(String entranceCounter5) {
+		this.entranceCounter5 = entranceCounter5;
+	}
+
+	@TableProperties(captionKey = "CAR_COUNTER_NS")
+	public String getCarCounter() {
+		return carCounter;
+	}
+
+	public void setCarCounter(String carCounter) {
+		this.carCounter = carCounter;
 	}
 }

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -40,6 +41,7 @@ public class VPlovilabelezke implements Serializable {
 	@Transient
 	private List<Long> subtypeIdList;
 	private Long idplovila;
+	@Transient
 	private Long idWebCall;
 	@Transient
 	private List<Long> idPlovilaList;
@@ -48,6 +50,7 @@ public class VPlovilabelezke implements Serializable {
 	@Transient
 	private String ownerFilter;
 	private String plovilaIme;
+	private LocalDateTime datum;
 
 	public Long getIdPlbelezke() {
 		return idPlbelezke;
@@ -165,7 +168,6 @@ public class VPlovilabelezke implements Serializable {
 		this.idplovila = idplovila;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -228,4 +230,13 @@ public class VPlovilabelezke implements Serializable {
 	public boolean isVesselKnown() {
 		return idplovila != null;
 	}
+	@TableProperties(captionKey = "DATE_NS")
+	public LocalDateTime getDatum() {
+		return datum;
+	}
+
+	public void setDatum(LocalDateTime datum) {
+		this.datum = datum;
+	}
+
 }

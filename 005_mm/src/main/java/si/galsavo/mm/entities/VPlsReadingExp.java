@@ -1,5 +1,9 @@
 package si.galsavo.mm.entities;
 
+import java.math.BigDecimal;
+import javax.persistence.TemporalType;
+import javax.persistence.Temporal;
+import java.util.Date;
 import java.io.Serializable;
 import java.time.LocalDate;
 
@@ -30,6 +34,16 @@ public class VPlsReadingExp implements Serializable {
 	private Boolean showAvailable;
 	@Transient
 	private Boolean showUnavailable;
+	private String meterName;
+	private String status;
+	private String locked;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dtReadStart;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dtReadEnd;
+	private BigDecimal valueStart;
+	private BigDecimal valueEnd;
+	private BigDecimal consumption;
 
 	public Long getId() {
 		return id;
@@ -113,5 +127,77 @@ public class VPlsReadingExp implements Serializable {
 
 	public void setShowUnavailable(Boolean showUnavailable) {
 		this.showUnavailable = showUnavailable;
+	}
+
+	@TableProperties(captionKey = "METER_NAME_NS")
+	public String getMeterName() {
+		return meterName;
+	}
+
+	public void setMeterName(String meterName) {
+		this.meterName = meterName;
+	}
+
+	@TableProperties(captionKey = "STATUS_NS")
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	@TableProperties(captionKey = "LOCKED_NS")
+	public String getLocked() {
+		return locked;
+	}
+
+	public void setLocked(String locked) {
+		this.locked = locked;
+	}
+
+	@TableProperties(captionKey = "DT_READ_START_NS")
+	public Date getDtReadStart() {
+		return dtReadStart;
+	}
+
+	public void setDtReadStart(Date dtReadStart) {
+		this.dtReadStart = dtReadStart;
+	}
+
+	@TableProperties(captionKey = "DT_READ_END_NS")
+	public Date getDtReadEnd() {
+		return dtReadEnd;
+	}
+
+	public void setDtReadEnd(Date dtReadEnd) {
+		this.dtReadEnd = dtReadEnd;
+	}
+
+	@TableProperties(captionKey = "INITIAL_STATE_START_NS")
+	public BigDecimal getValueStart() {
+		return valueStart;
+	}
+
+	public void setValueStart(BigDecimal valueStart) {
+		this.valueStart = valueStart;
+	}
+
+	@TableProperties(captionKey = "FINAL_STATE")
+	public BigDecimal getValueEnd() {
+		return valueEnd;
+	}
+
+	public void setValueEnd(BigDecimal valueEnd) {
+		this.valueEnd = valueEnd;
+	}
+
+	@TableProperties(captionKey = "CONSUMPTION_NS")
+	public BigDecimal getConsumption() {
+		return consumption;
+	}
+
+	public void setConsumption(BigDecimal consumption) {
+		this.consumption = consumption;
 	}
 }

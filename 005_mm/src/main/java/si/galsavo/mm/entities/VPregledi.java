@@ -24,6 +24,7 @@ public class VPregledi implements Serializable {
 	private Boolean onlyActive;
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
+	@Transient
 	private Long idWebCall;
 	private String lastnikObvescen;
 	private Long nnlocationId;

@@ -8,6 +8,8 @@ import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -30,14 +32,14 @@ public class VRezervac implements Serializable {
 	@Transient
 	private Boolean returnSelection;
 	private String plovilo;
-	@Transient
+	@Temporal(TemporalType.TIMESTAMP)
 	private Date rdDateFrom;
 	@Transient
 	private Integer numberOfDays;
 	private Long rdIdPrivez;
 	private BigDecimal dolzina;
 	private BigDecimal sirina;
-	@Transient
+	@Temporal(TemporalType.TIMESTAMP)
 	private Date rdDateTo;
 	private Long rdIdLocation;
 	@Transient
@@ -52,7 +54,7 @@ public class VRezervac implements Serializable {
 	private Long idWebCall;
 	private String ownerNotified;
 	private String vrsta;
-	@Transient
+	@Temporal(TemporalType.TIMESTAMP)
 	private Date rDateTo;
 	private String activeLastDay;
 	private Long idDn;
@@ -68,7 +70,7 @@ public class VRezervac implements Serializable {
 	private String checkinStatus;
 	private String hourly;
 	private String rdOccupancyStatistics;
-	@Transient
+	@Temporal(TemporalType.TIMESTAMP)
 	private Date rDateFrom;
 	private String rdNPriveza;
 	private BigDecimal nnprivezDolzinaSecondary;

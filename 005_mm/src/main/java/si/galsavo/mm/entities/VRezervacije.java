@@ -29,6 +29,7 @@ public class VRezervacije implements Serializable {
 	@Transient
 	private LocalDateTime dateToFilter;
 	private Long idOfferTemplate;
+	@Transient
 	private String timeUnit;
 	@Transient
 	private Rezervacije.TimeUnit charterTimeUnit;

@@ -23,6 +23,7 @@ public class VSLokacije implements Serializable {
 	private Boolean locationCanBeEmpty;
 	@Transient
 	private boolean locationSelectionEnabled;
+	@Transient
 	private String idLokacijaExclude;
 	private String central;
 	private String interniOpis;

@@ -109,11 +109,13 @@ public class VSaldkont implements Serializable {
 	private List<Long> saldkontZapIdPlSaldkontList;
 	@Transient
 	private Class<?> callerClass;
+	@Transient
 	private Boolean showDefaultDatumOd;
 	@Transient
 	private boolean showEditInvoices;
 	private Long saldkontIdDn;
 	private Long saldkontNcard;
+	private String saldkontIdCards;
 	private Long id;
 	@Transient
 	private boolean paymentForClosing;
@@ -1236,5 +1238,14 @@ public class VSaldkont implements Serializable {
 
 	public SdkRnTipType getSdkRnType() {
 		return SdkRnTipType.fromCode(saldkontSdkRnTip);
+	}
+
+	@TableProperties(captionKey = "CARDS_NS")
+	public String getSaldkontIdCards() {
+		return saldkontIdCards;
+	}
+
+	public void setSaldkontIdCards(String saldkontIdCards) {
+		this.saldkontIdCards = saldkontIdCards;
 	}
 }

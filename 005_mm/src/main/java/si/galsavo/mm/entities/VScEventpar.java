@@ -1,5 +1,9 @@
 package si.galsavo.mm.entities;
 
+import java.math.BigDecimal;
+import javax.persistence.TemporalType;
+import javax.persistence.Temporal;
+import java.util.Date;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
@@ -17,6 +21,14 @@ public class VScEventpar implements Serializable {
 	private Long scEventparId;
 	private String status;
 	private Long kupciId;
+	private String owner;
+	private String email;
+	private Long scEventId;
+	private String payerName;
+	private BigDecimal price;
+	private BigDecimal discount;
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date paymentDate;
 
 	public Long getScEventparId() {
 		return scEventparId;
@@ -42,5 +54,67 @@ public class VScEventpar implements Serializable {
 
 	public void setKupciId(Long kupciId) {
 		this.kupciId = kupciId;
+	}
+
+	@TableProperties(captionKey = "OWNER")
+	public String getOwner() {
+		return owner;
+	}
+
+	public void setOwner(String owner) {
+		this.owner = owner;
+	}
+
+	@TableProperties(captionKey = "EMAIL_NS")
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public Long getScEventId() {
+		return scEventId;
+	}
+
+	public void setScEventId(Long scEventId) {
+		this.scEventId = scEventId;
+	}
+
+	@TableProperties(captionKey = "PAYER_NAME_NS")
+	public String getPayerName() {
+		return payerName;
+	}
+
+	public void setPayerName(String payerName) {
+		this.payerName = payerName;
+	}
+
+	@TableProperties(captionKey = "PRICE_NS")
+	public BigDecimal getPrice() {
+		return price;
+	}
+
+	public void setPrice(BigDecimal price) {
+		this.price = price;
+	}
+
+	@TableProperties(captionKey = "DISCOUNT_NS")
+	public BigDecimal getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(BigDecimal discount) {
+		this.discount = discount;
+	}
+
+	@TableProperties(captionKey = "PAYMENT_DATE_NS")
+	public Date getPaymentDate() {
+		return paymentDate;
+	}
+
+	public void setPaymentDate(Date paymentDate) {
+		this.paymentDate = paymentDate;
 	}
 }

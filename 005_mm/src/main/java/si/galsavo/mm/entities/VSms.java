@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -35,6 +36,7 @@ public class VSms implements Serializable {
 	private String content;
 	private String kupciVrsta;
 	private String receiver;
+	private LocalDateTime datumKreiranja;
 
 	public Long getId() {
 		return id;
@@ -149,4 +151,13 @@ public class VSms implements Serializable {
 	public boolean isOwnerKnown() {
 		return kupciId != null;
 	}
+	@TableProperties(captionKey = "DATE_CREATED_NS")
+	public LocalDateTime getDatumKreiranja() {
+		return datumKreiranja;
+	}
+
+	public void setDatumKreiranja(LocalDateTime datumKreiranja) {
+		this.datumKreiranja = datumKreiranja;
+	}
+
 }

@@ -43,10 +43,17 @@ public class VStoritveIncome implements Serializable {
 	private Long idPlovila;
 	@Transient
 	private boolean print;
+	@Transient
 	private BigDecimal contractIncomeSum;
+	@Transient
 	private BigDecimal incomeSum;
+	@Transient
 	private BigDecimal potentialBerthIncomeSum;
+	@Transient
 	private BigDecimal transitIncomeSum;
+	private LocalDate incomeDate;
+	private BigDecimal income;
+	private BigDecimal incomeDomestic;
 
 	public VStoritveIncome() {
 	}
@@ -69,6 +76,9 @@ public class VStoritveIncome implements Serializable {
 		this.incomeSum = other.incomeSum;
 		this.potentialBerthIncomeSum = other.potentialBerthIncomeSum;
 		this.transitIncomeSum = other.transitIncomeSum;
+		this.incomeDate = other.incomeDate;
+		this.income = other.income;
+		this.incomeDomestic = other.incomeDomestic;
 	}
 
 	public Long getIdStoritveIncome() {
@@ -223,6 +233,33 @@ public class VStoritveIncome implements Serializable {
 
 	public void setTransitIncomeSum(BigDecimal transitIncomeSum) {
 		this.transitIncomeSum = transitIncomeSum;
+	}
+
+	@TableProperties(captionKey = "DATE")
+	public LocalDate getIncomeDate() {
+		return incomeDate;
+	}
+
+	public void setIncomeDate(LocalDate incomeDate) {
+		this.incomeDate = incomeDate;
+	}
+
+	@TableProperties(captionKey = "INCOME_NS")
+	public BigDecimal getIncome() {
+		return income;
+	}
+
+	public void setIncome(BigDecimal income) {
+		this.income = income;
+	}
+
+	@TableProperties(captionKey = "INCOME_DOMESTIC_NS")
+	public BigDecimal getIncomeDomestic() {
+		return incomeDomestic;
+	}
+
+	public void setIncomeDomestic(BigDecimal incomeDomestic) {
+		this.incomeDomestic = incomeDomestic;
 	}
 
 	public BerthIncomeType getBerthIncomeType() {

@@ -3,7 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.time.LocalDate;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -29,11 +28,14 @@ public class VTransactionExport implements Serializable {
 	private Boolean markExported;
 	private Long nnlocationId;
 	private String transactionExportType;
-	@Column(name = "X_DATE")
+	@Transient
 	private LocalDate date;
+	@Transient
 	private LocalDate dateFrom;
+	@Transient
 	private LocalDate dateTo;
 	private String markExportedOption;
+	@Transient
 	private LocalDate transactionDate;
 	private String generateOppositeTransactions;
 	private Boolean dateRequired;

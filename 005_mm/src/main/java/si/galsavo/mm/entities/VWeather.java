@@ -1,6 +1,8 @@
 package si.galsavo.mm.entities;
 
+import java.math.BigDecimal;
 import java.io.Serializable;
+import java.time.LocalDateTime;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -28,6 +30,12 @@ public class VWeather implements Serializable {
 	private Date dateFromFilter;
 	@Transient
 	private Date dateToFilter;
+	private LocalDateTime onDate;
+	private BigDecimal temperature;
+	private String windDirection;
+	private String windSpeedDesc;
+	private String precipitation;
+	private String userComment;
 	private Long weatherType;
 
 	public Long getId() {
@@ -101,5 +109,59 @@ public class VWeather implements Serializable {
 
 	public void setWeatherType(Long weatherType) {
 		this.weatherType = weatherType;
+	}
+
+	@TableProperties(captionKey = "ON_DATE_NS")
+	public LocalDateTime getOnDate() {
+		return onDate;
+	}
+
+	public void setOnDate(LocalDateTime onDate) {
+		this.onDate = onDate;
+	}
+
+	@TableProperties(captionKey = "TEMPERATURE_NS")
+	public BigDecimal getTemperature() {
+		return temperature;
+	}
+
+	public void setTemperature(BigDecimal temperature) {
+		this.temperature = temperature;
+	}
+
+	@TableProperties(captionKey = "WIND_DIRECTION_NS")
+	public String getWindDirection() {
+		return windDirection;
+	}
+
+	public void setWindDirection(String windDirection) {
+		this.windDirection = windDirection;
+	}
+
+	@TableProperties(captionKey = "WIND_SPEED_DESC_NS")
+	public String getWindSpeedDesc() {
+		return windSpeedDesc;
+	}
+
+	public void setWindSpeedDesc(String windSpeedDesc) {
+		this.windSpeedDesc = windSpeedDesc;
+	}
+
+	@TableProperties(captionKey = "PRECIPITATION_NS")
+	public String getPrecipitation() {
+		return precipitation;
+	}
+
+	public void setPrecipitation(String precipitation) {
+		this.precipitation = precipitation;
+	}
+
+	@TableProperties(captionKey = "USER_COMMENT_NS")
+	public String getUserComment() {
+		return userComment;
+	}
+
+	public void setUserComment(String userComment) {
+		this.userComment = userComment;
 	}
 }

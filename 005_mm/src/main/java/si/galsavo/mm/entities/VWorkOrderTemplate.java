@@ -26,7 +26,6 @@ public class VWorkOrderTemplate implements Serializable {
 	private String status;
 	private Long idAsset;
 	private Long idAssetTypeForWoTemplate;
-	@Transient
 	private String filter;
 	private String name;
 

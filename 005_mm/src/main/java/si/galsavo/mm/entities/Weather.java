@@ -29,12 +29,12 @@ public class Weather implements Serializable {
 
 	private LocalDateTime onDate;
 
-	private String weatherType;
+	private Long weatherType;
 
 	@Column(name = "TEMPERATURE", precision = 19, scale = 6)
 	private BigDecimal temperature;
 
-	private String windDirection;
+	private Long windDirection;
 
 	@Column(name = "WINDSPEEDDESC", length = 4000)
 	private String windSpeedDesc;
@@ -72,12 +72,12 @@ public class Weather implements Serializable {
 		this.onDate = onDate;
 	}
 
-	@FormProperties(captionKey = "WEATHER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnweatherType.class, beanIdClass = String.class, beanPropertyId = "sifra")
-	public String getWeatherType() {
+	@FormProperties(captionKey = "WEATHER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnweatherType.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getWeatherType() {
 		return weatherType;
 	}
 
-	public void setWeatherType(String weatherType) {
+	public void setWeatherType(Long weatherType) {
 		this.weatherType = weatherType;
 	}
 
@@ -90,12 +90,12 @@ public class Weather implements Serializable {
 		this.temperature = temperature;
 	}
 
-	@FormProperties(captionKey = "WIND_DIRECTION_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnwindDirection.class, beanIdClass = String.class, beanPropertyId = "sifra")
-	public String getWindDirection() {
+	@FormProperties(captionKey = "WIND_DIRECTION_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnwindDirection.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getWindDirection() {
 		return windDirection;
 	}
 
-	public void setWindDirection(String windDirection) {
+	public void setWindDirection(Long windDirection) {
 		this.windDirection = windDirection;
 	}
 

@@ -20,6 +20,8 @@ public class WebCallParam implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
+	private Long idWebCall;
+
 	@Column(name = "NUMBERVALUE", precision = 19, scale = 6)
 	private BigDecimal numberValue;
 
@@ -35,6 +37,14 @@ public class WebCallParam implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public Long getIdWebCall() {
+		return idWebCall;
+	}
+
+	public void setIdWebCall(Long idWebCall) {
+		this.idWebCall = idWebCall;
 	}
 
 	public BigDecimal getNumberValue() {

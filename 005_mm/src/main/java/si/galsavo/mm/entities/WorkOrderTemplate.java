@@ -67,6 +67,26 @@ public class WorkOrderTemplate implements Serializable, ValueNameRetrievable {
 	@Column(name = "X_COMMENT", length = 4000)
 	private String comment;
 
+	private String status;
+
+	private Long idAssetType;
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Long getIdAssetType() {
+		return idAssetType;
+	}
+
+	public void setIdAssetType(Long idAssetType) {
+		this.idAssetType = idAssetType;
+	}
+
 	public enum Filter {
 		CHARTER("CHARTER", "WORK_ORDER_TEMPLATE_FILTER_CHARTER"),
 		RESERVATION("RESERVATION", "WORK_ORDER_TEMPLATE_FILTER_RESERVATION"),

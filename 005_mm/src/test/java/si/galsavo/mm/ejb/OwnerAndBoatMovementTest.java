@@ -77,6 +77,8 @@ public class OwnerAndBoatMovementTest {
 		rezervac.em = em;
 		rezervac.settings = settings;
 		rezervac.nnprivezEJB = nnprivez;
+		rezervac.dogodkiEJB = new DogodkiEJB();
+		rezervac.dogodkiEJB.em = em;
 	}
 
 	@After
@@ -151,5 +153,8 @@ public class OwnerAndBoatMovementTest {
 		} catch (CheckException e) {
 			assertEquals(proxy.getTranslation("VESSEL_NOT_IN_MARINA"), e.getMessage());
 		}
+		assertEquals(Arrays.asList("RECEIVING", "TEMPORARY_EXIT", "ARRIVAL", "FINAL_DEPARTURE"), em.createQuery("SELECT d.kategorijaDogodka"
+				+ " FROM Dogodki d WHERE d.idPlovila = :boat AND d.idPrivez = :berth ORDER BY d.id", String.class)
+				.setParameter("boat", idPlovila).setParameter("berth", berth.getIdPrivez()).getResultList());
 	}
 }

@@ -24,6 +24,7 @@ import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.NcardCamera;
 import si.galsavo.mm.entities.NcardCameraUser;
 import si.galsavo.mm.entities.VHikEvent;
+import si.galsavo.mm.ejb.ViewQuery;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.HikvisionAccessControlSettingsData;
@@ -44,8 +45,15 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 		return countFilterResults(HikCamera.class, filter);
 	}
 
+	private static void where(ViewQuery<VHikEvent> q, HikEvent f) {
+		q.equal("hikCameraId", f.getHikCameraId()).equal("hikMajorEventTypeId", f.getHikMajorEventTypeId())
+				.equal("hikMinorEventTypeId", f.getHikMinorEventTypeId()).equal("idKupca", f.getIdKupca()).equal("vrsta", f.getVrsta())
+				.like("employeeNoStr", f.getEmployeeNoStr()).like("name", f.getName())
+				.range("dt", ViewQuery.date(f.getDateTimeFrom(), 0), ViewQuery.date(f.getDateTimeTo(), 1));
+	}
+
 	public Long getEventFilterResultsCount(MarinaProxy marinaProxy, HikEvent filter) {
-		return countFilterResults(HikEvent.class, filter);
+		return ViewQuery.count(em, VHikEvent.class, filter, HikvisionAccessControlEJB::where);
 	}
 
 	public Long getNcardCamerasFilterResultsCount(MarinaProxy marinaProxy, VNcardCamera filter) {
@@ -93,7 +101,8 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 
 	public List<VHikEvent> getEventFilterResults(MarinaProxy marinaProxy, HikEvent filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return filterResultList(VHikEvent.class, null, start, count, sortStates);
+		return ViewQuery.list(em, VHikEvent.class, filter, HikvisionAccessControlEJB::where, start == null ? 0 : start, count == null ? -1 : count,
+				sortStates, "dt", "id");
 	}
 
 	public List<VNcardCamera> getNcardCamerasFilterResults(MarinaProxy marinaProxy, VNcardCamera filter, LinkedHashMap<String, Boolean> sortStates,

@@ -12,6 +12,7 @@ import java.util.List;
 
 import si.galsavo.mm.ejb.BeanSupport;
 import si.galsavo.mm.entities.VPlsMeter;
+import si.galsavo.mm.ejb.ViewQuery;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -25,7 +26,15 @@ import javax.ejb.Stateless;
 public class PulsEJB extends BaseEJB {
 
 	public Long getMeterFilterResultsCount(MarinaProxy marinaProxy, PlsMeter filter) {
-		return countFilterResults(PlsMeter.class, filter);
+		return ViewQuery.count(em, VPlsMeter.class, filter, PulsEJB::where);
+	}
+
+	private static void where(ViewQuery<VPlsMeter> q, PlsMeter f) {
+		q.equal("nprikljSifra", f.getNprikljSifra()).like("name", f.getName()).like("ip", f.getIp()).like("meterNumber", f.getMeterNumber())
+				.equal("idPrivez", f.getIdPrivez()).like("pontoon", f.getPontoon()).like("socket", f.getSocket());
+		if (!"Y".equals(f.getShowInactive())) {
+			q.predicates.add(q.cb.or(q.cb.isNull(q.root.get("active")), q.cb.notEqual(q.root.get("active"), "N")));
+		}
 	}
 
 	public boolean hasPuls() {
@@ -56,7 +65,7 @@ public class PulsEJB extends BaseEJB {
 
 	public List<VPlsMeter> getMeterFilterResults(MarinaProxy marinaProxy, PlsMeter filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return filterResultList(VPlsMeter.class, null, start, count, sortStates);
+		return ViewQuery.list(em, VPlsMeter.class, filter, PulsEJB::where, start == null ? 0 : start, count == null ? -1 : count, sortStates, "id");
 	}
 
 	public void checkAndInsertOrUpdateMeter(MarinaProxy marinaProxy, PlsMeter meter, Boolean insertOperation) throws CheckException {
@@ -115,13 +124,21 @@ public class PulsEJB extends BaseEJB {
 	public RequestResult updateMeterStatus(MarinaProxy marinaProxy, Long plsMeterId) {
 		PlsMeter meter = BeanSupport.first(em.createQuery("SELECT m FROM PlsMeter m WHERE m.plsMeterId = :id", PlsMeter.class)
 				.setParameter("id", plsMeterId).getResultList());
-		return request(meter, "STATUS");
+		return status(meter);
+	}
+
+	private RequestResult status(PlsMeter meter) {
+		RequestResult result = request(meter, "STATUS");
+		if (meter != null) {
+			meter.setOnline(result.getStatus());
+		}
+		return result;
 	}
 
 	public List<RequestResult> updateMeterStatus(MarinaProxy marinaProxy) {
 		List<RequestResult> results = new ArrayList<>();
 		for (PlsMeter meter : em.createQuery("SELECT m FROM PlsMeter m WHERE m.active = 'Y' ORDER BY m.id", PlsMeter.class).getResultList()) {
-			results.add(request(meter, "STATUS"));
+			results.add(status(meter));
 		}
 		return results;
 	}

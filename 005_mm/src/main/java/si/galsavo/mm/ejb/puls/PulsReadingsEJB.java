@@ -1,7 +1,9 @@
 package si.galsavo.mm.ejb.puls;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.Date;
+import si.galsavo.mm.ejb.ViewQuery;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -21,12 +23,36 @@ import javax.ejb.Stateless;
 @LocalBean
 public class PulsReadingsEJB extends BaseEJB {
 
+	private static void where(ViewQuery<VPlsReading> q, VPlsReading f) {
+		q.equal("nprikljSifra", f.getNprikljSifra()).equal("plsMeterId", f.getPlsMeterId()).equal("idPrivez", f.getIdPrivez()).like("meterName", f.getMeterName());
+		if (!Boolean.TRUE.equals(f.getShowInactive())) {
+			q.predicates.add(q.cb.isNull(q.root.get("dtReadEnd")));
+		}
+		if (Boolean.FALSE.equals(f.getShowOffline())) {
+			q.predicates.add(q.cb.isTrue(q.root.<Boolean>get("meterOnline")));
+		}
+		if (Boolean.TRUE.equals(f.getShowAvailableOnly())) {
+			q.predicates.add(q.cb.or(q.cb.isNull(q.root.get("locked")), q.cb.notEqual(q.root.get("locked"), LOCKED)));
+		}
+	}
+
+	private static void whereExp(ViewQuery<VPlsReadingExp> q, VPlsReadingExp f) {
+		q.equal("nprikljSifra", f.getNprikljSifra()).equal("plsMeterId", f.getPlsMeterId()).equal("idPrivez", f.getIdPrivez())
+				.range("dateFrom", null, f.getDateTo() == null ? null : f.getDateTo().plusDays(1));
+		if (f.getDateFrom() != null) {
+			q.predicates.add(q.cb.or(q.cb.isNull(q.root.get("dateTo")), q.cb.greaterThanOrEqualTo(q.root.<LocalDate>get("dateTo"), f.getDateFrom())));
+		}
+		if (Boolean.TRUE.equals(f.getShowAvailable()) != Boolean.TRUE.equals(f.getShowUnavailable())) {
+			q.predicates.add(Boolean.TRUE.equals(f.getShowAvailable()) ? q.cb.isNotNull(q.root.get("consumption")) : q.cb.isNull(q.root.get("consumption")));
+		}
+	}
+
 	public Long getReadingsExpFilterResultsCount(MarinaProxy marinaProxy, VPlsReadingExp filter) {
-		return countFilterResults(VPlsReadingExp.class, filter);
+		return ViewQuery.count(em, VPlsReadingExp.class, filter, PulsReadingsEJB::whereExp);
 	}
 
 	public Long getReadingsFilterResultsCount(MarinaProxy marinaProxy, VPlsReading filter) {
-		return countFilterResults(VPlsReading.class, filter);
+		return ViewQuery.count(em, VPlsReading.class, filter, PulsReadingsEJB::where);
 	}
 
 	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean flag) {
@@ -71,11 +97,15 @@ public class PulsReadingsEJB extends BaseEJB {
 
 	public List<VPlsReading> getReadingsFilterResults(MarinaProxy marinaProxy, VPlsReading filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return filterResultList(VPlsReading.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+		List<VPlsReading> readings = ViewQuery.list(em, VPlsReading.class, filter, PulsReadingsEJB::where, start == null ? 0 : start,
+				count == null ? -1 : count, sortStates, "id");
+		readings.forEach(reading -> reading.setMeterLocked(LOCKED.equals(reading.getLocked())));
+		return readings;
 	}
 
 	public List<VPlsReadingExp> getReadingsExpFilterResults(MarinaProxy marinaProxy, VPlsReadingExp filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return filterResultList(VPlsReadingExp.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
+		return ViewQuery.list(em, VPlsReadingExp.class, filter, PulsReadingsEJB::whereExp, start == null ? 0 : start, count == null ? -1 : count, sortStates,
+				"id");
 	}
 }

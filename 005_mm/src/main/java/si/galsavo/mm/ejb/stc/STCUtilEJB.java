@@ -5,6 +5,8 @@ import javax.ejb.Stateless;
 
 import si.galsavo.mm.ejb.BaseEJB;
 import si.galsavo.mm.ejb.BeanSupport;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -12,7 +14,13 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class STCUtilEJB extends BaseEJB {
 
 	public <T> T find(Class<T> entityClass, Object id) {
-		return id == null ? null : em.find(entityClass, id);
+		T found = id == null ? null : em.find(entityClass, id);
+		if (found == null && entityClass == ScKupci.class && em.find(Kupci.class, id) != null) {
+			// A sailing school customer is the owner with the same id: its row is added on first use.
+			em.createNativeQuery("INSERT INTO SCKUPCI (ID) VALUES (?)").setParameter(1, id).executeUpdate();
+			found = em.find(entityClass, id);
+		}
+		return found;
 	}
 
 	public void doDelete(MarinaProxy marinaProxy, Object entity) {

@@ -1,0 +1,119 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import javax.persistence.*;
+import org.junit.*;
+import si.galsavo.mm.entities.*;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+public class ContractAndConnectionViewsTest {
+	private static EntityManagerFactory emf;
+	private static EntityManager em;
+	private static Long owner;
+	private static Long boat;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+
+	@BeforeClass
+	public static void createSchemaOwnerAndBoat() {
+		Map<String, Object> props = new HashMap<>();
+		String[] kv = { "javax.persistence.transactionType", "RESOURCE_LOCAL", "javax.persistence.jtaDataSource", "", "javax.persistence.jdbc.driver",
+				"org.h2.Driver", "javax.persistence.jdbc.url", "jdbc:h2:mem:contractconnectiontest;DB_CLOSE_DELAY=-1", "javax.persistence.jdbc.user", "sa",
+				"javax.persistence.jdbc.password", "", "eclipselink.logging.level", "WARNING" };
+		for (int i = 0; i < kv.length; i += 2) {
+			props.put(kv[i], kv[i + 1]);
+		}
+		emf = Persistence.createEntityManagerFactory("MM", props);
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		Kupci kupci = new Kupci();
+		kupci.setPriimek("Novak");
+		Plovila plovila = new Plovila();
+		plovila.setIme("Galeb");
+		owner = persist(kupci).getId();
+		boat = persist(plovila).getId();
+	}
+
+	@AfterClass
+	public static void rollBack() {
+		em.getTransaction().rollback();
+		emf.close();
+	}
+
+	private static <T> T persist(T entity) {
+		em.persist(entity);
+		em.flush();
+		return entity;
+	}
+
+	private VPogodbe contractView(Long id) {
+		return em.createQuery("SELECT v FROM VPogodbe v WHERE v.idPogodbe = :id", VPogodbe.class).setParameter("id", id).getSingleResult();
+	}
+
+	@Test
+	public void extensionRaisesPriceKeepsPreviousPriceAndBecomesFullyChargedWhenInvoiced() throws Exception {
+		MPogodbe old = new MPogodbe();
+		old.setIdLastnika(owner);
+		old.setIdPlovila(boat);
+		old.setDatumZacetka(LocalDate.of(2025, 1, 1));
+		old.setDatumKonca(LocalDate.of(2025, 12, 31));
+		persist(old);
+		ContractExtensionCallerEJB caller = new ContractExtensionCallerEJB();
+		caller.em = em;
+		caller.samples = new SampleEJB();
+		MVzorciPs sample = new MVzorciPs();
+		sample.setIdPogodbe(old.getIdPogodbe());
+		sample.setStoritev("PRIV");
+		sample.setBrutoCena(new BigDecimal("1000"));
+		sample.setNetoCena(new BigDecimal("800"));
+		caller.samples.calculateBrutoAndNetoSampleValue(proxy, sample);
+		ContractExtensionRule rule = new ContractExtensionRule();
+		rule.setOldSampleServiceCode("PRIV");
+		rule.setActionType(ContractExtensionRule.Action.REPLACE);
+		rule.setPriceChangeType("%");
+		rule.setPriceChangeValue(BigDecimal.TEN);
+		persist(sample);
+		persist(rule);
+		VPogodbe data = new VPogodbe();
+		data.setCreateNewContract(true);
+		assertEquals(Long.valueOf(1), caller.extendContracts(proxy, data, Arrays.asList(old.getIdPogodbe()), Arrays.asList(rule.getId())));
+		assertEquals("Y", contractView(old.getIdPogodbe()).getExtended());
+		VPogodbe extended = contractView(em.createQuery("SELECT MAX(p.idPogodbe) FROM MPogodbe p", Long.class).getSingleResult());
+		assertEquals(Long.valueOf(1), extended.getExtensionSequenceNumber());
+		assertEquals(0, new BigDecimal("1100").compareTo(extended.getPrice()));
+		assertEquals(0, new BigDecimal("1000").compareTo(extended.getPreviousPrice()));
+		assertEquals("N", extended.getFullyCharged());
+		MStoritve service = new MStoritve();
+		service.setIdPogodbe(extended.getIdPogodbe());
+		service.setBrutoDomacaVrednost(new BigDecimal("1100"));
+		service.setNRacuna("R-1");
+		persist(service);
+		em.clear();
+		assertEquals("Y", contractView(extended.getIdPogodbe()).getFullyCharged());
+	}
+
+	@Test
+	public void assignedConnectionShowsOwnerAndBoatOnSocketAndDetailViews() throws Exception {
+		Nnpriklj socket = new Nnpriklj();
+		socket.setOznaka("E16");
+		persist(socket);
+		AttachmentsEJB attachments = new AttachmentsEJB();
+		attachments.em = em;
+		attachments.assignAttachment(proxy, attachments.getNnprikljByIdAndAssignOwnerAndBoat(socket.getNnprikljId(), owner, boat));
+		em.flush();
+		VNnpriklj view = em.find(VNnpriklj.class, socket.getNnprikljId());
+		assertEquals(owner, view.getPrikljIdLastnika());
+		assertEquals(boat, view.getPrikljIdPlovila());
+		AttachmentDetailEJB details = new AttachmentDetailEJB();
+		details.em = em;
+		VPriklj detail = details.getAllWorkingAttachmentsUninvoicedWithNoEndDateByIdLastnikaAndIdPlovila(owner, boat).get(0);
+		assertEquals("Novak", detail.getKupciPriimek());
+		assertEquals("Galeb", detail.getPlovilaIme());
+	}
+}

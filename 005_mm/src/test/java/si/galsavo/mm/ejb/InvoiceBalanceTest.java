@@ -1,0 +1,119 @@
+package si.galsavo.mm.ejb;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.SaldkontZap;
+import si.galsavo.mm.entities.VKupciBalance;
+import si.galsavo.mm.entities.VMoney;
+import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.PaymentData;
+
+public class InvoiceBalanceTest {
+	private static final EntityManagerFactory emf = Persistence.createEntityManagerFactory("MM", new HashMap<String, Object>() {{
+		put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		put("javax.persistence.jtaDataSource", "");
+		put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		put("javax.persistence.jdbc.url", "jdbc:h2:mem:invoicebalancetest;DB_CLOSE_DELAY=-1");
+		put("eclipselink.logging.level", "WARNING");
+	}});
+	private EntityManager em;
+	private SaldkontEJB saldkont = new SaldkontEJB();
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+	private Long owner;
+	private Long invoice;
+
+	@Before
+	public void createInvoice() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		saldkont.em = em;
+		saldkont.settings = new SettingsEJB();
+		saldkont.settings.em = em;
+		Kupci kupci = new Kupci();
+		em.persist(kupci);
+		em.flush();
+		Saldkont record = new Saldkont();
+		record.setRecordType(Nknjizba.NknjizbaType.BY_POST);
+		record.setIdKupca(owner = kupci.getId());
+		record.setDatum(new Date());
+		record.setZaPlacilo(new BigDecimal("100"));
+		record.setOutstandingAmount(new BigDecimal("100"));
+		em.persist(record);
+		em.flush();
+		invoice = record.getIdSaldkont();
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private Saldkont pay(String amount) throws Exception {
+		PaymentData payment = new PaymentData();
+		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		payment.setIdLastnika(owner);
+		payment.setAmount(new BigDecimal(amount));
+		payment.setIdSaldkontToClose(invoice);
+		Saldkont record = saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, payment);
+		em.flush();
+		em.clear();
+		return record;
+	}
+
+	private static void assertAmount(String expected, BigDecimal actual) {
+		assertEquals(0, new BigDecimal(expected).compareTo(actual));
+	}
+
+	@Test
+	public void partialPaymentsAreNumberedAndLeaveInvoiceOpenAndOwnerOwingTheRest() throws Exception {
+		String year = String.valueOf(LocalDate.now().getYear());
+		Saldkont payment = pay("40");
+		assertEquals("PL-" + year + "-1", payment.getNRacuna());
+		VSaldkont view = em.find(VSaldkont.class, invoice);
+		assertAmount("60", view.getOutstanding());
+		assertTrue(view.isInvoice() && !view.isPayment());
+		assertEquals("1", em.find(VSaldkont.class, payment.getIdSaldkont()).getSaldkontZaprto());
+		assertAmount("-60", em.find(VKupciBalance.class, owner).getBalance());
+		assertAmount("-60", em.find(VKupciBalance.class, owner).getOutstandingBalance());
+		assertEquals("DOMESTIC", em.createQuery("SELECT m FROM VMoney m WHERE m.idSaldkont = :id", VMoney.class)
+				.setParameter("id", payment.getIdSaldkont()).getSingleResult().getVrstaBl());
+		assertEquals("PL-" + year + "-2", pay("10").getNRacuna());
+		VSaldkont filter = new VSaldkont();
+		filter.setSaldkontIdKupca(owner);
+		assertEquals(3, saldkont.getSaldkontFilterResultList(proxy, filter).size());
+		filter.setShowOpenDocuments(true);
+		List<VSaldkont> open = saldkont.getSaldkontFilterResultList(proxy, filter);
+		assertEquals(1, open.size());
+		assertAmount("50", open.get(0).getOutstanding());
+	}
+
+	@Test
+	public void cancellingTheClosingReopensBothRecords() throws Exception {
+		Saldkont payment = pay("40");
+		SaldkontZap zap = em.createQuery("SELECT z FROM SaldkontZap z WHERE z.idSaldkont = :id", SaldkontZap.class).setParameter("id", invoice)
+				.getSingleResult();
+		assertAmount("40", zap.getZnesek());
+		saldkont.cancelClosing(proxy, zap.getIdSaldkontZap());
+		em.flush();
+		em.clear();
+		assertAmount("100", em.find(VSaldkont.class, invoice).getOutstanding());
+		assertAmount("40", em.find(VSaldkont.class, payment.getIdSaldkont()).getOutstanding());
+		assertAmount("-60", em.find(VKupciBalance.class, owner).getBalance());
+	}
+}

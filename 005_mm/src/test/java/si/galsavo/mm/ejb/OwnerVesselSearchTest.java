@@ -1,0 +1,118 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import java.time.LocalDateTime;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.Rezervacije;
+import si.galsavo.mm.entities.VKupciPlovila;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
+
+/** The owner/vessel search (V_KUPCIPLOVILA and KupciEJB): owners without vessels, the current berth, free charter boats. */
+public class OwnerVesselSearchTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private KupciEJB kupci;
+	private Plovila boat;
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		props.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		props.put("javax.persistence.jtaDataSource", "");
+		props.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		props.put("javax.persistence.jdbc.url", "jdbc:h2:mem:ownervesselsearchtest;DB_CLOSE_DELAY=-1");
+		props.put("javax.persistence.jdbc.user", "sa");
+		props.put("eclipselink.logging.level", "WARNING");
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@Before
+	public void createData() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		kupci = new KupciEJB();
+		kupci.em = em;
+		boat = new Plovila();
+		boat.setIme("Galeb");
+		boat.setIdLastnika(persist(new Kupci()).getId());
+		persist(boat);
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private <T> T persist(T entity) {
+		em.persist(entity);
+		em.flush();
+		return entity;
+	}
+
+	private Long berth(String name) {
+		Nnprivez berth = new Nnprivez();
+		berth.setNPriveza(name);
+		return persist(berth).getIdPrivez();
+	}
+
+	private List<VKupciPlovila> search(VKupciPlovila filter) {
+		em.flush();
+		List<VKupciPlovila> rows = kupci.getKupciPlovilaFilterResultList(null, 0, -1, filter, null);
+		assertEquals(rows.size(), kupci.getKupciPlovilaFilterResultsCount(null, filter).intValue());
+		return rows;
+	}
+
+	@Test
+	public void ownerWithoutVesselHasItsOwnRowAndVesselRowShowsCurrentAndContractBerth() {
+		Kupci other = persist(new Kupci());
+		other.setPriimek("Kos");
+		Rezervac stay = new Rezervac();
+		stay.setIdPlovila(boat.getId());
+		stay.setIdPrivez(berth("A1"));
+		stay.setStatusRezervac(RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode());
+		persist(stay);
+		VKupciPlovila filter = new VKupciPlovila();
+		filter.setKupciPriimek("kos");
+		VKupciPlovila row = search(filter).get(0);
+		assertEquals(other.getId(), row.getIdLastnika());
+		assertNull(row.getPlovilaId());
+		filter = new VKupciPlovila();
+		filter.setGeneralSearch("a1");
+		row = search(filter).get(0);
+		assertEquals(boat.getId(), row.getPlovilaId());
+		assertEquals("A1 null " + stay.getId(), row.getTrenutnaNPriveza() + " " + row.getPogodbenaNPriveza() + " " + row.getIdRezervac());
+	}
+
+	@Test
+	public void charterSearchLeavesOutBoatsBookedInThePeriodExceptTheBookingBeingEdited() {
+		Rezervacije booking = new Rezervacije();
+		booking.setIdplovila(boat.getId());
+		booking.setDatumOd(LocalDateTime.of(2030, 7, 1, 12, 0));
+		booking.setDatumDo(LocalDateTime.of(2030, 7, 8, 12, 0));
+		persist(booking);
+		VKupciPlovila filter = new VKupciPlovila();
+		filter.setPlovilaIme("Galeb");
+		filter.setFreeForCharterBooking(true);
+		filter.setCharterBookingDateFrom(LocalDateTime.of(2030, 7, 5, 12, 0));
+		filter.setCharterBookingDateTo(LocalDateTime.of(2030, 7, 12, 12, 0));
+		filter.setCharterBookingExcludeId(-1L);
+		assertEquals(0, search(filter).size());
+		filter.setCharterBookingExcludeId(booking.getIdRezervacije());
+		assertEquals(1, search(filter).size());
+	}
+}

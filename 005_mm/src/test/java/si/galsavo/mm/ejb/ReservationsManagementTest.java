@@ -1,0 +1,116 @@
+package si.galsavo.mm.ejb;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import si.galsavo.common.utils.DateUtils;
+import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.RezervacDetail;
+import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.enums.ReservationsManagementCategoryType;
+
+public class ReservationsManagementTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private final ReservationsManagementEJB management = new ReservationsManagementEJB();
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		String[] settings = { "javax.persistence.transactionType", "RESOURCE_LOCAL", "javax.persistence.jtaDataSource", "", "javax.persistence.jdbc.driver",
+				"org.h2.Driver", "javax.persistence.jdbc.url", "jdbc:h2:mem:reservationsmanagementtest;DB_CLOSE_DELAY=-1", "javax.persistence.jdbc.user", "sa",
+				"javax.persistence.jdbc.password", "", "eclipselink.logging.level", "WARNING" };
+		for (int i = 0; i < settings.length; i += 2) {
+			props.put(settings[i], settings[i + 1]);
+		}
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void begin() {
+		management.em = em = emf.createEntityManager();
+		em.getTransaction().begin();
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private <T> T persist(T entity) {
+		em.persist(entity);
+		em.flush();
+		return entity;
+	}
+
+	private Rezervac reservation(long status, int from, int to) {
+		Rezervac rezervac = new Rezervac();
+		rezervac.setStatusRezervac(status);
+		rezervac.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDate.now().plusDays(from).atTime(12, 0)));
+		rezervac.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDate.now().plusDays(to).atTime(12, 0)));
+		return persist(rezervac);
+	}
+
+	private Long part(Rezervac rezervac, Long idPrivez, int from, int to) {
+		RezervacDetail detail = new RezervacDetail();
+		detail.setIdRezervac(rezervac.getId());
+		detail.setIdPrivez(idPrivez);
+		detail.setDatumOd(DateUtils.convertLocalDateTimeToDate(LocalDate.now().plusDays(from).atTime(12, 0)));
+		detail.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDate.now().plusDays(to).atTime(12, 0)));
+		return persist(detail).getIdRezervacDetail();
+	}
+
+	private List<Long> search(ReservationsManagementCategoryType category, Integer fromDay, Integer days) {
+		VReservation filter = new VReservation();
+		filter.setCategory(category.name());
+		filter.setDateFrom(fromDay == null ? null : LocalDate.now().plusDays(fromDay).atStartOfDay());
+		filter.setNumberOfDays(days);
+		List<VReservation> rows = management.getReservationFilterResultList(null, 0, -1, filter, null);
+		assertEquals(rows.size(), management.getReservationFilterResultsCount(null, filter).intValue());
+		return rows.stream().map(VReservation::getRezervacDetailId).collect(Collectors.toList());
+	}
+
+	@Test
+	public void reservationWithoutPartsIsOneRowInAlarmCurrentAndPlanCategories() {
+		Rezervac late = reservation(2L, -1, 3), present = reservation(3L, -3, 2), overdue = reservation(3L, -5, -1);
+		Rezervac future = reservation(1L, 2, 6), cancelled = reservation(6L, 2, 6);
+		assertEquals(asList(-late.getId()), search(ReservationsManagementCategoryType.ALARM_ARRIVAL, null, null));
+		assertEquals(asList(-overdue.getId()), search(ReservationsManagementCategoryType.ALARM_DEPARTURE, null, null));
+		assertTrue(search(ReservationsManagementCategoryType.CURRENT_PRESENT, null, null).contains(-present.getId()));
+		assertEquals(asList(-future.getId()), search(ReservationsManagementCategoryType.PLAN_ARRIVAL, 1, 3));
+		assertEquals(asList(-present.getId()), search(ReservationsManagementCategoryType.PLAN_DEPARTURE, 2, 1));
+		assertEquals(asList(-future.getId()), search(ReservationsManagementCategoryType.ARRIVALS, 2, 1));
+		assertTrue(!search(ReservationsManagementCategoryType.DEPARTURES, 6, 1).contains(-cancelled.getId()));
+	}
+
+	@Test
+	public void partsGiveMovesExitsAndReturns() {
+		Rezervac rezervac = reservation(3L, -2, 6);
+		Long stay = part(rezervac, 10L, -2, 1), exit = part(rezervac, null, 1, 2), move = part(rezervac, 20L, 2, 6); // no berth: an exit
+		assertEquals(asList(stay), search(ReservationsManagementCategoryType.CURRENT_PRESENT, null, null));
+		assertEquals(asList(exit), search(ReservationsManagementCategoryType.PLAN_EXIT, 1, 1));
+		assertEquals(asList(exit), search(ReservationsManagementCategoryType.PLAN_RETURN, 2, 1));
+		assertEquals(asList(move), search(ReservationsManagementCategoryType.PLAN_MOVE, 2, 1));
+		assertEquals(asList(move), search(ReservationsManagementCategoryType.PLAN_DEPARTURE, 6, 1));
+		assertTrue(search(ReservationsManagementCategoryType.PLAN_ARRIVAL, -3, 10).isEmpty());
+	}
+}

@@ -1,0 +1,118 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import java.math.BigDecimal;
+import java.util.*;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import org.junit.*;
+import si.galsavo.mm.entities.*;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+public class WarehouseStockTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private WarehouseArticleEJB articles;
+	private WarehouseTrafficEJB traffic;
+	private WarehouseInventoryEJB inventory;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		String[] pairs = { "javax.persistence.transactionType", "RESOURCE_LOCAL", "javax.persistence.jtaDataSource", "",
+				"javax.persistence.jdbc.driver", "org.h2.Driver", "javax.persistence.jdbc.url", "jdbc:h2:mem:warehousestocktest;DB_CLOSE_DELAY=-1",
+				"javax.persistence.jdbc.user", "sa", "javax.persistence.jdbc.password", "", "eclipselink.logging.level", "WARNING" };
+		for (int i = 0; i < pairs.length; i += 2) {
+			props.put(pairs[i], pairs[i + 1]);
+		}
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		(articles = new WarehouseArticleEJB()).em = em;
+		(traffic = new WarehouseTrafficEJB()).em = em;
+		(inventory = new WarehouseInventoryEJB()).em = em;
+		inventory.warehouseDocument = new WarehouseDocumentEJB();
+		inventory.warehouseDocument.em = em;
+	}
+
+	@After
+	public void rollback() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private Long document(String tip, String status, String quantity, SArtikli article) throws Exception {
+		SDokument document = new SDokument();
+		document.setTip(tip);
+		document.setStatus("OPEN");
+		document.setIdLokacija("7");
+		em.persist(document);
+		em.flush();
+		document.setIdDokument(document.getId());
+		SPromet line = new SPromet(document.getIdDokument());
+		line.setIdArtikel(article.getIdArtikel());
+		line.setKolicina(new BigDecimal(quantity));
+		line.setCena(new BigDecimal("2.00"));
+		line.setDavStopnja(BigDecimal.valueOf(22));
+		traffic.checkAndInsertOrUpdateSPromet(proxy, line);
+		document.setStatus(status);
+		em.flush();
+		return line.getIdPromet();
+	}
+
+	private BigDecimal stock(SArtikli article) {
+		reload();
+		return em.find(VSArtikli.class, article.getIdArtikel()).getStock();
+	}
+
+	private void reload() {
+		em.flush();
+		em.clear();
+	}
+
+	private static void assertAmount(String expected, BigDecimal actual) {
+		assertEquals(expected, actual.stripTrailingZeros().toPlainString());
+	}
+
+	@Test
+	public void stockCountsReceiptsLessIssuesAndInventoryFixesIt() throws Exception {
+		SArtikli article = new SArtikli();
+		article.setIdLokacija(7L);
+		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
+		Long receipt = document("RECEIPT", "CLOSED", "10", article);
+		document("ISSUE", "CLOSED", "3", article);
+		document("ISSUE", "CANCELLED", "5", article);
+		assertAmount("7", stock(article));
+		VSPromet line = em.find(VSPromet.class, receipt);
+		assertEquals("RECEIPT", line.getsDokumentTip());
+		assertAmount("20", line.getZnesekNeto());
+		assertAmount("24.4", line.getZnesekBruto());
+		SInventura count = new SInventura();
+		count.setIdLokacija("7");
+		inventory.checkAndInsertInventory(proxy, count);
+		reload();
+		List<VSInvPromet> rows = em.createQuery("SELECT v FROM VSInvPromet v WHERE v.idInventura = :id", VSInvPromet.class)
+				.setParameter("id", count.getIdInventura()).getResultList();
+		assertEquals(1, rows.size());
+		Long id = rows.get(0).getIdInvPromet();
+		assertAmount("7", rows.get(0).getZaloga());
+		inventory.updateSInvPrometInventoryDifference(proxy, id, new BigDecimal("2"));
+		reload();
+		assertAmount("5", em.find(VSInvPromet.class, id).getInventoryAmount());
+		inventory.finishInventory(proxy, count.getIdInventura());
+		assertAmount("5", stock(article));
+		assertAmount("7", em.find(VSInvPromet.class, id).getZaloga());
+	}
+}
