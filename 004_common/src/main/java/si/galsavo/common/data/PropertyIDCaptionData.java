@@ -2,7 +2,9 @@ package si.galsavo.common.data;
 
 import java.io.Serializable;
 
-public class PropertyIDCaptionData implements Serializable {
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
+public class PropertyIDCaptionData implements Serializable, ValueNameRetrievable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -31,6 +33,21 @@ public class PropertyIDCaptionData implements Serializable {
 
 	public void setCaption(String caption) {
 		this.caption = caption;
+	}
+
+	@Override
+	public Object getValue() {
+		return propertyID;
+	}
+
+	@Override
+	public String getName() {
+		return caption;
+	}
+
+	@Override
+	public String getInternalDesc() {
+		return caption;
 	}
 
 	@Override

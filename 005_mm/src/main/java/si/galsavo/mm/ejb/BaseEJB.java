@@ -76,7 +76,7 @@ public abstract class BaseEJB {
 		if (filter != null) {
 			for (SingularAttribute<?, ?> attribute : em.getMetamodel().entity(entityClass).getSingularAttributes()) {
 				Object value = valueOf(filter, attribute.getJavaMember());
-				if (value == null || attribute.getJavaType().isPrimitive()) {
+				if (value == null || attribute.getJavaType().isPrimitive() || notNarrowing(attribute.getName(), value)) {
 					continue;
 				}
 				if (value instanceof String) {
@@ -113,6 +113,11 @@ public abstract class BaseEJB {
 		String other = start ? name.replaceFirst("From$", "To").replaceFirst("Od$", "Do") : name.replaceFirst("To$", "From").replaceFirst("Do$", "Od");
 		String column = isAttribute(em.getMetamodel().entity(root.getJavaType()), other) ? other : name;
 		return start ? cb.greaterThanOrEqualTo(root.get(column), value) : cb.lessThanOrEqualTo(root.get(column), value);
+	}
+
+	/** A filter value that means "no restriction" for this property (such as an unticked "active only" box). */
+	protected boolean notNarrowing(String attribute, Object value) {
+		return false;
 	}
 
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {

@@ -112,7 +112,7 @@ public class EisEJB extends BaseEJB {
 	}
 
 	private static NameValueData count(MarinaProxy marinaProxy, String id, String captionKey, long count) {
-		return new NameValueData<>(id, BeanSupport.tr(marinaProxy, captionKey), BigDecimal.valueOf(count));
+		return new NameValueData<>(id, BeanSupport.tr(marinaProxy, captionKey), Long.valueOf(count));
 	}
 
 	public List<NameValueData> getNumberOfContractAndTransitVessels(MarinaProxy marinaProxy, Long idLocation) {

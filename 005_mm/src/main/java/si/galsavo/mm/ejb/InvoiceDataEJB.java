@@ -202,6 +202,7 @@ public class InvoiceDataEJB extends BaseEJB {
 		detail.setIdArtikel(idArtikel);
 		detail.setIdLastnika(paymentData.getIdLastnika());
 		detail.setDescription(artikel.getNaziv());
+		detail.setCos(artikel.getCenaSkl());
 		detail.setQuantity(amount);
 		detail.setUnitAmount(unitPrice);
 		detail.setTaxRate(nz(artikel.getDavStopnja()));

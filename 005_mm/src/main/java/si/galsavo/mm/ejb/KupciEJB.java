@@ -80,6 +80,12 @@ public class KupciEJB extends BaseEJB {
 	 * The search conditions of the owner/vessel and owner searches that are not columns of their views (vessel search: free for charter
 	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists).
 	 */
+	/** The owner searches' unticked "active" boxes (act, kupciAct, plovilaAct = N) search all owners and boats. */
+	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		return YesNoKey.NO.engVal().equals(value) && (attribute.equals("act") || attribute.equals("kupciAct") || attribute.equals("plovilaAct"));
+	}
+
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Set;
 import si.galsavo.mm.entities.MembClub;
 import si.galsavo.mm.entities.Nnclub;
+import si.galsavo.mm.enums.NnclubType;
 
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
@@ -26,6 +27,16 @@ public class OwnerClubEJB extends BaseEJB {
 				MembClub club = new MembClub();
 				club.setSifraKluba(code);
 				club.setImeKluba(nnclub.getOpis());
+				club.setClan("N");
+				club.setIdKupca(idKupca);
+				list.add(club);
+			}
+		}
+		// the "other" clubs are no code-table rows: their names are typed on the application form
+		for (NnclubType type : NnclubType.values()) {
+			if (!codes.contains(type.getCode())) {
+				MembClub club = new MembClub();
+				club.setSifraKluba(type.getCode());
 				club.setClan("N");
 				club.setIdKupca(idKupca);
 				list.add(club);

@@ -87,7 +87,7 @@ public class ApplicationForm implements Serializable {
 		this.preferredMailAddress = preferredMailAddress;
 	}
 
-	@FormProperties(captionKey = "PREFERRED_EMAIL_ADDRESSES", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "PREFERRED_EMAIL_ADDRESSES", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public LinkedHashSet<String> getPreferredEmailAddresses() {
 		return preferredEmailAddresses;
 	}
@@ -96,7 +96,7 @@ public class ApplicationForm implements Serializable {
 		this.preferredEmailAddresses = preferredEmailAddresses;
 	}
 
-	@FormProperties(captionKey = "ACTIVITIES_MAIL", fieldType = FieldType.COMBO_BOX, beanClass = Nnactivity.class, beanIdClass = Object.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "ACTIVITIES_MAIL", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = Nnactivity.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public LinkedHashSet<String> getActivitiesMail() {
 		return activitiesMail;
 	}
@@ -105,7 +105,7 @@ public class ApplicationForm implements Serializable {
 		this.activitiesMail = activitiesMail;
 	}
 
-	@FormProperties(captionKey = "REGULAR_MEMB_CERTIFICATES", fieldType = FieldType.COMBO_BOX, beanClass = Nncertificate.class, beanIdClass = Object.class, beanPropertyId = "sifra")
+	@FormProperties(captionKey = "REGULAR_MEMB_CERTIFICATES", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = Nncertificate.class, beanIdClass = Object.class, beanPropertyId = "sifra")
 	public LinkedHashSet<String> getRegularMembCertificates() {
 		return regularMembCertificates;
 	}
@@ -114,7 +114,7 @@ public class ApplicationForm implements Serializable {
 		this.regularMembCertificates = regularMembCertificates;
 	}
 
-	@FormProperties(captionKey = "MEMBERSHIP_OBLIGATIONS", fieldType = FieldType.COMBO_BOX, beanClass = Nnobligation.class, beanIdClass = Object.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "MEMBERSHIP_OBLIGATIONS", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = Nnobligation.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public LinkedHashSet<String> getMembershipObligations() {
 		return membershipObligations;
 	}
@@ -123,7 +123,7 @@ public class ApplicationForm implements Serializable {
 		this.membershipObligations = membershipObligations;
 	}
 
-	@FormProperties(captionKey = "BOAT_CLUB_MEMBERSHIP", fieldType = FieldType.COMBO_BOX, beanClass = Nnclub.class, beanIdClass = Object.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "BOAT_CLUB_MEMBERSHIP", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = Nnclub.class, beanIdClass = Object.class, beanPropertyId = "id")
 	public LinkedHashSet<String> getBoatClubMembership() {
 		return boatClubMembership;
 	}
@@ -132,7 +132,7 @@ public class ApplicationForm implements Serializable {
 		this.boatClubMembership = boatClubMembership;
 	}
 
-	@FormProperties(captionKey = "CLUB_COMITEE")
+	@FormProperties(captionKey = "CLUB_COMITEE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getClubComitee() {
 		return clubComitee;
 	}
@@ -168,7 +168,7 @@ public class ApplicationForm implements Serializable {
 		this.hasBoat = hasBoat;
 	}
 
-	@FormProperties(captionKey = "SOLE_OWNER")
+	@FormProperties(captionKey = "SOLE_OWNER", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getSoleOwner() {
 		return soleOwner;
 	}
@@ -186,7 +186,7 @@ public class ApplicationForm implements Serializable {
 		this.NPartners = NPartners;
 	}
 
-	@FormProperties(captionKey = "PARTNERS_HHYC_MEMBERS")
+	@FormProperties(captionKey = "PARTNERS_HHYC_MEMBERS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getPartnersHhycMembers() {
 		return partnersHhycMembers;
 	}
@@ -204,7 +204,7 @@ public class ApplicationForm implements Serializable {
 		this.clubComiteeName = clubComiteeName;
 	}
 
-	@FormProperties(captionKey = "CHILDREN_SIGNING_RIGHTS")
+	@FormProperties(captionKey = "CHILDREN_SIGNING_RIGHTS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getChildrenSigningRights() {
 		return childrenSigningRights;
 	}

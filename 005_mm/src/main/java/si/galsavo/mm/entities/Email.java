@@ -37,7 +37,7 @@ public class Email implements Serializable {
 	private String posiljatelj;
 	private String prejemnikBcc;
 	@Enumerated(EnumType.STRING)
-	private NnemailStatus.EmailStatus emailStatus;
+	private NnemailStatus.EmailStatus emailStatus = NnemailStatus.EmailStatus.UNKNOWN;
 	private String prejemnikCc;
 	private Long idEmailTemplate;
 	private Long kupciId;

@@ -27,7 +27,7 @@ public class Exchange implements Serializable {
 	private Long id;
 	@Enumerated(EnumType.STRING)
 	private ClosureType closureType;
-	private Boolean isFbClosure;
+	private Boolean isFbClosure = false;
 	private Integer NBlagajne;
 	private Long idSaldkont;
 	private Long idKupca;

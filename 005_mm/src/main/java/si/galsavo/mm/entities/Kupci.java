@@ -339,7 +339,11 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "NAME")
 	public String getName() {
-		return name;
+		if (name != null) {
+			return name;
+		}
+		String surnameAndName = ((priimek == null ? "" : priimek) + " " + (ime == null ? "" : ime)).trim();
+		return surnameAndName.isEmpty() ? null : surnameAndName;
 	}
 
 	public void setName(String name) {
@@ -415,7 +419,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "NASLOV")
-	@FormProperties(captionKey = "NASLOV")
+	@FormProperties(captionKey = "NASLOV", fieldType = FieldType.TEXT_AREA)
 	public String getNaslov() {
 		return naslov;
 	}
@@ -445,7 +449,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "VRSTA")
-	@FormProperties(captionKey = "VRSTA", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "VRSTA", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getVrsta() {
 		return vrsta;
 	}
@@ -692,7 +696,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "AKTIVEN")
-	@FormProperties(captionKey = "AKTIVEN", inputType = InputType.NUMBER)
+	@FormProperties(captionKey = "AKTIVEN", fieldType = FieldType.CHECK_BOX, checkBoxMapClass = Integer.class, checkBoxTrueAndFalseValue = { "1", "0" })
 	public Integer getAktiven() {
 		return aktiven;
 	}
@@ -1339,7 +1343,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "KUPCIBELEZKE")
-	@FormProperties(captionKey = "KUPCIBELEZKE")
+	@FormProperties(captionKey = "KUPCIBELEZKE", fieldType = FieldType.TEXT_AREA)
 	public String getKupcibelezke() {
 		return kupcibelezke;
 	}

@@ -9,6 +9,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.FieldType;
 
 @Entity
 @Table(name = "MEMBCLUB")
@@ -47,7 +48,7 @@ public class MembClub implements Serializable {
 		this.sifraKluba = sifraKluba;
 	}
 
-	@FormProperties(captionKey = "CLAN")
+	@FormProperties(captionKey = "CLAN", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getClan() {
 		return clan;
 	}

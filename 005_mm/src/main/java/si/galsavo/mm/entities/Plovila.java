@@ -454,7 +454,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getInternalDesc() {
-		return name;
+		return name == null ? ime : name;
 	}
 
 	@FormProperties(captionKey = "ID_NS", inputType = InputType.NUMBER)
@@ -475,7 +475,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return name;
+		return name == null ? ime : name;
 	}
 
 	public void setName(String name) {

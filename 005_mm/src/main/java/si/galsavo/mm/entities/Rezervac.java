@@ -1376,7 +1376,7 @@ public class Rezervac implements Serializable {
 		this.telefon = telefon;
 	}
 
-	@FormProperties(captionKey = "ADDRESS_NS")
+	@FormProperties(captionKey = "ADDRESS_NS", fieldType = FieldType.TEXT_AREA)
 	public String getNaslov() {
 		return naslov;
 	}

@@ -2,14 +2,12 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
-import java.util.Date;
+import java.time.LocalDateTime;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -29,8 +27,7 @@ public class VAct implements Serializable {
 	@Transient
 	private LocalDate dateTo;
 	private String cnt;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date cas;
+	private LocalDateTime cas;
 	private String usr;
 	private String cmp;
 	private String sfactType;
@@ -103,11 +100,11 @@ public class VAct implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CAS_NS")
-	public Date getCas() {
+	public LocalDateTime getCas() {
 		return cas;
 	}
 
-	public void setCas(Date cas) {
+	public void setCas(LocalDateTime cas) {
 		this.cas = cas;
 	}
 

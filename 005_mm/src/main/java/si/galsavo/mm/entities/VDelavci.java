@@ -598,6 +598,6 @@ public class VDelavci implements Serializable {
 				return type;
 			}
 		}
-		return null;
+		return Delavci.SourceType.WORK_ORDER_BOATYARD;
 	}
 }

@@ -39,7 +39,7 @@ public class VMDeNa implements Serializable {
 	private boolean excludeEntriesWithCranePlan;
 	private BigDecimal sumIssuedPayments;
 	@Transient
-	private MDeNa.WorkOrderModeType workOrderMode;
+	private MDeNa.WorkOrderModeType workOrderMode = MDeNa.WorkOrderModeType.WORK_ORDER;
 	private Long idAsset;
 	private Long idPredracun;
 	@Transient

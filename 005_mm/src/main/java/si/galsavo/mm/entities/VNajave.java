@@ -16,6 +16,7 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.OrientationType;
 
 @Entity
 @Table(name = "V_NAJAVE")
@@ -35,7 +36,7 @@ public class VNajave implements Serializable {
 	@Transient
 	private LocalDate dateFromFilter;
 	@Transient
-	private List<String> plannerTypes;
+	private List<String> plannerTypes = new ArrayList<>();
 	@Transient
 	private LocalDate timelineDateFilter;
 	@Transient
@@ -193,7 +194,7 @@ public class VNajave implements Serializable {
 		this.dateFromFilter = dateFromFilter;
 	}
 
-	@FormProperties(captionKey = "PLANNER_TYPES_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "PLANNER_TYPES_NS", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = VrstaNajave.class, beanIdClass = String.class, beanPropertyId = "sifra", orientationType = OrientationType.HORIZONTAL)
 	public List<String> getPlannerTypes() {
 		return plannerTypes;
 	}

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -19,6 +20,10 @@ public class VPrivez implements Serializable {
 	private String nnlocationOpis;
 	private Boolean berthFree;
 	private Long idPrivez;
+	private Long idPogodbe;
+	private Long idPlovila;
+	@Column(name = "X_TEMPORARY")
+	private String temporary;
 
 	public Long getId() {
 		return id;
@@ -56,6 +61,30 @@ public class VPrivez implements Serializable {
 
 	public boolean isBerthFree() {
 		return Boolean.TRUE.equals(berthFree);
+	}
+
+	public Long getIdPogodbe() {
+		return idPogodbe;
+	}
+
+	public void setIdPogodbe(Long idPogodbe) {
+		this.idPogodbe = idPogodbe;
+	}
+
+	public Long getIdPlovila() {
+		return idPlovila;
+	}
+
+	public void setIdPlovila(Long idPlovila) {
+		this.idPlovila = idPlovila;
+	}
+
+	public String getTemporary() {
+		return temporary;
+	}
+
+	public void setTemporary(String temporary) {
+		this.temporary = temporary;
 	}
 
 	@TableProperties(captionKey = "BERTH_NS")

@@ -49,8 +49,6 @@ public class VReservation implements Serializable {
 	private LocalDateTime datumDo;
 	private String sectionType;
 	private String category;
-	@Transient
-	private ReservationsManagementCategoryType reservationCategoryType;
 	private String categoryAlarm;
 	private String categoryPlan;
 	private String categoryCurrent;
@@ -298,11 +296,7 @@ public class VReservation implements Serializable {
 	}
 
 	public ReservationsManagementCategoryType getReservationCategoryType() {
-		return reservationCategoryType;
-	}
-
-	public void setReservationCategoryType(ReservationsManagementCategoryType reservationCategoryType) {
-		this.reservationCategoryType = reservationCategoryType;
+		return ReservationsManagementCategoryType.fromString(category);
 	}
 
 	@TableProperties(captionKey = "CATEGORY_ALARM_NS")

@@ -11,6 +11,7 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.common.utils.StringUtils;
 
 @Entity
@@ -62,6 +63,8 @@ public class VSArtikli implements Serializable {
 	private String supplierName;
 	private BigDecimal stock;
 
+	@TableProperties(captionKey = "ID_ARTIKEL")
+	@FormProperties(captionKey = "ID_ARTIKEL", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getIdArtikel() {
 		return idArtikel;
 	}

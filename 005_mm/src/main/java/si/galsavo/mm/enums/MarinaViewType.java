@@ -142,6 +142,6 @@ public enum MarinaViewType {
 				return value;
 			}
 		}
-		return null;
+		return UNKNOWN;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.webcommon.uiutils.form;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.data.Property;
 
 import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
 import si.galsavo.webcommon.interfaces.PropertyIDRetrievable;
@@ -13,6 +14,7 @@ import si.galsavo.webcommon.uiutils.common.BasicCheckBox;
 public class FormCheckBox extends BasicCheckBox implements PropertyIDRetrievable {
 
 	private String propertyID;
+	private boolean binding;
 
 	public FormCheckBox(EventBus eventBus, String propertyID) {
 		this(eventBus, propertyID, null, null);
@@ -20,7 +22,22 @@ public class FormCheckBox extends BasicCheckBox implements PropertyIDRetrievable
 
 	public FormCheckBox(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
 		this.propertyID = propertyID;
-		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+		addValueChangeListener(event -> {
+			if (!binding) {
+				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
+			}
+		});
+	}
+
+	// the form binding its bean shows the bean's value: no value change to report
+	@Override
+	public void setPropertyDataSource(Property newDataSource) {
+		binding = true;
+		try {
+			super.setPropertyDataSource(newDataSource);
+		} finally {
+			binding = false;
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package si.galsavo.webcommon.uiutils.form;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.data.Property;
 
 import si.galsavo.webcommon.events.base.ComponentBlurEvent;
 import si.galsavo.webcommon.events.base.ComponentFocusEvent;
@@ -15,6 +16,7 @@ import si.galsavo.webcommon.uiutils.common.BasicDateField;
 public class FormDateField extends BasicDateField implements PropertyIDRetrievable {
 
 	private String propertyID;
+	private boolean binding;
 
 	public FormDateField(EventBus eventBus, String propertyID) {
 		this(eventBus, propertyID, null, null);
@@ -22,9 +24,24 @@ public class FormDateField extends BasicDateField implements PropertyIDRetrievab
 
 	public FormDateField(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
 		this.propertyID = propertyID;
-		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+		addValueChangeListener(event -> {
+			if (!binding) {
+				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
+			}
+		});
 		addFocusListener(event -> eventBus.post(new ComponentFocusEvent(this.propertyID)));
 		addBlurListener(event -> eventBus.post(new ComponentBlurEvent(this.propertyID)));
+	}
+
+	// the form binding its bean shows the bean's value: no value change to report
+	@Override
+	public void setPropertyDataSource(Property newDataSource) {
+		binding = true;
+		try {
+			super.setPropertyDataSource(newDataSource);
+		} finally {
+			binding = false;
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package si.galsavo.webcommon.uiutils.form;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.data.Property;
 
 import java.util.Locale;
 
@@ -15,11 +16,27 @@ import si.galsavo.webcommon.uiutils.common.BasicNativeSelect;
 public class FormNativeSelect<T> extends BasicNativeSelect<T> implements PropertyIDRetrievable {
 
 	private String propertyID;
+	private boolean binding;
 
 	public FormNativeSelect(EventBus eventBus, Locale locale, String propertyID, Object itemID, Class<?> targetClass) {
 		super(locale);
 		this.propertyID = propertyID;
-		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+		addValueChangeListener(event -> {
+			if (!binding) {
+				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
+			}
+		});
+	}
+
+	// the form binding its bean shows the bean's value: no value change to report
+	@Override
+	public void setPropertyDataSource(Property newDataSource) {
+		binding = true;
+		try {
+			super.setPropertyDataSource(newDataSource);
+		} finally {
+			binding = false;
+		}
 	}
 
 	@Override

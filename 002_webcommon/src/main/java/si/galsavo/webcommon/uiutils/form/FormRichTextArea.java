@@ -1,6 +1,7 @@
 package si.galsavo.webcommon.uiutils.form;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.data.Property;
 
 import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
 import si.galsavo.webcommon.interfaces.PropertyIDRetrievable;
@@ -13,10 +14,26 @@ import si.galsavo.webcommon.uiutils.common.BasicRichTextArea;
 public class FormRichTextArea extends BasicRichTextArea implements PropertyIDRetrievable {
 
 	private String propertyID;
+	private boolean binding;
 
 	public FormRichTextArea(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
 		this.propertyID = propertyID;
-		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+		addValueChangeListener(event -> {
+			if (!binding) {
+				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
+			}
+		});
+	}
+
+	// the form binding its bean shows the bean's value: no value change to report
+	@Override
+	public void setPropertyDataSource(Property newDataSource) {
+		binding = true;
+		try {
+			super.setPropertyDataSource(newDataSource);
+		} finally {
+			binding = false;
+		}
 	}
 
 	@Override

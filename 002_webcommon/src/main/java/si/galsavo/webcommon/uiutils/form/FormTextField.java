@@ -1,6 +1,7 @@
 package si.galsavo.webcommon.uiutils.form;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.data.Property;
 
 import si.galsavo.webcommon.events.base.ComponentBlurEvent;
 import si.galsavo.webcommon.events.base.ComponentFocusEvent;
@@ -15,12 +16,28 @@ import si.galsavo.webcommon.uiutils.common.BasicTextField;
 public class FormTextField<T> extends BasicTextField<T> implements PropertyIDRetrievable {
 
 	private String propertyID;
+	private boolean binding;
 
 	public FormTextField(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
 		this.propertyID = propertyID;
-		addValueChangeListener(event -> eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass)));
+		addValueChangeListener(event -> {
+			if (!binding) {
+				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
+			}
+		});
 		addFocusListener(event -> eventBus.post(new ComponentFocusEvent(this.propertyID)));
 		addBlurListener(event -> eventBus.post(new ComponentBlurEvent(this.propertyID)));
+	}
+
+	// the form binding its bean shows the bean's value: no value change to report
+	@Override
+	public void setPropertyDataSource(Property newDataSource) {
+		binding = true;
+		try {
+			super.setPropertyDataSource(newDataSource);
+		} finally {
+			binding = false;
+		}
 	}
 
 	@Override

@@ -84,6 +84,10 @@ public class MarinaProxy implements Serializable {
 
 	public void setKupci(Kupci kupci) {
 		this.kupci = kupci;
+		// an owner signed in to the portal is the session's user (the login event names the surname too)
+		if (nuser == null && kupci != null) {
+			user = kupci.getPriimek() == null || kupci.getPriimek().trim().isEmpty() ? kupci.getUporabniskoIme() : kupci.getPriimek();
+		}
 	}
 
 	public Locale getLocale() {

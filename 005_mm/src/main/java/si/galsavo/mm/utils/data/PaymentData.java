@@ -128,6 +128,7 @@ public class PaymentData implements Serializable {
 	private BigDecimal amount;
 	private BigDecimal amountInCurrency;
 	private BigDecimal wholeAmount;
+	private BigDecimal cos;
 	private BigDecimal wholeAmountDomestic;
 	private BigDecimal wholeAmountForeign;
 	private BigDecimal totalAmount;
@@ -371,7 +372,7 @@ public class PaymentData implements Serializable {
 	}
 
 	@FormProperties(captionKey = "BOAT")
-	@TableProperties(propertySetIds = { "invoiceGeneratorGroupTablePropertySetId" }, captionKey = "VESSEL_NS")
+	@TableProperties(propertySetIds = { "invoiceGeneratorGroupTablePropertySetId", "storeTablePropertySetId" }, captionKey = "VESSEL_NS")
 	public String getBoat() {
 		return boat;
 	}
@@ -933,6 +934,15 @@ public class PaymentData implements Serializable {
 
 	public void setWholeAmount(BigDecimal wholeAmount) {
 		this.wholeAmount = wholeAmount;
+	}
+
+	@TableProperties(propertySetIds = { "storeTablePropertySetId" }, captionKey = "COST_NS", alignment = Alignment.RIGHT)
+	public BigDecimal getCos() {
+		return cos;
+	}
+
+	public void setCos(BigDecimal cos) {
+		this.cos = cos;
 	}
 
 	@FormProperties(captionKey = "WHOLE_AMOUNT_DOMESTIC", inputType = InputType.NUMBER)
