@@ -16,6 +16,7 @@ import java.util.stream.Collectors;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.Expression;
 import javax.persistence.criteria.Predicate;
@@ -80,10 +81,14 @@ public class KupciEJB extends BaseEJB {
 	 * The search conditions of the owner/vessel and owner searches that are not columns of their views (vessel search: free for charter
 	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists).
 	 */
-	/** The owner searches' unticked "active" boxes (act, kupciAct, plovilaAct = N) search all owners and boats. */
+	/**
+	 * The owner searches' unticked "active" boxes (act, kupciAct, plovilaAct = N) search all owners and boats; the owner/vessel search's
+	 * owner names are matched in extraPredicates (also the vessel's co-owners or all contact persons of vessel and owner when ticked).
+	 */
 	@Override
 	protected boolean notNarrowing(String attribute, Object value) {
-		return YesNoKey.NO.engVal().equals(value) && (attribute.equals("act") || attribute.equals("kupciAct") || attribute.equals("plovilaAct"));
+		return YesNoKey.NO.engVal().equals(value) && (attribute.equals("act") || attribute.equals("kupciAct") || attribute.equals("plovilaAct"))
+				|| attribute.equals("kupciPriimek") || attribute.equals("kupciIme");
 	}
 
 	@Override
@@ -91,6 +96,29 @@ public class KupciEJB extends BaseEJB {
 		List<Predicate> list = new ArrayList<>();
 		if (filter instanceof VKupciPlovila) {
 			VKupciPlovila f = (VKupciPlovila) filter;
+			if (Boolean.FALSE.equals(f.getPartialSearch())) {
+				String[][] typed = { { "plovilaIme", f.getPlovilaIme() }, { "plovilaRegistrskaN", f.getPlovilaRegistrskaN() },
+						{ "kupciEmail", f.getKupciEmail() }, { "telephone", f.getTelephone() }, { "kupciVehicleRegistrationNum", f.getKupciVehicleRegistrationNum() },
+						{ "kupciDavcnaStevilka", f.getKupciDavcnaStevilka() }, { "kupciIntCode", f.getKupciIntCode() }, { "kupciNDokumenta", f.getKupciNDokumenta() },
+						{ "trenutnaNPriveza", f.getTrenutnaNPriveza() }, { "pogodbenaNPriveza", f.getPogodbenaNPriveza() } };
+				for (String[] field : typed) {
+					list.add(like(cb, root.<String>get(field[0]), pattern(f, field[1])));
+				}
+			}
+			String priimek = pattern(f, f.getKupciPriimek()), ime = pattern(f, f.getKupciIme());
+			if (priimek != null || ime != null) {
+				List<Predicate> any = new ArrayList<>(Collections.singletonList(cb.and(like(cb, root.<String>get("kupciPriimek"), priimek),
+						like(cb, root.<String>get("kupciIme"), ime))));
+				boolean contacts = Boolean.TRUE.equals(f.getContactSearch());
+				if (contacts || Boolean.TRUE.equals(f.getCoownerSearch())) {
+					in(cb, any, root.get("plovilaId"), named("SELECT c.idPlovila FROM KontOsbPlovila c, Kupci k WHERE (:contacts = TRUE OR c.coOwner = :yes) AND",
+							priimek, ime).setParameter("contacts", contacts).setParameter("yes", YesNoKey.YES.engVal()).getResultList());
+				}
+				if (contacts) {
+					in(cb, any, root.get("idLastnika"), named("SELECT c.idLastnika FROM KontOsbLastnik c, Kupci k WHERE", priimek, ime).getResultList());
+				}
+				list.add(cb.or(any.toArray(new Predicate[0])));
+			}
 			if (f.isFreeForCharterBooking()) {
 				list.add(cb.isNotNull(root.get("plovilaId")));
 				notIn(cb, list, root.get("plovilaId"), charterBookedVessels(f));
@@ -136,6 +164,21 @@ public class KupciEJB extends BaseEJB {
 		if (!values.isEmpty()) {
 			list.add(cb.not(expression.in(values)));
 		}
+	}
+
+	/** A typed text of the owner/vessel search as a LIKE pattern: anywhere on a partial search, else from the start (null when blank). */
+	private static String pattern(VKupciPlovila filter, String text) {
+		return StringUtils.isBlank(text) ? null : (Boolean.FALSE.equals(filter.getPartialSearch()) ? "" : "%") + text.trim().toLowerCase() + "%";
+	}
+
+	/** The vessels or owners (the query's select) whose contact person, an owner, has the typed surname and name. */
+	private TypedQuery<Long> named(String query, String priimek, String ime) {
+		return em.createQuery(query + " k.id = c.idOsebe AND (:priimek IS NULL OR LOWER(k.priimek) LIKE :priimek) AND (:ime IS NULL OR LOWER(k.ime) LIKE :ime)",
+				Long.class).setParameter("priimek", priimek).setParameter("ime", ime);
+	}
+
+	private static Predicate like(CriteriaBuilder cb, Expression<String> expression, String pattern) {
+		return pattern == null ? cb.conjunction() : cb.like(cb.lower(expression), pattern);
 	}
 
 	private static boolean isEmpty(List<?> list) {

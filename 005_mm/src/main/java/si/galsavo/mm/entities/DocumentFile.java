@@ -59,7 +59,7 @@ public class DocumentFile implements Serializable {
 	}
 
 	@TableProperties(captionKey = "USER_COMMENT")
-	@FormProperties(captionKey = "USER_COMMENT", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "USER_COMMENT", fieldType = FieldType.TEXT_AREA)
 	public String getUserComment() {
 		return userComment;
 	}

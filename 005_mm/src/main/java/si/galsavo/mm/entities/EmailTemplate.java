@@ -91,7 +91,7 @@ public class EmailTemplate implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CONTENT")
-	@FormProperties(captionKey = "CONTENT")
+	@FormProperties(captionKey = "CONTENT", fieldType = FieldType.RICH_TEXT_AREA)
 	public String getContent() {
 		return content;
 	}
@@ -200,7 +200,7 @@ public class EmailTemplate implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CONTENT_PLAIN")
-	@FormProperties(captionKey = "CONTENT_PLAIN")
+	@FormProperties(captionKey = "CONTENT_PLAIN", fieldType = FieldType.TEXT_AREA)
 	public String getContentPlain() {
 		return contentPlain;
 	}

@@ -99,7 +99,7 @@ public class FbNote implements Serializable {
 	}
 
 	@TableProperties(captionKey = "NOTE")
-	@FormProperties(captionKey = "NOTE", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "NOTE", fieldType = FieldType.TEXT_FIELD)
 	public String getNote() {
 		return note;
 	}

@@ -33,7 +33,7 @@ public class Kategorije implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "OPIS_KATEGORIJE")
-	@FormProperties(captionKey = "OPIS_KATEGORIJE", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "OPIS_KATEGORIJE", fieldType = FieldType.TEXT_FIELD)
 	public String getOpisKategorije() {
 		return opisKategorije;
 	}

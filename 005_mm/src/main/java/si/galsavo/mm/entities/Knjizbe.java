@@ -133,7 +133,7 @@ public class Knjizbe implements Serializable {
 		this.idLocationGroup = idLocationGroup;
 	}
 
-	@FormProperties(captionKey = "EXPORT_GARANTIES")
+	@FormProperties(captionKey = "EXPORT_GARANTIES", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getExportGaranties() {
 		return exportGaranties;
 	}

@@ -507,7 +507,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "KOMENTAR_BUILD")
-	@FormProperties(captionKey = "KOMENTAR_BUILD", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "KOMENTAR_BUILD", fieldType = FieldType.TEXT_FIELD)
 	public String getKomentarBuild() {
 		return komentarBuild;
 	}
@@ -517,7 +517,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "SERVICE_COMMENT_BUILD")
-	@FormProperties(captionKey = "SERVICE_COMMENT_BUILD", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "SERVICE_COMMENT_BUILD", fieldType = FieldType.TEXT_FIELD)
 	public String getServiceCommentBuild() {
 		return serviceCommentBuild;
 	}

@@ -382,7 +382,7 @@ public class MVzorciPs implements Serializable {
 		this.previousUserComment = previousUserComment;
 	}
 
-	@FormProperties(captionKey = "USER_COMMENT", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "USER_COMMENT", fieldType = FieldType.TEXT_AREA)
 	public String getUserComment() {
 		return userComment;
 	}

@@ -57,7 +57,7 @@ public class MathFormula implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "FORMULA")
-	@FormProperties(captionKey = "FORMULA")
+	@FormProperties(captionKey = "FORMULA", fieldType = FieldType.TEXT_AREA)
 	public String getFormula() {
 		return formula;
 	}

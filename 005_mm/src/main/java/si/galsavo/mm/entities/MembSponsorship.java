@@ -37,7 +37,7 @@ public class MembSponsorship implements Serializable {
 		this.id = id;
 	}
 
-	@FormProperties(captionKey = "ACQUAINTANCE_DURATION", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "ACQUAINTANCE_DURATION", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getAcquaintanceDuration() {
 		return acquaintanceDuration;
 	}

@@ -1673,7 +1673,7 @@ public class Rezervac implements Serializable {
 		this.payerName = payerName;
 	}
 
-	@FormProperties(captionKey = "CATEGORY_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnkateg.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@FormProperties(captionKey = "CATEGORY_CODE_NS", fieldType = FieldType.OPTION_GROUP, beanClass = MNnkateg.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getCategoryCode() {
 		return categoryCode;
 	}

@@ -115,7 +115,7 @@ public class VDatotekeKupcev implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KOMENTAR")
-	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_AREA)
 	public String getKomentar() {
 		return komentar;
 	}

@@ -125,7 +125,7 @@ public class VDatotekePlovil implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KOMENTAR")
-	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_AREA)
 	public String getKomentar() {
 		return komentar;
 	}

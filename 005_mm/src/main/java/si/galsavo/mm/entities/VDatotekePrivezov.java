@@ -65,7 +65,7 @@ public class VDatotekePrivezov implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KOMENTAR")
-	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "KOMENTAR", fieldType = FieldType.TEXT_AREA)
 	public String getKomentar() {
 		return komentar;
 	}

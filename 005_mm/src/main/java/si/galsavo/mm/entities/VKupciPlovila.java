@@ -35,9 +35,9 @@ public class VKupciPlovila implements Serializable {
 	private String plovilaAct;
 	private String kupciAct;
 	@Transient
-	private boolean partialSearch;
+	private Boolean partialSearch;
 	@Transient
-	private boolean coownerSearch;
+	private Boolean coownerSearch;
 	@Transient
 	private boolean boatInMarina;
 	@Transient
@@ -70,7 +70,8 @@ public class VKupciPlovila implements Serializable {
 	private LocalDateTime charterBookingDateFrom;
 	@Transient
 	private LocalDateTime charterBookingDateTo;
-	private String contactSearch;
+	@Transient
+	private Boolean contactSearch;
 	private String generalSearch;
 	private String kupciDavcnaStevilka;
 	private String kupciIntCode;
@@ -177,20 +178,20 @@ public class VKupciPlovila implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PARTIAL_SEARCH_NS", fieldType = FieldType.CHECK_BOX)
-	public boolean getPartialSearch() {
+	public Boolean getPartialSearch() {
 		return partialSearch;
 	}
 
-	public void setPartialSearch(boolean partialSearch) {
+	public void setPartialSearch(Boolean partialSearch) {
 		this.partialSearch = partialSearch;
 	}
 
 	@FormProperties(captionKey = "COOWNER_SEARCH_NS", fieldType = FieldType.CHECK_BOX)
-	public boolean getCoownerSearch() {
+	public Boolean getCoownerSearch() {
 		return coownerSearch;
 	}
 
-	public void setCoownerSearch(boolean coownerSearch) {
+	public void setCoownerSearch(Boolean coownerSearch) {
 		this.coownerSearch = coownerSearch;
 	}
 
@@ -380,13 +381,12 @@ public class VKupciPlovila implements Serializable {
 		this.charterBookingDateTo = charterBookingDateTo;
 	}
 
-	@TableProperties(captionKey = "CONTACT_SEARCH_NS")
-	@FormProperties(captionKey = "CONTACT_SEARCH_NS", fieldType = FieldType.TEXT_FIELD)
-	public String getContactSearch() {
+	@FormProperties(captionKey = "CONTACT_SEARCH_NS", fieldType = FieldType.CHECK_BOX)
+	public Boolean getContactSearch() {
 		return contactSearch;
 	}
 
-	public void setContactSearch(String contactSearch) {
+	public void setContactSearch(Boolean contactSearch) {
 		this.contactSearch = contactSearch;
 	}
 

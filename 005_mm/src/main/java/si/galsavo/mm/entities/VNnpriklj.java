@@ -135,7 +135,7 @@ public class VNnpriklj implements Serializable {
 	}
 
 	@TableProperties(captionKey = "NNPRIVEZ_KATEGORIJA_NS")
-	@FormProperties(captionKey = "NNPRIVEZ_KATEGORIJA_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "NNPRIVEZ_KATEGORIJA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpomol.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNnprivezKategorija() {
 		return nnprivezKategorija;
 	}

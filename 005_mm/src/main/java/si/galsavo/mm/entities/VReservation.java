@@ -165,7 +165,7 @@ public class VReservation implements Serializable {
 	}
 
 	@TableProperties(captionKey = "HOURLY_NS")
-	@FormProperties(captionKey = "HOURLY_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "HOURLY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getHourly() {
 		return hourly;
 	}

@@ -147,7 +147,7 @@ public class VRezervacije implements Serializable {
 		this.dateFilter = dateFilter;
 	}
 
-	@FormProperties(captionKey = "TIME_FROM_FILTER_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "TIME_FROM_FILTER_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeFromFilter() {
 		return timeFromFilter;
 	}
@@ -156,7 +156,7 @@ public class VRezervacije implements Serializable {
 		this.timeFromFilter = timeFromFilter;
 	}
 
-	@FormProperties(captionKey = "TIME_TO_FILTER_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "TIME_TO_FILTER_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeToFilter() {
 		return timeToFilter;
 	}

@@ -113,6 +113,11 @@ public class WebPageTemplate implements Serializable, ValueNameRetrievable {
 		return content;
 	}
 
+	@FormProperties(captionKey = "CONTENT_NS", fieldType = FieldType.TEXT_AREA)
+	public String getContentPlain() {
+		return content;
+	}
+
 	public void setContent(String content) {
 		this.content = content;
 	}

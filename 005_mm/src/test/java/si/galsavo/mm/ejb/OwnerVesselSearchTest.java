@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import si.galsavo.mm.entities.KontOsbPlovila;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Plovila;
@@ -114,5 +115,29 @@ public class OwnerVesselSearchTest {
 		assertEquals(0, search(filter).size());
 		filter.setCharterBookingExcludeId(booking.getIdRezervacije());
 		assertEquals(1, search(filter).size());
+	}
+
+	@Test
+	public void coownerSearchAlsoFindsTheCoownersVesselAndUntickedPartialSearchMatchesFromTheStart() {
+		Kupci novak = persist(new Kupci());
+		novak.setPriimek("Novak");
+		KontOsbPlovila coowner = new KontOsbPlovila();
+		coowner.setIdPlovila(boat.getId());
+		coowner.setIdOsebe(novak.getId());
+		coowner.setCoOwner("Y");
+		persist(coowner);
+		VKupciPlovila filter = new VKupciPlovila();
+		filter.setKupciPriimek("ova");
+		filter.setCoownerSearch(true);
+		assertEquals(2, search(filter).size());
+		filter.setPartialSearch(false);
+		assertEquals(0, search(filter).size());
+		filter.setKupciPriimek("nov");
+		assertEquals(2, search(filter).size());
+		filter.setCoownerSearch(false);
+		assertEquals(novak.getId(), search(filter).get(0).getIdLastnika());
+		assertEquals(1, search(filter).size());
+		filter.setContactSearch(true);
+		assertEquals(2, search(filter).size());
 	}
 }

@@ -73,7 +73,7 @@ public class ChangeVesselOwnerData implements Serializable {
 		this.contractDate = contractDate;
 	}
 
-	@FormProperties(captionKey = "CURRENT_CONTRACT_OPTION_CODE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "CURRENT_CONTRACT_OPTION_CODE", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getCurrentContractOptionCode() {
 		return currentContractOptionCode;
 	}
@@ -82,7 +82,7 @@ public class ChangeVesselOwnerData implements Serializable {
 		this.currentContractOptionCode = currentContractOptionCode;
 	}
 
-	@FormProperties(captionKey = "FUTURE_CONTRACT_OPTION_CODE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "FUTURE_CONTRACT_OPTION_CODE", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getFutureContractOptionCode() {
 		return futureContractOptionCode;
 	}
@@ -91,7 +91,7 @@ public class ChangeVesselOwnerData implements Serializable {
 		this.futureContractOptionCode = futureContractOptionCode;
 	}
 
-	@FormProperties(captionKey = "OFFER_OPTION_CODE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "OFFER_OPTION_CODE", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getOfferOptionCode() {
 		return offerOptionCode;
 	}
@@ -100,7 +100,7 @@ public class ChangeVesselOwnerData implements Serializable {
 		this.offerOptionCode = offerOptionCode;
 	}
 
-	@FormProperties(captionKey = "WORK_ORDER_OPTION_CODE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "WORK_ORDER_OPTION_CODE", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getWorkOrderOptionCode() {
 		return workOrderOptionCode;
 	}
@@ -109,7 +109,7 @@ public class ChangeVesselOwnerData implements Serializable {
 		this.workOrderOptionCode = workOrderOptionCode;
 	}
 
-	@FormProperties(captionKey = "SERVICE_OPTION_CODE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "SERVICE_OPTION_CODE", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getServiceOptionCode() {
 		return serviceOptionCode;
 	}
@@ -118,7 +118,7 @@ public class ChangeVesselOwnerData implements Serializable {
 		this.serviceOptionCode = serviceOptionCode;
 	}
 
-	@FormProperties(captionKey = "ATTACHMENT_OPTION_CODE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "ATTACHMENT_OPTION_CODE", fieldType = FieldType.OPTION_GROUP, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getAttachmentOptionCode() {
 		return attachmentOptionCode;
 	}

@@ -1054,7 +1054,7 @@ public class PaymentData implements Serializable {
 		this.roundingValue = roundingValue;
 	}
 
-	@FormProperties(captionKey = "GOVERMENT_INPUT_INVOICE_AMOUNT", inputType = InputType.NUMBER)
+	@FormProperties(captionKey = "GOVERMENT_INPUT_INVOICE_AMOUNT")
 	public BigDecimal getGovermentInputInvoiceAmount() {
 		return govermentInputInvoiceAmount;
 	}
