@@ -47,8 +47,8 @@ public class ReservationsManagementEJB extends BaseEJB {
 			filter.eq(category == null ? "categoryAlarm" : category.isAlarm() ? "categoryAlarm" : "categoryCurrent", category == null ? null : category.name());
 			return;
 		}
-		LocalDateTime from = f.getDateFrom() != null ? f.getDateFrom() : LocalDate.now().atStartOfDay();
-		LocalDateTime to = f.getDateTo() != null ? f.getDateTo()
+		LocalDateTime from = (f.getDateFrom() != null ? f.getDateFrom().toLocalDate() : LocalDate.now()).atStartOfDay();
+		LocalDateTime to = f.getDateTo() != null && f.getDateTo().toLocalDate().isAfter(from.toLocalDate()) ? f.getDateTo().toLocalDate().atStartOfDay()
 				: from.toLocalDate().plusDays(f.getNumberOfDays() == null || f.getNumberOfDays() < 1 ? 1 : f.getNumberOfDays()).atStartOfDay();
 		boolean byEnd = category == ReservationsManagementCategoryType.PLAN_RETURN || category == ReservationsManagementCategoryType.PLAN_DEPARTURE
 				|| category == ReservationsManagementCategoryType.DEPARTURES;

@@ -541,7 +541,7 @@ public class RezervacEJB extends BaseEJB {
 		for (Nnprivez berth : nnprivezEJB.getFilterResultList(marinaProxy, -1, -1, berthFilter, null, null)) {
 			boolean dimensionsOk = !Boolean.TRUE.equals(checkDimensions) || rezervacFilter == null
 					|| (fits(rezervacFilter.getDolzina(), berth.getDolzina()) && fits(rezervacFilter.getSirina(), berth.getSirina()));
-			if (dimensionsOk && isBerthFree(berth.getIdPrivez(), period)) {
+			if (dimensionsOk && (berthFilter == null || !Boolean.TRUE.equals(berthFilter.getFree()) || isBerthFree(berth.getIdPrivez(), period))) {
 				berths.add(berth);
 			}
 		}

@@ -349,13 +349,16 @@ public class ServicesEJB extends BaseEJB {
 			service.setNnlocationId(marinaProxy.getLocationId());
 		}
 		if (StringUtils.isBlank(service.getDomacaValuta())) {
-			service.setDomacaValuta(settings.getHomeCurrency(false));
+			service.setDomacaValuta(YesNoKey.YES.sloVal());
 		}
 		if (StringUtils.isBlank(service.getValuta())) {
-			service.setValuta(service.getDomacaValuta());
+			service.setValuta(settings.getHomeCurrency(false));
 		}
 		if (service.getTecajp() == null) {
 			service.setTecajp(BigDecimal.ONE);
+		}
+		if (StringUtils.isBlank(service.getAuto())) {
+			service.setAuto(YesNoKey.YES.sloVal());
 		}
 	}
 

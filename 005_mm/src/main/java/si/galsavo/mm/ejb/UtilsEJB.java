@@ -14,6 +14,7 @@ import javax.persistence.metamodel.EntityType;
 
 import si.galsavo.mm.ejb.stc.STCUtilEJB;
 import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -32,6 +33,11 @@ public class UtilsEJB extends BaseEJB {
 			List<T> users = em.createQuery("SELECT n FROM Nuser n WHERE n.nuser = :nuser", entityClass)
 					.setParameter("nuser", id).getResultList();
 			return users.isEmpty() ? null : users.get(0);
+		}
+		if (entityClass == PrintModuli.class && id instanceof String) {
+			List<T> modules = em.createQuery("SELECT p FROM PrintModuli p WHERE p.moduleId = :moduleId", entityClass)
+					.setParameter("moduleId", id).getResultList();
+			return modules.isEmpty() ? null : modules.get(0);
 		}
 		if (entityClass == ScKupci.class) {
 			return stcUtil.find(entityClass, convertId(entityClass, id));

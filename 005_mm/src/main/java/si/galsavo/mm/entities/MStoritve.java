@@ -422,7 +422,7 @@ public class MStoritve implements Serializable {
 	}
 
 	@TableProperties(captionKey = "AUTO")
-	@FormProperties(captionKey = "AUTO", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "AUTO", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"D", "N"}, checkBoxMapClass = String.class)
 	public String getAuto() {
 		return auto;
 	}
@@ -556,7 +556,7 @@ public class MStoritve implements Serializable {
 	}
 
 	public boolean isOpen() {
-		return open;
+		return open || NRacuna == null;
 	}
 
 	public void setOpen(boolean open) {
@@ -612,11 +612,11 @@ public class MStoritve implements Serializable {
 	}
 
 	public boolean isManualPrice() {
-		return manualPrice;
+		return !isAutoPrice();
 	}
 
 	public void setManualPrice(boolean manualPrice) {
-		this.manualPrice = manualPrice;
+		setAutoPrice(!manualPrice);
 	}
 
 	public boolean isWorkOrderKnown() {
@@ -658,11 +658,11 @@ public class MStoritve implements Serializable {
 	}
 
 	public boolean isAutoPrice() {
-		return autoPrice;
+		return "D".equals(auto);
 	}
 
 	public void setAutoPrice(boolean autoPrice) {
-		this.autoPrice = autoPrice;
+		this.auto = autoPrice ? "D" : "N";
 	}
 
 	@TableProperties(captionKey = "TIMEKAT")

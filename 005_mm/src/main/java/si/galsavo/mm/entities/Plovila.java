@@ -1,5 +1,6 @@
 package si.galsavo.mm.entities;
 
+import java.time.LocalDateTime;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -94,10 +95,10 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	private String rezervacBerth;
 
 	@Transient
-	private Date rezervacDateFrom;
+	private LocalDateTime rezervacDateFrom;
 
 	@Transient
-	private Date rezervacDateTo;
+	private LocalDateTime rezervacDateTo;
 
 	@Transient
 	private String cards;
@@ -657,20 +658,20 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	}
 
 	@FormProperties(captionKey = "RESERVATION_DATE_FROM_NS", fieldType = FieldType.DATE_FIELD)
-	public Date getRezervacDateFrom() {
+	public LocalDateTime getRezervacDateFrom() {
 		return rezervacDateFrom;
 	}
 
-	public void setRezervacDateFrom(Date rezervacDateFrom) {
+	public void setRezervacDateFrom(LocalDateTime rezervacDateFrom) {
 		this.rezervacDateFrom = rezervacDateFrom;
 	}
 
 	@FormProperties(captionKey = "RESERVATION_DATE_TO_NS", fieldType = FieldType.DATE_FIELD)
-	public Date getRezervacDateTo() {
+	public LocalDateTime getRezervacDateTo() {
 		return rezervacDateTo;
 	}
 
-	public void setRezervacDateTo(Date rezervacDateTo) {
+	public void setRezervacDateTo(LocalDateTime rezervacDateTo) {
 		this.rezervacDateTo = rezervacDateTo;
 	}
 

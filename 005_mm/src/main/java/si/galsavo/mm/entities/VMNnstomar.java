@@ -10,10 +10,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_MNNSTOMAR")
-public class VMNnstomar implements Serializable {
+public class VMNnstomar implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -60,6 +61,10 @@ public class VMNnstomar implements Serializable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(akt);
 	}
 
 	@FormProperties(captionKey = "FILTER", fieldType = FieldType.COMBO_BOX, beanClass = Nnstofilter.class, beanIdClass = Long.class, beanPropertyId = "id")

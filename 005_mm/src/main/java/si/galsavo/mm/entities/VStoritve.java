@@ -516,7 +516,7 @@ public class VStoritve implements Serializable {
 	}
 
 	public boolean isOpen() {
-		return open;
+		return open || NRacuna == null;
 	}
 
 	public void setOpen(boolean open) {

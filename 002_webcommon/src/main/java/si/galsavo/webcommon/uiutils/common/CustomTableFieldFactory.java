@@ -32,6 +32,7 @@ public class CustomTableFieldFactory<T> implements TableFieldFactory {
 			FieldCreatorProxyData fieldCreatorProxyData, TableBeanContainerHelper<T> tcHelper) {
 		this.tcHelper = tcHelper;
 		this.fieldCreator = new FieldCreator<>(targetClass, null, dataSourceMap, eventBus, null, fieldCreatorProxyData);
+		this.fieldCreator.setUseNormalCheckboxInsteadOfCustom(true);
 	}
 
 	@Override
