@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VAlarmReceive;
 import si.galsavo.mm.entities.AlarmCheck;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -31,21 +32,24 @@ public class AlarmEJB extends BaseEJB {
 		return countFilterResults(AlarmCheck.class, filter);
 	}
 
-	private static void where(ViewQuery<VAlarmReceive> q, VAlarmReceive f) {
-		q.equal("userRecieve", f.getUserRecieve()).equal("unconfirmed", f.getUnconfirmed()).like("userKreiranja", f.getUserKreiranja()).equal("idAlarm", f.getIdAlarm())
-				.like("userComment", f.getUserComment()).like("userMessage", f.getUserMessage()).equal("kupciKodaJezika", f.getKupciKodaJezika())
-				.equal("kupciNdrzava", f.getKupciNdrzava()).equal("sfalarm", f.getSfalarm()).equal("nnlocationId", f.getNnlocationId()).equal("status", f.getStatus())
-				.equal("plovilaId", f.getPlovilaId()).equal("kupciId", f.getKupciId()).equal("asociatedTable", f.getAsociatedTable())
-				.equal("asociatedData", f.getAsociatedData()).range("datumKreiranja", ViewQuery.date(f.getDatumKreiranjaOd(), 0), ViewQuery.date(f.getDatumKreiranjaDo(), 1))
-				.range("datumZapadlost", ViewQuery.date(f.getDatumZapadlostOd(), 0), ViewQuery.date(f.getDatumZapadlostDo()));
-	}
-
 	public List<VAlarmReceive> getAlarmReceiveFilterResultList(MarinaProxy marinaProxy, int start, int count, VAlarmReceive filter, LinkedHashMap<String, Boolean> sortStates) {
-		return ViewQuery.list(em, VAlarmReceive.class, filter, AlarmEJB::where, start, count, sortStates, "datumKreiranja", "id");
+		return filterResultList(VAlarmReceive.class, filter, start, count, sortStates, "datumKreiranja", "id");
 	}
 
 	public Long getAlarmReceiveFilterResultsCount(MarinaProxy marinaProxy, VAlarmReceive filter) {
-		return ViewQuery.count(em, VAlarmReceive.class, filter, AlarmEJB::where);
+		return countFilterResults(VAlarmReceive.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VAlarmReceive.class ? "=userRecieve =unconfirmed userKreiranja idAlarm userComment userMessage kupciKodaJezika =kupciNdrzava"
+				+ " sfalarm nnlocationId =status plovilaId kupciId =asociatedTable =asociatedData" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VAlarmReceive f = filter instanceof VAlarmReceive ? (VAlarmReceive) filter : new VAlarmReceive();
+		return days(cb, root, "datumKreiranja", f.getDatumKreiranjaOd(), f.getDatumKreiranjaDo(), "datumZapadlost", f.getDatumZapadlostOd(), f.getDatumZapadlostDo());
 	}
 
 	public void checkAndinsertAlarm(MarinaProxy marinaProxy, AlarmData alarmData) {

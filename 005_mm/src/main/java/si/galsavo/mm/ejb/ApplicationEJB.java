@@ -6,6 +6,7 @@ import si.galsavo.mm.entities.Email;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.utils.data.UploadData;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.enums.UploadDataSifra;
 import si.galsavo.mm.entities.FileData;
 import java.nio.file.Files;
@@ -32,6 +33,9 @@ public class ApplicationEJB extends BaseEJB {
 	@EJB
 	private UploadEJB uploadEJB;
 
+	@EJB
+	private EmailsEJB emails;
+
 	public void reloadUploadData() throws CheckException {
 		for (UploadDataSifra sifra : UploadDataSifra.values()) {
 			FileData fileData = uploadEJB.getUploadedFileData(sifra);
@@ -51,7 +55,7 @@ public class ApplicationEJB extends BaseEJB {
 	}
 
 	public void createAndSentContactUsEmail(MarinaProxy marinaProxy, Long idKupca, String name, String senderEmail, String subject, String text, String receivers)
-			throws CheckException {
+			throws IrmException {
 		EjbChecks.required(marinaProxy, senderEmail, "EMAIL");
 		EjbChecks.required(marinaProxy, subject, "SUBJECT");
 		String receiver = StringUtils.isNotBlank(receivers) ? receivers : settings.getMarinaMarinaStringSetting(SNastavitveNaziv.EMAIL_ADDRESS_TO);
@@ -66,5 +70,7 @@ public class ApplicationEJB extends BaseEJB {
 		email.setTekst(content);
 		email.setEmailStatus(NnemailStatus.EmailStatus.NOT_SENT);
 		em.persist(email);
+		em.flush();
+		emails.sendEmail(marinaProxy, email.getIdEmail());
 	}
 }

@@ -2,10 +2,16 @@ package si.galsavo.mm.ejb;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.Temporal;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -13,10 +19,13 @@ import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Order;
+import javax.persistence.criteria.Path;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.SingularAttribute;
+
+import si.galsavo.common.utils.DateUtils;
 
 /**
  * What every bean shares: the persistence context and the search by example that the screens' filtered, paged
@@ -33,8 +42,9 @@ public abstract class BaseEJB {
 		return em;
 	}
 
+	/** The rows the filter finds in the screen's sort, then descending by the attributes given, or else by the id. */
 	protected <T> List<T> filterResultList(Class<T> entityClass, Object filter, int start, int count,
-			LinkedHashMap<String, Boolean> sortStates) {
+			LinkedHashMap<String, Boolean> sortStates, String... descending) {
 		CriteriaBuilder cb = em.getCriteriaBuilder();
 		CriteriaQuery<T> query = cb.createQuery(entityClass);
 		Root<T> root = query.from(entityClass);
@@ -49,7 +59,10 @@ public abstract class BaseEJB {
 				}
 			}
 		}
-		if (entityType.hasSingleIdAttribute()) {
+		for (String attribute : descending) {
+			orders.add(cb.desc(root.get(attribute)));
+		}
+		if (descending.length == 0 && entityType.hasSingleIdAttribute()) {
 			orders.add(cb.asc(root.get(entityType.getId(entityType.getIdType().getJavaType()).getName())));
 		}
 		query.orderBy(orders);
@@ -74,20 +87,12 @@ public abstract class BaseEJB {
 	private Predicate[] filterPredicates(CriteriaBuilder cb, Root<?> root, Class<?> entityClass, Object filter) {
 		List<Predicate> predicates = new ArrayList<>();
 		if (filter != null) {
+			String attributes = filterAttributes(entityClass);
 			for (SingularAttribute<?, ?> attribute : em.getMetamodel().entity(entityClass).getSingularAttributes()) {
 				Object value = valueOf(filter, attribute.getJavaMember());
-				if (value == null || attribute.getJavaType().isPrimitive() || notNarrowing(attribute.getName(), value)) {
-					continue;
-				}
-				if (value instanceof String) {
-					if (!((String) value).trim().isEmpty()) {
-						predicates.add(cb.like(cb.lower(root.<String>get(attribute.getName())),
-								"%" + ((String) value).trim().toLowerCase() + "%"));
-					}
-				} else if ((value instanceof java.util.Date || value instanceof java.time.temporal.Temporal) && rangeBound(attribute.getName()) != 0) {
-					predicates.add(rangePredicate(cb, root, attribute.getName(), (Comparable) value));
-				} else {
-					predicates.add(cb.equal(root.get(attribute.getName()), value));
+				if (value != null && !attribute.getJavaType().isPrimitive() && !notNarrowing(attribute.getName(), value)
+						&& (attributes == null || listed(attributes.replace("=", ""), attribute.getName()))) {
+					predicates.addAll(narrowing(cb, root, attribute.getName(), value));
 				}
 			}
 			predicates.addAll(extraPredicates(cb, root, filter));
@@ -113,6 +118,77 @@ public abstract class BaseEJB {
 		String other = start ? name.replaceFirst("From$", "To").replaceFirst("Od$", "Do") : name.replaceFirst("To$", "From").replaceFirst("Do$", "Od");
 		String column = isAttribute(em.getMetamodel().entity(root.getJavaType()), other) ? other : name;
 		return start ? cb.greaterThanOrEqualTo(root.get(column), value) : cb.lessThanOrEqualTo(root.get(column), value);
+	}
+
+	/**
+	 * The conditions of filled filter values, given as pairs of attribute name and value (text: contains, ignoring case, or equals when
+	 * marked so in filterAttributes; a date range bound: see rangePredicate; a list: one of its values; anything else: equals).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	protected List<Predicate> narrowing(CriteriaBuilder cb, Root<?> root, Object... attributeValues) {
+		List<Predicate> predicates = new ArrayList<>();
+		for (int i = 0; i < attributeValues.length; i += 2) {
+			String name = (String) attributeValues[i];
+			Object value = attributeValues[i + 1] instanceof String ? ((String) attributeValues[i + 1]).trim() : attributeValues[i + 1];
+			if (value == null || "".equals(value) || value instanceof Collection && ((Collection<?>) value).isEmpty()) {
+				continue;
+			}
+			if (value instanceof Collection) {
+				predicates.add(root.get(name).in((Collection<?>) value));
+			} else if (value instanceof String && !listed(filterAttributes(root.getJavaType()), "=" + name)) {
+				predicates.add(cb.like(cb.lower(root.<String>get(name)), "%" + ((String) value).toLowerCase() + "%"));
+			} else if ((value instanceof Date || value instanceof Temporal) && rangeBound(name) != 0) {
+				predicates.add(rangePredicate(cb, root, name, (Comparable) value));
+			} else {
+				predicates.add(cb.equal(root.get(name), value));
+			}
+		}
+		return predicates;
+	}
+
+	/** Adds the condition when the test holds (for extraPredicates). */
+	protected static void when(List<Predicate> predicates, boolean test, Supplier<Predicate> condition) {
+		if (test) {
+			predicates.add(condition.get());
+		}
+	}
+
+	/**
+	 * The attributes that a filter of the entity narrows by, separated by spaces, the text ones that a value matches whole (codes) marked
+	 * with "="; null: every persistent attribute, text as a part. The other conditions come from extraPredicates.
+	 */
+	protected String filterAttributes(Class<?> entityClass) {
+		return null;
+	}
+
+	private static boolean listed(String attributes, String name) {
+		return attributes != null && (" " + attributes + " ").contains(" " + name + " ");
+	}
+
+	/**
+	 * The rows whose attributes (Date, LocalDate or LocalDateTime) lie in the days from..to, given as triples of attribute name,
+	 * from and to, each bound when given (a Date or LocalDate bound stands for its whole day, a LocalDateTime for that moment).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	protected static List<Predicate> days(CriteriaBuilder cb, Root<?> root, Object... attributeFromTo) {
+		List<Predicate> predicates = new ArrayList<>();
+		for (int i = 0; i < attributeFromTo.length; i += 3) {
+			Path path = root.get((String) attributeFromTo[i]);
+			if (attributeFromTo[i + 1] != null) {
+				predicates.add(cb.greaterThanOrEqualTo(path, dayStart(attributeFromTo[i + 1], 0, path.getJavaType())));
+			}
+			if (attributeFromTo[i + 2] != null) {
+				predicates.add(cb.lessThan(path, dayStart(attributeFromTo[i + 2], 1, path.getJavaType())));
+			}
+		}
+		return predicates;
+	}
+
+	@SuppressWarnings("rawtypes")
+	private static Comparable dayStart(Object day, int plusDays, Class<?> type) {
+		LocalDateTime time = day instanceof LocalDateTime ? (LocalDateTime) day
+				: (day instanceof LocalDate ? (LocalDate) day : DateUtils.convertDateToLocalDate((Date) day)).plusDays(plusDays).atStartOfDay();
+		return type == LocalDateTime.class ? time : type == LocalDate.class ? time.toLocalDate() : DateUtils.convertLocalDateTimeToDate(time);
 	}
 
 	/** A filter value that means "no restriction" for this property (such as an unticked "active only" box). */

@@ -12,28 +12,39 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VBerthOwner;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 @Stateless
 @LocalBean
 public class BerthOwnerEJB extends BaseEJB {
 
 	public List<VBerthOwner> getBerthOwnerFilterResultList(MarinaProxy marinaProxy, int start, int count, VBerthOwner filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VBerthOwner.class, start, count, sortStates, "id");
+		return filterResultList(VBerthOwner.class, filter, start, count, sortStates);
 	}
 
 	public Long getBerthOwnerFilterResultsCount(MarinaProxy marinaProxy, VBerthOwner filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VBerthOwner.class, filter);
 	}
 
-	// owners whose period overlaps dateFrom..dateTo; ACTIVE stands for every entry not deleted
-	private static JpqlFilter filter(VBerthOwner f) {
-		JpqlFilter filter = new JpqlFilter(VBerthOwner.class);
-		return f == null ? filter : filter.eq("id", f.getId()).eq("idPrivez", f.getIdPrivez()).eq("idLastnika", f.getIdLastnika()).eq("type", f.getType())
-				.eq("nnlocationId", f.getNnlocationId()).eq("nnpomolSifra", f.getNnpomolSifra()).eq("nnprivezObjekt", f.getNnprivezObjekt())
-				.like("nnprivezNPriveza", f.getNnprivezNPriveza()).like("owner", f.getOwner())
-				.add(BerthOwner.Status.ACTIVE.getCode().equals(f.getStatus()) ? "v.status IS NULL OR v.status <> :p" : "v.status = :p",
-						BerthOwner.Status.ACTIVE.getCode().equals(f.getStatus()) ? "DELETED" : f.getStatus())
-				.add("v.dateTo IS NULL OR v.dateTo >= :p", f.getDateFrom()).add("v.dateFrom IS NULL OR v.dateFrom <= :p", f.getDateTo());
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VBerthOwner.class ? "id idPrivez idLastnika type nnlocationId =nnpomolSifra =nnprivezObjekt nnprivezNPriveza owner" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VBerthOwner f = filter instanceof VBerthOwner ? (VBerthOwner) filter : new VBerthOwner();
+		return statusAndPeriod(cb, root, f.getStatus(), BerthOwner.Status.ACTIVE.getCode(), f.getDateFrom(), f.getDateTo());
+	}
+
+	// entries of the status (active: every entry not deleted) whose period overlaps from..to (also for BerthSubleaseEJB)
+	static List<Predicate> statusAndPeriod(CriteriaBuilder cb, Root<?> root, String status, String active, LocalDate from, LocalDate to) {
+		List<Predicate> list = new ArrayList<>();
+		when(list, active.equals(status), () -> cb.or(cb.isNull(root.get("status")), cb.notEqual(root.get("status"), "DELETED")));
+		when(list, !active.equals(status) && status != null && !status.trim().isEmpty(), () -> cb.equal(root.get("status"), status.trim()));
+		when(list, from != null, () -> cb.or(cb.isNull(root.get("dateTo")), cb.greaterThanOrEqualTo(root.<LocalDate>get("dateTo"), from)));
+		when(list, to != null, () -> cb.or(cb.isNull(root.get("dateFrom")), cb.lessThanOrEqualTo(root.<LocalDate>get("dateFrom"), to)));
+		return list;
 	}
 
 	public void checkAndInsertOrUpdateBerthOwner(MarinaProxy marinaProxy, BerthOwner berthOwner) {

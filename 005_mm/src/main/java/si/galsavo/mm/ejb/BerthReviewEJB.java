@@ -16,6 +16,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPreglediPrivez;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -24,20 +25,26 @@ import javax.ejb.Stateless;
 public class BerthReviewEJB extends BaseEJB {
 
 	public List<VPreglediPrivez> getPreglediPrivezFilterResultList(MarinaProxy marinaProxy, int start, int count, VPreglediPrivez filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VPreglediPrivez.class, start, count, sortStates, "idPreglediPrivez");
+		return filterResultList(VPreglediPrivez.class, filter, start, count, sortStates);
 	}
 
 	public Long getPreglediPrivezFilterResultsCount(MarinaProxy marinaProxy, VPreglediPrivez filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VPreglediPrivez.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return "idPreglediPrivez nnlocationId =objekt idPrivez =kategorija =nstanjePrivez nPriveza";
 	}
 
 	// reviews in the days from dateFrom to dateTo; the OK reviews only when asked for
-	private static JpqlFilter filter(VPreglediPrivez f) {
-		JpqlFilter filter = new JpqlFilter(VPreglediPrivez.class);
-		return f == null ? filter : filter.eq("idPreglediPrivez", f.getIdPreglediPrivez()).eq("nnlocationId", f.getNnlocationId()).eq("objekt", f.getObjekt())
-				.eq("idPrivez", f.getIdPrivez()).eq("kategorija", f.getKategorija()).eq("nstanjePrivez", f.getNstanjePrivez()).like("nPriveza", f.getnPriveza())
-				.add("v.dateFrom >= :p", f.getDateFrom()).add("v.dateTo <= :p", f.getDateTo())
-				.when(!YesNoKey.YES.engVal().equals(f.getIncludeOkStatuses()), "v.nstanjePrivez IS NULL OR v.nstanjePrivez <> '" + NstanjePrivez.Type.OK_NO_CHANGES.getCode() + "'");
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VPreglediPrivez f = (VPreglediPrivez) filter;
+		List<Predicate> list = days(cb, root, "dateFrom", f.getDateFrom(), null, "dateTo", null, f.getDateTo());
+		when(list, !YesNoKey.YES.engVal().equals(f.getIncludeOkStatuses()),
+				() -> cb.or(cb.isNull(root.get("nstanjePrivez")), cb.notEqual(root.get("nstanjePrivez"), NstanjePrivez.Type.OK_NO_CHANGES.getCode())));
+		return list;
 	}
 
 	public void checkAndInsertOrUpdateBerthReview(MarinaProxy marinaProxy, PreglediPrivez preglediPrivez) throws CheckException {

@@ -21,28 +21,30 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VBerthSublease;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 @Stateless
 @LocalBean
 public class BerthSubleaseEJB extends BaseEJB {
 
 	public List<VBerthSublease> getBerthSubleaseFilterResultList(MarinaProxy marinaProxy, int start, int count, VBerthSublease filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VBerthSublease.class, start, count, sortStates, "id");
+		return filterResultList(VBerthSublease.class, filter, start, count, sortStates);
 	}
 
 	public Long getBerthSubleaseFilterResultsCount(MarinaProxy marinaProxy, VBerthSublease filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VBerthSublease.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VBerthSublease.class ? "id idPrivez idLastnika nnlocationId activeStatus nnprivezNPriveza owner" : null;
 	}
 
 	// subleases whose period overlaps dateFrom..dateTo; ACTIVE stands for every entry not deleted
-	private static JpqlFilter filter(VBerthSublease f) {
-		JpqlFilter filter = new JpqlFilter(VBerthSublease.class);
-		return f == null ? filter : filter.eq("id", f.getId()).eq("idPrivez", f.getIdPrivez()).eq("idLastnika", f.getIdLastnika())
-				.eq("nnlocationId", f.getNnlocationId()).eq("activeStatus", f.getActiveStatus()).like("nnprivezNPriveza", f.getNnprivezNPriveza())
-				.like("owner", f.getOwner())
-				.add(BerthSublease.Status.ACTIVE.getCode().equals(f.getStatus()) ? "v.status IS NULL OR v.status <> :p" : "v.status = :p",
-						BerthSublease.Status.ACTIVE.getCode().equals(f.getStatus()) ? "DELETED" : f.getStatus())
-				.add("v.dateTo IS NULL OR v.dateTo >= :p", f.getDateFrom()).add("v.dateFrom IS NULL OR v.dateFrom <= :p", f.getDateTo());
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VBerthSublease f = filter instanceof VBerthSublease ? (VBerthSublease) filter : new VBerthSublease();
+		return BerthOwnerEJB.statusAndPeriod(cb, root, f.getStatus(), BerthSublease.Status.ACTIVE.getCode(), f.getDateFrom(), f.getDateTo());
 	}
 
 	public void checkAndInsertOrUpdateBerthSublease(MarinaProxy marinaProxy, BerthSublease berthSublease) throws CheckException {

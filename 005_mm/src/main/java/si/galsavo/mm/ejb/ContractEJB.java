@@ -38,6 +38,9 @@ public class ContractEJB extends BaseEJB {
 	@EJB
 	SettingsEJB settings;
 
+	@EJB
+	RezervacEJB rezervacEJB;
+
 	public List<VPogodbe> getVPogodbeFilterResultList(MarinaProxy marinaProxy, int start, int count, VPogodbe filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPogodbe.class, filter, start, count, sortStates);
 	}
@@ -128,7 +131,7 @@ public class ContractEJB extends BaseEJB {
 		checkAndInsertOrUpdateMPogodbe(marinaProxy, contract);
 		rezervac.setIdPogodbe(contract.getIdPogodbe());
 		if (rezervac.getId() != null) {
-			em.merge(rezervac);
+			rezervacEJB.syncParts(em.merge(rezervac), idPrivezList);
 		}
 		if (idDn != null && Boolean.TRUE.equals(copyServicesFromOffer)) {
 			createSamplesFromOfferServices(contract, idDn);

@@ -1,7 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import java.util.Date;
-import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.*;
 import si.galsavo.mm.entities.Dogodki;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Plovila;
@@ -23,31 +23,35 @@ import javax.ejb.Stateless;
 @LocalBean
 public class DogodkiEJB extends BaseEJB {
 
-	private static void either(ViewQuery<VDogodki> q, String destination, String source, Long value, boolean sourceToo, Boolean emptyToo) {
-		if (value != null) {
-			Predicate match = q.cb.equal(q.root.get(destination), value);
-			match = sourceToo ? q.cb.or(match, q.cb.equal(q.root.get(source), value)) : match;
-			q.predicates.add(Boolean.TRUE.equals(emptyToo) ? q.cb.or(match, q.cb.isNull(q.root.get(destination))) : match);
-		}
-	}
-
-	private static void where(ViewQuery<VDogodki> q, VDogodki f) {
-		either(q, "nnlocationId", "nnlocationIdFrom", f.getNnlocationId(), f.isOrFilterOnSrcAndDstLocation(), f.getLocationCanBeEmpty());
-		either(q, "idPrivez", "idPrivezFrom", f.getIdPrivez(), f.isOrFilterOnSrcAndDstBerth(), false);
-		q.equal("idPlovila", f.getIdPlovila()).equal("kategorijaDogodka", f.getKategorijaDogodka()).equal("daily", f.getDaily()).equal("active", f.getActive()).like("NPogodbe", f.getNPogodbe())
-				.range("datumZacetka", f.getDatumZacetkaOd(), f.getDatumZacetkaDo() == null ? null : f.getDatumZacetkaDo().plusDays(1))
-				.range("datumKreiranja", ViewQuery.dayDate(f.getDateCreateFromFilter(), 0), ViewQuery.dayDate(f.getDateCreateToFilter(), 1));
-		if (f.getKategorijaDogodkaList() != null && !f.getKategorijaDogodkaList().isEmpty()) {
-			q.predicates.add(q.root.get("kategorijaDogodka").in(f.getKategorijaDogodkaList()));
-		}
-	}
-
 	public List<VDogodki> getDogodkiFilterResultList(MarinaProxy marinaProxy, int start, int count, VDogodki filter, LinkedHashMap<String, Boolean> sortStates) {
-		return ViewQuery.list(em, VDogodki.class, filter, DogodkiEJB::where, start, count, sortStates, "datumZacetka", "id");
+		return filterResultList(VDogodki.class, filter, start, count, sortStates, "datumZacetka", "id");
 	}
 
 	public Long getDogodkiFilterResultsCount(MarinaProxy marinaProxy, VDogodki filter) {
-		return ViewQuery.count(em, VDogodki.class, filter, DogodkiEJB::where);
+		return countFilterResults(VDogodki.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VDogodki.class ? "idPlovila =kategorijaDogodka =daily =active NPogodbe" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VDogodki f = filter instanceof VDogodki ? (VDogodki) filter : new VDogodki();
+		List<Predicate> list = days(cb, root, "datumZacetka", f.getDatumZacetkaOd(), f.getDatumZacetkaDo(), "datumKreiranja", f.getDateCreateFromFilter(), f.getDateCreateToFilter());
+		either(list, cb, root, "nnlocationId", "nnlocationIdFrom", f.getNnlocationId(), f.isOrFilterOnSrcAndDstLocation(), f.getLocationCanBeEmpty());
+		either(list, cb, root, "idPrivez", "idPrivezFrom", f.getIdPrivez(), f.isOrFilterOnSrcAndDstBerth(), false);
+		list.addAll(narrowing(cb, root, "kategorijaDogodka", f.getKategorijaDogodkaList()));
+		return list;
+	}
+
+	private static void either(List<Predicate> list, CriteriaBuilder cb, Root<?> root, String destination, String source, Long value, boolean sourceToo, Boolean emptyToo) {
+		if (value != null) {
+			Predicate match = cb.equal(root.get(destination), value);
+			match = sourceToo ? cb.or(match, cb.equal(root.get(source), value)) : match;
+			list.add(Boolean.TRUE.equals(emptyToo) ? cb.or(match, cb.isNull(root.get(destination))) : match);
+		}
 	}
 
 	public List<VEventSituation> getEventSituationFilterResultList(MarinaProxy marinaProxy, int start, int count, VEventSituation filter, LinkedHashMap<String, Boolean> sortStates) {

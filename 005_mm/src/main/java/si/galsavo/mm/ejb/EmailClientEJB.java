@@ -102,9 +102,10 @@ public class EmailClientEJB extends BaseEJB {
 						email.setTekst(text);
 						email.setContent(text);
 						message.setFlag(Flags.Flag.SEEN, true);
+						message.setFlag(Flags.Flag.DELETED, Boolean.TRUE.equals(settings.isDeleteEmailsOnServerOnRead(false)));
 					}
 				} finally {
-					inbox.close(false);
+					inbox.close(Boolean.TRUE.equals(settings.isDeleteEmailsOnServerOnRead(false)));
 				}
 			} finally {
 				store.close();

@@ -269,29 +269,42 @@ public class EmailsEJB extends BaseEJB {
 				properties.put("mail.smtp.ssl.enable", "true");
 			}
 			Session session = Session.getInstance(properties);
-			MimeMessage message = new MimeMessage(session);
-			message.setFrom(new InternetAddress(email.getPosiljatelj().trim()));
-			message.setRecipients(Message.RecipientType.TO, parse(email.getPrejemnik()));
-			message.setRecipients(Message.RecipientType.CC, parse(email.getPrejemnikCc()));
-			message.setRecipients(Message.RecipientType.BCC, parse(email.getPrejemnikBcc()));
-			message.setSubject(email.getZadeva(), "UTF-8");
-			message.setSentDate(new Date());
-			Multipart multipart = new MimeMultipart();
-			MimeBodyPart body = new MimeBodyPart();
-			body.setContent(email.getContent() == null ? "" : email.getContent(), "text/html; charset=UTF-8");
-			multipart.addBodyPart(body);
-			for (EmailsAttach attachment : getEmailAttachmentsByIdEmail(idEmail)) {
-				MimeBodyPart part = new MimeBodyPart();
-				part.setDataHandler(new DataHandler(new ByteArrayDataSource(
-						attachment.getFiledata() == null ? new byte[0] : attachment.getFiledata(), "application/octet-stream")));
-				part.setFileName(attachment.getFilename());
-				multipart.addBodyPart(part);
-			}
-			message.setContent(multipart);
-			if (auth) {
-				Transport.send(message, user, settings.getEmailSmtpPass(false));
+			List<InternetAddress[]> recipients = new ArrayList<>();
+			if ("Y".equals(email.getSeparateEmailForEachRecipient())) {
+				for (InternetAddress address : parse(email.getPrejemnik())) {
+					recipients.add(new InternetAddress[] { address });
+				}
 			} else {
-				Transport.send(message);
+				recipients.add(parse(email.getPrejemnik()));
+			}
+			for (InternetAddress[] to : recipients) {
+				MimeMessage message = new MimeMessage(session);
+				message.setFrom(new InternetAddress(email.getPosiljatelj().trim()));
+				if ("Y".equals(email.getReturnReceipt())) {
+					message.setHeader("Disposition-Notification-To", email.getPosiljatelj().trim());
+				}
+				message.setRecipients(Message.RecipientType.TO, to);
+				message.setRecipients(Message.RecipientType.CC, parse(email.getPrejemnikCc()));
+				message.setRecipients(Message.RecipientType.BCC, parse(email.getPrejemnikBcc()));
+				message.setSubject(email.getZadeva(), "UTF-8");
+				message.setSentDate(new Date());
+				Multipart multipart = new MimeMultipart();
+				MimeBodyPart body = new MimeBodyPart();
+				body.setContent(email.getContent() == null ? "" : email.getContent(), "text/html; charset=UTF-8");
+				multipart.addBodyPart(body);
+				for (EmailsAttach attachment : getEmailAttachmentsByIdEmail(idEmail)) {
+					MimeBodyPart part = new MimeBodyPart();
+					part.setDataHandler(new DataHandler(new ByteArrayDataSource(
+							attachment.getFiledata() == null ? new byte[0] : attachment.getFiledata(), "application/octet-stream")));
+					part.setFileName(attachment.getFilename());
+					multipart.addBodyPart(part);
+				}
+				message.setContent(multipart);
+				if (auth) {
+					Transport.send(message, user, settings.getEmailSmtpPass(false));
+				} else {
+					Transport.send(message);
+				}
 			}
 			setStatus(idEmail, NnemailStatus.EmailStatus.SENT_OK);
 			email.setStatusMessage(null);

@@ -12,6 +12,7 @@ import si.galsavo.mm.entities.Nmape;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.VNmape;
 import si.galsavo.mm.entities.VMape;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -20,18 +21,23 @@ import javax.ejb.Stateless;
 public class FolderEJB extends BaseEJB {
 
 	public Long getMapeFilterResultsCount(MarinaProxy marinaProxy, VMape filter) {
-		return mapeFilter(filter).count(em);
+		return countFilterResults(VMape.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VMape.class ? "idMape idPlovila idLastnika nmaplok nmapeNMape" : null;
 	}
 
 	// folders placed (or last moved) in the days dateFrom..dateTo
-	private static JpqlFilter mapeFilter(VMape f) {
-		JpqlFilter filter = new JpqlFilter(VMape.class);
-		return f == null ? filter : filter.eq("idMape", f.getIdMape()).eq("idPlovila", f.getIdPlovila()).eq("idLastnika", f.getIdLastnika())
-				.eq("nmaplok", f.getNmaplok()).like("nmapeNMape", f.getNmapeNMape()).add("v.dateFrom >= :p", f.getDateFrom()).add("v.dateTo <= :p", f.getDateTo());
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VMape f = filter instanceof VMape ? (VMape) filter : new VMape();
+		return days(cb, root, "dateFrom", f.getDateFrom(), null, "dateTo", null, f.getDateTo());
 	}
 
 	public Long getNmapeFilterResultsCount(MarinaProxy marinaProxy, VNmape filter) {
-		return countFilterResults(VNmape.class, filter);
+		return (long) getNmapeResultList(marinaProxy, filter).size();
 	}
 
 	public void checkAndInsertOrUpdateNmape(MarinaProxy marinaProxy, Nmape nmape) {
@@ -43,7 +49,7 @@ public class FolderEJB extends BaseEJB {
 	}
 
 	public List<VMape> getMapeResultList(MarinaProxy marinaProxy, Integer start, Integer count, VMape filter, LinkedHashMap<String, Boolean> sortStates) {
-		return mapeFilter(filter).list(em, VMape.class, start == null ? 0 : start, count == null ? -1 : count, sortStates, "idMape");
+		return filterResultList(VMape.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
 	}
 
 	public List<VNmape> getNmapeResultList(MarinaProxy marinaProxy, VNmape filter) {

@@ -469,6 +469,10 @@ public class KupciEJB extends BaseEJB {
 
 	public void updateKupci(MarinaProxy marinaProxy, Kupci kupci) {
 		em.merge(kupci);
+		if (kupci.getEnquiry() != null && kupci.getId() != null) {
+			kupci.getEnquiry().setIdLastnika(kupci.getId());
+			kupci.setEnquiry(em.merge(kupci.getEnquiry()));
+		}
 	}
 
 	public void joinMultipleOwners(MarinaProxy marinaProxy, Map<Long, List<Long>> ownerMergeMap) throws CheckException {

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
@@ -37,7 +38,7 @@ public class NajaveEJB extends BaseEJB {
 	SettingsEJB settings;
 
 	public List<VNajave> getVNajaveFilterResultList(MarinaProxy marinaProxy, int start, int count, VNajave filter, LinkedHashMap<String, Boolean> sortStates) {
-		List<VNajave> rows = filter(filter).list(em, VNajave.class, start, count, sortStates, "idNajave");
+		List<VNajave> rows = filterResultList(VNajave.class, filter, start, count, sortStates);
 		String instruction = filter != null && filter.isAssignCustomName() ? settings.getCraneNameBuildInstruction(false) : null;
 		if (StringUtils.isNotBlank(instruction)) {
 			for (VNajave row : rows) {
@@ -49,36 +50,40 @@ public class NajaveEJB extends BaseEJB {
 	}
 
 	public Long getVNajaveFilterResultsCount(MarinaProxy marinaProxy, VNajave filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VNajave.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VNajave.class ? "idNajave idLastnika idPlovila idDn ponudba idDvigala =sifraDvigala =liftOperator =sifraStoritve idStoritve"
+				+ " =vrstaNajave =lastnikObvescen datum imePlovila lastnik kupciPriimek" : null;
 	}
 
 	// the planner shows the days of its timeline (a day, a week, or the six weeks of a month) from dateFromFilter
-	private static JpqlFilter filter(VNajave f) {
-		JpqlFilter filter = new JpqlFilter(VNajave.class);
-		if (f == null) {
-			return filter;
-		}
-		filter.eq("idNajave", f.getIdNajave()).eq("idLastnika", f.getIdLastnika()).eq("idPlovila", f.getIdPlovila()).eq("idDn", f.getIdDn())
-				.eq("ponudba", f.getPonudba()).eq("idDvigala", f.getIdDvigala()).eq("sifraDvigala", f.getSifraDvigala()).eq("liftOperator", f.getLiftOperator())
-				.eq("sifraStoritve", f.getSifraStoritve()).eq("idStoritve", f.getIdStoritve()).eq("vrstaNajave", f.getVrstaNajave())
-				.eq("najaveStatus", f.getNajaveStatus() == null ? null : f.getNajaveStatus().getCode()).eq("lastnikObvescen", f.getLastnikObvescen()).eq("datum", f.getDatum())
-				.like("imePlovila", f.getImePlovila()).like("lastnik", f.getLastnik()).like("kupciPriimek", f.getKupciPriimek())
-				.add("v.vrstaNajave IN :p", f.getPlannerTypes())
-				.add(f.isLocationCanBeEmpty() ? "v.nnlocationId = :p OR v.nnlocationId IS NULL" : "v.nnlocationId = :p", f.getNnlocationId())
-				.when(Boolean.FALSE.equals(f.getShowCompleted()), "v.najaveStatus IS NULL OR v.najaveStatus <> '" + NnajaveStatus.NajaveStatus.COMPLETED.getCode() + "'")
-				.when(Boolean.TRUE.equals(f.getShowOnlyActive()), "v.najaveStatus IS NULL OR v.najaveStatus <> '" + NnajaveStatus.NajaveStatus.CANCELLED.getCode() + "'")
-				.add("v.datumOd IS NULL OR v.datumOd >= :p", f.isShowOnlyPresent() ? LocalDate.now().atStartOfDay() : null)
-				.add("v.datum >= :p", f.getDateCreateFromFilter() == null ? null : DateUtils.convertDateToLocalDate(f.getDateCreateFromFilter()))
-				.add("v.datum <= :p", f.getDateCreateToFilter() == null ? null : DateUtils.convertDateToLocalDate(f.getDateCreateToFilter()));
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VNajave f = filter instanceof VNajave ? (VNajave) filter : new VNajave();
+		Path<String> status = root.get("najaveStatus");
+		Path<LocalDateTime> datumOd = root.get("datumOd");
+		List<Predicate> list = narrowing(cb, root, "vrstaNajave", f.getPlannerTypes());
+		list.addAll(days(cb, root, "datum", f.getDateCreateFromFilter(), f.getDateCreateToFilter()));
+		when(list, f.getNajaveStatus() != null, () -> cb.equal(status, f.getNajaveStatus().getCode()));
+		when(list, f.getNnlocationId() != null, () -> cb.or(cb.equal(root.get("nnlocationId"), f.getNnlocationId()),
+				f.isLocationCanBeEmpty() ? cb.isNull(root.get("nnlocationId")) : cb.disjunction()));
+		when(list, Boolean.FALSE.equals(f.getShowCompleted()), () -> cb.or(cb.isNull(status), cb.notEqual(status, NnajaveStatus.NajaveStatus.COMPLETED.getCode())));
+		when(list, Boolean.TRUE.equals(f.getShowOnlyActive()), () -> cb.or(cb.isNull(status), cb.notEqual(status, NnajaveStatus.NajaveStatus.CANCELLED.getCode())));
+		when(list, f.isShowOnlyPresent(), () -> cb.or(cb.isNull(datumOd), cb.greaterThanOrEqualTo(datumOd, LocalDate.now().atStartOfDay())));
 		if (Boolean.TRUE.equals(f.getFilterEmptyDateTime())) {
-			return filter.when(true, "v.datumOd IS NULL");
+			list.add(cb.isNull(datumOd));
+			return list;
 		}
 		LocalDate from = f.getDateFromFilter();
 		LocalDate to = f.getDateToFilter() != null ? DateUtils.convertDateToLocalDate(f.getDateToFilter()).plusDays(1)
 				: from == null || f.getTimelineMode() == null ? null
 				: from.plusDays("day".equalsIgnoreCase(f.getTimelineMode()) ? 1 : "month".equalsIgnoreCase(f.getTimelineMode()) ? 42 : 7);
-		return filter.add("v.datumDo IS NULL OR v.datumDo >= :p", from == null ? null : from.atStartOfDay())
-				.add("v.datumOd < :p", to == null ? null : to.atStartOfDay());
+		when(list, from != null, () -> cb.or(cb.isNull(root.get("datumDo")), cb.greaterThanOrEqualTo(root.<LocalDateTime>get("datumDo"), from.atStartOfDay())));
+		when(list, to != null, () -> cb.lessThan(datumOd, to.atStartOfDay()));
+		return list;
 	}
 
 	public Najave getNajave(Long id) {

@@ -11,12 +11,12 @@ import java.util.Base64;
 
 import si.galsavo.mm.exceptions.IrmException;
 
-final class OutsideServer {
+public final class OutsideServer {
 
 	private OutsideServer() {
 	}
 
-	static String call(String method, String address, String contentType, String body, String user, String password)
+	public static String call(String method, String address, String contentType, String body, String user, String password)
 			throws IOException {
 		String authorization = null;
 		if (user != null || password != null) {

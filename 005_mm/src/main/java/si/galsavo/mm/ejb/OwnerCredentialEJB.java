@@ -76,7 +76,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 		if (kupci == null || loginToken == null || kupci.getLoginToken() == null || !isActive(kupci)) {
 			return null;
 		}
-		return kupci.getLoginToken().equals(UserCredentialEJB.hashPassword(loginToken)) ? kupci : null;
+		return kupci.getLoginToken().equals(loginToken) ? kupci : null;
 	}
 
 	public String generateNewLoginTokenForOwner(Kupci kupci) {
@@ -84,15 +84,10 @@ public class OwnerCredentialEJB extends BaseEJB {
 		if (stored == null) {
 			return null;
 		}
-		byte[] bytes = new byte[24];
-		new SecureRandom().nextBytes(bytes);
-		StringBuilder token = new StringBuilder();
-		for (byte b : bytes) {
-			token.append(String.format("%02x", b));
-		}
-		stored.setLoginToken(UserCredentialEJB.hashPassword(token.toString()));
-		em.merge(stored);
-		return token.toString();
+		String token = newToken();
+		stored.setLoginToken(token);
+		kupci.setLoginToken(token);
+		return token;
 	}
 
 	public void deleteLoginTokenForOwner(Kupci kupci) {
@@ -188,10 +183,13 @@ public class OwnerCredentialEJB extends BaseEJB {
 		return token.toString();
 	}
 
-	private static String portalLink(MarinaProxy marinaProxy, URLParamActionType action, String token) {
-		String base = marinaProxy.getWebProjectBasePath() == null ? "" : marinaProxy.getWebProjectBasePath();
-		return base + (base.contains("?") ? "&" : "?") + URLParam.ACTION.getName() + "=" + action.getCode() + "&"
-				+ URLParam.TOKEN.getName() + "=" + token;
+	private String portalLink(MarinaProxy marinaProxy, URLParamActionType action, String token) {
+		String address = settings.getApplicationServerAddressSecure(false);
+		if (address == null || address.trim().isEmpty()) {
+			address = settings.getApplicationServerAddress(false) == null ? "" : settings.getApplicationServerAddress(false);
+		}
+		return address.trim().replaceAll("/+$", "") + (marinaProxy.isPcVersion() ? "/portal/?" : "/portalmobile/?") + URLParam.ACTION.getName()
+				+ "=" + action.getCode() + "&" + URLParam.TOKEN.getName() + "=" + token;
 	}
 
 	private void sendTokenEmail(MarinaProxy marinaProxy, String address, String subjectKey, String link) throws IrmException {
@@ -208,7 +206,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 
 	private Kupci findByToken(String token) {
 		List<Kupci> owners = em.createQuery("SELECT k FROM Kupci k WHERE k.token = :token", Kupci.class)
-				.setParameter("token", UserCredentialEJB.hashPassword(token)).setMaxResults(1).getResultList();
+				.setParameter("token", token).setMaxResults(1).getResultList();
 		return owners.isEmpty() ? null : owners.get(0);
 	}
 
@@ -244,7 +242,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 			throw new CheckException(translation(marinaProxy, "USER_WITH_SPECIFIED_USERNAME_ALREADY_EXISTS"));
 		}
 		String token = newToken();
-		kupci.setToken(UserCredentialEJB.hashPassword(token));
+		kupci.setToken(token);
 		Kupci stored = BeanSupport.save(em, kupci, kupci.getId() == null);
 		kupci.setId(stored.getId());
 		sendTokenEmail(marinaProxy, kupci.getEmail(), "PORTAL_REGISTRATION_EMAIL_SUBJECT",
@@ -257,7 +255,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 			throw new CheckException(translation(marinaProxy, "OWNER_NOT_FOUND"));
 		}
 		String token = newToken();
-		stored.setToken(UserCredentialEJB.hashPassword(token));
+		stored.setToken(token);
 		sendTokenEmail(marinaProxy, address, "PORTAL_RESET_PASSWORD_EMAIL_SUBJECT",
 				portalLink(marinaProxy, URLParamActionType.RESET_PASSWORD, token));
 	}
@@ -269,7 +267,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 		kupci.setPasswordRepeated(null);
 		kupci.setAktiven(0);
 		String token = newToken();
-		kupci.setToken(UserCredentialEJB.hashPassword(token));
+		kupci.setToken(token);
 		em.persist(kupci);
 		em.flush();
 		sendTokenEmail(marinaProxy, kupci.getEmail(), "PORTAL_EMAIL_CONFIRMATION_SUBJECT",

@@ -273,7 +273,26 @@ public class PaymentTransactionEJB extends BaseEJB {
 		return null;
 	}
 
+	/** Fetches the bank's payment file from the address the setting gives (ftp:// or http://) and imports it. */
 	public String importAutoPaymentTransactionData(MarinaProxy marinaProxy) throws IrmException {
-		throw new IrmException(tr(marinaProxy, "AUTO_PAYMENT_IMPORT_SERVICE_NOT_AVAILABLE"));
+		String address = settings.getCustomNastavitev(SettingsEJB.MARINA, null, "AUTO_PAYMENT_IMPORT_URL");
+		if (isEmpty(address)) {
+			throw new IrmException(tr(marinaProxy, "AUTO_PAYMENT_IMPORT_SERVICE_NOT_AVAILABLE"));
+		}
+		File file = null;
+		try {
+			file = File.createTempFile("payments", ".csv");
+			try (java.io.InputStream in = new java.net.URL(address.trim()).openStream()) {
+				Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			}
+			importPaymentTransactionDataFromFile(marinaProxy, file);
+			return null;
+		} catch (IOException e) {
+			throw OutsideServer.failure(tr(marinaProxy, "AUTO_PAYMENT_IMPORT_SERVICE_NOT_AVAILABLE"), e);
+		} finally {
+			if (file != null) {
+				file.delete();
+			}
+		}
 	}
 }

@@ -10,6 +10,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VNncard;
+import si.galsavo.mm.exceptions.CheckException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -25,8 +26,10 @@ public class PaymentTypeEJB extends BaseEJB {
 		return countFilterResults(VNncard.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNncard(MarinaProxy marinaProxy, Nncard nncard) {
-		TailSupport.save(em, nncard);
+	public void checkAndInsertOrUpdateNncard(MarinaProxy marinaProxy, Nncard nncard) throws CheckException {
+		TailSupport.requireText(marinaProxy, nncard.getIdCards(), "PAYMENT_TYPE_NS");
+		TailSupport.requireText(marinaProxy, nncard.getVrstaDenarja(), "TYPE_MONEY_NS");
+		TailSupport.checkAndSave(em, marinaProxy, nncard, nncard.isNewEntry());
 	}
 
 	public List<Nncard> getNncardListByVrstaDenarja(String value) {

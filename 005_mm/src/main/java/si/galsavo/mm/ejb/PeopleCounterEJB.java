@@ -7,6 +7,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPeopleCounter;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -14,16 +15,23 @@ import javax.ejb.Stateless;
 @LocalBean
 public class PeopleCounterEJB extends BaseEJB {
 
-	private static void where(ViewQuery<VPeopleCounter> q, VPeopleCounter f) {
-		q.equal("active", f.getActive()).like("plovilaIme", f.getPlovilaIme()).range("onDate", ViewQuery.day(f.getDateFromFilter(), 0), ViewQuery.day(f.getDateToFilter(), 1));
-	}
-
 	public List<VPeopleCounter> getPeopleCounterFilterResultList(MarinaProxy marinaProxy, int start, int count, VPeopleCounter filter, LinkedHashMap<String, Boolean> sortStates) {
-		return ViewQuery.list(em, VPeopleCounter.class, filter, PeopleCounterEJB::where, start, count, sortStates, "onDate", "id");
+		return filterResultList(VPeopleCounter.class, filter, start, count, sortStates, "onDate", "id");
 	}
 
 	public Long getPeopleCounterFilterResultsCount(MarinaProxy marinaProxy, VPeopleCounter filter) {
-		return ViewQuery.count(em, VPeopleCounter.class, filter, PeopleCounterEJB::where);
+		return countFilterResults(VPeopleCounter.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return "=active plovilaIme";
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VPeopleCounter f = (VPeopleCounter) filter;
+		return days(cb, root, "onDate", f.getDateFromFilter(), f.getDateToFilter());
 	}
 
 	public void checkAndInsertOrUpdatePeopleCounter(MarinaProxy marinaProxy, PeopleCounter peopleCounter) throws CheckException {

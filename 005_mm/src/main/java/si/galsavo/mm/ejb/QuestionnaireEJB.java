@@ -30,6 +30,7 @@ import si.galsavo.mm.entities.VQuestionnaireSection;
 import si.galsavo.mm.entities.VQuestionnaireAnswerMaster;
 import si.galsavo.mm.entities.VQuestionnaireAnswer;
 import si.galsavo.mm.entities.Questionnaire;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -38,31 +39,29 @@ import javax.ejb.Stateless;
 public class QuestionnaireEJB extends BaseEJB {
 
 	public List<VQuestionnaireAnswer> getQuestionnaireAnswerFilterResultList(MarinaProxy marinaProxy, int start, int count, VQuestionnaireAnswer filter, LinkedHashMap<String, Boolean> sortStates) {
-		return ViewQuery.list(em, VQuestionnaireAnswer.class, filter, QuestionnaireEJB::where, start, count, sortStates, "id");
-	}
-
-	private static void where(ViewQuery<VQuestionnaireAnswer> q, VQuestionnaireAnswer f) {
-		q.equal("idQuestionnaireAnswerMaster", f.getIdQuestionnaireAnswerMaster()).equal("questionType", f.getQuestionType())
-				.like("questionName", f.getQuestionName()).like("stringAnswer", f.getStringAnswer());
-		if (f.getIdQuestionnaireAnswerMasterList() != null && !f.getIdQuestionnaireAnswerMasterList().isEmpty()) {
-			q.predicates.add(q.root.get("idQuestionnaireAnswerMaster").in(f.getIdQuestionnaireAnswerMasterList()));
-		}
-	}
-
-	private static void whereMaster(ViewQuery<VQuestionnaireAnswerMaster> q, VQuestionnaireAnswerMaster f) {
-		q.equal("questionnaireType", f.getQuestionnaireType()).equal("idQuestionnaire", f.getIdQuestionnaire()).equal("status", f.getStatus())
-				.equal("active", f.getActive()).like("questionnaireName", f.getQuestionnaireName()).like("owner", f.getOwner())
-				.like("ownerParent", f.getOwnerParent()).equal("idLastnika", f.getIdLastnika()).equal("idMarinaEvent", f.getIdMarinaEvent())
-				.equal("idPlovila", f.getIdPlovila()).equal("idDn", f.getIdDn())
-				.range("dateCreated", ViewQuery.date(f.getDateCreatedFrom(), 0), ViewQuery.date(f.getDateCreatedTo(), 1));
+		return filterResultList(VQuestionnaireAnswer.class, filter, start, count, sortStates, "id");
 	}
 
 	public List<VQuestionnaireAnswerMaster> getQuestionnaireAnswerMasterFilterResultList(MarinaProxy marinaProxy, int start, int count, VQuestionnaireAnswerMaster filter, LinkedHashMap<String, Boolean> sortStates) {
-		return ViewQuery.list(em, VQuestionnaireAnswerMaster.class, filter, QuestionnaireEJB::whereMaster, start, count, sortStates, "dateCreated", "id");
+		return filterResultList(VQuestionnaireAnswerMaster.class, filter, start, count, sortStates, "dateCreated", "id");
 	}
 
 	public Long getQuestionnaireAnswerMasterFilterResultsCount(MarinaProxy marinaProxy, VQuestionnaireAnswerMaster filter) {
-		return ViewQuery.count(em, VQuestionnaireAnswerMaster.class, filter, QuestionnaireEJB::whereMaster);
+		return countFilterResults(VQuestionnaireAnswerMaster.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VQuestionnaireAnswer.class ? "idQuestionnaireAnswerMaster questionType questionName stringAnswer"
+				: entityClass == VQuestionnaireAnswerMaster.class ? "=questionnaireType idQuestionnaire =status =active questionnaireName owner ownerParent idLastnika"
+						+ " idMarinaEvent idPlovila idDn" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		return filter instanceof VQuestionnaireAnswer ? narrowing(cb, root, "idQuestionnaireAnswerMaster", ((VQuestionnaireAnswer) filter).getIdQuestionnaireAnswerMasterList())
+				: filter instanceof VQuestionnaireAnswerMaster ? days(cb, root, "dateCreated", ((VQuestionnaireAnswerMaster) filter).getDateCreatedFrom(),
+						((VQuestionnaireAnswerMaster) filter).getDateCreatedTo()) : super.extraPredicates(cb, root, filter);
 	}
 
 	public List<Questionnaire> getQuestionnaireFilterResultList(MarinaProxy marinaProxy, int start, int count, Questionnaire filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -36,6 +36,7 @@ import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.IrmException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 @Stateless
 @LocalBean
@@ -50,28 +51,32 @@ public class ReservationCharterEJB extends BaseEJB {
 	}
 
 	public List<VRezervacije> getRezervacijeFilterResultList(MarinaProxy marinaProxy, int start, int count, VRezervacije filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VRezervacije.class, start, count, sortStates, "idRezervacije");
+		return filterResultList(VRezervacije.class, filter, start, count, sortStates);
 	}
 
 	public Long getRezervacijeFilterResultsCount(MarinaProxy marinaProxy, VRezervacije filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VRezervacije.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VRezervacije.class ? "idRezervacije idOfferTemplate plovilaModel idplovila idkupca status plovilaIme kupciIme kupciPriimek owner" : null;
 	}
 
 	// charters overlapping the period: dateFromFilter..dateToFilter, or the day dateFilter between its hours
-	private static JpqlFilter filter(VRezervacije f) {
-		JpqlFilter filter = new JpqlFilter(VRezervacije.class);
-		if (f == null) {
-			return filter;
-		}
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VRezervacije f = filter instanceof VRezervacije ? (VRezervacije) filter : new VRezervacije();
 		LocalDateTime from = f.getDateFromFilter() != null ? f.getDateFromFilter()
 				: f.getDateFilter() == null ? null : f.getDateFilter().atTime(time(f.getTimeFromFilter(), f.getHourFromFilter(), LocalTime.MIN));
 		LocalDateTime to = f.getDateToFilter() != null ? f.getDateToFilter()
 				: f.getDateFilter() == null ? null : f.getDateFilter().atTime(time(f.getTimeToFilter(), f.getHourToFilter(), LocalTime.MAX));
-		return filter.eq("idRezervacije", f.getIdRezervacije()).eq("idOfferTemplate", f.getIdOfferTemplate()).eq("plovilaModel", f.getPlovilaModel())
-				.eq("idplovila", f.getIdplovila()).eq("idkupca", f.getIdkupca()).eq("status", f.getStatus()).like("plovilaIme", f.getPlovilaIme())
-				.like("kupciIme", f.getKupciIme()).like("kupciPriimek", f.getKupciPriimek()).like("owner", f.getOwner())
-				.add("v.status IS NULL OR v.status NOT IN :p", f.getStatusExcludeList()).add("v.datumDo IS NULL OR v.datumDo > :p", from)
-				.add("v.datumOd IS NULL OR v.datumOd < :p", to);
+		List<Predicate> list = new ArrayList<>();
+		when(list, f.getStatusExcludeList() != null && !f.getStatusExcludeList().isEmpty(),
+				() -> cb.or(cb.isNull(root.get("status")), cb.not(root.get("status").in(f.getStatusExcludeList()))));
+		when(list, from != null, () -> cb.or(cb.isNull(root.get("datumDo")), cb.greaterThan(root.<LocalDateTime>get("datumDo"), from)));
+		when(list, to != null, () -> cb.or(cb.isNull(root.get("datumOd")), cb.lessThan(root.<LocalDateTime>get("datumOd"), to)));
+		return list;
 	}
 
 	private static LocalTime time(String text, Integer hour, LocalTime none) {

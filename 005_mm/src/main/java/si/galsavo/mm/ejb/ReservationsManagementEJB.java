@@ -2,11 +2,13 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 import si.galsavo.mm.entities.VReservation;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
@@ -21,30 +23,33 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class ReservationsManagementEJB extends BaseEJB {
 
 	public List<VReservation> getReservationFilterResultList(MarinaProxy marinaProxy, int start, int count, VReservation filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VReservation.class, start, count, sortStates, "rezervacDetailId");
+		return filterResultList(VReservation.class, filter, start, count, sortStates);
 	}
 
 	public Long getReservationFilterResultsCount(MarinaProxy marinaProxy, VReservation filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VReservation.class, filter);
 	}
 
-	private static JpqlFilter filter(VReservation f) {
-		JpqlFilter filter = new JpqlFilter(VReservation.class);
-		if (f != null) {
-			filter.eq("idRezervac", f.getIdRezervac()).eq("statusRezervac", f.getStatusRezervac()).eq("idLastnika", f.getIdLastnika())
-					.eq("idPlovila", f.getIdPlovila()).eq("nnlocationId", f.getNnlocationId()).eq("rezervacDetailNnlocationId", f.getRezervacDetailNnlocationId())
-					.eq("rezervacPrivezObjekt", f.getRezervacPrivezObjekt()).eq("rezervacPrivezKategorija", f.getRezervacPrivezKategorija())
-					.eq("tipRezervac", f.getTipRezervac()).like("plovilo", f.getPlovilo()).like("owner", f.getOwner()).like("privez", f.getPrivez())
-					.when("Y".equals(f.getHourly()), "v.hourly = 'Y'").when("N".equals(f.getHourly()), "v.hourly IS NULL OR v.hourly <> 'Y'");
-			category(filter, f);
-		}
-		return filter;
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VReservation.class ? "idRezervac statusRezervac idLastnika idPlovila nnlocationId rezervacDetailNnlocationId"
+				+ " =rezervacPrivezObjekt =rezervacPrivezKategorija =tipRezervac plovilo owner privez" : null;
 	}
 
-	private static void category(JpqlFilter filter, VReservation f) {
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VReservation f = filter instanceof VReservation ? (VReservation) filter : new VReservation();
+		List<Predicate> list = new ArrayList<>();
+		when(list, "Y".equals(f.getHourly()), () -> cb.equal(root.get("hourly"), "Y"));
+		when(list, "N".equals(f.getHourly()), () -> cb.or(cb.isNull(root.get("hourly")), cb.notEqual(root.get("hourly"), "Y")));
+		category(list, cb, root, f);
+		return list;
+	}
+
+	private static void category(List<Predicate> list, CriteriaBuilder cb, Root<?> root, VReservation f) {
 		ReservationsManagementCategoryType category = ReservationsManagementCategoryType.fromString(f.getCategory());
 		if (category == null || category.isAlarm() || category.isCurrent()) {
-			filter.eq(category == null ? "categoryAlarm" : category.isAlarm() ? "categoryAlarm" : "categoryCurrent", category == null ? null : category.name());
+			when(list, category != null, () -> cb.equal(root.get(category.isAlarm() ? "categoryAlarm" : "categoryCurrent"), category.name()));
 			return;
 		}
 		LocalDateTime from = (f.getDateFrom() != null ? f.getDateFrom().toLocalDate() : LocalDate.now()).atStartOfDay();
@@ -52,26 +57,26 @@ public class ReservationsManagementEJB extends BaseEJB {
 				: from.toLocalDate().plusDays(f.getNumberOfDays() == null || f.getNumberOfDays() < 1 ? 1 : f.getNumberOfDays()).atStartOfDay();
 		boolean byEnd = category == ReservationsManagementCategoryType.PLAN_RETURN || category == ReservationsManagementCategoryType.PLAN_DEPARTURE
 				|| category == ReservationsManagementCategoryType.DEPARTURES;
-		filter.add(byEnd ? "v.dateTo >= :p" : "v.dateFrom >= :p", from).add(byEnd ? "v.dateTo < :p" : "v.dateFrom < :p", to);
+		list.addAll(days(cb, root, byEnd ? "dateTo" : "dateFrom", from, to));
 		switch (category) {
 		case PLAN_ARRIVAL:
-			filter.when(true, "v.categoryPlan = 'PLAN_ARRIVAL' AND v.statusRezervac IN (1, 2)");
+			list.add(cb.and(cb.equal(root.get("categoryPlan"), "PLAN_ARRIVAL"), root.get("statusRezervac").in(1L, 2L)));
 			break;
 		case PLAN_MOVE:
-			filter.when(true, "v.categoryPlan = 'PLAN_MOVE'");
+			list.add(cb.equal(root.get("categoryPlan"), "PLAN_MOVE"));
 			break;
 		case PLAN_EXIT:
 		case PLAN_RETURN:
-			filter.when(true, "v.categoryPlan = 'PLAN_EXIT'");
+			list.add(cb.equal(root.get("categoryPlan"), "PLAN_EXIT"));
 			break;
 		case PLAN_DEPARTURE:
-			filter.when(true, "v.categoryArrivalsDepartures LIKE '%DEPARTURES%' AND v.statusRezervac IN (1, 2, 3, 5)");
+			list.add(cb.and(cb.like(root.<String>get("categoryArrivalsDepartures"), "%DEPARTURES%"), root.get("statusRezervac").in(1L, 2L, 3L, 5L)));
 			break;
 		case ARRIVALS:
-			filter.when(true, "v.categoryArrivalsDepartures LIKE '%ARRIVALS%'");
+			list.add(cb.like(root.<String>get("categoryArrivalsDepartures"), "%ARRIVALS%"));
 			break;
 		default:
-			filter.when(true, "v.categoryArrivalsDepartures LIKE '%DEPARTURES%'");
+			list.add(cb.like(root.<String>get("categoryArrivalsDepartures"), "%DEPARTURES%"));
 		}
 	}
 }

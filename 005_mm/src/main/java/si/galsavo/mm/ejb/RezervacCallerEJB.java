@@ -33,6 +33,7 @@ public class RezervacCallerEJB extends BaseEJB {
 					if (data.getCheckoutDate() != null) {
 						Rezervac stored = em.find(Rezervac.class, checkedIn.getId());
 						stored.setDatumDo(toDate(data.getCheckoutDate()));
+						rezervac.cutParts(stored);
 					}
 				}
 			}

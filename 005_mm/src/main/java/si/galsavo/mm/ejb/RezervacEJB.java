@@ -18,6 +18,7 @@ import java.util.stream.Collectors;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 import si.galsavo.common.data.RangeData;
 import si.galsavo.common.data.UserDecisions;
@@ -64,31 +65,32 @@ public class RezervacEJB extends BaseEJB {
 	DogodkiEJB dogodkiEJB;
 
 	public List<VRezervac> getVRezervacFilterResultList(MarinaProxy marinaProxy, int start, int count, VRezervac filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VRezervac.class, start, count, sortStates, "idRezervacDetail");
+		return filterResultList(VRezervac.class, filter, start, count, sortStates);
 	}
 
 	public Long getVRezervacFilterResultsCount(MarinaProxy marinaProxy, VRezervac filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VRezervac.class, filter);
 	}
 
 	/**
 	 * Reservation parts lying in rdDateFrom..rdDateTo with one of the statuses asked for (any but cancelled when only the period
 	 * is given). The boat's dimensions and the timeline's time unit on the filter choose berths and columns, not reservations.
 	 */
-	private static JpqlFilter filter(VRezervac f) {
-		JpqlFilter filter = new JpqlFilter(VRezervac.class);
-		if (f == null) {
-			return filter;
-		}
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VRezervac.class ? "idRezervacDetail idLastnika idRezervac idPlovila rdIdPrivez rdIdLocation idDn idRezervacPeriod =vrsta"
+				+ " =ownerNotified plovilo naziv kupciIntCode kupciIdMember rdNPriveza" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VRezervac f = filter instanceof VRezervac ? (VRezervac) filter : new VRezervac();
 		boolean statuses = f.getStatusRezervacList() != null && !f.getStatusRezervacList().isEmpty();
-		return filter.eq("idRezervacDetail", f.getIdRezervacDetail()).eq("idLastnika", f.getIdLastnika()).eq("idRezervac", f.getIdRezervac())
-				.eq("idPlovila", f.getIdPlovila()).eq("rdIdPrivez", f.getRdIdPrivez()).eq("rdIdLocation", f.getRdIdLocation()).eq("idDn", f.getIdDn())
-				.eq("idRezervacPeriod", f.getIdRezervacPeriod()).eq("vrsta", f.getVrsta()).eq("ownerNotified", f.getOwnerNotified())
-				.like("plovilo", f.getPlovilo()).like("naziv", f.getNaziv()).like("kupciIntCode", f.getKupciIntCode()).like("kupciIdMember", f.getKupciIdMember())
-				.like("rdNPriveza", f.getRdNPriveza()).add("v.rdDateFrom IS NULL OR v.rdDateFrom < :p", f.getRdDateTo())
-				.add("v.rdDateTo IS NULL OR v.rdDateTo > :p", f.getRdDateFrom())
-				.add("v.rdStatusRezervac IN :p", statuses ? f.getStatusRezervacList().stream().map(String::valueOf).collect(Collectors.toList()) : null)
-				.when(!statuses && (f.getRdDateFrom() != null || f.getRdDateTo() != null), "v.rdStatusRezervac <> '" + CANCELLED + "'");
+		List<Predicate> list = narrowing(cb, root, "rdStatusRezervac", statuses ? f.getStatusRezervacList().stream().map(String::valueOf).collect(Collectors.toList()) : null);
+		when(list, f.getRdDateTo() != null, () -> cb.or(cb.isNull(root.get("rdDateFrom")), cb.lessThan(root.<Date>get("rdDateFrom"), f.getRdDateTo())));
+		when(list, f.getRdDateFrom() != null, () -> cb.or(cb.isNull(root.get("rdDateTo")), cb.greaterThan(root.<Date>get("rdDateTo"), f.getRdDateFrom())));
+		when(list, !statuses && (f.getRdDateFrom() != null || f.getRdDateTo() != null), () -> cb.notEqual(root.get("rdStatusRezervac"), String.valueOf(CANCELLED)));
+		return list;
 	}
 
 	static final String HASH_KIND = "REZERVAC";
@@ -191,16 +193,16 @@ public class RezervacEJB extends BaseEJB {
 	}
 
 	/**
-	 * A reservation on one berth needs no parts (V_REZERVAC shows it under its negated id); on several berths at once it has
-	 * one part per berth over its whole period. Planned movements (parts starting at different times) are left as they are.
+	 * A reservation has one part per berth over its whole period (the timeline moves a reservation by its part).
+	 * Planned movements (parts starting at different times) are left as they are.
 	 */
-	private void syncParts(Rezervac rezervac, List<Long> idPrivezList) {
+	public void syncParts(Rezervac rezervac, List<Long> idPrivezList) {
 		List<RezervacDetail> parts = parts(rezervac.getId());
 		List<Long> berths = idPrivezList == null ? new ArrayList<>() : idPrivezList.stream().filter(Objects::nonNull).distinct().collect(Collectors.toList());
 		if (berths.isEmpty() && rezervac.getIdPrivez() != null) {
 			berths.add(rezervac.getIdPrivez());
 		}
-		if (hasMovements(parts) || (berths.size() < 2 && parts.isEmpty())) {
+		if (hasMovements(parts)) {
 			return;
 		}
 		List<RezervacDetail> spare = parts.stream().filter(p -> !berths.contains(p.getIdPrivez())).collect(Collectors.toList());
@@ -442,7 +444,8 @@ public class RezervacEJB extends BaseEJB {
 		VRezervac filter = new VRezervac();
 		filter.setRdDateFrom(dateFrom);
 		filter.setRdDateTo(dateTo);
-		return filter(filter).add("v.rdIdPrivez IN :p", idPrivezList).add("v.rdStatusRezervac <> :p", String.valueOf(CANCELLED)).list(em, VRezervac.class, 0, -1, null, "idRezervacDetail");
+		return getVRezervacFilterResultList(null, 0, -1, filter, null).stream().filter(r -> idPrivezList.contains(r.getRdIdPrivez())
+				&& r.getRdStatusRezervac() != null && !r.getRdStatusRezervac().equals(String.valueOf(CANCELLED))).collect(Collectors.toList());
 	}
 
 	public List<VRezervac> getAllVRezervacByFilter(MarinaProxy marinaProxy, VRezervac filter) {
@@ -623,6 +626,13 @@ public class RezervacEJB extends BaseEJB {
 			rezervac.setDatumDoOrg(rezervac.getDatumDo());
 			rezervac.setDatumDo(now);
 		}
+		cutParts(rezervac);
+	}
+
+	// the parts end with the reservation
+	public void cutParts(Rezervac rezervac) {
+		parts(rezervac.getId()).stream().filter(p -> p.getDatumDo() == null || p.getDatumDo().after(rezervac.getDatumDo()))
+				.forEach(p -> p.setDatumDo(rezervac.getDatumDo()));
 	}
 
 	public Rezervac performReservationCheckinFromIdHash(MarinaProxy marinaProxy, String idHash) throws CheckException {
@@ -724,6 +734,7 @@ public class RezervacEJB extends BaseEJB {
 		checkout(rezervac);
 		if (data.getDateTo() != null) {
 			rezervac.setDatumDo(data.getDateTo());
+			cutParts(rezervac);
 		}
 		rezervac.setNextPort(data.getNextPort());
 		FinalDeparture departure = new FinalDeparture();
@@ -806,23 +817,24 @@ public class RezervacEJB extends BaseEJB {
 					+ " ORDER BY r.datumRezervacije", Rezervac.class).setParameter("idPrivez", berth.getIdPrivez()).setParameter("cancelled", CANCELLED)
 					.setParameter("dateFrom", dateFrom).setParameter("dateTo", dateTo).getResultList();
 			if (reservations.isEmpty()) {
-				rows.add(berthRow(berth, null));
+				rows.add(berthRow(berth, null, rows.size() + 1));
 			}
 			for (Rezervac rezervac : reservations) {
-				rows.add(berthRow(berth, rezervac));
+				rows.add(berthRow(berth, rezervac, rows.size() + 1));
 			}
 		}
 		return rows;
 	}
 
-	private static BerthWithVesselsSearchResultData berthRow(Nnprivez berth, Rezervac rezervac) {
+	// the row's own id is its number; the berth selection reads the berth from secondaryId
+	private static BerthWithVesselsSearchResultData berthRow(Nnprivez berth, Rezervac rezervac, long number) {
 		BerthWithVesselsSearchResultData row = new BerthWithVesselsSearchResultData();
-		row.setPrimaryId(berth.getIdPrivez());
+		row.setPrimaryId(number);
+		row.setSecondaryId(berth.getIdPrivez());
 		row.setNnprivezSifra((StringUtils.emptyIfNull(berth.getObjekt()) + " " + StringUtils.emptyIfNull(berth.getNPriveza())).trim());
 		row.setNnprivezDolzina(berth.getDolzina());
 		row.setNnprivezSirina(berth.getSirina());
 		if (rezervac != null) {
-			row.setSecondaryId(rezervac.getId());
 			row.setPlovilaIme(rezervac.getPlovilo());
 			row.setLastnik(StringUtils.isNotBlank(rezervac.getOwnerName()) ? rezervac.getOwnerName()
 					: (StringUtils.emptyIfNull(rezervac.getPriimek()) + " " + StringUtils.emptyIfNull(rezervac.getIme())).trim());

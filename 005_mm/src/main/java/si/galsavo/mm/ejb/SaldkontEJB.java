@@ -126,8 +126,8 @@ public class SaldkontEJB extends BaseEJB {
 		if (f.isFilterPdfGenerated()) {
 			list.add(cb.isTrue(root.get("printedDocumentPresent")));
 		}
-		if (f.isShowEditInvoices()) {
-			list.add(cb.isNotNull(root.get("idSaldkontEdit")));
+		if (!f.isShowEditInvoices()) {
+			list.add(cb.isNull(root.get("idSaldkontEdit")));
 		}
 		return list;
 	}
@@ -551,8 +551,10 @@ public class SaldkontEJB extends BaseEJB {
 
 	public boolean isSaldkontTransactionApplicableForRefundByPaymentData(PaymentData paymentData) {
 		Nknjizba.NknjizbaType type = paymentData.getNknjizbaType();
+		// a payment refunds when its original record is a payment; paying an invoice names the invoice as the original
+		Saldkont original = getSaldkont(paymentData.getIdSaldkontOrg());
 		return Boolean.TRUE.equals(paymentData.getPaymentCancellation()) || type == Nknjizba.NknjizbaType.REPAYMENT
-				|| type == Nknjizba.NknjizbaType.PREPAYMENT_RETURN || (type == Nknjizba.NknjizbaType.PAYMENT && paymentData.getIdSaldkontOrg() != null);
+				|| type == Nknjizba.NknjizbaType.PREPAYMENT_RETURN || (type == Nknjizba.NknjizbaType.PAYMENT && original != null && !original.isInvoice());
 	}
 
 	public void setCalculatedValuesToPaymentData(PaymentData paymentData) {
@@ -735,8 +737,15 @@ public class SaldkontEJB extends BaseEJB {
 
 	public Saldkont checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
 		List<PaymentData> details = paymentData.getPaymentDataDetails() == null ? new ArrayList<>() : paymentData.getPaymentDataDetails();
-		BigDecimal amount = details.isEmpty() ? (paymentData.getAmount() != null ? paymentData.getAmount() : paymentData.getWholeAmount())
-				: paymentData.getAmountSumWithoutCommisionAndRoundingFromPaymentDataDetails();
+		BigDecimal amount = paymentData.getAmount() != null ? paymentData.getAmount() : paymentData.getWholeAmount();
+		if (!details.isEmpty()) {
+			amount = BigDecimal.ZERO;
+			for (PaymentData detail : details) {
+				// the payment form fills a row's whole amount (commission and rounding included), not its amount
+				amount = amount.add(NumberUtils.zeroIfNull(amountOf(detail))).subtract(NumberUtils.zeroIfNull(detail.getCommissionAmount()))
+						.subtract(NumberUtils.zeroIfNull(detail.getRoundingValue()));
+			}
+		}
 		if (NumberUtils.isEmptyOrZero(amount)) {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("AMOUNT")));
 		}
@@ -750,7 +759,7 @@ public class SaldkontEJB extends BaseEJB {
 			money.setIdCards(StringUtils.getLongFromStr(detail.getIdCards()));
 			money.setIdSaldkont(payment.getIdSaldkont());
 			money.setIdTipTrans(paymentData.getTransactionType() == null ? null : paymentData.getTransactionType().getCode());
-			money.setZnesek(detail.getAmount() != null ? detail.getAmount() : amount);
+			money.setZnesek(details.isEmpty() ? amount : amountOf(detail));
 			money.setIdVoucher(detail.getIdVoucher() != null ? detail.getIdVoucher() : paymentData.getIdVoucher());
 			money.setNvaluta(detail.getPaymentCurrency() != null ? detail.getPaymentCurrency() : paymentData.getPaymentCurrency());
 			em.persist(money);
@@ -760,6 +769,10 @@ public class SaldkontEJB extends BaseEJB {
 			close(toClose, payment);
 		}
 		return payment;
+	}
+
+	private static BigDecimal amountOf(PaymentData detail) {
+		return detail.getAmount() != null ? detail.getAmount() : detail.getWholeAmount();
 	}
 
 	public Exchange checkAndCreateAndInsertRegisterFlowTransactionsFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {

@@ -35,7 +35,7 @@ public class SampleEJB extends BaseEJB {
 		return countFilterResults(VMVzorciPs.class, filter);
 	}
 
-	private static final String ACTIVE = "Y";
+	private static final String ACTIVE = "D";
 	private static final BigDecimal HUNDRED = BigDecimal.valueOf(100);
 
 	public List<VMVzorciPs> getMVzorciPsResultList(MarinaProxy marinaProxy, Integer start, Integer count, VMVzorciPs filter,
@@ -43,7 +43,7 @@ public class SampleEJB extends BaseEJB {
 		return filterResultList(VMVzorciPs.class, filter, start, count, sortStates);
 	}
 
-	private static final String ACTIVE_ON_CONTRACT = " FROM MVzorciPs v WHERE v.idPogodbe = :contract AND v.auto = 'Y'"
+	private static final String ACTIVE_ON_CONTRACT = " FROM MVzorciPs v WHERE v.idPogodbe = :contract AND v.auto = 'D'"
 			+ " AND (v.datumKonca IS NULL OR v.datumKonca >= :today)";
 
 	public Long countAllActiveBerthSamplesByIdPogodbe(Long idPogodbe) {
@@ -306,7 +306,7 @@ public class SampleEJB extends BaseEJB {
 	}
 
 	public void updatePricesOnAllSamples(MarinaProxy marinaProxy) {
-		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.auto = 'Y'", MVzorciPs.class).getResultList()) {
+		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.auto = 'D'", MVzorciPs.class).getResultList()) {
 			if (sample.isManualPrice()) {
 				continue;
 			}

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import javax.persistence.TypedQuery;
 import javax.persistence.PersistenceException;
 import si.galsavo.mm.exceptions.InternalException;
 import java.math.BigDecimal;
@@ -33,6 +34,7 @@ import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SDavek;
 import si.galsavo.mm.entities.ServiceTemplate;
 import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.OpenServicesSumViewData;
@@ -512,13 +514,18 @@ public class ServicesEJB extends BaseEJB {
 		if (StringUtils.isBlank(service.getStoritev())) {
 			return null;
 		}
-		List<MNncenmar> prices = em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev = :storitev AND (c.kat = :kat OR c.kat IS NULL OR c.kat = '')"
-				+ " AND (c.timekat = :timekat OR c.timekat IS NULL OR c.timekat = '') AND (c.idPricelist IS NULL OR c.idPricelist IN (SELECT p.idPricelist"
-				+ " FROM MPriceList p WHERE (p.fromDate IS NULL OR p.fromDate <= :day) AND (p.toDate IS NULL OR p.toDate >= :day)))"
+		// without the price lists module the price list screen keeps every price in price list 1
+		boolean priceLists = settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PRICE_LISTS);
+		TypedQuery<MNncenmar> query = em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev = :storitev AND (c.kat = :kat OR c.kat IS NULL OR c.kat = '')"
+				+ " AND (c.timekat = :timekat OR c.timekat IS NULL OR c.timekat = '') AND (c.idPricelist IS NULL OR " + (priceLists ? "c.idPricelist IN (SELECT p.idPricelist"
+				+ " FROM MPriceList p WHERE (p.fromDate IS NULL OR p.fromDate <= :day) AND (p.toDate IS NULL OR p.toDate >= :day))" : "c.idPricelist = 1") + ")"
 				+ " ORDER BY c.kat DESC, c.timekat DESC, c.idPricelist DESC", MNncenmar.class)
-				.setParameter("day", service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd()))
 				.setParameter("storitev", service.getStoritev()).setParameter("kat", StringUtils.emptyIfNull(service.getKat()))
-				.setParameter("timekat", StringUtils.emptyIfNull(service.getTimekat())).getResultList();
+				.setParameter("timekat", StringUtils.emptyIfNull(service.getTimekat()));
+		if (priceLists) {
+			query.setParameter("day", service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd()));
+		}
+		List<MNncenmar> prices = query.getResultList();
 		MNncenmar price = EjbChecks.first(prices);
 		if (price == null) {
 			return timeCategory != null && timeCategory.getPrice() != null ? timeCategory.getPrice()

@@ -124,8 +124,8 @@ public class SifrantiEJB extends BaseEJB {
 		return entries(entityClass, activeProperty, activeValue, null, null, null, null, null, null);
 	}
 
-	public <T> List<T> getAllActiveEntriesOrdered(Class<T> entityClass, String activeProperty, String activeValue) {
-		return entries(entityClass, activeProperty, activeValue, null, null, null, null, null, null);
+	public <T> List<T> getAllActiveEntriesOrdered(Class<T> entityClass, String activeProperty, String orderProperty) {
+		return entries(entityClass, activeProperty, "Y", null, null, null, null, orderProperty, true);
 	}
 
 	public <T> List<T> getAllActiveEntriesOrdered(Class<T> entityClass, String activeProperty, String activeValue, String orderProperty) {

@@ -5,12 +5,15 @@ import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.CriteriaBuilder;
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import javax.ejb.EJB;
 import javax.json.Json;
 import javax.json.JsonArray;
 import javax.json.JsonObject;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.enums.GsmSystemType;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.SmsException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -40,7 +43,35 @@ public class SmsEJB extends BaseEJB {
 	}
 
 	public Long getSmsFilterResultsCount(MarinaProxy marinaProxy, VSms filter) {
+		if (filter != null && filter.isCheckStatus()) {
+			checkStatus();
+		}
 		return countFilterResults(VSms.class, filter);
+	}
+
+	/** Asks the gateway how the messages it accepted fared: delivered ones are done, failed ones become errors, the rest wait. */
+	private void checkStatus() {
+		String baseUrl = settings.getClickatellRestBaseUrl(false);
+		if (baseUrl == null || baseUrl.trim().isEmpty()) {
+			return;
+		}
+		for (Sms sms : em.createQuery("SELECT s FROM Sms s WHERE s.status = :sent AND s.apiMessageId IS NOT NULL", Sms.class)
+				.setParameter("sent", NnsmsStatus.SmsStatus.SENT_OK.getCode()).getResultList()) {
+			try {
+				JsonObject json = Json.createReader(new StringReader(OutsideServer.call("GET", baseUrl.trim().replaceAll("/+$", "")
+						+ "/message/" + sms.getApiMessageId(), null, null, settings.getClickatellApiKey(false)))).readObject();
+				String status = (json.containsKey("sms") ? json.getJsonObject("sms") : json).getString("status", "UNKNOWN");
+				if (status.matches("DEVICE_ACK|READ|RECEIVED_BY_RECIPIENT")) {
+					sms.setApiMessageId(null);
+				} else if (!status.matches("UNKNOWN|QUEUED|SCHEDULED|SENT_TO_SUPPLIER")) {
+					sms.setStatus(NnsmsStatus.SmsStatus.ERROR.getCode());
+					sms.setStatusMessage(status);
+					sms.setApiMessageId(null);
+				}
+			} catch (IOException | RuntimeException e) {
+				Logger.getLogger(SmsEJB.class.getName()).log(Level.WARNING, e.getMessage());
+			}
+		}
 	}
 
 	/** The SMS search's conditions that are not columns of the view: creation dates, statuses left out. */
@@ -122,7 +153,19 @@ public class SmsEJB extends BaseEJB {
 			throw new SmsException(sms.getStatusMessage());
 		}
 		String baseUrl = settings.getClickatellRestBaseUrl(false);
+		String gsmServer = settings.getGsmServer(false);
 		try {
+			if (GsmSystemType.HTTP_GATEWAY.getCode().equals(settings.getGsmSystemType(false)) && gsmServer != null && !gsmServer.trim().isEmpty()) {
+				String path = settings.getGsmServerCustomPath(false);
+				path = Boolean.TRUE.equals(settings.isUseGsmServerCustomPath(false)) && path != null && !path.trim().isEmpty() ? path.trim() : "/sendsms";
+				String from = settings.getMarinaMarinaStringSetting(SNastavitveNaziv.GSM_NUMBER_FROM);
+				OutsideServer.call("GET", gsmServer.trim().replaceAll("/+$", "") + (path.startsWith("/") ? path : "/" + path) + "?to=" + number
+						+ "&from=" + URLEncoder.encode(from == null ? "" : from, "UTF-8") + "&text=" + URLEncoder.encode(sms.getContent(), "UTF-8"),
+						null, null, (String) null);
+				sms.setStatus(NnsmsStatus.SmsStatus.SENT_OK.getCode());
+				sms.setStatusMessage(null);
+				return;
+			}
 			String answer = OutsideServer.call("POST", baseUrl == null || baseUrl.trim().isEmpty() ? null
 					: baseUrl.trim().replaceAll("/+$", "") + "/messages", "application/json",
 					Json.createObjectBuilder().add("content", sms.getContent()).add("to", Json.createArrayBuilder().add(number))
@@ -134,6 +177,7 @@ public class SmsEJB extends BaseEJB {
 			}
 			sms.setStatus(NnsmsStatus.SmsStatus.SENT_OK.getCode());
 			sms.setStatusMessage(null);
+			sms.setApiMessageId(sent.getJsonObject(0).getString("apiMessageId", null));
 		} catch (IOException | RuntimeException e) {
 			sms.setStatus(NnsmsStatus.SmsStatus.ERROR.getCode());
 			sms.setStatusMessage(e.getMessage());

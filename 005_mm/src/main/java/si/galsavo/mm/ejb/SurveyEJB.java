@@ -1,6 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.logging.Logger;
+import javax.ejb.EJB;
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonValue;
 import javax.ejb.Asynchronous;
 import javax.ejb.EJBException;
 import static si.galsavo.mm.ejb.BeanSupport.check;
@@ -29,6 +35,9 @@ import javax.ejb.Stateless;
 @Stateless
 @LocalBean
 public class SurveyEJB extends BaseEJB {
+
+	@EJB
+	private SettingsEJB settings;
 
 	public List<VSurveyDays> getSurveyDaysFilterResultList(MarinaProxy marinaProxy, int start, int count, VSurveyDays filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSurveyDays.class, filter, start, count, sortStates);
@@ -171,20 +180,59 @@ public class SurveyEJB extends BaseEJB {
 		em.createQuery("DELETE FROM SurveyServices s WHERE s.service = :service").setParameter("service", service).executeUpdate();
 	}
 
-	/**
-	 * Sent apart from the caller; the survey service is not reachable from here, which is logged.
-	 */
+	/** Sent apart from the caller; a failure is logged. */
 	@Asynchronous
 	public void manualSendServiceToQualtricsSurvey(MarinaProxy marinaProxy, MStoritve service) {
-		Logger.getLogger(SurveyEJB.class.getName()).warning(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+		try {
+			surveyService(marinaProxy, "/services", Json.createObjectBuilder().add("serviceId", text(service.getIdStoritve()))
+					.add("service", text(service.getStoritev())).add("ownerId", text(service.getIdLastnika()))
+					.add("boatId", text(service.getIdPlovila())).build());
+		} catch (IrmException e) {
+			Logger.getLogger(SurveyEJB.class.getName()).warning(e.getMessage());
+		}
 	}
 
 	public void sendSurveyToQualtrics(MarinaProxy marinaProxy, SurveyEvents surveyEvents, SurveyEventDetails details) throws IrmException {
-		throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+		JsonObject answer = surveyService(marinaProxy, "/surveys", Json.createObjectBuilder()
+				.add("surveyEventId", text(surveyEvents.getId())).add("ownerId", text(surveyEvents.getIdLastnika()))
+				.add("boatId", text(surveyEvents.getIdPlovila())).add("surveyType", text(surveyEvents.getSurveyType()))
+				.add("dateFrom", text(surveyEvents.getDateFrom())).add("dateTo", text(surveyEvents.getDateTo())).build());
+		SurveyEvents stored = em.merge(surveyEvents);
+		stored.setSurveyLink(answer.getString("link", stored.getSurveyLink()));
+		stored.setSentOk("Y");
 	}
 
 	public void createAndProcessSurveyManagement(MarinaProxy marinaProxy) throws IrmException {
 		check(!getSurveyDaysNames().isEmpty(), marinaProxy, "SURVEY_DAYS_REQUIRED");
-		throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+		surveyAddress(marinaProxy);
+		for (SurveyEvents surveyEvents : em.createQuery("SELECT s FROM SurveyEvents s WHERE s.sentOk IS NULL OR s.sentOk <> 'Y' ORDER BY s.id",
+				SurveyEvents.class).getResultList()) {
+			sendSurveyToQualtrics(marinaProxy, surveyEvents, null);
+		}
+	}
+
+	private static String text(Object value) {
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	/** The survey service's address is a setting; without it the service is not available. */
+	private String surveyAddress(MarinaProxy marinaProxy) throws IrmException {
+		String address = settings.getCustomNastavitev(SettingsEJB.MARINA, null, "QUALTRICS_API_URL");
+		if (isEmpty(address)) {
+			throw new IrmException(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"));
+		}
+		return address.trim().replaceAll("/+$", "");
+	}
+
+	private JsonObject surveyService(MarinaProxy marinaProxy, String path, JsonObject body) throws IrmException {
+		String address = surveyAddress(marinaProxy);
+		try {
+			String answer = OutsideServer.call("POST", address + path, "application/json", body.toString(),
+					settings.getCustomNastavitev(SettingsEJB.MARINA, null, "QUALTRICS_API_USER"),
+					settings.getCustomNastavitev(SettingsEJB.MARINA, null, "QUALTRICS_API_TOKEN"));
+			return answer.trim().isEmpty() ? JsonValue.EMPTY_JSON_OBJECT : Json.createReader(new StringReader(answer)).readObject();
+		} catch (IOException | RuntimeException e) {
+			throw OutsideServer.failure(BeanSupport.tr(marinaProxy, "QUALTRICS_SERVICE_NOT_AVAILABLE"), e);
+		}
 	}
 }

@@ -46,10 +46,10 @@ public class TableColumnSortEJB extends BaseEJB {
 		return list;
 	}
 
-	public void setTableColumnSortOrder(MarinaProxy marinaProxy, Long id, Boolean descending) {
+	public void setTableColumnSortOrder(MarinaProxy marinaProxy, Long id, Boolean ascending) {
 		TableColumnSort sort = id == null ? null : em.find(TableColumnSort.class, id);
 		if (sort != null) {
-			sort.setDescending(Boolean.TRUE.equals(descending) ? "Y" : "N");
+			sort.setDescending(Boolean.TRUE.equals(ascending) ? "N" : "Y");
 		}
 	}
 }

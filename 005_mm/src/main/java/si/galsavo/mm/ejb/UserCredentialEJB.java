@@ -53,7 +53,7 @@ public class UserCredentialEJB extends BaseEJB {
 		if (username == null) {
 			return null;
 		}
-		List<Nuser> users = em.createQuery("SELECT u FROM Nuser u WHERE u.nuser = :nuser ORDER BY u.id", Nuser.class)
+		List<Nuser> users = em.createQuery("SELECT u FROM Nuser u WHERE UPPER(u.nuser) = UPPER(:nuser) ORDER BY u.id", Nuser.class)
 				.setParameter("nuser", username.trim()).setMaxResults(1).getResultList();
 		return users.isEmpty() ? null : users.get(0);
 	}

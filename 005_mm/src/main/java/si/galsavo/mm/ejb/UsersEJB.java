@@ -186,6 +186,7 @@ public class UsersEJB extends BaseEJB {
 			Object value = idWarehouse == null || type == String.class ? idWarehouse : Long.valueOf(idWarehouse.trim());
 			em.createQuery("UPDATE Nuser u SET u.currentWarehouseId = :warehouse WHERE u.id = :id")
 					.setParameter("warehouse", value).setParameter("id", marinaProxy.getNuser().getId()).executeUpdate();
+			marinaProxy.getNuser().setCurrentWarehouseId(idWarehouse);
 		}
 	}
 

@@ -7,6 +7,7 @@ import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -14,25 +15,33 @@ import si.galsavo.mm.entities.VFinalDeparture;
 import si.galsavo.mm.entities.NndepartureReason;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.*;
 
 @Stateless
 @LocalBean
 public class VesselFinalDepartureEJB extends BaseEJB {
 
 	public List<VFinalDeparture> getFinalDepartureFilterResultList(MarinaProxy marinaProxy, int start, int count, VFinalDeparture filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filter(filter).list(em, VFinalDeparture.class, start, count, sortStates, "id");
+		return filterResultList(VFinalDeparture.class, filter, start, count, sortStates);
 	}
 
 	public Long getFinalDepartureFilterResultsCount(MarinaProxy marinaProxy, VFinalDeparture filter) {
-		return filter(filter).count(em);
+		return countFilterResults(VFinalDeparture.class, filter);
 	}
 
-	private static JpqlFilter filter(VFinalDeparture f) {
-		JpqlFilter filter = new JpqlFilter(VFinalDeparture.class);
-		return f == null ? filter : filter.eq("id", f.getId()).eq("status", f.getStatus()).eq("idPlovila", f.getIdPlovila()).like("plovilaIme", f.getPlovilaIme())
-				.add("v.id IN (SELECT d.idFinalDeparture FROM FinalDeparture d WHERE d.departureDate >= :p)", f.getDepartureDateFromFilter())
-				.add("v.id IN (SELECT d.idFinalDeparture FROM FinalDeparture d WHERE d.departureDate < :p)", f.getDepartureDateToFilter() == null ? null
-						: Date.from(f.getDepartureDateToFilter().toInstant().plus(1, ChronoUnit.DAYS)));
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VFinalDeparture f = filter instanceof VFinalDeparture ? (VFinalDeparture) filter : new VFinalDeparture();
+		List<Predicate> list = new ArrayList<>();
+		when(list, f.getDepartureDateFromFilter() != null, () -> departed(cb, root, ">=", f.getDepartureDateFromFilter()));
+		when(list, f.getDepartureDateToFilter() != null, () -> departed(cb, root, "<", Date.from(f.getDepartureDateToFilter().toInstant().plus(1, ChronoUnit.DAYS))));
+		return list;
+	}
+
+	private Predicate departed(CriteriaBuilder cb, Root<?> root, String comparison, Date date) {
+		List<Long> ids = em.createQuery("SELECT d.idFinalDeparture FROM FinalDeparture d WHERE d.departureDate " + comparison + " :date", Long.class)
+				.setParameter("date", date).getResultList();
+		return ids.isEmpty() ? cb.disjunction() : root.get("id").in(ids);
 	}
 
 	public List<NndepartureReason> getNndepartureReasonFilterResultList(MarinaProxy marinaProxy, int start, int count, NndepartureReason filter, LinkedHashMap<String, Boolean> sortStates) {

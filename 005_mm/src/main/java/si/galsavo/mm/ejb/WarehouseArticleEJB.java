@@ -83,6 +83,9 @@ public class WarehouseArticleEJB extends BaseEJB {
 				artikel.setIdLokacija(null);
 			}
 		}
+		if (artikel.getVUporabi() == null) {
+			artikel.setVUporabi("Y");
+		}
 		if (artikel.getDavStopnja() == null && artikel.getIdDavek() != null) {
 			SDavek tax = em.find(SDavek.class, artikel.getIdDavek());
 			artikel.setDavStopnja(tax == null ? null : tax.getStopnja());

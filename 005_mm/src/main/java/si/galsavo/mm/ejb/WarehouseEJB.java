@@ -46,8 +46,9 @@ public class WarehouseEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) {
+		boolean insert = sLokacije.getId() == null;
 		SLokacije stored = TailSupport.save(em, sLokacije);
-		if (stored.getIdLokacija() == null || stored.getIdLokacija().trim().isEmpty()) {
+		if (insert || stored.getIdLokacija() == null || stored.getIdLokacija().trim().isEmpty()) {
 			em.flush();
 			stored.setIdLokacija(String.valueOf(stored.getId()));
 		}

@@ -69,6 +69,9 @@ public class WarehouseTrafficEJB extends BaseEJB {
 		if (promet.getInvoice() == null) {
 			promet.setInvoice("Y");
 		}
+		if (promet.getNamen() == null) {
+			promet.setNamen(SPromet.Namen.STOCK.getCode());
+		}
 	}
 
 	public void setDefaultSRdPrometValues(MarinaProxy marinaProxy, SRdPromet promet) {

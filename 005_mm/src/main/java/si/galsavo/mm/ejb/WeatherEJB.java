@@ -7,6 +7,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VWeather;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -14,17 +15,27 @@ import javax.ejb.Stateless;
 @LocalBean
 public class WeatherEJB extends BaseEJB {
 
-	private static void where(ViewQuery<VWeather> q, VWeather f) {
-		q.equal("active", f.getActive()).equalOrEmpty("nnlocationId", f.getNnlocationId(), f.getLocationCanBeEmpty()).equal("weatherType", f.getWeatherType())
-				.range("onDate", ViewQuery.day(f.getDateFromFilter(), 0), ViewQuery.day(f.getDateToFilter(), 1));
-	}
-
 	public List<VWeather> getWeatherFilterResultList(MarinaProxy marinaProxy, int start, int count, VWeather filter, LinkedHashMap<String, Boolean> sortStates) {
-		return ViewQuery.list(em, VWeather.class, filter, WeatherEJB::where, start, count, sortStates, "onDate", "id");
+		return filterResultList(VWeather.class, filter, start, count, sortStates, "onDate", "id");
 	}
 
 	public Long getWeatherFilterResultsCount(MarinaProxy marinaProxy, VWeather filter) {
-		return ViewQuery.count(em, VWeather.class, filter, WeatherEJB::where);
+		return countFilterResults(VWeather.class, filter);
+	}
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return "=active weatherType";
+	}
+
+	// the location asked for, or also none
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		VWeather f = (VWeather) filter;
+		List<Predicate> list = days(cb, root, "onDate", f.getDateFromFilter(), f.getDateToFilter());
+		when(list, f.getNnlocationId() != null, () -> cb.or(cb.equal(root.get("nnlocationId"), f.getNnlocationId()),
+				Boolean.TRUE.equals(f.getLocationCanBeEmpty()) ? cb.isNull(root.get("nnlocationId")) : cb.disjunction()));
+		return list;
 	}
 
 	public void checkAndInsertOrUpdateWeather(MarinaProxy marinaProxy, Weather weather) throws CheckException {

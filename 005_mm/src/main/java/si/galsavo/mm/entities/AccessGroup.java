@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -26,7 +27,7 @@ public class AccessGroup implements Serializable, ValueNameRetrievable {
 	private Long nnlocationId;
 	private Boolean locationCanBeEmpty;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String code;
 	private String description;
 	private String validityMonth;
@@ -74,6 +75,11 @@ public class AccessGroup implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@TableProperties(captionKey = "CODE")

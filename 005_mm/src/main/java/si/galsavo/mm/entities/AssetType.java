@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.util.List;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -25,7 +26,7 @@ public class AssetType implements Serializable, ValueNameRetrievable {
 	private Long idAssetType;
 	private String active;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	@Transient
 	private List<WorkOrderTemplate> workOrderTemplates;
 	private String description;
@@ -46,6 +47,11 @@ public class AssetType implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public Long getIdAssetType() {

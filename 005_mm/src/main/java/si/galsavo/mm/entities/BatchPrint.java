@@ -50,7 +50,7 @@ public class BatchPrint implements Serializable {
 	private boolean printOnPrintDevice;
 	private Integer printCopies;
 	private LocalDate reportDate;
-	private Long language;
+	private String language;
 	private String complete;
 	private String uporabnik;
 	@Lob
@@ -261,12 +261,12 @@ public class BatchPrint implements Serializable {
 		this.reportDate = reportDate;
 	}
 
-	@FormProperties(captionKey = "LANGUAGE", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getLanguage() {
+	@FormProperties(captionKey = "LANGUAGE", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getLanguage() {
 		return language;
 	}
 
-	public void setLanguage(Long language) {
+	public void setLanguage(String language) {
 		this.language = language;
 	}
 

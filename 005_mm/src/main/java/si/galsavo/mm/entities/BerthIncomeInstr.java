@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -29,7 +30,7 @@ public class BerthIncomeInstr implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idBerthIncomeInstr;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private Long kat;
 	private Long timekat;
 	private String service;
@@ -54,6 +55,11 @@ public class BerthIncomeInstr implements Serializable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@TableProperties(captionKey = "KAT")

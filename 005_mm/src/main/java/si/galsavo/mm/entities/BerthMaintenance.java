@@ -17,11 +17,12 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.messages.Translations;
 
 @Entity
 @Table(name = "BERTHMAINTENANCE")
-public class BerthMaintenance implements Serializable {
+public class BerthMaintenance implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -89,6 +90,11 @@ public class BerthMaintenance implements Serializable {
 
 	public void setComment(String comment) {
 		this.comment = comment;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return Status.ACTIVE.getCode().equals(status);
 	}
 
 	@Override

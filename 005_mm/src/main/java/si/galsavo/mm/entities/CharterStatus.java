@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -13,10 +14,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "CHARTERSTATUS")
-public class CharterStatus implements Serializable, ValueNameRetrievable {
+public class CharterStatus implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -24,7 +26,7 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 	private Long idCharterStatus;
 	private String active;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String description;
 	private String color;
 	private String textColor;
@@ -45,6 +47,11 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public Long getIdCharterStatus() {
@@ -155,5 +162,10 @@ public class CharterStatus implements Serializable, ValueNameRetrievable {
 		public boolean isCancelled() {
 			return this == CANCELLED;
 		}
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -26,7 +27,7 @@ public class CreditLimit implements Serializable {
 	private Long idCreditLimit;
 	private Long idLastnika;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String creditLimitType;
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
@@ -53,6 +54,11 @@ public class CreditLimit implements Serializable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public Long getIdCreditLimit() {

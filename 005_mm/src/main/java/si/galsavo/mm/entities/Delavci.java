@@ -227,7 +227,7 @@ public class Delavci implements Serializable {
 		this.idStoritve = idStoritve;
 	}
 
-	@FormProperties(captionKey = "ID_TIPSERVIS", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = String.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "ID_TIPSERVIS", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getIdTipservis() {
 		return idTipservis;
 	}

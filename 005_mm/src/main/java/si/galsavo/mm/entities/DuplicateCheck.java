@@ -17,10 +17,11 @@ import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.messages.Translations;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "DUPLICATECHECK")
-public class DuplicateCheck implements Serializable {
+public class DuplicateCheck implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -138,5 +139,10 @@ public class DuplicateCheck implements Serializable {
 		public String getTableName() {
 			return code;
 		}
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

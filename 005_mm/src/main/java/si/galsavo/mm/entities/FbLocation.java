@@ -15,11 +15,12 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "FBLOCATION")
-public class FbLocation implements Serializable, ValueNameRetrievable {
+public class FbLocation implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -158,7 +159,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbLocation == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {
@@ -305,5 +306,9 @@ public class FbLocation implements Serializable, ValueNameRetrievable {
 	@Override
 	public int hashCode() {
 		return getClass().hashCode();
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -13,10 +13,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "FBNOTE")
-public class FbNote implements Serializable {
+public class FbNote implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -29,15 +30,17 @@ public class FbNote implements Serializable {
 	private String active;
 	private Long idFbLocation;
 	private Long idArtikel;
+	@Transient
 	private Boolean fbLocationCanBeEmpty;
 	private String note;
 	private boolean touchMode;
+	@Transient
 	private Boolean fbProductCanBeEmpty;
 	private Boolean showOnlyGeneral;
 	private Integer priority;
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbNote == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {
@@ -157,5 +160,9 @@ public class FbNote implements Serializable {
 
 	public void setPriority(Integer priority) {
 		this.priority = priority;
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

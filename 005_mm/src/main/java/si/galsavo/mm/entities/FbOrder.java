@@ -113,7 +113,7 @@ public class FbOrder implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbOrder == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {
@@ -150,7 +150,7 @@ public class FbOrder implements Serializable {
 	}
 
 	public boolean isOpenOrWastage() {
-		return openOrWastage;
+		return openOrWastage || getOrderStatus() == FbOrderStatus.Status.OPEN || getOrderStatus() == FbOrderStatus.Status.WASTAGE;
 	}
 
 	public void setOpenOrWastage(boolean openOrWastage) {

@@ -12,11 +12,12 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "FBORDERSTATUS")
-public class FbOrderStatus implements Serializable, ValueNameRetrievable {
+public class FbOrderStatus implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -58,7 +59,7 @@ public class FbOrderStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbOrderStatus == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {
@@ -154,5 +155,9 @@ public class FbOrderStatus implements Serializable, ValueNameRetrievable {
 		public boolean isDeleted() {
 			return this == DELETED;
 		}
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

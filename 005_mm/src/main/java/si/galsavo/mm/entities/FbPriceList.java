@@ -63,7 +63,7 @@ public class FbPriceList implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbPriceList == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

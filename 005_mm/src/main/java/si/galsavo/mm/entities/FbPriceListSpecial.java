@@ -52,7 +52,7 @@ public class FbPriceListSpecial implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbPriceListSpecial == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

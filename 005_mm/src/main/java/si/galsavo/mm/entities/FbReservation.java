@@ -137,7 +137,7 @@ public class FbReservation implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbReservation == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

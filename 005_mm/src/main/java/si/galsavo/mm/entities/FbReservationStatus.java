@@ -12,11 +12,12 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "FBRESERVATIONSTATUS")
-public class FbReservationStatus implements Serializable, ValueNameRetrievable {
+public class FbReservationStatus implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -38,7 +39,7 @@ public class FbReservationStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbReservationStatus == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {
@@ -142,5 +143,9 @@ public class FbReservationStatus implements Serializable, ValueNameRetrievable {
 		public boolean isCancelled() {
 			return this == CANCELLED;
 		}
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

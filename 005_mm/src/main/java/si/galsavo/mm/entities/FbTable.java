@@ -47,7 +47,7 @@ public class FbTable implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbTable == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -14,11 +14,12 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "FBVIEWGROUP")
-public class FbViewGroup implements Serializable, ValueNameRetrievable {
+public class FbViewGroup implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -34,6 +35,7 @@ public class FbViewGroup implements Serializable, ValueNameRetrievable {
 	private Long idFbLocation;
 	@Transient
 	private boolean newEntry;
+	@Transient
 	private Boolean fbLocationCanBeEmpty;
 	private String active;
 	private Integer productColumns;
@@ -103,7 +105,7 @@ public class FbViewGroup implements Serializable, ValueNameRetrievable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbViewGroup == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -74,7 +74,7 @@ public class FbViewProduct implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idFbViewProduct == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,7 +26,7 @@ public class FormFieldPropertyType implements Serializable, ValueNameRetrievable
 	private Long idFormFieldPropertyType;
 	private String active;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String ownerType;
 	private String description;
 	private String internalDescription;
@@ -55,6 +56,11 @@ public class FormFieldPropertyType implements Serializable, ValueNameRetrievable
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@TableProperties(captionKey = "OWNER_TYPE")

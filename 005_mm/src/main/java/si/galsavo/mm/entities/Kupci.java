@@ -158,7 +158,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	private String kupcibelezke;
 	private String fullName;
 	private String crn;
-	@Transient
 	private String loginToken;
 
 	@TableProperties(captionKey = "PRIIMEK")

@@ -398,7 +398,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public NnstatdnType getStatusType() {
-		return statusType;
+		return statusType != null ? statusType : NnstatdnType.fromCode(status);
 	}
 
 	public void setStatusType(NnstatdnType statusType) {

@@ -45,6 +45,7 @@ public class MNnkateg implements Serializable, ValueNameRetrievable {
 	private String priceTypeLink;
 	private String dateRangeCateg;
 	private String hasPrice;
+	@Transient
 	private Long kategorija;
 	private Integer nivo;
 	private String priceType;

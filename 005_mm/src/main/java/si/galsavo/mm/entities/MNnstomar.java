@@ -465,7 +465,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "WORK_TYPE")
-	@FormProperties(captionKey = "WORK_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = String.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "WORK_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getWorkType() {
 		return workType;
 	}

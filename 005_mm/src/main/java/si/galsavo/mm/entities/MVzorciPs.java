@@ -277,7 +277,7 @@ public class MVzorciPs implements Serializable {
 		this.brutoCena = brutoCena;
 	}
 
-	@FormProperties(captionKey = "AUTO", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "AUTO", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"D", "N"}, checkBoxMapClass = String.class)
 	public String getAuto() {
 		return auto;
 	}

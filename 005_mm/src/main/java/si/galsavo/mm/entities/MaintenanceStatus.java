@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -24,7 +25,7 @@ public class MaintenanceStatus implements Serializable, ValueNameRetrievable {
 	private Long idMaintenanceStatus;
 	private String active;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String color;
 	private String textColor;
 	private String description;
@@ -45,6 +46,11 @@ public class MaintenanceStatus implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public Long getIdMaintenanceStatus() {

@@ -6,6 +6,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -33,7 +34,7 @@ public class MaintenanceType implements Serializable, ValueNameRetrievable {
 	@Column(name = "X_TYPE")
 	private String type;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String description;
 	private LocalDateTime timeUnit;
 	private LocalDate workTimeFrom;
@@ -73,6 +74,11 @@ public class MaintenanceType implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@TableProperties(captionKey = "DESCRIPTION")

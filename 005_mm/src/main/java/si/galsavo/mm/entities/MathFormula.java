@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -25,7 +26,7 @@ public class MathFormula implements Serializable, ValueNameRetrievable {
 	private Long idMathFormula;
 	private String act;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	private String formula;
 	private String formulaTag;
 	private String description;
@@ -54,6 +55,11 @@ public class MathFormula implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@TableProperties(captionKey = "FORMULA")

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -29,7 +30,7 @@ public class NcardReader implements Serializable, ValueNameRetrievable {
 	private String description;
 	private String internalDescription;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
@@ -77,6 +78,11 @@ public class NcardReader implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public String getName() {

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.time.LocalDate;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -38,7 +39,7 @@ public class Nholiday implements Serializable, ActiveStatusRetrievable, ValueNam
 	private Integer year;
 	private LocalDate holidayDate;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "HOLIDAY_NS", position = 1)
 	public Long getIdHoliday() {
@@ -125,6 +126,11 @@ public class Nholiday implements Serializable, ActiveStatusRetrievable, ValueNam
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@Override

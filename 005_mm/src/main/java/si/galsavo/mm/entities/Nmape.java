@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -27,7 +28,7 @@ public class Nmape implements Serializable, ValueNameRetrievable {
 	private Long nnlocationId;
 	private Long nmaplok;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	@Transient
 	private boolean assignedToOwnerOrBoat;
 
@@ -75,6 +76,11 @@ public class Nmape implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public boolean isAssignedToOwnerOrBoat() {

@@ -27,7 +27,6 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	private String cardIssuer;
 	private String creditLimit;
 	private String foodAndBeverage;
-	private String mainVoucherType;
 	private Long nknjizba;
 	private String opis;
 	private String paymentTransactions;
@@ -38,7 +37,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	private String selectWorkstation;
 	private String usePaymentSystem;
 	private String valuta;
-	private String voucherType;
+	private Long voucherType;
 	private String vrstaDenarja;
 	private String interniOpis;
 	private String storitev;
@@ -93,11 +92,7 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	}
 
 	public VoucherType.Type getMainVoucherType() {
-		return VoucherType.Type.fromCode(mainVoucherType);
-	}
-
-	public void setMainVoucherType(String mainVoucherType) {
-		this.mainVoucherType = mainVoucherType;
+		return VoucherType.Type.fromCode(voucherType);
 	}
 
 	@TableProperties(captionKey = "RECORD_TYPE_NS", position = 4, alignment = Alignment.RIGHT)
@@ -184,15 +179,15 @@ public class Nncard implements Serializable, ValueNameRetrievable {
 	}
 
 	@FormProperties(captionKey = "VOUCHER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
-	public String getVoucherType() {
+	public Long getVoucherType() {
 		return voucherType;
 	}
 
-	public void setVoucherType(String voucherType) {
+	public void setVoucherType(Long voucherType) {
 		this.voucherType = voucherType;
 	}
 
-	@FormProperties(captionKey = "TYPE_MONEY_NS", fieldType = FieldType.COMBO_BOX, beanClass = PlatniInstrumenti.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "TYPE_MONEY_NS", fieldType = FieldType.COMBO_BOX, beanClass = PlatniInstrumenti.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getVrstaDenarja() {
 		return vrstaDenarja;
 	}

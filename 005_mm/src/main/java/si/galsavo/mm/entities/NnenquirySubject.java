@@ -27,6 +27,7 @@ public class NnenquirySubject implements Serializable, ActiveStatusRetrievable, 
 	private String akt;
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
 	}

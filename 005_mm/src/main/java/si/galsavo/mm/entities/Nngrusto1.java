@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -24,7 +25,7 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 	private String internalDescription;
 	private String ngroup2;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "GROUP_NS", position = 1)
 	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.TEXT_FIELD)
@@ -82,6 +83,11 @@ public class Nngrusto1 implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public String getName() {

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -23,7 +24,7 @@ public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 	private String description;
 	private String internalDescription;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "SUBGROUP_NS", position = 1)
 	@FormProperties(captionKey = "SUBGROUP_NS", fieldType = FieldType.TEXT_FIELD)
@@ -71,6 +72,11 @@ public class Nngrusto2 implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public String getName() {

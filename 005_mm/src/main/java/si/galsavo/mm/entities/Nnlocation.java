@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.Objects;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -99,7 +100,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 	private String contractServicesOnSignature;
 	private String contractInvoiceOnSignature;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 	@Transient
 	private String serviceCode;
 
@@ -528,6 +529,11 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public String getServiceCode() {

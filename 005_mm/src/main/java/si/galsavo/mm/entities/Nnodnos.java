@@ -11,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ActiveStatusRetrievable;
@@ -30,6 +31,7 @@ public class Nnodnos implements Serializable, ActiveStatusRetrievable, ValueName
 	private String akt;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
+	@FormProperties(captionKey = "ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getId() {
 		return id;
 	}

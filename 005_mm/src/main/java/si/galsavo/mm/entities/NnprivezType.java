@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -29,7 +30,7 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 	@Column(precision = 19, scale = 6)
 	private BigDecimal minPrice;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
@@ -87,6 +88,11 @@ public class NnprivezType implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public String getName() {

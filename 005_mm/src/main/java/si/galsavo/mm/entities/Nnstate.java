@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -29,7 +30,7 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 	private String code;
 	private String internalDescription;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "STATE_NS", position = 1)
 	public Long getIdState() {
@@ -106,6 +107,11 @@ public class Nnstate implements Serializable, ValueNameRetrievable {
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	public String getName() {

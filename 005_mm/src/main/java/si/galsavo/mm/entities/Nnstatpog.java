@@ -51,7 +51,7 @@ public class Nnstatpog implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return sifra;
+		return opis;
 	}
 
 	public Object getValue() {
@@ -59,6 +59,6 @@ public class Nnstatpog implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getInternalDesc() {
-		return sifra;
+		return interniOpis;
 	}
 }

@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 import java.util.Objects;
 
+import javax.persistence.PostLoad;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -29,7 +30,7 @@ public class Nnstofilter implements Serializable, ActiveStatusRetrievable, Value
 	private String interniOpis;
 	private String servicePeriodCheck;
 	@Transient
-	private boolean newEntry;
+	private boolean newEntry = true;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -86,6 +87,11 @@ public class Nnstofilter implements Serializable, ActiveStatusRetrievable, Value
 
 	public void setNewEntry(boolean newEntry) {
 		this.newEntry = newEntry;
+	}
+
+	@PostLoad
+	private void loaded() {
+		newEntry = false;
 	}
 
 	@Override

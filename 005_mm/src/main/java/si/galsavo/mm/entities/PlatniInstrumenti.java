@@ -6,31 +6,31 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Entity
 @Table(name = "PLATNIINSTRUMENTI")
-public class PlatniInstrumenti implements Serializable {
+public class PlatniInstrumenti implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String sifra;
+	private String opis;
+	private String active;
 
 	public enum MoneyType {
-		DOMESTIC_CASH("DOMESTIC_CASH", "PLATNI_INSTRUMENTI_MONEY_TYPE_DOMESTIC_CASH"),
-		FOREIGN_CASH("FOREIGN_CASH", "PLATNI_INSTRUMENTI_MONEY_TYPE_FOREIGN_CASH"),
-		CREDIT_CARD("CREDIT_CARD", "PLATNI_INSTRUMENTI_MONEY_TYPE_CREDIT_CARD"),
-		CHEQUE("CHEQUE", "PLATNI_INSTRUMENTI_MONEY_TYPE_CHEQUE"),
-		ACCOUNT_TRANSFER("ACCOUNT_TRANSFER", "PLATNI_INSTRUMENTI_MONEY_TYPE_ACCOUNT_TRANSFER"),
-		INCOME_TRANSFER("INCOME_TRANSFER", "PLATNI_INSTRUMENTI_MONEY_TYPE_INCOME_TRANSFER");
+		DOMESTIC_CASH("GOT", "PLATNI_INSTRUMENTI_MONEY_TYPE_DOMESTIC_CASH"),
+		FOREIGN_CASH("TUJ", "PLATNI_INSTRUMENTI_MONEY_TYPE_FOREIGN_CASH"),
+		CREDIT_CARD("KK", "PLATNI_INSTRUMENTI_MONEY_TYPE_CREDIT_CARD"),
+		CHEQUE("CEK", "PLATNI_INSTRUMENTI_MONEY_TYPE_CHEQUE"),
+		ACCOUNT_TRANSFER("VIR", "PLATNI_INSTRUMENTI_MONEY_TYPE_ACCOUNT_TRANSFER"),
+		INCOME_TRANSFER("PRI", "PLATNI_INSTRUMENTI_MONEY_TYPE_INCOME_TRANSFER");
 
 		private final String code;
 		private final String key;
@@ -90,11 +90,39 @@ public class PlatniInstrumenti implements Serializable {
 		}
 	}
 
-	public Long getId() {
-		return id;
+	public String getSifra() {
+		return sifra;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
+	}
+
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
+	}
+
+	public String getName() {
+		return opis;
+	}
+
+	public Object getValue() {
+		return sifra;
+	}
+
+	public String getInternalDesc() {
+		return opis;
 	}
 }

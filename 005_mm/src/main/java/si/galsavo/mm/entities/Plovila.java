@@ -1,5 +1,6 @@
 package si.galsavo.mm.entities;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -83,10 +84,10 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	private String pogodbenaNPriveza;
 
 	@Transient
-	private Date contractFrom;
+	private LocalDate contractFrom;
 
 	@Transient
-	private Date contractTo;
+	private LocalDate contractTo;
 
 	@Transient
 	private String rezervacObject;
@@ -622,20 +623,20 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 	}
 
 	@FormProperties(captionKey = "CONTRACT_FROM_NS", fieldType = FieldType.DATE_FIELD)
-	public Date getContractFrom() {
+	public LocalDate getContractFrom() {
 		return contractFrom;
 	}
 
-	public void setContractFrom(Date contractFrom) {
+	public void setContractFrom(LocalDate contractFrom) {
 		this.contractFrom = contractFrom;
 	}
 
 	@FormProperties(captionKey = "CONTRACT_TO_NS", fieldType = FieldType.DATE_FIELD)
-	public Date getContractTo() {
+	public LocalDate getContractTo() {
 		return contractTo;
 	}
 
-	public void setContractTo(Date contractTo) {
+	public void setContractTo(LocalDate contractTo) {
 		this.contractTo = contractTo;
 	}
 

@@ -13,10 +13,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "PRINTDEVICE")
-public class PrintDevice implements Serializable, ValueNameRetrievable {
+public class PrintDevice implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -80,5 +81,10 @@ public class PrintDevice implements Serializable, ValueNameRetrievable {
 
 	public void setComment(String comment) {
 		this.comment = comment;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -23,7 +23,7 @@ public class RangeValue implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idRangeValue;
 
-	private String reference;
+	private Long reference;
 
 	private String rangeFrom;
 
@@ -52,12 +52,12 @@ public class RangeValue implements Serializable {
 		this.idRangeValue = idRangeValue;
 	}
 
-	@FormProperties(captionKey = "REFERENCE_NS", fieldType = FieldType.COMBO_BOX, beanClass = RangeReference.class, beanIdClass = String.class, beanPropertyId = "id")
-	public String getReference() {
+	@FormProperties(captionKey = "REFERENCE_NS", fieldType = FieldType.COMBO_BOX, beanClass = RangeReference.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getReference() {
 		return reference;
 	}
 
-	public void setReference(String reference) {
+	public void setReference(Long reference) {
 		this.reference = reference;
 	}
 

@@ -618,6 +618,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "RECIPE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public String getRecipe() {
 		return recipe;
 	}
@@ -627,6 +628,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "STOCKS_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public String getStocks() {
 		return stocks;
 	}

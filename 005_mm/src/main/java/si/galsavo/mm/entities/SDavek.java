@@ -150,11 +150,11 @@ public class SDavek implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "TAX_NS", position = 20)
 	public Long getIdDavek() {
-		return idDavek;
+		return id;
 	}
 
 	public void setIdDavek(Long idDavek) {
-		this.idDavek = idDavek;
+		this.id = idDavek;
 	}
 
 	@TableProperties(captionKey = "DESCRIPTION_NS", position = 30)

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -10,6 +11,9 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.utils.data.CodebookField;
 
@@ -26,17 +30,18 @@ public class SEnote implements Serializable, ValueNameRetrievable {
 	private List<CodebookField> codebookFields;
 
 	private String idEnota;
+	private String naziv;
 
 	public Object getValue() {
 		return getId();
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return idEnota;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return idEnota;
 	}
 
 	public Long getId() {
@@ -48,18 +53,30 @@ public class SEnote implements Serializable, ValueNameRetrievable {
 	}
 
 	public List<CodebookField> getCodebookFields() {
-		return codebookFields;
+		return Arrays.asList(new CodebookField("idEnota", "CODE_NS", String.class, true), new CodebookField("naziv", "NAME_NS", String.class, false));
 	}
 
 	public void setCodebookFields(List<CodebookField> codebookFields) {
 		this.codebookFields = codebookFields;
 	}
 
+	@TableProperties(captionKey = "CODE_NS", position = 1)
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getIdEnota() {
 		return idEnota;
 	}
 
 	public void setIdEnota(String idEnota) {
 		this.idEnota = idEnota;
+	}
+
+	@TableProperties(captionKey = "NAME_NS", position = 2)
+	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
+	public String getNaziv() {
+		return naziv;
+	}
+
+	public void setNaziv(String naziv) {
+		this.naziv = naziv;
 	}
 }

@@ -12,6 +12,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.InputType;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
@@ -49,6 +50,7 @@ public class SKljuci implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "ID_NS", position = 0)
+	@FormProperties(captionKey = "ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getId() {
 		return id;
 	}

@@ -33,6 +33,7 @@ public class SKljuciLeto implements Serializable {
 	private List<CodebookField> codebookFields;
 
 	@TableProperties(captionKey = "ID_NS", position = 0)
+	@FormProperties(captionKey = "ID_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
 	public Long getId() {
 		return id;
 	}

@@ -42,6 +42,7 @@ public class Sms implements Serializable {
 	private Long idSmsTemplate;
 	@Column(name = "STATUSMESSAGE", length = 4000)
 	private String statusMessage;
+	private String apiMessageId;
 	private LocalDateTime datumKreiranja;
 
 	public Long getId() {
@@ -121,6 +122,14 @@ public class Sms implements Serializable {
 
 	public void setStatusMessage(String statusMessage) {
 		this.statusMessage = statusMessage;
+	}
+
+	public String getApiMessageId() {
+		return apiMessageId;
+	}
+
+	public void setApiMessageId(String apiMessageId) {
+		this.apiMessageId = apiMessageId;
 	}
 	@PrePersist
 	void setDatumKreiranjaOnInsert() {

@@ -13,10 +13,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "TIPSERVIS")
-public class Tipservis implements Serializable, ValueNameRetrievable {
+public class Tipservis implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -126,5 +127,10 @@ public class Tipservis implements Serializable, ValueNameRetrievable {
 
 	public void setInterniOpis(String interniOpis) {
 		this.interniOpis = interniOpis;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -14,10 +14,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "USERMANUAL")
-public class UserManual implements Serializable {
+public class UserManual implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -99,5 +100,10 @@ public class UserManual implements Serializable {
 
 	public void setSort(Integer sort) {
 		this.sort = sort;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -16,6 +16,7 @@ import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.DateShowType;
@@ -109,7 +110,8 @@ public class VAlarmReceive implements Serializable {
 	}
 
 	@TableProperties(captionKey = "UNCONFIRMED_NS")
-	@FormProperties(captionKey = "UNCONFIRMED_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "UNCONFIRMED_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" })
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public String getUnconfirmed() {
 		return unconfirmed;
 	}
@@ -279,7 +281,7 @@ public class VAlarmReceive implements Serializable {
 	}
 
 	@TableProperties(captionKey = "USER_MESSAGE_NS")
-	@FormProperties(captionKey = "USER_MESSAGE_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "USER_MESSAGE_NS", fieldType = FieldType.TEXT_AREA)
 	public String getUserMessage() {
 		return userMessage;
 	}

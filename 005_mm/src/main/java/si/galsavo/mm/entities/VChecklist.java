@@ -10,10 +10,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_CHECKLIST")
-public class VChecklist implements Serializable {
+public class VChecklist implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -79,5 +80,10 @@ public class VChecklist implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

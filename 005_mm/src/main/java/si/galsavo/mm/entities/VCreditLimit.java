@@ -11,10 +11,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_CREDITLIMIT")
-public class VCreditLimit implements Serializable {
+public class VCreditLimit implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -68,5 +69,10 @@ public class VCreditLimit implements Serializable {
 
 	public void setIdType(Long idType) {
 		this.idType = idType;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

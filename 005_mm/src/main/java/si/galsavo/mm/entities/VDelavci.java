@@ -312,7 +312,7 @@ public class VDelavci implements Serializable {
 	}
 
 	@TableProperties(captionKey = "ID_TIPSERVIS")
-	@FormProperties(captionKey = "ID_TIPSERVIS", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "ID_TIPSERVIS", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getIdTipservis() {
 		return idTipservis;
 	}

@@ -10,6 +10,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
@@ -73,6 +74,7 @@ public class VFbOrder implements Serializable {
 
 	@TableProperties(captionKey = "USER_CREATED_NS")
 	@FormProperties(captionKey = "USER_CREATED_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public String getUserCreated() {
 		return userCreated;
 	}
@@ -100,6 +102,7 @@ public class VFbOrder implements Serializable {
 
 	@TableProperties(captionKey = "ID_STATUS")
 	@FormProperties(captionKey = "ID_STATUS", fieldType = FieldType.COMBO_BOX, beanClass = FbReservationStatus.class, beanIdClass = Long.class, beanPropertyId = "idFbReservationStatus")
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public Long getIdStatus() {
 		return idStatus;
 	}
@@ -118,6 +121,7 @@ public class VFbOrder implements Serializable {
 
 	@TableProperties(captionKey = "ID_FB_TABLE")
 	@FormProperties(captionKey = "ID_FB_TABLE", fieldType = FieldType.COMBO_BOX, beanClass = VFbTable.class, beanIdClass = Long.class, beanPropertyId = "idFbTable")
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public Long getIdFbTable() {
 		return idFbTable;
 	}

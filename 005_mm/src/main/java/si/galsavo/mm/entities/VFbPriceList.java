@@ -9,10 +9,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_FBPRICELIST")
-public class VFbPriceList implements Serializable {
+public class VFbPriceList implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -57,5 +58,9 @@ public class VFbPriceList implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -9,10 +9,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_FBPRICELISTSPECIAL")
-public class VFbPriceListSpecial implements Serializable {
+public class VFbPriceListSpecial implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -55,5 +56,9 @@ public class VFbPriceListSpecial implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

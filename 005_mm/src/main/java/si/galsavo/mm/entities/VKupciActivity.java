@@ -39,7 +39,7 @@ public class VKupciActivity implements Serializable {
 	private Long idActivity;
 	private String activitySource;
 	private String kupciIdMember;
-	private Long kupciKodaJezika;
+	private String kupciKodaJezika;
 	private String kupciNdrzava;
 	private String kupciVrsta;
 
@@ -185,12 +185,12 @@ public class VKupciActivity implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KUPCI_KODA_JEZIKA_NS")
-	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getKupciKodaJezika() {
+	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getKupciKodaJezika() {
 		return kupciKodaJezika;
 	}
 
-	public void setKupciKodaJezika(Long kupciKodaJezika) {
+	public void setKupciKodaJezika(String kupciKodaJezika) {
 		this.kupciKodaJezika = kupciKodaJezika;
 	}
 

@@ -42,7 +42,7 @@ public class VKupcibelezke implements Serializable {
 	private List<Long> subtypeIdList;
 	private Long idWebCall;
 	private String belezka;
-	private Long kupciKodaJezika;
+	private String kupciKodaJezika;
 	private String kupciNdrzava;
 	private String kupciVrsta;
 	@Transient
@@ -184,12 +184,12 @@ public class VKupcibelezke implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KUPCI_KODA_JEZIKA_NS")
-	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getKupciKodaJezika() {
+	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getKupciKodaJezika() {
 		return kupciKodaJezika;
 	}
 
-	public void setKupciKodaJezika(Long kupciKodaJezika) {
+	public void setKupciKodaJezika(String kupciKodaJezika) {
 		this.kupciKodaJezika = kupciKodaJezika;
 	}
 

@@ -56,7 +56,7 @@ public class VNajave implements Serializable {
 	private Long ponudba;
 	private Long idDvigala;
 	@Transient
-	private boolean assignDefaultValues;
+	private boolean assignDefaultValues = true;
 	@Transient
 	private boolean locationCanBeEmpty;
 	@Transient

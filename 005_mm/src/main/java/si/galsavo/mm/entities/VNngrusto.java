@@ -16,15 +16,26 @@ public class VNngrusto implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	private Long ngrupa;
+	private String ngrupa;
 	private String active;
+	private String opis;
 
-	public Long getNgrupa() {
+	@TableProperties(captionKey = "CODE_NS", position = 1)
+	public String getNgrupa() {
 		return ngrupa;
 	}
 
-	public void setNgrupa(Long ngrupa) {
+	public void setNgrupa(String ngrupa) {
 		this.ngrupa = ngrupa;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
 	}
 
 	@TableProperties(captionKey = "ACTIVE")

@@ -16,15 +16,26 @@ public class VNngrusto1 implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	private Long ngroup1;
+	private String ngroup1;
 	private String active;
+	private String description;
 
-	public Long getNgroup1() {
+	@TableProperties(captionKey = "CODE_NS", position = 1)
+	public String getNgroup1() {
 		return ngroup1;
 	}
 
-	public void setNgroup1(Long ngroup1) {
+	public void setNgroup1(String ngroup1) {
 		this.ngroup1 = ngroup1;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS", position = 2)
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	@TableProperties(captionKey = "ACTIVE")

@@ -9,10 +9,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_NNPOPUST")
-public class VNnpopust implements Serializable {
+public class VNnpopust implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -46,5 +47,10 @@ public class VNnpopust implements Serializable {
 
 	public void setStoritev(String storitev) {
 		this.storitev = storitev;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

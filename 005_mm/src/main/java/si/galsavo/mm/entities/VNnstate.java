@@ -9,17 +9,18 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_NNSTATE")
-public class VNnstate implements Serializable {
+public class VNnstate implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
 	private Long idState;
 	private String active;
 	private String countryCode;
-	private Integer code;
+	private String code;
 
 	public Long getIdState() {
 		return idState;
@@ -51,11 +52,16 @@ public class VNnstate implements Serializable {
 
 	@TableProperties(captionKey = "CODE_NS")
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
-	public Integer getCode() {
+	public String getCode() {
 		return code;
 	}
 
-	public void setCode(Integer code) {
+	public void setCode(String code) {
 		this.code = code;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

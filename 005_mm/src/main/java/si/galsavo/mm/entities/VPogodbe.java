@@ -86,7 +86,7 @@ public class VPogodbe implements Serializable {
 	@Transient
 	private LocalDate datumZacetkaOd;
 	private String extended;
-	private Long kupciKodaJezika;
+	private String kupciKodaJezika;
 	private String kupciLoyalty;
 	private String kupciLoyaltyCode;
 	private String kupciVrsta;
@@ -489,12 +489,12 @@ public class VPogodbe implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KUPCI_KODA_JEZIKA_NS")
-	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getKupciKodaJezika() {
+	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getKupciKodaJezika() {
 		return kupciKodaJezika;
 	}
 
-	public void setKupciKodaJezika(Long kupciKodaJezika) {
+	public void setKupciKodaJezika(String kupciKodaJezika) {
 		this.kupciKodaJezika = kupciKodaJezika;
 	}
 

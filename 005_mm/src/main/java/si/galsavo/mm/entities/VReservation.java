@@ -276,7 +276,6 @@ public class VReservation implements Serializable {
 		this.datumDo = datumDo;
 	}
 
-	@TableProperties(captionKey = "SECTION_TYPE_NS")
 	@FormProperties(captionKey = "SECTION_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getSectionType() {
 		return sectionType;
@@ -286,7 +285,6 @@ public class VReservation implements Serializable {
 		this.sectionType = sectionType;
 	}
 
-	@TableProperties(captionKey = "CATEGORY_NS")
 	public String getCategory() {
 		return category;
 	}
@@ -299,7 +297,6 @@ public class VReservation implements Serializable {
 		return ReservationsManagementCategoryType.fromString(category);
 	}
 
-	@TableProperties(captionKey = "CATEGORY_ALARM_NS")
 	@FormProperties(captionKey = "CATEGORY_ALARM_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getCategoryAlarm() {
 		return categoryAlarm;
@@ -309,7 +306,6 @@ public class VReservation implements Serializable {
 		this.categoryAlarm = categoryAlarm;
 	}
 
-	@TableProperties(captionKey = "CATEGORY_PLAN_NS")
 	@FormProperties(captionKey = "CATEGORY_PLAN_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getCategoryPlan() {
 		return categoryPlan;
@@ -319,7 +315,6 @@ public class VReservation implements Serializable {
 		this.categoryPlan = categoryPlan;
 	}
 
-	@TableProperties(captionKey = "CATEGORY_CURRENT_NS")
 	@FormProperties(captionKey = "CATEGORY_CURRENT_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getCategoryCurrent() {
 		return categoryCurrent;
@@ -329,7 +324,6 @@ public class VReservation implements Serializable {
 		this.categoryCurrent = categoryCurrent;
 	}
 
-	@TableProperties(captionKey = "CATEGORY_ARRIVALS_DEPARTURES_NS")
 	@FormProperties(captionKey = "CATEGORY_ARRIVALS_DEPARTURES_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getCategoryArrivalsDepartures() {
 		return categoryArrivalsDepartures;

@@ -12,6 +12,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.DateShowType;
@@ -131,7 +132,7 @@ public class VRezervacije implements Serializable {
 	}
 
 	public Rezervacije.TimeUnit getCharterTimeUnit() {
-		return charterTimeUnit;
+		return charterTimeUnit != null ? charterTimeUnit : Rezervacije.TimeUnit.fromCode(timeUnit);
 	}
 
 	public void setCharterTimeUnit(Rezervacije.TimeUnit charterTimeUnit) {
@@ -265,6 +266,7 @@ public class VRezervacije implements Serializable {
 
 	@TableProperties(captionKey = "STATUS_NS")
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = CharterStatus.class, beanIdClass = Long.class, beanPropertyId = "idCharterStatus")
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public Long getStatus() {
 		return status;
 	}

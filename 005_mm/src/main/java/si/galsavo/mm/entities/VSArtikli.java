@@ -12,11 +12,12 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 import si.galsavo.common.utils.StringUtils;
 
 @Entity
 @Table(name = "V_SARTIKLI")
-public class VSArtikli implements Serializable {
+public class VSArtikli implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -382,5 +383,9 @@ public class VSArtikli implements Serializable {
 
 	public boolean isFoodAndBeverage() {
 		return StringUtils.getBoolFromEngStr(fb);
+	}
+
+	public boolean isActiveStatus() {
+		return "Y".equals(VUporabi);
 	}
 }

@@ -31,7 +31,7 @@ public class VUserRights implements Serializable {
 	}
 
 	@TableProperties(captionKey = "USERNAME_NS")
-	@FormProperties(captionKey = "USERNAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "USERNAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getNuser() {
 		return nuser;
 	}

@@ -22,10 +22,11 @@ import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "VOUCHERTYPE")
-public class VoucherType implements Serializable, ValueNameRetrievable {
+public class VoucherType implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -204,5 +205,10 @@ public class VoucherType implements Serializable, ValueNameRetrievable {
 		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
 			return getAvailableTypes(marinaProxy.getLocale());
 		}
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

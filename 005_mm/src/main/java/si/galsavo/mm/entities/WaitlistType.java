@@ -12,10 +12,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "WAITLISTTYPE")
-public class WaitlistType implements Serializable {
+public class WaitlistType implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -71,5 +72,10 @@ public class WaitlistType implements Serializable {
 
 	public void setActive(String active) {
 		this.active = active;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

@@ -19,10 +19,11 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "WORKERTASKSTATUS")
-public class WorkerTaskStatus implements Serializable {
+public class WorkerTaskStatus implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -179,5 +180,10 @@ public class WorkerTaskStatus implements Serializable {
 
 	public void setTextColorActual(String textColorActual) {
 		this.textColorActual = textColorActual;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return "Y".equals(active);
 	}
 }

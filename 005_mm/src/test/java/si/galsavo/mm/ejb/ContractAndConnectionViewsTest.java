@@ -1,16 +1,20 @@
 package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import javax.persistence.*;
 import org.junit.*;
 import si.galsavo.mm.entities.*;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 public class ContractAndConnectionViewsTest {
@@ -54,6 +58,16 @@ public class ContractAndConnectionViewsTest {
 
 	private VPogodbe contractView(Long id) {
 		return em.createQuery("SELECT v FROM VPogodbe v WHERE v.idPogodbe = :id", VPogodbe.class).setParameter("id", id).getSingleResult();
+	}
+
+	@Test
+	public void contractViewShowsOwnersTextLanguageCode() {
+		Kupci english = new Kupci();
+		english.setKodaJezika("EN");
+		MPogodbe contract = new MPogodbe();
+		contract.setIdLastnika(persist(english).getId());
+		persist(contract);
+		assertEquals("EN", contractView(contract.getIdPogodbe()).getKupciKodaJezika());
 	}
 
 	@Test
@@ -115,5 +129,18 @@ public class ContractAndConnectionViewsTest {
 		VPriklj detail = details.getAllWorkingAttachmentsUninvoicedWithNoEndDateByIdLastnikaAndIdPlovila(owner, boat).get(0);
 		assertEquals("Novak", detail.getKupciPriimek());
 		assertEquals("Galeb", detail.getPlovilaIme());
+	}
+
+	@Test
+	public void firstDataOffersEveryContractStatus() {
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		List<String> codes = new ArrayList<>();
+		for (Nnstatpog status : sifranti.getAllEntries(Nnstatpog.class, "opis", true)) {
+			codes.add(status.getSifra());
+		}
+		for (NnstatpogType type : NnstatpogType.values()) {
+			assertTrue(type.getCode(), codes.contains(type.getCode()));
+		}
 	}
 }

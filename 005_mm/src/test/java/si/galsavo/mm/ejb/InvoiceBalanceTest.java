@@ -1,8 +1,11 @@
 package si.galsavo.mm.ejb;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -115,5 +118,35 @@ public class InvoiceBalanceTest {
 		assertAmount("100", em.find(VSaldkont.class, invoice).getOutstanding());
 		assertAmount("40", em.find(VSaldkont.class, payment.getIdSaldkont()).getOutstanding());
 		assertAmount("-60", em.find(VKupciBalance.class, owner).getBalance());
+	}
+
+	@Test
+	public void statementsOfAccountsOfTheOwnerListTheConfirmedInvoice() {
+		VSaldkont filter = new VSaldkont();
+		filter.setSaldkontIdKupca(owner);
+		filter.setShowOpenDocuments(true);
+		filter.setSaldkontDatumDo(LocalDate.now());
+		filter.setShowEditInvoices(true);
+		List<VSaldkont> rows = saldkont.getSaldkontFilterResultList(proxy, filter);
+		assertEquals(1, rows.size());
+		assertEquals(invoice, rows.get(0).getSaldkontIdSaldkont());
+	}
+
+	@Test
+	public void paymentOfTheInvoiceFromThePaymentFormClosesItAndZeroesTheBalance() throws Exception {
+		PaymentData payment = new PaymentData();
+		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		payment.setIdLastnika(owner);
+		payment.setIdSaldkontOrg(invoice);
+		payment.setIdSaldkontToClose(invoice);
+		PaymentData row = new PaymentData();
+		row.setWholeAmount(new BigDecimal("100"));
+		payment.setPaymentDataDetails(new ArrayList<>(Arrays.asList(row)));
+		assertFalse(saldkont.isSaldkontTransactionApplicableForRefundByPaymentData(payment));
+		assertAmount("100", saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, payment).getZaPlacilo());
+		em.flush();
+		em.clear();
+		assertAmount("0", em.find(VSaldkont.class, invoice).getOutstanding());
+		assertAmount("0", em.find(VKupciBalance.class, owner).getBalance());
 	}
 }

@@ -21,7 +21,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MNnkateg;
+import si.galsavo.mm.entities.Nncard;
+import si.galsavo.mm.entities.NnprivezType;
+import si.galsavo.mm.entities.Nrights;
 import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.VNncard;
+import si.galsavo.mm.enums.MarinaViewType;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.enums.SNastavitveSekcija;
@@ -129,6 +137,25 @@ public class LoginAndSettingsTest {
 	}
 
 	@Test
+	public void portalOwnerRememberMeTokenIsStoredAndChecked() {
+		OwnerCredentialEJB owners = new OwnerCredentialEJB();
+		owners.em = em;
+		setField(owners, "settings", settings);
+		Kupci kupci = new Kupci();
+		kupci.setPriimek("Novak");
+		kupci.setUporabniskoIme("janez");
+		kupci.setAktiven(1);
+		em.persist(kupci);
+		em.flush();
+		String token = owners.generateNewLoginTokenForOwner(kupci);
+		assertEquals(token, kupci.getLoginToken());
+		em.flush();
+		em.clear();
+		assertEquals(kupci.getId(), owners.checkLoginTokenValidityForUsername("janez", token).getId());
+		assertNull(owners.checkLoginTokenValidityForUsername("janez", token + "x"));
+	}
+
+	@Test
 	public void settingsAreReadTypedAndUpdated() {
 		assertFalse(settings.isMarinaLocationsModule(false));
 		assertEquals(Integer.valueOf(1800), settings.getWebUserMaxInactiveInterval(false));
@@ -141,5 +168,79 @@ public class LoginAndSettingsTest {
 		assertEquals("sl-SI", settings.getShownLanguages(false)[1]);
 		assertEquals(new BigDecimal("2.50"), settings.getMarinaBigDecimalSetting(proxy, SNastavitveSekcija.SALDAKONTI, SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT, true));
 		assertNull(settings.getMarinaBigDecimalSetting(proxy, SNastavitveSekcija.SPLOSNO, SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT, true));
+	}
+
+	@Test
+	public void userCreatedWithOneRightLogsInInAnyCaseAndGetsOnlyThatView() throws Exception {
+		UsersEJB users = new UsersEJB();
+		users.em = em;
+		RightsEJB rights = new RightsEJB();
+		rights.em = em;
+		assertNotNull(em.find(Nrights.class, MarinaViewType.CODELIST_VIEW.name()));
+		Nuser user = new Nuser();
+		user.setNuser("HCUSER");
+		user.setUser("HC");
+		user.setPlainPassword("pw1");
+		user.setAkt("Y");
+		users.checkAndInsertOrUpdateUser(proxy, user);
+		rights.insertUserRight(proxy, "HCUSER", MarinaViewType.CODELIST_VIEW.name());
+		java.util.Set<String> set = rights.getAllRightsForUserInSet(credentials.login(proxy, "hcuser", "pw1", false));
+		assertTrue(users.isMarinaViewAvailableForRightsSet(proxy, MarinaViewType.CODELIST_VIEW, set));
+		assertFalse(users.isMarinaViewAvailableForRightsSet(proxy, MarinaViewType.SETTINGS_FORM_VIEW, set));
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		user.setAkt("N");
+		em.flush();
+		assertEquals(1, sifranti.getAllActiveEntriesOrdered(Nuser.class, "akt", "user").size());
+	}
+
+	@Test
+	public void codeTableRowsAreCheckedInsertedOnceAndFound() throws Exception {
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		NnprivezType type = new NnprivezType();
+		type.setSifra("A");
+		sifranti.insertOrUpdateSifranti(proxy, type, type.isNewEntry());
+		em.flush();
+		em.clear();
+		assertFalse(em.find(NnprivezType.class, "A").isNewEntry());
+		try {
+			NnprivezType again = new NnprivezType();
+			again.setSifra("A");
+			sifranti.insertOrUpdateSifranti(proxy, again, again.isNewEntry());
+			fail("an existing code must be refused");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("ENTRY_ALREADY_EXISTS"), e.getMessage());
+		}
+		PaymentTypeEJB paymentTypes = new PaymentTypeEJB();
+		paymentTypes.em = em;
+		Nncard card = new Nncard();
+		card.setIdCards("CASH");
+		card.setOpis("Cash");
+		card.setVblagajni("Y");
+		card.setNewEntry(true);
+		try {
+			paymentTypes.checkAndInsertOrUpdateNncard(proxy, card);
+			fail("a payment type without its kind of money must be refused");
+		} catch (CheckException e) {
+			assertTrue(e.getMessage().contains(proxy.getTranslation("TYPE_MONEY_NS")));
+		}
+		card.setVrstaDenarja(Nncard.VRSTA_CASH);
+		paymentTypes.checkAndInsertOrUpdateNncard(proxy, card);
+		em.flush();
+		VNncard inRegister = new VNncard();
+		inRegister.setVblagajni(1);
+		assertEquals(Long.valueOf(1), paymentTypes.getNncardFilterResultsCount(proxy, inRegister));
+		KategorijeEJB categories = new KategorijeEJB();
+		categories.em = em;
+		MNnkateg category = new MNnkateg();
+		category.setSifraSklopa(categories.getFirstSklopiByKategorija(1L).getSifraSklopa());
+		category.setOpis("Up to 10 m");
+		categories.checkAndInsertOrUpdateMNnkateg(proxy, category);
+		em.flush();
+		MNnkateg filter = new MNnkateg();
+		filter.setKategorija(1L);
+		filter.setSifraSklopa(category.getSifraSklopa());
+		assertEquals(Long.valueOf(1), categories.getMNnkategFilterResultsCount(proxy, filter));
 	}
 }

@@ -16,11 +16,16 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
+import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
 import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
+import si.galsavo.mm.utils.data.BerthWithVesselsSearchResultData;
+import si.galsavo.mm.utils.data.MarinaProxy;
 
 public class ReservationsManagementTest {
 	private static EntityManagerFactory emf;
@@ -112,5 +117,52 @@ public class ReservationsManagementTest {
 		assertEquals(asList(move), search(ReservationsManagementCategoryType.PLAN_MOVE, 2, 1));
 		assertEquals(asList(move), search(ReservationsManagementCategoryType.PLAN_DEPARTURE, 6, 1));
 		assertTrue(search(ReservationsManagementCategoryType.PLAN_ARRIVAL, -3, 10).isEmpty());
+	}
+
+	private List<RezervacDetail> parts(Long idRezervac) {
+		return em.createQuery("SELECT d FROM RezervacDetail d WHERE d.idRezervac = :id", RezervacDetail.class).setParameter("id", idRezervac).getResultList();
+	}
+
+	@Test
+	public void reservationKeepsItsPartThroughMovesContractAndCheckout() throws Exception {
+		MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.settings = new SettingsEJB();
+		rezervacEJB.settings.em = em;
+		ContractEJB contract = new ContractEJB();
+		contract.em = em;
+		contract.settings = rezervacEJB.settings;
+		contract.rezervacEJB = rezervacEJB;
+		Rezervac rezervac = new Rezervac();
+		rezervac.setIdLastnika(1L);
+		rezervac.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDate.now().minusDays(1).atTime(12, 0)));
+		rezervac.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDate.now().plusDays(3).atTime(12, 0)));
+		rezervacEJB.checkAndInsertOrUpdateRezervacWithDetailsFromBerthsWithFeedback(proxy, rezervac, asList(10L), new UserDecisions());
+		assertEquals(asList(10L), parts(rezervac.getId()).stream().map(RezervacDetail::getIdPrivez).collect(Collectors.toList())); // the timeline drags a part
+		rezervacEJB.moveReservation(proxy, rezervac.getId(), asList(20L));
+		assertEquals(Long.valueOf(20L), parts(rezervac.getId()).get(0).getIdPrivez());
+		rezervac.setIdPrivez(30L);
+		contract.createAndInsertContractFromRegularReservation(proxy, rezervac, asList(30L), null, false);
+		assertEquals(Long.valueOf(30L), parts(rezervac.getId()).get(0).getIdPrivez());
+		rezervacEJB.performManualReservationCheckout(proxy, rezervac.getId());
+		assertEquals(rezervac.getDatumDo(), parts(rezervac.getId()).get(0).getDatumDo());
+	}
+
+	@Test
+	public void berthRowsGiveTheBerthToTheSelection() {
+		Nnprivez berth = new Nnprivez();
+		berth.setObjekt("T");
+		berth.setNPriveza("9");
+		Long idPrivez = persist(berth).getIdPrivez();
+		reservation(1L, 1, 3).setIdPrivez(idPrivez);
+		reservation(1L, 4, 6).setIdPrivez(idPrivez);
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.nnprivezEJB = new NnprivezEJB();
+		rezervacEJB.nnprivezEJB.em = em;
+		List<BerthWithVesselsSearchResultData> rows = rezervacEJB.getBerthWithVesselsSearchResultList(null, 0, -1, berth, null, false);
+		assertEquals(asList(idPrivez, idPrivez), rows.stream().map(BerthWithVesselsSearchResultData::getSecondaryId).collect(Collectors.toList()));
+		assertEquals(2, rows.stream().map(BerthWithVesselsSearchResultData::getPrimaryId).distinct().count()); // the table's item ids
 	}
 }

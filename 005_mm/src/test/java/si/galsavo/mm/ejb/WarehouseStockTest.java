@@ -115,4 +115,21 @@ public class WarehouseStockTest {
 		assertAmount("5", stock(article));
 		assertAmount("7", em.find(VSInvPromet.class, id).getZaloga());
 	}
+
+	@Test
+	public void newWarehouseIsKeyedByItsIdAndNewLinesAndArticlesTakeDefaults() {
+		WarehouseEJB warehouses = new WarehouseEJB();
+		warehouses.em = em;
+		SLokacije store = new SLokacije();
+		store.setIdLokacija("MS");
+		store.setNaziv("Main store");
+		warehouses.checkAndInsertOrUpdateSLokacije(proxy, store, null);
+		assertEquals(String.valueOf(store.getId()), store.getIdLokacija());
+		SPromet line = new SPromet();
+		traffic.setDefaultSPrometValues(proxy, line);
+		assertEquals(SPromet.Namen.STOCK, line.getPurpose());
+		SArtikli article = new SArtikli();
+		articles.setDefaultSArtikliValues(proxy, article);
+		assertEquals("Y", article.getVUporabi());
+	}
 }

@@ -1548,7 +1548,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		BerthFileFormProxyViewImplMobile view = new BerthFileFormProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		new BerthFileFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, datotekePrivezov, fileSourceType, saveValuesAfterFileUpload);
-		navigationManager.navigateTo(view);
 	}
 
 	public void showBerthFormView(EventBus globalEventBus, Nnprivez nnprivez) {
@@ -1951,7 +1950,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		InvoiceServiceProxyViewImplMobile view = new InvoiceServiceProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		new InvoiceServiceProxyPresenter(globalEventBus, localEventBus, proxyData, view, storitveFilterData, newStoritveParamData);
-		navigationManager.navigateTo(view);
 	}
 
 	public InvoiceServicePresenter showInvoiceServiceView(EventBus globalEventBus, Class<?> callerClass, PaymentData paymentData) {
@@ -2408,7 +2406,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		QuestionnaireProxyViewImplMobile view = new QuestionnaireProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		new QuestionnaireProxyPresenter(globalEventBus, localEventBus, proxyData, view);
-		navigationManager.navigateTo(view);
 	}
 
 	public QuestionnaireSearchPresenter showQuestionnaireSearchView(EventBus globalEventBus, Class<?> callerClass, Questionnaire questionnaireFilterData) {
@@ -2444,7 +2441,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		QuickSearchProxyViewImplMobile view = new QuickSearchProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		new QuickSearchProxyPresenter(globalEventBus, localEventBus, proxyData, view, quickSearchTypeCode);
-		navigationManager.navigateTo(view);
 	}
 
 	public void showQuickSearchSelectView(EventBus globalEventBus) {
@@ -2730,14 +2726,12 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		VesselContractReturnProxyViewImplMobile view = new VesselContractReturnProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez);
-		navigationManager.navigateTo(view);
 	}
 
 	public VesselContractReturnProxyPresenter showVesselContractReturnProxyView(EventBus globalEventBus, Long idPlovila, boolean dummyBoolBecauseOfIdenticalConstructor) {
 		EventBus localEventBus = new EventBus();
 		VesselContractReturnProxyViewImplMobile view = new VesselContractReturnProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		VesselContractReturnProxyPresenter presenter = new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, dummyBoolBecauseOfIdenticalConstructor);
-		navigationManager.navigateTo(view);
 		return presenter;
 	}
 
@@ -2819,7 +2813,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		VesselMoveProxyViewImplMobile view = new VesselMoveProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		new VesselMoveProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, selectedIdPrivezList);
-		navigationManager.navigateTo(view);
 	}
 
 	public void showVesselMoveView(EventBus globalEventBus, Long idPlovila, List<Long> selectedIdPrivezList) {
@@ -2891,23 +2884,23 @@ public class ViewShowerMobile {
 	public void showVesselOwnerInsertView(EventBus globalEventBus, Long idRezervac, boolean immediateOwnerInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idRezervac, immediateOwnerInsert);
 		navigationManager.navigateTo(view);
+		new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idRezervac, immediateOwnerInsert);
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 		navigationManager.navigateTo(view);
+		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 		return presenter;
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idPrivez, Kupci kupciFilterData, Kupci kupci, Plovila plovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 		navigationManager.navigateTo(view);
+		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 		return presenter;
 	}
 
@@ -2931,7 +2924,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		VesselReceiveProxyViewImplMobile view = new VesselReceiveProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, selectedIdPrivezList, idRezervac, immediateReceive, immediateDeparture);
-		navigationManager.navigateTo(view);
 		return presenter;
 	}
 
@@ -2939,7 +2931,6 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		VesselReceiveProxyViewImplMobile view = new VesselReceiveProxyViewImplMobile(localEventBus, proxyMobileViewData);
 		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort, immediateReceive, immediateDeparture);
-		navigationManager.navigateTo(view);
 		return presenter;
 	}
 

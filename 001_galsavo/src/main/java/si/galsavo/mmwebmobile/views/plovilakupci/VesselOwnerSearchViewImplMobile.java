@@ -25,7 +25,6 @@ import si.galsavo.mmweb.views.plovilakupci.VesselOwnerSearchView;
 import si.galsavo.mmweb.views.plovilakupci.VesselOwnerTablePresenter;
 import si.galsavo.mmwebmobile.views.base.BaseViewNavigationImplMobile;
 import si.galsavo.webcommon.enums.ThemeResourceType;
-import si.galsavo.webcommon.uiutils.common.BasicComboBox;
 import si.galsavo.webcommon.uiutils.common.BasicNativeSelect;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
 import si.galsavo.webmobilecommon.uiutils.common.SearchButtonsLayoutMobile;
@@ -417,12 +416,12 @@ public class VesselOwnerSearchViewImplMobile extends BaseViewNavigationImplMobil
 	 */
 	@Override
 	public void updateTrenutnaKategorijaList(List<Nnpomol> nnpomolList) {
-		((BasicComboBox)kupciPlovilaForm.getField("trenutnaKategorija")).updateBeanContainer(nnpomolList, Nnpomol.class, String.class);
+		((BasicNativeSelect)kupciPlovilaForm.getField("trenutnaKategorija")).updateBeanContainer(nnpomolList, Nnpomol.class, String.class);
 	}
 
 	@Override
 	public void updatePogodbenaKategorijaList(List<Nnpomol> nnpomolList) {
-		((BasicComboBox)kupciPlovilaForm.getField("pogodbenaKategorija")).updateBeanContainer(nnpomolList, Nnpomol.class, String.class);
+		((BasicNativeSelect)kupciPlovilaForm.getField("pogodbenaKategorija")).updateBeanContainer(nnpomolList, Nnpomol.class, String.class);
 	}
 	
 }

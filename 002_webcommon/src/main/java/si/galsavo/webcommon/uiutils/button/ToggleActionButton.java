@@ -13,8 +13,8 @@ import si.galsavo.webcommon.enums.ThemeResourceType;
  */
 public class ToggleActionButton extends ToggleButton {
 
-	public ToggleActionButton(EventBus eventBus, Locale locale, String id, boolean actionsVisible) {
-		super(eventBus, id, actionsVisible, Translations.get(locale, "SHOW_ACTIONS"), Translations.get(locale, "HIDE_ACTIONS"),
+	public ToggleActionButton(EventBus eventBus, Locale locale, String id, boolean actionsHidden) {
+		super(eventBus, id, actionsHidden, Translations.get(locale, "SHOW_ACTIONS"), Translations.get(locale, "HIDE_ACTIONS"),
 				ThemeResourceType.ARROW_DOWN_ICON, ThemeResourceType.ARROW_UP_ICON);
 	}
 }

@@ -8,8 +8,8 @@ import si.galsavo.webcommon.enums.ThemeResourceType;
 import si.galsavo.webcommon.events.base.ToggleEvent;
 
 /**
- * Two-state button: each click posts a ToggleEvent with the state the button had before the click,
- * then flips to the other state's caption and icon.
+ * Two-state button: each click flips to the other state's caption and icon, then posts a ToggleEvent with
+ * the new state.
  */
 public class ToggleButton extends Button {
 
@@ -19,20 +19,20 @@ public class ToggleButton extends Button {
 	private ThemeResourceType iconOff;
 	private ThemeResourceType iconOn;
 
-	public ToggleButton(EventBus eventBus, String id, boolean toggled, String captionOff, String captionOn) {
-		this(eventBus, id, toggled, captionOff, captionOn, null, null);
+	public ToggleButton(EventBus eventBus, String id, boolean toggled, String captionOn, String captionOff) {
+		this(eventBus, id, toggled, captionOn, captionOff, null, null);
 	}
 
-	public ToggleButton(EventBus eventBus, String id, boolean toggled, String captionOff, String captionOn,
-			ThemeResourceType iconOff, ThemeResourceType iconOn) {
+	public ToggleButton(EventBus eventBus, String id, boolean toggled, String captionOn, String captionOff,
+			ThemeResourceType iconOn, ThemeResourceType iconOff) {
 		this.captionOff = captionOff;
 		this.captionOn = captionOn;
 		this.iconOff = iconOff;
 		this.iconOn = iconOn;
 		setToggled(toggled);
 		addClickListener(event -> {
-			eventBus.post(new ToggleEvent(id, this.toggled));
 			setToggled(!this.toggled);
+			eventBus.post(new ToggleEvent(id, this.toggled));
 		});
 	}
 

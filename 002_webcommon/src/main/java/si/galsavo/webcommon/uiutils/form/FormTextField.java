@@ -11,17 +11,18 @@ import si.galsavo.webcommon.uiutils.common.BasicTextField;
 
 /**
  * Form field that posts a FormFieldValueChangedEvent with its property id, item id and bean class
- * whenever its value changes, and focus and blur events with its property id.
+ * whenever the user changes its value, and focus and blur events with its property id.
  */
 public class FormTextField<T> extends BasicTextField<T> implements PropertyIDRetrievable {
 
 	private String propertyID;
 	private boolean binding;
+	private boolean userChange;
 
 	public FormTextField(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
 		this.propertyID = propertyID;
 		addValueChangeListener(event -> {
-			if (!binding) {
+			if (!binding && userChange) {
 				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
 			}
 		});
@@ -37,6 +38,18 @@ public class FormTextField<T> extends BasicTextField<T> implements PropertyIDRet
 			super.setPropertyDataSource(newDataSource);
 		} finally {
 			binding = false;
+		}
+	}
+
+	// only a value the user typed is reported (the client's change comes with repaintIsNotNeeded); the presenters set values
+	// themselves and call their own follow-up where they want one
+	@Override
+	protected void setValue(String newFieldValue, boolean repaintIsNotNeeded) {
+		userChange = repaintIsNotNeeded;
+		try {
+			super.setValue(newFieldValue, repaintIsNotNeeded);
+		} finally {
+			userChange = false;
 		}
 	}
 

@@ -93,13 +93,12 @@ public class DialogAndButtonEventsTest {
 	}
 
 	@Test
-	public void toggleButtonPostsItsStateBeforeTheClickAndFlips() {
+	public void toggleButtonFlipsAndPostsItsNewState() {
 		ToggleButton toggleButton = new ToggleButton(eventBus, "monitor", false, "Show", "Hide");
+		assertEquals("Hide", toggleButton.getCaption());
 		toggleButton.click();
-		toggleButton.click();
-		assertEquals(false, ((ToggleEvent) posted.get(0)).isToggle());
-		assertEquals(true, ((ToggleEvent) posted.get(1)).isToggle());
-		assertEquals("monitor", ((ToggleEvent) posted.get(1)).getId());
+		assertEquals(true, ((ToggleEvent) posted.get(0)).isToggle());
+		assertEquals("monitor", ((ToggleEvent) posted.get(0)).getId());
 		assertEquals("Show", toggleButton.getCaption());
 	}
 

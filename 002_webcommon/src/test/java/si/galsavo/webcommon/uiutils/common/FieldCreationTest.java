@@ -10,6 +10,7 @@ import com.vaadin.data.fieldgroup.FieldGroup.CommitException;
 import com.vaadin.ui.Component;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -93,7 +94,9 @@ public class FieldCreationTest {
 		});
 		FormTextField<?> lengthField = (FormTextField<?>) fieldCreator(null).createComponentByPropertyID("length");
 		assertEquals(Translations.get(Locale.ENGLISH, "PASSWORD_NS"), lengthField.getCaption());
-		lengthField.setValue("12");
+		lengthField.setValue("11");
+		assertTrue(posted.isEmpty());
+		lengthField.changeVariables(lengthField, Collections.<String, Object>singletonMap("text", "12"));
 		form.commit();
 		assertEquals(Integer.valueOf(12), vessel.getLength());
 		assertTrue(posted.contains("length"));

@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
@@ -36,6 +37,7 @@ import si.galsavo.webcommon.uiutils.common.BasicOptionGroup;
 import si.galsavo.webcommon.uiutils.common.BasicPasswordField;
 import si.galsavo.webcommon.uiutils.common.BasicRichTextArea;
 import si.galsavo.webcommon.uiutils.common.BasicTextArea;
+import si.galsavo.webcommon.uiutils.common.FieldCreator;
 import si.galsavo.webcommon.uiutils.form.FormDateField;
 import si.galsavo.webcommon.uiutils.form.FormNativeSelect;
 import si.galsavo.webcommon.uiutils.form.FormOptionGroup;
@@ -60,6 +62,11 @@ import si.galsavo.webmobilecommon.uiutils.form.FormSwitch;
 
 public class FieldCreatorMobile<T> {
 
+	// A getter with a FormPropertiesSet of this id gets the field the PC creator builds from that set (the class
+	// the touch view casts it to).
+	private static final String PC_FIELD_SET_ID = "mobile";
+
+	private FieldCreator<T> pcFieldCreator;
 	private Class<?> targetClass;
 	private BeanFieldGroup<T> form;
 	private T beanToCompare;
@@ -84,6 +91,8 @@ public class FieldCreatorMobile<T> {
 		this.eventBus = eventBus;
 		this.beanToCompare = beanToCompare;
 		this.fieldCreatorProxyData = fieldCreatorProxyData;
+		this.pcFieldCreator = new FieldCreator<>(targetClass, form, propertyDataSourceHashMap, eventBus, beanToCompare, fieldCreatorProxyData, PC_FIELD_SET_ID);
+		pcFieldCreator.setUseNormalCheckboxInsteadOfCustom(true);
 	}
 
 	public Component createDisabledComponentByPropertyID(String propertyID) {
@@ -105,7 +114,9 @@ public class FieldCreatorMobile<T> {
 	 */
 	public Component createComponentByPropertyID(String propertyID, boolean enabled, boolean bindToForm) {
 		FormPropertyInfo formPropertyInfo = formPropertyHelper.getFormPropertyInfoByID(propertyID);
-		if (formPropertyInfo == null) {
+		if (hasPcFieldSet(propertyID)) {
+			return pcFieldCreator.createComponentByPropertyID(propertyID, enabled, bindToForm);
+		} else if (formPropertyInfo == null) {
 			throw new IllegalArgumentException("No @FormProperties annotation for property " + propertyID + ".");
 		} else {
 			// The cast assumes that every FormPropertyInfo returned by the helper is also a
@@ -417,6 +428,16 @@ public class FieldCreatorMobile<T> {
 
 		passwordField.setEnabled(enabled);
 		return passwordField;
+	}
+
+	private boolean hasPcFieldSet(String propertyID) {
+		try {
+			FormPropertiesSet set = targetClass.getMethod("get" + Character.toUpperCase(propertyID.charAt(0)) + propertyID.substring(1))
+					.getAnnotation(FormPropertiesSet.class);
+			return set != null && PC_FIELD_SET_ID.equals(set.id());
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
 	/**

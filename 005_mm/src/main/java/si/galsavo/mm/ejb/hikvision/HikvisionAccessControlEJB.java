@@ -6,9 +6,19 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.net.InetSocketAddress;
+import java.io.StringReader;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+import javax.json.Json;
+import javax.json.JsonArray;
+import javax.json.JsonObject;
+import javax.json.JsonObjectBuilder;
+import javax.json.JsonValue;
+import si.galsavo.mm.ejb.OutsideServer;
 import java.net.MalformedURLException;
-import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,7 +34,7 @@ import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.NcardCamera;
 import si.galsavo.mm.entities.NcardCameraUser;
 import si.galsavo.mm.entities.VHikEvent;
-import si.galsavo.mm.ejb.ViewQuery;
+import javax.persistence.criteria.*;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.HikvisionAccessControlSettingsData;
@@ -45,15 +55,23 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 		return countFilterResults(HikCamera.class, filter);
 	}
 
-	private static void where(ViewQuery<VHikEvent> q, HikEvent f) {
-		q.equal("hikCameraId", f.getHikCameraId()).equal("hikMajorEventTypeId", f.getHikMajorEventTypeId())
-				.equal("hikMinorEventTypeId", f.getHikMinorEventTypeId()).equal("idKupca", f.getIdKupca()).equal("vrsta", f.getVrsta())
-				.like("employeeNoStr", f.getEmployeeNoStr()).like("name", f.getName())
-				.range("dt", ViewQuery.date(f.getDateTimeFrom(), 0), ViewQuery.date(f.getDateTimeTo(), 1));
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VHikEvent.class ? "hikCameraId hikMajorEventTypeId hikMinorEventTypeId idKupca =vrsta employeeNoStr name" : null;
+	}
+
+	// the events' search takes a HikEvent
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		HikEvent f = filter instanceof HikEvent ? (HikEvent) filter : new HikEvent();
+		List<Predicate> list = narrowing(cb, root, "hikCameraId", f.getHikCameraId(), "hikMajorEventTypeId", f.getHikMajorEventTypeId(), "hikMinorEventTypeId",
+				f.getHikMinorEventTypeId(), "idKupca", f.getIdKupca(), "vrsta", f.getVrsta(), "employeeNoStr", f.getEmployeeNoStr(), "name", f.getName());
+		list.addAll(days(cb, root, "dt", f.getDateTimeFrom(), f.getDateTimeTo()));
+		return list;
 	}
 
 	public Long getEventFilterResultsCount(MarinaProxy marinaProxy, HikEvent filter) {
-		return ViewQuery.count(em, VHikEvent.class, filter, HikvisionAccessControlEJB::where);
+		return countFilterResults(VHikEvent.class, filter);
 	}
 
 	public Long getNcardCamerasFilterResultsCount(MarinaProxy marinaProxy, VNcardCamera filter) {
@@ -92,7 +110,6 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 
 	private static final int MIN_PHOTO_KB = 10;
 	private static final int MAX_PHOTO_KB = 200;
-	private static final int CONNECT_TIMEOUT_MS = 3000;
 
 	public List<HikCamera> getCamerasFilterResults(MarinaProxy marinaProxy, HikCamera filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
@@ -101,8 +118,7 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 
 	public List<VHikEvent> getEventFilterResults(MarinaProxy marinaProxy, HikEvent filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return ViewQuery.list(em, VHikEvent.class, filter, HikvisionAccessControlEJB::where, start == null ? 0 : start, count == null ? -1 : count,
-				sortStates, "dt", "id");
+		return filterResultList(VHikEvent.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates, "dt", "id");
 	}
 
 	public List<VNcardCamera> getNcardCamerasFilterResults(MarinaProxy marinaProxy, VNcardCamera filter, LinkedHashMap<String, Boolean> sortStates,
@@ -180,21 +196,26 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 		return user;
 	}
 
-	private void connect(HikCamera camera, MarinaProxy marinaProxy) throws IrmException {
-		connect(camera == null ? null : camera.getBaseUrl(), camera == null ? null : camera.getName(), marinaProxy);
+	private static final DateTimeFormatter ISAPI_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+	private static JsonObject isapi(HikCamera camera, String method, String path, JsonObject body, MarinaProxy marinaProxy) throws IrmException {
+		if (camera == null) {
+			throw new IrmException(BeanSupport.tr(marinaProxy, "HIKVISION_BASE_URL_REQUIRED"));
+		}
+		String answer = isapi(camera.getBaseUrl(), camera.getUsername(), camera.getPassword(), camera.getName(), method, path, body, marinaProxy);
+		return answer.trim().startsWith("{") ? Json.createReader(new StringReader(answer)).readObject() : JsonValue.EMPTY_JSON_OBJECT;
 	}
 
-	private static void connect(String baseUrl, String name, MarinaProxy marinaProxy) throws IrmException {
+	/** One ISAPI request to the device at the configured address. */
+	private static String isapi(String baseUrl, String username, String password, String name, String method, String path, JsonObject body,
+			MarinaProxy marinaProxy) throws IrmException {
 		if (BeanSupport.isEmpty(baseUrl)) {
 			throw new IrmException(BeanSupport.tr(marinaProxy, "HIKVISION_BASE_URL_REQUIRED"));
 		}
 		try {
-			URL url = new URL(baseUrl.trim());
-			int port = url.getPort() > 0 ? url.getPort() : url.getDefaultPort();
-			try (Socket socket = new Socket()) {
-				socket.connect(new InetSocketAddress(url.getHost(), port), CONNECT_TIMEOUT_MS);
-			}
-		} catch (IOException e) {
+			return OutsideServer.call(method, baseUrl.trim().replaceAll("/+$", "") + path, "application/json",
+					body == null ? null : body.toString(), username, password);
+		} catch (IOException | RuntimeException e) {
 			throw new IrmException(BeanSupport.tr(marinaProxy, "HIKVISION_DEVICE_NOT_REACHABLE") + (name == null ? "" : " (" + name + ")")
 					+ ": " + e.getMessage());
 		}
@@ -204,42 +225,102 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 		if (BeanSupport.isEmpty(settings.getUsername())) {
 			throw new CheckException(BeanSupport.tr(marinaProxy, "USERNAME_REQUIRED"));
 		}
-		connect(settings.getBaseUrl(), null, marinaProxy);
+		isapi(settings.getBaseUrl(), settings.getUsername(), settings.getPassword(), null, "GET", "/ISAPI/System/deviceInfo", null, marinaProxy);
 	}
 
 	public void loadUserInfoFromCamera(HikUser user, MarinaProxy marinaProxy) throws IrmException {
 		HikCamera camera = user.getCameraId() == null ? null : em.find(HikCamera.class, user.getCameraId());
-		connect(camera, marinaProxy);
-		HikUser stored = BeanSupport.first(em.createQuery("SELECT u FROM HikUser u WHERE u.employeeNo = :no AND u.cameraId = :camera",
-				HikUser.class).setParameter("no", user.getEmployeeNo()).setParameter("camera", user.getCameraId()).getResultList());
-		if (stored != null) {
-			user.setTimeLimit(stored.getTimeLimit());
-			user.setBeginTime(stored.getBeginTime());
-			user.setEndTime(stored.getEndTime());
-			user.setUserType(stored.getUserType());
-			user.setDoorRight(stored.getDoorRight());
-			user.setBelongGroup(stored.getBelongGroup());
-			user.setFloorNumber(stored.getFloorNumber());
-			user.setRoomNumber(stored.getRoomNumber());
+		JsonObject answer = isapi(camera, "POST", "/ISAPI/AccessControl/UserInfo/Search?format=json", Json.createObjectBuilder()
+				.add("UserInfoSearchCond", Json.createObjectBuilder().add("searchID", "1").add("searchResultPosition", 0).add("maxResults", 1)
+						.add("EmployeeNoList", Json.createArrayBuilder().add(Json.createObjectBuilder().add("employeeNo", user.getEmployeeNo()))))
+				.build(), marinaProxy);
+		JsonObject search = answer.getJsonObject("UserInfoSearch");
+		JsonArray found = search == null ? null : search.getJsonArray("UserInfo");
+		if (found == null || found.isEmpty()) {
+			return;
 		}
+		JsonObject info = found.getJsonObject(0);
+		JsonObject valid = info.containsKey("Valid") ? info.getJsonObject("Valid") : JsonValue.EMPTY_JSON_OBJECT;
+		user.setName(info.getString("name", user.getName()));
+		user.setUserType(info.getString("userType", user.getUserType()));
+		user.setTimeLimit(valid.getBoolean("enable", false));
+		user.setBeginTime(time(valid.getString("beginTime", null)));
+		user.setEndTime(time(valid.getString("endTime", null)));
+		user.setDoorRight(info.getString("doorRight", user.getDoorRight()));
+		user.setBelongGroup(info.getString("belongGroup", user.getBelongGroup()));
+		user.setFloorNumber(info.containsKey("floorNumber") ? Integer.valueOf(info.getInt("floorNumber")) : user.getFloorNumber());
+		user.setRoomNumber(info.containsKey("roomNumber") ? Integer.valueOf(info.getInt("roomNumber")) : user.getRoomNumber());
+	}
+
+	private static LocalDateTime time(String text) {
+		return text == null || text.isEmpty() ? null : LocalDateTime.parse(text.length() > 19 ? text.substring(0, 19) : text);
 	}
 
 	public void syncUser(HikUser user, MarinaProxy marinaProxy) throws IrmException {
 		HikCamera camera = user.getCameraId() == null ? null : em.find(HikCamera.class, user.getCameraId());
 		BeanSupport.check(camera != null, marinaProxy, "HIKVISION_CAMERA_REQUIRED");
-		BeanSupport.check(!Boolean.TRUE.equals(user.getTimeLimit()) || (user.getBeginTime() != null && user.getEndTime() != null
+		boolean limited = Boolean.TRUE.equals(user.getTimeLimit());
+		BeanSupport.check(!limited || (user.getBeginTime() != null && user.getEndTime() != null
 				&& user.getEndTime().isAfter(user.getBeginTime())), marinaProxy, "DATE_TO_BEFORE_DATE_FROM");
-		connect(camera, marinaProxy);
+		JsonObjectBuilder valid = Json.createObjectBuilder().add("enable", limited);
+		if (limited) {
+			valid.add("beginTime", ISAPI_TIME.format(user.getBeginTime())).add("endTime", ISAPI_TIME.format(user.getEndTime()));
+		}
+		JsonObjectBuilder info = Json.createObjectBuilder().add("employeeNo", user.getEmployeeNo())
+				.add("name", user.getName() == null ? "" : user.getName()).add("userType", user.getUserType() == null ? "normal" : user.getUserType())
+				.add("Valid", valid).add("doorRight", user.getDoorRight() == null ? "1" : user.getDoorRight());
+		if (user.getBelongGroup() != null) {
+			info.add("belongGroup", user.getBelongGroup());
+		}
+		if (user.getFloorNumber() != null) {
+			info.add("floorNumber", user.getFloorNumber());
+		}
+		if (user.getRoomNumber() != null) {
+			info.add("roomNumber", user.getRoomNumber());
+		}
+		isapi(camera, "PUT", "/ISAPI/AccessControl/UserInfo/SetUp?format=json", Json.createObjectBuilder().add("UserInfo", info).build(), marinaProxy);
 		HikUser stored = BeanSupport.save(em, user, user.getId() == null);
 		user.setId(stored.getId());
 	}
 
+	/** Reads each active device's access events (all, or those after the last one stored) into the event log. */
 	public List<String> refreshCameraAccessLog(MarinaProxy marinaProxy, Boolean allEvents) throws IrmException {
 		List<String> errors = new ArrayList<>();
 		for (HikCamera camera : getAllActiveCameras(marinaProxy)) {
 			try {
-				connect(camera, marinaProxy);
-			} catch (IrmException e) {
+				Date last = Boolean.TRUE.equals(allEvents) ? null : BeanSupport.first(em.createQuery(
+						"SELECT MAX(e.dt) FROM HikEvent e WHERE e.hikCameraId = :camera", Date.class).setParameter("camera", camera.getId()).getResultList());
+				for (int position = 0;;) {
+					JsonObjectBuilder condition = Json.createObjectBuilder().add("searchID", "1").add("searchResultPosition", position)
+							.add("maxResults", 100).add("major", 0).add("minor", 0);
+					if (last != null) {
+						condition.add("startTime", ISAPI_TIME.format(LocalDateTime.ofInstant(last.toInstant(), ZoneId.systemDefault()).plusSeconds(1)));
+					}
+					JsonObject answer = isapi(camera, "POST", "/ISAPI/AccessControl/AcsEvent?format=json",
+							Json.createObjectBuilder().add("AcsEventCond", condition).build(), marinaProxy);
+					JsonObject events = answer.containsKey("AcsEvent") ? answer.getJsonObject("AcsEvent") : JsonValue.EMPTY_JSON_OBJECT;
+					JsonArray list = events.containsKey("InfoList") ? events.getJsonArray("InfoList") : JsonValue.EMPTY_JSON_ARRAY;
+					for (JsonValue value : list) {
+						JsonObject info = (JsonObject) value;
+						HikEvent event = new HikEvent();
+						event.setHikCameraId(camera.getId());
+						event.setHikMajorEventTypeId(info.containsKey("major") ? (long) info.getInt("major") : null);
+						event.setHikMinorEventTypeId(info.containsKey("minor") ? (long) info.getInt("minor") : null);
+						event.setEmployeeNoStr(info.getString("employeeNoString", null));
+						event.setName(info.getString("name", null));
+						event.setIdKupca(event.getEmployeeNoStr() != null && event.getEmployeeNoStr().matches("\\d{1,18}")
+								? Long.valueOf(event.getEmployeeNoStr()) : null);
+						String time = info.getString("time", null);
+						event.setDt(time == null ? null : Date.from(time.length() > 19 ? OffsetDateTime.parse(time).toInstant()
+								: LocalDateTime.parse(time).atZone(ZoneId.systemDefault()).toInstant()));
+						em.persist(event);
+					}
+					position += list.size();
+					if (list.isEmpty() || !"MORE".equals(events.getString("responseStatusStrg", null))) {
+						break;
+					}
+				}
+			} catch (IrmException | RuntimeException e) {
 				errors.add(e.getMessage());
 			}
 		}

@@ -12,7 +12,7 @@ import java.util.List;
 
 import si.galsavo.mm.ejb.BeanSupport;
 import si.galsavo.mm.entities.VPlsMeter;
-import si.galsavo.mm.ejb.ViewQuery;
+import javax.persistence.criteria.*;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -26,15 +26,21 @@ import javax.ejb.Stateless;
 public class PulsEJB extends BaseEJB {
 
 	public Long getMeterFilterResultsCount(MarinaProxy marinaProxy, PlsMeter filter) {
-		return ViewQuery.count(em, VPlsMeter.class, filter, PulsEJB::where);
+		return countFilterResults(VPlsMeter.class, filter);
 	}
 
-	private static void where(ViewQuery<VPlsMeter> q, PlsMeter f) {
-		q.equal("nprikljSifra", f.getNprikljSifra()).like("name", f.getName()).like("ip", f.getIp()).like("meterNumber", f.getMeterNumber())
-				.equal("idPrivez", f.getIdPrivez()).like("pontoon", f.getPontoon()).like("socket", f.getSocket());
-		if (!"Y".equals(f.getShowInactive())) {
-			q.predicates.add(q.cb.or(q.cb.isNull(q.root.get("active")), q.cb.notEqual(q.root.get("active"), "N")));
-		}
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return "=nprikljSifra name ip meterNumber idPrivez pontoon socket";
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		PlsMeter f = (PlsMeter) filter;
+		List<Predicate> list = narrowing(cb, root, "nprikljSifra", f.getNprikljSifra(), "name", f.getName(), "ip", f.getIp(), "meterNumber", f.getMeterNumber(),
+				"idPrivez", f.getIdPrivez(), "pontoon", f.getPontoon(), "socket", f.getSocket());
+		when(list, !"Y".equals(f.getShowInactive()), () -> cb.or(cb.isNull(root.get("active")), cb.notEqual(root.get("active"), "N")));
+		return list;
 	}
 
 	public boolean hasPuls() {
@@ -65,7 +71,7 @@ public class PulsEJB extends BaseEJB {
 
 	public List<VPlsMeter> getMeterFilterResults(MarinaProxy marinaProxy, PlsMeter filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return ViewQuery.list(em, VPlsMeter.class, filter, PulsEJB::where, start == null ? 0 : start, count == null ? -1 : count, sortStates, "id");
+		return filterResultList(VPlsMeter.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates, "id");
 	}
 
 	public void checkAndInsertOrUpdateMeter(MarinaProxy marinaProxy, PlsMeter meter, Boolean insertOperation) throws CheckException {

@@ -3,7 +3,7 @@ package si.galsavo.mm.ejb.puls;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Date;
-import si.galsavo.mm.ejb.ViewQuery;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -16,6 +16,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.VPlsReadingExp;
 import si.galsavo.mm.entities.VPlsReading;
 import si.galsavo.mm.ejb.BaseEJB;
+import javax.persistence.criteria.*;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -23,36 +24,34 @@ import javax.ejb.Stateless;
 @LocalBean
 public class PulsReadingsEJB extends BaseEJB {
 
-	private static void where(ViewQuery<VPlsReading> q, VPlsReading f) {
-		q.equal("nprikljSifra", f.getNprikljSifra()).equal("plsMeterId", f.getPlsMeterId()).equal("idPrivez", f.getIdPrivez()).like("meterName", f.getMeterName());
-		if (!Boolean.TRUE.equals(f.getShowInactive())) {
-			q.predicates.add(q.cb.isNull(q.root.get("dtReadEnd")));
-		}
-		if (Boolean.FALSE.equals(f.getShowOffline())) {
-			q.predicates.add(q.cb.isTrue(q.root.<Boolean>get("meterOnline")));
-		}
-		if (Boolean.TRUE.equals(f.getShowAvailableOnly())) {
-			q.predicates.add(q.cb.or(q.cb.isNull(q.root.get("locked")), q.cb.notEqual(q.root.get("locked"), LOCKED)));
-		}
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == VPlsReading.class ? "=nprikljSifra plsMeterId idPrivez meterName" : "=nprikljSifra plsMeterId idPrivez dateTo";
 	}
 
-	private static void whereExp(ViewQuery<VPlsReadingExp> q, VPlsReadingExp f) {
-		q.equal("nprikljSifra", f.getNprikljSifra()).equal("plsMeterId", f.getPlsMeterId()).equal("idPrivez", f.getIdPrivez())
-				.range("dateFrom", null, f.getDateTo() == null ? null : f.getDateTo().plusDays(1));
-		if (f.getDateFrom() != null) {
-			q.predicates.add(q.cb.or(q.cb.isNull(q.root.get("dateTo")), q.cb.greaterThanOrEqualTo(q.root.<LocalDate>get("dateTo"), f.getDateFrom())));
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPlsReading) {
+			VPlsReading f = (VPlsReading) filter;
+			when(list, !Boolean.TRUE.equals(f.getShowInactive()), () -> cb.isNull(root.get("dtReadEnd")));
+			when(list, Boolean.FALSE.equals(f.getShowOffline()), () -> cb.isTrue(root.<Boolean>get("meterOnline")));
+			when(list, Boolean.TRUE.equals(f.getShowAvailableOnly()), () -> cb.or(cb.isNull(root.get("locked")), cb.notEqual(root.get("locked"), LOCKED)));
+		} else if (filter instanceof VPlsReadingExp) {
+			VPlsReadingExp f = (VPlsReadingExp) filter;
+			when(list, f.getDateFrom() != null, () -> cb.or(cb.isNull(root.get("dateTo")), cb.greaterThanOrEqualTo(root.<LocalDate>get("dateTo"), f.getDateFrom())));
+			when(list, Boolean.TRUE.equals(f.getShowAvailable()) != Boolean.TRUE.equals(f.getShowUnavailable()),
+					() -> Boolean.TRUE.equals(f.getShowAvailable()) ? cb.isNotNull(root.get("consumption")) : cb.isNull(root.get("consumption")));
 		}
-		if (Boolean.TRUE.equals(f.getShowAvailable()) != Boolean.TRUE.equals(f.getShowUnavailable())) {
-			q.predicates.add(Boolean.TRUE.equals(f.getShowAvailable()) ? q.cb.isNotNull(q.root.get("consumption")) : q.cb.isNull(q.root.get("consumption")));
-		}
+		return list;
 	}
 
 	public Long getReadingsExpFilterResultsCount(MarinaProxy marinaProxy, VPlsReadingExp filter) {
-		return ViewQuery.count(em, VPlsReadingExp.class, filter, PulsReadingsEJB::whereExp);
+		return countFilterResults(VPlsReadingExp.class, filter);
 	}
 
 	public Long getReadingsFilterResultsCount(MarinaProxy marinaProxy, VPlsReading filter) {
-		return ViewQuery.count(em, VPlsReading.class, filter, PulsReadingsEJB::where);
+		return countFilterResults(VPlsReading.class, filter);
 	}
 
 	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean flag) {
@@ -97,15 +96,13 @@ public class PulsReadingsEJB extends BaseEJB {
 
 	public List<VPlsReading> getReadingsFilterResults(MarinaProxy marinaProxy, VPlsReading filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		List<VPlsReading> readings = ViewQuery.list(em, VPlsReading.class, filter, PulsReadingsEJB::where, start == null ? 0 : start,
-				count == null ? -1 : count, sortStates, "id");
+		List<VPlsReading> readings = filterResultList(VPlsReading.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates, "id");
 		readings.forEach(reading -> reading.setMeterLocked(LOCKED.equals(reading.getLocked())));
 		return readings;
 	}
 
 	public List<VPlsReadingExp> getReadingsExpFilterResults(MarinaProxy marinaProxy, VPlsReadingExp filter, LinkedHashMap<String, Boolean> sortStates,
 			Integer start, Integer count) {
-		return ViewQuery.list(em, VPlsReadingExp.class, filter, PulsReadingsEJB::whereExp, start == null ? 0 : start, count == null ? -1 : count, sortStates,
-				"id");
+		return filterResultList(VPlsReadingExp.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates, "id");
 	}
 }

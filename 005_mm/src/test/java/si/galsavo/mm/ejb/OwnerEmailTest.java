@@ -1,0 +1,88 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.NnemailStatus.EmailStatus;
+import si.galsavo.mm.entities.VKupciEmail;
+
+public class OwnerEmailTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private OwnerEmailEJB ownerEmail;
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		props.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		props.put("javax.persistence.jtaDataSource", "");
+		props.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		props.put("javax.persistence.jdbc.url", "jdbc:h2:mem:owneremailtest;DB_CLOSE_DELAY=-1");
+		props.put("javax.persistence.jdbc.user", "sa");
+		props.put("javax.persistence.jdbc.password", "");
+		props.put("eclipselink.logging.level", "WARNING");
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		ownerEmail = new OwnerEmailEJB();
+		ownerEmail.em = em;
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private void email(String subject, EmailStatus status) {
+		Email email = new Email();
+		email.setKupciId(77L);
+		email.setZadeva(subject);
+		email.setStatus(status.getCode());
+		em.persist(email);
+	}
+
+	@Test
+	public void ownersPortalSeesSentAndReceivedReversed() {
+		email("to owner", EmailStatus.SENT_OK);
+		email("from owner", EmailStatus.RECEIVED_OK);
+		em.flush();
+		VKupciEmail filter = new VKupciEmail();
+		filter.setKupciId(77L);
+		filter.setEmailStatus(EmailStatus.RECEIVED_OK.getCode());
+		List<VKupciEmail> marina = ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null);
+		assertEquals("from owner", marina.get(0).getEmailZadeva());
+
+		filter.setReverseSendAndReceiveStatus(true);
+		List<VKupciEmail> owner = ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null);
+		assertEquals(1, owner.size());
+		assertEquals("to owner", owner.get(0).getEmailZadeva());
+		assertEquals(EmailStatus.RECEIVED_OK.getCode(), owner.get(0).getEmailStatus());
+		assertEquals(Long.valueOf(1), ownerEmail.getVKupciEmailFilterResultsCount(Locale.ENGLISH, filter));
+		assertEquals(EmailStatus.RECEIVED_OK.getCode(), filter.getEmailStatus());
+	}
+}
