@@ -38,7 +38,10 @@ public class DogodkiEJB extends BaseEJB {
 
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
-		VDogodki f = filter instanceof VDogodki ? (VDogodki) filter : new VDogodki();
+		if (!(filter instanceof VDogodki)) {
+			return super.extraPredicates(cb, root, filter);
+		}
+		VDogodki f = (VDogodki) filter;
 		List<Predicate> list = days(cb, root, "datumZacetka", f.getDatumZacetkaOd(), f.getDatumZacetkaDo(), "datumKreiranja", f.getDateCreateFromFilter(), f.getDateCreateToFilter());
 		either(list, cb, root, "nnlocationId", "nnlocationIdFrom", f.getNnlocationId(), f.isOrFilterOnSrcAndDstLocation(), f.getLocationCanBeEmpty());
 		either(list, cb, root, "idPrivez", "idPrivezFrom", f.getIdPrivez(), f.isOrFilterOnSrcAndDstBerth(), false);

@@ -139,16 +139,16 @@ public class ServiceCodeEJB extends BaseEJB {
 			em.find(MNnstomar.class, service.getSifra()).setNnlocationId(service.getLocationIds().get(0));
 		}
 		if (service.getWorkTypes() != null) {
-			List<Long> chosen = new ArrayList<>();
+			List<String> chosen = new ArrayList<>();
 			for (Tipservis workType : service.getWorkTypes()) {
-				chosen.add(workType.getId());
+				chosen.add(workType.getSifra());
 			}
 			for (Tipservis workType : getWorkTypesForService(service.getSifra())) {
-				if (!chosen.contains(workType.getId())) {
+				if (!chosen.contains(workType.getSifra())) {
 					workType.setServiceCode(null);
 				}
 			}
-			for (Long id : chosen) {
+			for (String id : chosen) {
 				Tipservis workType = em.find(Tipservis.class, id);
 				if (workType != null) {
 					workType.setServiceCode(service.getSifra());

@@ -204,6 +204,9 @@ public class WorkOrderEJB extends BaseEJB {
 			workOrder.setStatus(workOrder.getWorkOrderType() == MDeNa.WorkOrderType.OFFER ? NnstatdnType.OFFER.getCode()
 					: NnstatdnType.OPEN.getCode());
 		}
+		if (workOrder.getOrgStatus() == null) {
+			workOrder.setOrgStatus(workOrder.getStatus());
+		}
 		if (workOrder.getUserKreiranja() == null) {
 			workOrder.setUserKreiranja(marinaProxy.getUser());
 		}

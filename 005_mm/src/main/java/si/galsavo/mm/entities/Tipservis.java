@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -20,10 +18,6 @@ import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 public class Tipservis implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
-	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
-
 	private String workerCode;
 
 	private String serviceCode;
@@ -35,13 +29,14 @@ public class Tipservis implements Serializable, ValueNameRetrievable, ActiveStat
 
 	private String active;
 
+	@Id
 	private String sifra;
 
 	@Column(name = "INTERNIOPIS", length = 4000)
 	private String interniOpis;
 
 	public Object getValue() {
-		return getId();
+		return getSifra();
 	}
 
 	public String getName() {
@@ -50,15 +45,6 @@ public class Tipservis implements Serializable, ValueNameRetrievable, ActiveStat
 
 	public String getInternalDesc() {
 		return interniOpis;
-	}
-
-	@TableProperties(captionKey = "ID_NS", position = 10, visible = false)
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
 	}
 
 	@TableProperties(captionKey = "WORKER_CODE_NS", position = 20)

@@ -59,7 +59,7 @@ public class VAlarmReceive implements Serializable {
 	private LocalDate datumKreiranjaOd;
 	@Transient
 	private LocalDate datumZapadlostOd;
-	private Long kupciKodaJezika;
+	private String kupciKodaJezika;
 	private String kupciNdrzava;
 	private Long sfalarm;
 	private String userMessage;
@@ -251,12 +251,12 @@ public class VAlarmReceive implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KUPCI_KODA_JEZIKA_NS")
-	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getKupciKodaJezika() {
+	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getKupciKodaJezika() {
 		return kupciKodaJezika;
 	}
 
-	public void setKupciKodaJezika(Long kupciKodaJezika) {
+	public void setKupciKodaJezika(String kupciKodaJezika) {
 		this.kupciKodaJezika = kupciKodaJezika;
 	}
 

@@ -17,10 +17,11 @@ import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_REZERVACIJE")
-public class VRezervacije implements Serializable {
+public class VRezervacije implements Serializable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -283,5 +284,10 @@ public class VRezervacije implements Serializable {
 
 	public void setOwner(String owner) {
 		this.owner = owner;
+	}
+
+	@Override
+	public boolean isActiveStatus() {
+		return !CharterStatus.Status.DELETED.getCode().equals(status);
 	}
 }
