@@ -92,7 +92,12 @@ public abstract class BaseEJB {
 				Object value = valueOf(filter, attribute.getJavaMember());
 				if (value != null && !attribute.getJavaType().isPrimitive() && !notNarrowing(attribute.getName(), value)
 						&& (attributes == null || listed(attributes.replace("=", ""), attribute.getName()))) {
-					predicates.addAll(narrowing(cb, root, attribute.getName(), value));
+					List<Predicate> narrowing = narrowing(cb, root, attribute.getName(), value);
+					// a filter whose locationCanBeEmpty is set also keeps the rows of no location
+					if ("nnlocationId".equals(attribute.getName()) && narrowing.size() == 1 && Boolean.TRUE.equals(fieldValue(filter, "locationCanBeEmpty"))) {
+						narrowing.set(0, cb.or(narrowing.get(0), cb.isNull(root.get("nnlocationId"))));
+					}
+					predicates.addAll(narrowing);
 				}
 			}
 			predicates.addAll(extraPredicates(cb, root, filter));
@@ -173,6 +178,9 @@ public abstract class BaseEJB {
 	protected static List<Predicate> days(CriteriaBuilder cb, Root<?> root, Object... attributeFromTo) {
 		List<Predicate> predicates = new ArrayList<>();
 		for (int i = 0; i < attributeFromTo.length; i += 3) {
+			if (attributeFromTo[i + 1] == null && attributeFromTo[i + 2] == null) {
+				continue;
+			}
 			Path path = root.get((String) attributeFromTo[i]);
 			if (attributeFromTo[i + 1] != null) {
 				predicates.add(cb.greaterThanOrEqualTo(path, dayStart(attributeFromTo[i + 1], 0, path.getJavaType())));
@@ -198,6 +206,19 @@ public abstract class BaseEJB {
 
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		return new ArrayList<>();
+	}
+
+	private static Object fieldValue(Object object, String name) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(object);
+			} catch (NoSuchFieldException | IllegalAccessException e) {
+				// not declared here: look in the superclass
+			}
+		}
+		return null;
 	}
 
 	private static Object valueOf(Object filter, Member member) {

@@ -216,20 +216,40 @@ public class FbOrderEJB extends BaseEJB {
 			Boolean assignDefaultPayment) {
 		FbOrder order = em.find(FbOrder.class, idFbOrder);
 		BigDecimal amount = BigDecimal.ZERO;
+		PaymentData data = new PaymentData();
 		for (FbOrderDetail detail : detailsOf(idFbOrder)) {
 			if (!"Y".equals(detail.getWaste())) {
 				amount = amount.add(total(detail));
+				data.getToBeInvoicedDataDetails().add(invoiceLine(data.getToBeInvoicedDataDetails().size() + 1L, detail));
 			}
 		}
-		PaymentData data = new PaymentData();
 		data.setRecordType(recordType == null ? null : recordType.getCode());
 		data.setIdLastnika(order == null ? null : order.getIdLastnika());
+		data.setIdFbOrder(idFbOrder);
 		data.setDate(new Date());
 		data.setAmount(amount);
 		data.setTotalAmount(amount);
 		data.setDescription(order == null ? null : BeanSupport.tr(marinaProxy, "FB_ORDER") + " " + order.getOrderNumber());
 		data.setAssignDefaultPayment(Boolean.TRUE.equals(assignDefaultPayment));
 		return data;
+	}
+
+	private PaymentData invoiceLine(Long id, FbOrderDetail detail) {
+		SArtikli article = BeanSupport.first(em.createQuery("SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class)
+				.setParameter("id", detail.getIdArtikel()).getResultList());
+		PaymentData line = new PaymentData();
+		line.setId(id);
+		line.setIdArtikel(detail.getIdArtikel());
+		line.setDescription(detail.getProductName());
+		line.setQuantity(detail.getQuantity());
+		line.setDiscount(detail.getDiscount());
+		line.setTaxRate(article == null ? null : article.getDavStopnja());
+		line.setIdDavek(article == null ? null : article.getIdDavek());
+		line.setWholeAmount(total(detail));
+		line.setWholeAmountDomestic(line.getWholeAmount());
+		line.setSelected(Boolean.TRUE);
+		line.recalculateAllAmountsFromWholeAmount();
+		return line;
 	}
 
 	public FileByteData createReportForFbOrderOnLocation(MarinaProxy marinaProxy, Long idFbOrder, Long idFbLocation)

@@ -30,6 +30,8 @@ import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.ImportLinks;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.FbOrder;
+import si.galsavo.mm.entities.FbOrderStatus;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.entities.Nknjizba;
@@ -717,6 +719,11 @@ public class SaldkontEJB extends BaseEJB {
 		}
 		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		saveInvoiceLines(invoice, details);
+		FbOrder fbOrder = paymentData.getIdFbOrder() == null ? null : em.find(FbOrder.class, paymentData.getIdFbOrder());
+		if (fbOrder != null) {
+			fbOrder.setInvoiced(true);
+			fbOrder.setIdStatus(FbOrderStatus.Status.INVOICED.getCode());
+		}
 		for (PaymentData detail : paymentData.getBookkeepingDetails() == null ? new ArrayList<PaymentData>() : paymentData.getBookkeepingDetails()) {
 			SaldkontKnjizbe knjizba = new SaldkontKnjizbe();
 			knjizba.setIdSaldkont(invoice.getIdSaldkont());
@@ -824,6 +831,7 @@ public class SaldkontEJB extends BaseEJB {
 		saldkont.setIdKupca(paymentData.getIdLastnika());
 		saldkont.setIdPlovila(paymentData.getIdPlovila());
 		saldkont.setIdDn(paymentData.getIdDn());
+		saldkont.setIdFbOrder(paymentData.getIdFbOrder());
 		saldkont.setDatum(paymentData.getDate() == null ? new Date() : paymentData.getDate());
 		saldkont.setDatumValutacije(paymentData.getMaturityDate() != null ? paymentData.getMaturityDate()
 				: getMaturityDateForSaldkontFromDate(saldkont.getDatum(), paymentData.getIdLastnika()));

@@ -63,7 +63,7 @@ public class AccessData implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idAccessData == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

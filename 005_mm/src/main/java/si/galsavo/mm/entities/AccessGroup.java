@@ -25,6 +25,7 @@ public class AccessGroup implements Serializable, ValueNameRetrievable {
 	private Long idAccessGroup;
 	private String active;
 	private Long nnlocationId;
+	@Transient
 	private Boolean locationCanBeEmpty;
 	@Transient
 	private boolean newEntry = true;

@@ -95,7 +95,7 @@ public class Asset implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idAsset == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -48,7 +48,7 @@ public class CarparkCalc implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || id == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -38,7 +38,7 @@ public class Checklist implements Serializable {
 	private String active;
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idChecklist == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

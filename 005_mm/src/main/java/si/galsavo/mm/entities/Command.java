@@ -40,7 +40,7 @@ public class Command implements Serializable, ActiveStatusRetrievable {
 	}
 
 	public boolean isInsertOperation() {
-		return insertOperation;
+		return insertOperation || idCommand == null;
 	}
 
 	public void setInsertOperation(boolean insertOperation) {

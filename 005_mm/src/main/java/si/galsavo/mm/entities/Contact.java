@@ -8,6 +8,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.enums.FieldType;
@@ -22,6 +23,7 @@ public class Contact implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idContact;
 	private Long nnlocationId;
+	@Transient
 	private Boolean locationCanBeEmpty;
 	private String act;
 	private String contactGroup;

@@ -63,7 +63,7 @@ public class DuplicateCheck implements Serializable, ActiveStatusRetrievable {
 	}
 
 	public boolean isInsertOperation() {
-		return insertOperation;
+		return insertOperation || idDuplicateCheck == null;
 	}
 
 	public void setInsertOperation(boolean insertOperation) {

@@ -41,7 +41,7 @@ public class DuplicateCheckField implements Serializable {
 	}
 
 	public boolean isInsertOperation() {
-		return insertOperation;
+		return insertOperation || idDuplicateCheckField == null;
 	}
 
 	public void setInsertOperation(boolean insertOperation) {

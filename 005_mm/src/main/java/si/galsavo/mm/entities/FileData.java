@@ -35,6 +35,7 @@ public class FileData implements Serializable {
 	private String description;
 	private String act;
 	private Long nnlocationId;
+	@Transient
 	private Boolean locationCanBeEmpty;
 	@Column(name = "X_TYPE")
 	private Long type;

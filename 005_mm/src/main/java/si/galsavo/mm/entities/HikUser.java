@@ -41,7 +41,7 @@ public class HikUser implements Serializable {
 	private String employeeNo;
 
 	public boolean isNew() {
-		return newValue;
+		return newValue || id == null;
 	}
 
 	public void setNew(boolean newValue) {

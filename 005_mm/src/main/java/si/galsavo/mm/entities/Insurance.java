@@ -39,7 +39,7 @@ public class Insurance implements Serializable {
 	private String active;
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idInsurance == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -58,7 +58,7 @@ public class KontOsbPlovila implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idKontOsbPlovila == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -832,22 +832,17 @@ public class MDeNa implements Serializable {
 		}
 	}
 
+	/** The work-order status codes (NNSTATDN, as NnstatdnType) and the mode whose tabs show them: internal ones in asset mode. */
 	public enum WorkOrderStatusType {
-		OPEN("OPEN"), IN_PROGRESS("IN_PROGRESS"), FINISHED("FINISHED"), ASSET_OPEN("ASSET_OPEN"), ASSET_FINISHED("ASSET_FINISHED");
-
-		private final String code;
-
-		WorkOrderStatusType(String code) {
-			this.code = code;
-		}
+		OFFER, CLOSED_OFFER, ORDER, DRAFT, OPEN, IN_PROGRESS, CLOSED, INVOICED, INTERNAL_OPEN, INTERNAL_CLOSED;
 
 		public String getCode() {
-			return code;
+			return name();
 		}
 
 		public static WorkOrderStatusType fromCode(String code) {
 			for (WorkOrderStatusType t : values()) {
-				if (t.code.equals(code)) {
+				if (t.name().equals(code)) {
 					return t;
 				}
 			}
@@ -855,11 +850,11 @@ public class MDeNa implements Serializable {
 		}
 
 		public boolean isInAssetMode() {
-			return name().startsWith("ASSET") || this == OPEN;
+			return name().startsWith("INTERNAL");
 		}
 
 		public boolean isInWorkOrderMode() {
-			return !name().startsWith("ASSET");
+			return !isInAssetMode();
 		}
 	}
 }

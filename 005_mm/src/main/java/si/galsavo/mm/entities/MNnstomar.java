@@ -34,6 +34,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private BigDecimal quantity;
 	private String akt;
 	private Long nnlocationId;
+	@Transient
 	private Boolean locationCanBeEmpty;
 	@Transient
 	private List<String> codes;

@@ -69,7 +69,7 @@ public class MPriceList implements Serializable, ValueNameRetrievable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idPricelist == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

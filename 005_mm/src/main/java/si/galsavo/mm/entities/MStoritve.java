@@ -414,7 +414,7 @@ public class MStoritve implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idStoritve == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

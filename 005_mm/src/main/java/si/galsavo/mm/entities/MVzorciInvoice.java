@@ -41,7 +41,7 @@ public class MVzorciInvoice implements Serializable {
 	private String orderNumber;
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idMVzorciInvoice == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -95,7 +95,7 @@ public class MaintenanceTask implements Serializable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || idMaintenanceTask == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -229,7 +229,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 	}
 
 	public boolean isNewEntry() {
-		return newEntry;
+		return newEntry || ncard == null;
 	}
 
 	public void setNewEntry(boolean newEntry) {

@@ -15,8 +15,11 @@ import javax.persistence.Persistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import si.galsavo.mm.entities.FbOrder;
+import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.VKupciBalance;
@@ -148,5 +151,39 @@ public class InvoiceBalanceTest {
 		em.clear();
 		assertAmount("0", em.find(VSaldkont.class, invoice).getOutstanding());
 		assertAmount("0", em.find(VKupciBalance.class, owner).getBalance());
+	}
+
+	@Test
+	public void fbOrderWithTwoItemsGivesTwoReceiptLinesSummingToTheTotal() throws Exception {
+		FbOrderEJB fbOrders = new FbOrderEJB();
+		fbOrders.em = em;
+		SArtikli article = new SArtikli();
+		article.setIdArtikel(77L);
+		article.setDavStopnja(new BigDecimal("25"));
+		em.persist(article);
+		FbOrder order = new FbOrder();
+		order.setIdLastnika(owner);
+		em.persist(order);
+		em.flush();
+		for (String[] item : new String[][] { { "2", "3.50" }, { "1", "10" } }) {
+			FbOrderDetail detail = new FbOrderDetail();
+			detail.setIdFbOrder(order.getIdFbOrder());
+			detail.setIdArtikel(77L);
+			detail.setQuantity(new BigDecimal(item[0]));
+			detail.setUnitPrice(new BigDecimal(item[1]));
+			em.persist(detail);
+		}
+		em.flush();
+		PaymentData receipt = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
+		assertEquals(2, receipt.getToBeInvoicedDataDetails().size());
+		assertAmount("17", receipt.getToBeInvoicedDataDetails().stream().map(PaymentData::getWholeAmount).reduce(BigDecimal::add).get());
+		assertAmount("3.40", receipt.getToBeInvoicedDataDetails().stream().map(PaymentData::getTaxAmount).reduce(BigDecimal::add).get());
+		Saldkont record = saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, receipt);
+		assertAmount("17", record.getZaPlacilo());
+		assertAmount("17", receipt.getTotalAmount());
+		assertEquals(2, em.createQuery("SELECT r FROM RacunData r WHERE r.idSaldkont = :id").setParameter("id", record.getIdSaldkont())
+				.getResultList().size());
+		assertEquals(order.getIdFbOrder(), record.getIdFbOrder());
+		assertTrue(order.isInvoiced() && order.getOrderStatus().isInvoiced());
 	}
 }

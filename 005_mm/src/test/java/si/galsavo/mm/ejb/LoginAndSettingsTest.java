@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.mm.entities.AccessData;
+import si.galsavo.mm.entities.AccessGroup;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MNnkateg;
 import si.galsavo.mm.entities.Nncard;
@@ -242,5 +244,36 @@ public class LoginAndSettingsTest {
 		filter.setKategorija(1L);
 		filter.setSifraSklopa(category.getSifraSklopa());
 		assertEquals(Long.valueOf(1), categories.getMNnkategFilterResultsCount(proxy, filter));
+	}
+
+	@Test
+	public void accessGroupsAreFoundByTheCardFormFilterAndSavedAccessesOpenAsEdits() {
+		AccessDataEJB accessData = new AccessDataEJB();
+		accessData.em = em;
+		AccessGroup group = new AccessGroup();
+		group.setCode("G1");
+		group.setNnlocationId(7L);
+		accessData.setDefaultAccessGroupValues(proxy, group);
+		accessData.checkAndInsertOrUpdateAccessGroup(proxy, group);
+		AccessGroup everywhere = new AccessGroup();
+		everywhere.setCode("G2");
+		accessData.setDefaultAccessGroupValues(proxy, everywhere);
+		everywhere.setNnlocationId(null);
+		accessData.checkAndInsertOrUpdateAccessGroup(proxy, everywhere);
+		AccessData access = new AccessData();
+		assertTrue(access.isNewEntry());
+		access.setIdAccessGroup(group.getIdAccessGroup());
+		accessData.setDefaultAccessDataValues(proxy, access);
+		accessData.checkAndInsertOrUpdateAccessData(proxy, access);
+		em.flush();
+		em.clear();
+		assertFalse(em.find(AccessData.class, access.getIdAccessData()).isNewEntry());
+		AccessGroup filter = new AccessGroup();
+		filter.setNnlocationId(7L);
+		filter.setLocationCanBeEmpty(true);
+		filter.setActive("Y");
+		assertEquals(2, accessData.getAccessGroupFilterResultList(proxy, -1, -1, filter, null).size());
+		filter.setLocationCanBeEmpty(false);
+		assertEquals(1, accessData.getAccessGroupFilterResultList(proxy, -1, -1, filter, null).size());
 	}
 }

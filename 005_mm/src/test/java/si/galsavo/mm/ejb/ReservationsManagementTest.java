@@ -18,9 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
+import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
+import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VReservation;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
@@ -164,5 +166,19 @@ public class ReservationsManagementTest {
 		List<BerthWithVesselsSearchResultData> rows = rezervacEJB.getBerthWithVesselsSearchResultList(null, 0, -1, berth, null, false);
 		assertEquals(asList(idPrivez, idPrivez), rows.stream().map(BerthWithVesselsSearchResultData::getSecondaryId).collect(Collectors.toList()));
 		assertEquals(2, rows.stream().map(BerthWithVesselsSearchResultData::getPrimaryId).distinct().count()); // the table's item ids
+	}
+
+	@Test
+	public void dayOnlyCranePlanIsOnThePlannersWeek() {
+		Najave najave = new Najave();
+		najave.setDatum(LocalDate.now());
+		Long idNajave = persist(najave).getId();
+		NajaveEJB najaveEJB = new NajaveEJB();
+		najaveEJB.em = em;
+		VNajave filter = new VNajave();
+		filter.setTimelineMode("week");
+		filter.setDateFromFilter(LocalDate.now().minusDays(1));
+		List<VNajave> rows = najaveEJB.getVNajaveFilterResultList(null, -1, -1, filter, null);
+		assertEquals(asList(idNajave), rows.stream().map(VNajave::getIdNajave).collect(Collectors.toList()));
 	}
 }

@@ -53,6 +53,7 @@ public class PaymentData implements Serializable {
 	private Long idPlovila;
 	private Long idPogodbe;
 	private Long idDn;
+	private Long idFbOrder;
 	private Long idStoritve;
 	private Long idArtikel;
 	private Long idObracun;
@@ -279,6 +280,14 @@ public class PaymentData implements Serializable {
 
 	public void setIdDn(Long idDn) {
 		this.idDn = idDn;
+	}
+
+	public Long getIdFbOrder() {
+		return idFbOrder;
+	}
+
+	public void setIdFbOrder(Long idFbOrder) {
+		this.idFbOrder = idFbOrder;
 	}
 
 	public Long getIdStoritve() {
@@ -1353,6 +1362,7 @@ public class PaymentData implements Serializable {
 		this.idPlovila = other.idPlovila;
 		this.idPogodbe = other.idPogodbe;
 		this.idDn = other.idDn;
+		this.idFbOrder = other.idFbOrder;
 		this.idStoritve = other.idStoritve;
 		this.idArtikel = other.idArtikel;
 		this.idObracun = other.idObracun;
