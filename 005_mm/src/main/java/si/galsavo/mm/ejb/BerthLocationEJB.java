@@ -33,13 +33,13 @@ public class BerthLocationEJB extends BaseEJB {
 	}
 
 	public List<Nnobjekt> getAllObjectsOnLocation(Long nnlocationId) {
-		return em.createQuery("SELECT o FROM Nnobjekt o WHERE (o.active IS NULL OR o.active = 'Y') AND (:location IS NULL OR o.sifra IN"
+		return em.createQuery("SELECT o FROM Nnobjekt o WHERE (:location IS NULL OR o.sifra IN"
 				+ " (SELECT p.objekt FROM Nnprivez p WHERE p.idLocation = :location)) ORDER BY o.opis, o.sifra", Nnobjekt.class)
 				.setParameter("location", nnlocationId).getResultList();
 	}
 
 	public List<Nnobjekt> getAllObjectsWithoutExit() {
-		return em.createQuery("SELECT o FROM Nnobjekt o WHERE (o.active IS NULL OR o.active = 'Y') AND (o.objectType IS NULL OR o.objectType <> 'EXIT')"
+		return em.createQuery("SELECT o FROM Nnobjekt o WHERE o.objectType IS NULL OR o.objectType <> 'EXIT'"
 				+ " ORDER BY o.opis, o.sifra", Nnobjekt.class).getResultList();
 	}
 

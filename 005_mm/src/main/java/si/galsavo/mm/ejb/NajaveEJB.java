@@ -82,7 +82,8 @@ public class NajaveEJB extends BaseEJB {
 				: from == null || f.getTimelineMode() == null ? null
 				: from.plusDays("day".equalsIgnoreCase(f.getTimelineMode()) ? 1 : "month".equalsIgnoreCase(f.getTimelineMode()) ? 42 : 7);
 		when(list, from != null, () -> cb.or(cb.isNull(root.get("datumDo")), cb.greaterThanOrEqualTo(root.<LocalDateTime>get("datumDo"), from.atStartOfDay())));
-		when(list, to != null, () -> cb.lessThan(datumOd, to.atStartOfDay()));
+		// a plan of a day only (no times) is on the days of its datum
+		when(list, to != null, () -> cb.or(cb.lessThan(datumOd, to.atStartOfDay()), cb.and(cb.isNull(datumOd), cb.lessThan(root.<LocalDate>get("datum"), to))));
 		return list;
 	}
 

@@ -21,7 +21,10 @@ import org.junit.Test;
 
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nnobjekt;
 import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.enums.ActSfapp;
@@ -156,5 +159,26 @@ public class OwnerAndBoatMovementTest {
 		assertEquals(Arrays.asList("RECEIVING", "TEMPORARY_EXIT", "ARRIVAL", "FINAL_DEPARTURE"), em.createQuery("SELECT d.kategorijaDogodka"
 				+ " FROM Dogodki d WHERE d.idPlovila = :boat AND d.idPrivez = :berth ORDER BY d.id", String.class)
 				.setParameter("boat", idPlovila).setParameter("berth", berth.getIdPrivez()).getResultList());
+	}
+
+	@Test
+	public void registerReceiptPaymentListsTheFirstDataPaymentTypes() {
+		PaymentTypeEJB paymentType = new PaymentTypeEJB();
+		paymentType.em = em;
+		assertFalse(paymentType.getNncardListByRecordType(Nknjizba.NknjizbaType.REGISTER).isEmpty());
+	}
+
+	@Test
+	public void touchObjectListsShowAnObjectEnteredInTheCodeTable() {
+		Nnobjekt object = new Nnobjekt();
+		object.setSifra("PA");
+		object.setOpis("Pier A");
+		object.setActive("N");
+		em.persist(object);
+		em.flush();
+		BerthLocationEJB berthLocation = new BerthLocationEJB();
+		berthLocation.em = em;
+		assertTrue(berthLocation.getAllObjectsWithoutExit().contains(object));
+		assertTrue(berthLocation.getAreasForUser(em.createQuery("SELECT u FROM Nuser u WHERE u.nuser = 'admin'", Nuser.class).getSingleResult()).contains(object));
 	}
 }

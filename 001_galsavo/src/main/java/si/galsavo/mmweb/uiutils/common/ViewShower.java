@@ -5645,7 +5645,7 @@ public class ViewShower {
 		EventBus localEventBus = new EventBus();
 		CraneFormViewImpl viewImpl = new CraneFormViewImpl(localEventBus, proxyViewData);
 		CraneFormPresenter presenter = new CraneFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, najave, freeTimeCalculation, secondPairOperationProcedure);
-		windowManager.showWindow(viewImpl);
+		windowManager.showWindow(localEventBus, viewImpl, new AnnouncementEvents.CraneFormViewCloseEvent());
 		return presenter;
 	}
 
