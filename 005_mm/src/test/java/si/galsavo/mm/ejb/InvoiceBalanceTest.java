@@ -174,6 +174,10 @@ public class InvoiceBalanceTest {
 			em.persist(detail);
 		}
 		em.flush();
+		PaymentData part = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
+		part.getToBeInvoicedDataDetails().get(1).setSelected(false);
+		assertAmount("7", saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, part).getZaPlacilo());
+		assertFalse(order.isInvoiced());
 		PaymentData receipt = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
 		assertEquals(2, receipt.getToBeInvoicedDataDetails().size());
 		assertAmount("17", receipt.getToBeInvoicedDataDetails().stream().map(PaymentData::getWholeAmount).reduce(BigDecimal::add).get());
