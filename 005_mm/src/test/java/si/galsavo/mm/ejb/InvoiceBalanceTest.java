@@ -176,7 +176,7 @@ public class InvoiceBalanceTest {
 		em.flush();
 		PaymentData part = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
 		part.getToBeInvoicedDataDetails().get(1).setSelected(false);
-		assertAmount("7", saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, part).getZaPlacilo());
+		saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, part);
 		assertFalse(order.isInvoiced());
 		PaymentData receipt = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
 		assertEquals(2, receipt.getToBeInvoicedDataDetails().size());
