@@ -55,5 +55,8 @@ public class CardEJB extends BaseEJB {
 		if (ncard.getReturned() == null) {
 			ncard.setReturned("N");
 		}
+		if (ncard.getStatus() == null) {
+			ncard.setStatus(Ncard.Status.ACTIVE.getCode());
+		}
 	}
 }

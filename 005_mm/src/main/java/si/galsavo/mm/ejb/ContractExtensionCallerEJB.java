@@ -6,6 +6,7 @@ import si.galsavo.mm.entities.VPogodbe;
 import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.MPogodbe;
 import si.galsavo.mm.entities.ContractExtensionRule;
+import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.common.utils.DateUtils;
 import java.util.List;
@@ -53,10 +54,11 @@ public class ContractExtensionCallerEJB extends BaseEJB {
 				target.setNnlocationId(old.getNnlocationId());
 				target.setAnnual(old.isAnnual());
 				target.setBerthRequired(old.isBerthRequired());
-				target.setStatus(old.getStatus());
+				target.setStatus(data.getCreateOnlyQuote() ? NnstatpogType.QUOTE.getCode() : old.getStatus());
+				target.setNPogodbe(old.getNPogodbe());
+				target.setTipPogodbe(old.getTipPogodbe());
+				target.setDatumSklenitve(LocalDate.now());
 				target.setDatumZacetka(start);
-				target.setOpen(true);
-				target.setQuote(data.getCreateOnlyQuote());
 				em.persist(target);
 				em.flush();
 				old.setExtended("Y");
@@ -84,7 +86,7 @@ public class ContractExtensionCallerEJB extends BaseEJB {
 					rule = candidate;
 				}
 			}
-			if (rule == null && !"Y".equals(data.getCopySamplesNotMatchingRules())) {
+			if (rule == null && !rules.isEmpty() && !"Y".equals(data.getCopySamplesNotMatchingRules())) {
 				continue;
 			}
 			ContractExtensionRule.Action action = rule == null ? null : rule.getActionType();

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import javax.ejb.EJB;
@@ -11,10 +12,12 @@ import javax.ejb.Stateless;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.crystal.ReportRenderer;
 import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.entities.PorocilaPar;
 import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.exceptions.InternalException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.CustomQueryColumn;
@@ -64,8 +67,9 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { marinaProxy.getTranslation("DOCUMENT_NUMBER_NS"), text(batchPrint.getDocumentNumber()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(batchPrint.getReportDate()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("FILTER_NS"), text(batchPrint.getReportFilter()) });
+		CustomQuerySelect data = String.valueOf(batchPrint.getReportFilter()).startsWith("{SALDKONT.") ? saldkontData(marinaProxy, batchPrint.getId(), parameters) : null;
 		return render(report == null ? null : report.getDocumentExportType(),
-				name(title, batchPrint.getReportFilename(), moduleId == null ? "report" : moduleId.getCode()), title, parameters, null);
+				name(title, batchPrint.getReportFilename(), moduleId == null ? "report" : moduleId.getCode()), title, parameters, data);
 	}
 
 	public void generateReportFromBatchPrintAndPrintItOnPrintDevice(MarinaProxy marinaProxy, BatchPrint batchPrint) throws IrmException {
@@ -85,7 +89,36 @@ public class CrystalReportsEJB extends BaseEJB {
 		List<String[]> parameters = new ArrayList<>();
 		parameters.add(new String[] { "ID", text(id) });
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(date) });
-		return render(null, name(title, module.getCrFile(), printModuleId.getCode()), title, parameters, null);
+		CustomQuerySelect data = EnumSet.of(PrintModuli.PrintModuleId.RACUNPOPOSTI, PrintModuli.PrintModuleId.POTRDILOPLACILAPOS,
+				PrintModuli.PrintModuleId.CONFIRMATION).contains(printModuleId) ? saldkontData(marinaProxy, id, parameters) : null;
+		return render(null, name(title, module.getCrFile(), printModuleId.getCode()), title, parameters, data);
+	}
+
+	/** The invoice or payment record as the document's parameters, its invoice lines as the rows. */
+	private CustomQuerySelect saldkontData(MarinaProxy marinaProxy, Long idSaldkont, List<String[]> parameters) {
+		Saldkont saldkont = idSaldkont == null ? null : em.find(Saldkont.class, idSaldkont);
+		if (saldkont == null) {
+			return null;
+		}
+		Kupci owner = saldkont.getIdKupca() == null ? null : em.find(Kupci.class, saldkont.getIdKupca());
+		parameters.add(new String[] { marinaProxy.getTranslation("DOCUMENT_NUMBER_NS"), text(saldkont.getNRacuna()) });
+		parameters.add(new String[] { marinaProxy.getTranslation("OWNER_NS"), owner == null ? "" : text(owner.getFullName()) });
+		parameters.add(new String[] { marinaProxy.getTranslation("AMOUNT_NS"), text(saldkont.getZaPlacilo()) + " " + text(saldkont.getValutaRn()) });
+		String[] names = { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" };
+		List<CustomQueryColumn> columns = new ArrayList<>();
+		for (String name : names) {
+			columns.add(new CustomQueryColumn(marinaProxy.getTranslation(name), null));
+		}
+		List<List<CustomQueryColumn>> rows = new ArrayList<>();
+		for (Object[] line : em.createQuery("SELECT r.storitev, r.opis, r.kolicina, r.cena, r.davek, r.znesek FROM RacunData r WHERE r.idSaldkont = :id ORDER BY r.id",
+				Object[].class).setParameter("id", idSaldkont).getResultList()) {
+			List<CustomQueryColumn> row = new ArrayList<>();
+			for (int i = 0; i < line.length; i++) {
+				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), line[i]));
+			}
+			rows.add(row);
+		}
+		return new CustomQuerySelect(columns, rows);
 	}
 
 	private static FileByteData render(String exportType, String baseName, String title, List<String[]> parameters,

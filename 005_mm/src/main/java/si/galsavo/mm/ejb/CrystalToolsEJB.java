@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -116,9 +117,21 @@ public class CrystalToolsEJB extends BaseEJB {
 			while (resultSet.next()) {
 				List<CustomQueryColumn> row = new ArrayList<>();
 				for (int i = 1; i <= meta.getColumnCount(); i++) {
-					row.add(new CustomQueryColumn(meta.getColumnLabel(i), resultSet.getObject(i)));
+					Object value = resultSet.getObject(i);
+					// The result views read numbers as BigDecimal (as an Oracle NUMBER arrives).
+					value = value instanceof Number && !(value instanceof BigDecimal) ? new BigDecimal(value.toString()) : value;
+					row.add(new CustomQueryColumn(meta.getColumnLabel(i), value));
+					// A header column carries its column's first value, whose class types the result table's column.
+					if (value != null && columns.get(i - 1).getColumnValue() == null) {
+						columns.get(i - 1).setColumnValue(value);
+					}
 				}
 				rows.add(row);
+			}
+			for (CustomQueryColumn column : columns) {
+				if (column.getColumnValue() == null) {
+					column.setColumnValue("");
+				}
 			}
 			return new CustomQuerySelect(columns, rows);
 		}

@@ -9,12 +9,15 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
+import javax.persistence.EntityManager;
 import javax.ejb.EJB;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.FbLocation;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
@@ -217,11 +220,9 @@ public class FbOrderEJB extends BaseEJB {
 		FbOrder order = em.find(FbOrder.class, idFbOrder);
 		BigDecimal amount = BigDecimal.ZERO;
 		PaymentData data = new PaymentData();
-		for (FbOrderDetail detail : detailsOf(idFbOrder)) {
-			if (!"Y".equals(detail.getWaste())) {
-				amount = amount.add(total(detail));
-				data.getToBeInvoicedDataDetails().add(invoiceLine(data.getToBeInvoicedDataDetails().size() + 1L, detail));
-			}
+		for (FbOrderDetail detail : notYetReceipted(em, idFbOrder)) {
+			amount = amount.add(total(detail));
+			data.getToBeInvoicedDataDetails().add(invoiceLine(data.getToBeInvoicedDataDetails().size() + 1L, detail));
 		}
 		data.setRecordType(recordType == null ? null : recordType.getCode());
 		data.setIdLastnika(order == null ? null : order.getIdLastnika());
@@ -232,6 +233,28 @@ public class FbOrderEJB extends BaseEJB {
 		data.setDescription(order == null ? null : BeanSupport.tr(marinaProxy, "FB_ORDER") + " " + order.getOrderNumber());
 		data.setAssignDefaultPayment(Boolean.TRUE.equals(assignDefaultPayment));
 		return data;
+	}
+
+	// the order's items (wastage aside) that no unreversed receipt of the order holds yet: a split bill offers only these
+	static List<FbOrderDetail> notYetReceipted(EntityManager em, Long idFbOrder) {
+		List<RacunData> receipted = em.createQuery("SELECT r FROM RacunData r, Saldkont s WHERE r.idSaldkont = s.idSaldkont AND s.idFbOrder = :order"
+				+ " AND s.sdkRnPl = 'R' AND s.reversed = FALSE ORDER BY r.id", RacunData.class).setParameter("order", idFbOrder).getResultList();
+		List<FbOrderDetail> remaining = new ArrayList<>();
+		for (FbOrderDetail detail : em.createQuery("SELECT d FROM FbOrderDetail d WHERE d.idFbOrder = :order ORDER BY d.idFbOrderDetail",
+				FbOrderDetail.class).setParameter("order", idFbOrder).getResultList()) {
+			if ("Y".equals(detail.getWaste())) {
+				continue;
+			}
+			RacunData line = receipted.stream().filter(r -> Objects.equals(r.getOpis(), detail.getProductName()) && r.getKolicina() != null
+					&& r.getKolicina().compareTo(detail.getQuantity()) == 0 && r.getZnesek() != null && r.getZnesek().compareTo(total(detail)) == 0)
+					.findFirst().orElse(null);
+			if (line != null) {
+				receipted.remove(line);
+			} else {
+				remaining.add(detail);
+			}
+		}
+		return remaining;
 	}
 
 	private PaymentData invoiceLine(Long id, FbOrderDetail detail) {

@@ -14,6 +14,7 @@ import si.galsavo.mm.entities.FbPriceList;
 import si.galsavo.mm.entities.FbPriceListProduct;
 import si.galsavo.mm.entities.FbPriceListSpecial;
 import si.galsavo.mm.entities.SArtikli;
+import si.galsavo.mm.entities.VSArtikli;
 import si.galsavo.common.enums.RoundType;
 import si.galsavo.mm.enums.RateType;
 import si.galsavo.mm.exceptions.CheckException;
@@ -145,10 +146,12 @@ public class FbPriceListEJB extends BaseEJB {
 
 	public void addProductsToPriceList(MarinaProxy marinaProxy, Long idFbPriceList, List<?> products) {
 		for (Object item : products) {
-			if (!(item instanceof SArtikli)) {
+			// the article selection hands over its view rows (VSArtikli)
+			SArtikli product = item instanceof SArtikli ? (SArtikli) item : item instanceof VSArtikli ? BeanSupport.first(em.createQuery(
+					"SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class).setParameter("id", ((VSArtikli) item).getIdArtikel()).getResultList()) : null;
+			if (product == null) {
 				continue;
 			}
-			SArtikli product = (SArtikli) item;
 			Long present = em.createQuery("SELECT COUNT(p) FROM FbPriceListProduct p WHERE p.idFbPriceList = :list AND p.idArtikel = :product",
 					Long.class).setParameter("list", idFbPriceList).setParameter("product", product.getIdArtikel()).getSingleResult();
 			if (present > 0) {

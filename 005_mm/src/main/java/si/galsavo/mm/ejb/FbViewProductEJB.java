@@ -38,6 +38,7 @@ public class FbViewProductEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateFbViewProduct(MarinaProxy marinaProxy, FbViewProduct fbViewProduct) throws CheckException {
+		setDefaultFbViewProductValues(marinaProxy, fbViewProduct);
 		TailSupport.save(em, fbViewProduct);
 	}
 

@@ -50,6 +50,9 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 			MPogodbe contract = sample.getIdPogodbe() == null ? null : em.find(MPogodbe.class, sample.getIdPogodbe());
 			LocalDate from = latest(dateFrom, DateUtils.convertDateToLocalDate(sample.getDatumZacetka()), DateUtils.convertDateToLocalDate(sample.getNextAutoDate()));
 			LocalDate to = sample.getDatumKonca() == null ? dateTo : earliest(dateTo, DateUtils.convertDateToLocalDate(sample.getDatumKonca()));
+			if (contract != null) {
+				to = earliest(earliest(to, contract.getDatumKonca()), contract.getDatumPrekinitve() == null ? null : contract.getDatumPrekinitve().minusDays(1));
+			}
 			LocalDate last = null;
 			for (LocalDate start = from; !start.isAfter(to); start = start.withDayOfMonth(1).plusMonths(1)) {
 				LocalDate end = earliest(to, start.withDayOfMonth(start.lengthOfMonth()));

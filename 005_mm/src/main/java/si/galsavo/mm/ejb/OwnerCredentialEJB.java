@@ -44,7 +44,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 	}
 
 	private static boolean isActive(Kupci kupci) {
-		return kupci.getAktiven() == null || kupci.getAktiven() != 0;
+		return Integer.valueOf(1).equals(kupci.getAktiven());
 	}
 
 	public Kupci login(MarinaProxy marinaProxy, String username, String password) throws LoginException {

@@ -34,10 +34,9 @@ public class PrintDokEJB extends BaseEJB {
 	}
 
 	private PrintDok withData(PrintDok printDok) {
-		Object data = TailSupport.get(em, printDok, "dokument");
-		if (data instanceof byte[]) {
-			Object name = TailSupport.get(em, printDok, "imeDatoteke");
-			printDok.setFileData(new FileByteData(name == null ? printDok.getId() + ".pdf" : String.valueOf(name), (byte[]) data));
+		if (printDok.getDokument() != null) {
+			printDok.setFileData(new FileByteData(printDok.getImeDatoteke() == null ? printDok.getId() + ".pdf" : printDok.getImeDatoteke(),
+					printDok.getDokument()));
 		}
 		return printDok;
 	}

@@ -85,11 +85,6 @@ public class ReportBatchEJB extends BaseEJB {
 	}
 
 	private void save(BatchPrint batchPrint) {
-		BatchPrint stored = BeanSupport.save(em, batchPrint, batchPrint.getId() == null);
-		if (stored.getIdBatchPrint() == null) {
-			stored.setIdBatchPrint(stored.getId());
-		}
-		batchPrint.setId(stored.getId());
-		batchPrint.setIdBatchPrint(stored.getIdBatchPrint());
+		batchPrint.setIdBatchPrint(BeanSupport.save(em, batchPrint, batchPrint.getIdBatchPrint() == null).getIdBatchPrint());
 	}
 }

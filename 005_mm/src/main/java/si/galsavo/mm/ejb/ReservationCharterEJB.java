@@ -126,7 +126,7 @@ public class ReservationCharterEJB extends BaseEJB {
 
 	public ColorRGBData getColorDataForCharter(MarinaProxy marinaProxy, VRezervacije rezervacije) {
 		CharterStatus status = rezervacije == null || rezervacije.getStatus() == null ? null : em.find(CharterStatus.class, rezervacije.getStatus());
-		return status == null ? null : new ColorRGBData(status.getColor(), status.getTextColor());
+		return status == null ? new ColorRGBData(null, null) : new ColorRGBData(status.getColor(), status.getTextColor());
 	}
 
 	public boolean doCharterReservationMatchWithServiceDatesAndTimes(Long idRezervacije, MStoritve service) {

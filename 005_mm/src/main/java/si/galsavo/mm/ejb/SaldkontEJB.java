@@ -720,9 +720,8 @@ public class SaldkontEJB extends BaseEJB {
 		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		saveInvoiceLines(invoice, details);
 		FbOrder fbOrder = paymentData.getIdFbOrder() == null ? null : em.find(FbOrder.class, paymentData.getIdFbOrder());
-		// a split bill leaves the order open until its receipts reach the order's total
-		if (fbOrder != null && (paymentData.getTotalAmount() == null || em.createQuery("SELECT SUM(s.zaPlacilo) FROM Saldkont s WHERE s.idFbOrder = :order"
-				+ " AND s.sdkRnPl = 'R'", BigDecimal.class).setParameter("order", fbOrder.getIdFbOrder()).getSingleResult().compareTo(paymentData.getTotalAmount()) >= 0)) {
+		// a split bill leaves the order open until its receipts hold every item of the order
+		if (fbOrder != null && FbOrderEJB.notYetReceipted(em, fbOrder.getIdFbOrder()).isEmpty()) {
 			fbOrder.setInvoiced(true);
 			fbOrder.setIdStatus(FbOrderStatus.Status.INVOICED.getCode());
 		}

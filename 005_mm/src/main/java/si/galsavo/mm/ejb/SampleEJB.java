@@ -24,12 +24,18 @@ import si.galsavo.mm.exceptions.IrmException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.VMVzorciPs;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
+import javax.persistence.TypedQuery;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class SampleEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public Long getMVzorciPsFilterResultsCount(MarinaProxy marinaProxy, VMVzorciPs filter) {
 		return countFilterResults(VMVzorciPs.class, filter);
@@ -142,10 +148,16 @@ public class SampleEJB extends BaseEJB {
 			return null;
 		}
 		Date on = sample.getDatumZacetka() == null ? today() : sample.getDatumZacetka();
-		List<MNncenmar> prices = em.createQuery("SELECT c FROM MNncenmar c, MPriceList p WHERE c.idPricelist = p.idPricelist"
-				+ " AND c.storitev = :service AND (p.fromDate IS NULL OR p.fromDate <= :on) AND (p.toDate IS NULL OR p.toDate >= :on)"
-				+ " ORDER BY p.fromDate DESC", MNncenmar.class).setParameter("service", service.getSifra()).setParameter("on", local(on))
-				.getResultList();
+		// as for services: the price lists valid on the sample's start, or price list 1 without the price lists module
+		boolean priceLists = settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.PRICE_LISTS);
+		TypedQuery<MNncenmar> query = em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev = :service AND (c.idPricelist IS NULL OR "
+				+ (priceLists ? "c.idPricelist IN (SELECT p.idPricelist FROM MPriceList p WHERE (p.fromDate IS NULL OR p.fromDate <= :on)"
+				+ " AND (p.toDate IS NULL OR p.toDate >= :on))" : "c.idPricelist = 1") + ") ORDER BY c.idPricelist DESC", MNncenmar.class)
+				.setParameter("service", service.getSifra());
+		if (priceLists) {
+			query.setParameter("on", local(on));
+		}
+		List<MNncenmar> prices = query.getResultList();
 		for (MNncenmar price : prices) {
 			boolean katMatches = sample.getKat() == null || sample.getKat().equals(price.getKat());
 			boolean timeMatches = timeCategory == null

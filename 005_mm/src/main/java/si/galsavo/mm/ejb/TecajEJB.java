@@ -50,7 +50,7 @@ public class TecajEJB extends BaseEJB {
 	}
 
 	@EJB
-	private SettingsEJB settings;
+	SettingsEJB settings;
 
 	public BigDecimal getForeignCurrencyRateWithoutException(LocalDate date, String currency) {
 		if (currency == null) {
@@ -77,14 +77,26 @@ public class TecajEJB extends BaseEJB {
 	private static final Pattern TIME = Pattern.compile("time=['\"](\\d{4}-\\d{2}-\\d{2})['\"]");
 	private static final Pattern RATE = Pattern.compile("currency=['\"]([A-Z]{3})['\"]\\s+rate=['\"]([0-9.]+)['\"]");
 
+	/** Reads the rates from the exchange-rate import address and the middle-rate import address, each where it is set. */
 	public void readAndImportOnlineMiddleRates(MarinaProxy marinaProxy) {
-		String answer;
-		try {
-			answer = OutsideServer.call("GET", settings.getMiddleRateImportUrlAddress(false), null, null, null);
-		} catch (IOException e) {
-			Logger.getLogger(TecajEJB.class.getName()).log(Level.WARNING, "Middle rates could not be read: {0}", e.getMessage());
-			return;
+		String[] addresses = { settings.getExchangeRateImportUrlAddress(false), settings.getMiddleRateImportUrlAddress(false) };
+		boolean read = false;
+		for (String address : addresses) {
+			if (address != null && !address.trim().isEmpty()) {
+				read = true;
+				try {
+					importRates(OutsideServer.call("GET", address, null, null, null));
+				} catch (IOException e) {
+					Logger.getLogger(TecajEJB.class.getName()).log(Level.WARNING, "Rates could not be read: {0}", e.getMessage());
+				}
+			}
 		}
+		if (!read) {
+			Logger.getLogger(TecajEJB.class.getName()).warning(marinaProxy.getTranslation("EXCHANGE_RATE_IMPORT_SERVICE_NOT_AVAILABLE"));
+		}
+	}
+
+	private void importRates(String answer) {
 		Matcher time = TIME.matcher(answer);
 		LocalDate date = time.find() ? LocalDate.parse(time.group(1)) : LocalDate.now();
 		Teclist teclist = BeanSupport.first(em.createQuery("SELECT t FROM Teclist t WHERE t.datum = :date ORDER BY t.idTecajneListe", Teclist.class)
@@ -105,7 +117,8 @@ public class TecajEJB extends BaseEJB {
 			tecaj.setNvaluta(rate.group(1));
 			tecaj.setSifra(rate.group(1));
 			tecaj.setEnota(BigDecimal.ONE);
-			tecaj.setTecaj(new BigDecimal(rate.group(2)));
+			// the list gives foreign units for one domestic unit (ECB: 1 EUR = rate USD); a rate here is domestic per foreign unit
+			tecaj.setTecaj(BigDecimal.ONE.divide(new BigDecimal(rate.group(2)), 6, RoundingMode.HALF_UP));
 			if (existing.isEmpty()) {
 				em.persist(tecaj);
 			}

@@ -67,7 +67,7 @@ public class WarehouseInvoiceEJB extends BaseEJB {
 			obracun.setKolicina(promet.getKolicina());
 			obracun.setDavek(promet.getDavStopnja());
 			obracun.setBrutoCena(promet.getCena() == null ? null : promet.getCena().multiply(taxFactor).setScale(4, RoundingMode.HALF_UP));
-			obracun.setSkupaj(promet.getZnesek() == null ? null : promet.getZnesek().multiply(taxFactor).setScale(2, RoundingMode.HALF_UP));
+			obracun.setSkupaj(promet.getZnesek());
 		}
 	}
 }

@@ -51,9 +51,14 @@ public class WarehouseTrafficEJB extends BaseEJB {
 		return value == null ? BigDecimal.ZERO : value;
 	}
 
+	// An issue line's amount includes its tax (the issue forms show it as the total incl GST); a receipt line's does not.
 	public BigDecimal getZnesekForSPrometRounded(SPromet promet) {
-		return nz(promet.getKolicina()).multiply(nz(promet.getCena())).multiply(HUNDRED.subtract(percent(promet.getRabat())))
-				.divide(HUNDRED, 2, RoundingMode.HALF_UP);
+		BigDecimal neto = nz(promet.getKolicina()).multiply(nz(promet.getCena())).multiply(HUNDRED.subtract(percent(promet.getRabat())));
+		SDokument document = document(promet.getIdDokument());
+		if (document != null && SDokument.Tip.ISSUE.getCode().equals(document.getTip())) {
+			neto = neto.multiply(HUNDRED.add(nz(promet.getDavStopnja()))).divide(HUNDRED);
+		}
+		return neto.divide(HUNDRED, 2, RoundingMode.HALF_UP);
 	}
 
 	public BigDecimal getBrutoAmountForSRdPrometRounded(SRdPromet promet) {

@@ -22,8 +22,6 @@ import si.galsavo.mm.enums.ReportIdType;
 public class BatchPrint implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 	private String printModuleId;
 	@Transient
@@ -43,6 +41,8 @@ public class BatchPrint implements Serializable {
 	private boolean returnSelection;
 	private String reportIdType;
 	private String printModuleIdType;
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idBatchPrint;
 	private String sendToEmail;
 	private String reportSaveTableId;

@@ -80,7 +80,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable, ActiveSta
 	}
 
 	@TableProperties(captionKey = "QUICK_ORDER")
-	@FormProperties(captionKey = "QUICK_ORDER")
+	@FormProperties(captionKey = "QUICK_ORDER", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getQuickOrder() {
 		return quickOrder;
 	}
@@ -109,7 +109,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable, ActiveSta
 	}
 
 	@TableProperties(captionKey = "INVOICE_BY_POST_OPTION")
-	@FormProperties(captionKey = "INVOICE_BY_POST_OPTION")
+	@FormProperties(captionKey = "INVOICE_BY_POST_OPTION", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getInvoiceByPostOption() {
 		return invoiceByPostOption;
 	}
@@ -119,7 +119,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable, ActiveSta
 	}
 
 	@TableProperties(captionKey = "SPLIT_PAYMENT_OPTION")
-	@FormProperties(captionKey = "SPLIT_PAYMENT_OPTION")
+	@FormProperties(captionKey = "SPLIT_PAYMENT_OPTION", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getSplitPaymentOption() {
 		return splitPaymentOption;
 	}
@@ -129,7 +129,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable, ActiveSta
 	}
 
 	@TableProperties(captionKey = "INVOICE_PRINT_DIALOG")
-	@FormProperties(captionKey = "INVOICE_PRINT_DIALOG")
+	@FormProperties(captionKey = "INVOICE_PRINT_DIALOG", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getInvoicePrintDialog() {
 		return invoicePrintDialog;
 	}
@@ -139,7 +139,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable, ActiveSta
 	}
 
 	@TableProperties(captionKey = "INVOICE_PAYMENT_FORM")
-	@FormProperties(captionKey = "INVOICE_PAYMENT_FORM")
+	@FormProperties(captionKey = "INVOICE_PAYMENT_FORM", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getInvoicePaymentForm() {
 		return invoicePaymentForm;
 	}
@@ -247,7 +247,7 @@ public class FbLocation implements Serializable, ValueNameRetrievable, ActiveSta
 	}
 
 	@TableProperties(captionKey = "CREATE_RESERVATION_FROM_ORDER")
-	@FormProperties(captionKey = "CREATE_RESERVATION_FROM_ORDER")
+	@FormProperties(captionKey = "CREATE_RESERVATION_FROM_ORDER", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getCreateReservationFromOrder() {
 		return createReservationFromOrder;
 	}

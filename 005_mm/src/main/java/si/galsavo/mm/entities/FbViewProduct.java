@@ -40,7 +40,7 @@ public class FbViewProduct implements Serializable {
 		this.color = color;
 	}
 
-	@FormProperties(captionKey = "PRODUCT_DESCRIPTION", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "PRODUCT_DESCRIPTION")
 	public String getProductDescription() {
 		return productDescription;
 	}

@@ -47,11 +47,11 @@ public class Kategorije implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return String.valueOf(idKategorija);
+		return opisKategorije;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(idKategorija);
+		return opisKategorije;
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class MPogodbe implements Serializable {
 	private LocalDate approvedOn;
 
 	public boolean isOpen() {
-		return open;
+		return NnstatpogType.OPEN.getCode().equals(status);
 	}
 
 	public void setOpen(boolean open) {
@@ -91,7 +91,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isQuote() {
-		return quote;
+		return NnstatpogType.QUOTE.getCode().equals(status);
 	}
 
 	public void setQuote(boolean quote) {
@@ -148,7 +148,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isMaster() {
-		return master;
+		return idMaster == null;
 	}
 
 	public void setMaster(boolean master) {
@@ -156,7 +156,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isCancelled() {
-		return cancelled;
+		return datumPrekinitve != null || NnstatpogType.CANCELLED.getCode().equals(status);
 	}
 
 	public void setCancelled(boolean cancelled) {
@@ -164,7 +164,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isQuoteOrExpiredQuote() {
-		return quoteOrExpiredQuote;
+		return isQuote() || NnstatpogType.EXPIRED_QUOTE.getCode().equals(status);
 	}
 
 	public void setQuoteOrExpiredQuote(boolean quoteOrExpiredQuote) {
@@ -180,7 +180,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isChild() {
-		return child;
+		return idMaster != null;
 	}
 
 	public void setChild(boolean child) {
@@ -326,7 +326,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isPeriodKnown() {
-		return periodKnown;
+		return datumZacetka != null && datumKonca != null;
 	}
 
 	public void setPeriodKnown(boolean periodKnown) {
@@ -346,7 +346,7 @@ public class MPogodbe implements Serializable {
 	}
 
 	public boolean isOpenOrActive() {
-		return openOrActive;
+		return isOpen() && !isCancelled();
 	}
 
 	public void setOpenOrActive(boolean openOrActive) {

@@ -45,6 +45,7 @@ public class MVzorciPs implements Serializable {
 	@Column(precision = 19, scale = 6)
 	private BigDecimal amountMonthMultiplied;
 	private String storitev;
+	private String active;
 	@Transient
 	private boolean nonReversedEntry;
 	@Transient
@@ -220,6 +221,14 @@ public class MVzorciPs implements Serializable {
 	@FormProperties(captionKey = "STORITEV", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getStoritev() {
 		return storitev;
+	}
+
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
 	}
 
 	public void setStoritev(String storitev) {
@@ -675,6 +684,7 @@ public class MVzorciPs implements Serializable {
 		this.amountMonth = o.amountMonth;
 		this.amountMonthMultiplied = o.amountMonthMultiplied;
 		this.storitev = o.storitev;
+		this.active = o.active;
 		this.nonReversedEntry = o.nonReversedEntry;
 		this.manualPrice = o.manualPrice;
 		this.skupaj = o.skupaj;

@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -235,6 +236,10 @@ public class Rezervacije implements Serializable {
 	}
 
 	public CharterStatus getCharterStatus() {
+		if (charterStatus == null || !Objects.equals(charterStatus.getIdCharterStatus(), status)) {
+			charterStatus = new CharterStatus();
+			charterStatus.setIdCharterStatus(status);
+		}
 		return charterStatus;
 	}
 

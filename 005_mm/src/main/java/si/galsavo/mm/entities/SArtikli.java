@@ -420,6 +420,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PRICE_PURCHASE_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getCenaSkl() {
 		return cenaSkl;
 	}
@@ -429,6 +430,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PRICE_PURCHASE_INCL_GST_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getCenaSklInclGst() {
 		return cenaSklInclGst;
 	}
@@ -438,6 +440,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "MARGIN_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getMargin() {
 		return margin;
 	}
@@ -447,6 +450,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PRICE_RETAIL_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getCenaMp() {
 		return cenaMp;
 	}
@@ -456,6 +460,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PRICE_RETAIL_INCL_GST_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getCenaMpInclGst() {
 		return cenaMpInclGst;
 	}
@@ -465,6 +470,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "MARGIN_POS_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getMarginPos() {
 		return marginPos;
 	}
@@ -474,6 +480,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PRICE_WITH_VAT_EXCL_GST_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getCenazddvExclGst() {
 		return cenazddvExclGst;
 	}
@@ -483,6 +490,7 @@ public class SArtikli implements Serializable {
 	}
 
 	@FormProperties(captionKey = "PRICE_WITH_VAT_NS", inputType = InputType.NUMBER)
+	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public BigDecimal getCenazddv() {
 		return cenazddv;
 	}

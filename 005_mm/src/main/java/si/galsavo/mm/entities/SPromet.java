@@ -230,7 +230,8 @@ public class SPromet implements Serializable {
 	}
 
 	public BigDecimal calculateNetoZnesekFromBruto() {
-		return znesekInclGst == null ? null : znesekInclGst.divide(taxFactor(), 2, RoundingMode.HALF_UP);
+		BigDecimal bruto = znesekInclGst != null ? znesekInclGst : znesek;
+		return bruto == null ? null : bruto.divide(taxFactor(), 2, RoundingMode.HALF_UP);
 	}
 
 	public BigDecimal calculateBrutoZnesekFromNeto() {

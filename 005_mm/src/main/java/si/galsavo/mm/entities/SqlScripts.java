@@ -3,8 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
@@ -18,14 +16,13 @@ import si.galsavo.common.enums.FieldType;
 public class SqlScripts implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
 	private Long idQuery;
 
 	private String naziv;
 
+	@Id
 	private String sifra;
 
 	private String filename;

@@ -8,6 +8,7 @@ import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -18,7 +19,7 @@ import si.galsavo.common.enums.FieldType;
 
 @Entity
 @Table(name = "V_FBRESERVATION")
-public class VFbReservation implements Serializable {
+public class VFbReservation implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -311,5 +312,13 @@ public class VFbReservation implements Serializable {
 
 	public void setOwner(String owner) {
 		this.owner = owner;
+	}
+
+	public Object getValue() {
+		return idFbReservation;
+	}
+
+	public String getInternalDesc() {
+		return tableDescriptionWithTimes;
 	}
 }

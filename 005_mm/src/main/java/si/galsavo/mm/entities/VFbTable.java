@@ -5,6 +5,7 @@ import java.io.Serializable;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -14,7 +15,7 @@ import si.galsavo.common.interfaces.ActiveStatusRetrievable;
 
 @Entity
 @Table(name = "V_FBTABLE")
-public class VFbTable implements Serializable, ActiveStatusRetrievable {
+public class VFbTable implements Serializable, ValueNameRetrievable, ActiveStatusRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -114,5 +115,17 @@ public class VFbTable implements Serializable, ActiveStatusRetrievable {
 
 	public boolean isActiveStatus() {
 		return "Y".equals(active);
+	}
+
+	public Object getValue() {
+		return idFbTable;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public String getInternalDesc() {
+		return description;
 	}
 }

@@ -32,6 +32,7 @@ public class VSms implements Serializable {
 	@Transient
 	private boolean checkStatus;
 	private Long status;
+	private String statusOpis;
 	private String statusMessage;
 	private String content;
 	private String kupciVrsta;
@@ -99,7 +100,6 @@ public class VSms implements Serializable {
 		this.checkStatus = checkStatus;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS")
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnsmsStatus.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getStatus() {
 		return status;
@@ -107,6 +107,16 @@ public class VSms implements Serializable {
 
 	public void setStatus(Long status) {
 		this.status = status;
+	}
+
+	// the table shows the status's description (NNSMSSTATUS), not its number
+	@TableProperties(captionKey = "STATUS_NS")
+	public String getStatusOpis() {
+		return statusOpis;
+	}
+
+	public void setStatusOpis(String statusOpis) {
+		this.statusOpis = statusOpis;
 	}
 
 	@TableProperties(captionKey = "STATUS_MESSAGE_NS")

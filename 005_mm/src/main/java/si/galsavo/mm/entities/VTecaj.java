@@ -22,6 +22,8 @@ public class VTecaj implements Serializable {
 	private BigDecimal ntecaj;
 	private String sifra;
 	private String opis;
+	private BigDecimal enota;
+	private BigDecimal tecaj;
 
 	public Long getIdTecaj() {
 		return idTecaj;
@@ -74,5 +76,23 @@ public class VTecaj implements Serializable {
 
 	public void setOpis(String opis) {
 		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "UNIT_NS")
+	public BigDecimal getEnota() {
+		return enota;
+	}
+
+	public void setEnota(BigDecimal enota) {
+		this.enota = enota;
+	}
+
+	@TableProperties(captionKey = "RATE_NS", format = "#,##0.000000")
+	public BigDecimal getTecaj() {
+		return tecaj;
+	}
+
+	public void setTecaj(BigDecimal tecaj) {
+		this.tecaj = tecaj;
 	}
 }

@@ -143,4 +143,36 @@ public class ContractAndConnectionViewsTest {
 			assertTrue(type.getCode(), codes.contains(type.getCode()));
 		}
 	}
+
+	@Test
+	public void extensionWithoutRulesCopiesSamplesAndServicesStopAtContractEnd() throws Exception {
+		MPogodbe old = new MPogodbe();
+		old.setIdLastnika(owner);
+		old.setNPogodbe("P-7");
+		old.setStatus(NnstatpogType.OPEN.getCode());
+		old.setDatumZacetka(LocalDate.of(2026, 1, 1));
+		old.setDatumKonca(LocalDate.of(2026, 2, 28));
+		persist(old);
+		MVzorciPs sample = new MVzorciPs();
+		sample.setIdPogodbe(old.getIdPogodbe());
+		sample.setStoritev("PRIV");
+		sample.setDatumZacetka(java.sql.Date.valueOf("2026-01-01"));
+		persist(sample);
+		ContractExtensionCallerEJB caller = new ContractExtensionCallerEJB();
+		caller.em = em;
+		VPogodbe data = new VPogodbe();
+		data.setCreateNewContract(true);
+		data.setCreateOnlyQuote(true);
+		caller.extendContracts(proxy, data, Arrays.asList(old.getIdPogodbe()), new ArrayList<Long>());
+		MPogodbe created = em.find(MPogodbe.class, em.createQuery("SELECT MAX(p.idPogodbe) FROM MPogodbe p", Long.class).getSingleResult());
+		assertTrue(created.isQuote() && created.isMaster() && "P-7".equals(created.getNPogodbe()));
+		assertEquals(Long.valueOf(1), em.createQuery("SELECT COUNT(v) FROM MVzorciPs v WHERE v.idPogodbe = :id", Long.class)
+				.setParameter("id", created.getIdPogodbe()).getSingleResult());
+		InvoiceGeneratorEJB generator = new InvoiceGeneratorEJB();
+		generator.em = em;
+		generator.servicesEJB = new ServicesEJB();
+		List<MStoritve> services = generator.generateServicesFromSamplesInPeriod(proxy, Arrays.asList(sample.getIdVps()), LocalDate.of(2026, 1, 1),
+				LocalDate.of(2026, 6, 30), false);
+		assertEquals(2, services.size());
+	}
 }

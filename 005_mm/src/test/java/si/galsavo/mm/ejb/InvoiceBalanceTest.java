@@ -153,10 +153,7 @@ public class InvoiceBalanceTest {
 		assertAmount("0", em.find(VKupciBalance.class, owner).getBalance());
 	}
 
-	@Test
-	public void fbOrderWithTwoItemsGivesTwoReceiptLinesSummingToTheTotal() throws Exception {
-		FbOrderEJB fbOrders = new FbOrderEJB();
-		fbOrders.em = em;
+	private FbOrder fbOrderWithTwoItems() {
 		SArtikli article = new SArtikli();
 		article.setIdArtikel(77L);
 		article.setDavStopnja(new BigDecimal("25"));
@@ -174,10 +171,14 @@ public class InvoiceBalanceTest {
 			em.persist(detail);
 		}
 		em.flush();
-		PaymentData part = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
-		part.getToBeInvoicedDataDetails().get(1).setSelected(false);
-		saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, part);
-		assertFalse(order.isInvoiced());
+		return order;
+	}
+
+	@Test
+	public void fbOrderWithTwoItemsGivesTwoReceiptLinesSummingToTheTotal() throws Exception {
+		FbOrderEJB fbOrders = new FbOrderEJB();
+		fbOrders.em = em;
+		FbOrder order = fbOrderWithTwoItems();
 		PaymentData receipt = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
 		assertEquals(2, receipt.getToBeInvoicedDataDetails().size());
 		assertAmount("17", receipt.getToBeInvoicedDataDetails().stream().map(PaymentData::getWholeAmount).reduce(BigDecimal::add).get());
@@ -189,5 +190,25 @@ public class InvoiceBalanceTest {
 				.getResultList().size());
 		assertEquals(order.getIdFbOrder(), record.getIdFbOrder());
 		assertTrue(order.isInvoiced() && order.getOrderStatus().isInvoiced());
+	}
+
+	@Test
+	public void splitFbBillOffersOnlyTheItemsNotOnAnEarlierReceiptAndTheLastReceiptClosesTheOrder() throws Exception {
+		FbOrderEJB fbOrders = new FbOrderEJB();
+		fbOrders.em = em;
+		FbOrder order = fbOrderWithTwoItems();
+		PaymentData part = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
+		part.getToBeInvoicedDataDetails().stream().filter(d -> d.getWholeAmount().compareTo(BigDecimal.TEN) == 0).findFirst().get().setSelected(false);
+		// the invoice form totals only the selected items before it confirms
+		part.setTotalAmount(new BigDecimal("7"));
+		saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, part);
+		assertFalse(order.isInvoiced());
+		PaymentData rest = fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder());
+		assertEquals(1, rest.getToBeInvoicedDataDetails().size());
+		assertAmount("10", rest.getToBeInvoicedDataDetails().get(0).getWholeAmount());
+		assertAmount("10", saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, rest).getZaPlacilo());
+		assertTrue(order.isInvoiced() && order.getOrderStatus().isInvoiced());
+		assertTrue(fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder())
+				.getToBeInvoicedDataDetails().isEmpty());
 	}
 }

@@ -92,9 +92,12 @@ public class WarehouseStockTest {
 		article.setIdLokacija(7L);
 		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
 		Long receipt = document("RECEIPT", "CLOSED", "10", article);
-		document("ISSUE", "CLOSED", "3", article);
+		Long issue = document("ISSUE", "CLOSED", "3", article);
 		document("ISSUE", "CANCELLED", "5", article);
 		assertAmount("7", stock(article));
+		SPromet issued = em.find(SPromet.class, issue);
+		assertAmount("7.32", issued.getZnesek());
+		assertAmount("6", issued.calculateNetoZnesekFromBruto());
 		VSPromet line = em.find(VSPromet.class, receipt);
 		assertEquals("RECEIPT", line.getsDokumentTip());
 		assertAmount("20", line.getZnesekNeto());

@@ -1200,6 +1200,7 @@ import si.galsavo.mmweb.data.ContextClickData;
 import si.galsavo.mmweb.data.PositionTuneBindData;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.events.main.WorkOrderEvents;
 import si.galsavo.mmweb.events.main.AccessDataEvents;
 import si.galsavo.mmweb.events.main.AnnouncementEvents;
 import si.galsavo.mmweb.events.main.AttachmentEvents;
@@ -7869,7 +7870,7 @@ public class ViewShower {
 		EventBus localEventBus = new EventBus();
 		WorkOrderFormViewImpl viewImpl = new WorkOrderFormViewImpl(localEventBus, proxyViewData);
 		WorkOrderFormPresenter presenter = new WorkOrderFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, mDeNa);
-		windowManager.showWindow(viewImpl);
+		windowManager.showWindow(localEventBus, viewImpl, new WorkOrderEvents.WorkOrderFormViewCloseEvent());
 		return presenter;
 	}
 

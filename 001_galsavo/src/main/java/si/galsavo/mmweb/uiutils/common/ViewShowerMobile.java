@@ -2884,14 +2884,12 @@ public class ViewShowerMobile {
 	public void showVesselOwnerInsertView(EventBus globalEventBus, Long idRezervac, boolean immediateOwnerInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		navigationManager.navigateTo(view);
 		new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idRezervac, immediateOwnerInsert);
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		navigationManager.navigateTo(view);
 		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 		return presenter;
 	}
@@ -2899,7 +2897,6 @@ public class ViewShowerMobile {
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idPrivez, Kupci kupciFilterData, Kupci kupci, Plovila plovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		navigationManager.navigateTo(view);
 		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 		return presenter;
 	}

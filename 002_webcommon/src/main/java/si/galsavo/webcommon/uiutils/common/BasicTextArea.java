@@ -6,6 +6,20 @@ import si.galsavo.webcommon.interfaces.ValueModifiable;
 
 public class BasicTextArea extends TextArea implements ValueModifiable {
 
+	/**
+	 * Views fill read-only areas from code (for example the SQL of a linked query), so the value is set with read-only lifted.
+	 */
+	@Override
+	public void setValue(String newValue) {
+		boolean readOnly = super.isReadOnly();
+		super.setReadOnly(false);
+		try {
+			super.setValue(newValue);
+		} finally {
+			super.setReadOnly(readOnly);
+		}
+	}
+
 	@Override
 	public void eraseValue() {
 		setValue(null);

@@ -140,6 +140,8 @@
 			var p = e.touches ? e.changedTouches[0] : e, r = data.getBoundingClientRect();
 			return Math.max(0, Math.min(width, p.clientX - r.left));
 		};
+		var yOf = function(e) { return (e.touches ? e.changedTouches[0] : e).clientY; };
+		data._unit = unit;
 		var timeOf = function(x) { return new Date(sc.from.valueOf() + x / width * span); };
 		var colOf = function(x) { return Math.min(n - 1, Math.floor(x / width * n)); };
 		// round_position: whole cells, otherwise time_step minutes.
@@ -152,7 +154,7 @@
 			if (e.button > 0) { return; }
 			var x = posOf(e), bar = e.target.closest ? e.target.closest(".dhx_cal_event_line") : null;
 			var ev = bar ? s.getEvent(bar._eventId) : null;
-			drag = { x: x, bar: bar, ev: ev, moved: false };
+			drag = { x: x, y: yOf(e), bar: bar, ev: ev, moved: false };
 			if (ev) {
 				var br = bar.getBoundingClientRect(), px = (e.touches ? e.touches[0] : e).clientX;
 				drag.mode = s.config.drag_resize && px > br.right - 6 ? "resize" : s.config.drag_move && ev.draggable !== false ? "move" : null;
@@ -164,7 +166,7 @@
 			document.addEventListener(e.touches ? "touchend" : "mouseup", end);
 		};
 		var move = function(e) {
-			if (!drag || Math.abs(posOf(e) - drag.x) < 4 || !drag.mode) { return; }
+			if (!drag || (Math.abs(posOf(e) - drag.x) < 4 && (drag.mode !== "move" || Math.abs(yOf(e) - drag.y) < 4)) || !drag.mode) { return; }
 			drag.moved = true;
 			clearTimeout(holdTimer);
 			var x = posOf(e);
@@ -174,6 +176,9 @@
 				drag.ghost.style.width = Math.abs(x - drag.x) + "px";
 			} else if (drag.mode === "move") {
 				drag.bar.style.left = (parseFloat(drag.bar.style.left) + x - (drag.last || drag.x)) + "px";
+				// vertical drag: the bar follows the pointer to another row (section), read at the drop
+				drag.bar.style.transform = "translateY(" + (yOf(e) - drag.y) + "px)";
+				drag.bar.style.pointerEvents = "none";
 			} else {
 				drag.bar.style.width = Math.max(4, parseFloat(drag.bar.style.width) + x - (drag.last || drag.x)) + "px";
 			}
@@ -205,8 +210,13 @@
 				s.render();
 			} else if (d.mode === "move") {
 				var len = d.ev.end_date - d.ev.start_date;
-				d.ev.start_date = snap(new Date(d.ev.start_date.valueOf() + delta));
-				d.ev.end_date = new Date(d.ev.start_date.valueOf() + len);
+				if (Math.abs(x - d.x) >= 4) {
+					d.ev.start_date = snap(new Date(d.ev.start_date.valueOf() + delta));
+					d.ev.end_date = new Date(d.ev.start_date.valueOf() + len);
+				}
+				var p = e.changedTouches ? e.changedTouches[0] : e, hit = document.elementFromPoint(p.clientX, p.clientY);
+				var row = hit && hit.closest ? hit.closest(".dhx_matrix_data") : null;
+				if (row && row._unit && row._unit.key !== null) { d.ev[s.matrix[s._mode] ? s.matrix[s._mode].config.y_property : "section_id"] = row._unit.key; }
 				s.callEvent("onEventChanged", [d.ev.id, d.ev]);
 				s.render();
 			} else {
