@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import java.util.stream.Collectors;
+
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.mm.utils.data.MemberData;
 import si.galsavo.mm.exceptions.UserInputRequiredException;
@@ -12,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import si.galsavo.mm.entities.ApplicationForm;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.KupciCorrespondence;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -32,14 +35,12 @@ public class ApplicationFormEJB extends BaseEJB {
 
 	public void checkApplicationFormStartData(MarinaProxy marinaProxy, ApplicationForm form) throws CheckException {
 		TailSupport.requireText(marinaProxy, form.getMemberType(), "MEMBER_TYPE");
-		TailSupport.requireText(marinaProxy, form.getHasBoat(), "HAS_BOAT");
 	}
 
 	public void checkMemberPersonalData(MarinaProxy marinaProxy, Kupci member) throws CheckException {
 		TailSupport.requireText(marinaProxy, member.getPriimek(), "SURNAME_NS");
 		TailSupport.requireText(marinaProxy, member.getIme(), "NAME_NS");
 		TailSupport.requireText(marinaProxy, member.getNaslov(), "ADDRESS_NS");
-		TailSupport.requireText(marinaProxy, member.getEmail(), "EMAIL_NS");
 	}
 
 	public ApplicationForm createCopyOfApplicationFormOnMemberTypeChange(MarinaProxy marinaProxy, ApplicationForm original, String memberType, String status) {
@@ -69,7 +70,7 @@ public class ApplicationFormEJB extends BaseEJB {
 		Kupci member = TailSupport.save(em, data.getMember());
 		em.flush();
 		data.setMember(member);
-		if (data.getCorporateMember() != null) {
+		if (data.getCorporateMember() != null && (data.getCorporateMember().getId() != null || StringUtils.isNotBlank(data.getCorporateMember().getPriimek()))) {
 			Kupci corporate = TailSupport.save(em, data.getCorporateMember());
 			em.flush();
 			member.setIdCompany(corporate.getId());
@@ -78,7 +79,9 @@ public class ApplicationFormEJB extends BaseEJB {
 		if (data.getMemberPartner() != null && StringUtils.isNotBlank(data.getMemberPartner().getPriimek())) {
 			data.setMemberPartner(TailSupport.save(em, data.getMemberPartner()));
 		}
-		saveAll(data.getMemberChildren(), null);
+		if (data.getMemberChildren() != null) {
+			saveAll(data.getMemberChildren().stream().filter(child -> StringUtils.isNotBlank(child.getPriimek())).collect(Collectors.toList()), null);
+		}
 		saveAll(data.getMemberBoatPartners(), null);
 		if (data.getMemberBoat() != null) {
 			Plovila boat = data.getMemberBoat();
@@ -87,11 +90,11 @@ public class ApplicationFormEJB extends BaseEJB {
 			}
 			data.setMemberBoat(TailSupport.save(em, boat));
 		}
-		saveAll(data.getMemberCorrespondences(), member.getId());
+		saveAll(filled(data.getMemberCorrespondences()), member.getId());
 		saveAll(data.getMemberClubs(), member.getId());
 		saveAll(data.getMemberCertificates(), member.getId());
 		if (data.getMemberPartner() != null && data.getMemberPartner().getId() != null) {
-			saveAll(data.getMemberPartnerCorrespondences(), data.getMemberPartner().getId());
+			saveAll(filled(data.getMemberPartnerCorrespondences()), data.getMemberPartner().getId());
 		}
 		saveSponsorship(data.getProposerSponsorship(), member, data.getProposer(), NnsponsorType.PROPOSER);
 		saveSponsorship(data.getSeconderSponsorship(), member, data.getSeconder(), NnsponsorType.SECONDER);
@@ -105,6 +108,11 @@ public class ApplicationFormEJB extends BaseEJB {
 		if (sponsor == null && (userDecisions == null || !userDecisions.isYesDecision(type.name()))) {
 			throw new UserInputRequiredException(type.name(), marinaProxy.getTranslation("MEMBER_HAS_NO_" + type.name() + "_CONTINUE"));
 		}
+	}
+
+	private static List<KupciCorrespondence> filled(List<KupciCorrespondence> correspondences) {
+		return correspondences == null ? null : correspondences.stream().filter(c -> c.getId() != null || StringUtils.isNotBlank(c.getNaslov())
+				|| StringUtils.isNotBlank(c.getCompanyName())).collect(Collectors.toList());
 	}
 
 	private void saveAll(Collection<?> entities, Long idKupca) {

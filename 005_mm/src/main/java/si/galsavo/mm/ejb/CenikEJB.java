@@ -1,6 +1,9 @@
 package si.galsavo.mm.ejb;
 
 import java.util.ArrayList;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import java.util.Arrays;
 import si.galsavo.mm.entities.MNncenmar;
 import si.galsavo.mm.entities.Nnlocation;
@@ -24,6 +27,22 @@ public class CenikEJB extends BaseEJB {
 
 	public Long getMPriceListFilterResultsCount(MarinaProxy marinaProxy, MPriceList filter) {
 		return countFilterResults(MPriceList.class, filter);
+	}
+
+	/** A price list filter's idPriceListExclude names a list to leave out (the one being copied from), not a value to match. */
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return entityClass == MPriceList.class ? "idPricelist act description fromDate toDate" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof MPriceList) {
+			Long exclude = ((MPriceList) filter).getIdPriceListExclude();
+			when(list, exclude != null, () -> cb.notEqual(root.get("idPricelist"), exclude));
+		}
+		return list;
 	}
 
 	public List<MPriceList> getAllActivePriceLists() {

@@ -1,9 +1,12 @@
 package si.galsavo.mm.ejb;
 
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
@@ -15,9 +18,11 @@ import si.galsavo.mm.entities.BatchPrint;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.entities.PorocilaPar;
+import si.galsavo.mm.entities.PrintDok;
 import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.enums.InvoiceModulType;
 import si.galsavo.mm.exceptions.InternalException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.CustomQueryColumn;
@@ -29,7 +34,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class CrystalReportsEJB extends BaseEJB {
 
 	@EJB
-	private CrystalToolsEJB crystalTools;
+	CrystalToolsEJB crystalTools;
 
 	@EJB
 	private PrintDeviceEJB printDevice;
@@ -48,7 +53,14 @@ public class CrystalReportsEJB extends BaseEJB {
 		QueryDB query = report.getIdQuery() == null ? null : em.find(QueryDB.class, report.getIdQuery());
 		if (query != null && query.getSql() != null) {
 			try {
-				data = crystalTools.prepareUserQuerySqlFromSqlScriptString(query.getSql(), null);
+				// The caller's reference (owner, boat, ...) fills the query's PARAM, as it does for e-mail templates.
+				Map<String, String> values = new HashMap<>();
+				for (String parameter : crystalTools.getUserQueryParametersFromSqlString(query.getSql())) {
+					if (report.getReferenceId() != null && "PARAM".equals(crystalTools.getParameterNameFromUserQueryParameter(parameter))) {
+						values.put(parameter, String.valueOf(report.getReferenceId()));
+					}
+				}
+				data = crystalTools.prepareUserQuerySqlFromSqlScriptString(query.getSql(), values);
 			} catch (Exception e) {
 				throw new InternalException(marinaProxy.getTranslation("REPORT_GENERATION_FAILED", String.valueOf(e.getMessage())), e);
 			}
@@ -68,8 +80,18 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(batchPrint.getReportDate()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("FILTER_NS"), text(batchPrint.getReportFilter()) });
 		CustomQuerySelect data = String.valueOf(batchPrint.getReportFilter()).startsWith("{SALDKONT.") ? saldkontData(marinaProxy, batchPrint.getId(), parameters) : null;
-		return render(report == null ? null : report.getDocumentExportType(),
+		FileByteData file = render(report == null ? null : report.getDocumentExportType(),
 				name(title, batchPrint.getReportFilename(), moduleId == null ? "report" : moduleId.getCode()), title, parameters, data);
+		if (data != null && Boolean.TRUE.equals(batchPrint.getSaveReportToDatabase())) {
+			PrintDok printDok = new PrintDok();
+			printDok.setModul(InvoiceModulType.RACUN.getCode());
+			printDok.setReferenca(String.valueOf(batchPrint.getId()));
+			printDok.setIdPrintPrevod(batchPrint.getIdPrintPrevod());
+			printDok.setImeDatoteke(file.getFilename());
+			printDok.setDokument(file.getFileData());
+			em.persist(printDok);
+		}
+		return file;
 	}
 
 	public void generateReportFromBatchPrintAndPrintItOnPrintDevice(MarinaProxy marinaProxy, BatchPrint batchPrint) throws IrmException {
@@ -102,8 +124,9 @@ public class CrystalReportsEJB extends BaseEJB {
 		}
 		Kupci owner = saldkont.getIdKupca() == null ? null : em.find(Kupci.class, saldkont.getIdKupca());
 		parameters.add(new String[] { marinaProxy.getTranslation("DOCUMENT_NUMBER_NS"), text(saldkont.getNRacuna()) });
-		parameters.add(new String[] { marinaProxy.getTranslation("OWNER_NS"), owner == null ? "" : text(owner.getFullName()) });
-		parameters.add(new String[] { marinaProxy.getTranslation("AMOUNT_NS"), text(saldkont.getZaPlacilo()) + " " + text(saldkont.getValutaRn()) });
+		parameters.add(new String[] { marinaProxy.getTranslation("OWNER_NS"), owner == null ? "" : (text(owner.getPriimek()) + " " + text(owner.getIme())).trim() });
+		parameters.add(new String[] { marinaProxy.getTranslation("AMOUNT_NS"), text(saldkont.getZaPlacilo() == null ? null : saldkont.getZaPlacilo().setScale(2, RoundingMode.HALF_UP)) + " "
+				+ text(saldkont.getValutaRn()) });
 		String[] names = { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" };
 		List<CustomQueryColumn> columns = new ArrayList<>();
 		for (String name : names) {

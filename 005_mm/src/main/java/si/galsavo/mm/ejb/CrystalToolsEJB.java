@@ -41,7 +41,7 @@ public class CrystalToolsEJB extends BaseEJB {
 	private static final Pattern PARAMETER = Pattern.compile("\\{(?:(S|D|DT|N|DN):)?([^{}:]+)\\}");
 
 	@Resource(lookup = "java:comp/DefaultDataSource")
-	private DataSource dataSource;
+	DataSource dataSource;
 
 	@EJB
 	private SettingsEJB settings;

@@ -228,7 +228,7 @@ public class FbOrderEJB extends BaseEJB {
 		data.setIdLastnika(order == null ? null : order.getIdLastnika());
 		data.setIdFbOrder(idFbOrder);
 		data.setDate(new Date());
-		data.setAmount(amount);
+		// no main amount: the payment form would carry it into each payment row of a split bill
 		data.setTotalAmount(amount);
 		data.setDescription(order == null ? null : BeanSupport.tr(marinaProxy, "FB_ORDER") + " " + order.getOrderNumber());
 		data.setAssignDefaultPayment(Boolean.TRUE.equals(assignDefaultPayment));

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.SDavek;
 import si.galsavo.mm.utils.data.PaymentData;
@@ -94,7 +95,8 @@ public class InvoiceDataEJB extends BaseEJB {
 			detail.setIdPlovila(service.getIdPlovila());
 			detail.setIdDn(service.getIdDn());
 			detail.setServiceCode(service.getStoritev());
-			detail.setDescription(service.getNnstomarOpis());
+			MNnstomar code = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
+			detail.setDescription(service.getKomentar() != null ? service.getKomentar() : service.getNnstomarOpis() != null || code == null ? service.getNnstomarOpis() : code.getOpis());
 			detail.setQuantity(service.getKolicina());
 			detail.setUnitAmount(service.getBrutoCena());
 			detail.setTaxRate(service.getDavek());

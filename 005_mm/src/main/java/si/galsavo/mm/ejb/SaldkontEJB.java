@@ -744,6 +744,12 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	public Saldkont checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
+		// a register receipt (or income transfer) paid in the payment form is the receipt with its lines, closed by its payments
+		if (paymentData.isRegisterInvoiceOrIncomeTransfer()) {
+			Saldkont receipt = checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(marinaProxy, paymentData);
+			paymentData.setIdSaldkont(receipt.getIdSaldkont());
+			return receipt;
+		}
 		List<PaymentData> details = paymentData.getPaymentDataDetails() == null ? new ArrayList<>() : paymentData.getPaymentDataDetails();
 		BigDecimal amount = paymentData.getAmount() != null ? paymentData.getAmount() : paymentData.getWholeAmount();
 		if (!details.isEmpty()) {

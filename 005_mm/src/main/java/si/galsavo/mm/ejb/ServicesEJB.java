@@ -448,6 +448,11 @@ public class ServicesEJB extends BaseEJB {
 		}
 		setDefaultMStoritveValues(marinaProxy, service);
 		setTaxValuesForService(service);
+		BigDecimal gross = getBrutoCenaForService(marinaProxy, service, service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev()), null);
+		if (gross != null) {
+			service.setBrutoCena(gross);
+			service.setNetoCena(gross.divide(BigDecimal.ONE.add(nz(service.getDavek()).divide(HUNDRED, 10, RoundingMode.HALF_UP)), 4, RoundingMode.HALF_UP));
+		}
 		calculateBrutoAndNetoServiceValue(marinaProxy, service);
 		return service;
 	}

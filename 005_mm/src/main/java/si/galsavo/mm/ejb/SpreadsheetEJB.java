@@ -190,7 +190,9 @@ public class SpreadsheetEJB extends BaseEJB {
 			lines.add(Arrays.asList(row));
 		}
 		try {
-			Files.write(data.getFile().toPath(), csv(lines), StandardOpenOption.APPEND);
+			byte[] bytes = csv(lines);
+			// Appended rows go without the byte order mark, which belongs only at the start of a file.
+			Files.write(data.getFile().toPath(), Arrays.copyOfRange(bytes, 3, bytes.length), StandardOpenOption.APPEND);
 		} catch (IOException e) {
 			throw new IrmException(e.getMessage(), e);
 		}

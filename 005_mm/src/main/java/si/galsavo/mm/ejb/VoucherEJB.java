@@ -46,6 +46,9 @@ public class VoucherEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateVoucher(MarinaProxy marinaProxy, Voucher voucher) {
+		if (voucher.getIdVoucher() == null && BeanSupport.isEmpty(voucher.getUniqueNumber())) {
+			voucher.setUniqueNumber(getVoucherNumber(marinaProxy, voucher, false));
+		}
 		TailSupport.save(em, voucher);
 	}
 

@@ -91,6 +91,11 @@ public class WarehouseDocumentEJB extends BaseEJB {
 		if (document.getStatus() == null) {
 			document.setStatus(OPEN);
 		}
+		// Finishing (or confirming with auto-finish) asks for the new status through updateStatus.
+		if (document.getUpdateStatus() != null) {
+			document.setStatus(document.getUpdateStatus().getCode());
+			document.setUpdateStatus(null);
+		}
 		saveDocument(document);
 	}
 
@@ -119,6 +124,7 @@ public class WarehouseDocumentEJB extends BaseEJB {
 		MDeNa workOrder = idDn == null ? null : em.find(MDeNa.class, idDn);
 		if (workOrder != null) {
 			document.setIdLastnika(workOrder.getIdLastnika());
+			document.setDobavitelj(workOrder.getIdLastnika());
 			document.setWorkOrderNumber(workOrder.getStevilka());
 		}
 		return saveDocument(document);

@@ -359,7 +359,7 @@ public class WorkOrderEJB extends BaseEJB {
 			serviceParam.setIdLastnika(workOrder.getIdLastnika());
 			serviceParam.setIdPlovila(workOrder.getIdPlovila());
 			serviceParam.setNnlocationId(template.getNnlocationId());
-			services.createServicesFromServiceGroupTemplate(marinaProxy, template.getIdServiceGroupTemplate(), serviceParam);
+			workOrder.setServices(services.createServicesFromServiceGroupTemplate(marinaProxy, template.getIdServiceGroupTemplate(), serviceParam));
 		}
 		return workOrder;
 	}

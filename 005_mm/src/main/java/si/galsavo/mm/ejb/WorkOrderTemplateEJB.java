@@ -64,8 +64,9 @@ public class WorkOrderTemplateEJB extends BaseEJB {
 
 	public List<VWorkOrderTemplate> getAllWorkOrderTemplateFilterResultList(MarinaProxy marinaProxy, VWorkOrderTemplate filter) {
 		return em.createQuery("SELECT w FROM VWorkOrderTemplate w WHERE (:filter IS NULL OR w.filter = :filter) AND (:asset IS NULL OR w.idAsset = :asset)"
-				+ " AND (w.nnlocationId = :location OR (:empty = TRUE AND w.nnlocationId IS NULL) OR :location IS NULL) ORDER BY w.name, w.id",
-				VWorkOrderTemplate.class).setParameter("filter", filter.getFilter()).setParameter("asset", filter.getIdAsset())
+				+ " AND (w.nnlocationId = :location OR (:empty = TRUE AND w.nnlocationId IS NULL) OR :location IS NULL)"
+				+ " AND (:status IS NULL OR w.status = :status) ORDER BY w.name, w.id",
+				VWorkOrderTemplate.class).setParameter("filter", filter.getFilter()).setParameter("asset", filter.getIdAsset()).setParameter("status", filter.getStatus())
 				.setParameter("location", filter.getNnlocationId()).setParameter("empty", filter.isLocationCanBeEmpty()).getResultList();
 	}
 

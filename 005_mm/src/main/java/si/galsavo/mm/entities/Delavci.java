@@ -57,11 +57,11 @@ public class Delavci implements Serializable {
 	private String periodic;
 	private Integer frequency;
 	private LocalDate periodDateTo;
-	private Long statusPlan;
+	private Long statusPlan = WorkerTaskStatus.Status.OPEN.getCode();
 	@Transient
 	private boolean internalTask;
 	private LocalDateTime timeUnit;
-	private Long statusActual;
+	private Long statusActual = WorkerTaskStatus.Status.OPEN.getCode();
 	private Boolean updatePeriodicWorkerTasks;
 	private Long idMaintenanceTask;
 	private String hourToActual;

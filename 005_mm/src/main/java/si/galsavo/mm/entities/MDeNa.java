@@ -179,7 +179,7 @@ public class MDeNa implements Serializable {
 		this.type = type;
 	}
 
-	@FormProperties(captionKey = "STATUS", fieldType = FieldType.COMBO_BOX, beanClass = NnajaveStatus.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@FormProperties(captionKey = "STATUS", fieldType = FieldType.COMBO_BOX, beanClass = Nnstatdn.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getStatus() {
 		return status;
 	}

@@ -620,7 +620,7 @@ public class MStoritve implements Serializable {
 	}
 
 	public boolean isWorkOrderKnown() {
-		return workOrderKnown;
+		return idDn != null;
 	}
 
 	public void setWorkOrderKnown(boolean workOrderKnown) {

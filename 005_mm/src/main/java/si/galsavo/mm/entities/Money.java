@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -31,6 +32,7 @@ public class Money implements Serializable {
 	private Long idKupciCc;
 	private Long idSaldkont;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesek;
 
 	private Long idVoucher;

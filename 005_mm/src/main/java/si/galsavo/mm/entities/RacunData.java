@@ -3,6 +3,7 @@ package si.galsavo.mm.entities;
 import java.math.BigDecimal;
 import java.io.Serializable;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -26,16 +27,21 @@ public class RacunData implements Serializable {
 
 	private String opis;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal kolicina;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal cena;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal davek;
 
 	private Long idDavek;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal neto;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesek;
 
 	public Long getId() {

@@ -4,6 +4,7 @@ import java.time.LocalDate;
 import java.math.BigDecimal;
 import java.io.Serializable;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -23,6 +24,7 @@ public class SaldkontZap implements Serializable {
 
 	private Long idSaldkont;
 
+	@Column(precision = 19, scale = 6)
 	private BigDecimal znesek;
 
 	private LocalDate datumSpremembe;

@@ -18,17 +18,21 @@ public class Sifrant implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+	private String stringtable;
+	private String idString;
+	private String sifra;
+	private String nazivSifrant;
 
 	public Object getValue() {
 		return getId();
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return nazivSifrant;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return nazivSifrant;
 	}
 
 	public Long getId() {
@@ -37,5 +41,37 @@ public class Sifrant implements Serializable, ValueNameRetrievable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public String getStringtable() {
+		return stringtable;
+	}
+
+	public void setStringtable(String stringtable) {
+		this.stringtable = stringtable;
+	}
+
+	public String getIdString() {
+		return idString;
+	}
+
+	public void setIdString(String idString) {
+		this.idString = idString;
+	}
+
+	public String getSifra() {
+		return sifra;
+	}
+
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
+	}
+
+	public String getNazivSifrant() {
+		return nazivSifrant;
+	}
+
+	public void setNazivSifrant(String nazivSifrant) {
+		this.nazivSifrant = nazivSifrant;
 	}
 }

@@ -11,10 +11,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_KUPCICORRESPONDENCE")
-public class VKupciCorrespondence implements Serializable {
+public class VKupciCorrespondence implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -24,7 +25,7 @@ public class VKupciCorrespondence implements Serializable {
 	@Transient
 	private List<String> tipCorrList;
 	private String naslov;
-	private Long vrstaCorr;
+	private String vrstaCorr;
 
 	public Long getIdKupciCorrespondence() {
 		return idKupciCorrespondence;
@@ -71,12 +72,24 @@ public class VKupciCorrespondence implements Serializable {
 	}
 
 	@TableProperties(captionKey = "VRSTA_CORR")
-	@FormProperties(captionKey = "VRSTA_CORR", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrscorr.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getVrstaCorr() {
+	@FormProperties(captionKey = "VRSTA_CORR", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrscorr.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getVrstaCorr() {
 		return vrstaCorr;
 	}
 
-	public void setVrstaCorr(Long vrstaCorr) {
+	public void setVrstaCorr(String vrstaCorr) {
 		this.vrstaCorr = vrstaCorr;
+	}
+
+	public Object getValue() {
+		return idKupciCorrespondence;
+	}
+
+	public String getName() {
+		return naslov;
+	}
+
+	public String getInternalDesc() {
+		return naslov;
 	}
 }

@@ -245,7 +245,7 @@ public class VSArtikli implements Serializable, ActiveStatusRetrievable {
 	}
 
 	@TableProperties(captionKey = "GROUP_NS")
-	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.COMBO_BOX, beanClass = SGrupe.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "GROUP_NS", fieldType = FieldType.COMBO_BOX, beanClass = SGrupe.class, beanIdClass = String.class, beanPropertyId = "idGrupa")
 	public String getIdGrupa() {
 		return idGrupa;
 	}

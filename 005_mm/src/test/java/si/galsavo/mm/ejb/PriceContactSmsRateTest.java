@@ -92,6 +92,21 @@ public class PriceContactSmsRateTest {
 	}
 
 	@Test
+	public void copyTargetsAreThePriceListsOtherThanTheOneCopied() {
+		MPriceList from = new MPriceList();
+		em.persist(from);
+		MPriceList to = new MPriceList();
+		em.persist(to);
+		em.flush();
+		CenikEJB cenik = new CenikEJB();
+		cenik.em = em;
+		MPriceList filter = new MPriceList();
+		filter.setIdPriceListExclude(from.getIdPricelist());
+		assertEquals(Arrays.asList(to), cenik.getMPriceListFilterResultList(proxy, 0, -1, filter, null));
+		assertEquals(Long.valueOf(1), cenik.getMPriceListFilterResultsCount(proxy, filter));
+	}
+
+	@Test
 	public void contactListAndCountAgreeAndGroupsAndEmailsAreSaved() throws Exception {
 		ContactEJB contacts = new ContactEJB();
 		contacts.em = em;

@@ -120,6 +120,20 @@ public class WarehouseStockTest {
 	}
 
 	@Test
+	public void finishingADocumentClosesIt() throws Exception {
+		SDokument document = new SDokument();
+		document.setTip("ISSUE");
+		document.setIdLokacija("7");
+		document.setDatum(java.time.LocalDate.now());
+		inventory.warehouseDocument.checkAndInsertOrUpdateSDokument(proxy, document);
+		assertEquals("OPEN", document.getStatus());
+		document.setUpdateStatus(SDokument.Status.CLOSED);
+		inventory.warehouseDocument.checkAndInsertOrUpdateSDokument(proxy, document);
+		reload();
+		assertEquals("CLOSED", em.find(SDokument.class, document.getId()).getStatus());
+	}
+
+	@Test
 	public void newWarehouseIsKeyedByItsIdAndNewLinesAndArticlesTakeDefaults() {
 		WarehouseEJB warehouses = new WarehouseEJB();
 		warehouses.em = em;

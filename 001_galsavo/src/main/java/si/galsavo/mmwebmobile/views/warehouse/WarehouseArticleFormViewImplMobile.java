@@ -218,9 +218,10 @@ public class WarehouseArticleFormViewImplMobile extends BaseViewNavigationImplMo
 
 	@Override
 	public void setFieldEnabledById(String id, boolean enabled) {
-		// The ID must name a field the creator built for this form. Otherwise getField returns
-		// nothing and the call fails.
-		sArtikliForm.getField(id).setEnabled(enabled);
+		// Fields the mobile layout does not have (allowPriceChange, autoNote, portal) are skipped.
+		if (sArtikliForm.getField(id) != null) {
+			sArtikliForm.getField(id).setEnabled(enabled);
+		}
 	}
 
 	@Override
@@ -249,7 +250,9 @@ public class WarehouseArticleFormViewImplMobile extends BaseViewNavigationImplMo
 
 	@Override
 	public void setFieldVisibleById(String id, boolean visible) {
-		sArtikliForm.getField(id).setVisible(visible);
+		if (sArtikliForm.getField(id) != null) {
+			sArtikliForm.getField(id).setVisible(visible);
+		}
 	}
 
 	@Override

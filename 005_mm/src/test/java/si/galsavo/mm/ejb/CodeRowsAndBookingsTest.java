@@ -1,0 +1,129 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import si.galsavo.mm.entities.ApplicationForm;
+import si.galsavo.mm.entities.CharterStatus;
+import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.Ncard;
+import si.galsavo.mm.entities.Nnstatpon;
+import si.galsavo.mm.entities.Rezervacije;
+import si.galsavo.mm.entities.Sifrant;
+import si.galsavo.mm.entities.VRezervacije;
+import si.galsavo.mm.entities.Voucher;
+import si.galsavo.mm.entities.VoucherType;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.KupciVrstaType;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+/** Code rows a fresh install needs, and the charter, card, voucher and membership jobs that use them. */
+public class CodeRowsAndBookingsTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		String[] settings = { "javax.persistence.transactionType", "RESOURCE_LOCAL", "javax.persistence.jtaDataSource", "", "javax.persistence.jdbc.driver",
+				"org.h2.Driver", "javax.persistence.jdbc.url", "jdbc:h2:mem:coderowstest;DB_CLOSE_DELAY=-1", "javax.persistence.jdbc.user", "sa",
+				"javax.persistence.jdbc.password", "", "eclipselink.logging.level", "WARNING" };
+		for (int i = 0; i < settings.length; i += 2) {
+			props.put(settings[i], settings[i + 1]);
+		}
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void begin() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	@Test
+	public void freshInstallHasTheStatusRowsTheCodeComparesAgainst() {
+		for (CharterStatus.Status status : CharterStatus.Status.values()) {
+			assertNotNull(status.name(), em.find(CharterStatus.class, status.getCode()));
+		}
+		for (MDeNa.ConfirmedType type : MDeNa.ConfirmedType.values()) {
+			assertNotNull(type.name(), em.find(Nnstatpon.class, type.getCode()));
+		}
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		List<String> memberKinds = sifranti.getAllSifrantByStringtableAndIdString("NNVRSKUP", "VRSTA").stream().map(Sifrant::getSifra)
+				.collect(Collectors.toList());
+		assertTrue(memberKinds.contains(KupciVrstaType.YACHT_CLUB.getCode()));
+	}
+
+	@Test
+	public void charterBookingIsSavedOpenAndItsStatusIsKnownAfterwards() {
+		ReservationCharterEJB charter = new ReservationCharterEJB();
+		charter.em = em;
+		Rezervacije booking = new Rezervacije();
+		booking.setDatumOd(LocalDateTime.now());
+		booking.setDatumDo(LocalDateTime.now().plusDays(1));
+		charter.setDefaultRezervacijeValues(proxy, booking);
+		charter.updateRezervacije(proxy, booking);
+		em.flush();
+		assertTrue(booking.getCharterStatus().getStatusType().isOpen());
+		booking.setStatus(CharterStatus.Status.CANCELLED.getCode());
+		assertTrue(booking.getCharterStatus().isCancelled());
+		assertNotNull(charter.getColorDataForCharter(proxy, new VRezervacije()));
+	}
+
+	@Test
+	public void newCardIsActiveAndNewVoucherGetsItsNumberFromTheTypeCounter() {
+		CardEJB cards = new CardEJB();
+		cards.em = em;
+		Ncard card = new Ncard();
+		cards.setDefaultNcardValues(proxy, card);
+		assertTrue(card.getCardStatus().isActive());
+
+		VoucherEJB vouchers = new VoucherEJB();
+		vouchers.em = em;
+		VoucherType type = new VoucherType();
+		type.setIdCounter("V");
+		type.setDescription("Voucher");
+		em.persist(type);
+		em.flush();
+		Voucher voucher = new Voucher();
+		voucher.setIdType(type.getIdVoucherType());
+		voucher.setAmount(BigDecimal.TEN);
+		vouchers.checkAndInsertOrUpdateVoucher(proxy, voucher);
+		assertEquals("V1", voucher.getUniqueNumber());
+	}
+
+	@Test
+	public void applicationFormStartTabNeedsOnlyTheMemberType() throws Exception {
+		ApplicationFormEJB forms = new ApplicationFormEJB();
+		ApplicationForm form = new ApplicationForm();
+		form.setMemberType("YC");
+		forms.checkApplicationFormStartData(proxy, form);
+	}
+}

@@ -1,0 +1,153 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.h2.jdbcx.JdbcDataSource;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.Kategorije;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.entities.RacunData;
+import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.SqlScripts;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.utils.data.CustomQuerySelect;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+public class ReportsAndPrintsTest {
+	private static final String URL = "jdbc:h2:mem:reportsandprintstest;DB_CLOSE_DELAY=-1";
+	private static final EntityManagerFactory emf = Persistence.createEntityManagerFactory("MM", new HashMap<String, Object>() {{
+		put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		put("javax.persistence.jtaDataSource", "");
+		put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		put("javax.persistence.jdbc.url", URL);
+		put("eclipselink.logging.level", "WARNING");
+	}});
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+	private EntityManager em;
+	private final CrystalReportsEJB reports = new CrystalReportsEJB();
+	private Long invoice;
+
+	@Before
+	public void createInvoice() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		reports.em = em;
+		reports.crystalTools = new CrystalToolsEJB();
+		JdbcDataSource dataSource = new JdbcDataSource();
+		dataSource.setURL(URL);
+		reports.crystalTools.dataSource = dataSource;
+		Saldkont record = new Saldkont();
+		record.setRecordType(Nknjizba.NknjizbaType.BY_POST);
+		record.setNRacuna("2026-7");
+		record.setDatum(new Date());
+		record.setZaPlacilo(new BigDecimal("122"));
+		em.persist(record);
+		em.flush();
+		invoice = record.getIdSaldkont();
+		RacunData line = new RacunData();
+		line.setIdSaldkont(invoice);
+		line.setStoritev("MOOR");
+		line.setOpis("Mooring");
+		line.setZnesek(new BigDecimal("122"));
+		em.persist(line);
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private BatchPrint invoicePrint() {
+		BatchPrint batchPrint = new BatchPrint();
+		batchPrint.setPrintModuleId("RACUNPOPOSTI");
+		batchPrint.setReportFilter("{SALDKONT.ID_SALDKONT}=" + invoice);
+		batchPrint.setId(invoice);
+		return batchPrint;
+	}
+
+	@Test
+	public void printedInvoiceListsItsLinesAndIsKeptForShowPdf() throws Exception {
+		BatchPrint batchPrint = invoicePrint();
+		batchPrint.setSaveReportToDatabase(true);
+		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("2026-7") && pdf.contains("MOOR | Mooring"));
+		PrintDokEJB printDok = new PrintDokEJB();
+		printDok.em = em;
+		FileByteData saved = printDok.getPDFDocumentForInvoice(invoice);
+		assertNotNull(saved);
+		assertTrue(new String(saved.getFileData(), StandardCharsets.ISO_8859_1).contains("MOOR | Mooring"));
+	}
+
+	@Test
+	public void everyReportTaskIsItsOwnRowEvenForTheSameInvoice() throws Exception {
+		ReportBatchEJB batch = new ReportBatchEJB();
+		batch.em = em;
+		batch.createReportTask(proxy, invoicePrint());
+		batch.createReportTask(proxy, invoicePrint());
+		assertEquals(Long.valueOf(2), em.createQuery("SELECT COUNT(b) FROM BatchPrint b WHERE b.id = :id", Long.class)
+				.setParameter("id", invoice).getSingleResult());
+	}
+
+	@Test
+	public void reportQueryTakesTheCallersReferenceAsParam() throws Exception {
+		Nuser admin = em.createQuery("SELECT u FROM Nuser u WHERE u.nuser = 'admin'", Nuser.class).getSingleResult();
+		QueryDB query = new QueryDB();
+		query.setName("Users");
+		query.setSql("SELECT NUSER FROM NUSER WHERE ID = {N:PARAM}");
+		em.persist(query);
+		em.flush();
+		Porocila report = new Porocila();
+		report.setNaslovPor("Users report");
+		report.setIdQuery(query.getIdQuery());
+		report.setReferenceId(admin.getId());
+		String pdf = new String(reports.generateReportFromReportData(proxy, report, Collections.emptyList(), false).getFileData(),
+				StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("(admin) Tj"));
+	}
+
+	@Test
+	public void userQueryResultColumnsCarryTypesAndNumbersComeAsBigDecimal() throws Exception {
+		CustomQuerySelect result = reports.crystalTools.prepareUserQuerySqlFromSqlScriptString(
+				"SELECT NUSER, EMAIL, ID FROM NUSER WHERE NUSER LIKE {S:User}", Collections.singletonMap("{S:User}", "'adm%'"));
+		assertEquals(1, result.getResultList().size());
+		assertEquals(String.class, result.getResultColumns().get(1).getColumnValue().getClass());
+		assertTrue(result.getResultList().get(0).get(2).getColumnValue() instanceof BigDecimal);
+	}
+
+	@Test
+	public void userQueryIsFoundByItsCodeAndAdminSeesReportCategories() throws Exception {
+		SqlScripts script = new SqlScripts();
+		script.setSifra("Q1");
+		script.setNaziv("Users");
+		em.persist(script);
+		UtilsEJB utils = new UtilsEJB();
+		utils.em = em;
+		assertEquals("Users", utils.findEntity(SqlScripts.class, "Q1").getNaziv());
+		ReportCategoryEJB categories = new ReportCategoryEJB();
+		categories.em = em;
+		Nuser admin = new Nuser();
+		admin.setNuser("admin");
+		assertTrue(categories.getAllCategoryProgramsForUser(admin).contains(Kategorije.ProgramType.LASTNIK.getCode()));
+	}
+}
