@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -137,7 +138,8 @@ public class CrystalReportsEJB extends BaseEJB {
 				Object[].class).setParameter("id", idSaldkont).getResultList()) {
 			List<CustomQueryColumn> row = new ArrayList<>();
 			for (int i = 0; i < line.length; i++) {
-				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), line[i]));
+				Object value = line[i] instanceof BigDecimal ? ((BigDecimal) line[i]).stripTrailingZeros().toPlainString() : line[i];
+				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), value));
 			}
 			rows.add(row);
 		}

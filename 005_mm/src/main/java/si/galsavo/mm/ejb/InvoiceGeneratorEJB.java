@@ -48,7 +48,8 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.idVps IN :ids ORDER BY v.idVps", MVzorciPs.class).setParameter("ids", idVpsList)
 				.getResultList()) {
 			MPogodbe contract = sample.getIdPogodbe() == null ? null : em.find(MPogodbe.class, sample.getIdPogodbe());
-			LocalDate from = latest(dateFrom, DateUtils.convertDateToLocalDate(sample.getDatumZacetka()), DateUtils.convertDateToLocalDate(sample.getNextAutoDate()));
+			LocalDate from = latest(dateFrom, DateUtils.convertDateToLocalDate(sample.getDatumZacetka()), DateUtils.convertDateToLocalDate(sample.getNextAutoDate()),
+					contract == null ? null : contract.getDatumZacetka());
 			LocalDate to = sample.getDatumKonca() == null ? dateTo : earliest(dateTo, DateUtils.convertDateToLocalDate(sample.getDatumKonca()));
 			if (contract != null) {
 				to = earliest(earliest(to, contract.getDatumKonca()), contract.getDatumPrekinitve() == null ? null : contract.getDatumPrekinitve().minusDays(1));

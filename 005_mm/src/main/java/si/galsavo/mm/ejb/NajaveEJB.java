@@ -218,8 +218,7 @@ public class NajaveEJB extends BaseEJB {
 	public String getDefaultCraneServiceForBoat(String vrstaNajave, Long idPlovila) {
 		Long inMarina = em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status", Long.class)
 				.setParameter("idPlovila", idPlovila).setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getSingleResult();
-		Long service = inMarina > 0 ? settings.getCraneLiftService(false) : settings.getCraneLaunchService(false);
-		return service == null ? null : String.valueOf(service);
+		return inMarina > 0 ? settings.getCraneLiftService(false) : settings.getCraneLaunchService(false);
 	}
 
 	public String getOppositeCranePlanServiceCode(VrstaNajave plannerType, String serviceCode) {
@@ -227,8 +226,8 @@ public class NajaveEJB extends BaseEJB {
 		if (service != null && StringUtils.isNotBlank(service.getCraneOppositeService())) {
 			return service.getCraneOppositeService();
 		}
-		String launch = StringUtils.getStringFromLong(settings.getCraneLaunchService(false));
-		String lift = StringUtils.getStringFromLong(settings.getCraneLiftService(false));
+		String launch = settings.getCraneLaunchService(false);
+		String lift = settings.getCraneLiftService(false);
 		if (StringUtils.areTrimmedStrEql(serviceCode, launch)) {
 			return lift;
 		}

@@ -14,6 +14,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPorocila;
+import si.galsavo.mm.enums.ReportIdType;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -63,7 +64,12 @@ public class ReportEJB extends BaseEJB {
 		List<Porocila> list = em.createQuery("SELECT p FROM Porocila p WHERE p.idKategorija IN (SELECT k.idKategorija FROM Kategorije k WHERE k.program = :program)"
 				+ " AND (p.active IS NULL OR p.active = 'Y') ORDER BY p.stevilkaPor, p.idPorocila", Porocila.class)
 				.setParameter("program", Kategorije.ProgramType.LASTNIK.getCode()).setMaxResults(1).getResultList();
-		return list.isEmpty() ? null : list.get(0);
+		if (list.isEmpty()) {
+			return null;
+		}
+		list.get(0).setReferenceIdType(ReportIdType.OWNER);
+		list.get(0).setReferenceId(idKupca);
+		return list.get(0);
 	}
 
 	public void setDefaultValuesToReportParameters(MarinaProxy marinaProxy, Porocila report, List<PorocilaPar> parameters) {

@@ -49,7 +49,7 @@ public class SampleEJB extends BaseEJB {
 		return filterResultList(VMVzorciPs.class, filter, start, count, sortStates);
 	}
 
-	private static final String ACTIVE_ON_CONTRACT = " FROM MVzorciPs v WHERE v.idPogodbe = :contract AND v.auto = 'D'"
+	private static final String ACTIVE_ON_CONTRACT = " FROM MVzorciPs v WHERE v.idPogodbe = :contract AND COALESCE(v.active, 'Y') = 'Y'"
 			+ " AND (v.datumKonca IS NULL OR v.datumKonca >= :today)";
 
 	public Long countAllActiveBerthSamplesByIdPogodbe(Long idPogodbe) {
@@ -80,7 +80,7 @@ public class SampleEJB extends BaseEJB {
 	public void setSampleActiveInactive(MarinaProxy marinaProxy, Long idVps) {
 		MVzorciPs sample = em.find(MVzorciPs.class, idVps);
 		if (sample != null) {
-			sample.setAuto(ACTIVE.equals(sample.getAuto()) ? "N" : ACTIVE);
+			sample.setActive("N".equals(sample.getActive()) ? "Y" : "N");
 		}
 	}
 
@@ -262,7 +262,7 @@ public class SampleEJB extends BaseEJB {
 		MVzorciPs stored = em.find(MVzorciPs.class, sample.getIdVps());
 		if (stored != null) {
 			stored.setNonReversedEntry(false);
-			stored.setAuto("N");
+			stored.setActive("N");
 			if (stored.getDatumKonca() == null || stored.getDatumKonca().after(today())) {
 				stored.setDatumKonca(today());
 			}

@@ -1,6 +1,10 @@
 package si.galsavo.mm.ejb;
 
 import javax.persistence.TypedQuery;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import javax.persistence.PersistenceException;
 import si.galsavo.mm.exceptions.InternalException;
 import java.math.BigDecimal;
@@ -48,6 +52,18 @@ public class ServicesEJB extends BaseEJB {
 
 	public Long getMStoritveFilterResultsCount(MarinaProxy marinaProxy, VStoritve filter) {
 		return countFilterResults(VStoritve.class, filter(filter));
+	}
+
+	/** Invoiced or not invoiced services, as the filter asks. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VStoritve && ((VStoritve) filter).getmStoritveInvoiced() != null) {
+			Expression<String> number = root.get("NRacuna");
+			Predicate invoiced = cb.and(cb.isNotNull(number), cb.notEqual(number, ""));
+			list.add(((VStoritve) filter).getmStoritveInvoiced() ? invoiced : cb.not(invoiced));
+		}
+		return list;
 	}
 
 	private static VStoritve filter(VStoritve filter) {

@@ -364,8 +364,8 @@ public class SettingsEJB extends BaseEJB {
 		return stringSetting(null, SNastavitveNaziv.BOAT_PLACING_ON_BERTH.getName());
 	}
 
-	public Long getCarParkService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.CAR_PARK_SERVICE.getName());
+	public String getCarParkService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.CAR_PARK_SERVICE.getName());
 	}
 
 	public Boolean getChangeFirstLastName(Boolean reload) {
@@ -412,12 +412,12 @@ public class SettingsEJB extends BaseEJB {
 		return dateSetting(null, SNastavitveNaziv.COUNTER_INVENTORY_DAILY_READ_DATE.getName());
 	}
 
-	public Long getCraneLaunchService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.CRANE_LAUNCH_SERVICE.getName());
+	public String getCraneLaunchService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.CRANE_LAUNCH_SERVICE.getName());
 	}
 
-	public Long getCraneLiftService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.CRANE_LIFT_SERVICE.getName());
+	public String getCraneLiftService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.CRANE_LIFT_SERVICE.getName());
 	}
 
 	public String getCraneNameBuildInstruction(Boolean reload) {
@@ -456,8 +456,8 @@ public class SettingsEJB extends BaseEJB {
 		return stringSetting(null, SNastavitveNaziv.DEFAULT_BERTH_LOCATION_FOR_RESERVATIONS.getName());
 	}
 
-	public Long getDefaultBerthService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.DEFAULT_BERTH_SERVICE.getName());
+	public String getDefaultBerthService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.DEFAULT_BERTH_SERVICE.getName());
 	}
 
 	public String getDefaultCountry(Boolean reload) {
@@ -468,8 +468,8 @@ public class SettingsEJB extends BaseEJB {
 		return stringSetting(null, "DEFAULT_COUNTRY");
 	}
 
-	public Long getDefaultDepartureCheckService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.DEFAULT_DEPARTURE_CHECK_SERVICE.getName());
+	public String getDefaultDepartureCheckService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.DEFAULT_DEPARTURE_CHECK_SERVICE.getName());
 	}
 
 	public Integer getDefaultNumberOfRecordsForReservations(Boolean reload) {
@@ -504,8 +504,8 @@ public class SettingsEJB extends BaseEJB {
 		return stringSetting(null, SNastavitveNaziv.DEFAULT_VESSEL_TYPE.getName());
 	}
 
-	public Long getDefaultYCService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.DEFAULT_YC_SERVICE.getName());
+	public String getDefaultYCService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.DEFAULT_YC_SERVICE.getName());
 	}
 
 	public Integer getDelayAfterEachEmailSent(Boolean reload) {
@@ -768,8 +768,8 @@ public class SettingsEJB extends BaseEJB {
 		return stringSetting(null, SNastavitveNaziv.MIDDLE_RATE_IMPORT_URL_ADDRESS.getName());
 	}
 
-	public Long getMinimumFeeService(Boolean reload) {
-		return longSetting(null, SNastavitveNaziv.MINIMUM_FEE_SERVICE.getName());
+	public String getMinimumFeeService(Boolean reload) {
+		return stringSetting(null, SNastavitveNaziv.MINIMUM_FEE_SERVICE.getName());
 	}
 
 	public BigDecimal getMinimumFeeServiceAmount(Boolean reload) {

@@ -53,12 +53,12 @@ public class TaxEJB extends BaseEJB {
 	}
 
 	public List<SDavek> getAllActiveTaxesForInvoiceTaxChange() {
-		return em.createQuery("SELECT t FROM SDavek t WHERE (t.akt IS NULL OR t.akt = 'Y') AND t.invoiceTaxChange IS NOT NULL ORDER BY t.stopnja, t.opis",
+		return em.createQuery("SELECT t FROM SDavek t WHERE (t.akt IS NULL OR t.akt = 'D') AND t.invoiceTaxChange IS NOT NULL ORDER BY t.stopnja, t.opis",
 				SDavek.class).getResultList();
 	}
 
 	public SDavek getDefaultTax() {
-		List<SDavek> list = em.createQuery("SELECT t FROM SDavek t WHERE (t.akt IS NULL OR t.akt = 'Y') AND t.privzeto = 1 ORDER BY t.id", SDavek.class)
+		List<SDavek> list = em.createQuery("SELECT t FROM SDavek t WHERE (t.akt IS NULL OR t.akt = 'D') AND t.privzeto = 1 ORDER BY t.id", SDavek.class)
 				.setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}

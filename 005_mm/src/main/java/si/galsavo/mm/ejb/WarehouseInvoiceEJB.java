@@ -49,7 +49,7 @@ public class WarehouseInvoiceEJB extends BaseEJB {
 			return;
 		}
 		List<SPromet> issues = em.createQuery("SELECT p FROM SPromet p, SDokument d WHERE p.idDokument = d.idDokument AND d.tip = :issue AND d.reversed = FALSE"
-				+ " AND (p.delNalog = :idDn OR d.delNalog = :idDn) AND (p.invoice IS NULL OR p.invoice <> 'Y') ORDER BY p.id", SPromet.class)
+				+ " AND (p.delNalog = :idDn OR d.delNalog = :idDn) AND p.invoice = 'Y' ORDER BY p.id", SPromet.class)
 				.setParameter("issue", SDokument.Tip.ISSUE.getCode()).setParameter("idDn", idDn).getResultList();
 		for (SPromet promet : issues) {
 			SObracun obracun = EjbChecks.first(em.createQuery("SELECT o FROM SObracun o WHERE o.delNalog = :idDn AND o.idPromet = :idPromet", SObracun.class)

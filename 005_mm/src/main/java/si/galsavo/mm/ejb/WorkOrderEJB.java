@@ -186,10 +186,17 @@ public class WorkOrderEJB extends BaseEJB {
 			if (workOrder.getNnlocationId() == null) {
 				workOrder.setNnlocationId(marinaProxy.getLocationId());
 			}
-			em.persist(workOrder);
-			em.flush();
+			persistNumbered(workOrder);
 		} else {
 			em.merge(workOrder);
+		}
+	}
+
+	private void persistNumbered(MDeNa workOrder) {
+		em.persist(workOrder);
+		em.flush();
+		if (workOrder.getStevilka() == null) {
+			workOrder.setStevilka(String.valueOf(workOrder.getIdDn()));
 		}
 	}
 
@@ -203,6 +210,9 @@ public class WorkOrderEJB extends BaseEJB {
 		if (workOrder.getStatus() == null) {
 			workOrder.setStatus(workOrder.getWorkOrderType() == MDeNa.WorkOrderType.OFFER ? NnstatdnType.OFFER.getCode()
 					: NnstatdnType.OPEN.getCode());
+		}
+		if (workOrder.getConfirmed() == null && workOrder.getWorkOrderType() == MDeNa.WorkOrderType.OFFER) {
+			workOrder.setConfirmed(MDeNa.ConfirmedType.OPEN.getCode());
 		}
 		if (workOrder.getOrgStatus() == null) {
 			workOrder.setOrgStatus(workOrder.getStatus());
@@ -261,8 +271,7 @@ public class WorkOrderEJB extends BaseEJB {
 		copy.setStatus(source.getStatus());
 		copy.setWorkOrderType(source.getWorkOrderType());
 		setDefaultWorkOrderValues(marinaProxy, copy);
-		em.persist(copy);
-		em.flush();
+		persistNumbered(copy);
 		copyServices(source.getIdDn(), copy);
 		return copy;
 	}
@@ -275,8 +284,7 @@ public class WorkOrderEJB extends BaseEJB {
 		workOrder.setWorkOrderType(MDeNa.WorkOrderType.WORK_ORDER.getCode());
 		workOrder.setStatus(NnstatdnType.OPEN.getCode());
 		setDefaultWorkOrderValues(marinaProxy, workOrder);
-		em.persist(workOrder);
-		em.flush();
+		persistNumbered(workOrder);
 		copyServices(offer.getIdDn(), workOrder);
 		changeWorkOrderStatus(marinaProxy, offer.getIdDn(), NnstatdnType.CLOSED_OFFER);
 		offer.setStatus(NnstatdnType.CLOSED_OFFER.getCode());
@@ -435,8 +443,7 @@ public class WorkOrderEJB extends BaseEJB {
 		offer.setIdPlovila(idPlovila);
 		offer.setWorkOrderType(MDeNa.WorkOrderType.OFFER.getCode());
 		setDefaultWorkOrderValues(marinaProxy, offer);
-		em.persist(offer);
-		em.flush();
+		persistNumbered(offer);
 		List<Long> serviceIds = new ArrayList<>();
 		for (VStoritve service : openServices == null ? new ArrayList<VStoritve>() : openServices) {
 			serviceIds.add(service.getIdStoritve());

@@ -167,7 +167,7 @@ public class FbOrder implements Serializable {
 	}
 
 	public boolean isInvoiced() {
-		return invoiced;
+		return invoiced || getOrderStatus() == FbOrderStatus.Status.INVOICED;
 	}
 
 	public void setInvoiced(boolean invoiced) {

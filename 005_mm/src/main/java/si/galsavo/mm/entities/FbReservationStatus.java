@@ -115,7 +115,7 @@ public class FbReservationStatus implements Serializable, ValueNameRetrievable, 
 	}
 
 	public enum Status {
-		DELETED(1L), CANCELLED(2L);
+		DELETED(1L), CANCELLED(2L), RESERVED(3L);
 
 		private final Long code;
 

@@ -314,7 +314,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isContractKnown() {
-		return contractKnown;
+		return contractKnown || idPogodbe != null;
 	}
 
 	public void setContractKnown(boolean contractKnown) {
@@ -322,7 +322,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isBoatKnown() {
-		return boatKnown;
+		return boatKnown || idPlovila != null;
 	}
 
 	public void setBoatKnown(boolean boatKnown) {
@@ -330,7 +330,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isOwnerKnown() {
-		return ownerKnown;
+		return ownerKnown || idLastnika != null;
 	}
 
 	public void setOwnerKnown(boolean ownerKnown) {
@@ -414,7 +414,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isCranePlanKnown() {
-		return cranePlanKnown;
+		return cranePlanKnown || idNajave != null;
 	}
 
 	public void setCranePlanKnown(boolean cranePlanKnown) {
@@ -422,7 +422,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isReservationKnown() {
-		return reservationKnown;
+		return reservationKnown || idRezervac != null;
 	}
 
 	public void setReservationKnown(boolean reservationKnown) {
@@ -430,7 +430,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isMaintenancePlanKnown() {
-		return maintenancePlanKnown;
+		return maintenancePlanKnown || idMaintenanceTask != null;
 	}
 
 	public void setMaintenancePlanKnown(boolean maintenancePlanKnown) {

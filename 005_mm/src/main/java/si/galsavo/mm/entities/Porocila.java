@@ -34,6 +34,7 @@ public class Porocila implements Serializable {
 	@Transient
 	private ReportIdType referenceIdType;
 
+	@Transient
 	private Long referenceId;
 
 	private Long idQuery;

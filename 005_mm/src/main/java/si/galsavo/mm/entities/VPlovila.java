@@ -209,7 +209,7 @@ public class VPlovila implements Serializable {
 	}
 
 	@TableProperties(captionKey = "IN_MARINA_ACTUAL_NS")
-	@FormProperties(captionKey = "IN_MARINA_ACTUAL_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "IN_MARINA_ACTUAL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getInMarinaActual() {
 		return inMarinaActual;
 	}

@@ -145,7 +145,7 @@ public class ContractAndConnectionViewsTest {
 	}
 
 	@Test
-	public void extensionWithoutRulesCopiesSamplesAndServicesStopAtContractEnd() throws Exception {
+	public void extensionWithoutRulesCopiesSamplesAndServicesStopAtContractEndAndLeaveOpenUntilInvoiced() throws Exception {
 		MPogodbe old = new MPogodbe();
 		old.setIdLastnika(owner);
 		old.setNPogodbe("P-7");
@@ -171,8 +171,15 @@ public class ContractAndConnectionViewsTest {
 		InvoiceGeneratorEJB generator = new InvoiceGeneratorEJB();
 		generator.em = em;
 		generator.servicesEJB = new ServicesEJB();
+		generator.servicesEJB.em = em;
 		List<MStoritve> services = generator.generateServicesFromSamplesInPeriod(proxy, Arrays.asList(sample.getIdVps()), LocalDate.of(2026, 1, 1),
-				LocalDate.of(2026, 6, 30), false);
+				LocalDate.of(2026, 6, 30), true);
 		assertEquals(2, services.size());
+		VStoritve open = new VStoritve();
+		open.setIdVps(sample.getIdVps());
+		open.setmStoritveInvoiced(false);
+		services.get(0).setNRacuna("R-9");
+		em.flush();
+		assertEquals(1, generator.servicesEJB.getMStoritveResultList(proxy, open).size());
 	}
 }

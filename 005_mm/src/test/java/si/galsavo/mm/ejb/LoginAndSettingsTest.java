@@ -158,6 +158,27 @@ public class LoginAndSettingsTest {
 	}
 
 	@Test
+	public void portalOwnerLogsInOnlyWithPortalAccessTicked() throws LoginException {
+		OwnerCredentialEJB owners = new OwnerCredentialEJB();
+		owners.em = em;
+		setField(owners, "settings", settings);
+		Kupci kupci = new Kupci();
+		kupci.setPriimek("Novak");
+		kupci.setUporabniskoIme("janez");
+		kupci.setPassword(UserCredentialEJB.hashPassword("Janez123"));
+		em.persist(kupci);
+		em.flush();
+		try {
+			owners.login(proxy, "janez", "Janez123");
+			fail("an owner without the Aktiven tick logged in");
+		} catch (LoginException e) {
+			// expected
+		}
+		kupci.setAktiven(1);
+		assertEquals(kupci.getId(), owners.login(proxy, "janez", "Janez123").getId());
+	}
+
+	@Test
 	public void settingsAreReadTypedAndUpdated() {
 		assertFalse(settings.isMarinaLocationsModule(false));
 		assertEquals(Integer.valueOf(1800), settings.getWebUserMaxInactiveInterval(false));

@@ -110,17 +110,21 @@ public class ReportsAndPrintsTest {
 	}
 
 	@Test
-	public void reportQueryTakesTheCallersReferenceAsParam() throws Exception {
+	public void ownersDefaultReportRunsItsQueryForThatOwner() throws Exception {
 		Nuser admin = em.createQuery("SELECT u FROM Nuser u WHERE u.nuser = 'admin'", Nuser.class).getSingleResult();
 		QueryDB query = new QueryDB();
 		query.setName("Users");
 		query.setSql("SELECT NUSER FROM NUSER WHERE ID = {N:PARAM}");
 		em.persist(query);
 		em.flush();
-		Porocila report = new Porocila();
-		report.setNaslovPor("Users report");
-		report.setIdQuery(query.getIdQuery());
-		report.setReferenceId(admin.getId());
+		Porocila stored = new Porocila();
+		stored.setNaslovPor("Users report");
+		stored.setIdQuery(query.getIdQuery());
+		stored.setIdKategorija(em.createQuery("SELECT k.idKategorija FROM Kategorije k WHERE k.program = 'LASTNIK'", Long.class).getSingleResult());
+		em.persist(stored);
+		ReportEJB reportEJB = new ReportEJB();
+		reportEJB.em = em;
+		Porocila report = reportEJB.getDefaultReportForOwner(admin.getId());
 		String pdf = new String(reports.generateReportFromReportData(proxy, report, Collections.emptyList(), false).getFileData(),
 				StandardCharsets.ISO_8859_1);
 		assertTrue(pdf, pdf.contains("(admin) Tj"));

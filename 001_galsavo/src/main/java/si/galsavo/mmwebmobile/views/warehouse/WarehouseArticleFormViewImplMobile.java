@@ -162,10 +162,14 @@ public class WarehouseArticleFormViewImplMobile extends BaseViewNavigationImplMo
 		
 		Component fbField = sArtikliFieldCreator.createComponentByPropertyID("fb");
 		Component vUporabiField = sArtikliFieldCreator.createComponentByPropertyID("VUporabi");
+		Component allowPriceChangeField = sArtikliFieldCreator.createComponentByPropertyID("allowPriceChange");
+		Component autoNoteField = sArtikliFieldCreator.createComponentByPropertyID("autoNote");
+		Component portalField = sArtikliFieldCreator.createComponentByPropertyID("portal");
 		
 		formGroup.addComponents(minZalogaField, minIzdajaField, supplierNameField, supplierSearchButton, kontoField, kontoPopustField,
 								vrstaField, kontoTField, kontoPopustTField, lokacijaField, lokacija1Field, lokacija2Field, voucherTypeField,
-								idBudgetGroupField, saleField, recipeField, stocksField, fbField, vUporabiField);
+								idBudgetGroupField, saleField, recipeField, stocksField, fbField, vUporabiField, allowPriceChangeField,
+								autoNoteField, portalField);
 		return formGroup;
 	}
 	
@@ -218,10 +222,9 @@ public class WarehouseArticleFormViewImplMobile extends BaseViewNavigationImplMo
 
 	@Override
 	public void setFieldEnabledById(String id, boolean enabled) {
-		// Fields the mobile layout does not have (allowPriceChange, autoNote, portal) are skipped.
-		if (sArtikliForm.getField(id) != null) {
-			sArtikliForm.getField(id).setEnabled(enabled);
-		}
+		// The ID must name a field the creator built for this form. Otherwise getField returns
+		// nothing and the call fails.
+		sArtikliForm.getField(id).setEnabled(enabled);
 	}
 
 	@Override
@@ -250,9 +253,7 @@ public class WarehouseArticleFormViewImplMobile extends BaseViewNavigationImplMo
 
 	@Override
 	public void setFieldVisibleById(String id, boolean visible) {
-		if (sArtikliForm.getField(id) != null) {
-			sArtikliForm.getField(id).setVisible(visible);
-		}
+		sArtikliForm.getField(id).setVisible(visible);
 	}
 
 	@Override

@@ -1699,8 +1699,9 @@ public class PaymentData implements Serializable {
 		return sum(bookkeepingDetails, PaymentData::getNetAmount);
 	}
 
+	// the payment form fills a row's whole amount; a row's amount is only what it copied from the main data
 	public BigDecimal getAmountSumForPaymentDataDetails() {
-		return sum(paymentDataDetails, PaymentData::getAmount);
+		return sum(paymentDataDetails, p -> p.getAmount() != null ? p.getAmount() : p.getWholeAmount());
 	}
 
 	public BigDecimal getAmountDomesticSumForPaymentDataDetails() {
@@ -1712,7 +1713,8 @@ public class PaymentData implements Serializable {
 	}
 
 	public BigDecimal getAmountSumWithoutCommisionAndRoundingFromPaymentDataDetails() {
-		return sum(paymentDataDetails, p -> NumberUtils.subtract(NumberUtils.subtract(p.getAmount(), p.getCommissionAmount()), p.getRoundingValue()));
+		return sum(paymentDataDetails, p -> NumberUtils.subtract(NumberUtils.subtract(p.getAmount() != null ? p.getAmount() : p.getWholeAmount(),
+				p.getCommissionAmount()), p.getRoundingValue()));
 	}
 
 	public BigDecimal getAbsoluteSumAmountWithoutCommisionAndRoundingFromPaymentsDataDetailsAndPrepayments() {

@@ -108,8 +108,8 @@ public class SettingsData implements Serializable {
 	private String fiscalizationType;
 	private String fiscalizationWsdlAddress;
 	private Boolean fiscalizationTest;
-	private Long craneLiftService;
-	private Long craneLaunchService;
+	private String craneLiftService;
+	private String craneLaunchService;
 	private String dataToOpenAfterOwnerInsert;
 	private String measurementUnit;
 	private Boolean automaticActivityCreation;
@@ -130,7 +130,7 @@ public class SettingsData implements Serializable {
 	private String smsSignature;
 	private Integer smsMaxLength;
 	private Boolean minimumFeeServiceGeneration;
-	private Long minimumFeeService;
+	private String minimumFeeService;
 	private String minimumFeeServicesToCheck;
 	private BigDecimal minimumFeeServiceAmount;
 	private Integer minimumFeeServiceYearDivision;
@@ -182,8 +182,8 @@ public class SettingsData implements Serializable {
 	private Boolean assignCategoriesToServicesForMeterReadings;
 	private Integer rezervacDateFromOffsetInDaysFromToday;
 	private Boolean automaticFinalDepartureExecutionInAdvance;
-	private Long defaultBerthService;
-	private Long defaultYCService;
+	private String defaultBerthService;
+	private String defaultYCService;
 	private Boolean autoServiceOnReceive;
 	private Boolean oneReservationPerBerthInDateRangeCheck;
 	private Boolean reservationInContractExtensionPeriodCheck;
@@ -287,8 +287,8 @@ public class SettingsData implements Serializable {
 	private Boolean showReservationInfoOnHover;
 	private Boolean automaticallyMoveBoatInMarinaOnReceive;
 	private String berthContractColor;
-	private Long carParkService;
-	private Long defaultDepartureCheckService;
+	private String carParkService;
+	private String defaultDepartureCheckService;
 	private Boolean showServiceFormOnTemporaryDateToChange;
 	private String webServerName;
 	private String filesMainPath;
@@ -1424,21 +1424,21 @@ public class SettingsData implements Serializable {
 		this.fiscalizationTest = fiscalizationTest;
 	}
 
-	@FormProperties(captionKey = "CRANE_LIFT_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getCraneLiftService() {
+	@FormProperties(captionKey = "CRANE_LIFT_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getCraneLiftService() {
 		return craneLiftService;
 	}
 
-	public void setCraneLiftService(Long craneLiftService) {
+	public void setCraneLiftService(String craneLiftService) {
 		this.craneLiftService = craneLiftService;
 	}
 
-	@FormProperties(captionKey = "CRANE_LAUNCH_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getCraneLaunchService() {
+	@FormProperties(captionKey = "CRANE_LAUNCH_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getCraneLaunchService() {
 		return craneLaunchService;
 	}
 
-	public void setCraneLaunchService(Long craneLaunchService) {
+	public void setCraneLaunchService(String craneLaunchService) {
 		this.craneLaunchService = craneLaunchService;
 	}
 
@@ -1622,12 +1622,12 @@ public class SettingsData implements Serializable {
 		this.minimumFeeServiceGeneration = minimumFeeServiceGeneration;
 	}
 
-	@FormProperties(captionKey = "MINIMUM_FEE_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getMinimumFeeService() {
+	@FormProperties(captionKey = "MINIMUM_FEE_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getMinimumFeeService() {
 		return minimumFeeService;
 	}
 
-	public void setMinimumFeeService(Long minimumFeeService) {
+	public void setMinimumFeeService(String minimumFeeService) {
 		this.minimumFeeService = minimumFeeService;
 	}
 
@@ -2090,21 +2090,21 @@ public class SettingsData implements Serializable {
 		this.automaticFinalDepartureExecutionInAdvance = automaticFinalDepartureExecutionInAdvance;
 	}
 
-	@FormProperties(captionKey = "DEFAULT_BERTH_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getDefaultBerthService() {
+	@FormProperties(captionKey = "DEFAULT_BERTH_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getDefaultBerthService() {
 		return defaultBerthService;
 	}
 
-	public void setDefaultBerthService(Long defaultBerthService) {
+	public void setDefaultBerthService(String defaultBerthService) {
 		this.defaultBerthService = defaultBerthService;
 	}
 
-	@FormProperties(captionKey = "DEFAULT_YCSERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getDefaultYCService() {
+	@FormProperties(captionKey = "DEFAULT_YCSERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getDefaultYCService() {
 		return defaultYCService;
 	}
 
-	public void setDefaultYCService(Long defaultYCService) {
+	public void setDefaultYCService(String defaultYCService) {
 		this.defaultYCService = defaultYCService;
 	}
 
@@ -3035,21 +3035,21 @@ public class SettingsData implements Serializable {
 		this.berthContractColor = berthContractColor;
 	}
 
-	@FormProperties(captionKey = "CAR_PARK_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getCarParkService() {
+	@FormProperties(captionKey = "CAR_PARK_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getCarParkService() {
 		return carParkService;
 	}
 
-	public void setCarParkService(Long carParkService) {
+	public void setCarParkService(String carParkService) {
 		this.carParkService = carParkService;
 	}
 
-	@FormProperties(captionKey = "DEFAULT_DEPARTURE_CHECK_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = Long.class, beanPropertyId = "idMNnstomar")
-	public Long getDefaultDepartureCheckService() {
+	@FormProperties(captionKey = "DEFAULT_DEPARTURE_CHECK_SERVICE", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getDefaultDepartureCheckService() {
 		return defaultDepartureCheckService;
 	}
 
-	public void setDefaultDepartureCheckService(Long defaultDepartureCheckService) {
+	public void setDefaultDepartureCheckService(String defaultDepartureCheckService) {
 		this.defaultDepartureCheckService = defaultDepartureCheckService;
 	}
 
