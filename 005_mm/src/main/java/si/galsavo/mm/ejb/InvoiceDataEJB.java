@@ -146,6 +146,7 @@ public class InvoiceDataEJB extends BaseEJB {
 		}
 		paymentData.setWholeAmount(whole);
 		paymentData.setTotalAmount(whole);
+		paymentData.setTotalPrice(whole);
 		paymentData.setNetAmount(net);
 		paymentData.setTaxAmount(tax);
 		paymentData.setTotalAmountInCurrency(foreign);
