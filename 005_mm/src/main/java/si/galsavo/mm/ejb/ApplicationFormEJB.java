@@ -79,8 +79,13 @@ public class ApplicationFormEJB extends BaseEJB {
 		if (data.getMemberPartner() != null && StringUtils.isNotBlank(data.getMemberPartner().getPriimek())) {
 			data.setMemberPartner(TailSupport.save(em, data.getMemberPartner()));
 		}
-		if (data.getMemberChildren() != null) {
-			saveAll(data.getMemberChildren().stream().filter(child -> StringUtils.isNotBlank(child.getPriimek())).collect(Collectors.toList()), null);
+		List<Kupci> children = data.getMemberChildren() == null ? null
+				: data.getMemberChildren().stream().filter(child -> StringUtils.isNotBlank(child.getPriimek())).collect(Collectors.toList());
+		saveAll(children, null);
+		em.flush();
+		link(member, data.getMemberPartner(), "PARTNER");
+		if (children != null) {
+			children.forEach(child -> link(member, child, "CHILD"));
 		}
 		saveAll(data.getMemberBoatPartners(), null);
 		if (data.getMemberBoat() != null) {
@@ -125,6 +130,20 @@ public class ApplicationFormEJB extends BaseEJB {
 			}
 			TailSupport.save(em, entity);
 		}
+	}
+
+	private void link(Kupci member, Kupci relative, String type) {
+		if (relative == null || relative.getId() == null || em.createQuery("SELECT COUNT(s) FROM MembSponsorship s WHERE s.idKupcaApplicant = :id"
+				+ " AND s.idKupcaSponsor = :relative AND s.sifraSponzorstva = :type", Long.class).setParameter("id", member.getId())
+				.setParameter("relative", relative.getId()).setParameter("type", type).getSingleResult() > 0) {
+			return;
+		}
+		MembSponsorship sponsorship = new MembSponsorship();
+		sponsorship.setIdKupcaApplicant(member.getId());
+		sponsorship.setIdKupcaSponsor(relative.getId());
+		sponsorship.setSifraSponzorstva(type);
+		sponsorship.setAkt("Y");
+		em.persist(sponsorship);
 	}
 
 	private void saveSponsorship(MembSponsorship sponsorship, Kupci member, Kupci sponsor, NnsponsorType type) {

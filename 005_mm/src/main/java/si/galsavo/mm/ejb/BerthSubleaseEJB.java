@@ -2,6 +2,8 @@ package si.galsavo.mm.ejb;
 
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.enums.SdkRnPlType;
+import si.galsavo.mm.enums.SdkRnTipType;
 import si.galsavo.mm.entities.MStoritve;
 import java.util.Date;
 import java.time.ZoneId;
@@ -128,6 +130,8 @@ public class BerthSubleaseEJB extends BaseEJB {
 			Saldkont saldkont = new Saldkont();
 			saldkont.setVrstaRacuna(Nknjizba.NknjizbaType.SUBLEASE.getCode());
 			saldkont.setReceived(true);
+			saldkont.setSdkRnPl(SdkRnPlType.INVOICE.getCode());
+			saldkont.setSdkRnTip(SdkRnTipType.RECEIVED.getCode());
 			saldkont.setIdKupca(owner);
 			saldkont.setDatum(new Date());
 			saldkont.setZaPlacilo(sum(services));

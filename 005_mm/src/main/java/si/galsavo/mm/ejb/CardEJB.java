@@ -56,7 +56,7 @@ public class CardEJB extends BaseEJB {
 			ncard.setReturned("N");
 		}
 		if (ncard.getStatus() == null) {
-			ncard.setStatus(Ncard.Status.ACTIVE.getCode());
+			ncard.setStatus(Ncard.Status.ACTIVE.getCode().intValue());
 		}
 	}
 }

@@ -50,7 +50,16 @@ public class CenikEJB extends BaseEJB {
 	}
 
 	public void insertOrUpdateMPriceList(MarinaProxy marinaProxy, MPriceList mPriceList) throws CheckException {
+		if (mPriceList.getIdPricelist() == null) {
+			setDefaultMPriceListValues(mPriceList);
+		}
 		TailSupport.save(em, mPriceList);
+	}
+
+	public void setDefaultMPriceListValues(MPriceList mPriceList) {
+		if (mPriceList.getAct() == null) {
+			mPriceList.setAct("Y");
+		}
 	}
 
 	public List<MNncenmar> getAllMNncenmarByServiceCodeListForPriceList(Long idPricelist, List<String> storitve) {

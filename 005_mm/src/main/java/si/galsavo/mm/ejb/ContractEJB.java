@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
@@ -22,6 +23,7 @@ import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.VContractBerth;
 import si.galsavo.mm.entities.VPogodbe;
+import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.enums.URLParamActionType;
 import si.galsavo.mm.enums.URLParamType;
@@ -75,6 +77,40 @@ public class ContractEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
 		}
 		contract.setDatumPrekinitve(data.getCancellationDate());
+		contract.setStatus(NnstatpogType.CANCELLED.getCode());
+		if (Boolean.TRUE.equals(data.getCreateCredit())) {
+			createCreditContract(marinaProxy, contract, data.getCancellationDate());
+		}
+	}
+
+	private void createCreditContract(MarinaProxy marinaProxy, MPogodbe contract, LocalDate from) {
+		MPogodbe credit = new MPogodbe();
+		credit.setIdLastnika(contract.getIdLastnika());
+		credit.setNPogodbe(contract.getNPogodbe());
+		credit.setIdPlovila(contract.getIdPlovila());
+		credit.setIdPrivez(contract.getIdPrivez());
+		credit.setNnlocationId(contract.getNnlocationId());
+		credit.setTipPogodbe(contract.getTipPogodbe());
+		credit.setStatus(NnstatpogType.CANCELLATION.getCode());
+		credit.setDatumSklenitve(LocalDate.now());
+		credit.setDatumZacetka(from);
+		credit.setDatumKonca(contract.getDatumKonca());
+		credit.setKomentar(contract.getKomentar());
+		insertOrUpdateContract(marinaProxy, credit);
+		Date fromDate = DateUtils.convertLocalDateToDate(from);
+		for (MVzorciPs sample : em.createQuery("SELECT v FROM MVzorciPs v WHERE v.idPogodbe = :id AND (v.datumKonca IS NULL OR v.datumKonca >= :from)"
+				+ " ORDER BY v.idVps", MVzorciPs.class).setParameter("id", contract.getIdPogodbe()).setParameter("from", fromDate).getResultList()) {
+			sample = new MVzorciPs(sample);
+			sample.setIdVps(null);
+			sample.setIdPogodbe(credit.getIdPogodbe());
+			if (sample.getDatumZacetka() == null || sample.getDatumZacetka().before(fromDate)) {
+				sample.setDatumZacetka(fromDate);
+			}
+			sample.setKolicina(sample.getKolicina() == null ? null : sample.getKolicina().negate());
+			sample.setBrutoDomacaVrednost(sample.getBrutoDomacaVrednost() == null ? null : sample.getBrutoDomacaVrednost().negate());
+			sample.setNetoDomacaVrednost(sample.getNetoDomacaVrednost() == null ? null : sample.getNetoDomacaVrednost().negate());
+			em.persist(sample);
+		}
 	}
 
 	public void checkAndInsertOrUpdateMPogodbe(MarinaProxy marinaProxy, MPogodbe contract) throws CheckException {

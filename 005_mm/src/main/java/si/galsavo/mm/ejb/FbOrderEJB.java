@@ -238,7 +238,7 @@ public class FbOrderEJB extends BaseEJB {
 	// the order's items (wastage aside) that no unreversed receipt of the order holds yet: a split bill offers only these
 	static List<FbOrderDetail> notYetReceipted(EntityManager em, Long idFbOrder) {
 		List<RacunData> receipted = em.createQuery("SELECT r FROM RacunData r, Saldkont s WHERE r.idSaldkont = s.idSaldkont AND s.idFbOrder = :order"
-				+ " AND s.sdkRnPl = 'R' AND s.reversed = FALSE ORDER BY r.id", RacunData.class).setParameter("order", idFbOrder).getResultList();
+				+ " AND s.sdkRnPl = 'INVOICE' AND s.reversed = FALSE ORDER BY r.id", RacunData.class).setParameter("order", idFbOrder).getResultList();
 		List<FbOrderDetail> remaining = new ArrayList<>();
 		for (FbOrderDetail detail : em.createQuery("SELECT d FROM FbOrderDetail d WHERE d.idFbOrder = :order ORDER BY d.idFbOrderDetail",
 				FbOrderDetail.class).setParameter("order", idFbOrder).getResultList()) {

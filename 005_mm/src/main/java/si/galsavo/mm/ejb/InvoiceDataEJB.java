@@ -5,6 +5,7 @@ import si.galsavo.mm.entities.YachtClub;
 import si.galsavo.mm.entities.ServiceFee;
 import si.galsavo.mm.entities.SObracun;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Plovila;
 import java.util.Arrays;
 import si.galsavo.mm.entities.SArtikli;
 
@@ -95,6 +96,10 @@ public class InvoiceDataEJB extends BaseEJB {
 			detail.setIdPlovila(service.getIdPlovila());
 			detail.setIdDn(service.getIdDn());
 			detail.setServiceCode(service.getStoritev());
+			Kupci owner = service.getIdLastnika() == null ? null : em.find(Kupci.class, service.getIdLastnika());
+			detail.setOwner(owner == null ? null : owner.getName());
+			Plovila boat = service.getIdPlovila() == null ? null : em.find(Plovila.class, service.getIdPlovila());
+			detail.setBoat(boat == null ? null : boat.getIme());
 			MNnstomar code = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
 			detail.setDescription(service.getKomentar() != null ? service.getKomentar() : service.getNnstomarOpis() != null || code == null ? service.getNnstomarOpis() : code.getOpis());
 			detail.setQuantity(service.getKolicina());

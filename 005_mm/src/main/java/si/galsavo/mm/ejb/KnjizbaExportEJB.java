@@ -32,7 +32,7 @@ public class KnjizbaExportEJB extends BaseEJB {
 
 	private List<Saldkont> recordsForExport(Knjizbe knjizbe) {
 		return em.createQuery("SELECT s FROM Saldkont s WHERE (:dateFrom IS NULL OR s.datum >= :dateFrom) AND (:dateTo IS NULL OR s.datum <= :dateTo)"
-				+ " AND (:invoicesOnly = FALSE OR s.sdkRnPl = 'R') ORDER BY s.datum, s.idSaldkont", Saldkont.class)
+				+ " AND (:invoicesOnly = FALSE OR s.sdkRnPl = 'INVOICE') ORDER BY s.datum, s.idSaldkont", Saldkont.class)
 				.setParameter("dateFrom", knjizbe.getExportDateFrom()).setParameter("dateTo", knjizbe.getExportDateTo())
 				.setParameter("invoicesOnly", Boolean.TRUE.equals(knjizbe.getExportInvoices())).getResultList();
 	}

@@ -441,7 +441,7 @@ public class KupciEJB extends BaseEJB {
 		LocalDate day = date == null ? LocalDate.now() : date;
 		String homeCurrency = settings.getHomeCurrency(false);
 		String currency = kupci == null || StringUtils.isBlank(kupci.getValutaPlacila()) ? homeCurrency : kupci.getValutaPlacila();
-		String foreignCurrency = settings.getForeignCurrency(false);
+		String foreignCurrency = StringUtils.isBlank(settings.getForeignCurrency(false)) ? currency : settings.getForeignCurrency(false);
 		return new CurrencyRateData(currency, getRate(homeCurrency, currency, day), foreignCurrency, getRate(homeCurrency, foreignCurrency, day));
 	}
 

@@ -21,6 +21,7 @@ import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.SingularAttribute;
 
 import si.galsavo.common.data.ListDataSource;
+import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.OperationType;
 import si.galsavo.common.enums.YesNoKey;
@@ -31,7 +32,9 @@ import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Plovilabelezke;
+import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.VPlovila;
+import si.galsavo.mm.enums.BookingType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
@@ -330,6 +333,19 @@ public class PlovilaEJB extends BaseEJB {
 	public void setListDataSourceValuesForBoat(MarinaProxy marinaProxy, Map<String, ListDataSource<?>> dataSourceMap, Boolean refresh,
 			List<FormFieldProperty> formFieldProperties) {
 		EjbChecks.fillDataSources(em, Plovila.class, dataSourceMap, "idPlovila", null);
+		dataSourceMap.put("booking", new ListDataSource<>(Arrays.stream(BookingType.values())
+				.map(t -> new NameValueData<>(marinaProxy.getTranslation(t.getCode()), t.getCode())).collect(Collectors.toList()), NameValueData.class));
+	}
+
+	public Plovila getPlovilaWithCurrentStay(Long id) {
+		Plovila plovila = getPlovila(id);
+		List<Rezervac> current = em.createQuery("SELECT r FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status ORDER BY r.id DESC", Rezervac.class)
+				.setParameter("idPlovila", id).setParameter("status", CHECKED_IN).setMaxResults(1).getResultList();
+		if (plovila != null && !current.isEmpty()) {
+			plovila.setTrenutnoOd(current.get(0).getDatumRezervacije());
+			plovila.setTrenutnoDo(current.get(0).getDatumDo());
+		}
+		return plovila;
 	}
 
 	public void markVesselAsBreakContract(MarinaProxy marinaProxy, Plovila plovila) {

@@ -23,6 +23,7 @@ import javax.persistence.criteria.*;
 import si.galsavo.common.data.RangeData;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
+import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.FinalDeparture;
 import si.galsavo.mm.entities.Kupci;
@@ -120,7 +121,7 @@ public class RezervacEJB extends BaseEJB {
 		MDeNa offer = rezervac.getIdDn() == null ? null : em.find(MDeNa.class, rezervac.getIdDn());
 		if (offer != null) {
 			offer.setIdLastnika(rezervac.getIdLastnika());
-			offer.setIdPlovila(rezervac.getIdPlovila());
+			offer.setIdPlovila(NumberUtils.nullIfZero(rezervac.getIdPlovila()));
 		}
 	}
 

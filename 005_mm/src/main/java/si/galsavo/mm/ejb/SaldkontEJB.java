@@ -30,6 +30,7 @@ import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.ImportLinks;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderStatus;
 import si.galsavo.mm.entities.MStoritve;
@@ -45,7 +46,10 @@ import si.galsavo.mm.entities.SaldkontKnjizbe;
 import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VSaldkontZap;
+import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.enums.SdkRnPlType;
+import si.galsavo.mm.enums.SdkRnTipType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -55,6 +59,8 @@ import si.galsavo.mm.utils.data.SKljuciCounter;
 @Stateless
 @LocalBean
 public class SaldkontEJB extends BaseEJB {
+
+	static final String HASH_KIND = "SALDKONT";
 
 	@EJB
 	SettingsEJB settings;
@@ -704,7 +710,7 @@ public class SaldkontEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("NEGATIVE_AMOUNT_INVOICE_NOT_ALLOWED"));
 		}
 		Saldkont invoice = saldkontFromPaymentData(marinaProxy, paymentData, amount);
-		invoice.setSdkRnPl("R");
+		invoice.setSdkRnPl(SdkRnPlType.INVOICE.getCode());
 		SaldkontEdit edit = paymentData.getIdSaldkontEdit() == null ? null : em.find(SaldkontEdit.class, paymentData.getIdSaldkontEdit());
 		Saldkont original = edit == null ? null : getSaldkont(edit.getIdSaldkont());
 		if (original != null) {
@@ -712,6 +718,7 @@ public class SaldkontEJB extends BaseEJB {
 			invoice.setIdSaldkont(original.getIdSaldkont());
 			invoice.setNRacuna(original.getNRacuna());
 			invoice.setnListine(original.getNListine());
+			invoice.setIdHash(original.getIdHash());
 			invoice = em.merge(invoice);
 			em.remove(edit);
 			saveInvoiceLines(invoice, details);
@@ -764,7 +771,7 @@ public class SaldkontEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("AMOUNT")));
 		}
 		Saldkont payment = saldkontFromPaymentData(marinaProxy, paymentData, amount);
-		payment.setSdkRnPl("P");
+		payment.setSdkRnPl(SdkRnPlType.PAYMENT.getCode());
 		insertRecord(payment, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		for (PaymentData detail : details.isEmpty() ? Arrays.asList(paymentData) : details) {
 			Money money = new Money();
@@ -826,6 +833,13 @@ public class SaldkontEJB extends BaseEJB {
 				service.setNRacuna(invoice.getNRacuna());
 				service.setIdSaldkont(invoice.getIdSaldkont());
 				service.setOpen(false);
+				// the work order is invoiced once none of its services is left uninvoiced
+				MDeNa workOrder = service.getIdDn() == null ? null : em.find(MDeNa.class, service.getIdDn());
+				if (workOrder != null && em.createQuery("SELECT COUNT(s) FROM MStoritve s WHERE s.idDn = :idDn AND s.idSaldkont IS NULL", Long.class)
+						.setParameter("idDn", workOrder.getIdDn()).getSingleResult() == 0) {
+					workOrder.setOrgStatus(workOrder.getStatus());
+					workOrder.setStatus(NnstatdnType.INVOICED.getCode());
+				}
 			}
 		}
 	}
@@ -856,6 +870,7 @@ public class SaldkontEJB extends BaseEJB {
 		saldkont.setSubtype(paymentData.getSubtypeCode());
 		saldkont.setNcard(paymentData.getNcard());
 		saldkont.setReceived(paymentData.getNknjizbaType() == Nknjizba.NknjizbaType.SUPPLIER_PAYMENT);
+		saldkont.setSdkRnTip((saldkont.isReceived() ? SdkRnTipType.RECEIVED : SdkRnTipType.ISSUED).getCode());
 		return saldkont;
 	}
 
@@ -923,6 +938,7 @@ public class SaldkontEJB extends BaseEJB {
 		saldkont.setnListine(documentNumber);
 		em.persist(saldkont);
 		em.flush();
+		saldkont.setIdHash(EjbChecks.idHash(HASH_KIND, saldkont.getIdSaldkont()));
 	}
 
 	private List<Saldkont> managed(List<Saldkont> records) {

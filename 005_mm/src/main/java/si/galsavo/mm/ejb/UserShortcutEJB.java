@@ -8,6 +8,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.UserShortcut;
+import si.galsavo.mm.entities.UserShortcutParam;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -48,7 +49,7 @@ public class UserShortcutEJB extends BaseEJB {
 		Integer max = em.createQuery("SELECT MAX(s.sort) FROM UserShortcut s WHERE s.nuser = :user", Integer.class).setParameter("user", marinaProxy.getUser())
 				.getSingleResult();
 		shortcut.setSort(max == null ? 1 : max + 1);
-		em.persist(shortcut);
+		shortcut.getUserShortcutParameters().add(new UserShortcutParam(UserShortcutParam.Type.VIEW_ID, null, viewType.getCode()));
 		return shortcut;
 	}
 

@@ -16,6 +16,7 @@ import javax.ejb.Stateless;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.enums.SdkRnPlType;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nnstatdn;
@@ -62,7 +63,7 @@ public class WorkOrderEJB extends BaseEJB {
 			data.setCalcZnesek30(row.getCalcZnesek30());
 			data.setCalcZnesek70(row.getCalcZnesek70());
 			BigDecimal paid = em.createQuery("SELECT SUM(s.zaPlacilo) FROM Saldkont s WHERE s.idDn = :idDn AND s.reversed = FALSE AND s.sdkRnPl = :payment",
-					BigDecimal.class).setParameter("idDn", row.getIdDn()).setParameter("payment", "P").getSingleResult();
+					BigDecimal.class).setParameter("idDn", row.getIdDn()).setParameter("payment", SdkRnPlType.PAYMENT.getCode()).getSingleResult();
 			data.setCalcPlacano(NumberUtils.zeroIfNull(paid));
 			data.setCalcRazlikaPlacilo(NumberUtils.subtract(NumberUtils.zeroIfNull(row.getSkupaj()), data.getCalcPlacano()));
 			list.add(data);

@@ -44,7 +44,7 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 	private Long nnlocationId;
 	private String returned;
 	private String serialnumber;
-	private Long status;
+	private Integer status;
 	private LocalDate veljaOd;
 	private LocalDate veljaDo;
 	private String boat;
@@ -144,12 +144,12 @@ public class Ncard implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS", position = 6, alignment = Alignment.RIGHT)
-	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
-	public Long getStatus() {
+	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.CHECK_BOX, checkBoxMapClass = Integer.class, checkBoxTrueAndFalseValue = { "1", "3" })
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(Long status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 

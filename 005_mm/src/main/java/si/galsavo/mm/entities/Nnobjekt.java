@@ -183,7 +183,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.interniOpis = interniOpis;
 	}
 
-	@FormProperties(captionKey = "OBJECT_TYPE_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "OBJECT_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getObjectType() {
 		return objectType;
 	}
@@ -201,7 +201,7 @@ public class Nnobjekt implements Serializable, ValueNameRetrievable {
 		this.barva = barva;
 	}
 
-	@FormProperties(captionKey = "SHAPE_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "SHAPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getOblika() {
 		return oblika;
 	}

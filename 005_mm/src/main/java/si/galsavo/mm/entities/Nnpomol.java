@@ -109,7 +109,7 @@ public class Nnpomol implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "PIER_TYPE_NS", position = 3)
-	@FormProperties(captionKey = "PIER_TYPE_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "PIER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNnpomolType() {
 		return nnpomolType;
 	}

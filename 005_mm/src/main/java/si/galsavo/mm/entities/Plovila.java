@@ -272,7 +272,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 
 	private String gorivo;
 
-	private String model;
+	private Long model;
 
 	private String plovilaIzvor;
 
@@ -1316,7 +1316,7 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 		this.charterNnlocationId = charterNnlocationId;
 	}
 
-	@FormProperties(captionKey = "BOOKING_NS")
+	@FormProperties(captionKey = "BOOKING_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getBooking() {
 		return booking;
 	}
@@ -1334,12 +1334,12 @@ public class Plovila implements Serializable, ValueNameRetrievable {
 		this.gorivo = gorivo;
 	}
 
-	@FormProperties(captionKey = "MODEL_NS")
-	public String getModel() {
+	@FormProperties(captionKey = "MODEL_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnmodel.class, beanIdClass = Long.class, beanPropertyId = "id")
+	public Long getModel() {
 		return model;
 	}
 
-	public void setModel(String model) {
+	public void setModel(Long model) {
 		this.model = model;
 	}
 

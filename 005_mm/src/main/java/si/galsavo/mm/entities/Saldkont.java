@@ -83,6 +83,8 @@ public class Saldkont implements Serializable {
 
 	private String sdkRnPl;
 
+	private String idHash;
+
 	private String sklic;
 
 	private String paymentTax;
@@ -431,6 +433,14 @@ public class Saldkont implements Serializable {
 
 	public void setSdkRnPl(String sdkRnPl) {
 		this.sdkRnPl = sdkRnPl;
+	}
+
+	public String getIdHash() {
+		return idHash;
+	}
+
+	public void setIdHash(String idHash) {
+		this.idHash = idHash;
 	}
 
 	public String getSklic() {

@@ -52,7 +52,7 @@ public class VNnvrskupAtributi implements Serializable {
 	}
 
 	@TableProperties(captionKey = "TYPE_COMPARE_NS")
-	@FormProperties(captionKey = "TYPE_COMPARE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "TYPE_COMPARE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getTypeCompare() {
 		return typeCompare;
 	}

@@ -30,6 +30,7 @@ public class VPorocila implements Serializable {
 	private Boolean insertOperationEnabled;
 	private String active;
 	private Long idKategorija;
+	private String opisKategorije;
 	private Long idTimerData;
 	private String naslovPor;
 
@@ -91,7 +92,6 @@ public class VPorocila implements Serializable {
 		this.active = active;
 	}
 
-	@TableProperties(captionKey = "KATEGORIJA_NS")
 	@FormProperties(captionKey = "KATEGORIJA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Kategorije.class, beanIdClass = Long.class, beanPropertyId = "idKategorija")
 	public Long getIdKategorija() {
 		return idKategorija;
@@ -99,6 +99,15 @@ public class VPorocila implements Serializable {
 
 	public void setIdKategorija(Long idKategorija) {
 		this.idKategorija = idKategorija;
+	}
+
+	@TableProperties(captionKey = "KATEGORIJA_NS")
+	public String getOpisKategorije() {
+		return opisKategorije;
+	}
+
+	public void setOpisKategorije(String opisKategorije) {
+		this.opisKategorije = opisKategorije;
 	}
 
 	@TableProperties(captionKey = "TIMER_DATA_NS")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import si.galsavo.common.data.UserDecisions;
 import si.galsavo.mm.entities.ApplicationForm;
+import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.CharterStatus;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Ncard;
@@ -30,6 +33,7 @@ import si.galsavo.mm.entities.VoucherType;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.KupciVrstaType;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.MemberData;
 
 /** Code rows a fresh install needs, and the charter, card, voucher and membership jobs that use them. */
 public class CodeRowsAndBookingsTest {
@@ -125,5 +129,37 @@ public class CodeRowsAndBookingsTest {
 		ApplicationForm form = new ApplicationForm();
 		form.setMemberType("YC");
 		forms.checkApplicationFormStartData(proxy, form);
+	}
+
+	@Test
+	public void savedApplicationFormReadsBackPartnerAndChildren() throws Exception {
+		ApplicationFormEJB forms = new ApplicationFormEJB();
+		forms.em = em;
+		MembershipEJB membership = new MembershipEJB();
+		membership.em = em;
+		MemberData data = new MemberData();
+		ApplicationForm form = new ApplicationForm();
+		form.setMemberType("YC");
+		data.setApplicationForm(form);
+		data.setMember(kupec("Member", "Street 1"));
+		data.setMemberPartner(kupec("Partner", null));
+		data.setMemberChildren(Arrays.asList(kupec("Child", null), kupec("", null)));
+		UserDecisions decisions = new UserDecisions();
+		decisions.makeYesDecision("PROPOSER");
+		decisions.makeYesDecision("SECONDER");
+		forms.insertOrUpdateMemberData(proxy, decisions, data, false, null);
+		forms.insertOrUpdateMemberData(proxy, decisions, data, false, null);
+		em.flush();
+		Long idKupca = data.getMember().getId();
+		assertEquals("Partner", membership.getMemberPartners(idKupca).get(0).getPriimek());
+		assertEquals(1, membership.getMemberChildren(idKupca).size());
+	}
+
+	private static Kupci kupec(String priimek, String naslov) {
+		Kupci kupec = new Kupci();
+		kupec.setPriimek(priimek);
+		kupec.setIme("Ana");
+		kupec.setNaslov(naslov);
+		return kupec;
 	}
 }

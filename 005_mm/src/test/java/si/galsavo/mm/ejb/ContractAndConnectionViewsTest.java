@@ -15,6 +15,7 @@ import org.junit.*;
 import si.galsavo.mm.entities.*;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatpogType;
+import si.galsavo.mm.utils.data.ContractCancelData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 public class ContractAndConnectionViewsTest {
@@ -129,6 +130,35 @@ public class ContractAndConnectionViewsTest {
 		VPriklj detail = details.getAllWorkingAttachmentsUninvoicedWithNoEndDateByIdLastnikaAndIdPlovila(owner, boat).get(0);
 		assertEquals("Novak", detail.getKupciPriimek());
 		assertEquals("Galeb", detail.getPlovilaIme());
+	}
+
+	@Test
+	public void cancelWithCreditClosesContractAndReversesRemainingSamplesOnCancellationContract() throws Exception {
+		MPogodbe contract = new MPogodbe();
+		contract.setIdLastnika(owner);
+		contract.setStatus(NnstatpogType.OPEN.getCode());
+		contract.setDatumZacetka(LocalDate.of(2026, 1, 1));
+		contract.setDatumKonca(LocalDate.of(2026, 12, 31));
+		persist(contract);
+		MVzorciPs sample = new MVzorciPs();
+		sample.setIdPogodbe(contract.getIdPogodbe());
+		sample.setKolicina(BigDecimal.ONE);
+		sample.setDatumZacetka(java.sql.Date.valueOf("2026-01-01"));
+		persist(sample);
+		ContractEJB contracts = new ContractEJB();
+		contracts.em = em;
+		ContractCancelData data = new ContractCancelData(contract.getIdPogodbe());
+		data.setCancellationDate(LocalDate.of(2026, 7, 1));
+		data.setCreateCredit(true);
+		contracts.cancelContract(proxy, data);
+		em.flush();
+		assertEquals(NnstatpogType.CANCELLED, contract.getContractStatusType());
+		MPogodbe credit = em.find(MPogodbe.class, em.createQuery("SELECT MAX(p.idPogodbe) FROM MPogodbe p", Long.class).getSingleResult());
+		assertEquals(NnstatpogType.CANCELLATION, credit.getContractStatusType());
+		MVzorciPs reversed = em.createQuery("SELECT v FROM MVzorciPs v WHERE v.idPogodbe = :id", MVzorciPs.class).setParameter("id", credit.getIdPogodbe())
+				.getSingleResult();
+		assertEquals(0, BigDecimal.ONE.negate().compareTo(reversed.getKolicina()));
+		assertEquals(java.sql.Date.valueOf("2026-07-01").getTime(), reversed.getDatumZacetka().getTime());
 	}
 
 	@Test

@@ -18,7 +18,10 @@ import org.junit.Test;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SaldkontZap;
@@ -26,6 +29,9 @@ import si.galsavo.mm.entities.VKupciBalance;
 import si.galsavo.mm.entities.VMoney;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.NnstatdnType;
+import si.galsavo.mm.enums.SdkRnPlType;
+import si.galsavo.mm.enums.SdkRnTipType;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.PaymentData;
 
@@ -107,6 +113,26 @@ public class InvoiceBalanceTest {
 		List<VSaldkont> open = saldkont.getSaldkontFilterResultList(proxy, filter);
 		assertEquals(1, open.size());
 		assertAmount("50", open.get(0).getOutstanding());
+	}
+
+	@Test
+	public void invoiceGeneratorPreviewGroupNamesTheOwnerAndTheVessel() {
+		em.find(Kupci.class, owner).setPriimek("Novak");
+		Plovila boat = new Plovila();
+		boat.setIme("Vela");
+		em.persist(boat);
+		em.flush();
+		MStoritve service = new MStoritve();
+		service.setIdLastnika(owner);
+		service.setIdPlovila(boat.getId());
+		service.setBrutoDomacaVrednost(new BigDecimal("10"));
+		service.setNetoDomacaVrednost(new BigDecimal("10"));
+		InvoiceDataEJB invoiceData = new InvoiceDataEJB();
+		invoiceData.em = em;
+		PaymentData group = saldkont.getInvoiceDataGroupsFromInvoiceDataDetailsForInvoiceGenerator(proxy,
+				invoiceData.getInvoiceDataDetailsFromServiceList(new PaymentData(), Arrays.asList(service))).get(0);
+		assertEquals("Novak", group.getOwner());
+		assertEquals("Vela", group.getBoat());
 	}
 
 	@Test
@@ -210,5 +236,32 @@ public class InvoiceBalanceTest {
 		assertTrue(order.isInvoiced() && order.getOrderStatus().isInvoiced());
 		assertTrue(fbOrders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.REGISTER, order.getIdFbOrder())
 				.getToBeInvoicedDataDetails().isEmpty());
+	}
+
+	@Test
+	public void invoicingTheServicesOfAWorkOrderGivesAnIssuedInvoiceWithAHashAndMarksTheWorkOrderInvoiced() throws Exception {
+		MDeNa workOrder = new MDeNa();
+		workOrder.setStatus(NnstatdnType.OPEN.getCode());
+		em.persist(workOrder);
+		em.flush();
+		MStoritve service = new MStoritve();
+		service.setIdDn(workOrder.getIdDn());
+		em.persist(service);
+		em.flush();
+		PaymentData data = new PaymentData();
+		data.setRecordType(Nknjizba.NknjizbaType.BY_POST.getCode());
+		data.setIdLastnika(owner);
+		PaymentData line = new PaymentData();
+		line.setIdStoritve(service.getIdStoritve());
+		line.setWholeAmount(new BigDecimal("30"));
+		data.setToBeInvoicedDataDetails(new ArrayList<>(Arrays.asList(line)));
+		Saldkont record = saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, data);
+		em.flush();
+		em.clear();
+		VSaldkont view = em.find(VSaldkont.class, record.getIdSaldkont());
+		assertEquals(SdkRnPlType.INVOICE.getCode(), view.getSaldkontSdkRnPl());
+		assertEquals(SdkRnTipType.ISSUED.getCode(), view.getSaldkontSdkRnTip());
+		assertEquals(EjbChecks.idHash(SaldkontEJB.HASH_KIND, record.getIdSaldkont()), view.getSaldkontIdHash());
+		assertEquals(NnstatdnType.INVOICED.getCode(), em.find(MDeNa.class, workOrder.getIdDn()).getStatus());
 	}
 }

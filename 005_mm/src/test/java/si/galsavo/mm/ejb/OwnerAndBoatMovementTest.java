@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
@@ -134,6 +135,8 @@ public class OwnerAndBoatMovementTest {
 		assertEquals(idLastnika, checkin.getIdLastnika());
 		assertTrue(plovila.isVesselCurrentlyInMarina(idPlovila));
 		assertEquals(Arrays.asList(berth.getIdPrivez()), rezervac.getMovementBerthsForBoat(proxy, idPlovila));
+		assertEquals(checkin.getDatumRezervacije(), plovila.getPlovilaWithCurrentStay(idPlovila).getTrenutnoOd());
+		assertNotNull(plovila.getPlovilaWithCurrentStay(idPlovila).getTrenutnoOd());
 		try {
 			rezervac.recieveBoat(proxy, movement);
 			fail("boat received twice");

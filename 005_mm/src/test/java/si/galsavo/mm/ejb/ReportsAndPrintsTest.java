@@ -29,6 +29,7 @@ import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SqlScripts;
+import si.galsavo.mm.entities.VPorocila;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.utils.data.CustomQuerySelect;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -128,6 +129,20 @@ public class ReportsAndPrintsTest {
 		String pdf = new String(reports.generateReportFromReportData(proxy, report, Collections.emptyList(), false).getFileData(),
 				StandardCharsets.ISO_8859_1);
 		assertTrue(pdf, pdf.contains("(admin) Tj"));
+	}
+
+	@Test
+	public void reportListShowsTheCategoryNameOfEachReport() {
+		Porocila stored = new Porocila();
+		stored.setNaslovPor("Owner list");
+		stored.setIdKategorija(em.createQuery("SELECT k.idKategorija FROM Kategorije k WHERE k.program = 'LASTNIK'", Long.class).getSingleResult());
+		em.persist(stored);
+		em.flush();
+		ReportEJB reportEJB = new ReportEJB();
+		reportEJB.em = em;
+		VPorocila row = reportEJB.getPorocilaFilterResultList(proxy, 0, -1, new VPorocila(), null).stream()
+				.filter(r -> r.getIdPorocila().equals(stored.getIdPorocila())).findFirst().get();
+		assertEquals("Owner reports", row.getOpisKategorije());
 	}
 
 	@Test

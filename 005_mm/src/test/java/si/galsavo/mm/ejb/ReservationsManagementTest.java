@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
+import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Rezervac;
@@ -149,6 +150,20 @@ public class ReservationsManagementTest {
 		assertEquals(Long.valueOf(30L), parts(rezervac.getId()).get(0).getIdPrivez());
 		rezervacEJB.performManualReservationCheckout(proxy, rezervac.getId());
 		assertEquals(rezervac.getDatumDo(), parts(rezervac.getId()).get(0).getDatumDo());
+	}
+
+	@Test
+	public void reservationWithoutBoatLeavesTheOffersBoatEmpty() {
+		MDeNa offer = persist(new MDeNa());
+		Rezervac rezervac = new Rezervac();
+		rezervac.setIdDn(offer.getIdDn());
+		rezervac.setIdLastnika(7L);
+		rezervac.setIdPlovila(0L); // the reservation form's "no boat"
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.assignOwnerAndBoatToReservationOffer(null, rezervac);
+		assertEquals(Long.valueOf(7L), offer.getIdLastnika());
+		assertEquals(null, offer.getIdPlovila());
 	}
 
 	@Test

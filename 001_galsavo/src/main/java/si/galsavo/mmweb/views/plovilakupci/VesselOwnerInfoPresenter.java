@@ -219,7 +219,7 @@ public class VesselOwnerInfoPresenter extends BasePresenter {
 	 */
 	private void init(Long idPlovila) {
 		formFieldProperties = getEjbProxy().getFormFieldProperty().getAllActiveFormFieldPropertiesForApplicationView(getProxy().getApplicationType(), ViewType.VESSEL_OWNER_INFO);
-		vesselSelected = getProxy().getEjbProxy().getEntityManager().find(Plovila.class, idPlovila);
+		vesselSelected = getEjbProxy().getPlovila().getPlovilaWithCurrentStay(idPlovila);
 		// The baseline for detecting a user change of the temporary "to" date.
 		lastTempDateTo = vesselSelected.getTrenutnoDo();
 		view.setViewCaption(getViewCaption());
@@ -1318,7 +1318,7 @@ public class VesselOwnerInfoPresenter extends BasePresenter {
 	 * state call setVesselMovementOptionsVisibility separately.
 	 */
 	private void refreshVesselData() {
-		vesselSelected = getEjbProxy().getUtils().findEntity(Plovila.class, vesselSelected.getId());
+		vesselSelected = getEjbProxy().getPlovila().getPlovilaWithCurrentStay(vesselSelected.getId());
 		view.setPlovilaFormDataSource(vesselSelected);
 		refreshBackground();
 		refreshTemporaryData();

@@ -527,6 +527,7 @@ public class InvoiceServiceViewImpl extends BaseViewWindowImpl implements Invoic
 	@Override
 	public void updateToBeInvoicedDataDetailsTable(List<PaymentData> invoiceDataDetails) {
 		invoiceServiceTableViewImpl.getLazyCustomTable().getCustomTable().getTcHelper().updateData(invoiceDataDetails);
+		invoiceServiceTableViewImpl.setNumberOfResults(invoiceServiceTableViewImpl.getLazyCustomTable().getCustomTable().size());
 	}
 	
 	@Override
