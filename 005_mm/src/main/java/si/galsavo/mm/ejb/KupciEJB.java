@@ -350,8 +350,8 @@ public class KupciEJB extends BaseEJB {
 	}
 
 	public Long getCompanyId(MarinaProxy marinaProxy) {
-		return StringUtils.getLongFromStr(EjbChecks.first(em.createQuery("SELECT f.defaultCustomer FROM Nnfirma f ORDER BY f.id", String.class)
-				.setMaxResults(1).getResultList()));
+		return EjbChecks.first(em.createQuery("SELECT f.defaultCustomer FROM Nnfirma f ORDER BY f.id", Long.class)
+				.setMaxResults(1).getResultList());
 	}
 
 	public Long getPosCustomerId(MarinaProxy marinaProxy) {

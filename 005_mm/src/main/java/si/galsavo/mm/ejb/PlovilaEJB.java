@@ -294,12 +294,14 @@ public class PlovilaEJB extends BaseEJB {
 	}
 
 	public void updateBoatTemporaryDateTo(MarinaProxy marinaProxy, PlovilaMovementData data) throws CheckException {
-		Plovila plovila = getPlovila(data.getIdPlovila());
+		Plovila plovila = getPlovilaWithCurrentStay(data.getIdPlovila());
 		EjbChecks.required(marinaProxy, plovila, "BOAT");
 		if (data.getDateTo() != null && plovila.getTrenutnoOd() != null && data.getDateTo().before(plovila.getTrenutnoOd())) {
 			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
 		}
 		plovila.setTrenutnoDo(data.getDateTo());
+		em.createQuery("UPDATE Rezervac r SET r.datumDo = :dateTo WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status").setParameter("dateTo", data.getDateTo())
+				.setParameter("idPlovila", data.getIdPlovila()).setParameter("status", CHECKED_IN).executeUpdate();
 	}
 
 	public String generateBoatNameFromInstruction(MarinaProxy marinaProxy, VPlovila boat, String instruction) {

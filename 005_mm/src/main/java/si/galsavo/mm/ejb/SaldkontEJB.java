@@ -103,8 +103,11 @@ public class SaldkontEJB extends BaseEJB {
 		if (f.getSaldkontDatumDo() != null) {
 			list.add(cb.lessThanOrEqualTo(root.get("saldkontDatum"), f.getSaldkontDatumDo()));
 		}
-		if (Boolean.TRUE.equals(f.getFilterInvoices())) {
+		if (Boolean.TRUE.equals(f.getFilterInvoices()) || f.isInvoiceForClosing()) {
 			list.add(cb.isTrue(root.get("invoice")));
+		}
+		if (f.isPaymentForClosing()) {
+			list.add(cb.isTrue(root.get("payment")));
 		}
 		if (f.getSaldkontIds() != null && !f.getSaldkontIds().isEmpty()) {
 			list.add(root.get("saldkontIdSaldkont").in(f.getSaldkontIds()));
@@ -773,6 +776,7 @@ public class SaldkontEJB extends BaseEJB {
 		Saldkont payment = saldkontFromPaymentData(marinaProxy, paymentData, amount);
 		payment.setSdkRnPl(SdkRnPlType.PAYMENT.getCode());
 		insertRecord(payment, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
+		paymentData.setIdSaldkont(payment.getIdSaldkont());
 		for (PaymentData detail : details.isEmpty() ? Arrays.asList(paymentData) : details) {
 			Money money = new Money();
 			money.setIdWorkstation(detail.getIdWorkstation() != null ? detail.getIdWorkstation() : paymentData.getIdWorkstation());

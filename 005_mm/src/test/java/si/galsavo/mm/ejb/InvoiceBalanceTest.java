@@ -173,6 +173,7 @@ public class InvoiceBalanceTest {
 		payment.setPaymentDataDetails(new ArrayList<>(Arrays.asList(row)));
 		assertFalse(saldkont.isSaldkontTransactionApplicableForRefundByPaymentData(payment));
 		assertAmount("100", saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, payment).getZaPlacilo());
+		assertTrue(payment.getIdSaldkont() != null);
 		em.flush();
 		em.clear();
 		assertAmount("0", em.find(VSaldkont.class, invoice).getOutstanding());

@@ -29,6 +29,8 @@ import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.NnprivezType;
 import si.galsavo.mm.entities.Nrights;
 import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.UserShortcut;
+import si.galsavo.mm.entities.UserShortcutParam;
 import si.galsavo.mm.entities.VNncard;
 import si.galsavo.mm.enums.MarinaViewType;
 import si.galsavo.mm.exceptions.CheckException;
@@ -296,5 +298,17 @@ public class LoginAndSettingsTest {
 		assertEquals(2, accessData.getAccessGroupFilterResultList(proxy, -1, -1, filter, null).size());
 		filter.setLocationCanBeEmpty(false);
 		assertEquals(1, accessData.getAccessGroupFilterResultList(proxy, -1, -1, filter, null).size());
+	}
+
+	@Test
+	public void aShortcutCreatedForAViewIsNewAndCarriesTheViewItOpens() throws CheckException {
+		UserShortcutEJB shortcuts = new UserShortcutEJB();
+		shortcuts.em = em;
+		UserShortcut shortcut = shortcuts.createUserShortcutWithParametersForMarinaView(proxy, MarinaViewType.WAREHOUSE_ARTICLE_MANAGER_VIEW, "Materials");
+		assertTrue(shortcut.isNewEntry());
+		assertEquals(MarinaViewType.WAREHOUSE_ARTICLE_MANAGER_VIEW,
+				MarinaViewType.fromCode(shortcut.getUserShortcutParameterByType(UserShortcutParam.Type.VIEW_ID).getNumberValue().longValue()));
+		shortcuts.checkAndInsertOrUpdateUserShortcutWithParameters(proxy, shortcut);
+		assertEquals(1, shortcuts.countUserShortcutsWithParametersByType(proxy, "admin", UserShortcut.Type.OPEN_VIEW));
 	}
 }

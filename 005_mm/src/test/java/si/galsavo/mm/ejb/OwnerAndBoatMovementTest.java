@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -137,6 +138,12 @@ public class OwnerAndBoatMovementTest {
 		assertEquals(Arrays.asList(berth.getIdPrivez()), rezervac.getMovementBerthsForBoat(proxy, idPlovila));
 		assertEquals(checkin.getDatumRezervacije(), plovila.getPlovilaWithCurrentStay(idPlovila).getTrenutnoOd());
 		assertNotNull(plovila.getPlovilaWithCurrentStay(idPlovila).getTrenutnoOd());
+		PlovilaMovementData newTo = new PlovilaMovementData();
+		newTo.setIdPlovila(idPlovila);
+		newTo.setDateTo(new Date(checkin.getDatumRezervacije().getTime() + 86400000L));
+		plovila.updateBoatTemporaryDateTo(proxy, newTo);
+		em.clear();
+		assertEquals(newTo.getDateTo(), plovila.getPlovilaWithCurrentStay(idPlovila).getTrenutnoDo());
 		try {
 			rezervac.recieveBoat(proxy, movement);
 			fail("boat received twice");

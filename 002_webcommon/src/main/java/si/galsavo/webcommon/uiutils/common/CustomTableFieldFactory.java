@@ -17,7 +17,7 @@ import si.galsavo.webcommon.utils.base.TableBeanContainerHelper;
 import si.galsavo.webcommon.utils.base.TablePropertyInfo;
 
 /**
- * Editable cells of a table: each column whose table annotation is not read-only as a form field
+ * Editable cells of a table: each column whose table annotation is not read-only (nor read-only as a form field)
  * gets a field made from its form field settings. Created fields are remembered per row and
  * column.
  */
@@ -38,7 +38,7 @@ public class CustomTableFieldFactory<T> implements TableFieldFactory {
 	@Override
 	public Field<?> createField(Container container, Object itemId, Object propertyId, Component uiContext) {
 		TablePropertyInfo tablePropertyInfo = tcHelper.getPropertyHelper().getTablePropertyInfoByID((String) propertyId);
-		if (tablePropertyInfo == null || tablePropertyInfo.isFormFieldReadOnly()) {
+		if (tablePropertyInfo == null || tablePropertyInfo.isReadOnly() || tablePropertyInfo.isFormFieldReadOnly()) {
 			return null;
 		}
 		FormFieldProperty formFieldProperty = new FormFieldProperty(tablePropertyInfo);
