@@ -22,6 +22,7 @@ import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.NnAmperage;
 import si.galsavo.mm.entities.NnEuus;
 import si.galsavo.mm.entities.NnVoltage;
@@ -47,6 +48,9 @@ public class AttachmentsEJB extends BaseEJB {
 
 	@EJB
 	MarinaRestClientEJB restClient;
+
+	@EJB
+	ServicesEJB services;
 
 	public List<Nnpriklj> getNnprikljFilterResultList(MarinaProxy marinaProxy, int start, int count, Nnpriklj filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(Nnpriklj.class, filter, start, count, sortStates);
@@ -219,12 +223,43 @@ public class AttachmentsEJB extends BaseEJB {
 		return updated;
 	}
 
-	public void updateAttachmentState(MarinaProxy marinaProxy, UserDecisions userDecisions, Nnpriklj nnpriklj, Long idPlovila) {
+	public void updateAttachmentState(MarinaProxy marinaProxy, UserDecisions userDecisions, Nnpriklj nnpriklj, Long idPlovila) throws CheckException {
 		nnpriklj.setExtDate(LocalDateTime.now());
+		Priklj open = EjbChecks.first(em.createQuery("SELECT p FROM Priklj p WHERE p.nnprikljId = :id AND (p.obracunan IS NULL OR p.obracunan <> 'Y')"
+				+ " ORDER BY p.idPriklj DESC", Priklj.class).setParameter("id", nnpriklj.getNnprikljId()).getResultList());
+		if (open != null && StringUtils.getBoolFromEngStr(nnpriklj.getInvoiceAttachment())) {
+			chargeConsumption(marinaProxy, nnpriklj, open);
+		}
 		if (StringUtils.isNotBlank(nnpriklj.getOccupyNewAttachment())) {
 			nnpriklj.setZaseden(StringUtils.getBoolFromEngStr(nnpriklj.getOccupyNewAttachment()) ? YES : YesNoKey.NO.engVal());
 		}
 		em.merge(nnpriklj);
+	}
+
+	// the consumption since the connection's initial state becomes the meter type's service for its owner and boat;
+	// an occupied meter goes on with a new connection from the new state
+	private void chargeConsumption(MarinaProxy marinaProxy, Nnpriklj nnpriklj, Priklj open) throws CheckException {
+		Npriklj type = nnpriklj.getOznaka() == null ? null : em.find(Npriklj.class, nnpriklj.getOznaka());
+		BigDecimal end = nnpriklj.getKoncnoStanje() == null ? BigDecimal.ZERO : nnpriklj.getKoncnoStanje();
+		BigDecimal used = end.subtract(open.getZacetnoStanje() == null ? BigDecimal.ZERO : open.getZacetnoStanje()).max(BigDecimal.ZERO)
+				.multiply(type == null || type.getMeterRatio() == null ? BigDecimal.ONE : type.getMeterRatio());
+		MStoritve service = new MStoritve();
+		service.setStoritev(type == null ? null : type.getStoritev());
+		service.setIdLastnika(open.getIdLastnika());
+		service.setIdPlovila(open.getIdPlovila());
+		service.setIdPrivez(nnpriklj.getIdPrivez());
+		service.setKolicina(used);
+		services.createServiceFromTemplate(marinaProxy, null, service);
+		open.setObracunan(YES);
+		if (StringUtils.getBoolFromEngStr(nnpriklj.getOccupyNewAttachment())) {
+			Priklj next = new Priklj();
+			next.setNnprikljId(nnpriklj.getNnprikljId());
+			next.setIdLastnika(open.getIdLastnika());
+			next.setIdPlovila(open.getIdPlovila());
+			next.setZacetnoStanje(end);
+			em.persist(next);
+			nnpriklj.setZacetnoStanje(end);
+		}
 	}
 
 	public void updateAttachmentsState(MarinaProxy marinaProxy, List<Nnpriklj> attachments) throws IrmException {

@@ -64,17 +64,17 @@ public class BerthSvgEJB extends BaseEJB {
 		return BigDecimal.valueOf(Math.hypot(b.getX().subtract(a.getX()).doubleValue(), b.getY().subtract(a.getY()).doubleValue()));
 	}
 
-	BigDecimal berthLength(Nnprivez berth) {
+	public BigDecimal berthLength(Nnprivez berth) {
 		BigDecimal value = NumberUtils.isEmptyOrZero(berth.getDolzina()) ? settings.getBerthLengthIfNull(false) : berth.getDolzina();
 		return NumberUtils.isEmptyOrZero(value) ? BigDecimal.TEN : value;
 	}
 
-	BigDecimal berthWidth(Nnprivez berth) {
+	public BigDecimal berthWidth(Nnprivez berth) {
 		BigDecimal value = NumberUtils.isEmptyOrZero(berth.getSirina()) ? settings.getBerthWidthIfNull(false) : berth.getSirina();
 		return NumberUtils.isEmptyOrZero(value) ? new BigDecimal("4") : value;
 	}
 
-	BigDecimal ratioOrOne(Nnpomol nnpomolFilter) {
+	public BigDecimal ratioOrOne(Nnpomol nnpomolFilter) {
 		BigDecimal ratio = getPictureUnitMeterRatio(false, nnpomolFilter == null ? null : nnpomolFilter.getSifra(),
 				nnpomolFilter == null ? null : nnpomolFilter.getNnlocationId());
 		return NumberUtils.isEmptyOrZero(ratio) ? BigDecimal.ONE : ratio;
@@ -174,7 +174,7 @@ public class BerthSvgEJB extends BaseEJB {
 	}
 
 	/** Berths drawn on the main drawing (dock filter without code) or on the named shelf dock's drawing. */
-	List<Nnprivez> getDrawnBerths(Nnpomol nnpomolFilter, Nnobjekt nnobjektFilter) {
+	public List<Nnprivez> getDrawnBerths(Nnpomol nnpomolFilter, Nnobjekt nnobjektFilter) {
 		String storage = nnpomolFilter == null ? null : nnpomolFilter.getSifra();
 		Long locationId = nnpomolFilter == null ? null : nnpomolFilter.getNnlocationId();
 		List<String> objects = null;

@@ -3,6 +3,8 @@ package si.galsavo.mm.ejb;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAccessor;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -54,11 +56,18 @@ public class CrystalReportsEJB extends BaseEJB {
 		QueryDB query = report.getIdQuery() == null ? null : em.find(QueryDB.class, report.getIdQuery());
 		if (query != null && query.getSql() != null) {
 			try {
-				// The caller's reference (owner, boat, ...) fills the query's PARAM, as it does for e-mail templates.
+				// The caller's reference (owner, boat, ...) fills the query's PARAM, as it does for e-mail templates;
+				// the other parameters take the values entered on the report form.
 				Map<String, String> values = new HashMap<>();
 				for (String parameter : crystalTools.getUserQueryParametersFromSqlString(query.getSql())) {
-					if (report.getReferenceId() != null && "PARAM".equals(crystalTools.getParameterNameFromUserQueryParameter(parameter))) {
+					String name = crystalTools.getParameterNameFromUserQueryParameter(parameter);
+					if (report.getReferenceId() != null && "PARAM".equals(name)) {
 						values.put(parameter, String.valueOf(report.getReferenceId()));
+					}
+					for (PorocilaPar entered : reportParameters == null ? new ArrayList<PorocilaPar>() : reportParameters) {
+						if (name.equals(entered.getOpis()) && entered.getParameterValue() != null && !values.containsKey(parameter)) {
+							values.put(parameter, literal(entered.getParameterValue()));
+						}
 					}
 				}
 				data = crystalTools.prepareUserQuerySqlFromSqlScriptString(query.getSql(), values);
@@ -171,6 +180,17 @@ public class CrystalReportsEJB extends BaseEJB {
 		name = name == null || name.trim().isEmpty() ? fallback : name.trim();
 		name = name.replaceAll(".*[/\\\\]", "").replaceAll("\\.rpt$", "");
 		return name.replaceAll("[^A-Za-z0-9._-]+", "_");
+	}
+
+	// A form value as the SQL literal the user-query reports build: quoted text, TO_DATE dates, plain numbers.
+	private static String literal(Object value) {
+		if (value instanceof TemporalAccessor) {
+			return "TO_DATE('" + DateTimeFormatter.ofPattern("dd.MM.yyyy").format((TemporalAccessor) value) + "', 'dd.mm.yyyy')";
+		}
+		if (value instanceof Number) {
+			return value instanceof BigDecimal ? ((BigDecimal) value).toPlainString() : value.toString();
+		}
+		return "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 
 	private static String text(Object value) {

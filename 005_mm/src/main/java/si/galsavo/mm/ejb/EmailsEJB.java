@@ -203,6 +203,10 @@ public class EmailsEJB extends BaseEJB {
 		if (email.getTekst() != null) {
 			email.setContent(email.getTekst());
 		}
+		if (email.getKupciId() == null && idKupciList != null && idKupciList.size() == 1) {
+			// an email to one owner shows among that owner's emails
+			email.setKupciId(idKupciList.get(0));
+		}
 		Email stored = BeanSupport.save(em, email, email.getIdEmail() == null);
 		email.setIdEmail(stored.getIdEmail());
 		em.createQuery("DELETE FROM EmailsAttach a WHERE a.idEmail = :id").setParameter("id", stored.getIdEmail()).executeUpdate();

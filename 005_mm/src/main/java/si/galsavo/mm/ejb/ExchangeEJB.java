@@ -46,7 +46,8 @@ public class ExchangeEJB extends BaseEJB {
 
 	private List<Saldkont> payments(LocalDate closeDate, boolean cards) {
 		LocalDate date = closeDate == null ? LocalDate.now() : closeDate;
-		return em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
+		// the money is in the payments: a register receipt's own record is closed by its payment and is not counted again
+		return em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.sdkRnPl = 'PAYMENT' AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
 				+ (cards ? " AND s.ncard IS NOT NULL" : " AND s.ncard IS NULL") + " ORDER BY s.idSaldkont", Saldkont.class)
 				.setParameter("types", Arrays.asList(Nknjizba.NknjizbaType.PAYMENT.getCode(), Nknjizba.NknjizbaType.REGISTER.getCode()))
 				.setParameter("dayStart", day(date)).setParameter("dayEnd", day(date.plusDays(1))).getResultList();
@@ -105,11 +106,8 @@ public class ExchangeEJB extends BaseEJB {
 		for (Saldkont payment : payments(date, type.isCardsClosure())) {
 			sum = sum.add(domestic(payment));
 		}
-		if (type.isCardsClosure()) {
-			zakljucek.setKreditKartica(sum);
-		} else {
-			zakljucek.setCashSum(sum);
-		}
+		zakljucek.setKreditKartica(type.isCardsClosure() ? 1L : 0L);
+		zakljucek.setCashSum(sum);
 		if (zakljucek.getIdZakljucka() == null) {
 			em.persist(zakljucek);
 		}

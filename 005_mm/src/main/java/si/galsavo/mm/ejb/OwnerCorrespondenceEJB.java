@@ -88,6 +88,15 @@ public class OwnerCorrespondenceEJB extends BaseEJB {
 				addresses.add(mail.getAddress().trim());
 			}
 		}
+		if (mailingCode == null && idKupciList != null && !idKupciList.isEmpty()) {
+			// a plain email (no mailing) also goes to the owners' own email address
+			for (String email : em.createQuery("SELECT k.email FROM Kupci k WHERE k.id IN :ids AND k.email IS NOT NULL ORDER BY k.id", String.class)
+					.setParameter("ids", idKupciList).getResultList()) {
+				if (!email.trim().isEmpty()) {
+					addresses.add(email.trim());
+				}
+			}
+		}
 		return String.join(";", addresses);
 	}
 

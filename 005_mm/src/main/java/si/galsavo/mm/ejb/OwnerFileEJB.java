@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDateTime;
 
+import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.DatotekeKupcev;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -16,7 +17,12 @@ import javax.ejb.Stateless;
 public class OwnerFileEJB extends BaseEJB {
 
 	public List<VDatotekeKupcev> getDatotekeKupcevFilterResultList(MarinaProxy marinaProxy, int start, int count, VDatotekeKupcev filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VDatotekeKupcev.class, filter, start, count, sortStates);
+		List<VDatotekeKupcev> list = filterResultList(VDatotekeKupcev.class, filter, start, count, sortStates);
+		for (VDatotekeKupcev file : list) {
+			DatotekeKupcev stored = em.find(DatotekeKupcev.class, file.getIdDatotekeKupcev());
+			file.setFileData(new FileByteData(file.getImeDatoteke(), stored == null ? null : stored.getDatoteka()));
+		}
+		return list;
 	}
 
 	public Long getDatotekeKupcevFilterResultsCount(MarinaProxy marinaProxy, VDatotekeKupcev filter) {

@@ -69,7 +69,7 @@ public class OwnerNoteEJB extends BaseEJB {
 
 	public String getAllValidAndUnhiddenNotesInString(Long idKupca, Locale locale) {
 		return String.join("\n", em.createQuery("SELECT b.belezka FROM Kupcibelezke b WHERE b.idkupca = :owner AND (b.veljavna IS NULL OR b.veljavna = 'Y')"
-				+ " AND (b.hidden IS NULL OR b.hidden <> 'Y') AND b.belezka IS NOT NULL ORDER BY b.datumkreiranja, b.idKupcibelezke", String.class)
+				+ " AND (b.hidden IS NULL OR b.hidden <> 'Y') AND b.belezka IS NOT NULL ORDER BY b.datumkreiranja, b.idKpbelezke", String.class)
 				.setParameter("owner", idKupca).getResultList());
 	}
 }

@@ -47,10 +47,18 @@ public class PurchaseOrderEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePurchaseDetail(MarinaProxy marinaProxy, PurchaseDetail purchaseDetail) {
 		TailSupport.save(em, purchaseDetail);
+		if (purchaseDetail.getPurchaseDetailId() == null) {
+			em.flush();
+			purchaseDetail.setPurchaseDetailId(purchaseDetail.getId());
+		}
 	}
 
 	public void checkAndInsertOrUpdatePurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) {
 		TailSupport.save(em, purchaseOrder);
+		if (purchaseOrder.getPurchaseOrderId() == null) {
+			em.flush();
+			purchaseOrder.setPurchaseOrderId(purchaseOrder.getId());
+		}
 	}
 
 	public void deletePurchaseDetail(MarinaProxy marinaProxy, Long id) {
@@ -155,7 +163,7 @@ public class PurchaseOrderEJB extends BaseEJB {
 				continue;
 			}
 			BigDecimal received = detail.getQuantityReceived() == null ? BigDecimal.ZERO : detail.getQuantityReceived();
-			BigDecimal open = detail.getQuantity().subtract(received);
+			BigDecimal open = view.getQuantityReceived() != null ? view.getQuantityReceived() : detail.getQuantity().subtract(received);
 			if (open.signum() <= 0) {
 				continue;
 			}
@@ -171,7 +179,7 @@ public class PurchaseOrderEJB extends BaseEJB {
 			em.persist(line);
 			em.flush();
 			line.setIdPromet(line.getId());
-			detail.setQuantityReceived(detail.getQuantity());
+			detail.setQuantityReceived(received.add(open));
 			lines++;
 		}
 		BeanSupport.check(lines > 0, marinaProxy, "PURCHASE_ORDER_HAS_NO_ITEMS_TO_RECEIVE");

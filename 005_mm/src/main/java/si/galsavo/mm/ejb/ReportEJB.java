@@ -1,6 +1,6 @@
 package si.galsavo.mm.ejb;
 
-import java.util.Date;
+import java.time.LocalDate;
 import si.galsavo.mm.entities.Kategorije;
 
 import java.util.ArrayList;
@@ -8,6 +8,9 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.PorocilaPar;
 
 import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.exceptions.IrmException;
+import javax.ejb.EJB;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -22,6 +25,9 @@ import javax.ejb.Stateless;
 @LocalBean
 public class ReportEJB extends BaseEJB {
 
+	@EJB
+	CrystalToolsEJB crystalTools;
+
 	public List<VPorocila> getPorocilaFilterResultList(MarinaProxy marinaProxy, int start, int count, VPorocila filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPorocila.class, filter, start, count, sortStates);
 	}
@@ -35,8 +41,27 @@ public class ReportEJB extends BaseEJB {
 	}
 
 	public List<PorocilaPar> getAllReportParameters(Long idPorocila) {
-		return em.createQuery("SELECT p FROM PorocilaPar p WHERE p.idPorocila = :id ORDER BY p.idParametra, p.id", PorocilaPar.class)
-				.setParameter("id", idPorocila).getResultList();
+		List<PorocilaPar> parameters = new ArrayList<>(em.createQuery("SELECT p FROM PorocilaPar p WHERE p.idPorocila = :id ORDER BY p.idParametra, p.id", PorocilaPar.class)
+				.setParameter("id", idPorocila).getResultList());
+		Porocila report = parameters.isEmpty() && idPorocila != null ? em.find(Porocila.class, idPorocila) : null;
+		QueryDB query = report == null || report.getIdQuery() == null ? null : em.find(QueryDB.class, report.getIdQuery());
+		if (query != null) {
+			// No screen stores a report's parameters: a report on a query asks for the query's own {type:NAME} parameters.
+			try {
+				for (String name : crystalTools.getUserQueryParametersFromSqlString(query.getSql())) {
+					PorocilaPar parameter = new PorocilaPar();
+					parameter.setIdPorocila(idPorocila);
+					parameter.setIdParametra((long) parameters.size() + 1);
+					parameter.setVidno(1);
+					parameter.setOpis(crystalTools.getParameterNameFromUserQueryParameter(name));
+					parameter.setDataType(crystalTools.getTipPodatkaFromUserQueryParameter(name));
+					parameters.add(parameter);
+				}
+			} catch (IrmException e) {
+				return parameters;
+			}
+		}
+		return parameters;
 	}
 
 	public List<Porocila> getAllReportsByIdKategorijaForCurrentVersion(Long idKategorija) {
@@ -74,8 +99,8 @@ public class ReportEJB extends BaseEJB {
 
 	public void setDefaultValuesToReportParameters(MarinaProxy marinaProxy, Porocila report, List<PorocilaPar> parameters) {
 		for (PorocilaPar parameter : parameters) {
-			if (parameter.getParameterValue() == null && "DATE".equalsIgnoreCase(parameter.getTipPodatka())) {
-				parameter.setParameterValue(new Date());
+			if (parameter.getParameterValue() == null && parameter.getDataType() == PorocilaPar.TipPodatka.DATE) {
+				parameter.setParameterValue(LocalDate.now());
 			}
 			if (parameter.getParameterValue() == null && "LOCATION".equalsIgnoreCase(parameter.getDataSourceTable())) {
 				parameter.setParameterValue(marinaProxy.getLocationId());

@@ -684,6 +684,9 @@ public class RezervacEJB extends BaseEJB {
 				fillRezervacWithOwnerData(rezervac, kupci);
 			}
 			em.persist(rezervac);
+		} else if (RezervacVrsta.REZERVACIJA.getCode().equals(rezervac.getVrsta())) {
+			// a received booking is a stay: the screens offer the vessel's options (move, departure) only on transit rows
+			rezervac.setVrsta(RezervacVrsta.TRANZIT.getCode());
 		}
 		rezervac.setIdPrivez(idPrivez);
 		rezervac.setDatumRezervacije(data.getDateFrom() != null ? data.getDateFrom() : new Date());

@@ -133,7 +133,7 @@ public class RezervacSvgEJB extends BaseEJB {
 			}
 			PlovilaSvgData data = new PlovilaSvgData();
 			data.setPrimaryId(v.getIdRezervacDetail());
-			data.setSecondaryId(v.getIdPlovila());
+			data.setSecondaryId(v.getIdRezervac());
 			data.setIme(v.getPlovilo());
 			data.setRezervac(v);
 			BigDecimal length = NumberUtils.isEmptyOrZero(v.getDolzina()) ? berthSvg.berthLength(berth) : v.getDolzina();

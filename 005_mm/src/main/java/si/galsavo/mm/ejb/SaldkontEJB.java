@@ -38,6 +38,7 @@ import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nnklavzula;
 import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.TipiTrans;
 import si.galsavo.mm.entities.SaldkontEdit;
 import si.galsavo.mm.entities.SKljuci;
 import si.galsavo.mm.entities.SKljuciLeto;
@@ -754,8 +755,9 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	public Saldkont checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
-		// a register receipt (or income transfer) paid in the payment form is the receipt with its lines, closed by its payments
-		if (paymentData.isRegisterInvoiceOrIncomeTransfer()) {
+		// a register receipt (or income transfer) paid in the payment form is the receipt with its lines, closed by its payments;
+		// a register inflow/outflow (it has a transaction type) is one record with its money rows
+		if (paymentData.isRegisterInvoiceOrIncomeTransfer() && paymentData.getTransactionType() == null) {
 			Saldkont receipt = checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(marinaProxy, paymentData);
 			paymentData.setIdSaldkont(receipt.getIdSaldkont());
 			return receipt;
@@ -803,6 +805,12 @@ public class SaldkontEJB extends BaseEJB {
 	public Exchange checkAndCreateAndInsertRegisterFlowTransactionsFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
 		EjbChecks.required(marinaProxy, paymentData.getRecordType(), "RECORD_TYPE");
 		EjbChecks.required(marinaProxy, paymentData.getRegister(), "CASH_REGISTER");
+		// an outflow takes its amount out of the register
+		if (paymentData.getTransactionType() == TipiTrans.TipiTransType.IZDATEK && paymentData.getPaymentDataDetails() != null) {
+			for (PaymentData detail : paymentData.getPaymentDataDetails()) {
+				detail.setAmount(NumberUtils.zeroIfNull(amountOf(detail)).abs().negate());
+			}
+		}
 		Saldkont record = checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, paymentData);
 		Exchange exchange = new Exchange();
 		exchange.setIdSaldkont(record.getIdSaldkont());

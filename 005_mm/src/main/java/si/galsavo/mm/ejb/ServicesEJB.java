@@ -163,6 +163,16 @@ public class ServicesEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateServiceOnMassInput(MarinaProxy marinaProxy, MStoritve service) throws CheckException, InternalException {
+		// The mass input row holds datum, idLastnikaOrg and price (gross unit price).
+		service.setIdLastnika(service.getIdLastnikaOrg());
+		service.setDatumOd(service.getDatum());
+		if (service.getKolicina() == null) {
+			service.setKolicina(BigDecimal.ONE);
+		}
+		setTaxValuesForService(service);
+		if (service.getPrice() != null) {
+			service.setNetoCena(service.getPrice().divide(withTax(BigDecimal.ONE, service.getDavek()), 6, RoundingMode.HALF_UP));
+		}
 		checkAndInsertOrUpdateMStoritve(marinaProxy, service, null);
 		try {
 			em.flush();

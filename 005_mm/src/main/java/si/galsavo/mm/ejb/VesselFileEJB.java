@@ -27,14 +27,26 @@ import javax.ejb.Stateless;
 public class VesselFileEJB extends BaseEJB {
 
 	public List<VDatotekePlovil> getDatotekePlovilFilterResultList(MarinaProxy marinaProxy, int start, int count, VDatotekePlovil filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VDatotekePlovil.class, filter, start, count, sortStates);
+		List<VDatotekePlovil> list = filterResultList(VDatotekePlovil.class, filter, start, count, sortStates);
+		for (VDatotekePlovil file : list) {
+			DatotekePlovil stored = em.find(DatotekePlovil.class, file.getIdDatotekePlovil());
+			file.setFileData(new FileByteData(file.getDatoteka(), stored == null ? null : stored.getDokument()));
+		}
+		return list;
 	}
 
 	public Long getDatotekePlovilFilterResultsCount(MarinaProxy marinaProxy, VDatotekePlovil filter) {
 		return countFilterResults(VDatotekePlovil.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateDatotekePlovil(MarinaProxy marinaProxy, DatotekePlovil datotekePlovil) throws CheckException {
+	public void checkAndInsertOrUpdateDatotekePlovil(MarinaProxy marinaProxy, DatotekePlovil datotekePlovil) throws CheckException, InternalException {
+		if (datotekePlovil.getDokumentFile() != null) {
+			try {
+				datotekePlovil.setDokument(Files.readAllBytes(datotekePlovil.getDokumentFile().toPath()));
+			} catch (IOException e) {
+				throw new InternalException(marinaProxy.getTranslation("FILE_READ_ERROR", String.valueOf(e.getMessage())), e);
+			}
+		}
 		TailSupport.save(em, datotekePlovil);
 	}
 

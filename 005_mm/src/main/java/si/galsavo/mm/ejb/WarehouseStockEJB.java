@@ -23,9 +23,9 @@ public class WarehouseStockEJB extends BaseEJB {
 			boolean to = row[2] != null && String.valueOf(row[2]).equals(warehouseId);
 			if (SDokument.Tip.RECEIPT.getCode().equals(row[0]) && from) {
 				stock = stock.add(quantity);
-			} else if (SDokument.Tip.ISSUE.getCode().equals(row[0]) && from) {
+			} else if (SDokument.Tip.ISSUE.getCode().equals(row[0]) && row[2] == null && from) {
 				stock = stock.subtract(quantity);
-			} else if (SDokument.Tip.TRANSFER.getCode().equals(row[0]) && warehouseId != null) {
+			} else if ((SDokument.Tip.TRANSFER.getCode().equals(row[0]) || row[2] != null) && warehouseId != null) {
 				stock = stock.add(to ? quantity : BigDecimal.ZERO).subtract(from ? quantity : BigDecimal.ZERO);
 			}
 		}

@@ -8,6 +8,13 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VNndelavc;
 import si.galsavo.mm.entities.Tipservis;
 import si.galsavo.mm.entities.Nndelavc;
+import si.galsavo.mm.entities.WorkerWorkType;
+import si.galsavo.common.utils.StringUtils;
+import java.util.ArrayList;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import javax.persistence.criteria.Subquery;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -21,6 +28,31 @@ public class WorkerEJB extends BaseEJB {
 
 	public Long getNndelavcFilterResultsCount(MarinaProxy marinaProxy, Nndelavc filter) {
 		return countFilterResults(Nndelavc.class, filter);
+	}
+
+	// a work-type filter's worker code keeps the types assigned to that worker, a worker filter's work type the workers
+	// assigned that type (WorkerWorkType)
+	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		return "workerCode".equals(attribute) || "workType".equals(attribute);
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof Tipservis && StringUtils.isNotBlank(((Tipservis) filter).getWorkerCode())) {
+			Subquery<String> assigned = cb.createQuery().subquery(String.class);
+			Root<WorkerWorkType> link = assigned.from(WorkerWorkType.class);
+			assigned.select(link.<String>get("workTypeCode")).where(cb.equal(link.get("workerCode"), ((Tipservis) filter).getWorkerCode()));
+			list.add(root.get("sifra").in(assigned));
+		}
+		if (filter instanceof Nndelavc && StringUtils.isNotBlank(((Nndelavc) filter).getWorkType())) {
+			Subquery<String> assigned = cb.createQuery().subquery(String.class);
+			Root<WorkerWorkType> link = assigned.from(WorkerWorkType.class);
+			assigned.select(link.<String>get("workerCode")).where(cb.equal(link.get("workTypeCode"), ((Nndelavc) filter).getWorkType()));
+			list.add(root.get("sifra").in(assigned));
+		}
+		return list;
 	}
 
 	public List<Tipservis> getTipservisFilterResultList(MarinaProxy marinaProxy, int start, int count, Tipservis filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -37,14 +69,28 @@ public class WorkerEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNndelavc(MarinaProxy marinaProxy, Nndelavc nndelavc, Boolean flag) {
 		TailSupport.save(em, nndelavc);
+		if (nndelavc.getWorkTypes() != null) {
+			em.createQuery("DELETE FROM WorkerWorkType w WHERE w.workerCode = :worker").setParameter("worker", nndelavc.getSifra()).executeUpdate();
+			for (Tipservis workType : nndelavc.getWorkTypes()) {
+				WorkerWorkType link = new WorkerWorkType();
+				link.setWorkerCode(nndelavc.getSifra());
+				link.setWorkTypeCode(workType.getSifra());
+				em.persist(link);
+			}
+		}
 	}
 
 	public void checkAndInsertOrUpdateTipservis(MarinaProxy marinaProxy, Tipservis tipservis, Boolean flag) throws CheckException {
+		// an unticked Internal box leaves null: the type is not internal (the task forms offer types by Y/N)
+		if (tipservis.getInternal() == null) {
+			tipservis.setInternal("N");
+		}
 		TailSupport.checkAndSave(em, marinaProxy, tipservis, flag);
 	}
 
 	public List<Tipservis> getWorkTypesForWorker(String sifra) {
-		return em.createQuery("SELECT t FROM Tipservis t WHERE t.workerCode = :worker AND (t.active IS NULL OR t.active = 'Y') ORDER BY t.opis",
+		return em.createQuery("SELECT t FROM Tipservis t, WorkerWorkType w WHERE w.workTypeCode = t.sifra AND w.workerCode = :worker"
+				+ " AND (t.active IS NULL OR t.active = 'Y') ORDER BY t.opis",
 				Tipservis.class).setParameter("worker", sifra).getResultList();
 	}
 

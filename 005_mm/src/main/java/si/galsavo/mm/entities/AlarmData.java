@@ -178,7 +178,7 @@ public class AlarmData implements Serializable {
 		this.idPlovila = idPlovila;
 	}
 
-	@FormProperties(captionKey = "USER_MESSAGE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "USER_MESSAGE", fieldType = FieldType.TEXT_AREA)
 	public String getUserMessage() {
 		return userMessage;
 	}

@@ -38,7 +38,7 @@ public class ContractExtensionRule implements Serializable {
 	private Long discountPurpose1;
 	private Long discountPurpose2;
 	@Column(name = "X_ACTION")
-	private Long action;
+	private String action;
 	private Long idPrivez;
 	private Long oldSampleTimekat;
 	private Long newSampleTimekat;
@@ -109,7 +109,7 @@ public class ContractExtensionRule implements Serializable {
 	}
 
 	public Action getActionType() {
-		return actionType;
+		return actionType == null ? Action.fromCode(action) : actionType;
 	}
 
 	public void setActionType(Action actionType) {
@@ -138,13 +138,14 @@ public class ContractExtensionRule implements Serializable {
 		this.discountPurpose2 = discountPurpose2;
 	}
 
-	@FormProperties(captionKey = "ACTION", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getAction() {
+	@FormProperties(captionKey = "ACTION", fieldType = FieldType.COMBO_BOX, beanClass = Sifrant.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	public String getAction() {
 		return action;
 	}
 
-	public void setAction(Long action) {
+	public void setAction(String action) {
 		this.action = action;
+		this.actionType = Action.fromCode(action);
 	}
 
 	@FormProperties(captionKey = "ID_PRIVEZ", fieldType = FieldType.COMBO_BOX, beanClass = Nnprivez.class, beanIdClass = Long.class, beanPropertyId = "idPrivez")
@@ -277,7 +278,7 @@ public class ContractExtensionRule implements Serializable {
 	}
 
 	public enum Action {
-		ADD("ADD"), REPLACE("REPLACE"), REVERSAL("REVERSAL");
+		ADD("ADD"), REPLACE("REPLACE"), REVERSAL("REVERSAL"), UNKNOWN("");
 
 		private final String code;
 
@@ -287,6 +288,15 @@ public class ContractExtensionRule implements Serializable {
 
 		public String getCode() {
 			return code;
+		}
+
+		public static Action fromCode(String code) {
+			for (Action a : values()) {
+				if (a.code.equals(code)) {
+					return a;
+				}
+			}
+			return UNKNOWN;
 		}
 
 		public boolean isAdd() {

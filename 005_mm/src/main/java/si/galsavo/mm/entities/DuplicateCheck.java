@@ -18,10 +18,11 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.common.interfaces.ActiveStatusRetrievable;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "DUPLICATECHECK")
-public class DuplicateCheck implements Serializable, ActiveStatusRetrievable {
+public class DuplicateCheck implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -144,5 +145,17 @@ public class DuplicateCheck implements Serializable, ActiveStatusRetrievable {
 	@Override
 	public boolean isActiveStatus() {
 		return "Y".equals(active);
+	}
+
+	public Object getValue() {
+		return idDuplicateCheck;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public String getInternalDesc() {
+		return description;
 	}
 }

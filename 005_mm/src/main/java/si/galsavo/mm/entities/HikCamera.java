@@ -80,7 +80,7 @@ public class HikCamera implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "USERNAME")
-	@FormProperties(captionKey = "USERNAME", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "USERNAME")
 	public String getUsername() {
 		return username;
 	}

@@ -18,11 +18,11 @@ import si.galsavo.common.enums.FieldType;
 public class Kupcibelezke implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idKupcibelezke;
 	private Long idkupca;
 	private Long idWebCall;
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idKpbelezke;
 	private LocalDateTime datumkreiranja;
 	private String veljavna;

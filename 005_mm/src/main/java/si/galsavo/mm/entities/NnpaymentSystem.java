@@ -88,15 +88,16 @@ public class NnpaymentSystem implements Serializable, ValueNameRetrievable {
 
 
 	public enum PaymentSystem {
+		// codes are the NNPAYMENTSYSTEM row ids (first-data.sql): settings and Nncard keep the row's sifra
 		UNKNOWN("NONE"),
-		CUSTOM_FORM("CF"),
-		CC_TOKEN_FROM_POS("POS"),
-		DIRECT_DEBIT("DD"),
-		PREAUTHORIZATION("PA"),
-		MERCHANT_WARRIOR("MW"),
-		APCOPAY("APCO"),
-		RCB("RCB"),
-		VISTAMONEY("VM");
+		CUSTOM_FORM("1"),
+		CC_TOKEN_FROM_POS("2"),
+		DIRECT_DEBIT("3"),
+		PREAUTHORIZATION("4"),
+		MERCHANT_WARRIOR("5"),
+		APCOPAY("6"),
+		RCB("7"),
+		VISTAMONEY("8");
 
 		private final String code;
 

@@ -110,8 +110,9 @@ public class PorocilaPar implements Serializable {
 			return this == BETWEEN || this == NOT_BETWEEN;
 		}
 
+		// The report form builds a single field when this holds and reads it back when !isBetween(): the two agree.
 		public boolean isNotBetween() {
-			return this == NOT_BETWEEN;
+			return !isBetween();
 		}
 	}
 

@@ -208,7 +208,7 @@ public class SDokument implements Serializable {
 	}
 
 	public boolean isTransfer() {
-		return Tip.TRANSFER.getCode().equals(tip);
+		return Tip.TRANSFER.getCode().equals(tip) || Integer.valueOf(1).equals(prenos);
 	}
 
 	public boolean isOpen() {

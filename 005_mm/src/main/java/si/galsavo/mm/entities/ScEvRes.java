@@ -23,6 +23,10 @@ public class ScEvRes implements Serializable {
 	@JoinColumn(name = "SCRESTYPE_ID")
 	private ScResType scResType;
 
+	@ManyToOne
+	@JoinColumn(name = "SCEVTYPE_ID")
+	private ScEvType scEvType;
+
 	public Long getId() {
 		return id;
 	}
@@ -37,5 +41,13 @@ public class ScEvRes implements Serializable {
 
 	public void setScResType(ScResType scResType) {
 		this.scResType = scResType;
+	}
+
+	public ScEvType getScEvType() {
+		return scEvType;
+	}
+
+	public void setScEvType(ScEvType scEvType) {
+		this.scEvType = scEvType;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -33,7 +34,7 @@ public class ScEvType implements Serializable, ValueNameRetrievable {
 	private String internalName;
 
 	@Transient
-	private List<Long> resTypes;
+	private List<Long> resTypes = new ArrayList<>();
 
 	public Object getValue() {
 		return getId();

@@ -12,10 +12,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "SECTION")
-public class Section implements Serializable {
+public class Section implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -79,5 +80,13 @@ public class Section implements Serializable {
 
 	public void setRepeatableQuestions(String repeatableQuestions) {
 		this.repeatableQuestions = repeatableQuestions;
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return name;
 	}
 }

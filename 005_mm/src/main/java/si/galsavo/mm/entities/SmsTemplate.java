@@ -124,7 +124,7 @@ public class SmsTemplate implements Serializable {
 		this.act = act;
 	}
 
-	@FormProperties(captionKey = "USER_SELECTABLE_NS")
+	@FormProperties(captionKey = "USER_SELECTABLE_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getUserSelectable() {
 		return userSelectable;
 	}

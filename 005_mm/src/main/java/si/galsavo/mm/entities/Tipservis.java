@@ -76,7 +76,7 @@ public class Tipservis implements Serializable, ValueNameRetrievable, ActiveStat
 	}
 
 	@TableProperties(captionKey = "INTERNAL_NS", position = 50)
-	@FormProperties(captionKey = "INTERNAL_NS")
+	@FormProperties(captionKey = "INTERNAL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getInternal() {
 		return internal;
 	}

@@ -56,17 +56,13 @@ public class VDelavci implements Serializable {
 	@Transient
 	private Boolean showActualTasks;
 	private Long nndelavcId;
-	@Transient
 	private LocalDateTime dateFromPlanned;
-	@Transient
 	private LocalDateTime dateToPlanned;
 	private String statusPlanColor;
 	private String statusPlanTextColor;
 	private String nndelavcOpis;
 	private String tipservisOpis;
-	@Transient
 	private LocalDateTime dateFromActual;
-	@Transient
 	private LocalDateTime dateToActual;
 	private String statusActualColor;
 	private String statusActualTextColor;

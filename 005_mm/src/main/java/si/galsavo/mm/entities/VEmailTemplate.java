@@ -11,10 +11,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_EMAILTEMPLATE")
-public class VEmailTemplate implements Serializable {
+public class VEmailTemplate implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -78,7 +79,7 @@ public class VEmailTemplate implements Serializable {
 	}
 
 	@TableProperties(captionKey = "TYPE")
-	@FormProperties(captionKey = "TYPE", fieldType = FieldType.COMBO_BOX, beanClass = NnemailTemplateType.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "TYPE", fieldType = FieldType.COMBO_BOX, beanClass = NnemailTemplateType.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getType() {
 		return type;
 	}
@@ -133,5 +134,13 @@ public class VEmailTemplate implements Serializable {
 
 	public void setSubject(String subject) {
 		this.subject = subject;
+	}
+
+	public Object getValue() {
+		return getIdEmailTemplate();
+	}
+
+	public String getInternalDesc() {
+		return name;
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -28,6 +29,7 @@ public class VMoney implements Serializable {
 	@Transient
 	private Boolean exchangeEmptyIzmena;
 	private Long idSaldkont;
+	private BigDecimal znesek;
 	private String nknjizbaOpis;
 	private String tipiTransOpis;
 	private Boolean exchangeReversed;
@@ -110,6 +112,15 @@ public class VMoney implements Serializable {
 
 	public void setIdSaldkont(Long idSaldkont) {
 		this.idSaldkont = idSaldkont;
+	}
+
+	@TableProperties(captionKey = "AMOUNT")
+	public BigDecimal getZnesek() {
+		return znesek;
+	}
+
+	public void setZnesek(BigDecimal znesek) {
+		this.znesek = znesek;
 	}
 
 	@TableProperties(captionKey = "NKNJIZBA_OPIS_NS")

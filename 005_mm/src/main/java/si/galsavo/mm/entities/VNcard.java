@@ -11,10 +11,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_NCARD")
-public class VNcard implements Serializable {
+public class VNcard implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -172,5 +173,17 @@ public class VNcard implements Serializable {
 
 	public void setSerialnumber(String serialnumber) {
 		this.serialnumber = serialnumber;
+	}
+
+	public Object getValue() {
+		return ncard;
+	}
+
+	public String getName() {
+		return String.valueOf(ncard);
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(ncard);
 	}
 }

@@ -14,6 +14,7 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.enums.InputType;
 
 @Entity
 @Table(name = "V_NNPRIKLJ")
@@ -49,11 +50,11 @@ public class VNnpriklj implements Serializable {
 	@Transient
 	private Boolean filterAlarmStates;
 	@Transient
-	private Boolean selected;
+	private Boolean selected = false;
 	@Transient
-	private Boolean invoice;
+	private Boolean invoice = false;
 	@Transient
-	private Boolean occupy;
+	private Boolean occupy = true;
 	private Long prikljIdLastnika;
 	private Long prikljIdPlovila;
 	private Long prikljId;
@@ -75,6 +76,10 @@ public class VNnpriklj implements Serializable {
 
 	public void setNnprikljId(Long nnprikljId) {
 		this.nnprikljId = nnprikljId;
+	}
+
+	public Long getId() {
+		return nnprikljId;
 	}
 
 	@FormProperties(captionKey = "FREE_NS", fieldType = FieldType.CHECK_BOX)
@@ -239,6 +244,7 @@ public class VNnpriklj implements Serializable {
 		this.filterAlarmStates = filterAlarmStates;
 	}
 
+	@TableProperties(propertySetIds = { "tablePropertyUpdateAttachmentState" }, captionKey = "SELECTED_NS", position = -3, readOnly = false, formFieldType = FieldType.CHECK_BOX)
 	public Boolean getSelected() {
 		return selected;
 	}
@@ -247,6 +253,7 @@ public class VNnpriklj implements Serializable {
 		this.selected = selected;
 	}
 
+	@TableProperties(propertySetIds = { "tablePropertyUpdateAttachmentState" }, captionKey = "INVOICE_NS", position = 90, readOnly = false, formFieldType = FieldType.CHECK_BOX)
 	public Boolean getInvoice() {
 		return invoice;
 	}
@@ -255,6 +262,7 @@ public class VNnpriklj implements Serializable {
 		this.invoice = invoice;
 	}
 
+	@TableProperties(propertySetIds = { "tablePropertyUpdateAttachmentState" }, captionKey = "OCCUPY_NEW_ATTACHMENT_NS", position = 91, readOnly = false, formFieldType = FieldType.CHECK_BOX)
 	public Boolean getOccupy() {
 		return occupy;
 	}
@@ -326,7 +334,7 @@ public class VNnpriklj implements Serializable {
 		this.readDate = readDate;
 	}
 
-	@TableProperties(captionKey = "NEW_STATE_NS")
+	@TableProperties(captionKey = "NEW_STATE_NS", readOnly = false, formFieldInputType = InputType.NUMBER)
 	public BigDecimal getNewState() {
 		return newState;
 	}

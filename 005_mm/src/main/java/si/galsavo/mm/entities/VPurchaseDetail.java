@@ -38,7 +38,7 @@ public class VPurchaseDetail implements Serializable {
 		this.selected = selected;
 	}
 
-	@TableProperties(captionKey = "QUANTITY_RECEIVED_NS")
+	@TableProperties(captionKey = "QUANTITY_RECEIVED_NS", readOnly = false)
 	public BigDecimal getQuantityReceived() {
 		return quantityReceived;
 	}

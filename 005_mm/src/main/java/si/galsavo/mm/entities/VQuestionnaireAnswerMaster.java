@@ -2,13 +2,11 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
-import java.util.Date;
+import java.time.LocalDateTime;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
@@ -33,10 +31,8 @@ public class VQuestionnaireAnswerMaster implements Serializable {
 	private String active;
 	private String questionnaireTypeDescription;
 	private String questionnaireName;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date dateCreated;
-	@Temporal(TemporalType.TIMESTAMP)
-	private Date expiryDate;
+	private LocalDateTime dateCreated;
+	private LocalDateTime expiryDate;
 	private String ownerParent;
 	private String owner;
 	private Long idLastnika;
@@ -131,20 +127,20 @@ public class VQuestionnaireAnswerMaster implements Serializable {
 	}
 
 	@TableProperties(captionKey = "DATE_CREATED_NS")
-	public Date getDateCreated() {
+	public LocalDateTime getDateCreated() {
 		return dateCreated;
 	}
 
-	public void setDateCreated(Date dateCreated) {
+	public void setDateCreated(LocalDateTime dateCreated) {
 		this.dateCreated = dateCreated;
 	}
 
 	@TableProperties(captionKey = "EXPIRY_DATE_NS")
-	public Date getExpiryDate() {
+	public LocalDateTime getExpiryDate() {
 		return expiryDate;
 	}
 
-	public void setExpiryDate(Date expiryDate) {
+	public void setExpiryDate(LocalDateTime expiryDate) {
 		this.expiryDate = expiryDate;
 	}
 

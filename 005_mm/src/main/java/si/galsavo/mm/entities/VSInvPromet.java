@@ -52,7 +52,7 @@ public class VSInvPromet implements Serializable {
 		this.zaloga = zaloga;
 	}
 
-	@TableProperties(captionKey = "INVENTORY_AMOUNT_NS")
+	@TableProperties(captionKey = "INVENTORY_AMOUNT_NS", readOnly = false)
 	public BigDecimal getInventoryAmount() {
 		return inventoryAmount;
 	}
@@ -61,7 +61,7 @@ public class VSInvPromet implements Serializable {
 		this.inventoryAmount = inventoryAmount;
 	}
 
-	@TableProperties(captionKey = "QUANTITY_NS")
+	@TableProperties(captionKey = "QUANTITY_NS", readOnly = false)
 	public BigDecimal getKolicina() {
 		return kolicina;
 	}

@@ -10,10 +10,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_SMSTEMPLATE")
-public class VSmsTemplate implements Serializable {
+public class VSmsTemplate implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -110,5 +111,13 @@ public class VSmsTemplate implements Serializable {
 
 	public void setReceiver(String receiver) {
 		this.receiver = receiver;
+	}
+
+	public Object getValue() {
+		return getIdSmsTemplate();
+	}
+
+	public String getInternalDesc() {
+		return name;
 	}
 }

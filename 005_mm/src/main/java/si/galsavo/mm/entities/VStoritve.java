@@ -15,11 +15,12 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.common.utils.StringUtils;
 
 @Entity
 @Table(name = "V_STORITVE")
-public class VStoritve implements Serializable {
+public class VStoritve implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -804,5 +805,17 @@ public class VStoritve implements Serializable {
 
 	public boolean isVesselKnown() {
 		return idPlovila != null;
+	}
+
+	public Object getValue() {
+		return idStoritve;
+	}
+
+	public String getName() {
+		return nnstomarOpis;
+	}
+
+	public String getInternalDesc() {
+		return nnstomarOpis;
 	}
 }

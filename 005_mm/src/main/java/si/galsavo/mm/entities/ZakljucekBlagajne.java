@@ -34,8 +34,9 @@ public class ZakljucekBlagajne implements Serializable {
 	@Column(name = "CASHSUM", precision = 19, scale = 6)
 	private BigDecimal cashSum;
 
-	@Column(name = "KREDITKARTICA", precision = 19, scale = 6)
-	private BigDecimal kreditKartica;
+	// 1 marks a credit card closure, 0 a register closure (the views compare it with 1L)
+	@Column(name = "KREDITKARTICA")
+	private Long kreditKartica;
 	private Integer registerNumber;
 	private LocalDate closeDate;
 	private Long nnlocationId;
@@ -81,11 +82,11 @@ public class ZakljucekBlagajne implements Serializable {
 		this.cashSum = cashSum;
 	}
 
-	public BigDecimal getKreditKartica() {
+	public Long getKreditKartica() {
 		return kreditKartica;
 	}
 
-	public void setKreditKartica(BigDecimal kreditKartica) {
+	public void setKreditKartica(Long kreditKartica) {
 		this.kreditKartica = kreditKartica;
 	}
 

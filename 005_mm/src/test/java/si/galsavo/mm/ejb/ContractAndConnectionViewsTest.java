@@ -90,7 +90,7 @@ public class ContractAndConnectionViewsTest {
 		caller.samples.calculateBrutoAndNetoSampleValue(proxy, sample);
 		ContractExtensionRule rule = new ContractExtensionRule();
 		rule.setOldSampleServiceCode("PRIV");
-		rule.setActionType(ContractExtensionRule.Action.REPLACE);
+		rule.setAction("REPLACE");
 		rule.setPriceChangeType("%");
 		rule.setPriceChangeValue(BigDecimal.TEN);
 		persist(sample);
@@ -111,6 +111,21 @@ public class ContractAndConnectionViewsTest {
 		persist(service);
 		em.clear();
 		assertEquals("Y", contractView(extended.getIdPogodbe()).getFullyCharged());
+	}
+
+	@Test
+	public void massInputRowBecomesOwnersServiceAtGrossPrice() throws Exception {
+		ServicesEJB services = new ServicesEJB();
+		services.em = em;
+		MStoritve row = new MStoritve();
+		row.setStoritev("MASS");
+		row.setIdLastnikaOrg(owner);
+		row.setDatum(new java.util.Date());
+		row.setPrice(new BigDecimal("100"));
+		services.checkAndInsertOrUpdateServiceOnMassInput(proxy, row);
+		MStoritve stored = em.find(MStoritve.class, row.getIdStoritve());
+		assertEquals(owner, stored.getIdLastnika());
+		assertEquals(0, new BigDecimal("100").compareTo(stored.getZnesek()));
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
+import si.galsavo.mm.enums.RezervacVrsta;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.NnprivezPlovilaMovementData;
@@ -169,6 +170,32 @@ public class OwnerAndBoatMovementTest {
 		assertEquals(Arrays.asList("RECEIVING", "TEMPORARY_EXIT", "ARRIVAL", "FINAL_DEPARTURE"), em.createQuery("SELECT d.kategorijaDogodka"
 				+ " FROM Dogodki d WHERE d.idPlovila = :boat AND d.idPrivez = :berth ORDER BY d.id", String.class)
 				.setParameter("boat", idPlovila).setParameter("berth", berth.getIdPrivez()).getResultList());
+	}
+
+	@Test
+	public void receivedBookingBecomesATransitStay() throws Exception {
+		Plovila boat = new Plovila();
+		boat.setIme("Galeb");
+		boat.setIdLastnika(kupci.insertKupci(proxy, owner("Novak", null)));
+		Long idPlovila = plovila.insertPlovila(proxy, boat);
+		Nnprivez berth = new Nnprivez();
+		berth.setObjekt("A");
+		berth.setNPriveza("12");
+		em.persist(berth);
+		Rezervac booking = new Rezervac();
+		booking.setVrsta(RezervacVrsta.REZERVACIJA.getCode());
+		booking.setStatusRezervac(RezervacStatusRezervac.REZERVACIJA_POTRJENA.getCode());
+		booking.setIdPlovila(idPlovila);
+		em.persist(booking);
+		em.flush();
+		PlovilaMovementData movement = new PlovilaMovementData();
+		movement.setIdPlovila(idPlovila);
+		movement.setIdRezervacije(booking.getId());
+		movement.setPrivezi(Arrays.asList(new NnprivezPlovilaMovementData(berth.getIdPrivez(), "A 12", null)));
+		Rezervac stay = rezervac.recieveBoat(proxy, movement);
+		assertEquals(booking.getId(), stay.getId());
+		assertEquals(RezervacVrsta.TRANZIT.getCode(), stay.getVrsta());
+		assertTrue(plovila.isVesselCurrentlyInMarina(idPlovila));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -17,9 +18,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.mm.entities.Activity;
 import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.NnemailStatus.EmailStatus;
+import si.galsavo.mm.entities.VKupciActivity;
 import si.galsavo.mm.entities.VKupciEmail;
+import si.galsavo.mm.entities.VKupcibelezke;
 
 public class OwnerEmailTest {
 	private static EntityManagerFactory emf;
@@ -84,5 +90,43 @@ public class OwnerEmailTest {
 		assertEquals(EmailStatus.RECEIVED_OK.getCode(), owner.get(0).getEmailStatus());
 		assertEquals(Long.valueOf(1), ownerEmail.getVKupciEmailFilterResultsCount(Locale.ENGLISH, filter));
 		assertEquals(EmailStatus.RECEIVED_OK.getCode(), filter.getEmailStatus());
+	}
+
+	@Test
+	public void plainEmailToAnOwnerGoesToTheOwnersOwnAddress() {
+		Kupci kupci = new Kupci();
+		kupci.setPriimek("Novak");
+		kupci.setEmail("janez@example.test");
+		em.persist(kupci);
+		em.flush();
+		OwnerCorrespondenceEJB correspondence = new OwnerCorrespondenceEJB();
+		correspondence.em = em;
+		List<Long> ids = Collections.singletonList(kupci.getId());
+		assertEquals("janez@example.test", correspondence.getMailingEmailAddressesForOwners(ids, null));
+		assertEquals("", correspondence.getMailingEmailAddressesForOwners(ids, "NEWS"));
+	}
+
+	@Test
+	public void newNoteAndOpenActivityShowInTheOwnersCommunicationTabs() {
+		Kupcibelezke note = new Kupcibelezke();
+		note.setIdkupca(77L);
+		note.setBelezka("called");
+		em.persist(note);
+		Activity activity = new Activity();
+		activity.setIdKupca(77L);
+		activity.setDescription("call back");
+		em.persist(activity);
+		em.flush();
+		OwnerNoteEJB notes = new OwnerNoteEJB();
+		notes.em = em;
+		VKupcibelezke noteFilter = new VKupcibelezke();
+		noteFilter.setIdkupca(77L);
+		assertEquals(note.getIdKpbelezke(), notes.getKupciBelezkeFilterResultList(null, 0, -1, noteFilter, null).get(0).getIdKpbelezke());
+		OwnerActivityEJB activities = new OwnerActivityEJB();
+		activities.em = em;
+		VKupciActivity activityFilter = new VKupciActivity();
+		activityFilter.setKupciId(77L);
+		activityFilter.setActivityCompleted("N");
+		assertEquals("call back", activities.getVKupciActivityFilterResultList(Locale.ENGLISH, 0, -1, activityFilter, null).get(0).getActivityDescription());
 	}
 }

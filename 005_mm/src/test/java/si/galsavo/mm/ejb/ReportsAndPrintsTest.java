@@ -1,14 +1,19 @@
 package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -25,6 +30,7 @@ import si.galsavo.mm.entities.Kategorije;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Porocila;
+import si.galsavo.mm.entities.PorocilaPar;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.Saldkont;
@@ -129,6 +135,32 @@ public class ReportsAndPrintsTest {
 		String pdf = new String(reports.generateReportFromReportData(proxy, report, Collections.emptyList(), false).getFileData(),
 				StandardCharsets.ISO_8859_1);
 		assertTrue(pdf, pdf.contains("(admin) Tj"));
+	}
+
+	@Test
+	public void reportOnAQueryAsksForTheQueryParametersAndFiltersByTheEnteredValues() throws Exception {
+		QueryDB query = new QueryDB();
+		query.setName("Users by flag");
+		query.setSql("SELECT NUSER FROM NUSER WHERE AKT = {S:ACTIVE} AND {D:ON} <= CURRENT_DATE");
+		em.persist(query);
+		em.flush();
+		Porocila report = new Porocila();
+		report.setNaslovPor("Users by flag");
+		report.setIdQuery(query.getIdQuery());
+		em.persist(report);
+		em.flush();
+		ReportEJB reportEJB = new ReportEJB();
+		reportEJB.em = em;
+		reportEJB.crystalTools = reports.crystalTools;
+		List<PorocilaPar> parameters = reportEJB.getAllReportParameters(report.getIdPorocila());
+		assertEquals(Arrays.asList("ACTIVE", "ON"), parameters.stream().map(PorocilaPar::getOpis).collect(Collectors.toList()));
+		assertTrue(parameters.get(0).getCheckType().isNotBetween());
+		reportEJB.setDefaultValuesToReportParameters(proxy, report, parameters);
+		assertEquals(LocalDate.now(), parameters.get(1).getParameterValue());
+		parameters.get(0).setParameterValue("Y");
+		assertTrue(new String(reports.generateReportFromReportData(proxy, report, parameters, false).getFileData(), StandardCharsets.ISO_8859_1).contains("(admin) Tj"));
+		parameters.get(0).setParameterValue("N");
+		assertFalse(new String(reports.generateReportFromReportData(proxy, report, parameters, false).getFileData(), StandardCharsets.ISO_8859_1).contains("(admin) Tj"));
 	}
 
 	@Test

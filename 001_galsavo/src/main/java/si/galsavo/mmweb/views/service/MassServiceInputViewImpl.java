@@ -60,11 +60,11 @@ public class MassServiceInputViewImpl extends BaseViewWindowImpl implements Mass
 	
 	@Override
 	public void setViewCaption(String caption) {
-		// The Enter listener is added and the window's own Enter close shortcut removed, so Enter
-		// posts an event to the presenter instead of closing the window.
+		// The Enter listener is added and the window's own Enter listener removed, so Enter
+		// posts an event to the presenter instead of moving the focus.
 		setCaption(caption);
 		addShortcutListener(enterShortcutListener);
-		removeCloseShortcut(KeyCode.ENTER);
+		removeEnterShortcutListener();
 		// Escape is routed through the presenter as well, so it decides whether the window closes.
 		addShortcutListener(closeShortcut);
 	}

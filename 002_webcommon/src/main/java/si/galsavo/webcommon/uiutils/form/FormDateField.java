@@ -1,5 +1,7 @@
 package si.galsavo.webcommon.uiutils.form;
 
+import java.util.Date;
+
 import com.google.common.eventbus.EventBus;
 import com.vaadin.data.Property;
 
@@ -11,12 +13,13 @@ import si.galsavo.webcommon.uiutils.common.BasicDateField;
 
 /**
  * Form field that posts a FormFieldValueChangedEvent with its property id, item id and bean class
- * whenever its value changes, and focus and blur events with its property id.
+ * whenever the user changes its value, and focus and blur events with its property id.
  */
 public class FormDateField extends BasicDateField implements PropertyIDRetrievable {
 
 	private String propertyID;
 	private boolean binding;
+	private boolean userChange;
 
 	public FormDateField(EventBus eventBus, String propertyID) {
 		this(eventBus, propertyID, null, null);
@@ -25,7 +28,7 @@ public class FormDateField extends BasicDateField implements PropertyIDRetrievab
 	public FormDateField(EventBus eventBus, String propertyID, Object itemID, Class<?> targetClass) {
 		this.propertyID = propertyID;
 		addValueChangeListener(event -> {
-			if (!binding) {
+			if (!binding && userChange) {
 				eventBus.post(new FormFieldValueChangedEvent(this.propertyID, itemID, targetClass));
 			}
 		});
@@ -41,6 +44,17 @@ public class FormDateField extends BasicDateField implements PropertyIDRetrievab
 			super.setPropertyDataSource(newDataSource);
 		} finally {
 			binding = false;
+		}
+	}
+
+	// as FormTextField: only a date the user picked is reported (the client's change comes with repaintIsNotNeeded)
+	@Override
+	protected void setValue(Date newValue, boolean repaintIsNotNeeded) {
+		userChange = repaintIsNotNeeded;
+		try {
+			super.setValue(newValue, repaintIsNotNeeded);
+		} finally {
+			userChange = false;
 		}
 	}
 

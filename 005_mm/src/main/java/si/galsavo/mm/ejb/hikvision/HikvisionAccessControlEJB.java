@@ -44,12 +44,19 @@ import si.galsavo.mm.entities.VNcardCamera;
 import si.galsavo.mm.entities.HikEvent;
 import si.galsavo.mm.entities.HikCamera;
 import si.galsavo.mm.ejb.BaseEJB;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
+import si.galsavo.mm.ejb.SettingsEJB;
+import si.galsavo.mm.enums.AccessControlSystemType;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class HikvisionAccessControlEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public Long getCamerasFilterResultsCount(MarinaProxy marinaProxy, HikCamera filter) {
 		return countFilterResults(HikCamera.class, filter);
@@ -131,8 +138,7 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 	}
 
 	public boolean hasHikvisionAccessControl() {
-		return em.createQuery("SELECT COUNT(c) FROM HikCamera c WHERE c.act = 'Y' AND c.accessControl = 'Y'", Long.class)
-				.getSingleResult() > 0;
+		return AccessControlSystemType.HIKVISION.getCode().equals(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.ACCESS_CONTROL_SYSTEM));
 	}
 
 	public List<NameValueData> getSyncCameraList(MarinaProxy marinaProxy) {

@@ -29,6 +29,7 @@ import si.galsavo.mm.entities.ScEventCertificate;
 import si.galsavo.mm.entities.ScEventOwnerTypeVisibility;
 import si.galsavo.mm.entities.ScEventParticipant;
 import si.galsavo.mm.entities.ScEventRes;
+import si.galsavo.mm.entities.ScResType;
 import si.galsavo.mm.entities.ScVisibilityType;
 import si.galsavo.mm.entities.VScEventRes;
 import si.galsavo.mm.exceptions.CheckException;
@@ -142,7 +143,19 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 	}
 
 	public void saveEvType(MarinaProxy marinaProxy, ScEvType evType) {
-		save(em, evType, evType.getId() == null);
+		List<Long> resTypes = new ArrayList<>(evType.getResTypes() == null ? new ArrayList<>() : evType.getResTypes());
+		ScEvType saved = save(em, evType, evType.getId() == null);
+		for (ScEvRes res : getResTypesForEvType(saved.getId())) {
+			if (!resTypes.remove(res.getScResType().getId())) {
+				em.remove(res);
+			}
+		}
+		for (Long resTypeId : resTypes) {
+			ScEvRes res = new ScEvRes();
+			res.setScEvType(saved);
+			res.setScResType(em.find(ScResType.class, resTypeId));
+			em.persist(res);
+		}
 	}
 
 	public void saveEvent(MarinaProxy marinaProxy, ScEvent event) {

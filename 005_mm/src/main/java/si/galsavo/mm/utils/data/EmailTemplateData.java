@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import si.galsavo.common.data.FileByteData;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 import si.galsavo.mm.enums.EmailTemplateType;
 
-public class EmailTemplateData implements Serializable {
+public class EmailTemplateData implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	private Long idEmailTemplate;
@@ -123,5 +124,17 @@ public class EmailTemplateData implements Serializable {
 
 	public EmailTemplateType getEmailTemplateType() {
 		return EmailTemplateType.fromCode(templateType);
+	}
+
+	public Long getId() {
+		return idEmailTemplate;
+	}
+
+	public Object getValue() {
+		return idEmailTemplate;
+	}
+
+	public String getInternalDesc() {
+		return name;
 	}
 }

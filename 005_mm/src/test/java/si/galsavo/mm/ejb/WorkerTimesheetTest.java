@@ -1,0 +1,149 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import si.galsavo.mm.entities.Delavci;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Nndelavc;
+import si.galsavo.mm.entities.Tipservis;
+import si.galsavo.mm.entities.VDelavci;
+import si.galsavo.mm.entities.VNndelavc;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+public class WorkerTimesheetTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private WorkerEJB workers;
+	private WorkerTaskEJB tasks;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		props.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		props.put("javax.persistence.jtaDataSource", "");
+		props.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		props.put("javax.persistence.jdbc.url", "jdbc:h2:mem:workertimesheettest;DB_CLOSE_DELAY=-1");
+		props.put("javax.persistence.jdbc.user", "sa");
+		props.put("javax.persistence.jdbc.password", "");
+		props.put("eclipselink.logging.level", "WARNING");
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		workers = new WorkerEJB();
+		workers.em = em;
+		tasks = new WorkerTaskEJB();
+		tasks.em = em;
+	}
+
+	@After
+	public void rollBack() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private Tipservis workType(String code) throws Exception {
+		Tipservis type = new Tipservis();
+		type.setSifra(code);
+		type.setOpis("Type " + code);
+		workers.checkAndInsertOrUpdateTipservis(proxy, type, true);
+		return type;
+	}
+
+	private Nndelavc worker(String code, Tipservis... types) {
+		Nndelavc worker = new Nndelavc();
+		worker.setSifra(code);
+		worker.setOpis("Worker " + code);
+		worker.setAct("Y");
+		worker.setWorkType(types.length > 0 ? types[types.length - 1].getSifra() : null);
+		worker.setWorkTypes(Arrays.asList(types));
+		workers.checkAndInsertOrUpdateNndelavc(proxy, worker, true);
+		return worker;
+	}
+
+	@Test
+	public void workTypesOfAWorkerAreSavedAndNarrowTheLists() throws Exception {
+		Tipservis hull = workType("WT1");
+		Tipservis engine = workType("WT2");
+		worker("W1", hull, engine);
+		worker("W2", engine);
+		em.flush();
+		assertEquals("N", hull.getInternal());
+		assertEquals(2, workers.getWorkTypesForWorker("W1").size());
+		Tipservis typeFilter = new Tipservis();
+		typeFilter.setWorkerCode("W2");
+		typeFilter.setInternal("N");
+		assertEquals(Arrays.asList("WT2"), codes(workers.getTipservisFilterResultList(proxy, -1, -1, typeFilter, null)));
+		Nndelavc workerFilter = new Nndelavc();
+		workerFilter.setWorkType("WT1");
+		List<Nndelavc> found = workers.getNndelavcFilterResultList(proxy, -1, -1, workerFilter, null);
+		assertEquals(1, found.size());
+		assertEquals("W1", found.get(0).getSifra());
+	}
+
+	private static List<String> codes(List<Tipservis> types) {
+		String[] codes = new String[types.size()];
+		for (int i = 0; i < codes.length; i++) {
+			codes[i] = types.get(i).getSifra();
+		}
+		return Arrays.asList(codes);
+	}
+
+	@Test
+	public void taskOnAWorkOrderServiceShowsOnTheWorkersCalendar() throws Exception {
+		worker("W1", workType("WT1"));
+		MStoritve service = new MStoritve();
+		service.setIdDn(7L);
+		em.persist(service);
+		em.flush();
+		Delavci task = new Delavci();
+		task.setSifra("W1");
+		task.setIdTipservis("WT1");
+		task.setIdStoritve(service.getIdStoritve());
+		task.setDatum(LocalDate.of(2026, 12, 13));
+		task.setHourFromPlanned("08:00");
+		task.setHoursPlanned(new BigDecimal("4"));
+		tasks.checkAndInsertOrUpdateDelavci(proxy, task);
+		em.flush();
+		VDelavci filter = new VDelavci();
+		filter.setIdDn(7L);
+		List<VDelavci> found = tasks.getDelavciFilterResultList(proxy, -1, -1, filter, null);
+		assertEquals(1, found.size());
+		VDelavci shown = found.get(0);
+		assertEquals("WORK_ORDER_BOATYARD", shown.getSourceTypeCode());
+		assertEquals("Type WT1", shown.getTipservisOpis());
+		assertEquals(LocalDateTime.of(2026, 12, 13, 8, 0), shown.getDateFromPlanned());
+		assertEquals(LocalDateTime.of(2026, 12, 13, 12, 0), shown.getDateToPlanned());
+		VNndelavc row = workers.getWorkerFilterResultList(proxy, -1, -1, new VNndelavc(), null).get(0);
+		assertEquals(row.getId(), shown.getNndelavcId());
+		assertEquals("W1", workers.getWorkerById(shown.getNndelavcId()).getSifra());
+	}
+}
