@@ -43,6 +43,9 @@ public class CardEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNcard(MarinaProxy marinaProxy, Ncard ncard) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, ncard, null);
+		if (Boolean.TRUE.equals(ncard.getDeactivateAccesses())) {
+			em.createQuery("UPDATE AccessData a SET a.active = 'N' WHERE a.ncard = :card").setParameter("card", ncard.getNcard()).executeUpdate();
+		}
 	}
 
 	public void setDefaultNcardValues(MarinaProxy marinaProxy, Ncard ncard) {

@@ -181,6 +181,7 @@ public class EmailsEJB extends BaseEJB {
 		EmailAttachmentsData data = new EmailAttachmentsData(forward, new ArrayList<>());
 		for (EmailsAttach attachment : getEmailAttachmentsByIdEmail(email.getIdEmail())) {
 			EmailsAttach copy = new EmailsAttach();
+			copy.setIdEmailAttach(attachment.getIdEmailAttach());
 			copy.setFilename(attachment.getFilename());
 			copy.setFiledata(attachment.getFiledata());
 			((List) data.getAttachments()).add(copy);

@@ -34,7 +34,7 @@ public class ExchangeEJB extends BaseEJB {
 	}
 
 	@EJB
-	private SettingsEJB settings;
+	SettingsEJB settings;
 
 	private static BigDecimal nz(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;

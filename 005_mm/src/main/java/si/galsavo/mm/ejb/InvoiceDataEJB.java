@@ -208,6 +208,7 @@ public class InvoiceDataEJB extends BaseEJB {
 		BigDecimal unitPrice = nz(artikel.getCenaMpInclGst() != null ? artikel.getCenaMpInclGst() : artikel.getCenazddv());
 		PaymentData detail = new PaymentData();
 		detail.setIdArtikel(idArtikel);
+		detail.setIdVoucherType(artikel.getIdVoucherType());
 		detail.setIdLastnika(paymentData.getIdLastnika());
 		detail.setDescription(artikel.getNaziv());
 		detail.setCos(artikel.getCenaSkl());

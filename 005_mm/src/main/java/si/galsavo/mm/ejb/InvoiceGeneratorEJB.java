@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.time.LocalDate;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.temporal.ChronoUnit;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -35,6 +37,8 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 	InvoiceDataEJB invoiceDataEJB;
 	@EJB
 	SaldkontEJB saldkontEJB;
+	@EJB
+	SettingsEJB settings;
 
 	public List<MStoritve> generateServicesFromSamplesInPeriod(MarinaProxy marinaProxy, List<Long> idVpsList, LocalDate dateFrom, LocalDate dateTo, Boolean insert)
 			throws IrmException {
@@ -99,6 +103,13 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 		service.setDatumOd(DateUtils.convertLocalDateToDate(start));
 		service.setDatumDo(DateUtils.convertLocalDateToDate(end));
 		service.setOpen(true);
+		// a sample with an end date is priced for its whole period (as its form shows): each period takes its share by days
+		LocalDate from = DateUtils.convertDateToLocalDate(sample.getDatumZacetka());
+		LocalDate to = DateUtils.convertDateToLocalDate(sample.getDatumKonca());
+		if (from != null && to != null && !to.isBefore(from) && sample.getNetoCena() != null && !Boolean.TRUE.equals(settings.getUserPriceIsForPaymentMethod(false))) {
+			service.setNetoCena(sample.getNetoCena().multiply(BigDecimal.valueOf(ChronoUnit.DAYS.between(start, end) + 1))
+					.divide(BigDecimal.valueOf(ChronoUnit.DAYS.between(from, to) + 1), 4, RoundingMode.HALF_UP));
+		}
 		servicesEJB.calculateBrutoAndNetoServiceValue(marinaProxy, service);
 		return service;
 	}

@@ -202,7 +202,7 @@ public class MaintenanceEJB extends BaseEJB {
 
 	public ColorRGBData getColorDataForMaintenanceTask(MarinaProxy marinaProxy, VMaintenanceTask task) {
 		MaintenanceStatus status = task.getIdStatus() == null ? null : em.find(MaintenanceStatus.class, task.getIdStatus());
-		return status == null || status.getColor() == null ? null : new ColorRGBData(status.getColor(), status.getTextColor());
+		return status == null ? new ColorRGBData(null, null) : new ColorRGBData(status.getColor(), status.getTextColor());
 	}
 
 	public LocalDate getMaintenanceDateFromDnAndAsset(Long idDn, Long idAsset) {

@@ -73,17 +73,20 @@ public class NajaveEJB extends BaseEJB {
 		when(list, Boolean.FALSE.equals(f.getShowCompleted()), () -> cb.or(cb.isNull(status), cb.notEqual(status, NnajaveStatus.NajaveStatus.COMPLETED.getCode())));
 		when(list, Boolean.TRUE.equals(f.getShowOnlyActive()), () -> cb.or(cb.isNull(status), cb.notEqual(status, NnajaveStatus.NajaveStatus.CANCELLED.getCode())));
 		when(list, f.isShowOnlyPresent(), () -> cb.or(cb.isNull(datumOd), cb.greaterThanOrEqualTo(datumOd, LocalDate.now().atStartOfDay())));
-		if (Boolean.TRUE.equals(f.getFilterEmptyDateTime())) {
-			list.add(cb.isNull(datumOd));
-			return list;
-		}
+		// the list's "empty date time" box also keeps the plans that have no time yet
+		List<Predicate> range = new ArrayList<>();
 		LocalDate from = f.getDateFromFilter();
 		LocalDate to = f.getDateToFilter() != null ? DateUtils.convertDateToLocalDate(f.getDateToFilter()).plusDays(1)
 				: from == null || f.getTimelineMode() == null ? null
 				: from.plusDays("day".equalsIgnoreCase(f.getTimelineMode()) ? 1 : "month".equalsIgnoreCase(f.getTimelineMode()) ? 42 : 7);
-		when(list, from != null, () -> cb.or(cb.isNull(root.get("datumDo")), cb.greaterThanOrEqualTo(root.<LocalDateTime>get("datumDo"), from.atStartOfDay())));
+		when(range, from != null, () -> cb.or(cb.isNull(root.get("datumDo")), cb.greaterThanOrEqualTo(root.<LocalDateTime>get("datumDo"), from.atStartOfDay())));
 		// a plan of a day only (no times) is on the days of its datum
-		when(list, to != null, () -> cb.or(cb.lessThan(datumOd, to.atStartOfDay()), cb.and(cb.isNull(datumOd), cb.lessThan(root.<LocalDate>get("datum"), to))));
+		when(range, to != null, () -> cb.or(cb.lessThan(datumOd, to.atStartOfDay()), cb.and(cb.isNull(datumOd), cb.lessThan(root.<LocalDate>get("datum"), to))));
+		if (Boolean.TRUE.equals(f.getFilterEmptyDateTime()) && !range.isEmpty()) {
+			list.add(cb.or(cb.isNull(datumOd), cb.and(range.toArray(new Predicate[0]))));
+		} else {
+			list.addAll(range);
+		}
 		return list;
 	}
 

@@ -2,6 +2,8 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import si.galsavo.mm.entities.Voucher;
+import si.galsavo.mm.entities.VoucherType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -730,6 +732,24 @@ public class SaldkontEJB extends BaseEJB {
 		}
 		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		saveInvoiceLines(invoice, details);
+		// a sold article carrying a voucher type issues its gift card (the number given at the sale) worth the line's amount
+		for (PaymentData detail : details) {
+			VoucherType type = detail.getIdVoucherType() == null ? null : em.find(VoucherType.class, detail.getIdVoucherType());
+			if (type != null) {
+				Voucher voucher = new Voucher();
+				voucher.setIdType(type.getIdVoucherType());
+				voucher.setTypeType(type.getType());
+				voucher.setNnlocationId(invoice.getNnlocationId());
+				voucher.setIdLastnika(invoice.getIdKupca());
+				voucher.setUniqueNumber(detail.getCardNumber());
+				voucher.setAmount(detail.getWholeAmount());
+				voucher.setReferenceNumber(invoice.getNRacuna());
+				voucher.setMainDate(LocalDate.now());
+				voucher.setExpiryDate(type.getValidityPeriod() == null ? null : voucher.getMainDate().plusMonths(type.getValidityPeriod()));
+				voucher.setActive("Y");
+				em.persist(voucher);
+			}
+		}
 		FbOrder fbOrder = paymentData.getIdFbOrder() == null ? null : em.find(FbOrder.class, paymentData.getIdFbOrder());
 		// a split bill leaves the order open until its receipts hold every item of the order
 		if (fbOrder != null && FbOrderEJB.notYetReceipted(em, fbOrder.getIdFbOrder()).isEmpty()) {

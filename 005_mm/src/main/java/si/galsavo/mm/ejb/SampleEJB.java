@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import si.galsavo.common.enums.Const;
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.MNncenmar;
 import si.galsavo.mm.entities.MNnkateg;
 import si.galsavo.mm.entities.MNnstomar;
@@ -96,6 +97,16 @@ public class SampleEJB extends BaseEJB {
 		}
 		if (sample.getDatumZacetka() == null) {
 			sample.setDatumZacetka(today());
+		}
+		// as for services: home currency at rate 1 until the form sets the owner's rate
+		if (sample.getDomacaValuta() == null || sample.getDomacaValuta().trim().isEmpty()) {
+			sample.setDomacaValuta(YesNoKey.YES.sloVal());
+		}
+		if (sample.getValuta() == null || sample.getValuta().trim().isEmpty()) {
+			sample.setValuta(settings.getHomeCurrency(false));
+		}
+		if (sample.getTecaj() == null) {
+			sample.setTecaj(BigDecimal.ONE);
 		}
 		sample.setNonReversedEntry(true);
 	}
@@ -194,7 +205,8 @@ public class SampleEJB extends BaseEJB {
 		BigDecimal tax = sample.getDavek() == null ? BigDecimal.ZERO : sample.getDavek();
 		sample.setBrutoDomacaVrednost(bruto);
 		sample.setNetoDomacaVrednost(bruto.multiply(HUNDRED).divide(HUNDRED.add(tax), 2, RoundingMode.HALF_UP));
-		sample.setSkupaj(bruto);
+		// skupaj is the net unit price before discounts, as the sample form reads it back
+		sample.setSkupaj(price.multiply(HUNDRED).divide(HUNDRED.add(tax), 4, RoundingMode.HALF_UP));
 	}
 
 	private static BigDecimal perUnit(BigDecimal value, BigDecimal quantity) {

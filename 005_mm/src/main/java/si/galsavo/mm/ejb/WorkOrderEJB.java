@@ -174,7 +174,10 @@ public class WorkOrderEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateMDeNa(MarinaProxy marinaProxy, MDeNa workOrder, MDeNa original) throws CheckException {
-		EjbChecks.required(marinaProxy, workOrder.getIdLastnika(), "OWNER");
+		// a work order on an asset is internal and has no owner
+		if (workOrder.getIdAsset() == null) {
+			EjbChecks.required(marinaProxy, workOrder.getIdLastnika(), "OWNER");
+		}
 		EjbChecks.required(marinaProxy, workOrder.getDatumDn(), "DATUM");
 		if (workOrder.getTerminDo() != null && workOrder.getTerminDo().isBefore(workOrder.getDatumDn())) {
 			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));

@@ -9,6 +9,7 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import si.galsavo.common.data.NameValueData;
@@ -29,11 +30,38 @@ import javax.ejb.Stateless;
 public class WorkerTaskEJB extends BaseEJB {
 
 	public List<VDelavci> getDelavciFilterResultList(MarinaProxy marinaProxy, int start, int count, VDelavci filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VDelavci.class, filter, start, count, sortStates);
+		return allSources(filter, () -> filterResultList(VDelavci.class, filter, start, count, sortStates));
 	}
 
 	public Long getDelavciFilterResultsCount(MarinaProxy marinaProxy, VDelavci filter) {
-		return countFilterResults(VDelavci.class, filter);
+		return allSources(filter, () -> countFilterResults(VDelavci.class, filter));
+	}
+
+	// a filter whose filterTasksBySource is false (the calendars' box unticked) keeps the tasks of every source: its
+	// source fields then only name the source of new tasks
+	private static <T> T allSources(VDelavci filter, Supplier<T> query) {
+		if (filter == null || !Boolean.FALSE.equals(filter.getFilterTasksBySource())) {
+			return query.get();
+		}
+		String type = filter.getSourceTypeCode();
+		String number = filter.getWorkOrderNumber();
+		Long idDn = filter.getIdDn();
+		Long idStoritve = filter.getIdStoritve();
+		Long checklist = filter.getMaintenanceTaskId();
+		filter.setSourceTypeCode(null);
+		filter.setWorkOrderNumber(null);
+		filter.setIdDn(null);
+		filter.setIdStoritve(null);
+		filter.setMaintenanceTaskId(null);
+		try {
+			return query.get();
+		} finally {
+			filter.setSourceTypeCode(type);
+			filter.setWorkOrderNumber(number);
+			filter.setIdDn(idDn);
+			filter.setIdStoritve(idStoritve);
+			filter.setMaintenanceTaskId(checklist);
+		}
 	}
 
 	public List<WorkerTaskStatus> getWorkerTaskStatusFilterResultList(MarinaProxy marinaProxy, int start, int count, WorkerTaskStatus filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -157,12 +185,14 @@ public class WorkerTaskEJB extends BaseEJB {
 			if (Boolean.TRUE.equals(approvePlan)) {
 				check(task.getHoursPlanned() != null, marinaProxy, "WORKER_TASK_PLANNED_HOURS_MISSING");
 				task.setApprovedPlan("Y");
+				task.setStatusPlan(WorkerTaskStatus.Status.APPROVED.getCode());
 				task.setDateApprovedPlan(LocalDate.now());
 				task.setUserApprovedPlan(user);
 			}
 			if (Boolean.TRUE.equals(approveActual)) {
 				check(task.getSteviloUr() != null, marinaProxy, "WORKER_TASK_ACTUAL_HOURS_MISSING");
 				task.setApprovedActual("Y");
+				task.setStatusActual(WorkerTaskStatus.Status.APPROVED.getCode());
 				task.setDateApprovedActual(LocalDate.now());
 				task.setUserApprovedActual(user);
 			}

@@ -137,7 +137,7 @@ public class DatotekePlovil implements Serializable {
 		this.documenttype = documenttype;
 	}
 
-	@FormProperties(captionKey = "ISSUER", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "ISSUER")
 	public String getIssuer() {
 		return issuer;
 	}

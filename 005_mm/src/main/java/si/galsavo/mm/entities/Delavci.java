@@ -382,7 +382,7 @@ public class Delavci implements Serializable {
 		this.workerSalesPrice = workerSalesPrice;
 	}
 
-	@FormProperties(captionKey = "APPROVED_PLAN")
+	@FormProperties(captionKey = "APPROVED_PLAN", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getApprovedPlan() {
 		return approvedPlan;
 	}
@@ -400,7 +400,7 @@ public class Delavci implements Serializable {
 		this.dateApprovedPlan = dateApprovedPlan;
 	}
 
-	@FormProperties(captionKey = "USER_APPROVED_PLAN", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "USER_APPROVED_PLAN")
 	public String getUserApprovedPlan() {
 		return userApprovedPlan;
 	}
@@ -409,7 +409,7 @@ public class Delavci implements Serializable {
 		this.userApprovedPlan = userApprovedPlan;
 	}
 
-	@FormProperties(captionKey = "APPROVED_ACTUAL")
+	@FormProperties(captionKey = "APPROVED_ACTUAL", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getApprovedActual() {
 		return approvedActual;
 	}
@@ -427,7 +427,7 @@ public class Delavci implements Serializable {
 		this.dateApprovedActual = dateApprovedActual;
 	}
 
-	@FormProperties(captionKey = "USER_APPROVED_ACTUAL", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	@FormProperties(captionKey = "USER_APPROVED_ACTUAL")
 	public String getUserApprovedActual() {
 		return userApprovedActual;
 	}

@@ -160,7 +160,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 	private String crn;
 	private String loginToken;
 
-	@TableProperties(captionKey = "PRIIMEK")
+	@TableProperties(captionKey = "PRIIMEK", position = 1)
 	@FormProperties(captionKey = "PRIIMEK")
 	public String getPriimek() {
 		return priimek;
@@ -170,7 +170,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.priimek = priimek;
 	}
 
-	@TableProperties(captionKey = "WEBSITE")
 	@FormProperties(captionKey = "WEBSITE")
 	public String getWebsite() {
 		return website;
@@ -180,7 +179,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.website = website;
 	}
 
-	@TableProperties(captionKey = "EMAIL")
+	@TableProperties(captionKey = "EMAIL", position = 8)
 	@FormProperties(captionKey = "EMAIL", inputType = InputType.EMAIL)
 	public String getEmail() {
 		return email;
@@ -190,7 +189,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.email = email;
 	}
 
-	@TableProperties(captionKey = "TELEX")
 	@FormProperties(captionKey = "TELEX")
 	public String getTelex() {
 		return telex;
@@ -200,7 +198,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.telex = telex;
 	}
 
-	@TableProperties(captionKey = "PUBLIC_TEXT")
 	@FormProperties(captionKey = "PUBLIC_TEXT", fieldType = FieldType.TEXT_AREA)
 	public String getPublicText() {
 		return publicText;
@@ -219,7 +216,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "PASSWORD")
 	@FormProperties(captionKey = "PASSWORD", fieldType = FieldType.PASSWORD_FIELD)
 	public String getPassword() {
 		return password;
@@ -229,7 +225,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.password = password;
 	}
 
-	@TableProperties(captionKey = "NTITLE")
 	@FormProperties(captionKey = "NTITLE", fieldType = FieldType.COMBO_BOX, beanClass = Nntitle.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNtitle() {
 		return ntitle;
@@ -239,7 +234,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.ntitle = ntitle;
 	}
 
-	@TableProperties(captionKey = "IME")
+	@TableProperties(captionKey = "IME", position = 2)
 	@FormProperties(captionKey = "IME")
 	public String getIme() {
 		return ime;
@@ -249,7 +244,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.ime = ime;
 	}
 
-	@TableProperties(captionKey = "POSTA")
+	@TableProperties(captionKey = "POSTA", position = 4)
 	@FormProperties(captionKey = "POSTA")
 	public String getPosta() {
 		return posta;
@@ -259,7 +254,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.posta = posta;
 	}
 
-	@TableProperties(captionKey = "TELEFON1")
+	@TableProperties(captionKey = "TELEFON1", position = 7)
 	@FormProperties(captionKey = "TELEFON1")
 	public String getTelefon1() {
 		return telefon1;
@@ -269,7 +264,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.telefon1 = telefon1;
 	}
 
-	@TableProperties(captionKey = "NDOKUMENTA")
 	@FormProperties(captionKey = "NDOKUMENTA")
 	public String getNDokumenta() {
 		return NDokumenta;
@@ -279,7 +273,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.NDokumenta = NDokumenta;
 	}
 
-	@TableProperties(captionKey = "NDRZAVA")
+	@TableProperties(captionKey = "NDRZAVA", position = 6)
 	@FormProperties(captionKey = "NDRZAVA", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNdrzava() {
 		return ndrzava;
@@ -289,7 +283,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.ndrzava = ndrzava;
 	}
 
-	@TableProperties(captionKey = "UPORABNISKO_IME")
 	@FormProperties(captionKey = "UPORABNISKO_IME")
 	public String getUporabniskoIme() {
 		return uporabniskoIme;
@@ -299,7 +292,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.uporabniskoIme = uporabniskoIme;
 	}
 
-	@TableProperties(captionKey = "TOKEN")
 	public String getToken() {
 		return token;
 	}
@@ -308,7 +300,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.token = token;
 	}
 
-	@TableProperties(captionKey = "REGISTRATION_DATE")
 	@FormProperties(captionKey = "REGISTRATION_DATE", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getRegistrationDate() {
 		return registrationDate;
@@ -326,7 +317,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.enquiry = enquiry;
 	}
 
-	@TableProperties(captionKey = "ACT")
 	@FormProperties(captionKey = "ACT", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getAct() {
 		return act;
@@ -336,7 +326,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "NAME")
 	public String getName() {
 		if (name != null) {
 			return name;
@@ -349,7 +338,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.name = name;
 	}
 
-	@TableProperties(captionKey = "YACHT_CLUB_ID")
 	@FormProperties(captionKey = "YACHT_CLUB_ID")
 	public String getYachtClubId() {
 		return yachtClubId;
@@ -359,7 +347,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.yachtClubId = yachtClubId;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -368,7 +355,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.idPlovila = idPlovila;
 	}
 
-	@TableProperties(captionKey = "CHECKIN")
 	public String getCheckin() {
 		return checkin;
 	}
@@ -377,7 +363,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.checkin = checkin;
 	}
 
-	@TableProperties(captionKey = "FORM_FIELD_PROPERTY_TYPE")
 	@FormProperties(captionKey = "FORM_FIELD_PROPERTY_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = FormFieldPropertyType.class, beanIdClass = Long.class, beanPropertyId = "idFormFieldPropertyType")
 	public Long getFormFieldPropertyType() {
 		return formFieldPropertyType;
@@ -387,7 +372,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.formFieldPropertyType = formFieldPropertyType;
 	}
 
-	@TableProperties(captionKey = "SAME_COMPANY_AS_PARTNER")
 	@FormProperties(captionKey = "SAME_COMPANY_AS_PARTNER", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getSameCompanyAsPartner() {
 		return sameCompanyAsPartner;
@@ -397,7 +381,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.sameCompanyAsPartner = sameCompanyAsPartner;
 	}
 
-	@TableProperties(captionKey = "CITIZENSHIP")
 	@FormProperties(captionKey = "CITIZENSHIP", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getCitizenship() {
 		return citizenship;
@@ -407,7 +390,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.citizenship = citizenship;
 	}
 
-	@TableProperties(captionKey = "COM_ACTIVITY")
 	@FormProperties(captionKey = "COM_ACTIVITY")
 	public String getComActivity() {
 		return comActivity;
@@ -417,7 +399,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.comActivity = comActivity;
 	}
 
-	@TableProperties(captionKey = "NASLOV")
+	@TableProperties(captionKey = "NASLOV", position = 3)
 	@FormProperties(captionKey = "NASLOV", fieldType = FieldType.TEXT_AREA)
 	public String getNaslov() {
 		return naslov;
@@ -427,7 +409,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.naslov = naslov;
 	}
 
-	@TableProperties(captionKey = "MESTO")
+	@TableProperties(captionKey = "MESTO", position = 5)
 	@FormProperties(captionKey = "MESTO")
 	public String getMesto() {
 		return mesto;
@@ -437,7 +419,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.mesto = mesto;
 	}
 
-	@TableProperties(captionKey = "MARITAL_STATUS")
 	@FormProperties(captionKey = "MARITAL_STATUS", fieldType = FieldType.COMBO_BOX, beanClass = Nnmarstat.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getMaritalStatus() {
 		return maritalStatus;
@@ -447,7 +428,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.maritalStatus = maritalStatus;
 	}
 
-	@TableProperties(captionKey = "VRSTA")
 	@FormProperties(captionKey = "VRSTA", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getVrsta() {
 		return vrsta;
@@ -457,7 +437,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.vrsta = vrsta;
 	}
 
-	@TableProperties(captionKey = "ID_COMPANY")
 	public Long getIdCompany() {
 		return idCompany;
 	}
@@ -466,7 +445,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.idCompany = idCompany;
 	}
 
-	@TableProperties(captionKey = "LOGIN_TYPE")
 	@FormProperties(captionKey = "LOGIN_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getLoginType() {
 		return loginType;
@@ -476,12 +454,10 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.loginType = loginType;
 	}
 
-	@TableProperties(captionKey = "OWNER_LOGIN_TYPE")
 	public LoginType getOwnerLoginType() {
 		return LoginType.fromCode(loginType);
 	}
 
-	@TableProperties(captionKey = "GENERATE_HASHED_PASSWORD")
 	public Boolean getGenerateHashedPassword() {
 		return generateHashedPassword;
 	}
@@ -499,7 +475,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.passwordRepeated = passwordRepeated;
 	}
 
-	@TableProperties(captionKey = "LOYALTY")
 	@FormProperties(captionKey = "LOYALTY")
 	public String getLoyalty() {
 		return loyalty;
@@ -509,7 +484,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.loyalty = loyalty;
 	}
 
-	@TableProperties(captionKey = "STATE")
 	@FormProperties(captionKey = "STATE")
 	public String getState() {
 		return state;
@@ -519,7 +493,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.state = state;
 	}
 
-	@TableProperties(captionKey = "ID_STATE")
 	@FormProperties(captionKey = "ID_STATE", fieldType = FieldType.COMBO_BOX, beanClass = Nnstate.class, beanIdClass = Long.class, beanPropertyId = "idState")
 	public Long getIdState() {
 		return idState;
@@ -529,7 +502,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.idState = idState;
 	}
 
-	@TableProperties(captionKey = "KODA_JEZIKA")
 	@FormProperties(captionKey = "KODA_JEZIKA", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getKodaJezika() {
 		return kodaJezika;
@@ -539,7 +511,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.kodaJezika = kodaJezika;
 	}
 
-	@TableProperties(captionKey = "PET")
 	@FormProperties(captionKey = "PET")
 	public String getPet() {
 		return pet;
@@ -549,7 +520,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.pet = pet;
 	}
 
-	@TableProperties(captionKey = "DAVCNA_STEVILKA")
+	@TableProperties(captionKey = "DAVCNA_STEVILKA", position = 9)
 	@FormProperties(captionKey = "DAVCNA_STEVILKA")
 	public String getDavcnaStevilka() {
 		return davcnaStevilka;
@@ -567,7 +538,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.commonFilter = commonFilter;
 	}
 
-	@TableProperties(captionKey = "BERTH_OWNER_ID_PRIVEZ")
 	public Long getBerthOwnerIdPrivez() {
 		return berthOwnerIdPrivez;
 	}
@@ -576,7 +546,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.berthOwnerIdPrivez = berthOwnerIdPrivez;
 	}
 
-	@TableProperties(captionKey = "BERTH_OWNER")
 	@FormProperties(captionKey = "BERTH_OWNER", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getBerthOwner() {
 		return berthOwner;
@@ -586,7 +555,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.berthOwner = berthOwner;
 	}
 
-	@TableProperties(captionKey = "BERTH_OWNER_FROM")
 	@FormProperties(captionKey = "BERTH_OWNER_FROM", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getBerthOwnerFrom() {
 		return berthOwnerFrom;
@@ -596,7 +564,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.berthOwnerFrom = berthOwnerFrom;
 	}
 
-	@TableProperties(captionKey = "BERTH_OWNER_TO")
 	@FormProperties(captionKey = "BERTH_OWNER_TO", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getBerthOwnerTo() {
 		return berthOwnerTo;
@@ -606,7 +573,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.berthOwnerTo = berthOwnerTo;
 	}
 
-	@TableProperties(captionKey = "VEHICLE_REGISTRATION_NUM")
 	@FormProperties(captionKey = "VEHICLE_REGISTRATION_NUM")
 	public String getVehicleRegistrationNum() {
 		return vehicleRegistrationNum;
@@ -616,7 +582,7 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.vehicleRegistrationNum = vehicleRegistrationNum;
 	}
 
-	@TableProperties(captionKey = "ID_MEMBER")
+	@TableProperties(captionKey = "ID_MEMBER", position = 10)
 	@FormProperties(captionKey = "ID_MEMBER")
 	public String getIdMember() {
 		return idMember;
@@ -634,7 +600,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.kupciAddress = kupciAddress;
 	}
 
-	@TableProperties(captionKey = "PREFERRED_EMAIL")
 	@FormProperties(captionKey = "PREFERRED_EMAIL", inputType = InputType.EMAIL)
 	public String getPreferredEmail() {
 		return preferredEmail;
@@ -644,7 +609,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.preferredEmail = preferredEmail;
 	}
 
-	@TableProperties(captionKey = "KONT_OSB_LASTNIK")
 	@FormProperties(captionKey = "KONT_OSB_LASTNIK", fieldType = FieldType.COMBO_BOX, beanClass = VKontOsbLastnik.class, beanIdClass = Long.class, beanPropertyId = "idKontOsbLastnik")
 	public Long getKontOsbLastnik() {
 		return kontOsbLastnik;
@@ -654,7 +618,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.kontOsbLastnik = kontOsbLastnik;
 	}
 
-	@TableProperties(captionKey = "VRSTA_CORR")
 	@FormProperties(captionKey = "VRSTA_CORR", fieldType = FieldType.COMBO_BOX, beanClass = VKupciCorrespondence.class, beanIdClass = Long.class, beanPropertyId = "idKupciCorrespondence")
 	public Long getVrstaCorr() {
 		return vrstaCorr;
@@ -664,7 +627,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.vrstaCorr = vrstaCorr;
 	}
 
-	@TableProperties(captionKey = "RACUNI_KUPCEV")
 	@FormProperties(captionKey = "RACUNI_KUPCEV", fieldType = FieldType.COMBO_BOX, beanClass = VRacuniKupcev.class, beanIdClass = Long.class, beanPropertyId = "idRacuna")
 	public Long getRacuniKupcev() {
 		return racuniKupcev;
@@ -674,7 +636,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.racuniKupcev = racuniKupcev;
 	}
 
-	@TableProperties(captionKey = "ACTIVITY_MAIL")
 	@FormProperties(captionKey = "ACTIVITY_MAIL", fieldType = FieldType.COMBO_BOX, beanClass = VActivitiesMail.class, beanIdClass = Long.class, beanPropertyId = "idActivitiesMail")
 	public Long getActivityMail() {
 		return activityMail;
@@ -684,7 +645,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.activityMail = activityMail;
 	}
 
-	@TableProperties(captionKey = "LOYALTY_CODE")
 	@FormProperties(captionKey = "LOYALTY_CODE")
 	public String getLoyaltyCode() {
 		return loyaltyCode;
@@ -694,7 +654,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.loyaltyCode = loyaltyCode;
 	}
 
-	@TableProperties(captionKey = "AKTIVEN")
 	@FormProperties(captionKey = "AKTIVEN", fieldType = FieldType.CHECK_BOX, checkBoxMapClass = Integer.class, checkBoxTrueAndFalseValue = { "1", "0" })
 	public Integer getAktiven() {
 		return aktiven;
@@ -704,7 +663,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.aktiven = aktiven;
 	}
 
-	@TableProperties(captionKey = "VALUTA_PLACILA")
 	@FormProperties(captionKey = "VALUTA_PLACILA", fieldType = FieldType.COMBO_BOX, beanClass = Nnvalute.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getValutaPlacila() {
 		return valutaPlacila;
@@ -714,7 +672,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.valutaPlacila = valutaPlacila;
 	}
 
-	@TableProperties(captionKey = "DOMACI_TUJI")
 	@FormProperties(captionKey = "DOMACI_TUJI", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getDomaciTuji() {
 		return domaciTuji;
@@ -724,7 +681,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.domaciTuji = domaciTuji;
 	}
 
-	@TableProperties(captionKey = "OWNER_TYPE_FOR_CREDIT_LIMIT_DEACTIVATION")
 	public String getOwnerTypeForCreditLimitDeactivation() {
 		return ownerTypeForCreditLimitDeactivation;
 	}
@@ -733,7 +689,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.ownerTypeForCreditLimitDeactivation = ownerTypeForCreditLimitDeactivation;
 	}
 
-	@TableProperties(captionKey = "SUBTYPE")
 	@FormProperties(captionKey = "SUBTYPE", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSubtype() {
 		return subtype;
@@ -743,7 +698,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.subtype = subtype;
 	}
 
-	@TableProperties(captionKey = "DAVCNI_ZAVEZANEC")
 	@FormProperties(captionKey = "DAVCNI_ZAVEZANEC", fieldType = FieldType.COMBO_BOX, beanClass = Nntaxpayer.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getDavcniZavezanec() {
 		return davcniZavezanec;
@@ -753,7 +707,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.davcniZavezanec = davcniZavezanec;
 	}
 
-	@TableProperties(captionKey = "NUMBER_OF_ROWS")
 	public Integer getNumberOfRows() {
 		return numberOfRows;
 	}
@@ -762,7 +715,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.numberOfRows = numberOfRows;
 	}
 
-	@TableProperties(captionKey = "NNTIPCORR")
 	public Long getNntipcorr() {
 		return nntipcorr;
 	}
@@ -771,7 +723,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.nntipcorr = nntipcorr;
 	}
 
-	@TableProperties(captionKey = "TELEFON2")
 	@FormProperties(captionKey = "TELEFON2")
 	public String getTelefon2() {
 		return telefon2;
@@ -781,7 +732,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.telefon2 = telefon2;
 	}
 
-	@TableProperties(captionKey = "CARDS")
 	@FormProperties(captionKey = "CARDS")
 	public String getCards() {
 		return cards;
@@ -791,7 +741,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.cards = cards;
 	}
 
-	@TableProperties(captionKey = "MOBILE_PHONE_COUNTRY_CODE")
 	@FormProperties(captionKey = "MOBILE_PHONE_COUNTRY_CODE", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getMobilePhoneCountryCode() {
 		return mobilePhoneCountryCode;
@@ -801,7 +750,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.mobilePhoneCountryCode = mobilePhoneCountryCode;
 	}
 
-	@TableProperties(captionKey = "PARENT_CUSTOMERS")
 	@FormProperties(captionKey = "PARENT_CUSTOMERS")
 	public String getParentCustomers() {
 		return parentCustomers;
@@ -811,7 +759,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.parentCustomers = parentCustomers;
 	}
 
-	@TableProperties(captionKey = "CONTACTS")
 	@FormProperties(captionKey = "CONTACTS")
 	public String getContacts() {
 		return contacts;
@@ -821,7 +768,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.contacts = contacts;
 	}
 
-	@TableProperties(captionKey = "COMPANY_NAME")
 	@FormProperties(captionKey = "COMPANY_NAME")
 	public String getCompanyName() {
 		return companyName;
@@ -831,7 +777,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.companyName = companyName;
 	}
 
-	@TableProperties(captionKey = "TAXPAYER_DATE_FROM")
 	@FormProperties(captionKey = "TAXPAYER_DATE_FROM", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getTaxpayerDateFrom() {
 		return taxpayerDateFrom;
@@ -841,7 +786,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.taxpayerDateFrom = taxpayerDateFrom;
 	}
 
-	@TableProperties(captionKey = "NICKNAME")
 	@FormProperties(captionKey = "NICKNAME")
 	public String getNickname() {
 		return nickname;
@@ -851,7 +795,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.nickname = nickname;
 	}
 
-	@TableProperties(captionKey = "LONG_NAME")
 	@FormProperties(captionKey = "LONG_NAME")
 	public String getLongName() {
 		return longName;
@@ -861,7 +804,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.longName = longName;
 	}
 
-	@TableProperties(captionKey = "INT_CODE")
 	@FormProperties(captionKey = "INT_CODE")
 	public String getIntCode() {
 		return intCode;
@@ -871,7 +813,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.intCode = intCode;
 	}
 
-	@TableProperties(captionKey = "DATUM_ROJSTVA")
 	@FormProperties(captionKey = "DATUM_ROJSTVA", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDatumRojstva() {
 		return datumRojstva;
@@ -881,7 +822,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.datumRojstva = datumRojstva;
 	}
 
-	@TableProperties(captionKey = "MESTO_ROJSTVA")
 	@FormProperties(captionKey = "MESTO_ROJSTVA")
 	public String getMestoRojstva() {
 		return mestoRojstva;
@@ -891,7 +831,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.mestoRojstva = mestoRojstva;
 	}
 
-	@TableProperties(captionKey = "DRZAVA_ROJSTVA")
 	@FormProperties(captionKey = "DRZAVA_ROJSTVA")
 	public String getDrzavaRojstva() {
 		return drzavaRojstva;
@@ -901,7 +840,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.drzavaRojstva = drzavaRojstva;
 	}
 
-	@TableProperties(captionKey = "VRSTA_DOKUMENTA")
 	@FormProperties(captionKey = "VRSTA_DOKUMENTA")
 	public String getVrstaDokumenta() {
 		return vrstaDokumenta;
@@ -911,7 +849,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.vrstaDokumenta = vrstaDokumenta;
 	}
 
-	@TableProperties(captionKey = "VELJAVNOST_DOKUMENTA")
 	@FormProperties(captionKey = "VELJAVNOST_DOKUMENTA", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getVeljavnostDokumenta() {
 		return veljavnostDokumenta;
@@ -921,7 +858,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.veljavnostDokumenta = veljavnostDokumenta;
 	}
 
-	@TableProperties(captionKey = "IZDAJATELJ_DOKUMENTA")
 	@FormProperties(captionKey = "IZDAJATELJ_DOKUMENTA")
 	public String getIzdajateljDokumenta() {
 		return izdajateljDokumenta;
@@ -931,7 +867,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.izdajateljDokumenta = izdajateljDokumenta;
 	}
 
-	@TableProperties(captionKey = "OCCUPATION")
 	@FormProperties(captionKey = "OCCUPATION")
 	public String getOccupation() {
 		return occupation;
@@ -941,7 +876,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.occupation = occupation;
 	}
 
-	@TableProperties(captionKey = "SCHOOL")
 	@FormProperties(captionKey = "SCHOOL")
 	public String getSchool() {
 		return school;
@@ -951,7 +885,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.school = school;
 	}
 
-	@TableProperties(captionKey = "SPOL")
 	@FormProperties(captionKey = "SPOL")
 	public String getSpol() {
 		return spol;
@@ -961,7 +894,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.spol = spol;
 	}
 
-	@TableProperties(captionKey = "MEDIC_NUM")
 	@FormProperties(captionKey = "MEDIC_NUM")
 	public String getMedicNum() {
 		return medicNum;
@@ -971,7 +903,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.medicNum = medicNum;
 	}
 
-	@TableProperties(captionKey = "MEDIC_COMMENT")
 	@FormProperties(captionKey = "MEDIC_COMMENT", fieldType = FieldType.TEXT_AREA)
 	public String getMedicComment() {
 		return medicComment;
@@ -981,7 +912,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.medicComment = medicComment;
 	}
 
-	@TableProperties(captionKey = "INTERESTS")
 	@FormProperties(captionKey = "INTERESTS")
 	public String getInterests() {
 		return interests;
@@ -991,7 +921,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.interests = interests;
 	}
 
-	@TableProperties(captionKey = "HOBBIES")
 	@FormProperties(captionKey = "HOBBIES")
 	public String getHobbies() {
 		return hobbies;
@@ -1001,7 +930,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.hobbies = hobbies;
 	}
 
-	@TableProperties(captionKey = "KONTAKTNA_OSEBA")
 	@FormProperties(captionKey = "KONTAKTNA_OSEBA")
 	public String getKontaktnaOseba() {
 		return kontaktnaOseba;
@@ -1011,7 +939,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.kontaktnaOseba = kontaktnaOseba;
 	}
 
-	@TableProperties(captionKey = "KONTAKTNA_OSEBA_TUJINA")
 	@FormProperties(captionKey = "KONTAKTNA_OSEBA_TUJINA")
 	public String getKontaktnaOsebaTujina() {
 		return kontaktnaOsebaTujina;
@@ -1021,7 +948,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.kontaktnaOsebaTujina = kontaktnaOsebaTujina;
 	}
 
-	@TableProperties(captionKey = "PRIMARY_PHONE_COUNTRY_CODE")
 	@FormProperties(captionKey = "PRIMARY_PHONE_COUNTRY_CODE", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getPrimaryPhoneCountryCode() {
 		return primaryPhoneCountryCode;
@@ -1031,7 +957,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.primaryPhoneCountryCode = primaryPhoneCountryCode;
 	}
 
-	@TableProperties(captionKey = "SECONDARY_PHONE_COUNTRY_CODE")
 	@FormProperties(captionKey = "SECONDARY_PHONE_COUNTRY_CODE", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSecondaryPhoneCountryCode() {
 		return secondaryPhoneCountryCode;
@@ -1041,7 +966,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.secondaryPhoneCountryCode = secondaryPhoneCountryCode;
 	}
 
-	@TableProperties(captionKey = "SEND_TEXT")
 	@FormProperties(captionKey = "SEND_TEXT", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getSendText() {
 		return sendText;
@@ -1051,7 +975,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.sendText = sendText;
 	}
 
-	@TableProperties(captionKey = "TELEFAX")
 	@FormProperties(captionKey = "TELEFAX")
 	public String getTelefax() {
 		return telefax;
@@ -1061,7 +984,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.telefax = telefax;
 	}
 
-	@TableProperties(captionKey = "UNSUBSCRIBED")
 	@FormProperties(captionKey = "UNSUBSCRIBED", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getUnsubscribed() {
 		return unsubscribed;
@@ -1071,7 +993,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.unsubscribed = unsubscribed;
 	}
 
-	@TableProperties(captionKey = "MATURITY")
 	@FormProperties(captionKey = "MATURITY")
 	public String getMaturity() {
 		return maturity;
@@ -1081,7 +1002,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.maturity = maturity;
 	}
 
-	@TableProperties(captionKey = "PAYMENT_TYPE")
 	@FormProperties(captionKey = "PAYMENT_TYPE")
 	public String getPaymentType() {
 		return paymentType;
@@ -1091,7 +1011,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.paymentType = paymentType;
 	}
 
-	@TableProperties(captionKey = "ALLOW_CC_USAGE")
 	@FormProperties(captionKey = "ALLOW_CC_USAGE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getAllowCcUsage() {
 		return allowCcUsage;
@@ -1101,7 +1020,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.allowCcUsage = allowCcUsage;
 	}
 
-	@TableProperties(captionKey = "MATICNA_STEVILKA")
 	@FormProperties(captionKey = "MATICNA_STEVILKA")
 	public String getMaticnaStevilka() {
 		return maticnaStevilka;
@@ -1111,7 +1029,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.maticnaStevilka = maticnaStevilka;
 	}
 
-	@TableProperties(captionKey = "START_YC_MEMBERSHIP")
 	@FormProperties(captionKey = "START_YC_MEMBERSHIP")
 	public String getStartYcMembership() {
 		return startYcMembership;
@@ -1121,7 +1038,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.startYcMembership = startYcMembership;
 	}
 
-	@TableProperties(captionKey = "SIFRA_DOB")
 	@FormProperties(captionKey = "SIFRA_DOB")
 	public String getSifraDob() {
 		return sifraDob;
@@ -1131,7 +1047,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.sifraDob = sifraDob;
 	}
 
-	@TableProperties(captionKey = "PROVIZIJA_KK")
 	@FormProperties(captionKey = "PROVIZIJA_KK")
 	public String getProvizijaKk() {
 		return provizijaKk;
@@ -1141,7 +1056,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.provizijaKk = provizijaKk;
 	}
 
-	@TableProperties(captionKey = "PROVIZIJA_DDV")
 	@FormProperties(captionKey = "PROVIZIJA_DDV")
 	public String getProvizijaDdv() {
 		return provizijaDdv;
@@ -1151,7 +1065,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.provizijaDdv = provizijaDdv;
 	}
 
-	@TableProperties(captionKey = "NKK")
 	@FormProperties(captionKey = "NKK")
 	public String getNKk() {
 		return NKk;
@@ -1161,7 +1074,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.NKk = NKk;
 	}
 
-	@TableProperties(captionKey = "ACCESS_PASS_EXPIRY")
 	@FormProperties(captionKey = "ACCESS_PASS_EXPIRY", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getAccessPassExpiry() {
 		return accessPassExpiry;
@@ -1171,7 +1083,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.accessPassExpiry = accessPassExpiry;
 	}
 
-	@TableProperties(captionKey = "FISCAL_CODE")
 	@FormProperties(captionKey = "FISCAL_CODE")
 	public String getFiscalCode() {
 		return fiscalCode;
@@ -1181,7 +1092,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.fiscalCode = fiscalCode;
 	}
 
-	@TableProperties(captionKey = "LIABILITY_INSURANCE_EXPIRY")
 	@FormProperties(captionKey = "LIABILITY_INSURANCE_EXPIRY", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getLiabilityInsuranceExpiry() {
 		return liabilityInsuranceExpiry;
@@ -1191,7 +1101,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.liabilityInsuranceExpiry = liabilityInsuranceExpiry;
 	}
 
-	@TableProperties(captionKey = "COM_USE")
 	@FormProperties(captionKey = "COM_USE")
 	public String getComUse() {
 		return comUse;
@@ -1201,7 +1110,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.comUse = comUse;
 	}
 
-	@TableProperties(captionKey = "WORKCOVER_EXPIRY")
 	@FormProperties(captionKey = "WORKCOVER_EXPIRY", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getWorkcoverExpiry() {
 		return workcoverExpiry;
@@ -1211,7 +1119,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.workcoverExpiry = workcoverExpiry;
 	}
 
-	@TableProperties(captionKey = "SEND_EMAILS")
 	@FormProperties(captionKey = "SEND_EMAILS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getSendEmails() {
 		return sendEmails;
@@ -1221,7 +1128,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.sendEmails = sendEmails;
 	}
 
-	@TableProperties(captionKey = "CUST_TYPE")
 	@FormProperties(captionKey = "CUST_TYPE")
 	public String getCustType() {
 		return custType;
@@ -1231,7 +1137,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.custType = custType;
 	}
 
-	@TableProperties(captionKey = "BELEZKA")
 	@FormProperties(captionKey = "BELEZKA", fieldType = FieldType.TEXT_AREA)
 	public String getBelezka() {
 		return belezka;
@@ -1241,7 +1146,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.belezka = belezka;
 	}
 
-	@TableProperties(captionKey = "FB_REMARKS")
 	@FormProperties(captionKey = "FB_REMARKS", fieldType = FieldType.TEXT_AREA)
 	public String getFbRemarks() {
 		return fbRemarks;
@@ -1251,7 +1155,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.fbRemarks = fbRemarks;
 	}
 
-	@TableProperties(captionKey = "PUBLISH_ON_PORTAL")
 	@FormProperties(captionKey = "PUBLISH_ON_PORTAL", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getPublishOnPortal() {
 		return publishOnPortal;
@@ -1261,7 +1164,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.publishOnPortal = publishOnPortal;
 	}
 
-	@TableProperties(captionKey = "CODE_REFERRAL")
 	@FormProperties(captionKey = "CODE_REFERRAL", fieldType = FieldType.COMBO_BOX, beanClass = KupciReferral.class, beanIdClass = Long.class, beanPropertyId = "idKupciReferral")
 	public Long getCodeReferral() {
 		return codeReferral;
@@ -1271,7 +1173,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.codeReferral = codeReferral;
 	}
 
-	@TableProperties(captionKey = "REFERRAL_NAME")
 	@FormProperties(captionKey = "REFERRAL_NAME")
 	public String getReferralName() {
 		return referralName;
@@ -1281,7 +1182,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.referralName = referralName;
 	}
 
-	@TableProperties(captionKey = "MANAGER")
 	@FormProperties(captionKey = "MANAGER", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getManager() {
 		return manager;
@@ -1291,7 +1191,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.manager = manager;
 	}
 
-	@TableProperties(captionKey = "SUBLEASE_BERTH")
 	@FormProperties(captionKey = "SUBLEASE_BERTH")
 	public String getSubleaseBerth() {
 		return subleaseBerth;
@@ -1301,7 +1200,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.subleaseBerth = subleaseBerth;
 	}
 
-	@TableProperties(captionKey = "OWNER_OCCUPIED_BERTH")
 	@FormProperties(captionKey = "OWNER_OCCUPIED_BERTH")
 	public String getOwnerOccupiedBerth() {
 		return ownerOccupiedBerth;
@@ -1311,7 +1209,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.ownerOccupiedBerth = ownerOccupiedBerth;
 	}
 
-	@TableProperties(captionKey = "PRIVATE_RENTAL_BERTH")
 	@FormProperties(captionKey = "PRIVATE_RENTAL_BERTH")
 	public String getPrivateRentalBerth() {
 		return privateRentalBerth;
@@ -1321,7 +1218,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.privateRentalBerth = privateRentalBerth;
 	}
 
-	@TableProperties(captionKey = "ACCESSES")
 	@FormProperties(captionKey = "ACCESSES")
 	public String getAccesses() {
 		return accesses;
@@ -1331,7 +1227,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.accesses = accesses;
 	}
 
-	@TableProperties(captionKey = "CERTIFICATE_HELD")
 	@FormProperties(captionKey = "CERTIFICATE_HELD", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getCertificateHeld() {
 		return certificateHeld;
@@ -1341,7 +1236,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.certificateHeld = certificateHeld;
 	}
 
-	@TableProperties(captionKey = "KUPCIBELEZKE")
 	@FormProperties(captionKey = "KUPCIBELEZKE", fieldType = FieldType.TEXT_AREA)
 	public String getKupcibelezke() {
 		return kupcibelezke;
@@ -1351,7 +1245,6 @@ public class Kupci implements Serializable, ValueNameRetrievable {
 		this.kupcibelezke = kupcibelezke;
 	}
 
-	@TableProperties(captionKey = "FULL_NAME")
 	@FormProperties(captionKey = "FULL_NAME")
 	public String getFullName() {
 		return fullName;

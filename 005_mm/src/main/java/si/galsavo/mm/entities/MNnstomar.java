@@ -320,7 +320,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "NIGHTS_PRICE")
-	@FormProperties(captionKey = "NIGHTS_PRICE")
+	@FormProperties(captionKey = "NIGHTS_PRICE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getNightsPrice() {
 		return nightsPrice;
 	}
@@ -359,7 +359,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "LIVEABOARD")
-	@FormProperties(captionKey = "LIVEABOARD")
+	@FormProperties(captionKey = "LIVEABOARD", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getLiveaboard() {
 		return liveaboard;
 	}
@@ -401,7 +401,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "SUBLEASE")
-	@FormProperties(captionKey = "SUBLEASE")
+	@FormProperties(captionKey = "SUBLEASE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getSublease() {
 		return sublease;
 	}
@@ -411,7 +411,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "WORKERS")
-	@FormProperties(captionKey = "WORKERS")
+	@FormProperties(captionKey = "WORKERS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getWorkers() {
 		return workers;
 	}
@@ -598,7 +598,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "OCCUPANCY")
-	@FormProperties(captionKey = "OCCUPANCY")
+	@FormProperties(captionKey = "OCCUPANCY", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getOccupancy() {
 		return occupancy;
 	}
@@ -618,7 +618,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "BERTH_INCOME")
-	@FormProperties(captionKey = "BERTH_INCOME")
+	@FormProperties(captionKey = "BERTH_INCOME", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getBerthIncome() {
 		return berthIncome;
 	}
@@ -628,7 +628,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "BERTH_YIELD")
-	@FormProperties(captionKey = "BERTH_YIELD")
+	@FormProperties(captionKey = "BERTH_YIELD", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getBerthYield() {
 		return berthYield;
 	}
@@ -648,7 +648,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "DEPARTURE_CHECK")
-	@FormProperties(captionKey = "DEPARTURE_CHECK")
+	@FormProperties(captionKey = "DEPARTURE_CHECK", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getDepartureCheck() {
 		return departureCheck;
 	}

@@ -46,10 +46,7 @@ public class MVzorciPs implements Serializable {
 	private BigDecimal amountMonthMultiplied;
 	private String storitev;
 	private String active;
-	@Transient
 	private boolean nonReversedEntry;
-	@Transient
-	private boolean manualPrice;
 	@Column(precision = 19, scale = 6)
 	private BigDecimal skupaj;
 	@Column(precision = 19, scale = 6)
@@ -103,8 +100,6 @@ public class MVzorciPs implements Serializable {
 	private BigDecimal znesekPopustNaEnoto;
 	private Long namenp2;
 	private Boolean takeBerthFromBoat;
-	@Transient
-	private boolean autoPrice;
 	@Column(precision = 19, scale = 6)
 	private BigDecimal popust1;
 	private String serviceComment;
@@ -244,11 +239,11 @@ public class MVzorciPs implements Serializable {
 	}
 
 	public boolean isManualPrice() {
-		return manualPrice;
+		return !isAutoPrice();
 	}
 
 	public void setManualPrice(boolean manualPrice) {
-		this.manualPrice = manualPrice;
+		setAutoPrice(!manualPrice);
 	}
 
 	public BigDecimal getSkupaj() {
@@ -541,11 +536,11 @@ public class MVzorciPs implements Serializable {
 	}
 
 	public boolean isAutoPrice() {
-		return autoPrice;
+		return "D".equals(auto);
 	}
 
 	public void setAutoPrice(boolean autoPrice) {
-		this.autoPrice = autoPrice;
+		this.auto = autoPrice ? "D" : "N";
 	}
 
 	@FormProperties(captionKey = "POPUST1", inputType = InputType.NUMBER)
@@ -686,7 +681,6 @@ public class MVzorciPs implements Serializable {
 		this.storitev = o.storitev;
 		this.active = o.active;
 		this.nonReversedEntry = o.nonReversedEntry;
-		this.manualPrice = o.manualPrice;
 		this.skupaj = o.skupaj;
 		this.davek = o.davek;
 		this.domacaValuta = o.domacaValuta;
@@ -720,7 +714,6 @@ public class MVzorciPs implements Serializable {
 		this.znesekPopustNaEnoto = o.znesekPopustNaEnoto;
 		this.namenp2 = o.namenp2;
 		this.takeBerthFromBoat = o.takeBerthFromBoat;
-		this.autoPrice = o.autoPrice;
 		this.popust1 = o.popust1;
 		this.serviceComment = o.serviceComment;
 		this.popust2 = o.popust2;

@@ -120,7 +120,7 @@ public class MaintenanceStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	public enum Status {
-		DELETED(1L), CANCELLED(2L);
+		DELETED(1L), CANCELLED(2L), OPEN(3L), COMPLETED(4L);
 
 		private final Long code;
 

@@ -341,7 +341,7 @@ public class MaintenanceTask implements Serializable {
 	}
 
 	public enum TimeUnit {
-		DEFAULT("DEFAULT");
+		HOUR("HOUR"), QUARTER_HOUR("QUARTER_HOUR"), HALF_HOUR("HALF_HOUR"), DAY("DAY");
 
 		private final String code;
 

@@ -2,7 +2,6 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class MaintenanceType implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean newEntry = true;
 	private String description;
-	private LocalDateTime timeUnit;
+	private String timeUnit;
 	private LocalDate workTimeFrom;
 	private LocalDate workTimeTo;
 
@@ -93,11 +92,11 @@ public class MaintenanceType implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "TIME_UNIT")
 	@FormProperties(captionKey = "TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
-	public LocalDateTime getTimeUnit() {
+	public String getTimeUnit() {
 		return timeUnit;
 	}
 
-	public void setTimeUnit(LocalDateTime timeUnit) {
+	public void setTimeUnit(String timeUnit) {
 		this.timeUnit = timeUnit;
 	}
 

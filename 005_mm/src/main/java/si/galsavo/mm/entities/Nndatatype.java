@@ -24,6 +24,7 @@ public class Nndatatype implements Serializable, ValueNameRetrievable {
 	private String opis;
 	private String interniOpis;
 	private String akt;
+	private String sifra;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -62,6 +63,15 @@ public class Nndatatype implements Serializable, ValueNameRetrievable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	// The query parameter and column forms keep the type by this code (STRING, NUMBER, DATE as NndatatypeType reads it).
+	public String getSifra() {
+		return sifra;
+	}
+
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
 	}
 
 	public String getName() {

@@ -82,7 +82,7 @@ public class ScEvType implements Serializable, ValueNameRetrievable {
 		this.internalName = internalName;
 	}
 
-	@FormProperties(captionKey = "RES_TYPES_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScResType.class, beanIdClass = Object.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "RES_TYPES_NS", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = ScResType.class, beanIdClass = Object.class, beanPropertyId = "id")
 	public List<Long> getResTypes() {
 		return resTypes;
 	}

@@ -24,7 +24,7 @@ public class ScResType implements Serializable, ValueNameRetrievable {
 	private Long id;
 
 	@Transient
-	private Class<? extends ScResource> resourceClass;
+	private Class<? extends ScResource> resourceClass = ScCustomResource.class;
 
 	private boolean predefined;
 

@@ -64,7 +64,7 @@ public class VMVzorciPs implements Serializable {
 		this.idVps = idVps;
 	}
 
-	@TableProperties(captionKey = "DATUM_ZACETKA")
+	@TableProperties(captionKey = "DATUM_ZACETKA", position = 5)
 	public LocalDate getDatumZacetka() {
 		return datumZacetka;
 	}
@@ -73,7 +73,7 @@ public class VMVzorciPs implements Serializable {
 		this.datumZacetka = datumZacetka;
 	}
 
-	@TableProperties(captionKey = "DATUM_KONCA")
+	@TableProperties(captionKey = "DATUM_KONCA", position = 6)
 	public LocalDate getDatumKonca() {
 		return datumKonca;
 	}
@@ -82,7 +82,7 @@ public class VMVzorciPs implements Serializable {
 		this.datumKonca = datumKonca;
 	}
 
-	@TableProperties(captionKey = "ACTIVE")
+	@TableProperties(captionKey = "ACTIVE", position = 7)
 	public String getActive() {
 		return active;
 	}
@@ -107,7 +107,6 @@ public class VMVzorciPs implements Serializable {
 		this.calculatePrices = calculatePrices;
 	}
 
-	@TableProperties(captionKey = "ID_POGODBE_NS")
 	public Long getIdPogodbe() {
 		return idPogodbe;
 	}
@@ -116,7 +115,7 @@ public class VMVzorciPs implements Serializable {
 		this.idPogodbe = idPogodbe;
 	}
 
-	@TableProperties(captionKey = "STORNO_NS")
+	@TableProperties(captionKey = "STORNO_NS", position = 8)
 	public String getStorno() {
 		return storno;
 	}
@@ -151,7 +150,6 @@ public class VMVzorciPs implements Serializable {
 		this.filterForInvoiceGenerator = filterForInvoiceGenerator;
 	}
 
-	@TableProperties(captionKey = "POGODBA_NNLOCATION_ID_NS")
 	@FormProperties(captionKey = "POGODBA_NNLOCATION_ID_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getPogodbaNnlocationId() {
 		return pogodbaNnlocationId;
@@ -185,7 +183,6 @@ public class VMVzorciPs implements Serializable {
 		this.storitevList = storitevList;
 	}
 
-	@TableProperties(captionKey = "POGODBA_ID_PLOVILA_NS")
 	public Long getPogodbaIdPlovila() {
 		return pogodbaIdPlovila;
 	}
@@ -194,7 +191,6 @@ public class VMVzorciPs implements Serializable {
 		this.pogodbaIdPlovila = pogodbaIdPlovila;
 	}
 
-	@TableProperties(captionKey = "POGODBA_ID_LASTNIKA_NS")
 	public Long getPogodbaIdLastnika() {
 		return pogodbaIdLastnika;
 	}
@@ -212,7 +208,7 @@ public class VMVzorciPs implements Serializable {
 		this.selected = selected;
 	}
 
-	@TableProperties(captionKey = "CUSTOM_TEXT_NS")
+	@TableProperties(captionKey = "CUSTOM_TEXT_NS", position = 4)
 	public String getCustomText() {
 		return customText;
 	}
@@ -221,7 +217,7 @@ public class VMVzorciPs implements Serializable {
 		this.customText = customText;
 	}
 
-	@TableProperties(captionKey = "NNSTOMAR_OPIS")
+	@TableProperties(captionKey = "NNSTOMAR_OPIS", position = 3)
 	public String getNnstomarOpis() {
 		return nnstomarOpis;
 	}
@@ -230,7 +226,6 @@ public class VMVzorciPs implements Serializable {
 		this.nnstomarOpis = nnstomarOpis;
 	}
 
-	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
 	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
@@ -240,7 +235,7 @@ public class VMVzorciPs implements Serializable {
 		this.kupciVrsta = kupciVrsta;
 	}
 
-	@TableProperties(captionKey = "OWNER")
+	@TableProperties(captionKey = "OWNER", position = 2)
 	@FormProperties(captionKey = "OWNER", fieldType = FieldType.TEXT_FIELD)
 	public String getOwner() {
 		return owner;
@@ -250,7 +245,7 @@ public class VMVzorciPs implements Serializable {
 		this.owner = owner;
 	}
 
-	@TableProperties(captionKey = "PLOVILA_IME_NS")
+	@TableProperties(captionKey = "PLOVILA_IME_NS", position = 1)
 	@FormProperties(captionKey = "PLOVILA_IME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPlovilaIme() {
 		return plovilaIme;
@@ -260,7 +255,7 @@ public class VMVzorciPs implements Serializable {
 		this.plovilaIme = plovilaIme;
 	}
 
-	@TableProperties(captionKey = "BRUTO_DOMACA_VREDNOST")
+	@TableProperties(captionKey = "BRUTO_DOMACA_VREDNOST", position = 9)
 	public BigDecimal getBrutoDomacaVrednost() {
 		return brutoDomacaVrednost;
 	}
@@ -269,7 +264,7 @@ public class VMVzorciPs implements Serializable {
 		this.brutoDomacaVrednost = brutoDomacaVrednost;
 	}
 
-	@TableProperties(captionKey = "BRUTO_TUJA_VREDNOST_NS")
+	@TableProperties(captionKey = "BRUTO_TUJA_VREDNOST_NS", position = 10)
 	public BigDecimal getBrutoTujaVrednost() {
 		return brutoTujaVrednost;
 	}
@@ -278,7 +273,7 @@ public class VMVzorciPs implements Serializable {
 		this.brutoTujaVrednost = brutoTujaVrednost;
 	}
 
-	@TableProperties(captionKey = "NEXT_AUTO_DATE_NS")
+	@TableProperties(captionKey = "NEXT_AUTO_DATE_NS", position = 11)
 	public LocalDate getNextAutoDate() {
 		return nextAutoDate;
 	}

@@ -51,7 +51,7 @@ public class VNuser implements Serializable {
 	}
 
 	@TableProperties(captionKey = "AKT_NS")
-	@FormProperties(captionKey = "AKT_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "AKT_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
 	}

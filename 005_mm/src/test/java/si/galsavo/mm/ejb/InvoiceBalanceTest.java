@@ -15,19 +15,25 @@ import javax.persistence.Persistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nncard;
+import si.galsavo.mm.entities.NnpaymentSystem;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SaldkontZap;
+import si.galsavo.mm.entities.TipiTrans;
 import si.galsavo.mm.entities.VKupciBalance;
 import si.galsavo.mm.entities.VMoney;
 import si.galsavo.mm.entities.VSaldkont;
+import si.galsavo.mm.entities.VVoucher;
+import si.galsavo.mm.entities.VoucherType;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.SdkRnPlType;
@@ -180,6 +186,45 @@ public class InvoiceBalanceTest {
 		assertAmount("0", em.find(VKupciBalance.class, owner).getBalance());
 	}
 
+	@Test
+	public void storeSaleOfAGiftCardArticleIssuesTheCardWhichThenPaysTheInvoice() throws Exception {
+		VoucherType type = new VoucherType();
+		type.setType(VoucherType.Type.GIFT_CARD.getCode());
+		em.persist(type);
+		em.flush();
+		SArtikli article = new SArtikli();
+		article.setIdArtikel(78L);
+		article.setCenaMpInclGst(new BigDecimal("50"));
+		article.setIdVoucherType(type.getIdVoucherType());
+		em.persist(article);
+		em.flush();
+		InvoiceDataEJB invoiceData = new InvoiceDataEJB();
+		invoiceData.em = em;
+		PaymentData receipt = new PaymentData();
+		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
+		receipt.setIdLastnika(owner);
+		PaymentData line = invoiceData.getInvoiceDataDetailForStoreArticle(proxy, receipt, 78L, BigDecimal.ONE);
+		line.setCardNumber("GC-1");
+		receipt.setToBeInvoicedDataDetails(new ArrayList<>(Arrays.asList(line)));
+		saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, receipt);
+		em.flush();
+		VoucherEJB vouchers = new VoucherEJB();
+		vouchers.em = em;
+		VVoucher card = vouchers.tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(proxy, "GC-1", VoucherType.Type.GIFT_CARD);
+		assertAmount("50", card.getOpenAmount());
+		PaymentData payment = new PaymentData();
+		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		payment.setIdLastnika(owner);
+		payment.setIdSaldkontToClose(invoice);
+		payment.setIdVoucher(card.getIdVoucher());
+		payment.setAmount(new BigDecimal("30"));
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, payment);
+		em.flush();
+		em.clear();
+		assertAmount("20", vouchers.tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(proxy, "GC-1", VoucherType.Type.GIFT_CARD).getOpenAmount());
+		assertAmount("70", em.find(VSaldkont.class, invoice).getOutstanding());
+	}
+
 	private FbOrder fbOrderWithTwoItems() {
 		SArtikli article = new SArtikli();
 		article.setIdArtikel(77L);
@@ -264,5 +309,48 @@ public class InvoiceBalanceTest {
 		assertEquals(SdkRnTipType.ISSUED.getCode(), view.getSaldkontSdkRnTip());
 		assertEquals(EjbChecks.idHash(SaldkontEJB.HASH_KIND, record.getIdSaldkont()), view.getSaldkontIdHash());
 		assertEquals(NnstatdnType.INVOICED.getCode(), em.find(MDeNa.class, workOrder.getIdDn()).getStatus());
+	}
+
+	private void registerFlow(TipiTrans.TipiTransType type, String amount) throws Exception {
+		PaymentData flow = new PaymentData();
+		flow.setTransactionType(type);
+		flow.setRecordType(type.getRecordType().getCode());
+		flow.setRegister("1");
+		flow.setDate(new Date());
+		flow.setWholeAmount(new BigDecimal(amount));
+		flow.setPaymentDataDetails(Arrays.asList(new PaymentData(flow)));
+		flow.setInvoiceDataDetails(Arrays.asList(new PaymentData(flow)));
+		assertTrue(saldkont.checkAndCreateAndInsertRegisterFlowTransactionsFromPaymentData(proxy, flow).getId() != null);
+	}
+
+	@Test
+	public void registerClosureSumsInflowOutflowAndCashReceiptOnceAndIsNoCardClosure() throws Exception {
+		registerFlow(TipiTrans.TipiTransType.DOTACIJA, "100");
+		registerFlow(TipiTrans.TipiTransType.IZDATEK, "30");
+		PaymentData receipt = new PaymentData();
+		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
+		receipt.setDate(new Date());
+		PaymentData line = new PaymentData();
+		line.setWholeAmount(new BigDecimal("3.05"));
+		receipt.setToBeInvoicedDataDetails(Arrays.asList(line));
+		receipt.setPaymentDataDetails(Arrays.asList(new PaymentData(line)));
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, receipt);
+		em.flush();
+		ExchangeEJB exchange = new ExchangeEJB();
+		exchange.em = em;
+		exchange.settings = saldkont.settings;
+		Exchange closure = new Exchange();
+		closure.setCloseDate(LocalDate.now());
+		closure.setClosureType(Exchange.ClosureType.CASH_REGISTER_CLOSURE);
+		assertAmount("73.05", exchange.getMoneySumDataForRegisterClosure(proxy, closure).get(0).getAmountSum());
+		assertEquals(Long.valueOf(0), exchange.closeCashRegisterForDateAndLocation(proxy, 1, LocalDate.now(), null, null).getKreditKartica());
+	}
+
+	@Test
+	public void paymentTypeWithTheMerchantWarriorRowUsesThatPaymentSystem() {
+		NnpaymentSystem row = em.createQuery("SELECT p FROM NnpaymentSystem p WHERE p.opis = 'MerchantWarrior'", NnpaymentSystem.class).getSingleResult();
+		Nncard card = new Nncard();
+		card.setUsePaymentSystem(row.getSifra());
+		assertTrue(card.getPaymentSystem().isMerchantWarrior() && card.shouldUsePaymentSystem());
 	}
 }

@@ -129,4 +129,17 @@ public class OwnerEmailTest {
 		activityFilter.setActivityCompleted("N");
 		assertEquals("call back", activities.getVKupciActivityFilterResultList(Locale.ENGLISH, 0, -1, activityFilter, null).get(0).getActivityDescription());
 	}
+
+	@Test
+	public void emailToOneOwnerIsListedAmongThatOwnersEmails() throws Exception {
+		EmailsEJB emails = new EmailsEJB();
+		emails.em = em;
+		Email email = new Email();
+		email.setZadeva("contract");
+		emails.insertOrUpdateEmailWithAttachments(null, email, null, Collections.singletonList(77L), false);
+		em.flush();
+		VKupciEmail filter = new VKupciEmail();
+		filter.setKupciId(77L);
+		assertEquals("contract", ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null).get(0).getEmailZadeva());
+	}
 }

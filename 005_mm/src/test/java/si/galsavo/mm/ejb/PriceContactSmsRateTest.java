@@ -169,4 +169,39 @@ public class PriceContactSmsRateTest {
 			server.stop(0);
 		}
 	}
+
+	@Test
+	public void sampleKeepsItsNetPriceAndDatesAndIsInvoicedByItsShareOfDays() throws Exception {
+		SampleEJB samples = new SampleEJB();
+		samples.em = em;
+		samples.settings = settings;
+		MVzorciPs sample = new MVzorciPs();
+		sample.setStoritev("BERTH");
+		sample.setDatumZacetka(java.sql.Date.valueOf(LocalDate.of(2026, 12, 13)));
+		sample.setDatumKonca(java.sql.Date.valueOf(LocalDate.of(2027, 12, 31)));
+		samples.setDefaultMVzorciPsValues(proxy, sample);
+		sample.setManualPrice(true);
+		sample.setDavek(new BigDecimal("22"));
+		sample.setNetoCena(new BigDecimal("1000"));
+		sample.setBrutoCena(new BigDecimal("1220"));
+		samples.checkAndInsertOrUpdateMVzorciPs(proxy, sample);
+		em.flush();
+		em.clear();
+		MVzorciPs saved = em.find(MVzorciPs.class, sample.getIdVps());
+		assertEquals(0, new BigDecimal("1220").compareTo(saved.getBrutoDomacaVrednost()));
+		assertEquals(0, new BigDecimal("1000").compareTo(saved.getSkupaj()));
+		assertEquals(0, BigDecimal.ONE.compareTo(saved.getTecaj()));
+		assertEquals(LocalDate.of(2027, 12, 31), new java.sql.Date(saved.getDatumKonca().getTime()).toLocalDate());
+		assertEquals(true, saved.isManualPrice() && saved.isNonReversedEntry());
+		InvoiceGeneratorEJB generator = new InvoiceGeneratorEJB();
+		generator.em = em;
+		generator.settings = settings;
+		generator.servicesEJB = new ServicesEJB();
+		generator.servicesEJB.em = em;
+		java.util.List<si.galsavo.mm.entities.MStoritve> services = generator.generateServicesFromSamplesInPeriod(proxy, Arrays.asList(saved.getIdVps()),
+				LocalDate.of(2026, 12, 1), LocalDate.of(2027, 1, 31), false);
+		assertEquals(2, services.size());
+		assertEquals(0, new BigDecimal("60.36").compareTo(services.get(0).getBrutoCenaFinal()));
+		assertEquals(0, new BigDecimal("98.49").compareTo(services.get(1).getBrutoCenaFinal()));
+	}
 }

@@ -28,6 +28,7 @@ import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.BatchPrint;
 import si.galsavo.mm.entities.Kategorije;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nndatatype;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.entities.PorocilaPar;
@@ -37,6 +38,7 @@ import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SqlScripts;
 import si.galsavo.mm.entities.VPorocila;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.NndatatypeType;
 import si.galsavo.mm.utils.data.CustomQuerySelect;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -161,6 +163,16 @@ public class ReportsAndPrintsTest {
 		assertTrue(new String(reports.generateReportFromReportData(proxy, report, parameters, false).getFileData(), StandardCharsets.ISO_8859_1).contains("(admin) Tj"));
 		parameters.get(0).setParameterValue("N");
 		assertFalse(new String(reports.generateReportFromReportData(proxy, report, parameters, false).getFileData(), StandardCharsets.ISO_8859_1).contains("(admin) Tj"));
+	}
+
+	@Test
+	public void queryParameterTypesOfferEveryTypeCodeTheParameterValueIsReadBy() {
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		List<String> codes = sifranti.getAllActiveEntries(Nndatatype.class, "akt", "Y", false).stream().map(Nndatatype::getSifra).collect(Collectors.toList());
+		for (NndatatypeType type : NndatatypeType.values()) {
+			assertTrue(codes + " lacks " + type, codes.contains(type.getCode()));
+		}
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import si.galsavo.mm.ejb.stc.STCEventEJB;
 import si.galsavo.mm.entities.ScEvSub;
 import si.galsavo.mm.entities.ScEvType;
 import si.galsavo.mm.entities.ScEventDetail;
+import si.galsavo.mm.entities.ScResType;
 import si.galsavo.mm.exceptions.CheckException;
 
 public class STCEventRulesTest {
@@ -99,6 +100,22 @@ public class STCEventRulesTest {
 		events.deleteEvSub(null, sub);
 		events.deleteEvType(null, sailing);
 		assertEquals(Long.valueOf(0), events.getEvTypesResultsCount());
+	}
+
+	@Test
+	public void eventTypeKeepsItsResourceTypes() throws CheckException {
+		ScResType room = new ScResType();
+		room.setName("Classroom");
+		em.persist(room);
+		em.flush();
+		ScEvType type = new ScEvType();
+		type.setName("Regatta");
+		type.getResTypes().add(room.getId());
+		events.saveEvType(null, type);
+		assertEquals(room, events.getResTypesForEvType(type.getId()).get(0).getScResType());
+		type.getResTypes().clear();
+		events.saveEvType(null, type);
+		assertEquals(0, events.getResTypesForEvType(type.getId()).size());
 	}
 
 	private ScEventDetail detail(Long idEvent, LocalDate from, LocalDate to) {

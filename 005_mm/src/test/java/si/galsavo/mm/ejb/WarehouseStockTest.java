@@ -120,6 +120,25 @@ public class WarehouseStockTest {
 	}
 
 	@Test
+	public void transferIssueMovesStockToTheTargetWarehouse() throws Exception {
+		SArtikli article = new SArtikli();
+		article.setIdLokacija(7L);
+		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
+		document("RECEIPT", "CLOSED", "10", article);
+		Long line = document("ISSUE", "OPEN", "2", article);
+		SDokument transfer = em.find(SDokument.class, em.find(SPromet.class, line).getIdDokument());
+		transfer.setPrenos(1);
+		transfer.setIdLokacijaTo(8L);
+		assertEquals(true, transfer.isTransfer());
+		WarehouseStockEJB stock = new WarehouseStockEJB();
+		stock.em = em;
+		reload();
+		assertAmount("8", stock.getStockForWarehouseArticle("7", article.getIdArtikel()));
+		assertAmount("2", stock.getStockForWarehouseArticle("8", article.getIdArtikel()));
+		assertAmount("8", stock(article));
+	}
+
+	@Test
 	public void finishingADocumentClosesIt() throws Exception {
 		SDokument document = new SDokument();
 		document.setTip("ISSUE");

@@ -26,6 +26,7 @@ import si.galsavo.mm.entities.Nndelavc;
 import si.galsavo.mm.entities.Tipservis;
 import si.galsavo.mm.entities.VDelavci;
 import si.galsavo.mm.entities.VNndelavc;
+import si.galsavo.mm.entities.WorkerTaskStatus;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -142,8 +143,14 @@ public class WorkerTimesheetTest {
 		assertEquals("Type WT1", shown.getTipservisOpis());
 		assertEquals(LocalDateTime.of(2026, 12, 13, 8, 0), shown.getDateFromPlanned());
 		assertEquals(LocalDateTime.of(2026, 12, 13, 12, 0), shown.getDateToPlanned());
+		filter.setIdDn(99L);
+		filter.setFilterTasksBySource(false);
+		assertEquals(1, tasks.getDelavciFilterResultList(proxy, -1, -1, filter, null).size());
+		assertEquals(Long.valueOf(99L), filter.getIdDn());
 		VNndelavc row = workers.getWorkerFilterResultList(proxy, -1, -1, new VNndelavc(), null).get(0);
 		assertEquals(row.getId(), shown.getNndelavcId());
 		assertEquals("W1", workers.getWorkerById(shown.getNndelavcId()).getSifra());
+		tasks.approveWorkerTasksHours(proxy, Arrays.asList(task.getIdDelavci()), true, false);
+		assertEquals(WorkerTaskStatus.Status.APPROVED.getCode(), em.find(Delavci.class, task.getIdDelavci()).getStatusPlan());
 	}
 }

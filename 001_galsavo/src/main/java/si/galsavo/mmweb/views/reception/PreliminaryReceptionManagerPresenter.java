@@ -269,7 +269,7 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 				getPreliminaryReceptionTablePresenter().search();
 				// The receive starts on the record's date, with its single berth as the only berth
 				// in the list.
-				view.showVesselReceiveProxyView(getClass(), DateUtils.convertLocalDateToDate(selectedPrespr.getDatum()), Arrays.asList(selectedPrespr.getIdPrivez()), event.getIdLastnika(), event.getIdPlovila());
+				view.showVesselReceiveProxyView(getClass(), DateUtils.convertLocalDateToDate(selectedPrespr.getDatum()), new ArrayList<>(Arrays.asList(selectedPrespr.getIdPrivez())), event.getIdLastnika(), event.getIdPlovila());
 			}
 		}else {
 			getEjbProxy().getPreliminaryReception().markPresprAsCompleted(getMarinaProxy(), selectedPrespr.getId(), event.getIdLastnika(), event.getIdPlovila());
@@ -304,7 +304,8 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 	}
 
 	private void doActionOnOwnerVesselSelection(Long idLastnika, Long idPlovila) {
-		view.showVesselReceiveProxyView(getClass(), DateUtils.convertLocalDateToDate(selectedPrespr.getDatum()), Arrays.asList(selectedPrespr.getIdPrivez()), idLastnika, idPlovila);
+		getEjbProxy().getPreliminaryReception().assignOwnerAndBoatToPrespr(getMarinaProxy(), selectedPrespr.getId(), idLastnika, idPlovila);
+		view.showVesselReceiveProxyView(getClass(), DateUtils.convertLocalDateToDate(selectedPrespr.getDatum()), new ArrayList<>(Arrays.asList(selectedPrespr.getIdPrivez())), idLastnika, idPlovila);
 	}
 
 	@Subscribe
@@ -317,6 +318,7 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 		// changing its owner or vessel.
 		getEjbProxy().getPreliminaryReception().markPresprAsCompleted(getMarinaProxy(), selectedPrespr.getId());
 		deselectAllSelectedEntries();
+		getPreliminaryReceptionTablePresenter().search();
 	}
 
 	@Subscribe

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import javax.ejb.EJB;
 import javax.ejb.Stateless;
 import javax.persistence.TypedQuery;
 
@@ -37,6 +38,9 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
+
+	@EJB
+	STCEnrollEJB enroll;
 
 	public enum EventState {
 		NEW, ACTIVE, FINISHED;
@@ -162,7 +166,12 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 		if (event.getEventStatus() == null) {
 			event.setEventStatus(ScEvent.EventStatus.New);
 		}
-		save(em, event, event.getId() == null);
+		boolean isNew = event.getId() == null;
+		save(em, event, isNew);
+		// a new event gets its own copy of the application form chosen for it
+		if (isNew && event.getScAppForm() != null) {
+			event.setScAppForm(enroll.copyAppFormToEvent(marinaProxy, event, event.getScAppForm()));
+		}
 	}
 
 	public void saveEventCertificate(MarinaProxy marinaProxy, ScEventCertificate certificate) {

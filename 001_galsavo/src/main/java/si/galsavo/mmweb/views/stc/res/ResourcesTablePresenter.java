@@ -27,7 +27,7 @@ public class ResourcesTablePresenter<T extends ScResource> extends LazyPresenter
 
 	public ResourcesTablePresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy,
 			ResourcesTableView<T> view, String defaultSortColumn, Class<T> entityClass, ScResType resType) {
-		super(globalEventBus, presenterEventBus, proxy, view, null);
+		super(globalEventBus, presenterEventBus, proxy, view, entityClass);
 		this.entityClass = entityClass;
 		this.resType = resType;
 		propSortStates = new LinkedHashMap<>();

@@ -13,7 +13,6 @@ public class AppFormQuestionsTableViewImpl extends LazyViewImpl<ScAppFormQuestio
 
 	public AppFormQuestionsTableViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		super(presenterEventBus, proxy);
-		getLazyCustomTable().getCustomTable().setSortEnabled(false);
 	}
 	
 }

@@ -13,7 +13,6 @@ public class AppFormSectionsTableViewImpl extends LazyViewImpl<ScAppFormSection>
 
 	public AppFormSectionsTableViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		super(presenterEventBus, proxy);
-		getLazyCustomTable().getCustomTable().setSortEnabled(false);
 	}
 	
 }
