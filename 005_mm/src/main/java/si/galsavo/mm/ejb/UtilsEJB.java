@@ -15,6 +15,7 @@ import javax.persistence.metamodel.EntityType;
 import si.galsavo.mm.ejb.stc.STCUtilEJB;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.PrintModuli;
+import si.galsavo.mm.entities.SGrupe;
 import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -38,6 +39,11 @@ public class UtilsEJB extends BaseEJB {
 			List<T> modules = em.createQuery("SELECT p FROM PrintModuli p WHERE p.moduleId = :moduleId", entityClass)
 					.setParameter("moduleId", id).getResultList();
 			return modules.isEmpty() ? null : modules.get(0);
+		}
+		if (entityClass == SGrupe.class && id instanceof String) {
+			List<T> groups = em.createQuery("SELECT g FROM SGrupe g WHERE g.idGrupa = :idGrupa", entityClass)
+					.setParameter("idGrupa", id).getResultList();
+			return groups.isEmpty() ? null : groups.get(0);
 		}
 		if (entityClass == ScKupci.class) {
 			return stcUtil.find(entityClass, convertId(entityClass, id));

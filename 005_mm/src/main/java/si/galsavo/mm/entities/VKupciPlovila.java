@@ -105,7 +105,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciPlovilaId = kupciPlovilaId;
 	}
 
-	@TableProperties(captionKey = "ID_LOCATION_CONTRACT_NS")
 	@FormProperties(captionKey = "ID_LOCATION_CONTRACT_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getIdLocationContract() {
 		return idLocationContract;
@@ -115,7 +114,6 @@ public class VKupciPlovila implements Serializable {
 		this.idLocationContract = idLocationContract;
 	}
 
-	@TableProperties(captionKey = "ID_NS")
 	public Long getPlovilaId() {
 		return plovilaId;
 	}
@@ -124,7 +122,6 @@ public class VKupciPlovila implements Serializable {
 		this.plovilaId = plovilaId;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -157,7 +154,6 @@ public class VKupciPlovila implements Serializable {
 		this.propertiesSortStates = propertiesSortStates;
 	}
 
-	@TableProperties(captionKey = "PLOVILA_ACT_NS")
 	@FormProperties(captionKey = "PLOVILA_ACT_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPlovilaAct() {
 		return plovilaAct;
@@ -167,7 +163,6 @@ public class VKupciPlovila implements Serializable {
 		this.plovilaAct = plovilaAct;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ACT_NS")
 	@FormProperties(captionKey = "KUPCI_ACT_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciAct() {
 		return kupciAct;
@@ -211,7 +206,6 @@ public class VKupciPlovila implements Serializable {
 		this.transitBoat = transitBoat;
 	}
 
-	@TableProperties(captionKey = "ID_LOCATION_TEMP_NS")
 	@FormProperties(captionKey = "ID_LOCATION_TEMP_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getIdLocationTemp() {
 		return idLocationTemp;
@@ -221,7 +215,6 @@ public class VKupciPlovila implements Serializable {
 		this.idLocationTemp = idLocationTemp;
 	}
 
-	@TableProperties(captionKey = "CURRENT_OBJECT_BERTH_NS")
 	@FormProperties(captionKey = "CURRENT_OBJECT_BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnobjekt.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getTrenutniObjektPriveza() {
 		return trenutniObjektPriveza;
@@ -231,7 +224,6 @@ public class VKupciPlovila implements Serializable {
 		this.trenutniObjektPriveza = trenutniObjektPriveza;
 	}
 
-	@TableProperties(captionKey = "CONTRACT_OBJECT_BERTH_NS")
 	@FormProperties(captionKey = "CONTRACT_OBJECT_BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnobjekt.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getPogodbeniObjektPriveza() {
 		return pogodbeniObjektPriveza;
@@ -249,7 +241,7 @@ public class VKupciPlovila implements Serializable {
 		this.anyFilterPresentForOwnerVesselSearch = anyFilterPresentForOwnerVesselSearch;
 	}
 
-	@TableProperties(captionKey = "KUPCI_EMAIL_NS")
+	@TableProperties(captionKey = "KUPCI_EMAIL_NS", position = 11)
 	@FormProperties(captionKey = "KUPCI_EMAIL_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciEmail() {
 		return kupciEmail;
@@ -259,7 +251,7 @@ public class VKupciPlovila implements Serializable {
 		this.kupciEmail = kupciEmail;
 	}
 
-	@TableProperties(captionKey = "PHONE_NS")
+	@TableProperties(captionKey = "PHONE_NS", position = 10)
 	@FormProperties(captionKey = "PHONE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getTelephone() {
 		return telephone;
@@ -277,7 +269,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciCorrespondenceFilterData = kupciCorrespondenceFilterData;
 	}
 
-	@TableProperties(captionKey = "ID_REZERVAC_NS")
 	public Long getIdRezervac() {
 		return idRezervac;
 	}
@@ -286,7 +277,7 @@ public class VKupciPlovila implements Serializable {
 		this.idRezervac = idRezervac;
 	}
 
-	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS")
+	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS", position = 2)
 	@FormProperties(captionKey = "KUPCI_PRIIMEK_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciPriimek() {
 		return kupciPriimek;
@@ -296,7 +287,7 @@ public class VKupciPlovila implements Serializable {
 		this.kupciPriimek = kupciPriimek;
 	}
 
-	@TableProperties(captionKey = "KUPCI_IME_NS")
+	@TableProperties(captionKey = "KUPCI_IME_NS", position = 3)
 	@FormProperties(captionKey = "KUPCI_IME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIme() {
 		return kupciIme;
@@ -306,7 +297,7 @@ public class VKupciPlovila implements Serializable {
 		this.kupciIme = kupciIme;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 1)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPlovilaIme() {
 		return plovilaIme;
@@ -356,7 +347,6 @@ public class VKupciPlovila implements Serializable {
 		this.ownerContractOnBerth = ownerContractOnBerth;
 	}
 
-	@TableProperties(captionKey = "BOOKING_NS")
 	public String getPlovilaBooking() {
 		return plovilaBooking;
 	}
@@ -390,7 +380,6 @@ public class VKupciPlovila implements Serializable {
 		this.contactSearch = contactSearch;
 	}
 
-	@TableProperties(captionKey = "GENERAL_SEARCH_NS")
 	@FormProperties(captionKey = "GENERAL_SEARCH_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getGeneralSearch() {
 		return generalSearch;
@@ -400,7 +389,6 @@ public class VKupciPlovila implements Serializable {
 		this.generalSearch = generalSearch;
 	}
 
-	@TableProperties(captionKey = "KUPCI_DAVCNA_STEVILKA_NS")
 	@FormProperties(captionKey = "KUPCI_DAVCNA_STEVILKA_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciDavcnaStevilka() {
 		return kupciDavcnaStevilka;
@@ -410,7 +398,7 @@ public class VKupciPlovila implements Serializable {
 		this.kupciDavcnaStevilka = kupciDavcnaStevilka;
 	}
 
-	@TableProperties(captionKey = "KUPCI_INT_CODE_NS")
+	@TableProperties(captionKey = "KUPCI_INT_CODE_NS", position = 4)
 	@FormProperties(captionKey = "KUPCI_INT_CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIntCode() {
 		return kupciIntCode;
@@ -420,7 +408,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciIntCode = kupciIntCode;
 	}
 
-	@TableProperties(captionKey = "KUPCI_MANAGER_NS")
 	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getKupciManager() {
 		return kupciManager;
@@ -430,7 +417,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciManager = kupciManager;
 	}
 
-	@TableProperties(captionKey = "KUPCI_NDOKUMENTA_NS")
 	@FormProperties(captionKey = "KUPCI_NDOKUMENTA_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciNDokumenta() {
 		return kupciNDokumenta;
@@ -440,7 +426,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciNDokumenta = kupciNDokumenta;
 	}
 
-	@TableProperties(captionKey = "KUPCI_NDRZAVA_NS")
 	@FormProperties(captionKey = "KUPCI_NDRZAVA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciNdrzava() {
 		return kupciNdrzava;
@@ -450,7 +435,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciNdrzava = kupciNdrzava;
 	}
 
-	@TableProperties(captionKey = "KUPCI_VEHICLE_REGISTRATION_NUM_NS")
 	@FormProperties(captionKey = "KUPCI_VEHICLE_REGISTRATION_NUM_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciVehicleRegistrationNum() {
 		return kupciVehicleRegistrationNum;
@@ -460,7 +444,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciVehicleRegistrationNum = kupciVehicleRegistrationNum;
 	}
 
-	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
 	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
@@ -470,7 +453,6 @@ public class VKupciPlovila implements Serializable {
 		this.kupciVrsta = kupciVrsta;
 	}
 
-	@TableProperties(captionKey = "FOLDER_NS")
 	@FormProperties(captionKey = "FOLDER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getnMape() {
 		return nMape;
@@ -480,7 +462,6 @@ public class VKupciPlovila implements Serializable {
 		this.nMape = nMape;
 	}
 
-	@TableProperties(captionKey = "MODEL_NS")
 	@FormProperties(captionKey = "MODEL_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnmodel.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getPlovilaModel() {
 		return plovilaModel;
@@ -490,7 +471,7 @@ public class VKupciPlovila implements Serializable {
 		this.plovilaModel = plovilaModel;
 	}
 
-	@TableProperties(captionKey = "VESSEL_TYPE_NS")
+	@TableProperties(captionKey = "VESSEL_TYPE_NS", position = 6)
 	@FormProperties(captionKey = "VESSEL_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nntip.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getPlovilaNtip() {
 		return plovilaNtip;
@@ -500,7 +481,7 @@ public class VKupciPlovila implements Serializable {
 		this.plovilaNtip = plovilaNtip;
 	}
 
-	@TableProperties(captionKey = "FLAG_NS")
+	@TableProperties(captionKey = "FLAG_NS", position = 7)
 	@FormProperties(captionKey = "FLAG_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nndrzave.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getPlovilaNzastava() {
 		return plovilaNzastava;
@@ -510,7 +491,7 @@ public class VKupciPlovila implements Serializable {
 		this.plovilaNzastava = plovilaNzastava;
 	}
 
-	@TableProperties(captionKey = "REGISTRATION_NUMBER_NS")
+	@TableProperties(captionKey = "REGISTRATION_NUMBER_NS", position = 5)
 	@FormProperties(captionKey = "REGISTRATION_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPlovilaRegistrskaN() {
 		return plovilaRegistrskaN;
@@ -529,7 +510,6 @@ public class VKupciPlovila implements Serializable {
 		this.pogodbaDo = pogodbaDo;
 	}
 
-	@TableProperties(captionKey = "POGODBENA_KATEGORIJA_NS")
 	@FormProperties(captionKey = "POGODBENA_KATEGORIJA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpomol.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getPogodbenaKategorija() {
 		return pogodbenaKategorija;
@@ -539,7 +519,7 @@ public class VKupciPlovila implements Serializable {
 		this.pogodbenaKategorija = pogodbenaKategorija;
 	}
 
-	@TableProperties(captionKey = "CONTRACT_BERTH_NS")
+	@TableProperties(captionKey = "CONTRACT_BERTH_NS", position = 9)
 	@FormProperties(captionKey = "CONTRACT_BERTH_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPogodbenaNPriveza() {
 		return pogodbenaNPriveza;
@@ -549,7 +529,6 @@ public class VKupciPlovila implements Serializable {
 		this.pogodbenaNPriveza = pogodbenaNPriveza;
 	}
 
-	@TableProperties(captionKey = "TRENUTNA_KATEGORIJA_NS")
 	@FormProperties(captionKey = "TRENUTNA_KATEGORIJA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpomol.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getTrenutnaKategorija() {
 		return trenutnaKategorija;
@@ -559,7 +538,7 @@ public class VKupciPlovila implements Serializable {
 		this.trenutnaKategorija = trenutnaKategorija;
 	}
 
-	@TableProperties(captionKey = "CURRENT_BERTH_NS")
+	@TableProperties(captionKey = "CURRENT_BERTH_NS", position = 8)
 	@FormProperties(captionKey = "CURRENT_BERTH_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getTrenutnaNPriveza() {
 		return trenutnaNPriveza;
@@ -578,7 +557,6 @@ public class VKupciPlovila implements Serializable {
 		this.trenutnoDo = trenutnoDo;
 	}
 
-	@TableProperties(captionKey = "YACHT_CLUB_ID")
 	@FormProperties(captionKey = "YACHT_CLUB_ID", fieldType = FieldType.TEXT_FIELD)
 	public Long getYachtClubId() {
 		return yachtClubId;

@@ -54,7 +54,7 @@ public class VMNnstomar implements Serializable, ActiveStatusRetrievable {
 	}
 
 	@TableProperties(captionKey = "AKT_NS")
-	@FormProperties(captionKey = "AKT_NS", fieldType = FieldType.TEXT_FIELD)
+	@FormProperties(captionKey = "AKT_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getAkt() {
 		return akt;
 	}

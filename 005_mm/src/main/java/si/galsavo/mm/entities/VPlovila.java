@@ -74,7 +74,7 @@ public class VPlovila implements Serializable {
 		this.boatPhotoData = boatPhotoData;
 	}
 
-	@TableProperties(captionKey = "NAME_NS")
+	@TableProperties(captionKey = "NAME_NS", position = 1)
 	@FormProperties(captionKey = "NAME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getIme() {
 		return ime;
@@ -84,7 +84,6 @@ public class VPlovila implements Serializable {
 		this.ime = ime;
 	}
 
-	@TableProperties(captionKey = "NUMBER_CABINS_NS")
 	public Integer getSteviloKabin() {
 		return steviloKabin;
 	}
@@ -93,7 +92,6 @@ public class VPlovila implements Serializable {
 		this.steviloKabin = steviloKabin;
 	}
 
-	@TableProperties(captionKey = "NNLEZISCA_OPIS_NS")
 	public String getNnleziscaOpis() {
 		return nnleziscaOpis;
 	}
@@ -102,7 +100,7 @@ public class VPlovila implements Serializable {
 		this.nnleziscaOpis = nnleziscaOpis;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", position = 7)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -119,7 +117,7 @@ public class VPlovila implements Serializable {
 		this.activeContract = activeContract;
 	}
 
-	@TableProperties(captionKey = "TRENUTNI_ID_PRIVEZA_NS")
+	@TableProperties(captionKey = "TRENUTNI_ID_PRIVEZA_NS", position = 8)
 	public Long getTrenutniIdPriveza() {
 		return trenutniIdPriveza;
 	}
@@ -128,7 +126,6 @@ public class VPlovila implements Serializable {
 		this.trenutniIdPriveza = trenutniIdPriveza;
 	}
 
-	@TableProperties(captionKey = "CUSTOM_NAME_NS")
 	public String getCustomName() {
 		return customName;
 	}
@@ -137,7 +134,6 @@ public class VPlovila implements Serializable {
 		this.customName = customName;
 	}
 
-	@TableProperties(captionKey = "CHARTER_NNLOCATION_ID_NS")
 	public Long getCharterNnlocationId() {
 		return charterNnlocationId;
 	}
@@ -154,7 +150,7 @@ public class VPlovila implements Serializable {
 		this.charterLocationCanBeEmpty = charterLocationCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "ACT_NS")
+	@TableProperties(captionKey = "ACT_NS", position = 10)
 	@FormProperties(captionKey = "ACT_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getAct() {
 		return act;
@@ -164,7 +160,6 @@ public class VPlovila implements Serializable {
 		this.act = act;
 	}
 
-	@TableProperties(captionKey = "ON_TEMPORARY_EXIT_NS")
 	public String getOnTemporaryExit() {
 		return onTemporaryExit;
 	}
@@ -173,7 +168,7 @@ public class VPlovila implements Serializable {
 		this.onTemporaryExit = onTemporaryExit;
 	}
 
-	@TableProperties(captionKey = "IN_MARINA_NS")
+	@TableProperties(captionKey = "IN_MARINA_NS", position = 9)
 	public String getInMarina() {
 		return inMarina;
 	}
@@ -182,7 +177,6 @@ public class VPlovila implements Serializable {
 		this.inMarina = inMarina;
 	}
 
-	@TableProperties(captionKey = "BOOKING_NS")
 	public String getBooking() {
 		return booking;
 	}
@@ -191,7 +185,6 @@ public class VPlovila implements Serializable {
 		this.booking = booking;
 	}
 
-	@TableProperties(captionKey = "MODEL_NS")
 	public Long getModel() {
 		return model;
 	}
@@ -208,7 +201,6 @@ public class VPlovila implements Serializable {
 		this.idExcludeList = idExcludeList;
 	}
 
-	@TableProperties(captionKey = "IN_MARINA_ACTUAL_NS")
 	@FormProperties(captionKey = "IN_MARINA_ACTUAL_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getInMarinaActual() {
 		return inMarinaActual;
@@ -218,7 +210,7 @@ public class VPlovila implements Serializable {
 		this.inMarinaActual = inMarinaActual;
 	}
 
-	@TableProperties(captionKey = "VESSEL_TYPE_NS")
+	@TableProperties(captionKey = "VESSEL_TYPE_NS", position = 3)
 	@FormProperties(captionKey = "VESSEL_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nntip.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNtip() {
 		return ntip;
@@ -228,7 +220,7 @@ public class VPlovila implements Serializable {
 		this.ntip = ntip;
 	}
 
-	@TableProperties(captionKey = "REGISTRATION_NUMBER_NS")
+	@TableProperties(captionKey = "REGISTRATION_NUMBER_NS", position = 2)
 	@FormProperties(captionKey = "REGISTRATION_NUMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getRegistrskaN() {
 		return registrskaN;
@@ -238,7 +230,7 @@ public class VPlovila implements Serializable {
 		this.registrskaN = registrskaN;
 	}
 
-	@TableProperties(captionKey = "LENGTH_NS")
+	@TableProperties(captionKey = "LENGTH_NS", position = 4)
 	public BigDecimal getDolzina() {
 		return dolzina;
 	}
@@ -247,7 +239,7 @@ public class VPlovila implements Serializable {
 		this.dolzina = dolzina;
 	}
 
-	@TableProperties(captionKey = "WIDTH_NS")
+	@TableProperties(captionKey = "WIDTH_NS", position = 5)
 	public BigDecimal getSirina() {
 		return sirina;
 	}
@@ -256,7 +248,7 @@ public class VPlovila implements Serializable {
 		this.sirina = sirina;
 	}
 
-	@TableProperties(captionKey = "DRAFT_NS")
+	@TableProperties(captionKey = "DRAFT_NS", position = 6)
 	public BigDecimal getGrez() {
 		return grez;
 	}

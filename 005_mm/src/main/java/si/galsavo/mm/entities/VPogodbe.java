@@ -112,7 +112,6 @@ public class VPogodbe implements Serializable {
 		this.vPogodbeId = vPogodbeId;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -121,7 +120,7 @@ public class VPogodbe implements Serializable {
 		this.idWebCall = idWebCall;
 	}
 
-	@TableProperties(captionKey = "DATUM_ZACETKA")
+	@TableProperties(captionKey = "DATUM_ZACETKA", position = 4)
 	@FormProperties(captionKey = "DATUM_ZACETKA", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDatumZacetka() {
 		return datumZacetka;
@@ -139,7 +138,7 @@ public class VPogodbe implements Serializable {
 		this.listOpenContracts = listOpenContracts;
 	}
 
-	@TableProperties(captionKey = "DATUM_KONCA")
+	@TableProperties(captionKey = "DATUM_KONCA", position = 5)
 	@FormProperties(captionKey = "DATUM_KONCA", fieldType = FieldType.DATE_FIELD)
 	public LocalDate getDatumKonca() {
 		return datumKonca;
@@ -173,7 +172,6 @@ public class VPogodbe implements Serializable {
 		this.statusExcludeList = statusExcludeList;
 	}
 
-	@TableProperties(captionKey = "LOCATION_NS")
 	@FormProperties(captionKey = "LOCATION_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -183,7 +181,6 @@ public class VPogodbe implements Serializable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "BERTH_NS")
 	@FormProperties(captionKey = "BERTH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnprivez.class, beanIdClass = Long.class, beanPropertyId = "idPrivez")
 	public Long getIdPrivez() {
 		return idPrivez;
@@ -193,7 +190,6 @@ public class VPogodbe implements Serializable {
 		this.idPrivez = idPrivez;
 	}
 
-	@TableProperties(captionKey = "SAMPLE_SERVICE_CODE_NS")
 	@FormProperties(captionKey = "SAMPLE_SERVICE_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnstomar.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSampleServiceCode() {
 		return sampleServiceCode;
@@ -211,7 +207,6 @@ public class VPogodbe implements Serializable {
 		this.master = master;
 	}
 
-	@TableProperties(captionKey = "ID_POGODBE_NS")
 	public Long getIdPogodbe() {
 		return idPogodbe;
 	}
@@ -236,7 +231,6 @@ public class VPogodbe implements Serializable {
 		this.showSelectionOptions = showSelectionOptions;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -245,7 +239,6 @@ public class VPogodbe implements Serializable {
 		this.idPlovila = idPlovila;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -334,7 +327,6 @@ public class VPogodbe implements Serializable {
 		this.datumKoncaDo = datumKoncaDo;
 	}
 
-	@TableProperties(captionKey = "EXTENSION_SEQUENCE_NUMBER_NS")
 	public Long getExtensionSequenceNumber() {
 		return extensionSequenceNumber;
 	}
@@ -351,7 +343,7 @@ public class VPogodbe implements Serializable {
 		this.treatOfferAsOpenContract = treatOfferAsOpenContract;
 	}
 
-	@TableProperties(captionKey = "PRICE_NS")
+	@TableProperties(captionKey = "PRICE_NS", position = 8)
 	public BigDecimal getPrice() {
 		return price;
 	}
@@ -360,7 +352,7 @@ public class VPogodbe implements Serializable {
 		this.price = price;
 	}
 
-	@TableProperties(captionKey = "PREVIOUS_PRICE_NS")
+	@TableProperties(captionKey = "PREVIOUS_PRICE_NS", position = 9)
 	public BigDecimal getPreviousPrice() {
 		return previousPrice;
 	}
@@ -369,7 +361,6 @@ public class VPogodbe implements Serializable {
 		this.previousPrice = previousPrice;
 	}
 
-	@TableProperties(captionKey = "FULLY_CHARGED_NS")
 	public String getFullyCharged() {
 		return fullyCharged;
 	}
@@ -386,7 +377,6 @@ public class VPogodbe implements Serializable {
 		this.sentByEmail = sentByEmail;
 	}
 
-	@TableProperties(captionKey = "APPROVED_ON")
 	public String getApprovedOn() {
 		return approvedOn;
 	}
@@ -403,7 +393,6 @@ public class VPogodbe implements Serializable {
 		this.ownerSignatureKnown = ownerSignatureKnown;
 	}
 
-	@TableProperties(captionKey = "ID_MASTER")
 	public Long getIdMaster() {
 		return idMaster;
 	}
@@ -412,7 +401,7 @@ public class VPogodbe implements Serializable {
 		this.idMaster = idMaster;
 	}
 
-	@TableProperties(captionKey = "NNPRIVEZ_OBJEKT_NS")
+	@TableProperties(captionKey = "NNPRIVEZ_OBJEKT_NS", position = 6)
 	@FormProperties(captionKey = "NNPRIVEZ_OBJEKT_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnobjekt.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNnprivezObjekt() {
 		return nnprivezObjekt;
@@ -422,7 +411,7 @@ public class VPogodbe implements Serializable {
 		this.nnprivezObjekt = nnprivezObjekt;
 	}
 
-	@TableProperties(captionKey = "NNPRIVEZ_PRIVEZ_NS")
+	@TableProperties(captionKey = "NNPRIVEZ_PRIVEZ_NS", position = 7)
 	@FormProperties(captionKey = "NNPRIVEZ_PRIVEZ_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getNnprivezPrivez() {
 		return nnprivezPrivez;
@@ -432,7 +421,6 @@ public class VPogodbe implements Serializable {
 		this.nnprivezPrivez = nnprivezPrivez;
 	}
 
-	@TableProperties(captionKey = "MODE_NS")
 	public String getMode() {
 		return mode;
 	}
@@ -441,7 +429,6 @@ public class VPogodbe implements Serializable {
 		this.mode = mode;
 	}
 
-	@TableProperties(captionKey = "COPY_SAMPLES_NOT_MATCHING_RULES_NS")
 	@FormProperties(captionKey = "COPY_SAMPLES_NOT_MATCHING_RULES_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getCopySamplesNotMatchingRules() {
 		return copySamplesNotMatchingRules;
@@ -478,7 +465,6 @@ public class VPogodbe implements Serializable {
 		this.datumZacetkaOd = datumZacetkaOd;
 	}
 
-	@TableProperties(captionKey = "EXTENDED_NS")
 	@FormProperties(captionKey = "EXTENDED_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getExtended() {
 		return extended;
@@ -488,7 +474,6 @@ public class VPogodbe implements Serializable {
 		this.extended = extended;
 	}
 
-	@TableProperties(captionKey = "KUPCI_KODA_JEZIKA_NS")
 	@FormProperties(captionKey = "KUPCI_KODA_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getKupciKodaJezika() {
 		return kupciKodaJezika;
@@ -498,7 +483,6 @@ public class VPogodbe implements Serializable {
 		this.kupciKodaJezika = kupciKodaJezika;
 	}
 
-	@TableProperties(captionKey = "KUPCI_LOYALTY_NS")
 	@FormProperties(captionKey = "KUPCI_LOYALTY_NS", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = { "Y", "N" }, checkBoxMapClass = String.class)
 	public String getKupciLoyalty() {
 		return kupciLoyalty;
@@ -508,7 +492,6 @@ public class VPogodbe implements Serializable {
 		this.kupciLoyalty = kupciLoyalty;
 	}
 
-	@TableProperties(captionKey = "KUPCI_LOYALTY_CODE_NS")
 	@FormProperties(captionKey = "KUPCI_LOYALTY_CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciLoyaltyCode() {
 		return kupciLoyaltyCode;
@@ -518,7 +501,6 @@ public class VPogodbe implements Serializable {
 		this.kupciLoyaltyCode = kupciLoyaltyCode;
 	}
 
-	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
 	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
@@ -537,7 +519,7 @@ public class VPogodbe implements Serializable {
 		this.lastnikFilter = lastnikFilter;
 	}
 
-	@TableProperties(captionKey = "NPOGODBE")
+	@TableProperties(captionKey = "NPOGODBE", position = 1)
 	@FormProperties(captionKey = "NPOGODBE", fieldType = FieldType.TEXT_FIELD)
 	public String getnPogodbe() {
 		return nPogodbe;
@@ -547,7 +529,6 @@ public class VPogodbe implements Serializable {
 		this.nPogodbe = nPogodbe;
 	}
 
-	@TableProperties(captionKey = "NNPRIVEZ_KATEGORIJA_NS")
 	@FormProperties(captionKey = "NNPRIVEZ_KATEGORIJA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnpomol.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getNnprivezKategorija() {
 		return nnprivezKategorija;
@@ -557,7 +538,7 @@ public class VPogodbe implements Serializable {
 		this.nnprivezKategorija = nnprivezKategorija;
 	}
 
-	@TableProperties(captionKey = "PLOVILA_IME_NS")
+	@TableProperties(captionKey = "PLOVILA_IME_NS", position = 2)
 	@FormProperties(captionKey = "PLOVILA_IME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getPlovilaIme() {
 		return plovilaIme;
@@ -585,7 +566,6 @@ public class VPogodbe implements Serializable {
 		this.predvideniDatumKoncaOd = predvideniDatumKoncaOd;
 	}
 
-	@TableProperties(captionKey = "SAMPLE_PRICE_COMPARISON_NS")
 	@FormProperties(captionKey = "SAMPLE_PRICE_COMPARISON_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = BigDecimal.class, beanPropertyId = "value")
 	public BigDecimal getSamplePriceComparison() {
 		return samplePriceComparison;
@@ -595,7 +575,6 @@ public class VPogodbe implements Serializable {
 		this.samplePriceComparison = samplePriceComparison;
 	}
 
-	@TableProperties(captionKey = "SAMPLE_TIME_CATEGORY_NS")
 	@FormProperties(captionKey = "SAMPLE_TIME_CATEGORY_NS", fieldType = FieldType.COMBO_BOX, beanClass = MNnkateg.class, beanIdClass = Long.class, beanPropertyId = "idKat")
 	public Long getSampleTimeCategory() {
 		return sampleTimeCategory;
@@ -605,7 +584,7 @@ public class VPogodbe implements Serializable {
 		this.sampleTimeCategory = sampleTimeCategory;
 	}
 
-	@TableProperties(captionKey = "STATUS")
+	@TableProperties(captionKey = "STATUS", position = 10)
 	@FormProperties(captionKey = "STATUS", fieldType = FieldType.COMBO_BOX, beanClass = Nnstatpog.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getStatus() {
 		return status;
@@ -615,7 +594,7 @@ public class VPogodbe implements Serializable {
 		this.status = status;
 	}
 
-	@TableProperties(captionKey = "TIP_POGODBE")
+	@TableProperties(captionKey = "TIP_POGODBE", position = 3)
 	@FormProperties(captionKey = "TIP_POGODBE", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTipPogodbe() {
 		return tipPogodbe;

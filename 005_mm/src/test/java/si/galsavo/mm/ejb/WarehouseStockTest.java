@@ -168,4 +168,15 @@ public class WarehouseStockTest {
 		articles.setDefaultSArtikliValues(proxy, article);
 		assertEquals("Y", article.getVUporabi());
 	}
+
+	@Test
+	public void materialGroupOpensForEditByItsCode() {
+		SGrupe group = new SGrupe();
+		group.setIdGrupa("DRINK");
+		group.setNaziv("Drinks");
+		em.persist(group);
+		UtilsEJB utils = new UtilsEJB();
+		utils.em = em;
+		assertEquals("Drinks", utils.findEntity(SGrupe.class, "DRINK").getNaziv());
+	}
 }
