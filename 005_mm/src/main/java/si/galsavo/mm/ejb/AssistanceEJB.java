@@ -14,6 +14,9 @@ import si.galsavo.mm.entities.VAssistance;
 import si.galsavo.mm.entities.Nnassistance;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -25,6 +28,16 @@ public class AssistanceEJB extends BaseEJB {
 
 	public Long getAssistanceFilterResultsCount(MarinaProxy marinaProxy, VAssistance filter) {
 		return countFilterResults(VAssistance.class, filter);
+	}
+
+	/** The assistance date's range, which is not a column of the view. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VAssistance) {
+			list.addAll(idsInDays(cb, root, "id", Assistance.class, "id", "assistanceDate", ((VAssistance) filter).getAssistanceDateFrom(), ((VAssistance) filter).getAssistanceDateTo()));
+		}
+		return list;
 	}
 
 	public List<Nnassistance> getAssistanceTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, Nnassistance filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -10,6 +10,10 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPrivezibelezke;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import java.util.ArrayList;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -21,6 +25,16 @@ public class BerthNoteEJB extends BaseEJB {
 
 	public Long getPriveziBelezkeFilterResultsCount(MarinaProxy marinaProxy, VPrivezibelezke filter) {
 		return countFilterResults(VPrivezibelezke.class, filter);
+	}
+
+	/** The note date's range, which is not a column of the view. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPrivezibelezke) {
+			list.addAll(idsInDays(cb, root, "idPrbelezke", Privezibelezke.class, "idPrbelezke", "datumkreiranja", ((VPrivezibelezke) filter).getDateFromFilter(), ((VPrivezibelezke) filter).getDateToFilter()));
+		}
+		return list;
 	}
 
 	public void checkAndInsertOrUpdatePriveziBelezke(MarinaProxy marinaProxy, Privezibelezke privezibelezke) throws CheckException {

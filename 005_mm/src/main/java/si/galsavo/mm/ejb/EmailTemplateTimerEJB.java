@@ -14,12 +14,18 @@ import javax.ejb.Stateless;
 @LocalBean
 public class EmailTemplateTimerEJB extends BaseEJB {
 
-	public void deleteEmailTemplateTimer(MarinaProxy marinaProxy, Long id1, Long id2) {
-		TailSupport.remove(em, EmailTemplateTimer.class, id2);
+	public void deleteEmailTemplateTimer(MarinaProxy marinaProxy, Long idEmailTemplate, Long idTimerData) {
+		em.createQuery("DELETE FROM EmailTemplateTimer e WHERE e.idEmailTemplate = :template AND e.idTimerData = :timer")
+				.setParameter("template", idEmailTemplate).setParameter("timer", idTimerData).executeUpdate();
 	}
 
 	public void insertEmailTemplateTimerWithExistanceCheck(MarinaProxy marinaProxy, EmailTemplateTimer emailTemplateTimer) throws CheckException {
-		TailSupport.save(em, emailTemplateTimer);
+		if (em.createQuery("SELECT COUNT(e) FROM EmailTemplateTimer e WHERE e.idEmailTemplate = :template AND e.idTimerData = :timer", Long.class)
+				.setParameter("template", emailTemplateTimer.getIdEmailTemplate()).setParameter("timer", emailTemplateTimer.getIdTimerData())
+				.getSingleResult() > 0) {
+			throw new CheckException(marinaProxy.getTranslation("ENTRY_ALREADY_EXISTS"));
+		}
+		em.persist(emailTemplateTimer);
 	}
 
 	public List<TimerData> getAllTimerDataByIdEmailTemplate(Long idEmailTemplate) {

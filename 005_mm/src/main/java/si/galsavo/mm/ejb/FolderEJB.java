@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import si.galsavo.mm.entities.Mape;
@@ -58,8 +59,16 @@ public class FolderEJB extends BaseEJB {
 
 	public List<VNmape> getNmapeResultList(MarinaProxy marinaProxy, Integer start, Integer count, VNmape filter, LinkedHashMap<String, Boolean> sortStates) {
 		List<VNmape> list = new ArrayList<>();
+		StringBuilder order = new StringBuilder(" ORDER BY ");
+		if (sortStates != null) {
+			sortStates.forEach((property, ascending) -> {
+				if (Arrays.asList("idNmape", "idWebCall", "nnlocationId", "idPlovila", "idLastnika", "NMape", "nmaplok").contains(property)) {
+					order.append("n.").append(property).append(Boolean.FALSE.equals(ascending) ? " DESC, " : " ASC, ");
+				}
+			});
+		}
 		for (VNmape folder : em.createQuery("SELECT n FROM VNmape n WHERE (:location IS NULL OR n.nnlocationId = :location OR n.nnlocationId IS NULL)"
-				+ " ORDER BY n.NMape, n.idNmape", VNmape.class).setParameter("location", filter == null ? null : filter.getNnlocationId()).getResultList()) {
+				+ order + "n.NMape, n.idNmape", VNmape.class).setParameter("location", filter == null ? null : filter.getNnlocationId()).getResultList()) {
 			if (filter != null && filter.isUnassignedToBoat() && isAssigned(folder.getIdNmape(), filter.getIdLastnika(), filter.getIdPlovila())) {
 				continue;
 			}

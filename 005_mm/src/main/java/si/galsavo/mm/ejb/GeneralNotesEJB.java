@@ -9,6 +9,10 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VNotes;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import java.util.ArrayList;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -20,6 +24,16 @@ public class GeneralNotesEJB extends BaseEJB {
 
 	public Long getNotesFilterResultsCount(MarinaProxy marinaProxy, VNotes filter) {
 		return countFilterResults(VNotes.class, filter);
+	}
+
+	/** The note date's range, which is not a column of the view. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VNotes) {
+			list.addAll(idsInDays(cb, root, "idNotes", Notes.class, "idNotes", "dateCreate", ((VNotes) filter).getDateFromFilter(), ((VNotes) filter).getDateToFilter()));
+		}
+		return list;
 	}
 
 	public void checkAndInsertOrUpdateNotes(MarinaProxy marinaProxy, Notes notes) throws CheckException {

@@ -2,6 +2,10 @@ package si.galsavo.mm.ejb;
 
 import java.util.ArrayList;
 
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+
 import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.NkupcibelezkeSubtype;
 import si.galsavo.mm.exceptions.CheckException;
@@ -25,6 +29,23 @@ public class OwnerNoteEJB extends BaseEJB {
 
 	public Long getKupciBelezkeFilterResultsCount(MarinaProxy marinaProxy, VKupcibelezke filter) {
 		return countFilterResults(VKupcibelezke.class, filter);
+	}
+
+	/** The note search's conditions that are not columns of the view: the note date's range, chosen types and subtypes, the owner's name. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VKupcibelezke) {
+			VKupcibelezke f = (VKupcibelezke) filter;
+			list.addAll(idsInDays(cb, root, "idKpbelezke", Kupcibelezke.class, "idKpbelezke", "datumkreiranja", f.getDateFromFilter(), f.getDateToFilter()));
+			list.addAll(narrowing(cb, root, "type", f.getTypeIdList(), "subtype", f.getSubtypeIdList()));
+			if (f.getOwnerFilter() != null && !f.getOwnerFilter().trim().isEmpty()) {
+				List<Long> owners = em.createQuery("SELECT k.id FROM Kupci k WHERE LOWER(CONCAT(COALESCE(k.priimek, ''), ' ', COALESCE(k.ime, '')))"
+						+ " LIKE :name", Long.class).setParameter("name", "%" + f.getOwnerFilter().trim().toLowerCase() + "%").getResultList();
+				list.add(owners.isEmpty() ? cb.disjunction() : root.get("idkupca").in(owners));
+			}
+		}
+		return list;
 	}
 
 	public List<NkupcibelezkeType> getNkupcibelezkeTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, NkupcibelezkeType filter, LinkedHashMap<String, Boolean> sortStates) {

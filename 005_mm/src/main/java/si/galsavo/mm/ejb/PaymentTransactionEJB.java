@@ -21,6 +21,9 @@ import java.util.List;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.SaldkontZap;
@@ -53,6 +56,16 @@ public class PaymentTransactionEJB extends BaseEJB {
 
 	public Long getPaymentTransactionFilterResultsCount(MarinaProxy marinaProxy, VPaymentTransaction filter) {
 		return countFilterResults(VPaymentTransaction.class, filter);
+	}
+
+	/** The transaction date's range, which is not a column of the view. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPaymentTransaction) {
+			list.addAll(idsInDays(cb, root, "id", PaymentTransaction.class, "id", "transactionDate", ((VPaymentTransaction) filter).getTransactionDateFrom(), ((VPaymentTransaction) filter).getTransactionDateTo()));
+		}
+		return list;
 	}
 
 	private PaymentTransaction find(Long id) {

@@ -16,6 +16,9 @@ import si.galsavo.mm.entities.VMNnstomar;
 import si.galsavo.mm.entities.Nnstofilter;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -27,6 +30,27 @@ public class ServiceCodeEJB extends BaseEJB {
 
 	public Long getServiceCodeFilterResultsCount(MarinaProxy marinaProxy, VMNnstomar filter) {
 		return countFilterResults(VMNnstomar.class, filter);
+	}
+
+	/**
+	 * The conditions that are not columns: the code filter (a code table's filter value or several), the text typed in a service
+	 * field (code or description), the codes to choose from and those left out.
+	 */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VMNnstomar && ((VMNnstomar) filter).getFilter() != null) {
+			List<String> codes = em.createQuery("SELECT m.sifra FROM MNnstomar m WHERE m.filter = :filter", String.class)
+					.setParameter("filter", ((VMNnstomar) filter).getFilter()).getResultList();
+			list.add(codes.isEmpty() ? cb.disjunction() : root.get("sifra").in(codes));
+		}
+		if (filter instanceof MNnstomar) {
+			MNnstomar f = (MNnstomar) filter;
+			RightsEJB.addCommonFilter(cb, list, f.getCommonFilter(), root.get("sifra"), root.get("opis"));
+			list.addAll(narrowing(cb, root, "sifra", f.getCodes(), "filter", f.getFilters()));
+			when(list, f.getExcludeCodes() != null && !f.getExcludeCodes().isEmpty(), () -> cb.not(root.get("sifra").in(f.getExcludeCodes())));
+		}
+		return list;
 	}
 
 	public List<Nnstofilter> getServiceFilterFilterResultList(MarinaProxy marinaProxy, int start, int count, Nnstofilter filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -70,14 +94,7 @@ public class ServiceCodeEJB extends BaseEJB {
 
 	public List<MNnstomar> getMNnstomarResultList(MarinaProxy marinaProxy, Integer start, Integer count, MNnstomar filter,
 			LinkedHashMap<String, Boolean> sortStates) {
-		List<MNnstomar> result = new ArrayList<>();
-		for (MNnstomar service : filterResultList(MNnstomar.class, filter, start == null ? -1 : start, count == null ? -1 : count, sortStates)) {
-			if (filter == null || ((filter.getCodes() == null || filter.getCodes().isEmpty() || filter.getCodes().contains(service.getSifra()))
-					&& (filter.getExcludeCodes() == null || !filter.getExcludeCodes().contains(service.getSifra())))) {
-				result.add(service);
-			}
-		}
-		return result;
+		return filterResultList(MNnstomar.class, filter, start == null ? -1 : start, count == null ? -1 : count, sortStates);
 	}
 
 	public List<MNnstomar> getAllMNnstomarResultList(MarinaProxy marinaProxy, MNnstomar filter) {

@@ -54,16 +54,49 @@ public class ServicesEJB extends BaseEJB {
 		return countFilterResults(VStoritve.class, filter(filter));
 	}
 
-	/** Invoiced or not invoiced services, as the filter asks. */
+	/**
+	 * Invoiced or not invoiced services, as the filter asks, and the search's conditions that are not columns of the view: the
+	 * days (a service with an end date by its period, one without by its start day), the owner's name, chosen service codes,
+	 * services and kinds, the code filter, work order statuses, and services whose invoice is not reversed.
+	 */
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
-		if (filter instanceof VStoritve && ((VStoritve) filter).getmStoritveInvoiced() != null) {
-			Expression<String> number = root.get("NRacuna");
-			Predicate invoiced = cb.and(cb.isNotNull(number), cb.notEqual(number, ""));
-			list.add(((VStoritve) filter).getmStoritveInvoiced() ? invoiced : cb.not(invoiced));
+		if (!(filter instanceof VStoritve)) {
+			return list;
 		}
+		VStoritve f = (VStoritve) filter;
+		Expression<String> number = root.get("NRacuna");
+		Predicate invoiced = cb.and(cb.isNotNull(number), cb.notEqual(number, ""));
+		if (f.getmStoritveInvoiced() != null) {
+			list.add(f.getmStoritveInvoiced() ? invoiced : cb.not(invoiced));
+		}
+		Expression<LocalDate> dateFrom = root.get("datumOd");
+		when(list, f.getDateFromFilter() != null, () -> cb.greaterThanOrEqualTo(cb.coalesce(root.get("datumDo"), dateFrom), f.getDateFromFilter()));
+		when(list, f.getDateToFilter() != null, () -> cb.lessThanOrEqualTo(dateFrom, f.getDateToFilter()));
+		list.addAll(narrowing(cb, root, "owner", f.getOwnerFilter(), "storitev", f.getStoritevList(), "idStoritve", f.getIdStoritveList(),
+				"vrsta", f.getmStoritveVrstaList()));
+		if (f.getNnstomarFilter() != null) {
+			List<String> codes = em.createQuery("SELECT m.sifra FROM MNnstomar m WHERE m.filter = :filter", String.class)
+					.setParameter("filter", f.getNnstomarFilter()).getResultList();
+			list.add(codes.isEmpty() ? cb.disjunction() : root.get("storitev").in(codes));
+		}
+		if (f.getmDeNaStatusIncludeList() != null && !f.getmDeNaStatusIncludeList().isEmpty()) {
+			List<Long> orders = workOrdersInStatuses(f.getmDeNaStatusIncludeList());
+			list.add(orders.isEmpty() ? cb.disjunction() : root.get("idDn").in(orders));
+		}
+		if (f.getmDeNaStatusExcludeList() != null && !f.getmDeNaStatusExcludeList().isEmpty()) {
+			List<Long> orders = workOrdersInStatuses(f.getmDeNaStatusExcludeList());
+			when(list, !orders.isEmpty(), () -> cb.or(cb.isNull(root.get("idDn")), cb.not(root.get("idDn").in(orders))));
+		}
+		Predicate notReversed = cb.equal(root.get("mStoritveHideCancelled"), YesNoKey.YES.engVal());
+		when(list, Boolean.TRUE.equals(f.getmStoritveNotReversed()), () -> notReversed);
+		when(list, Boolean.TRUE.equals(f.getmStoritveInvoicedAndNotReversed()), () -> cb.and(invoiced, notReversed));
 		return list;
+	}
+
+	private List<Long> workOrdersInStatuses(List<String> statuses) {
+		return em.createQuery("SELECT d.idDn FROM MDeNa d WHERE d.status IN :statuses", Long.class).setParameter("statuses", statuses).getResultList();
 	}
 
 	private static VStoritve filter(VStoritve filter) {
@@ -73,6 +106,12 @@ public class ServicesEJB extends BaseEJB {
 		VStoritve all = new VStoritve(filter);
 		all.setmStoritveHideCancelled(null);
 		return all;
+	}
+
+	/** A filter whose doNotfilterByOwner is set does not narrow by the owner. */
+	@Override
+	protected boolean notNarrowing(Object filter, String attribute, Object value) {
+		return "idLastnika".equals(attribute) && filter instanceof VStoritve && Boolean.TRUE.equals(((VStoritve) filter).getDoNotfilterByOwner());
 	}
 
 	static final String HASH_KIND = "MSTORITVE";

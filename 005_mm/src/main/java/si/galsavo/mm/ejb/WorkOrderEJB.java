@@ -12,6 +12,9 @@ import java.util.List;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.NumberUtils;
@@ -44,6 +47,22 @@ public class WorkOrderEJB extends BaseEJB {
 
 	public Long getMDeNaFilterResultsCount(MarinaProxy marinaProxy, VMDeNa filter) {
 		return countFilterResults(VMDeNa.class, filter);
+	}
+
+	/** The work order date's range, which is not a column of the view. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VMDeNa) {
+			list.addAll(idsInDays(cb, root, "idDn", MDeNa.class, "idDn", "datumDn", ((VMDeNa) filter).getDatumDnFrom(), ((VMDeNa) filter).getDatumDnTo()));
+		}
+		return list;
+	}
+
+	/** A filter whose doNotfilterByOwner is set does not narrow by the owner. */
+	@Override
+	protected boolean notNarrowing(Object filter, String attribute, Object value) {
+		return "idLastnika".equals(attribute) && filter instanceof VMDeNa && Boolean.TRUE.equals(((VMDeNa) filter).getDoNotfilterByOwner());
 	}
 
 	public List<ProformaInvoiceData> getProformaInvoicesFilterResultList(MarinaProxy marinaProxy, int start, int count, VMDeNa filter,

@@ -13,8 +13,10 @@ import javax.persistence.Table;
 public class EmailTemplateTimer implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	// a template has several timers: the row of a pair has its own id
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
 	private Long idEmailTemplate;
 	private Long idTimerData;
 	private String act;

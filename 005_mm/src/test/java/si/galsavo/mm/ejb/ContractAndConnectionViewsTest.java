@@ -128,6 +128,36 @@ public class ContractAndConnectionViewsTest {
 		assertEquals(0, new BigDecimal("100").compareTo(stored.getZnesek()));
 	}
 
+	private void service(Long idLastnika, Long idPlovila, LocalDate from, LocalDate to) {
+		MStoritve service = new MStoritve();
+		service.setStoritev("BERTH");
+		service.setIdLastnika(idLastnika);
+		service.setIdPlovila(idPlovila);
+		service.setDatumOd(java.sql.Date.valueOf(from));
+		service.setDatumDo(to == null ? null : java.sql.Date.valueOf(to));
+		persist(service);
+	}
+
+	@Test
+	public void serviceSearchKeepsServicesReachingItsDaysAndOtherOwnersOfTheBoatWhenNotFilteredByOwner() {
+		ServicesEJB services = new ServicesEJB();
+		services.em = em;
+		Long ownBoat = persist(new Plovila()).getId();
+		service(owner, ownBoat, LocalDate.of(2026, 5, 1), LocalDate.of(2026, 5, 31));
+		service(owner, ownBoat, LocalDate.of(2026, 5, 20), LocalDate.of(2026, 6, 10));
+		service(persist(new Kupci()).getId(), ownBoat, LocalDate.of(2026, 6, 15), null);
+		service(owner, ownBoat, LocalDate.of(2026, 7, 1), null);
+		VStoritve filter = new VStoritve();
+		filter.setIdPlovila(ownBoat);
+		filter.setIdLastnika(owner);
+		filter.setDateFromFilter(LocalDate.of(2026, 6, 1));
+		filter.setDateToFilter(LocalDate.of(2026, 6, 30));
+		assertEquals(1L, services.getMStoritveFilterResultsCount(proxy, filter).longValue());
+		filter.setDoNotfilterByOwner(true);
+		assertEquals(2, services.getMStoritveResultList(proxy, 0, -1, filter, null).size());
+		assertEquals(2L, services.getMStoritveFilterResultsCount(proxy, filter).longValue());
+	}
+
 	@Test
 	public void assignedConnectionShowsOwnerAndBoatOnSocketAndDetailViews() throws Exception {
 		Nnpriklj socket = new Nnpriklj();

@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +21,11 @@ import org.junit.Test;
 
 import si.galsavo.mm.entities.Activity;
 import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.EmailTemplateTimer;
+import si.galsavo.mm.entities.TimerData;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.NnemailStatus.EmailStatus;
@@ -141,5 +147,37 @@ public class OwnerEmailTest {
 		VKupciEmail filter = new VKupciEmail();
 		filter.setKupciId(77L);
 		assertEquals("contract", ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null).get(0).getEmailZadeva());
+	}
+
+	private EmailTemplateTimer templateTimer(Long idEmailTemplate, Long idTimerData) {
+		EmailTemplateTimer link = new EmailTemplateTimer();
+		link.setIdEmailTemplate(idEmailTemplate);
+		link.setIdTimerData(idTimerData);
+		return link;
+	}
+
+	@Test
+	public void templateTakesSeveralTimersEachOnceAndUnlinksOneByItsPair() throws Exception {
+		EmailTemplateTimerEJB timers = new EmailTemplateTimerEJB();
+		timers.em = em;
+		MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+		Long[] ids = new Long[2];
+		for (int i = 0; i < ids.length; i++) {
+			TimerData timer = new TimerData();
+			timer.setName("timer " + i);
+			em.persist(timer);
+			em.flush();
+			ids[i] = timer.getIdTimerData();
+			timers.insertEmailTemplateTimerWithExistanceCheck(proxy, templateTimer(5L, ids[i]));
+		}
+		try {
+			timers.insertEmailTemplateTimerWithExistanceCheck(proxy, templateTimer(5L, ids[0]));
+			fail("a timer is linked to a template once");
+		} catch (CheckException e) {
+			// expected
+		}
+		assertEquals(2, timers.getAllTimerDataByIdEmailTemplate(5L).size());
+		timers.deleteEmailTemplateTimer(proxy, 5L, ids[0]);
+		assertEquals(ids[1], timers.getAllTimerDataByIdEmailTemplate(5L).get(0).getIdTimerData());
 	}
 }
