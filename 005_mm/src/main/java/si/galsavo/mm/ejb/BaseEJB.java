@@ -90,12 +90,11 @@ public abstract class BaseEJB {
 			String attributes = filterAttributes(entityClass);
 			for (SingularAttribute<?, ?> attribute : em.getMetamodel().entity(entityClass).getSingularAttributes()) {
 				Object value = valueOf(filter, attribute.getJavaMember());
-				if (value != null && !attribute.getJavaType().isPrimitive() && !notNarrowing(attribute.getName(), value)
+				if (value != null && !attribute.getJavaType().isPrimitive() && !notNarrowing(filter, attribute.getName(), value)
 						&& (attributes == null || listed(attributes.replace("=", ""), attribute.getName()))) {
 					List<Predicate> narrowing = narrowing(cb, root, attribute.getName(), value);
-					// a filter whose locationCanBeEmpty is set also keeps the rows of no location
-					if ("nnlocationId".equals(attribute.getName()) && narrowing.size() == 1 && Boolean.TRUE.equals(fieldValue(filter, "locationCanBeEmpty"))) {
-						narrowing.set(0, cb.or(narrowing.get(0), cb.isNull(root.get("nnlocationId"))));
+					if (narrowing.size() == 1 && canBeEmpty(filter, attribute.getName())) {
+						narrowing.set(0, cb.or(narrowing.get(0), cb.isNull(root.get(attribute.getName()))));
 					}
 					predicates.addAll(narrowing);
 				}
@@ -103,6 +102,19 @@ public abstract class BaseEJB {
 			predicates.addAll(extraPredicates(cb, root, filter));
 		}
 		return predicates.toArray(new Predicate[0]);
+	}
+
+	/** The attributes a filter's flag lets be empty too: a set flag keeps the rows where the attribute is empty as well. */
+	private static final String[][] CAN_BE_EMPTY = { { "nnlocationId", "locationCanBeEmpty" }, { "idFbLocation", "fbLocationCanBeEmpty" },
+			{ "idFbLocation", "idFbLocationCanBeEmpty" }, { "idArtikel", "fbProductCanBeEmpty" }, { "saldkont", "saldkontCanBeEmpty" } };
+
+	private static boolean canBeEmpty(Object filter, String attribute) {
+		for (String[] flag : CAN_BE_EMPTY) {
+			if (flag[0].equals(attribute) && Boolean.TRUE.equals(fieldValue(filter, flag[1]))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** 1 for the start of a date range (dateFrom, datumOd), -1 for its end (dateTo, datumDo), 0 for any other name. */
@@ -192,6 +204,23 @@ public abstract class BaseEJB {
 		return predicates;
 	}
 
+	/**
+	 * For a view without the date column: the condition that keeps its rows whose entity row of the same id has the attribute in the
+	 * days from..to (see days), none when neither bound is given.
+	 */
+	protected List<Predicate> idsInDays(CriteriaBuilder cb, Root<?> root, String idAttribute, Class<?> entityClass, String entityIdAttribute,
+			String attribute, Object from, Object to) {
+		List<Predicate> predicates = new ArrayList<>();
+		if (from != null || to != null) {
+			CriteriaQuery<Object> query = cb.createQuery(Object.class);
+			Root<?> rows = query.from(entityClass);
+			query.select(rows.get(entityIdAttribute)).where(days(cb, rows, attribute, from, to).toArray(new Predicate[0]));
+			List<Object> ids = em.createQuery(query).getResultList();
+			predicates.add(ids.isEmpty() ? cb.disjunction() : root.get(idAttribute).in(ids));
+		}
+		return predicates;
+	}
+
 	@SuppressWarnings("rawtypes")
 	private static Comparable dayStart(Object day, int plusDays, Class<?> type) {
 		LocalDateTime time = day instanceof LocalDateTime ? (LocalDateTime) day
@@ -202,6 +231,11 @@ public abstract class BaseEJB {
 	/** A filter value that means "no restriction" for this property (such as an unticked "active only" box). */
 	protected boolean notNarrowing(String attribute, Object value) {
 		return false;
+	}
+
+	/** The same, where it depends on other values of the filter (such as an owner the filter is not to narrow by). */
+	protected boolean notNarrowing(Object filter, String attribute, Object value) {
+		return notNarrowing(attribute, value);
 	}
 
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {

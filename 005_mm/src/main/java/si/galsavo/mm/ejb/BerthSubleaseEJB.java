@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import si.galsavo.mm.exceptions.IrmException;
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.enums.SdkRnPlType;
 import si.galsavo.mm.enums.SdkRnTipType;
@@ -89,6 +90,7 @@ public class BerthSubleaseEJB extends BaseEJB {
 	public VSaldkont getInvoiceFilterDataForDebtorRefundPayments() {
 		VSaldkont filter = new VSaldkont();
 		filter.setSaldkontVrstaRacuna(Nknjizba.NknjizbaType.SUBLEASE.getCode());
+		filter.setSublease(Boolean.TRUE);
 		filter.setShowOpenDocuments(Boolean.TRUE);
 		return filter;
 	}
@@ -102,9 +104,10 @@ public class BerthSubleaseEJB extends BaseEJB {
 				+ SUBLEASE_ACTIVE + " ORDER BY s.id", BerthSublease.class).getResultList();
 		for (BerthSublease sublease : subleases) {
 			em.createQuery("UPDATE MStoritve m SET m.idLastnikLease = :owner, m.leaseOwner = :ownerName WHERE m.idPrivez = :berth AND m.idSaldkontLease IS NULL"
+					+ " AND m.storitev IN (SELECT c.sifra FROM MNnstomar c WHERE c.sublease = :yes)"
 					+ " AND (m.idLastnika IS NULL OR m.idLastnika <> :owner) AND (:dateFrom IS NULL OR m.datumOd >= :dateFrom)"
 					+ " AND (:dateTo IS NULL OR m.datumOd < :dateTo)").setParameter("owner", sublease.getIdLastnika())
-					.setParameter("ownerName", sublease.getOwner()).setParameter("berth", sublease.getIdPrivez())
+					.setParameter("ownerName", sublease.getOwner()).setParameter("berth", sublease.getIdPrivez()).setParameter("yes", YesNoKey.YES.engVal())
 					.setParameter("dateFrom", start(sublease.getDateFrom()))
 					.setParameter("dateTo", sublease.getDateTo() == null ? null : start(sublease.getDateTo().plusDays(1))).executeUpdate();
 		}
@@ -129,6 +132,7 @@ public class BerthSubleaseEJB extends BaseEJB {
 					MStoritve.class).setParameter("owner", owner).getResultList();
 			Saldkont saldkont = new Saldkont();
 			saldkont.setVrstaRacuna(Nknjizba.NknjizbaType.SUBLEASE.getCode());
+			saldkont.setRecordType(Nknjizba.NknjizbaType.SUBLEASE);
 			saldkont.setReceived(true);
 			saldkont.setSdkRnPl(SdkRnPlType.INVOICE.getCode());
 			saldkont.setSdkRnTip(SdkRnTipType.RECEIVED.getCode());

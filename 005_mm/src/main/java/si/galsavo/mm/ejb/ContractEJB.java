@@ -114,6 +114,12 @@ public class ContractEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateMPogodbe(MarinaProxy marinaProxy, MPogodbe contract) throws CheckException {
+		// the contract form asks for the number; a contract made from a reservation gets it there afterwards
+		EjbChecks.required(marinaProxy, contract.getNPogodbe(), "NPOGODBE");
+		checkAndInsertOrUpdate(marinaProxy, contract);
+	}
+
+	private void checkAndInsertOrUpdate(MarinaProxy marinaProxy, MPogodbe contract) throws CheckException {
 		EjbChecks.required(marinaProxy, contract.getIdLastnika(), "OWNER");
 		EjbChecks.required(marinaProxy, contract.getDatumZacetka(), "DATUM_ZACETKA");
 		if (contract.getDatumKonca() != null && contract.getDatumKonca().isBefore(contract.getDatumZacetka())) {
@@ -164,7 +170,7 @@ public class ContractEJB extends BaseEJB {
 		contract.setDatumZacetka(rezervac.getDatumRezervacije() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(rezervac.getDatumRezervacije()));
 		contract.setDatumKonca(rezervac.getDatumDo() == null ? null : DateUtils.convertDateToLocalDate(rezervac.getDatumDo()));
 		contract.setKomentar(rezervac.getKomentar());
-		checkAndInsertOrUpdateMPogodbe(marinaProxy, contract);
+		checkAndInsertOrUpdate(marinaProxy, contract);
 		rezervac.setIdPogodbe(contract.getIdPogodbe());
 		if (rezervac.getId() != null) {
 			rezervacEJB.syncParts(em.merge(rezervac), idPrivezList);
@@ -362,6 +368,7 @@ public class ContractEJB extends BaseEJB {
 		}
 		MPogodbe upgrade = new MPogodbe();
 		upgrade.setIdLastnika(old.getIdLastnika());
+		upgrade.setNPogodbe(old.getNPogodbe());
 		upgrade.setIdPlovila(data.getSelectedBoatId() != null ? data.getSelectedBoatId() : old.getIdPlovila());
 		upgrade.setIdPrivez(old.getIdPrivez());
 		upgrade.setNnlocationId(old.getNnlocationId());
@@ -395,6 +402,7 @@ public class ContractEJB extends BaseEJB {
 			setDefaultContractValues(marinaProxy, season);
 			season.setIdMaster(idPogodbe);
 			season.setIdLastnika(annual.getIdLastnika());
+			season.setNPogodbe(annual.getNPogodbe());
 			season.setIdPlovila(annual.getIdPlovila());
 			season.setIdPrivez(annual.getIdPrivez());
 			season.setNnlocationId(annual.getNnlocationId());

@@ -31,6 +31,9 @@ import si.galsavo.mm.entities.VFbOrder;
 import si.galsavo.mm.entities.FbOrderStatus;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -42,6 +45,18 @@ public class FbOrderEJB extends BaseEJB {
 
 	public Long getFbOrderFilterResultsCount(MarinaProxy marinaProxy, VFbOrder filter) {
 		return countFilterResults(VFbOrder.class, filter);
+	}
+
+	/** The orders that meet the filter's period, leave out the excluded statuses and, when asked, the orders of table reservations. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VFbOrder) {
+			VFbOrder f = (VFbOrder) filter;
+			list.addAll(FbReservationEJB.periodAndStatus(cb, root, f.getDateFromFilter(), f.getDateToFilter(), f.getIdStatusExcludeList()));
+			when(list, Boolean.TRUE.equals(f.getExcludeOrdersFromReservations()), () -> cb.isNull(root.get("idFbReservation")));
+		}
+		return list;
 	}
 
 	public List<FbOrderStatus> getFbOrderStatusFilterResultList(MarinaProxy marinaProxy, int start, int count, FbOrderStatus filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -15,6 +15,11 @@ import si.galsavo.mm.entities.VFbReservation;
 import si.galsavo.mm.entities.FbReservationStatus;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Expression;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import java.util.ArrayList;
 
 @Stateless
 @LocalBean
@@ -26,6 +31,37 @@ public class FbReservationEJB extends BaseEJB {
 
 	public Long getFbReservationFilterResultsCount(MarinaProxy marinaProxy, VFbReservation filter) {
 		return countFilterResults(VFbReservation.class, filter);
+	}
+
+	/** The reservations that meet the filter's period, leave out the excluded statuses and, when asked, those that have an order. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VFbReservation) {
+			VFbReservation f = (VFbReservation) filter;
+			list.addAll(periodAndStatus(cb, root, f.getDateFromFilter(), f.getDateToFilter(), f.getIdStatusExcludeList()));
+			if (f.isFilterOnlyWithoutOrders()) {
+				List<Long> ordered = em.createQuery("SELECT DISTINCT o.idFbReservation FROM FbOrder o WHERE o.idFbReservation IS NOT NULL", Long.class)
+						.getResultList();
+				when(list, !ordered.isEmpty(), () -> cb.not(root.get("idFbReservation").in(ordered)));
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * The rows whose period (dateFrom to dateTo, or the moment dateFrom when there is no end) meets from..to, and whose status is none
+	 * of the excluded ones.
+	 */
+	static List<Predicate> periodAndStatus(CriteriaBuilder cb, Root<?> root, LocalDateTime from, LocalDateTime to, List<Long> excludedStatuses) {
+		List<Predicate> list = new ArrayList<>();
+		Expression<LocalDateTime> start = root.get("dateFrom");
+		Expression<LocalDateTime> end = root.get("dateTo");
+		when(list, from != null, () -> cb.greaterThanOrEqualTo(cb.coalesce(end, start), from));
+		when(list, to != null, () -> cb.lessThan(start, to));
+		when(list, excludedStatuses != null && !excludedStatuses.isEmpty(),
+				() -> cb.or(cb.isNull(root.get("idStatus")), cb.not(root.get("idStatus").in(excludedStatuses))));
+		return list;
 	}
 
 	public List<FbReservationStatus> getFbReservationStatusFilterResultList(MarinaProxy marinaProxy, int start, int count, FbReservationStatus filter, LinkedHashMap<String, Boolean> sortStates) {

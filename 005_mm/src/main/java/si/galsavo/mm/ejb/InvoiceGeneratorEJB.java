@@ -97,6 +97,8 @@ public class InvoiceGeneratorEJB extends BaseEJB {
 		service.setKat(sample.getKat());
 		service.setTimekat(sample.getTimekat());
 		service.setPopust(sample.getPopust());
+		service.setPopust1(sample.getPopust1());
+		service.setPopust2(sample.getPopust2());
 		service.setManualPrice(sample.isManualPrice());
 		service.setKomentar(StringUtils.isNotBlank(sample.getServiceComment()) ? sample.getServiceComment() : sample.getKomentar());
 		service.setDatum(DateUtils.convertLocalDateToDate(LocalDate.now()));

@@ -121,12 +121,19 @@ public class PlovilaEJB extends BaseEJB {
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_BOAT_NAME)) {
 			EjbChecks.required(marinaProxy, plovila.getIme(), "NAME_NS");
 		}
-		// another active vessel of the same name is allowed once the user has confirmed it
-		String question = "VESSEL_NAME_EXISTS_QUESTION";
+		// the fields the form's properties mark required must be filled
+		for (FormFieldProperty property : formFieldProperties == null ? new ArrayList<FormFieldProperty>() : formFieldProperties) {
+			if (StringUtils.getBoolFromEngStr(property.getRequired()) && StringUtils.getBoolFromEngStr(property.getVisible()) && property.getPropertyName() != null) {
+				EjbChecks.required(marinaProxy, EjbChecks.buildName("{" + property.getPropertyName() + "}", plovila), property.getCaptionKey());
+			}
+		}
+		// another active vessel of the same name and length is allowed once the user has confirmed it (the forms' question id)
+		String question = "VESSEL_WITH_SAME_NAME_AND_LENGTH_ALREADY_EXISTS";
 		if (StringUtils.isNotBlank(plovila.getIme()) && (userDecisions == null || !userDecisions.isYesDecision(question))
-				&& !em.createQuery("SELECT p FROM Plovila p WHERE UPPER(p.ime) = :ime AND (:id IS NULL OR p.id <> :id)"
+				&& em.createQuery("SELECT p FROM Plovila p WHERE UPPER(p.ime) = :ime AND (:id IS NULL OR p.id <> :id)"
 						+ " AND (p.act IS NULL OR p.act <> :no)", Plovila.class).setParameter("ime", plovila.getIme().trim().toUpperCase())
-						.setParameter("id", plovila.getId()).setParameter("no", YesNoKey.NO.engVal()).setMaxResults(1).getResultList().isEmpty()) {
+						.setParameter("id", plovila.getId()).setParameter("no", YesNoKey.NO.engVal()).getResultList().stream()
+						.anyMatch(p -> p.getDolzina() == null ? plovila.getDolzina() == null : plovila.getDolzina() != null && p.getDolzina().compareTo(plovila.getDolzina()) == 0)) {
 			throw new UserInputRequiredException(question, marinaProxy.getTranslation(question));
 		}
 		if (StringUtils.isNotBlank(plovila.getRegistrskaN())) {

@@ -494,9 +494,10 @@ public class RezervacEJB extends BaseEJB {
 		return EjbChecks.first(byBoatAndStatuses(idPlovila, Arrays.asList(CONFIRMED, UNCONFIRMED)));
 	}
 
+	// the area chosen on the form (objectFilter) limits the berths
 	public Nnprivez getFirstFreeBerthForReservation(MarinaProxy marinaProxy, Rezervac rezervac) {
 		for (Nnprivez berth : nnprivezEJB.getAllBerthsForMarinaLocation(rezervac.getIdLocation())) {
-			if (fits(rezervac.getDolzina(), berth.getDolzina()) && fits(rezervac.getSirina(), berth.getSirina()) && isBerthFree(berth.getIdPrivez(), rezervac)) {
+			if ((StringUtils.isBlank(rezervac.getObjectFilter()) || rezervac.getObjectFilter().equals(berth.getObjekt())) && fits(rezervac.getDolzina(), berth.getDolzina()) && fits(rezervac.getSirina(), berth.getSirina()) && isBerthFree(berth.getIdPrivez(), rezervac)) {
 				return berth;
 			}
 		}
@@ -623,7 +624,7 @@ public class RezervacEJB extends BaseEJB {
 		rezervac.setCheckinStatus(CHECKOUT);
 		rezervac.setStatusRezervac(CHECKED_OUT);
 		Date now = new Date();
-		if (rezervac.getDatumDo() == null || rezervac.getDatumDo().after(now)) {
+		if ((rezervac.getDatumDo() == null || rezervac.getDatumDo().after(now)) && (rezervac.getDatumRezervacije() == null || rezervac.getDatumRezervacije().before(now))) {
 			rezervac.setDatumDoOrg(rezervac.getDatumDo());
 			rezervac.setDatumDo(now);
 		}

@@ -83,6 +83,12 @@ public class SaldkontEJB extends BaseEJB {
 		return countFilterResults(VSaldkont.class, filter);
 	}
 
+	/** A filter whose doNotFilterByVesselId is set does not narrow by the vessel (the owner's records of every vessel). */
+	@Override
+	protected boolean notNarrowing(Object filter, String attribute, Object value) {
+		return "saldkontIdPlovila".equals(attribute) && filter instanceof VSaldkont && ((VSaldkont) filter).isDoNotFilterByVesselId();
+	}
+
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();

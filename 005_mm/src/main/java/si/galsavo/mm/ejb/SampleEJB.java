@@ -200,8 +200,12 @@ public class SampleEJB extends BaseEJB {
 	public void calculateBrutoAndNetoSampleValue(MarinaProxy marinaProxy, MVzorciPs sample) {
 		BigDecimal price = sample.getBrutoCena() == null ? BigDecimal.ZERO : sample.getBrutoCena();
 		BigDecimal quantity = sample.getKolicina() == null ? BigDecimal.ONE : sample.getKolicina();
-		BigDecimal discount = sample.getPopust() == null ? BigDecimal.ZERO : sample.getPopust();
-		BigDecimal bruto = price.multiply(quantity).multiply(HUNDRED.subtract(discount)).divide(HUNDRED, 2, RoundingMode.HALF_UP);
+		// the three discount percents apply one after another, as the sample form shows the discount amount
+		BigDecimal bruto = price.multiply(quantity);
+		for (BigDecimal discount : new BigDecimal[] { sample.getPopust(), sample.getPopust1(), sample.getPopust2() }) {
+			bruto = bruto.multiply(HUNDRED.subtract(discount == null ? BigDecimal.ZERO : discount)).divide(HUNDRED, 10, RoundingMode.HALF_UP);
+		}
+		bruto = bruto.setScale(2, RoundingMode.HALF_UP);
 		BigDecimal tax = sample.getDavek() == null ? BigDecimal.ZERO : sample.getDavek();
 		sample.setBrutoDomacaVrednost(bruto);
 		sample.setNetoDomacaVrednost(bruto.multiply(HUNDRED).divide(HUNDRED.add(tax), 2, RoundingMode.HALF_UP));

@@ -18,6 +18,10 @@ import java.util.Arrays;
 import si.galsavo.mm.exceptions.CheckException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import java.util.ArrayList;
 
 @Stateless
 @LocalBean
@@ -32,6 +36,15 @@ public class TransactionExportEJB extends BaseEJB {
 
 	public Long getTransactionExportFilterResultsCount(MarinaProxy marinaProxy, VTransactionExport filter) {
 		return countFilterResults(VTransactionExport.class, filter);
+	}
+
+	/** A filter whose exportSubtypeMustBeEmpty is set keeps the exports without a subtype. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		when(list, filter instanceof VTransactionExport && ((VTransactionExport) filter).isExportSubtypeMustBeEmpty(),
+				() -> cb.or(cb.isNull(root.get("exportSubtype")), cb.equal(cb.trim(root.<String>get("exportSubtype")), "")));
+		return list;
 	}
 
 	public List<VTransactionExport> getAllTransactionExportFilterResultListByDefaultOrder(MarinaProxy marinaProxy, VTransactionExport filter) {

@@ -16,6 +16,9 @@ import java.util.Set;
 import si.galsavo.mm.exceptions.CheckException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -27,6 +30,33 @@ public class VoucherEJB extends BaseEJB {
 
 	public Long getVoucherFilterResultsCount(MarinaProxy marinaProxy, VVoucher filter) {
 		return countFilterResults(VVoucher.class, filter);
+	}
+
+	/**
+	 * The voucher search's conditions that are not columns of the view: only open vouchers, vouchers not yet expired on a day (one
+	 * without an expiry date does not expire), a number matched whole, and the owner's vouchers together with those of no owner.
+	 */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VVoucher) {
+			VVoucher f = (VVoucher) filter;
+			when(list, Boolean.TRUE.equals(f.getFilterOnlyOpen()), () -> cb.equal(root.get("closed"), "N"));
+			if (f.getExpiryDateFrom() != null) {
+				List<Long> expired = em.createQuery("SELECT v.idVoucher FROM Voucher v WHERE v.expiryDate < :day", Long.class)
+						.setParameter("day", f.getExpiryDateFrom()).getResultList();
+				when(list, !expired.isEmpty(), () -> cb.not(root.get("idVoucher").in(expired)));
+			}
+			when(list, f.isFilterExactUniqueNumber() && f.getUniqueNumber() != null, () -> cb.equal(root.get("uniqueNumber"), f.getUniqueNumber().trim()));
+			when(list, f.isOwnerCanBeEmpty() && f.getIdLastnika() != null,
+					() -> cb.or(cb.equal(root.get("idLastnika"), f.getIdLastnika()), cb.isNull(root.get("idLastnika"))));
+		}
+		return list;
+	}
+
+	@Override
+	protected boolean notNarrowing(Object filter, String attribute, Object value) {
+		return "idLastnika".equals(attribute) && filter instanceof VVoucher && ((VVoucher) filter).isOwnerCanBeEmpty();
 	}
 
 	public List<VVoucherPaymentRule> getVoucherPaymentRuleFilterResultList(MarinaProxy marinaProxy, int start, int count, VVoucherPaymentRule filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -24,6 +24,9 @@ import si.galsavo.mm.entities.WorkerTaskStatus;
 import si.galsavo.mm.entities.VDelavci;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -35,6 +38,16 @@ public class WorkerTaskEJB extends BaseEJB {
 
 	public Long getDelavciFilterResultsCount(MarinaProxy marinaProxy, VDelavci filter) {
 		return allSources(filter, () -> countFilterResults(VDelavci.class, filter));
+	}
+
+	/** The tasks of the filter's days. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VDelavci) {
+			list.addAll(days(cb, root, "datum", ((VDelavci) filter).getDateFromFilter(), ((VDelavci) filter).getDateToFilter()));
+		}
+		return list;
 	}
 
 	// a filter whose filterTasksBySource is false (the calendars' box unticked) keeps the tasks of every source: its

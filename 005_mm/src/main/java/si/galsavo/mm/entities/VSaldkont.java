@@ -75,7 +75,7 @@ public class VSaldkont implements Serializable {
 	@Transient
 	private Boolean sublease;
 	@Transient
-	private Boolean selected;
+	private Boolean selected = Boolean.FALSE;
 	private BigDecimal saldkontPorabljeno;
 	@Transient
 	private Boolean sumByOwner;
@@ -505,6 +505,7 @@ public class VSaldkont implements Serializable {
 		this.sublease = sublease;
 	}
 
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_INVOICE_PAYMENT" }, captionKey = "SELECTED_NS", position = -3, readOnly = false, formFieldType = FieldType.CHECK_BOX)
 	public Boolean getSelected() {
 		return selected;
 	}
@@ -925,7 +926,7 @@ public class VSaldkont implements Serializable {
 		this.isOrSaldkontZapIdPlSaldkontList = isOrSaldkontZapIdPlSaldkontList;
 	}
 
-	@TableProperties(captionKey = "PAYMENT_DATE_NS")
+	@TableProperties(captionKey = "PAYMENT_DATE_NS", readOnly = false, formFieldType = FieldType.DATE_FIELD)
 	public LocalDate getPaymentDate() {
 		return paymentDate;
 	}
@@ -1240,7 +1241,7 @@ public class VSaldkont implements Serializable {
 		return SdkRnTipType.fromCode(saldkontSdkRnTip);
 	}
 
-	@TableProperties(captionKey = "CARDS_NS")
+	@TableProperties(captionKey = "CARDS_NS", readOnly = false, formFieldType = FieldType.COMBO_BOX, formFieldBeanClass = Nncard.class, formFieldBeanIdClass = String.class, formFieldBeanPropertyId = "idCards")
 	public String getSaldkontIdCards() {
 		return saldkontIdCards;
 	}

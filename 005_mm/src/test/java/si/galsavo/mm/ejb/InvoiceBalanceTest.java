@@ -21,6 +21,7 @@ import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.NnpaymentSystem;
@@ -139,6 +140,33 @@ public class InvoiceBalanceTest {
 				invoiceData.getInvoiceDataDetailsFromServiceList(new PaymentData(), Arrays.asList(service))).get(0);
 		assertEquals("Novak", group.getOwner());
 		assertEquals("Vela", group.getBoat());
+	}
+
+	@Test
+	public void contractSampleAndTheServiceGeneratedFromItTakeTheThreeDiscountsOneAfterAnother() throws Exception {
+		MVzorciPs sample = new MVzorciPs();
+		sample.setBrutoCena(new BigDecimal("100"));
+		sample.setNetoCena(new BigDecimal("80"));
+		sample.setKolicina(BigDecimal.ONE);
+		sample.setDavek(new BigDecimal("25"));
+		sample.setPopust(BigDecimal.TEN);
+		sample.setPopust1(BigDecimal.TEN);
+		sample.setPopust2(new BigDecimal("50"));
+		sample.setDatumZacetka(java.sql.Date.valueOf("2026-03-01"));
+		sample.setDatumKonca(java.sql.Date.valueOf("2026-03-31"));
+		new SampleEJB().calculateBrutoAndNetoSampleValue(proxy, sample);
+		assertAmount("40.50", sample.getBrutoDomacaVrednost());
+		assertAmount("32.40", sample.getNetoDomacaVrednost());
+		em.persist(sample);
+		em.flush();
+		InvoiceGeneratorEJB generator = new InvoiceGeneratorEJB();
+		generator.em = em;
+		generator.settings = saldkont.settings;
+		generator.servicesEJB = new ServicesEJB();
+		generator.servicesEJB.em = em;
+		MStoritve service = generator.generateServicesFromSamplesInPeriod(proxy, Arrays.asList(sample.getIdVps()), LocalDate.of(2026, 3, 1),
+				LocalDate.of(2026, 3, 31), false).get(0);
+		assertAmount("40.50", service.getBrutoDomacaVrednost());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -22,6 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import si.galsavo.common.data.UserDecisions;
+import si.galsavo.common.enums.OperationType;
+import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nnobjekt;
@@ -33,6 +36,7 @@ import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.NnprivezPlovilaMovementData;
 import si.galsavo.mm.utils.data.PlovilaMovementData;
@@ -114,6 +118,37 @@ public class OwnerAndBoatMovementTest {
 		} catch (CheckException e) {
 			assertEquals(proxy.getTranslation("VALUE_ALREADY_EXISTS", proxy.getTranslation("UPORABNISKO_IME")), e.getMessage());
 		}
+	}
+
+	@Test
+	public void newBoatNeedsItsRequiredLengthAndASecondOfTheSameNameAndLengthNeedsAYes() throws Exception {
+		FormFieldProperty length = new FormFieldProperty();
+		length.setPropertyName("dolzina");
+		length.setCaptionKey("LENGTH_NS");
+		length.setRequired("Y");
+		length.setVisible("Y");
+		Plovila first = new Plovila();
+		first.setIme("Galeb");
+		try {
+			plovila.checkAndInsertOrUpdatePlovila(proxy, first, null, new UserDecisions(), OperationType.INSERT, Arrays.asList(length));
+			fail("boat saved without its length");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("LENGTH_NS")), e.getMessage());
+		}
+		first.setDolzina(new BigDecimal("12"));
+		plovila.checkAndInsertOrUpdatePlovila(proxy, first, null, new UserDecisions(), OperationType.INSERT, Arrays.asList(length));
+		Plovila second = new Plovila();
+		second.setIme("galeb");
+		second.setDolzina(new BigDecimal("12.00"));
+		UserDecisions decisions = new UserDecisions();
+		try {
+			plovila.checkAndInsertOrUpdatePlovila(proxy, second, null, decisions, OperationType.INSERT, null);
+			fail("no question for the same name and length");
+		} catch (UserInputRequiredException e) {
+			decisions.makeYesDecision(e.getKey());
+		}
+		plovila.checkAndInsertOrUpdatePlovila(proxy, second, null, decisions, OperationType.INSERT, null);
+		assertNotNull(second.getId());
 	}
 
 	@Test

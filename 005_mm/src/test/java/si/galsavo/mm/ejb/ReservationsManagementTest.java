@@ -4,6 +4,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +29,7 @@ import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VReservation;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.utils.data.BerthWithVesselsSearchResultData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -195,5 +198,38 @@ public class ReservationsManagementTest {
 		filter.setDateFromFilter(LocalDate.now().minusDays(1));
 		List<VNajave> rows = najaveEJB.getVNajaveFilterResultList(null, -1, -1, filter, null);
 		assertEquals(asList(idNajave), rows.stream().map(VNajave::getIdNajave).collect(Collectors.toList()));
+	}
+
+	@Test
+	public void portalBookingTakesAFreeBerthOfTheChosenAreaAndAnEarlyCheckoutKeepsItsEnd() throws Exception {
+		MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.settings = new SettingsEJB();
+		rezervacEJB.settings.em = em;
+		rezervacEJB.nnprivezEJB = new NnprivezEJB();
+		rezervacEJB.nnprivezEJB.em = em;
+		Nnprivez a = new Nnprivez();
+		a.setObjekt("A");
+		persist(a);
+		Nnprivez b = new Nnprivez();
+		b.setObjekt("B");
+		Long idPrivez = persist(b).getIdPrivez();
+		Rezervac booking = new Rezervac();
+		booking.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now().plusHours(1)));
+		booking.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now().plusHours(2)));
+		booking.setObjectFilter("B");
+		assertEquals(idPrivez, rezervacEJB.getFirstFreeBerthForReservation(proxy, booking).getIdPrivez());
+		rezervacEJB.checkAndInsertOrUpdateRezervacWithDetailsFromBerthsWithFeedback(proxy, booking, asList(idPrivez), new UserDecisions());
+		Rezervac second = new Rezervac();
+		second.setDatumRezervacije(booking.getDatumRezervacije());
+		second.setDatumDo(booking.getDatumDo());
+		second.setObjectFilter("B");
+		assertEquals(null, rezervacEJB.getFirstFreeBerthForReservation(proxy, second));
+		Date end = booking.getDatumDo();
+		rezervacEJB.performManualReservationCheckin(proxy, booking.getId());
+		rezervacEJB.performManualReservationCheckout(proxy, booking.getId());
+		assertEquals(RezervacStatusRezervac.REZERVACIJA_ODJAVLJENA.getCode(), booking.getStatusRezervac());
+		assertEquals(end, booking.getDatumDo());
 	}
 }

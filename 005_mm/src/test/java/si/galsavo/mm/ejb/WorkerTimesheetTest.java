@@ -143,6 +143,14 @@ public class WorkerTimesheetTest {
 		assertEquals("Type WT1", shown.getTipservisOpis());
 		assertEquals(LocalDateTime.of(2026, 12, 13, 8, 0), shown.getDateFromPlanned());
 		assertEquals(LocalDateTime.of(2026, 12, 13, 12, 0), shown.getDateToPlanned());
+		filter.setDateFromFilter(LocalDate.of(2026, 12, 13));
+		filter.setDateToFilter(LocalDate.of(2026, 12, 13));
+		assertEquals(1L, tasks.getDelavciFilterResultsCount(proxy, filter).longValue());
+		filter.setDateFromFilter(LocalDate.of(2026, 12, 14));
+		filter.setDateToFilter(LocalDate.of(2027, 1, 13));
+		assertEquals(0, tasks.getDelavciFilterResultList(proxy, -1, -1, filter, null).size());
+		filter.setDateFromFilter(null);
+		filter.setDateToFilter(null);
 		filter.setIdDn(99L);
 		filter.setFilterTasksBySource(false);
 		assertEquals(1, tasks.getDelavciFilterResultList(proxy, -1, -1, filter, null).size());
