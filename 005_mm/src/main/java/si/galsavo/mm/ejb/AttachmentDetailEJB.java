@@ -10,6 +10,10 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPriklj;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import java.util.ArrayList;
 
 @Stateless
 @LocalBean
@@ -21,6 +25,15 @@ public class AttachmentDetailEJB extends BaseEJB {
 
 	public Long getVPrikljFilterResultsCount(MarinaProxy marinaProxy, VPriklj filter) {
 		return countFilterResults(VPriklj.class, filter);
+	}
+
+	/** A filter whose uninvoiced is set keeps the readings not yet invoiced. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		when(list, filter instanceof VPriklj && Boolean.TRUE.equals(((VPriklj) filter).getUninvoiced()),
+				() -> cb.or(cb.isNull(root.get("obracunan")), cb.notEqual(root.get("obracunan"), "Y")));
+		return list;
 	}
 
 	public void deleteAttachmentDetail(MarinaProxy marinaProxy, Long idPriklj) {

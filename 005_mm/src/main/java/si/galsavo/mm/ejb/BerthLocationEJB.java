@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import si.galsavo.mm.entities.Nnprivez;
 
 import si.galsavo.mm.entities.Nuser;
+import si.galsavo.mm.entities.UserArea;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -30,6 +31,13 @@ public class BerthLocationEJB extends BaseEJB {
 
 	public void insertOrUpdateAreasForUser(MarinaProxy marinaProxy, Nuser nuser, List<Nnobjekt> list) {
 		TailSupport.save(em, nuser);
+		em.createQuery("DELETE FROM UserArea u WHERE u.nuser = :nuser").setParameter("nuser", nuser.getNuser()).executeUpdate();
+		for (Nnobjekt area : list) {
+			UserArea userArea = new UserArea();
+			userArea.setNuser(nuser.getNuser());
+			userArea.setObjekt(area.getSifra());
+			em.persist(userArea);
+		}
 	}
 
 	public List<Nnobjekt> getAllObjectsOnLocation(Long nnlocationId) {
@@ -44,15 +52,10 @@ public class BerthLocationEJB extends BaseEJB {
 	}
 
 	public List<String> getAreaCodesForUser(Nuser nuser, Boolean emptyMeansNone) {
-		List<String> codes = new ArrayList<>();
-		String areaCode = nuser == null ? null : nuser.getAreaCode();
-		if (areaCode != null && !areaCode.trim().isEmpty()) {
-			for (String code : areaCode.split(",")) {
-				if (!code.trim().isEmpty()) {
-					codes.add(code.trim());
-				}
-			}
-		} else if (!Boolean.TRUE.equals(emptyMeansNone)) {
+		// the areas assigned to the user (the user's form keeps its current one, areaCode, among them)
+		List<String> codes = nuser == null ? new ArrayList<>() : em.createQuery("SELECT u.objekt FROM UserArea u WHERE u.nuser = :nuser ORDER BY u.id",
+				String.class).setParameter("nuser", nuser.getNuser()).getResultList();
+		if (codes.isEmpty() && !Boolean.TRUE.equals(emptyMeansNone)) {
 			for (Nnobjekt area : getAllObjectsOnLocation(null)) {
 				codes.add(area.getSifra());
 			}

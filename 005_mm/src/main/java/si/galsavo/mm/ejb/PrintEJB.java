@@ -14,6 +14,10 @@ import si.galsavo.mm.entities.VPrintPrevod;
 import si.galsavo.mm.entities.VPrintModuli;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import java.util.ArrayList;
 
 @Stateless
 @LocalBean
@@ -25,6 +29,16 @@ public class PrintEJB extends BaseEJB {
 
 	public Long getPrintModuliFilterResultsCount(MarinaProxy marinaProxy, VPrintModuli filter) {
 		return countFilterResults(VPrintModuli.class, filter);
+	}
+
+	/** The print module search's module id field, bound apart from the view's own column. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPrintModuli) {
+			list.addAll(narrowing(cb, root, "moduleId", ((VPrintModuli) filter).getModuleIdFilter()));
+		}
+		return list;
 	}
 
 	public List<VPrintPrevod> getPrintPrevodFilterResultList(MarinaProxy marinaProxy, int start, int count, VPrintPrevod filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -65,6 +65,12 @@ public class RezervacEJB extends BaseEJB {
 	@EJB
 	DogodkiEJB dogodkiEJB;
 
+	@EJB
+	WorkOrderEJB workOrderEJB;
+
+	@EJB
+	WorkOrderTemplateEJB workOrderTemplateEJB;
+
 	public List<VRezervac> getVRezervacFilterResultList(MarinaProxy marinaProxy, int start, int count, VRezervac filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VRezervac.class, filter, start, count, sortStates);
 	}
@@ -173,6 +179,7 @@ public class RezervacEJB extends BaseEJB {
 		if (rezervac.getId() == null) {
 			em.persist(rezervac);
 			em.flush();
+			createOffer(marinaProxy, rezervac);
 		} else {
 			rezervac = em.merge(rezervac);
 		}
@@ -182,6 +189,17 @@ public class RezervacEJB extends BaseEJB {
 			rezervac.setIdRezervacDetailToDelete(null);
 		}
 		syncParts(rezervac, idPrivezList);
+	}
+
+	// a new reservation with an offer template gets its offer from the template (the form then reopens it to edit the offer)
+	private void createOffer(MarinaProxy marinaProxy, Rezervac rezervac) throws CheckException {
+		if (rezervac.getIdOfferTemplate() == null || rezervac.getIdDn() != null) {
+			return;
+		}
+		MDeNa offer = workOrderTemplateEJB.getOfferParamForTemplateFromRezervac(rezervac);
+		offer.setWorkOrderType(MDeNa.WorkOrderType.OFFER);
+		offer.setIdRezervacije(rezervac.getId());
+		rezervac.setIdDn(workOrderEJB.createWorkOrderWithServicesAndIssuesFromTemplate(marinaProxy, rezervac.getIdOfferTemplate(), offer).getIdDn());
 	}
 
 	private List<RezervacDetail> parts(Long idRezervac) {
@@ -497,7 +515,8 @@ public class RezervacEJB extends BaseEJB {
 	// the area chosen on the form (objectFilter) limits the berths
 	public Nnprivez getFirstFreeBerthForReservation(MarinaProxy marinaProxy, Rezervac rezervac) {
 		for (Nnprivez berth : nnprivezEJB.getAllBerthsForMarinaLocation(rezervac.getIdLocation())) {
-			if ((StringUtils.isBlank(rezervac.getObjectFilter()) || rezervac.getObjectFilter().equals(berth.getObjekt())) && fits(rezervac.getDolzina(), berth.getDolzina()) && fits(rezervac.getSirina(), berth.getSirina()) && isBerthFree(berth.getIdPrivez(), rezervac)) {
+			if ((StringUtils.isBlank(rezervac.getObjectFilter()) || rezervac.getObjectFilter().equals(berth.getObjekt()))
+					&& fits(rezervac.getDolzina(), berth.getDolzina()) && fits(rezervac.getSirina(), berth.getSirina()) && isBerthFree(berth.getIdPrivez(), rezervac)) {
 				return berth;
 			}
 		}
@@ -624,7 +643,9 @@ public class RezervacEJB extends BaseEJB {
 		rezervac.setCheckinStatus(CHECKOUT);
 		rezervac.setStatusRezervac(CHECKED_OUT);
 		Date now = new Date();
-		if ((rezervac.getDatumDo() == null || rezervac.getDatumDo().after(now)) && (rezervac.getDatumRezervacije() == null || rezervac.getDatumRezervacije().before(now))) {
+		// a checkout before the stay began keeps its planned end
+		if ((rezervac.getDatumDo() == null || rezervac.getDatumDo().after(now))
+				&& (rezervac.getDatumRezervacije() == null || rezervac.getDatumRezervacije().before(now))) {
 			rezervac.setDatumDoOrg(rezervac.getDatumDo());
 			rezervac.setDatumDo(now);
 		}

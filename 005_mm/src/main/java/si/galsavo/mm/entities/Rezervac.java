@@ -69,9 +69,9 @@ public class Rezervac implements Serializable {
 
 	private boolean regular;
 
-	private boolean payable;
+	private Boolean payable;
 
-	private boolean captureFunds;
+	private Boolean captureFunds;
 
 	@Transient
 	private FileByteData boatInsuranceFileData;
@@ -213,7 +213,7 @@ public class Rezervac implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date timeFrom;
 
-	private Long numberOfHours;
+	private Integer numberOfHours;
 
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date timeTo;
@@ -1002,26 +1002,27 @@ public class Rezervac implements Serializable {
 	}
 
 	public boolean isPayable() {
+		return Boolean.TRUE.equals(payable);
+	}
+
+	// null until the form sets its default
+	public Boolean getPayable() {
 		return payable;
 	}
 
-	public boolean getPayable() {
-		return payable;
-	}
-
-	public void setPayable(boolean payable) {
+	public void setPayable(Boolean payable) {
 		this.payable = payable;
 	}
 
 	public boolean isCaptureFunds() {
+		return Boolean.TRUE.equals(captureFunds);
+	}
+
+	public Boolean getCaptureFunds() {
 		return captureFunds;
 	}
 
-	public boolean getCaptureFunds() {
-		return captureFunds;
-	}
-
-	public void setCaptureFunds(boolean captureFunds) {
+	public void setCaptureFunds(Boolean captureFunds) {
 		this.captureFunds = captureFunds;
 	}
 
@@ -1556,12 +1557,12 @@ public class Rezervac implements Serializable {
 		this.timeFrom = timeFrom;
 	}
 
-	@FormProperties(captionKey = "NUMBER_OF_HOURS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
-	public Long getNumberOfHours() {
+	@FormProperties(captionKey = "NUMBER_OF_HOURS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Integer.class, beanPropertyId = "value")
+	public Integer getNumberOfHours() {
 		return numberOfHours;
 	}
 
-	public void setNumberOfHours(Long numberOfHours) {
+	public void setNumberOfHours(Integer numberOfHours) {
 		this.numberOfHours = numberOfHours;
 	}
 

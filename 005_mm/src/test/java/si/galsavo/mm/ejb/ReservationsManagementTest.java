@@ -27,7 +27,9 @@ import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
 import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.utils.data.BerthWithVesselsSearchResultData;
@@ -231,5 +233,29 @@ public class ReservationsManagementTest {
 		rezervacEJB.performManualReservationCheckout(proxy, booking.getId());
 		assertEquals(RezervacStatusRezervac.REZERVACIJA_ODJAVLJENA.getCode(), booking.getStatusRezervac());
 		assertEquals(end, booking.getDatumDo());
+	}
+
+	@Test
+	public void newReservationWithAnOfferTemplateGetsItsOffer() throws Exception {
+		MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.settings = new SettingsEJB();
+		rezervacEJB.settings.em = em;
+		rezervacEJB.workOrderTemplateEJB = new WorkOrderTemplateEJB();
+		rezervacEJB.workOrderEJB = new WorkOrderEJB();
+		rezervacEJB.workOrderEJB.em = em;
+		WorkOrderTemplate template = new WorkOrderTemplate();
+		template.setName("Hourly berth");
+		Rezervac rezervac = new Rezervac();
+		rezervac.setIdLastnika(7L);
+		rezervac.setIdOfferTemplate(persist(template).getId());
+		rezervac.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now()));
+		rezervac.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now().plusHours(2)));
+		rezervacEJB.checkAndInsertOrUpdateRezervacWithDetailsFromBerthsWithFeedback(proxy, rezervac, asList((Long) null), new UserDecisions());
+		MDeNa offer = rezervacEJB.getOfferForReservation(rezervac);
+		assertEquals(rezervac.getId(), offer.getIdRezervacije());
+		assertEquals(NnstatdnType.OFFER.getCode(), offer.getStatus());
+		assertEquals(Long.valueOf(7L), offer.getIdLastnika());
 	}
 }
