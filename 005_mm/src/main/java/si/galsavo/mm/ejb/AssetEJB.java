@@ -6,6 +6,9 @@ import si.galsavo.mm.entities.Asset;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.ArrayList;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VAsset;
@@ -32,6 +35,16 @@ public class AssetEJB extends BaseEJB {
 
 	public Long getAssetFilterResultsCount(MarinaProxy marinaProxy, VAsset filter) {
 		return countFilterResults(VAsset.class, filter);
+	}
+
+	/** An asset's parent search leaves out the asset itself (idAssetExclude). */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VAsset && ((VAsset) filter).getIdAssetExclude() != null) {
+			list.add(cb.notEqual(root.get("idAsset"), ((VAsset) filter).getIdAssetExclude()));
+		}
+		return list;
 	}
 
 	public List<AssetType> getAssetTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, AssetType filter, LinkedHashMap<String, Boolean> sortStates) {

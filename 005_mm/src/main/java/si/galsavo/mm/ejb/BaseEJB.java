@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.Temporal;
@@ -161,6 +162,11 @@ public abstract class BaseEJB {
 			}
 		}
 		return predicates;
+	}
+
+	/** An amount filtered as text: the attribute, written out, contains the amount's digits (a filter's ...AmountAsString). */
+	protected static Predicate amountAsText(CriteriaBuilder cb, Root<?> root, String attribute, BigDecimal amount) {
+		return cb.like(root.get(attribute).as(String.class), "%" + amount.stripTrailingZeros().toPlainString() + "%");
 	}
 
 	/** Adds the condition when the test holds (for extraPredicates). */

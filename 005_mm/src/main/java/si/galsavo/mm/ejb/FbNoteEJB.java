@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.FbNote;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -32,6 +35,14 @@ public class FbNoteEJB extends BaseEJB {
 
 	public List<VFbNote> getFbNoteFilterResultList(MarinaProxy marinaProxy, int start, int count, VFbNote filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VFbNote.class, filter, start, count, sortStates);
+	}
+
+	/** A filter whose filterEmptyPriority is set keeps the notes without a priority (the last step of choosing notes by priority). */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		when(list, filter instanceof VFbNote && ((VFbNote) filter).isFilterEmptyPriority(), () -> cb.isNull(root.get("priority")));
+		return list;
 	}
 
 	public List<FbLocation> getFbLocationsForNote(Long idFbNote) {

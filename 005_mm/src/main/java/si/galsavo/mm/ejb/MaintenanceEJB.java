@@ -189,8 +189,7 @@ public class MaintenanceEJB extends BaseEJB {
 			task.setDateTo(task.getDateFrom().plusHours(1));
 		}
 		if (task.getIdStatus() == null) {
-			task.setIdStatus(BeanSupport.first(em.createQuery("SELECT s.idMaintenanceStatus FROM MaintenanceStatus s WHERE s.active = 'Y'"
-					+ " ORDER BY s.idMaintenanceStatus", Long.class).setMaxResults(1).getResultList()));
+			task.setIdStatus(MaintenanceStatus.Status.OPEN.getCode());
 		}
 		if (task.getNnlocationId() == null && marinaProxy != null) {
 			task.setNnlocationId(marinaProxy.getLocationId());

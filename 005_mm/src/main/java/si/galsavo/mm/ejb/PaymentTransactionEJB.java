@@ -58,14 +58,21 @@ public class PaymentTransactionEJB extends BaseEJB {
 		return countFilterResults(VPaymentTransaction.class, filter);
 	}
 
-	/** The transaction date's range, which is not a column of the view. */
+	/** The transaction date's range, which is not a column of the view, and the amount filtered as text. */
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
 		if (filter instanceof VPaymentTransaction) {
-			list.addAll(idsInDays(cb, root, "id", PaymentTransaction.class, "id", "transactionDate", ((VPaymentTransaction) filter).getTransactionDateFrom(), ((VPaymentTransaction) filter).getTransactionDateTo()));
+			VPaymentTransaction f = (VPaymentTransaction) filter;
+			list.addAll(idsInDays(cb, root, "id", PaymentTransaction.class, "id", "transactionDate", f.getTransactionDateFrom(), f.getTransactionDateTo()));
+			when(list, Boolean.TRUE.equals(f.getFilterAmountAsString()) && f.getAmount() != null, () -> amountAsText(cb, root, "amount", f.getAmount()));
 		}
 		return list;
+	}
+
+	@Override
+	protected boolean notNarrowing(Object filter, String attribute, Object value) {
+		return "amount".equals(attribute) && filter instanceof VPaymentTransaction && Boolean.TRUE.equals(((VPaymentTransaction) filter).getFilterAmountAsString());
 	}
 
 	private PaymentTransaction find(Long id) {

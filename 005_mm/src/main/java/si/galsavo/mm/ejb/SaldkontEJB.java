@@ -83,10 +83,14 @@ public class SaldkontEJB extends BaseEJB {
 		return countFilterResults(VSaldkont.class, filter);
 	}
 
-	/** A filter whose doNotFilterByVesselId is set does not narrow by the vessel (the owner's records of every vessel). */
+	/**
+	 * A filter whose doNotFilterByVesselId is set does not narrow by the vessel (the owner's records of every vessel); one whose
+	 * filterZaPlaciloAmountAsString is set matches the amount as text (see extraPredicates).
+	 */
 	@Override
 	protected boolean notNarrowing(Object filter, String attribute, Object value) {
-		return "saldkontIdPlovila".equals(attribute) && filter instanceof VSaldkont && ((VSaldkont) filter).isDoNotFilterByVesselId();
+		return filter instanceof VSaldkont && ("saldkontIdPlovila".equals(attribute) && ((VSaldkont) filter).isDoNotFilterByVesselId()
+				|| "saldkontZaPlacilo".equals(attribute) && Boolean.TRUE.equals(((VSaldkont) filter).getFilterZaPlaciloAmountAsString()));
 	}
 
 	@Override
@@ -96,6 +100,8 @@ public class SaldkontEJB extends BaseEJB {
 			return list;
 		}
 		VSaldkont f = (VSaldkont) filter;
+		when(list, Boolean.TRUE.equals(f.getFilterZaPlaciloAmountAsString()) && f.getSaldkontZaPlacilo() != null,
+				() -> amountAsText(cb, root, "saldkontZaPlacilo", f.getSaldkontZaPlacilo()));
 		boolean open = Boolean.TRUE.equals(f.getShowOpenDocuments()), closed = Boolean.TRUE.equals(f.getShowClosedDocuments());
 		if (open != closed) {
 			list.add(open ? cb.notEqual(root.get("outstandingAmount"), BigDecimal.ZERO) : cb.equal(root.get("outstandingAmount"), BigDecimal.ZERO));

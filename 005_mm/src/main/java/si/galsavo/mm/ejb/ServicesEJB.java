@@ -484,11 +484,17 @@ public class ServicesEJB extends BaseEJB {
 
 	public List<MStoritve> createServicesFromServiceGroupTemplate(MarinaProxy marinaProxy, Long idServiceGroupTemplate, MStoritve param)
 			throws CheckException {
+		return createServicesFromServiceGroupTemplate(marinaProxy, idServiceGroupTemplate, param, true);
+	}
+
+	/** The group's services; saved only when insert is set (else priced only, as for an offer's preview). */
+	public List<MStoritve> createServicesFromServiceGroupTemplate(MarinaProxy marinaProxy, Long idServiceGroupTemplate, MStoritve param, boolean insert)
+			throws CheckException {
 		List<MStoritve> services = new ArrayList<>();
 		for (ServiceTemplate template : em.createQuery("SELECT t FROM ServiceTemplate t WHERE t.idServiceGroupTemplate = :id"
 				+ " AND (t.status IS NULL OR t.status = :active) ORDER BY t.id", ServiceTemplate.class).setParameter("id", idServiceGroupTemplate)
 				.setParameter("active", ServiceTemplate.Status.ACTIVE.getCode()).getResultList()) {
-			services.add(createServiceFromTemplate(marinaProxy, template, param));
+			services.add(insert ? createServiceFromTemplate(marinaProxy, template, param) : serviceFromTemplate(marinaProxy, template, param));
 		}
 		return services;
 	}
@@ -699,8 +705,9 @@ public class ServicesEJB extends BaseEJB {
 		BerthSublease sublease = null;
 		if (service.getIdPrivez() != null) {
 			LocalDate day = service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd());
-			sublease = EjbChecks.first(em.createQuery("SELECT b FROM BerthSublease b WHERE b.idPrivez = :idPrivez AND (b.dateFrom IS NULL OR b.dateFrom <= :day)"
-					+ " AND (b.dateTo IS NULL OR b.dateTo >= :day) ORDER BY b.dateFrom DESC", BerthSublease.class).setParameter("idPrivez", service.getIdPrivez())
+			sublease = EjbChecks.first(em.createQuery("SELECT b FROM BerthSublease b WHERE b.idPrivez = :idPrivez AND (b.status IS NULL OR b.status <> :deleted)"
+					+ " AND (b.dateFrom IS NULL OR b.dateFrom <= :day) AND (b.dateTo IS NULL OR b.dateTo >= :day) ORDER BY b.dateFrom DESC", BerthSublease.class)
+					.setParameter("idPrivez", service.getIdPrivez()).setParameter("deleted", "DELETED")
 					.setParameter("day", day).getResultList());
 		}
 		Kupci owner = sublease == null || sublease.getIdLastnika() == null ? null : em.find(Kupci.class, sublease.getIdLastnika());

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.exceptions.CheckException;
 
@@ -45,7 +46,12 @@ public class WarehouseEJB extends BaseEJB {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) {
+	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) throws CheckException {
+		// the fields the form marks required: the name, and the central warehouse of one that is not central
+		EjbChecks.required(marinaProxy, sLokacije.getNaziv(), "NAME_NS");
+		if (!StringUtils.getBoolFromEngStr(sLokacije.getCentral())) {
+			EjbChecks.required(marinaProxy, sLokacije.getIdCentral(), "CENTRAL_NS");
+		}
 		boolean insert = sLokacije.getId() == null;
 		SLokacije stored = TailSupport.save(em, sLokacije);
 		if (insert || stored.getIdLokacija() == null || stored.getIdLokacija().trim().isEmpty()) {

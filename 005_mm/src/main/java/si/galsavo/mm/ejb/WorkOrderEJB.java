@@ -383,8 +383,21 @@ public class WorkOrderEJB extends BaseEJB {
 			workOrder.setIdAsset(template.getIdAsset());
 		}
 		setDefaultWorkOrderValues(marinaProxy, workOrder);
+		if (Boolean.FALSE.equals(createServices)) {
+			// a preview that is not saved: the template's services priced, the advance from the offer's percent (else the total)
+			MStoritve serviceParam = new MStoritve();
+			serviceParam.setIdLastnika(workOrder.getIdLastnika());
+			serviceParam.setIdPlovila(workOrder.getIdPlovila());
+			serviceParam.setNnlocationId(template.getNnlocationId());
+			List<MStoritve> priced = template.getIdServiceGroupTemplate() == null ? new ArrayList<>()
+					: services.createServicesFromServiceGroupTemplate(marinaProxy, template.getIdServiceGroupTemplate(), serviceParam, false);
+			recalculateWorkOrderValuesFromServicesAndMaterials(workOrder, priced, new ArrayList<>(), new ArrayList<>());
+			BigDecimal advance = calculatePrepaymentAmountForOffer(workOrder);
+			workOrder.setZnesekAvans(advance != null ? advance : workOrder.getSkupaj());
+			return workOrder;
+		}
 		checkAndInsertOrUpdateMDeNa(marinaProxy, workOrder, null);
-		if (!Boolean.FALSE.equals(createServices) && template.getIdServiceGroupTemplate() != null) {
+		if (template.getIdServiceGroupTemplate() != null) {
 			MStoritve serviceParam = new MStoritve();
 			serviceParam.setIdDn(workOrder.getIdDn());
 			serviceParam.setIdLastnika(workOrder.getIdLastnika());

@@ -330,7 +330,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "PRIVEZ")
-	@FormProperties(captionKey = "PRIVEZ")
+	@FormProperties(captionKey = "PRIVEZ", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
 	public String getPrivez() {
 		return privez;
 	}

@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -21,9 +19,11 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class PurchaseStatus implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// the status code (PurchaseStatusType) the orders keep, with the description the combo boxes show
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String id;
+	private String description;
+	private String active;
 
 	public enum PurchaseStatusType {
 		OPEN("OPEN", "PURCHASE_STATUS_TYPE_OPEN"),
@@ -93,18 +93,34 @@ public class PurchaseStatus implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return description;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return description;
 	}
 
-	public Long getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getActive() {
+		return active;
+	}
+
+	public void setActive(String active) {
+		this.active = active;
 	}
 }

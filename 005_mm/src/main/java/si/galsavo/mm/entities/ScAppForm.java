@@ -98,4 +98,20 @@ public class ScAppForm implements Serializable, ValueNameRetrievable {
 	public void setFooter(String footer) {
 		this.footer = footer;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScAppForm)) {
+			return false;
+		}
+		return id != null && id.equals(((ScAppForm) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

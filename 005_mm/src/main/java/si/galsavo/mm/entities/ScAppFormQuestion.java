@@ -70,7 +70,7 @@ public class ScAppFormQuestion implements Serializable {
 		this.num = num;
 	}
 
-	@FormProperties(captionKey = "SC_QUESTION_NS")
+	@FormProperties(captionKey = "SC_QUESTION_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScQuestion.class, useBeanItemContainer = true)
 	public ScQuestion getScQuestion() {
 		return scQuestion;
 	}

@@ -14,10 +14,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.InputType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "SCAPPFORMSECTION")
-public class ScAppFormSection implements Serializable {
+public class ScAppFormSection implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -54,6 +55,14 @@ public class ScAppFormSection implements Serializable {
 		this.scAppForm = scAppForm;
 	}
 
+	public Object getValue() {
+		return getId();
+	}
+
+	public String getInternalDesc() {
+		return name;
+	}
+
 	@TableProperties(captionKey = "NUM_NS", position = 20)
 	@FormProperties(captionKey = "NUM_NS", inputType = InputType.NUMBER)
 	public Integer getNum() {
@@ -72,5 +81,21 @@ public class ScAppFormSection implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScAppFormSection)) {
+			return false;
+		}
+		return id != null && id.equals(((ScAppFormSection) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
 	}
 }

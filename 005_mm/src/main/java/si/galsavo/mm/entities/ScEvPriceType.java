@@ -91,12 +91,14 @@ public class ScEvPriceType implements Serializable, ValueNameRetrievable {
 		return getId();
 	}
 
+	/** The row of a price type is named by its ScEvpricetype (the ids of the first data). */
 	public String getName() {
-		return String.valueOf(id);
+		ScEvpricetype type = ScEvpricetype.fromCode(id);
+		return type == null ? String.valueOf(id) : type.getTranslation(Locale.ENGLISH);
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return getName();
 	}
 
 	public Long getId() {
@@ -105,5 +107,21 @@ public class ScEvPriceType implements Serializable, ValueNameRetrievable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScEvPriceType)) {
+			return false;
+		}
+		return id != null && id.equals(((ScEvPriceType) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
 	}
 }

@@ -10,9 +10,11 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import si.galsavo.common.interfaces.ValueNameRetrievable;
+
 @Entity
 @Table(name = "SCEVRES")
-public class ScEvRes implements Serializable {
+public class ScEvRes implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -35,6 +37,19 @@ public class ScEvRes implements Serializable {
 		this.id = id;
 	}
 
+	public Object getValue() {
+		return getId();
+	}
+
+	/** A resource need of an event type is offered by the name of its resource type. */
+	public String getName() {
+		return scResType == null ? null : scResType.getName();
+	}
+
+	public String getInternalDesc() {
+		return getName();
+	}
+
 	public ScResType getScResType() {
 		return scResType;
 	}
@@ -49,5 +64,21 @@ public class ScEvRes implements Serializable {
 
 	public void setScEvType(ScEvType scEvType) {
 		this.scEvType = scEvType;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScEvRes)) {
+			return false;
+		}
+		return id != null && id.equals(((ScEvRes) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
 	}
 }

@@ -187,4 +187,20 @@ public class ScEvSub implements Serializable, ValueNameRetrievable {
 	public void setScVisibilitytype(ScVisibilityType scVisibilitytype) {
 		this.scVisibilitytype = scVisibilitytype;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScEvSub)) {
+			return false;
+		}
+		return id != null && id.equals(((ScEvSub) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

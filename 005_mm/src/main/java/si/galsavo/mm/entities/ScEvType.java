@@ -90,4 +90,20 @@ public class ScEvType implements Serializable, ValueNameRetrievable {
 	public void setResTypes(List<Long> resTypes) {
 		this.resTypes = resTypes;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScEvType)) {
+			return false;
+		}
+		return id != null && id.equals(((ScEvType) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

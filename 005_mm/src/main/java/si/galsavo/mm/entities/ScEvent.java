@@ -417,4 +417,20 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	public void setScVisibilityType(ScVisibilityType scVisibilityType) {
 		this.scVisibilityType = scVisibilityType;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScEvent)) {
+			return false;
+		}
+		return id != null && id.equals(((ScEvent) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

@@ -14,10 +14,11 @@ import javax.persistence.Table;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "SCQUESTION")
-public class ScQuestion implements Serializable {
+public class ScQuestion implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -95,6 +96,14 @@ public class ScQuestion implements Serializable {
 		return name;
 	}
 
+	public Object getValue() {
+		return getId();
+	}
+
+	public String getInternalDesc() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -137,5 +146,21 @@ public class ScQuestion implements Serializable {
 
 	public void setAutoAnswer(String autoAnswer) {
 		this.autoAnswer = autoAnswer;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScQuestion)) {
+			return false;
+		}
+		return id != null && id.equals(((ScQuestion) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
 	}
 }

@@ -65,4 +65,20 @@ public class ScQuestionType implements Serializable, ValueNameRetrievable {
 	public void setType(Type type) {
 		this.type = type;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScQuestionType)) {
+			return false;
+		}
+		return id != null && id.equals(((ScQuestionType) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

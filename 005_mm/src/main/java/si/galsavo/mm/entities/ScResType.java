@@ -86,4 +86,20 @@ public class ScResType implements Serializable, ValueNameRetrievable {
 	public void setInternalName(String internalName) {
 		this.internalName = internalName;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScResType)) {
+			return false;
+		}
+		return id != null && id.equals(((ScResType) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

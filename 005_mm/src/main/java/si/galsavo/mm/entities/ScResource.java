@@ -60,4 +60,20 @@ public class ScResource implements Serializable, ValueNameRetrievable {
 	public void setScResType(ScResType scResType) {
 		this.scResType = scResType;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScResource)) {
+			return false;
+		}
+		return id != null && id.equals(((ScResource) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return ScResource.class.hashCode();
+	}
 }

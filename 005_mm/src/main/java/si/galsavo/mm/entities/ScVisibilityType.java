@@ -121,4 +121,20 @@ public class ScVisibilityType implements Serializable, ValueNameRetrievable {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ScVisibilityType)) {
+			return false;
+		}
+		return id != null && id.equals(((ScVisibilityType) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
@@ -21,6 +22,7 @@ public class VAsset implements Serializable {
 	private Long nnlocationId;
 	private String active;
 	private LocalDateTime lastMaintenanceDate;
+	@Transient
 	private Long idAssetExclude;
 	private String barcode;
 	private Long idCategory;
@@ -64,7 +66,6 @@ public class VAsset implements Serializable {
 		this.lastMaintenanceDate = lastMaintenanceDate;
 	}
 
-	@TableProperties(captionKey = "ID_ASSET_EXCLUDE_NS")
 	public Long getIdAssetExclude() {
 		return idAssetExclude;
 	}

@@ -49,7 +49,7 @@ public class VPurchaseOrder implements Serializable {
 	}
 
 	@TableProperties(captionKey = "STATUS_NS")
-	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = PurchaseStatus.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = PurchaseStatus.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getStatus() {
 		return status;
 	}

@@ -99,4 +99,9 @@ public class VSInvPromet implements Serializable {
 	public void setsGrupeIdGrupa(Long sGrupeIdGrupa) {
 		this.sGrupeIdGrupa = sGrupeIdGrupa;
 	}
+
+	/** The name the form's combo box reads its value under. */
+	public Long getSGrupeIdGrupa() {
+		return sGrupeIdGrupa;
+	}
 }

@@ -63,7 +63,6 @@ public class VSLokacije implements Serializable {
 		this.locationSelectionEnabled = locationSelectionEnabled;
 	}
 
-	@TableProperties(captionKey = "ID_LOKACIJA_EXCLUDE_NS")
 	public String getIdLokacijaExclude() {
 		return idLokacijaExclude;
 	}

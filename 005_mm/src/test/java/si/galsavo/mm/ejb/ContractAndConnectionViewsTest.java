@@ -257,4 +257,36 @@ public class ContractAndConnectionViewsTest {
 		em.flush();
 		assertEquals(1, generator.servicesEJB.getMStoritveResultList(proxy, open).size());
 	}
+
+	@Test
+	public void contractFormSaveRefusesContractWithoutNumber() throws Exception {
+		ContractEJB contracts = new ContractEJB();
+		contracts.em = em;
+		MPogodbe contract = new MPogodbe();
+		contract.setIdLastnika(owner);
+		contract.setDatumZacetka(LocalDate.of(2026, 1, 1));
+		try {
+			contracts.checkAndInsertOrUpdateMPogodbe(proxy, contract);
+			Assert.fail("saved without a number");
+		} catch (si.galsavo.mm.exceptions.CheckException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Contract number"));
+		}
+		contract.setNPogodbe("12/2026");
+		contracts.checkAndInsertOrUpdateMPogodbe(proxy, contract);
+		assertEquals("12/2026", contractView(contract.getIdPogodbe()).getnPogodbe());
+	}
+
+	@Test
+	public void offerPreviewFromTemplateSavesNoWorkOrder() throws Exception {
+		WorkOrderEJB workOrders = new WorkOrderEJB();
+		workOrders.em = em;
+		WorkOrderTemplate template = new WorkOrderTemplate();
+		template.setName("Hourly berth");
+		persist(template);
+		Long before = em.createQuery("SELECT COUNT(d) FROM MDeNa d", Long.class).getSingleResult();
+		MDeNa preview = workOrders.createWorkOrderWithServicesAndIssuesFromTemplate(proxy, template.getId(), new MDeNa(), false);
+		assertEquals(null, preview.getIdDn());
+		assertEquals(0, BigDecimal.ZERO.compareTo(preview.getZnesekAvans()));
+		assertEquals(before, em.createQuery("SELECT COUNT(d) FROM MDeNa d", Long.class).getSingleResult());
+	}
 }

@@ -15,16 +15,19 @@ import javax.persistence.Persistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import si.galsavo.mm.entities.BerthSublease;
 import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.NnpaymentSystem;
+import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.Saldkont;
@@ -380,5 +383,53 @@ public class InvoiceBalanceTest {
 		Nncard card = new Nncard();
 		card.setUsePaymentSystem(row.getSifra());
 		assertTrue(card.getPaymentSystem().isMerchantWarrior() && card.shouldUsePaymentSystem());
+	}
+
+	private void berthService(Long idPrivez, String code, String amount) {
+		MStoritve service = new MStoritve();
+		service.setIdPrivez(idPrivez);
+		service.setStoritev(code);
+		service.setDatumOd(new Date());
+		service.setBrutoDomacaVrednost(new BigDecimal(amount));
+		em.persist(service);
+	}
+
+	@Test
+	public void subleaseServicesOfTheBerthBecomeTheOwnersReceivedInvoiceWhichTheDebtorRefundPays() throws Exception {
+		Nnprivez berth = new Nnprivez();
+		em.persist(berth);
+		for (String code : Arrays.asList("SUB", "FEE")) {
+			MNnstomar serviceCode = new MNnstomar();
+			serviceCode.setSifra(code);
+			serviceCode.setSublease("SUB".equals(code) ? "Y" : "N");
+			em.persist(serviceCode);
+		}
+		em.flush();
+		BerthSublease sublease = new BerthSublease();
+		sublease.setIdPrivez(berth.getIdPrivez());
+		sublease.setIdLastnika(owner);
+		sublease.setDateFrom(LocalDate.now().minusDays(1));
+		sublease.setDateTo(LocalDate.now().plusDays(1));
+		em.persist(sublease);
+		berthService(berth.getIdPrivez(), "SUB", "50");
+		berthService(berth.getIdPrivez(), "FEE", "20");
+		em.flush();
+		BerthSubleaseEJB subleases = new BerthSubleaseEJB();
+		subleases.em = em;
+		subleases.updateSubleaseServices(proxy);
+		subleases.createSubleaseOwnerReceivedInvoicesFromAllSubleaseServices(proxy);
+		em.flush();
+		em.clear();
+		List<VSaldkont> refunds = saldkont.getSaldkontFilterResultList(proxy, subleases.getInvoiceFilterDataForDebtorRefundPayments());
+		assertEquals(1, refunds.size());
+		assertEquals(owner, refunds.get(0).getSaldkontIdKupca());
+		assertAmount("50", refunds.get(0).getOutstanding());
+		InvoicePaymentEJB payments = new InvoicePaymentEJB();
+		payments.em = em;
+		payments.saldkontEJB = saldkont;
+		payments.payInvoices(proxy, refunds);
+		em.flush();
+		em.clear();
+		assertAmount("0", em.find(VSaldkont.class, refunds.get(0).getSaldkontIdSaldkont()).getOutstanding());
 	}
 }

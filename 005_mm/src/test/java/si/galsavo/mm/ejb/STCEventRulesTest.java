@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,13 +18,20 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.common.data.UserDecisions;
+import si.galsavo.mm.ejb.stc.STCEnrollEJB;
 import si.galsavo.mm.ejb.stc.STCEventDetailEJB;
 import si.galsavo.mm.ejb.stc.STCEventEJB;
+import si.galsavo.mm.ejb.stc.STCUtilEJB;
+import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.ScEvSub;
 import si.galsavo.mm.entities.ScEvType;
+import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.ScEventDetail;
+import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.entities.ScResType;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.UserInputRequiredException;
 
 public class STCEventRulesTest {
 	private static EntityManagerFactory emf;
@@ -144,5 +152,43 @@ public class STCEventRulesTest {
 		}
 		details.checkAndInsertEventDetail(null, detail(7L, start.plusDays(5), start.plusDays(6)));
 		assertEquals(start.plusDays(6), details.getLastDateToInActiveEventDetailsForEvent(7L));
+	}
+
+	private ScEvent savedEvent(String name, LocalDate start, LocalDate end) {
+		ScEvent event = new ScEvent();
+		event.setName(name);
+		event.setDateStart(start);
+		event.setDateEnd(end);
+		events.saveEvent(null, event);
+		return event;
+	}
+
+	@Test
+	public void eventsSearchListsTheEventsReachingIntoItsPeriod() {
+		savedEvent("Spring course", LocalDate.of(2027, 3, 1), LocalDate.of(2027, 3, 5));
+		ScEvent winter = savedEvent("Winter course", LocalDate.of(2026, 12, 28), LocalDate.of(2027, 1, 3));
+		ScEvent filter = new ScEvent();
+		filter.setDateStart(LocalDate.of(2027, 1, 1));
+		filter.setDateEnd(LocalDate.of(2027, 1, 31));
+		filter.setEventStatus(ScEvent.EventStatus.New);
+		assertEquals(Arrays.asList(winter), events.getEventsResultList(filter, 0, -1, null, null));
+		assertEquals(Long.valueOf(1), events.getEventsResultCount(filter, null));
+	}
+
+	@Test
+	public void enrolledParticipantIsListedWithItsStatus() throws CheckException, UserInputRequiredException {
+		ScEvent event = savedEvent("Summer course", LocalDate.of(2027, 7, 1), LocalDate.of(2027, 7, 5));
+		Kupci kupci = new Kupci();
+		kupci.setPriimek("Novak");
+		em.persist(kupci);
+		em.flush();
+		STCUtilEJB util = new STCUtilEJB();
+		util.em = em;
+		ScKupci owner = util.find(ScKupci.class, kupci.getId());
+		STCEnrollEJB enroll = new STCEnrollEJB();
+		enroll.em = em;
+		enroll.addNewEventParticipant(null, owner, event, new HashMap<>(), new UserDecisions());
+		em.flush();
+		assertEquals("CONFIRMED", enroll.getVScEventparResultList(event, null, 0, -1, null, null).get(0).getStatus());
 	}
 }

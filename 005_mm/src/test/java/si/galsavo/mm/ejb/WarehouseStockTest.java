@@ -153,12 +153,19 @@ public class WarehouseStockTest {
 	}
 
 	@Test
-	public void newWarehouseIsKeyedByItsIdAndNewLinesAndArticlesTakeDefaults() {
+	public void newWarehouseIsKeyedByItsIdAndNewLinesAndArticlesTakeDefaults() throws Exception {
 		WarehouseEJB warehouses = new WarehouseEJB();
 		warehouses.em = em;
 		SLokacije store = new SLokacije();
 		store.setIdLokacija("MS");
 		store.setNaziv("Main store");
+		try {
+			warehouses.checkAndInsertOrUpdateSLokacije(proxy, store, null);
+			Assert.fail("a store that is not central names its central store");
+		} catch (si.galsavo.mm.exceptions.CheckException e) {
+			assertEquals(null, store.getId());
+		}
+		store.setCentral("Y");
 		warehouses.checkAndInsertOrUpdateSLokacije(proxy, store, null);
 		assertEquals(String.valueOf(store.getId()), store.getIdLokacija());
 		SPromet line = new SPromet();

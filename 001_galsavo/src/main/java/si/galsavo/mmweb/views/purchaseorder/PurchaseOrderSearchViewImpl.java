@@ -104,13 +104,12 @@ public class PurchaseOrderSearchViewImpl extends BaseViewWindowImpl implements P
 	
 	@Override
 	public void clearAllFormFields() {
-		// Location is left as it is; clearing also resets supplierId so a hidden supplier choice
-		// does not survive the clear.
+		// Location is left as it is; clearing the supplier makes the presenter reset supplierId, so a
+		// hidden supplier choice does not survive the clear.
 		purchaseOrderFilterForm.getField("dateFrom").setValue(null);
 		purchaseOrderFilterForm.getField("dateTo").setValue(null);
 		purchaseOrderFilterForm.getField("status").setValue(null);
 		purchaseOrderFilterForm.getField("supplier").setValue(null);
-		purchaseOrderFilterForm.getField("supplierId").setValue(null);
 		purchaseOrderFilterForm.getField("profitCenter").setValue(null);
 	}
 	

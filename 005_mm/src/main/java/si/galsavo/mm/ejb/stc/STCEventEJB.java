@@ -17,6 +17,9 @@ import java.util.List;
 import javax.ejb.EJB;
 import javax.ejb.Stateless;
 import javax.persistence.TypedQuery;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 import si.galsavo.mm.ejb.BaseEJB;
 import si.galsavo.mm.ejb.BeanSupport;
@@ -52,6 +55,24 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 
 	private static final String AVAILABLE_COLOR = "#4caf50";
 	private static final String BUSY_COLOR = "#e53935";
+
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		// the events search: its dates are a period (extraPredicates), the others narrow as usual
+		return entityClass == ScEvent.class ? "nnlocationId =eventStatusCode scEvSub scVisibilityType name" : null;
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof ScEvent) {
+			// the events that reach into the searched period
+			ScEvent f = (ScEvent) filter;
+			when(list, f.getDateStart() != null, () -> cb.or(cb.isNull(root.get("dateEnd")), cb.greaterThanOrEqualTo(root.<LocalDate>get("dateEnd"), f.getDateStart())));
+			when(list, f.getDateEnd() != null, () -> cb.or(cb.isNull(root.get("dateStart")), cb.lessThanOrEqualTo(root.<LocalDate>get("dateStart"), f.getDateEnd())));
+		}
+		return list;
+	}
 
 	public Long getEventParticipantsResultCount(ScEvent filter) {
 		return em.createQuery("SELECT COUNT(p) FROM ScEventParticipant p WHERE p.scEvent = :event", Long.class)
