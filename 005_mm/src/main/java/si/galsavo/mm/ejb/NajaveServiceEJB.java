@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Najave;
@@ -33,6 +34,12 @@ public class NajaveServiceEJB extends BaseEJB {
 	}
 
 	public List<MStoritve> createOpenServicesForNajave(MarinaProxy marinaProxy, Najave najave) {
+		VrstaNajave type = najave.getVrstaNajave() == null ? null : em.find(VrstaNajave.class, najave.getVrstaNajave());
+		List<MStoritve> services = new ArrayList<>();
+		// a plan type creates services only with its Create services flag
+		if (type != null && !StringUtils.getBoolFromEngStr(type.getCreateServices())) {
+			return services;
+		}
 		List<String> codes = new ArrayList<>();
 		if (najave.getSelectedServices() != null) {
 			for (MNnstomar code : najave.getSelectedServices()) {
@@ -42,13 +49,9 @@ public class NajaveServiceEJB extends BaseEJB {
 		if (codes.isEmpty() && najave.getSifraStoritve() != null) {
 			codes.add(najave.getSifraStoritve());
 		}
-		if (codes.isEmpty() && najave.getVrstaNajave() != null) {
-			VrstaNajave type = em.find(VrstaNajave.class, najave.getVrstaNajave());
-			if (type != null && type.getDefaultService() != null) {
-				codes.add(type.getDefaultService());
-			}
+		if (codes.isEmpty() && type != null && type.getDefaultService() != null) {
+			codes.add(type.getDefaultService());
 		}
-		List<MStoritve> services = new ArrayList<>();
 		for (String code : codes) {
 			MStoritve service = new MStoritve();
 			service.setStoritev(code);

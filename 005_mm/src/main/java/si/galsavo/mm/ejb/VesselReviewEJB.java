@@ -5,6 +5,7 @@ import java.time.ZoneId;
 import java.util.Date;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.enums.NstanjeType;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 
 import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.exceptions.CheckException;
@@ -122,6 +123,12 @@ public class VesselReviewEJB extends BaseEJB {
 		if (pregledi.getIdLastnika() == null && pregledi.getIdPlovila() != null) {
 			Plovila plovila = em.find(Plovila.class, pregledi.getIdPlovila());
 			pregledi.setIdLastnika(plovila == null ? null : plovila.getIdLastnika());
+		}
+		// a review of a boat in the marina names the berth it is checked in on, as the dock walk's check OK does
+		if (pregledi.getIdPrivez() == null && pregledi.getIdPlovila() != null) {
+			pregledi.setIdPrivez(em.createQuery("SELECT r.idPrivez FROM Rezervac r WHERE r.idPlovila = :boat AND r.statusRezervac = :status"
+					+ " ORDER BY r.id DESC", Long.class).setParameter("boat", pregledi.getIdPlovila())
+					.setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getResultList().stream().findFirst().orElse(null));
 		}
 	}
 }

@@ -201,7 +201,7 @@ public class FbOrder implements Serializable {
 		this.dateTo = dateTo;
 	}
 
-	@FormProperties(captionKey = "TABLE_DESCRIPTION", fieldType = FieldType.TEXT_AREA)
+	@FormProperties(captionKey = "TABLE_DESCRIPTION")
 	public String getTableDescription() {
 		return tableDescription;
 	}

@@ -598,7 +598,7 @@ public class SArtikli implements Serializable {
 		this.lokacija2 = lokacija2;
 	}
 
-	@FormProperties(captionKey = "VOUCHER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = VoucherType.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "VOUCHER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = VoucherType.class, beanIdClass = Long.class, beanPropertyId = "idVoucherType")
 	public Long getIdVoucherType() {
 		return idVoucherType;
 	}

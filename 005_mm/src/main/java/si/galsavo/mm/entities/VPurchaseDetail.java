@@ -19,6 +19,8 @@ public class VPurchaseDetail implements Serializable {
 	private Long purchaseDetailId;
 	@Transient
 	private Boolean selected;
+	private String itemName;
+	private BigDecimal quantity;
 	private BigDecimal quantityReceived;
 	private Long purchaseOrderId;
 
@@ -36,6 +38,24 @@ public class VPurchaseDetail implements Serializable {
 
 	public void setSelected(Boolean selected) {
 		this.selected = selected;
+	}
+
+	@TableProperties(captionKey = "ITEM_NAME_NS")
+	public String getItemName() {
+		return itemName;
+	}
+
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
+	}
+
+	@TableProperties(captionKey = "QUANTITY_NS")
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
 	}
 
 	@TableProperties(captionKey = "QUANTITY_RECEIVED_NS", readOnly = false)

@@ -21,7 +21,6 @@ public class VSDokument implements Serializable {
 	@Id
 	private Long idDokument;
 	private Boolean issue;
-	@Transient
 	private Boolean transfer;
 	private String status;
 	private Long refDok;

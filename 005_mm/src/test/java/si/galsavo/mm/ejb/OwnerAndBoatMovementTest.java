@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
@@ -31,6 +32,7 @@ import si.galsavo.mm.entities.Nnobjekt;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
@@ -231,6 +233,32 @@ public class OwnerAndBoatMovementTest {
 		assertEquals(booking.getId(), stay.getId());
 		assertEquals(RezervacVrsta.TRANZIT.getCode(), stay.getVrsta());
 		assertTrue(plovila.isVesselCurrentlyInMarina(idPlovila));
+	}
+
+	@Test
+	public void reviewOfAReceivedBoatNamesItsBerth() throws Exception {
+		Plovila boat = new Plovila();
+		boat.setIme("Galeb");
+		boat.setIdLastnika(kupci.insertKupci(proxy, owner("Novak", null)));
+		Long idPlovila = plovila.insertPlovila(proxy, boat);
+		Nnprivez berth = new Nnprivez();
+		berth.setObjekt("A");
+		berth.setNPriveza("12");
+		em.persist(berth);
+		em.flush();
+		VesselReviewEJB vesselReview = new VesselReviewEJB();
+		vesselReview.em = em;
+		Pregledi review = new Pregledi();
+		review.setIdPlovila(idPlovila);
+		vesselReview.setDefaultPreglediValues(proxy, review);
+		assertNull(review.getIdPrivez());
+		PlovilaMovementData movement = new PlovilaMovementData();
+		movement.setIdPlovila(idPlovila);
+		movement.setPrivezi(Arrays.asList(new NnprivezPlovilaMovementData(berth.getIdPrivez(), "A 12", null)));
+		rezervac.recieveBoat(proxy, movement);
+		vesselReview.setDefaultPreglediValues(proxy, review);
+		assertEquals(berth.getIdPrivez(), review.getIdPrivez());
+		assertEquals(boat.getIdLastnika(), review.getIdLastnika());
 	}
 
 	@Test

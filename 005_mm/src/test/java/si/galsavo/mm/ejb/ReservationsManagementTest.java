@@ -21,12 +21,14 @@ import org.junit.Test;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
 import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.entities.VrstaNajave;
 import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
@@ -257,5 +259,25 @@ public class ReservationsManagementTest {
 		assertEquals(rezervac.getId(), offer.getIdRezervacije());
 		assertEquals(NnstatdnType.OFFER.getCode(), offer.getStatus());
 		assertEquals(Long.valueOf(7L), offer.getIdLastnika());
+	}
+
+	@Test
+	public void cranePlanGetsItsServiceOnlyWhenItsTypeCreatesServices() {
+		VrstaNajave type = new VrstaNajave();
+		type.setSifra("LIFTS");
+		type.setCreateServices("N");
+		persist(type);
+		Najave najave = new Najave();
+		najave.setVrstaNajave("LIFTS");
+		najave.setSifraStoritve("LIFT");
+		najave.setDatum(LocalDate.now());
+		persist(najave);
+		NajaveServiceEJB najaveServiceEJB = new NajaveServiceEJB();
+		najaveServiceEJB.em = em;
+		assertTrue(najaveServiceEJB.createOpenServicesForNajave(null, najave).isEmpty());
+		type.setCreateServices("Y");
+		List<MStoritve> services = najaveServiceEJB.createOpenServicesForNajave(null, najave);
+		assertEquals(asList("LIFT"), services.stream().map(MStoritve::getStoritev).collect(Collectors.toList()));
+		assertEquals(services.get(0).getIdStoritve(), em.find(Najave.class, najave.getId()).getIdStoritve());
 	}
 }

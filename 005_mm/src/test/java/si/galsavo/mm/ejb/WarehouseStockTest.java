@@ -136,6 +136,11 @@ public class WarehouseStockTest {
 		assertAmount("8", stock.getStockForWarehouseArticle("7", article.getIdArtikel()));
 		assertAmount("2", stock.getStockForWarehouseArticle("8", article.getIdArtikel()));
 		assertAmount("8", stock(article));
+		VSDokument transfers = new VSDokument();
+		transfers.setTransfer(true);
+		assertEquals(Long.valueOf(1), inventory.warehouseDocument.getSDokumentFilterResultsCount(proxy, transfers));
+		transfers.setTransfer(false);
+		assertEquals(Long.valueOf(1), inventory.warehouseDocument.getSDokumentFilterResultsCount(proxy, transfers)); // the receipt
 	}
 
 	@Test
