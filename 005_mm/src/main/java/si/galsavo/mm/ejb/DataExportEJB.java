@@ -42,6 +42,10 @@ public class DataExportEJB extends BaseEJB {
 		if (dataExport.getNnlocationId() == null) {
 			dataExport.setNnlocationId(marinaProxy.getLocationId());
 		}
+		// the other defaults are the CSV ones, and the form shows its fields by the format
+		if (dataExport.getIdExportFormat() == null) {
+			dataExport.setIdExportFormat(NndataExport.ExportFormatType.CSV.getCode());
+		}
 		if (dataExport.getDelimiter() == null) {
 			dataExport.setDelimiter(";");
 		}

@@ -326,11 +326,13 @@ public class KupciEJB extends BaseEJB {
 				.setParameter("reg", "%" + registrationNum.trim().toUpperCase() + "%").setMaxResults(1).getResultList());
 	}
 
-	public Kupci getByToken(MarinaProxy marinaProxy, String token) {
-		if (StringUtils.isBlank(token)) {
-			return null;
+	public Kupci getByToken(MarinaProxy marinaProxy, String token) throws CheckException {
+		Kupci kupci = StringUtils.isBlank(token) ? null
+				: EjbChecks.first(em.createQuery("SELECT k FROM Kupci k WHERE k.token = :token", Kupci.class).setParameter("token", token).getResultList());
+		if (kupci == null) {
+			throw new CheckException(marinaProxy.getTranslation("ACTIVATION_TOKEN_NOT_VALID"));
 		}
-		return EjbChecks.first(em.createQuery("SELECT k FROM Kupci k WHERE k.token = :token", Kupci.class).setParameter("token", token).getResultList());
+		return kupci;
 	}
 
 	public Kupci getByUporabniskoImeAndSettings(String uporabniskoIme) {

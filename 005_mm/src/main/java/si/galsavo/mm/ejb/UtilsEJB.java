@@ -13,6 +13,7 @@ import javax.ejb.Stateless;
 import javax.persistence.metamodel.EntityType;
 
 import si.galsavo.mm.ejb.stc.STCUtilEJB;
+import si.galsavo.mm.entities.Nndvigal;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.SGrupe;
@@ -44,6 +45,11 @@ public class UtilsEJB extends BaseEJB {
 			List<T> groups = em.createQuery("SELECT g FROM SGrupe g WHERE g.idGrupa = :idGrupa", entityClass)
 					.setParameter("idGrupa", id).getResultList();
 			return groups.isEmpty() ? null : groups.get(0);
+		}
+		if (entityClass == Nndvigal.class && id instanceof String) {
+			List<T> lifts = em.createQuery("SELECT d FROM Nndvigal d WHERE d.sifra = :sifra", entityClass)
+					.setParameter("sifra", id).getResultList();
+			return lifts.isEmpty() ? null : lifts.get(0);
 		}
 		if (entityClass == ScKupci.class) {
 			return stcUtil.find(entityClass, convertId(entityClass, id));

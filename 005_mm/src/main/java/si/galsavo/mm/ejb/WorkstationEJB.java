@@ -8,6 +8,9 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.Workstation;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 @Stateless
 @LocalBean
@@ -15,6 +18,14 @@ public class WorkstationEJB extends BaseEJB {
 
 	public List<Workstation> getWorkstationFilterResultList(MarinaProxy marinaProxy, int start, int count, Workstation filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(Workstation.class, filter, start, count, sortStates);
+	}
+
+	// a workstation marked as deleted leaves the list
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> predicates = super.extraPredicates(cb, root, filter);
+		predicates.add(cb.or(cb.isNull(root.get("status")), cb.notEqual(root.get("status"), "DELETED")));
+		return predicates;
 	}
 
 	public Long getWorkstationFilterResultsCount(MarinaProxy marinaProxy, Workstation filter) {

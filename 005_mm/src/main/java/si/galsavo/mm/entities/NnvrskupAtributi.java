@@ -200,7 +200,8 @@ public class NnvrskupAtributi implements Serializable, ValueNameRetrievable {
 					return type;
 				}
 			}
-			return null;
+			// an attribute with no compare type chosen (a new one, a cleared field) compares by no id
+			return OTHER;
 		}
 
 		public String getTransKey() {

@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -21,9 +19,10 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class PrintModuleType implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// the type's code (Type), which PrintModuli.moduleType holds
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String id;
+	private String description;
 
 	public enum Type {
 		FB_ORDER("FB_ORDER", "PRINT_MODULE_TYPE_TYPE_FB_ORDER"),
@@ -88,18 +87,26 @@ public class PrintModuleType implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return description;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return description;
 	}
 
-	public Long getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

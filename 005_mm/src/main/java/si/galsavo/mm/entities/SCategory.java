@@ -19,10 +19,9 @@ import si.galsavo.common.interfaces.ValueNameRetrievable;
 public class SCategory implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// the screens find, list and delete a category by idCategory; id is its other name (combo values)
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
-
 	private Long idCategory;
 
 	@Column(name = "OPIS", length = 4000)
@@ -47,11 +46,11 @@ public class SCategory implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "ID_NS", position = 10, visible = false)
 	public Long getId() {
-		return id;
+		return idCategory;
 	}
 
 	public void setId(Long id) {
-		this.id = id;
+		this.idCategory = id;
 	}
 
 	@TableProperties(captionKey = "CATEGORY_NS", position = 20)

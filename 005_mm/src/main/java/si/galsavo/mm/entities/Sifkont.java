@@ -20,10 +20,9 @@ import si.galsavo.common.interfaces.ValueNameRetrievable;
 public class Sifkont implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// the screens find and list an account by ctrl; id is its other name (combo values)
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
-
 	private Long ctrl;
 
 	private String oznaka;
@@ -63,11 +62,11 @@ public class Sifkont implements Serializable, ValueNameRetrievable {
 
 	@TableProperties(captionKey = "ID_NS", position = 10, visible = false)
 	public Long getId() {
-		return id;
+		return ctrl;
 	}
 
 	public void setId(Long id) {
-		this.id = id;
+		this.ctrl = id;
 	}
 
 	@TableProperties(captionKey = "CTRL_NS", position = 20)

@@ -20,7 +20,7 @@ public class VPrintModuli implements Serializable {
 	private String moduleId;
 	@Transient
 	private String moduleIdFilter;
-	private Long moduleType;
+	private String moduleType;
 	private String opis;
 
 	public String getModuleId() {
@@ -41,12 +41,12 @@ public class VPrintModuli implements Serializable {
 	}
 
 	@TableProperties(captionKey = "MODULE_TYPE_NS")
-	@FormProperties(captionKey = "MODULE_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrintModuleType.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getModuleType() {
+	@FormProperties(captionKey = "MODULE_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrintModuleType.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getModuleType() {
 		return moduleType;
 	}
 
-	public void setModuleType(Long moduleType) {
+	public void setModuleType(String moduleType) {
 		this.moduleType = moduleType;
 	}
 

@@ -2,7 +2,9 @@ package si.galsavo.mm.enums;
 
 public enum VrstaNajaveType {
 	CRANE,
-	FUEL;
+	FUEL,
+	// a planner type a user adds under code tables, and a new one before its code is entered
+	OTHER;
 
 	public String getCode() {
 		return name();
@@ -22,6 +24,6 @@ public enum VrstaNajaveType {
 				return value;
 			}
 		}
-		return null;
+		return OTHER;
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.mm.entities.ApplicationForm;
+import si.galsavo.mm.entities.BerthDimension;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.CharterStatus;
 import si.galsavo.mm.entities.MDeNa;
@@ -83,6 +84,20 @@ public class CodeRowsAndBookingsTest {
 		List<String> memberKinds = sifranti.getAllSifrantByStringtableAndIdString("NNVRSKUP", "VRSTA").stream().map(Sifrant::getSifra)
 				.collect(Collectors.toList());
 		assertTrue(memberKinds.contains(KupciVrstaType.YACHT_CLUB.getCode()));
+	}
+
+	@Test
+	public void aDeletedBerthDimensionLeavesTheCodeTableList() {
+		BerthDimensionEJB dimensions = new BerthDimensionEJB();
+		dimensions.em = em;
+		BerthDimension dimension = new BerthDimension();
+		dimensions.checkAndInsertOrUpdateBerthDimension(proxy, dimension);
+		em.flush();
+		assertEquals(Long.valueOf(1), dimensions.getBerthDimensionFilterResultsCount(proxy, new BerthDimension()));
+		dimensions.markBerthDimensionAsDeleted(proxy, dimension.getId());
+		em.flush();
+		assertEquals(Long.valueOf(0), dimensions.getBerthDimensionFilterResultsCount(proxy, new BerthDimension()));
+		assertTrue(dimensions.getBerthDimensionFilterResultList(proxy, 0, 10, new BerthDimension(), null).isEmpty());
 	}
 
 	@Test

@@ -181,6 +181,28 @@ public class LoginAndSettingsTest {
 	}
 
 	@Test
+	public void portalResetLinkFindsItsOwnerOnceAndIsThenRefused() throws CheckException {
+		KupciEJB kupciEJB = new KupciEJB();
+		kupciEJB.em = em;
+		Kupci kupci = new Kupci();
+		kupci.setPriimek("Novak");
+		kupci.setToken("reset-token");
+		em.persist(kupci);
+		em.flush();
+		Kupci found = kupciEJB.getByToken(proxy, "reset-token");
+		assertEquals(kupci.getId(), found.getId());
+		found.setToken(null);
+		kupciEJB.updateKupci(proxy, found);
+		em.flush();
+		try {
+			kupciEJB.getByToken(proxy, "reset-token");
+			fail("a used reset link found its owner again");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("ACTIVATION_TOKEN_NOT_VALID"), e.getMessage());
+		}
+	}
+
+	@Test
 	public void settingsAreReadTypedAndUpdated() {
 		assertFalse(settings.isMarinaLocationsModule(false));
 		assertEquals(Integer.valueOf(1800), settings.getWebUserMaxInactiveInterval(false));

@@ -7922,7 +7922,7 @@ public class ViewShower {
 		EventBus localEventBus = new EventBus();
 		WorkerTaskFormViewImpl viewImpl = new WorkerTaskFormViewImpl(localEventBus, proxyViewData);
 		new WorkerTaskFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, delavci);
-		windowManager.showWindow(viewImpl);
+		windowManager.showWindow(localEventBus, viewImpl, new WorkerEvents.WorkerTaskFormViewCloseEvent());
 	}
 
 	public void showWorkerTaskManagerView(EventBus globalEventBus, VDelavci workerTaskFilterData) {
