@@ -47,9 +47,18 @@ public class ExchangeEJB extends BaseEJB {
 	private List<Saldkont> payments(LocalDate closeDate, boolean cards) {
 		LocalDate date = closeDate == null ? LocalDate.now() : closeDate;
 		// the money is in the payments: a register receipt's own record is closed by its payment and is not counted again
+		// a card payment is one whose money rows are paid with a payment type of the credit card money type
+		List<Long> cardTypes = new ArrayList<>(Arrays.asList(-1L));
+		for (String idCards : em.createQuery("SELECT c.idCards FROM Nncard c WHERE c.vrstaDenarja = :card", String.class)
+				.setParameter("card", PlatniInstrumenti.MoneyType.CREDIT_CARD.getCode()).getResultList()) {
+			if (idCards.trim().matches("\\d+")) {
+				cardTypes.add(Long.valueOf(idCards.trim()));
+			}
+		}
 		return em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.sdkRnPl = 'PAYMENT' AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
-				+ (cards ? " AND s.ncard IS NOT NULL" : " AND s.ncard IS NULL") + " ORDER BY s.idSaldkont", Saldkont.class)
+				+ " AND " + (cards ? "" : "NOT ") + "EXISTS (SELECT m FROM Money m WHERE m.idSaldkont = s.idSaldkont AND m.idCards IN :cardTypes) ORDER BY s.idSaldkont", Saldkont.class)
 				.setParameter("types", Arrays.asList(Nknjizba.NknjizbaType.PAYMENT.getCode(), Nknjizba.NknjizbaType.REGISTER.getCode()))
+				.setParameter("cardTypes", cardTypes)
 				.setParameter("dayStart", day(date)).setParameter("dayEnd", day(date.plusDays(1))).getResultList();
 	}
 

@@ -73,7 +73,7 @@ public class CarparkCalc implements Serializable {
 	}
 
 	public boolean isStatusNew() {
-		return statusNew;
+		return statusNew || CarParkStatus.NEW.getCode().equals(status);
 	}
 
 	public void setStatusNew(boolean statusNew) {

@@ -101,7 +101,7 @@ public class VFbOrder implements Serializable {
 	}
 
 	@TableProperties(captionKey = "ID_STATUS")
-	@FormProperties(captionKey = "ID_STATUS", fieldType = FieldType.COMBO_BOX, beanClass = FbReservationStatus.class, beanIdClass = Long.class, beanPropertyId = "idFbReservationStatus")
+	@FormProperties(captionKey = "ID_STATUS", fieldType = FieldType.COMBO_BOX, beanClass = FbOrderStatus.class, beanIdClass = Long.class, beanPropertyId = "idFbOrderStatus")
 	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public Long getIdStatus() {
 		return idStatus;

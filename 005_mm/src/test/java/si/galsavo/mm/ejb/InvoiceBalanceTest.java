@@ -28,6 +28,7 @@ import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.NnpaymentSystem;
 import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.PlatniInstrumenti;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.Saldkont;
@@ -375,6 +376,34 @@ public class InvoiceBalanceTest {
 		closure.setClosureType(Exchange.ClosureType.CASH_REGISTER_CLOSURE);
 		assertAmount("73.05", exchange.getMoneySumDataForRegisterClosure(proxy, closure).get(0).getAmountSum());
 		assertEquals(Long.valueOf(0), exchange.closeCashRegisterForDateAndLocation(proxy, 1, LocalDate.now(), null, null).getKreditKartica());
+	}
+
+	@Test
+	public void receiptPaidByCardGoesToTheCardClosureAndNotToTheCashClosure() throws Exception {
+		Nncard card = new Nncard();
+		card.setIdCards("77");
+		card.setVrstaDenarja(PlatniInstrumenti.MoneyType.CREDIT_CARD.getCode());
+		em.persist(card);
+		PaymentData receipt = new PaymentData();
+		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
+		receipt.setDate(new Date());
+		PaymentData line = new PaymentData();
+		line.setWholeAmount(new BigDecimal("12.20"));
+		receipt.setToBeInvoicedDataDetails(Arrays.asList(line));
+		PaymentData paid = new PaymentData(line);
+		paid.setIdCards("77");
+		receipt.setPaymentDataDetails(Arrays.asList(paid));
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, receipt);
+		em.flush();
+		ExchangeEJB exchange = new ExchangeEJB();
+		exchange.em = em;
+		exchange.settings = saldkont.settings;
+		Exchange closure = new Exchange();
+		closure.setCloseDate(LocalDate.now());
+		closure.setClosureType(Exchange.ClosureType.CASH_REGISTER_CLOSURE);
+		assertTrue(exchange.getMoneySumDataForRegisterClosure(proxy, closure).isEmpty());
+		closure.setClosureType(Exchange.ClosureType.CARDS_CLOSURE);
+		assertAmount("12.20", exchange.getMoneySumDataForRegisterClosure(proxy, closure).get(0).getAmountSum());
 	}
 
 	@Test

@@ -273,11 +273,12 @@ public class LoginAndSettingsTest {
 			assertTrue(e.getMessage().contains(proxy.getTranslation("TYPE_MONEY_NS")));
 		}
 		card.setVrstaDenarja(Nncard.VRSTA_CASH);
-		paymentTypes.checkAndInsertOrUpdateNncard(proxy, card);
-		em.flush();
 		VNncard inRegister = new VNncard();
 		inRegister.setVblagajni(1);
-		assertEquals(Long.valueOf(1), paymentTypes.getNncardFilterResultsCount(proxy, inRegister));
+		long before = paymentTypes.getNncardFilterResultsCount(proxy, inRegister);
+		paymentTypes.checkAndInsertOrUpdateNncard(proxy, card);
+		em.flush();
+		assertEquals(Long.valueOf(before + 1), paymentTypes.getNncardFilterResultsCount(proxy, inRegister));
 		KategorijeEJB categories = new KategorijeEJB();
 		categories.em = em;
 		MNnkateg category = new MNnkateg();
