@@ -69,8 +69,9 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 		return String.valueOf(id);
 	}
 
+	// the register in/out form keeps the purpose's idtransdet
 	public Object getValue() {
-		return id;
+		return idtransdet;
 	}
 
 	public String getInternalDesc() {
