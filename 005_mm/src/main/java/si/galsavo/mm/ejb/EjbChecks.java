@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -18,6 +19,8 @@ import javax.persistence.criteria.Root;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.ListDataSource;
+import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -32,6 +35,15 @@ final class EjbChecks {
 		if (value == null || (value instanceof String && ((String) value).trim().isEmpty())
 				|| (value instanceof Collection && ((Collection<?>) value).isEmpty())) {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation(captionKey)));
+		}
+	}
+
+	/** The fields the form's properties mark required and visible must be filled. */
+	static void requiredFormFields(MarinaProxy marinaProxy, Object bean, List<FormFieldProperty> formFieldProperties) throws CheckException {
+		for (FormFieldProperty property : formFieldProperties == null ? Collections.<FormFieldProperty>emptyList() : formFieldProperties) {
+			if (StringUtils.getBoolFromEngStr(property.getRequired()) && StringUtils.getBoolFromEngStr(property.getVisible()) && property.getPropertyName() != null) {
+				required(marinaProxy, buildName("{" + property.getPropertyName() + "}", bean), property.getCaptionKey());
+			}
 		}
 	}
 

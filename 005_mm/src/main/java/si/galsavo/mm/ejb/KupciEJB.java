@@ -260,6 +260,7 @@ public class KupciEJB extends BaseEJB {
 				kupci.setAct(originalKupci.getAct());
 			}
 		}
+		EjbChecks.requiredFormFields(marinaProxy, kupci, formFieldProperties);
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_OWNER_SURNAME)) {
 			EjbChecks.required(marinaProxy, kupci.getPriimek(), "PRIIMEK");
 		} else if (StringUtils.isBlank(kupci.getPriimek()) && StringUtils.isBlank(kupci.getIme())) {

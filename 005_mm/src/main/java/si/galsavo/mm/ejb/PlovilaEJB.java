@@ -121,12 +121,7 @@ public class PlovilaEJB extends BaseEJB {
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_BOAT_NAME)) {
 			EjbChecks.required(marinaProxy, plovila.getIme(), "NAME_NS");
 		}
-		// the fields the form's properties mark required must be filled
-		for (FormFieldProperty property : formFieldProperties == null ? new ArrayList<FormFieldProperty>() : formFieldProperties) {
-			if (StringUtils.getBoolFromEngStr(property.getRequired()) && StringUtils.getBoolFromEngStr(property.getVisible()) && property.getPropertyName() != null) {
-				EjbChecks.required(marinaProxy, EjbChecks.buildName("{" + property.getPropertyName() + "}", plovila), property.getCaptionKey());
-			}
-		}
+		EjbChecks.requiredFormFields(marinaProxy, plovila, formFieldProperties);
 		// another active vessel of the same name and length is allowed once the user has confirmed it (the forms' question id)
 		String question = "VESSEL_WITH_SAME_NAME_AND_LENGTH_ALREADY_EXISTS";
 		if (StringUtils.isNotBlank(plovila.getIme()) && (userDecisions == null || !userDecisions.isYesDecision(question))

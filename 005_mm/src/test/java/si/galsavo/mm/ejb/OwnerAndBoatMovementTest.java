@@ -123,6 +123,24 @@ public class OwnerAndBoatMovementTest {
 	}
 
 	@Test
+	public void newOwnerNeedsTheFieldsItsFormMarksRequired() throws Exception {
+		FormFieldProperty email = new FormFieldProperty();
+		email.setPropertyName("email");
+		email.setCaptionKey("EMAIL");
+		email.setRequired("Y");
+		email.setVisible("Y");
+		Kupci owner = owner("Novak", null);
+		try {
+			kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, Arrays.asList(email));
+			fail("owner saved without its e-mail");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("EMAIL")), e.getMessage());
+		}
+		owner.setEmail("novak@example.com");
+		kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, Arrays.asList(email));
+	}
+
+	@Test
 	public void newBoatNeedsItsRequiredLengthAndASecondOfTheSameNameAndLengthNeedsAYes() throws Exception {
 		FormFieldProperty length = new FormFieldProperty();
 		length.setPropertyName("dolzina");

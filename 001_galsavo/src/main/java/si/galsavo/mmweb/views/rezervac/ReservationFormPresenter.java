@@ -1826,7 +1826,7 @@ public class ReservationFormPresenter extends BasePresenter {
 	
 	/**
 	 * A portal reservation without a berth gets the first free berth, unless slots were chosen.
-	 * The lookup result is used without a null check.
+	 * With no free berth the reservation is saved without one.
 	 */
 	private void tryToAssignFirstAvailableFreeBerthIfNotYetAssigned() throws CheckException {
 		if (Objects.isNull(rezervac.getIdPrivez()) &&
@@ -1834,8 +1834,10 @@ public class ReservationFormPresenter extends BasePresenter {
 		{
 			setCalculatedFilterValuesForReservationForFreeBerthRetrieval();
 			Nnprivez nnprivez = getEjbProxy().getRezervac().getFirstFreeBerthForReservation(getMarinaProxy(), rezervac);
-			doActionOnBerthSelect(nnprivez);
-			selectedIdPrivezList.add(nnprivez.getIdPrivez());
+			if (Objects.nonNull(nnprivez)) {
+				doActionOnBerthSelect(nnprivez);
+				selectedIdPrivezList.add(nnprivez.getIdPrivez());
+			}
 		}
 	}
 	
