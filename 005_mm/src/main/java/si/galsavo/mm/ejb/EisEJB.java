@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Date;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -49,8 +50,8 @@ public class EisEJB extends BaseEJB {
 
 	private List<Rezervac> currentReservations(Long idLocation) {
 		java.util.Date now = new java.util.Date();
-		return em.createQuery("SELECT r FROM Rezervac r WHERE r.idPlovila IS NOT NULL AND r.timeFrom <= :now"
-				+ " AND (r.timeTo IS NULL OR r.timeTo >= :now) AND (:location = -1 OR r.idPrivez IN"
+		return em.createQuery("SELECT r FROM Rezervac r WHERE r.idPlovila IS NOT NULL AND r.datumRezervacije <= :now"
+				+ " AND (r.datumDo IS NULL OR r.datumDo >= :now) AND (:location = -1 OR r.idPrivez IN"
 				+ " (SELECT b.idPrivez FROM Nnprivez b WHERE b.idLocation = :location))", Rezervac.class).setParameter("now", now)
 				.setParameter("location", idLocation == null ? -1L : idLocation).getResultList();
 	}
@@ -336,11 +337,22 @@ public class EisEJB extends BaseEJB {
 		return date == null ? null : date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 	}
 
+	private static BigDecimal percent(BigDecimal area, BigDecimal total) {
+		return area.multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP);
+	}
+
 	public List<OccupancyStatisticsData> createOccupancyStatisticsData(StatisticsBindData bindData, List<VRezervac> reservations) {
 		List<OccupancyStatisticsData> result = new ArrayList<>();
 		if (bindData.getDateFrom() == null || bindData.getDateTo() == null) {
 			return result;
 		}
+		// The view shows each day's occupied area as a percent of the chosen berth group's area, for the vessels on its berths.
+		BigDecimal total = bindData.getNnprivezSumData() == null ? null : bindData.getNnprivezSumData().getArea();
+		if (total == null || total.signum() == 0) {
+			return result;
+		}
+		Set<Long> berths = new HashSet<>(em.createQuery("SELECT b.idPrivez FROM Nnprivez b WHERE COALESCE(b.objekt, '') = :objekt", Long.class)
+				.setParameter("objekt", bindData.getNnprivezSumData().getSifra() == null ? "" : bindData.getNnprivezSumData().getSifra()).getResultList());
 		Set<Long> contract = contractVesselIds(bindData.getIdLocation());
 		for (LocalDate day = bindData.getDateFrom(); !day.isAfter(bindData.getDateTo()); day = day.plusDays(1)) {
 			BigDecimal contractArea = BigDecimal.ZERO;
@@ -349,7 +361,7 @@ public class EisEJB extends BaseEJB {
 			for (VRezervac reservation : reservations) {
 				LocalDate from = local(reservation.getRdDateFrom());
 				LocalDate to = local(reservation.getRdDateTo());
-				if (from == null || from.isAfter(day) || (to != null && to.isBefore(day))) {
+				if (from == null || from.isAfter(day) || (to != null && to.isBefore(day)) || !berths.contains(reservation.getRdIdPrivez())) {
 					continue;
 				}
 				if (contract.contains(reservation.getIdPlovila())) {
@@ -360,8 +372,8 @@ public class EisEJB extends BaseEJB {
 					transitArea = transitArea.add(area(reservation));
 				}
 			}
-			result.add(new OccupancyStatisticsData(Date.valueOf(day), contractArea.add(reservedArea).add(transitArea), contractArea,
-					reservedArea, transitArea));
+			result.add(new OccupancyStatisticsData(Date.valueOf(day), percent(contractArea.add(reservedArea).add(transitArea), total),
+					percent(contractArea, total), percent(reservedArea, total), percent(transitArea, total)));
 		}
 		return result;
 	}

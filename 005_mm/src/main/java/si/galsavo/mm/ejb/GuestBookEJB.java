@@ -24,8 +24,8 @@ public class GuestBookEJB extends BaseEJB {
 
 	public void prepareAndSendGuestBook(MarinaProxy marinaProxy, LocalDate od) throws CheckException, IOException {
 		EjbChecks.required(marinaProxy, od, "DATE_FROM");
-		List<Prijave> guests = em.createQuery("SELECT p FROM Prijave p WHERE p.od LIKE :day ORDER BY p.id", Prijave.class)
-				.setParameter("day", od.toString() + "%").getResultList();
+		List<Prijave> guests = em.createQuery("SELECT p FROM Prijave p WHERE p.od >= :day AND p.od < :next ORDER BY p.id", Prijave.class)
+				.setParameter("day", od.atStartOfDay()).setParameter("next", od.plusDays(1).atStartOfDay()).getResultList();
 		if (guests.isEmpty()) {
 			throw new CheckException(marinaProxy.getTranslation("NO_GUESTS_FOR_DATE"));
 		}

@@ -27,11 +27,19 @@ public class PersonEJB extends BaseEJB {
 		return countFilterResults(VOsebe.class, filter);
 	}
 
-	/** Only registered persons: a guest registration that is not checked out. */
+	@Override
+	protected String filterAttributes(Class<?> entityClass) {
+		return "priimek name";
+	}
+
+	/** The search's id and vessel, 0 standing for any; only registered persons: a guest registration that is not checked out. */
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
-		if (filter instanceof VOsebe && ((VOsebe) filter).isPrijavljeni()) {
+		VOsebe f = filter instanceof VOsebe ? (VOsebe) filter : new VOsebe();
+		when(list, f.getId() != null && f.getId() != 0L, () -> cb.equal(root.get("id"), f.getId()));
+		when(list, f.getIdPlovila() != null && f.getIdPlovila() != 0L, () -> cb.equal(root.get("idPlovila"), f.getIdPlovila()));
+		if (f.isPrijavljeni()) {
 			List<Long> ids = em.createQuery("SELECT p.idOsebe FROM Prijave p WHERE p.odjava = FALSE AND p.idOsebe IS NOT NULL", Long.class).getResultList();
 			list.add(ids.isEmpty() ? cb.disjunction() : root.get("id").in(ids));
 		}

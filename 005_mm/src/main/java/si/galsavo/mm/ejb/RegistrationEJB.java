@@ -11,7 +11,7 @@ import si.galsavo.mm.entities.Prijave;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.TreeSet;
-import java.time.format.DateTimeParseException;
+import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPrijave;
 import si.galsavo.mm.entities.Osebe;
@@ -30,18 +30,20 @@ public class RegistrationEJB extends BaseEJB {
 		return countFilterResults(VPrijave.class, filter);
 	}
 
+	/** A new registration's record id (the key its list and the guest book report use) is its own id. */
 	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) {
-		TailSupport.save(em, prijave);
+		Prijave stored = TailSupport.save(em, prijave);
+		if (stored.getIdZapisa() == null) {
+			em.flush();
+			stored.setIdZapisa(stored.getId());
+			prijave.setIdZapisa(stored.getId());
+		}
 	}
 
 	private List<LocalDate> checkInDates() {
 		Set<LocalDate> dates = new TreeSet<>(Comparator.reverseOrder());
-		for (String od : em.createQuery("SELECT DISTINCT p.od FROM Prijave p WHERE p.od IS NOT NULL", String.class).getResultList()) {
-			try {
-				dates.add(LocalDate.parse(od.trim().length() > 10 ? od.trim().substring(0, 10) : od.trim()));
-			} catch (DateTimeParseException e) {
-				continue;
-			}
+		for (LocalDateTime od : em.createQuery("SELECT DISTINCT p.od FROM Prijave p WHERE p.od IS NOT NULL", LocalDateTime.class).getResultList()) {
+			dates.add(od.toLocalDate());
 		}
 		return new ArrayList<>(dates);
 	}

@@ -70,7 +70,8 @@ public class PlsMeter implements Serializable {
 
 	private String active;
 
-	private Boolean testBeforeSave;
+	@Transient
+	private Boolean testBeforeSave = Boolean.FALSE;
 	private Boolean online;
 
 	public enum PhaseType {

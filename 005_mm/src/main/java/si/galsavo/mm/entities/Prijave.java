@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -12,6 +13,7 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
 
 @Entity
@@ -50,9 +52,9 @@ public class Prijave implements Serializable {
 
 	private String statusGosta;
 
-	private String od;
+	private LocalDateTime od;
 
-	private String doo;
+	private LocalDateTime doo;
 
 	public boolean isNewEntry() {
 		return getId() == null;
@@ -162,21 +164,21 @@ public class Prijave implements Serializable {
 		this.statusGosta = statusGosta;
 	}
 
-	@FormProperties(captionKey = "FROM_NS")
-	public String getOd() {
+	@FormProperties(captionKey = "FROM_NS", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
+	public LocalDateTime getOd() {
 		return od;
 	}
 
-	public void setOd(String od) {
+	public void setOd(LocalDateTime od) {
 		this.od = od;
 	}
 
-	@FormProperties(captionKey = "DOO_NS")
-	public String getDoo() {
+	@FormProperties(captionKey = "DOO_NS", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
+	public LocalDateTime getDoo() {
 		return doo;
 	}
 
-	public void setDoo(String doo) {
+	public void setDoo(LocalDateTime doo) {
 		this.doo = doo;
 	}
 

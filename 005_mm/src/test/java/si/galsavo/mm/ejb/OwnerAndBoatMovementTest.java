@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.OperationType;
+import si.galsavo.mm.entities.DatotekePlovil;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nknjizba;
@@ -34,6 +35,7 @@ import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.VDatotekePlovil;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
@@ -138,6 +140,27 @@ public class OwnerAndBoatMovementTest {
 		}
 		owner.setEmail("novak@example.com");
 		kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, Arrays.asList(email));
+	}
+
+	@Test
+	public void vesselFileIsDownloadedUnderItsNameWithItsExtension() throws Exception {
+		Plovila boat = new Plovila();
+		boat.setIme("Galeb");
+		em.persist(boat);
+		em.flush();
+		DatotekePlovil file = new DatotekePlovil();
+		file.setId(boat.getId());
+		file.setDatoteka("papers");
+		file.setTip("PDF");
+		file.setDokument(new byte[] { 1 });
+		file.setValid(1L);
+		em.persist(file);
+		em.flush();
+		VesselFileEJB files = new VesselFileEJB();
+		files.em = em;
+		VDatotekePlovil filter = new VDatotekePlovil();
+		filter.setId(boat.getId());
+		assertEquals("papers.pdf", files.getDatotekePlovilFilterResultList(proxy, 0, 10, filter, null).get(0).getFileData().getFilename());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
@@ -16,10 +17,14 @@ import org.junit.Test;
 import si.galsavo.mm.entities.KontOsbPlovila;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.Osebe;
 import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.Prijave;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.entities.VKupciPlovila;
+import si.galsavo.mm.entities.VOsebe;
+import si.galsavo.mm.entities.VPrijave;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 
 /** The owner/vessel search (V_KUPCIPLOVILA and KupciEJB): owners without vessels, the current berth, free charter boats. */
@@ -139,5 +144,35 @@ public class OwnerVesselSearchTest {
 		assertEquals(1, search(filter).size());
 		filter.setContactSearch(true);
 		assertEquals(2, search(filter).size());
+	}
+
+	@Test
+	public void guestSearchTakesIdZeroAsAnyAndARegistrationIsListedUnderItsArrivalDay() {
+		Osebe novak = new Osebe();
+		novak.setPriimek("Novak");
+		persist(novak);
+		Osebe kos = new Osebe();
+		kos.setPriimek("Kos");
+		persist(kos);
+		PersonEJB persons = new PersonEJB();
+		persons.em = em;
+		VOsebe filter = new VOsebe();
+		filter.setId(0L);
+		assertEquals(2, persons.getPersonFilterResultList(null, 0, -1, filter, null).size());
+		filter.setId(novak.getId());
+		assertEquals("Novak", persons.getPersonFilterResultList(null, 0, -1, filter, null).get(0).getPriimek());
+		assertEquals(1, persons.getPersonFilterResultsCount(null, filter).intValue());
+
+		RegistrationEJB registrations = new RegistrationEJB();
+		registrations.em = em;
+		Prijave registration = new Prijave();
+		registrations.initRegistration(null, registration, novak.getId(), null, null);
+		registration.setOd(LocalDateTime.of(2026, 7, 1, 14, 30));
+		registrations.checkAndInsertOrUpdateRegistration(null, registration, true);
+		assertEquals(registration.getId(), registration.getIdZapisa());
+		assertEquals(LocalDate.of(2026, 7, 1), registrations.getCheckInDatesResultList(null, 0, -1).get(0).getOd());
+		VPrijave listed = new VPrijave();
+		listed.setIdOsebe(novak.getId());
+		assertEquals(registration.getIdZapisa(), registrations.getRegistrationFilterResultList(null, 0, -1, listed, null).get(0).getIdZapisa());
 	}
 }

@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Date;
@@ -28,6 +29,7 @@ import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
 import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VReservation;
+import si.galsavo.mm.entities.VRezervac;
 import si.galsavo.mm.entities.VrstaNajave;
 import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.enums.ActSfapp;
@@ -36,6 +38,9 @@ import si.galsavo.mm.enums.ReservationsManagementCategoryType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.utils.data.BerthWithVesselsSearchResultData;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.NnprivezSumData;
+import si.galsavo.mm.utils.data.OccupancyStatisticsData;
+import si.galsavo.mm.utils.data.StatisticsBindData;
 
 public class ReservationsManagementTest {
 	private static EntityManagerFactory emf;
@@ -279,5 +284,39 @@ public class ReservationsManagementTest {
 		List<MStoritve> services = najaveServiceEJB.createOpenServicesForNajave(null, najave);
 		assertEquals(asList("LIFT"), services.stream().map(MStoritve::getStoritev).collect(Collectors.toList()));
 		assertEquals(services.get(0).getIdStoritve(), em.find(Najave.class, najave.getId()).getIdStoritve());
+	}
+
+	@Test
+	public void occupancyIsThePercentOfTheBerthGroupsAreaTakenByTheVesselsOnItsBerths() {
+		Long inGroup = null;
+		Long elsewhere = null;
+		for (String object : new String[] { "OBJ", "OBJ", "OTHER" }) {
+			Nnprivez berth = new Nnprivez();
+			berth.setObjekt(object);
+			Long id = persist(berth).getIdPrivez();
+			inGroup = inGroup == null ? id : inGroup;
+			elsewhere = id;
+		}
+		List<VRezervac> reservations = new java.util.ArrayList<>();
+		for (Long berth : asList(inGroup, elsewhere)) {
+			VRezervac reservation = new VRezervac();
+			reservation.setRdIdPrivez(berth);
+			reservation.setDolzina(new BigDecimal("10"));
+			reservation.setSirina(new BigDecimal("3.5"));
+			reservation.setRdDateFrom(DateUtils.convertLocalDateToDate(LocalDate.of(2026, 7, 1)));
+			reservation.setRdDateTo(DateUtils.convertLocalDateToDate(LocalDate.of(2026, 7, 1)));
+			reservations.add(reservation);
+		}
+		StatisticsBindData bindData = new StatisticsBindData();
+		bindData.setDateFrom(LocalDate.of(2026, 7, 1));
+		bindData.setDateTo(LocalDate.of(2026, 7, 2));
+		bindData.setNnprivezSumData(new NnprivezSumData("OBJ", "Sea berths", new BigDecimal("24"), new BigDecimal("96")));
+		EisEJB eis = new EisEJB();
+		eis.em = em;
+		List<OccupancyStatisticsData> days = eis.createOccupancyStatisticsData(bindData, reservations);
+		assertEquals(2, days.size());
+		assertEquals(new BigDecimal("36.46"), days.get(0).getOccupiedArea());
+		assertEquals(new BigDecimal("36.46"), days.get(0).getOccupiedTransitVesselsArea());
+		assertEquals(new BigDecimal("0.00"), days.get(1).getOccupiedArea());
 	}
 }
