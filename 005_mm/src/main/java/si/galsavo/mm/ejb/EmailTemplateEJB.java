@@ -9,14 +9,20 @@ import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Blob;
+import java.sql.SQLException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -25,6 +31,7 @@ import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.EmailAttachmentTemplate;
 import si.galsavo.mm.entities.EmailTemplate;
 import si.galsavo.mm.entities.EmailsAttach;
+import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.NnemailStatus;
 import si.galsavo.mm.entities.VEmailTemplate;
 import si.galsavo.mm.exceptions.CheckException;
@@ -38,6 +45,9 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class EmailTemplateEJB extends BaseEJB {
 
 	private static final Pattern TAG = Pattern.compile("##([^#]+)#");
+
+	@EJB
+	QueryDBEJB queryDB;
 	private static final String ACTIVE = "Y";
 
 	public List<VEmailTemplate> getEmailTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VEmailTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
@@ -106,27 +116,74 @@ public class EmailTemplateEJB extends BaseEJB {
 	}
 
 	public int countEmailAttachmentsDataFromEmailTemplates(MarinaProxy marinaProxy, List<EmailTemplate> templates, Object topQueryParamValue) {
-		return templates == null ? 0 : templates.size();
+		int count = 0;
+		for (EmailTemplate template : templates == null ? new ArrayList<EmailTemplate>() : templates) {
+			count += Math.max(1, queryDB.getTemplateRows(template.getValue(), topQueryParamValue).size());
+		}
+		return count;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public List<EmailAttachmentsData> getEmailAttachmentsDataListFromEmailTemplatesNumbered(MarinaProxy marinaProxy,
 			List<EmailTemplate> templates, Object topQueryParamValue) {
 		List<EmailAttachmentsData> result = new ArrayList<>();
-		int index = 1;
+		// the index is the email's position in the list (the tester reads the list by it); the tester's table keys its
+		// rows by idEmail, so a preview e-mail, not stored, takes a negative one (EmailsEJB stores it as new)
+		int index = 0;
 		for (EmailTemplate template : templates) {
-			Email email = getEmailFromEmptyTemplate(marinaProxy, template);
-			email.setIndex(index++);
-			EmailAttachmentsData data = new EmailAttachmentsData(email, new ArrayList<>());
-			for (EmailAttachmentTemplate attachmentTemplate : getAttachmentTemplates(template.getIdEmailTemplate())) {
-				EmailsAttach attachment = new EmailsAttach();
-				attachment.setFilename(attachmentTemplate.getName());
-				attachment.setFiledata(attachmentTemplate.getContent() == null ? null : attachmentTemplate.getContent().getBytes());
-				((List) data.getAttachments()).add(attachment);
+			List<Map<String, Object>> rows = queryDB.getTemplateRows(template.getValue(), topQueryParamValue);
+			for (Map<String, Object> row : rows.isEmpty() ? Arrays.<Map<String, Object>>asList(new LinkedHashMap<>()) : rows) {
+				Email email = getEmailFromEmptyTemplate(marinaProxy, template);
+				email.setIdEmail(-1L - index);
+				email.setIndex(index++);
+				fillTags(email, row);
+				EmailAttachmentsData data = new EmailAttachmentsData(email, new ArrayList<>());
+				for (EmailAttachmentTemplate attachmentTemplate : getAttachmentTemplates(template.getIdEmailTemplate())) {
+					EmailsAttach attachment = new EmailsAttach();
+					attachment.setFilename(queryDB.fillTemplateTags(attachmentTemplate.getName(), row).trim());
+					attachment.setFiledata(attachmentContent(attachmentTemplate.getContent(), row));
+					((List) data.getAttachments()).add(attachment);
+				}
+				result.add(data);
 			}
-			result.add(data);
 		}
 		return result;
+	}
+
+	/** A content of one tag whose query gives a file (BLOB) is that file, else the filled text. */
+	private byte[] attachmentContent(String content, Map<String, Object> row) {
+		Matcher tag = Pattern.compile("^\\s*##([^#]+)###\\s*$").matcher(content == null ? "" : content);
+		Object value = tag.matches() ? queryDB.getTemplateTagValue(tag.group(1), row) : null;
+		if (value instanceof byte[]) {
+			return (byte[]) value;
+		}
+		if (value instanceof Blob) {
+			try {
+				return ((Blob) value).getBytes(1, (int) ((Blob) value).length());
+			} catch (SQLException e) {
+				throw new IllegalStateException(e.getMessage(), e);
+			}
+		}
+		return content == null ? null : queryDB.fillTemplateTags(content, row).getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The row's first value names the owner when it is one (receiver by default his e-mail). */
+	private void fillTags(Email email, Map<String, Object> row) {
+		email.setPosiljatelj(queryDB.fillTemplateTags(email.getPosiljatelj(), row));
+		email.setPrejemnik(queryDB.fillTemplateTags(email.getPrejemnik(), row));
+		email.setPrejemnikCc(queryDB.fillTemplateTags(email.getPrejemnikCc(), row));
+		email.setPrejemnikBcc(queryDB.fillTemplateTags(email.getPrejemnikBcc(), row));
+		email.setZadeva(queryDB.fillTemplateTags(email.getZadeva(), row));
+		email.setContent(queryDB.fillTemplateTags(email.getContent(), row));
+		email.setTekst(email.getContent());
+		Object id = row.isEmpty() ? null : row.values().iterator().next();
+		Kupci kupci = id instanceof Number ? em.find(Kupci.class, ((Number) id).longValue()) : null;
+		if (kupci != null) {
+			email.setKupciId(kupci.getId());
+			if (isEmpty(email.getPrejemnik())) {
+				email.setPrejemnik(kupci.getEmail());
+			}
+		}
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

@@ -208,6 +208,10 @@ public class EmailsEJB extends BaseEJB {
 			// an email to one owner shows among that owner's emails
 			email.setKupciId(idKupciList.get(0));
 		}
+		if (email.getIdEmail() != null && email.getIdEmail() < 0) {
+			// a template tester's preview e-mail (EmailTemplateEJB) is not stored yet
+			email.setIdEmail(null);
+		}
 		Email stored = BeanSupport.save(em, email, email.getIdEmail() == null);
 		email.setIdEmail(stored.getIdEmail());
 		em.createQuery("DELETE FROM EmailsAttach a WHERE a.idEmail = :id").setParameter("id", stored.getIdEmail()).executeUpdate();

@@ -29,6 +29,10 @@ public class KategorijeEJB extends BaseEJB {
 		TailSupport.save(em, mNnkateg);
 	}
 
+	public void deleteMNnkateg(MarinaProxy marinaProxy, Long idKat) {
+		TailSupport.remove(em, MNnkateg.class, idKat);
+	}
+
 	public MNnsklopi getFirstSklopiByKategorija(Long id) {
 		List<MNnsklopi> list = em.createQuery("SELECT e FROM MNnsklopi e WHERE e.kategorija = :p0 ORDER BY e.sifraSklopa", MNnsklopi.class).setParameter("p0", id).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);

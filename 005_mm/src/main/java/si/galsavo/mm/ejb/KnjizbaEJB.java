@@ -53,6 +53,9 @@ public class KnjizbaEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("VALUE_ALREADY_EXISTS", nknjizba.getSaldkont()));
 		}
 		if (nknjizba.getNknjizba() == null) {
+			// the key is no generated value: a new record type takes the next one
+			Long max = em.createQuery("SELECT MAX(n.nknjizba) FROM Nknjizba n", Long.class).getSingleResult();
+			nknjizba.setNknjizba(max == null ? 1L : max + 1);
 			em.persist(nknjizba);
 		} else {
 			em.merge(nknjizba);

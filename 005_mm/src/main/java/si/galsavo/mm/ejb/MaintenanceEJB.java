@@ -10,6 +10,7 @@ import java.time.temporal.ChronoUnit;
 import si.galsavo.mm.entities.Delavci;
 import si.galsavo.mm.entities.MaintenanceTask;
 import si.galsavo.mm.entities.MaintenanceTaskPeriod;
+import si.galsavo.mm.entities.WorkerTaskPeriod;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.ColorRGBData;
 
@@ -93,22 +94,18 @@ public class MaintenanceEJB extends BaseEJB {
 
 	public void checkAndInsertPeriodicMaintenanceTasks(MarinaProxy marinaProxy, MaintenanceTask task) throws CheckException {
 		checkTask(marinaProxy, task);
-		Integer frequency = null;
-		try {
-			frequency = task.getFrequency() == null ? null : Integer.valueOf(task.getFrequency().trim());
-		} catch (NumberFormatException e) {
-			frequency = null;
-		}
-		check(frequency != null && frequency > 0, marinaProxy, "MAINTENANCE_FREQUENCY_NOT_VALID");
+		WorkerTaskPeriod.FrequencyType frequency = WorkerTaskPeriod.FrequencyType.fromCode(task.getFrequency());
+		check(frequency != null, marinaProxy, "MAINTENANCE_FREQUENCY_NOT_VALID");
 		check(task.getPeriodDateTo() != null && !task.getPeriodDateTo().isBefore(task.getDateFrom().toLocalDate()), marinaProxy,
 				"MAINTENANCE_PERIOD_DATE_TO_NOT_VALID");
 		MaintenanceTaskPeriod period = new MaintenanceTaskPeriod();
-		period.setFrequency(frequency);
+		period.setFrequency(frequency.getCode());
 		period.setDateTo(task.getPeriodDateTo());
 		em.persist(period);
 		em.flush();
 		long length = task.getDateTo() == null ? 0 : ChronoUnit.MINUTES.between(task.getDateFrom(), task.getDateTo());
-		for (LocalDateTime from = task.getDateFrom(); !from.toLocalDate().isAfter(task.getPeriodDateTo()); from = from.plusDays(frequency)) {
+		LocalDateTime from;
+		for (int n = 0; !(from = nth(task.getDateFrom(), n, frequency)).toLocalDate().isAfter(task.getPeriodDateTo()); n++) {
 			MaintenanceTask copy = copyOf(task);
 			copy.setDateFrom(from);
 			copy.setDateTo(task.getDateTo() == null ? null : from.plusMinutes(length));
@@ -119,6 +116,20 @@ public class MaintenanceEJB extends BaseEJB {
 			if (task.getIdMaintenanceTask() == null) {
 				task.setIdMaintenanceTask(copy.getIdMaintenanceTask());
 			}
+		}
+	}
+
+	// the n-th start counted from the first one, so month ends stay month ends
+	private static LocalDateTime nth(LocalDateTime first, int n, WorkerTaskPeriod.FrequencyType frequency) {
+		switch (frequency) {
+		case WEEKLY:
+			return first.plusWeeks(n);
+		case MONTHLY:
+			return first.plusMonths(n);
+		case YEARLY:
+			return first.plusYears(n);
+		default:
+			return first.plusDays(n);
 		}
 	}
 

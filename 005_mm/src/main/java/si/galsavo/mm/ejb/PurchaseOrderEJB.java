@@ -27,7 +27,7 @@ import javax.ejb.Stateless;
 public class PurchaseOrderEJB extends BaseEJB {
 
 	@EJB
-	private WarehouseDocumentEJB warehouseDocument;
+	WarehouseDocumentEJB warehouseDocument;
 
 	public List<VPurchaseDetail> getPurchaseDetailFilterResultList(MarinaProxy marinaProxy, int start, int count, VPurchaseDetail filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPurchaseDetail.class, filter, start, count, sortStates);
@@ -79,9 +79,20 @@ public class PurchaseOrderEJB extends BaseEJB {
 		order.setStatus(status.getCode());
 	}
 
+	/**
+	 * The lines the receipt dialog offers: each line's quantity received is what is still open (ordered less received so
+	 * far), the amount the receipt takes unless the user changes it.
+	 */
 	public List<VPurchaseDetail> getPurchaseDetailListForPurchaseOrderId(MarinaProxy marinaProxy, Long purchaseOrderId) {
-		return em.createQuery("SELECT d FROM VPurchaseDetail d WHERE d.purchaseOrderId = :id ORDER BY d.purchaseDetailId", VPurchaseDetail.class)
+		List<VPurchaseDetail> details = em.createQuery("SELECT d FROM VPurchaseDetail d WHERE d.purchaseOrderId = :id ORDER BY d.purchaseDetailId", VPurchaseDetail.class)
 				.setParameter("id", purchaseOrderId).getResultList();
+		for (VPurchaseDetail detail : details) {
+			em.detach(detail);
+			BigDecimal open = (detail.getQuantity() == null ? BigDecimal.ZERO : detail.getQuantity())
+					.subtract(detail.getQuantityReceived() == null ? BigDecimal.ZERO : detail.getQuantityReceived());
+			detail.setQuantityReceived(open.signum() > 0 ? open : BigDecimal.ZERO);
+		}
+		return details;
 	}
 
 	public void chekAllReceivedPurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) {
@@ -147,26 +158,28 @@ public class PurchaseOrderEJB extends BaseEJB {
 		SDokument receipt = new SDokument();
 		receipt.setTip(SDokument.Tip.RECEIPT.getCode());
 		warehouseDocument.setDefaultWarehouseDocumentValues(marinaProxy, receipt);
-		receipt.setDatum(LocalDate.now());
+		// the dialog's date, location and comment are the receipt's
+		receipt.setDatum(purchaseOrder.getOrderDate() != null ? purchaseOrder.getOrderDate() : LocalDate.now());
 		receipt.setDobavitelj(purchaseOrder.getSupplierId());
 		receipt.setSupplierName(purchaseOrder.getSupplier());
 		if (purchaseOrder.getIdLokacija() != null) {
 			receipt.setIdLokacija(purchaseOrder.getIdLokacija());
 		}
-		receipt.setOpomba(purchaseOrder.getOrderNumber());
+		receipt.setOpomba(purchaseOrder.getOrderComment() != null ? purchaseOrder.getOrderComment() : purchaseOrder.getOrderNumber());
 		warehouseDocument.checkAndInsertOrUpdateSDokument(marinaProxy, receipt);
 		int lines = 0;
+		// the dialog hands on all its lines: received are the selected ones, each by the quantity received now
 		for (VPurchaseDetail view : details) {
+			BigDecimal open = view.getQuantityReceived();
+			if (!Boolean.TRUE.equals(view.getSelected()) || open == null || open.signum() <= 0) {
+				continue;
+			}
 			PurchaseDetail detail = BeanSupport.first(em.createQuery("SELECT d FROM PurchaseDetail d WHERE d.purchaseDetailId = :id", PurchaseDetail.class)
 					.setParameter("id", view.getPurchaseDetailId()).getResultList());
 			if (detail == null || detail.getQuantity() == null) {
 				continue;
 			}
 			BigDecimal received = detail.getQuantityReceived() == null ? BigDecimal.ZERO : detail.getQuantityReceived();
-			BigDecimal open = view.getQuantityReceived() != null ? view.getQuantityReceived() : detail.getQuantity().subtract(received);
-			if (open.signum() <= 0) {
-				continue;
-			}
 			SPromet line = new SPromet(receipt.getIdDokument());
 			line.setIdArtikel(detail.getItemId());
 			line.setNaziv(detail.getItemName());

@@ -29,6 +29,7 @@ import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.BerthSublease;
 import si.galsavo.mm.entities.Delavci;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MNncenmar;
 import si.galsavo.mm.entities.MNnkateg;
 import si.galsavo.mm.entities.MNnstomar;
@@ -222,7 +223,11 @@ public class ServicesEJB extends BaseEJB {
 
 	private void checkService(MarinaProxy marinaProxy, MStoritve service) throws CheckException {
 		EjbChecks.required(marinaProxy, service.getStoritev(), "SERVICE");
-		EjbChecks.required(marinaProxy, service.getIdLastnika(), "OWNER");
+		// an asset's work order has no payer, nor have its services
+		MDeNa workOrder = service.getIdDn() == null ? null : em.find(MDeNa.class, service.getIdDn());
+		if (workOrder == null || workOrder.getIdAsset() == null) {
+			EjbChecks.required(marinaProxy, service.getIdLastnika(), "OWNER");
+		}
 		EjbChecks.required(marinaProxy, service.getDatumOd(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, service.getKolicina(), "KOLICINA");
 		if (service.getDatumDo() != null && service.getDatumDo().before(service.getDatumOd())) {

@@ -59,7 +59,7 @@ public class MaintenanceTask implements Serializable {
 	private String checklistName;
 	private Long nnlocationId;
 	private Long manager;
-	private String frequency;
+	private Integer frequency;
 	private LocalDate periodDateTo;
 	@Column(name = "X_COMMENT")
 	private String comment;
@@ -293,12 +293,12 @@ public class MaintenanceTask implements Serializable {
 		this.manager = manager;
 	}
 
-	@FormProperties(captionKey = "FREQUENCY", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
-	public String getFrequency() {
+	@FormProperties(captionKey = "FREQUENCY", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Integer.class, beanPropertyId = "value")
+	public Integer getFrequency() {
 		return frequency;
 	}
 
-	public void setFrequency(String frequency) {
+	public void setFrequency(Integer frequency) {
 		this.frequency = frequency;
 	}
 

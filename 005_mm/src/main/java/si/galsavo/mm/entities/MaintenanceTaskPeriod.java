@@ -2,7 +2,6 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -49,25 +48,11 @@ public class MaintenanceTaskPeriod implements Serializable {
 		this.idMaintenanceTaskPeriod = idMaintenanceTaskPeriod;
 	}
 
-	public enum FrequencyType {
-		DEFAULT("DEFAULT");
-
-		private final String code;
-
-		FrequencyType(String code) {
-			this.code = code;
-		}
-
-		public String getCode() {
-			return code;
-		}
+	/** The worker-task frequencies: a maintenance plan hands its frequency on to its worker tasks. */
+	public static class FrequencyType {
 
 		public static List<NameValueData> getAvailableTypes(MarinaProxy marinaProxy) {
-			List<NameValueData> list = new ArrayList<>();
-			for (FrequencyType t : values()) {
-				list.add(new NameValueData(marinaProxy.getTranslation(t.name()), t.code));
-			}
-			return list;
+			return WorkerTaskPeriod.FrequencyType.getAvailableTypes(marinaProxy);
 		}
 	}
 }

@@ -3,8 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
@@ -18,10 +16,8 @@ import si.galsavo.common.enums.InputType;
 public class RacunSkripte implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	// the script's code (NnracunSkripte), by which the screens find it
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
-
 	private String sifra;
 
 	@Lob
@@ -30,14 +26,6 @@ public class RacunSkripte implements Serializable {
 	private String act;
 
 	private Long idSaldkont;
-
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
 
 	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnracunSkripte.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getSifra() {

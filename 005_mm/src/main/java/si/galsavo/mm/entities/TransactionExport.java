@@ -186,7 +186,9 @@ public class TransactionExport implements Serializable {
 	}
 
 	public TransactionExportType.Code getTransactionExportType() {
-		return TransactionExportType.Code.fromCode(transactionType);
+		// the form asks isInvoices() of a new export before a type is chosen
+		TransactionExportType.Code code = TransactionExportType.Code.fromCode(transactionType);
+		return code == null ? TransactionExportType.Code.NONE : code;
 	}
 
 	public boolean isNewEntry() {

@@ -3,8 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -15,27 +13,36 @@ import si.galsavo.common.interfaces.ValueNameRetrievable;
 public class TransactionExportFormat implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// the format's code, which TransactionExport.exportFormat holds
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String id;
+	private String description;
 
 	public Object getValue() {
 		return getId();
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return description;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return description;
 	}
 
-	public Long getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

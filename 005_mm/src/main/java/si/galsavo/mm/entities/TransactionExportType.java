@@ -3,8 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -15,16 +13,19 @@ import si.galsavo.common.interfaces.ValueNameRetrievable;
 public class TransactionExportType implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// the type's code (Code), which TransactionExport.transactionType holds
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String id;
+	private String description;
 
 	public static final Code INVOICES = Code.INVOICES;
 	public static final Code PAYMENTS = Code.PAYMENTS;
 
 	public enum Code {
 		INVOICES("INVOICES"),
-		PAYMENTS("PAYMENTS");
+		PAYMENTS("PAYMENTS"),
+		// a new export before its type is chosen (TransactionExport.getTransactionExportType)
+		NONE("");
 
 		private final String code;
 
@@ -59,18 +60,26 @@ public class TransactionExportType implements Serializable, ValueNameRetrievable
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return description;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return description;
 	}
 
-	public Long getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

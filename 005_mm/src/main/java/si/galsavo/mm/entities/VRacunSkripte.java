@@ -16,15 +16,15 @@ public class VRacunSkripte implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	private Long sifra;
+	private String sifra;
 	private String act;
 	private String skripta;
 
-	public Long getSifra() {
+	public String getSifra() {
 		return sifra;
 	}
 
-	public void setSifra(Long sifra) {
+	public void setSifra(String sifra) {
 		this.sifra = sifra;
 	}
 

@@ -44,7 +44,7 @@ public class VTransactionExport implements Serializable {
 	private String description;
 	private String defaultExport;
 	private String exportSubtype;
-	private Long exportFormat;
+	private String exportFormat;
 	private String transactionType;
 
 	public Long getIdTransactionExport() {
@@ -232,17 +232,17 @@ public class VTransactionExport implements Serializable {
 	}
 
 	@TableProperties(captionKey = "EXPORT_FORMAT_NS")
-	@FormProperties(captionKey = "EXPORT_FORMAT_NS", fieldType = FieldType.COMBO_BOX, beanClass = TransactionExportFormat.class, beanIdClass = Long.class, beanPropertyId = "id")
-	public Long getExportFormat() {
+	@FormProperties(captionKey = "EXPORT_FORMAT_NS", fieldType = FieldType.COMBO_BOX, beanClass = TransactionExportFormat.class, beanIdClass = String.class, beanPropertyId = "id")
+	public String getExportFormat() {
 		return exportFormat;
 	}
 
-	public void setExportFormat(Long exportFormat) {
+	public void setExportFormat(String exportFormat) {
 		this.exportFormat = exportFormat;
 	}
 
 	@TableProperties(captionKey = "TRANSACTION_TYPE_NS")
-	@FormProperties(captionKey = "TRANSACTION_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = TransactionExportType.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "TRANSACTION_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = TransactionExportType.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getTransactionType() {
 		return transactionType;
 	}

@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.Arrays;
@@ -25,6 +26,7 @@ import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.CharterStatus;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Ncard;
+import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nnstatpon;
 import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.entities.Sifrant;
@@ -33,6 +35,7 @@ import si.galsavo.mm.entities.Voucher;
 import si.galsavo.mm.entities.VoucherType;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.KupciVrstaType;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.MemberData;
 
@@ -84,6 +87,28 @@ public class CodeRowsAndBookingsTest {
 		List<String> memberKinds = sifranti.getAllSifrantByStringtableAndIdString("NNVRSKUP", "VRSTA").stream().map(Sifrant::getSifra)
 				.collect(Collectors.toList());
 		assertTrue(memberKinds.contains(KupciVrstaType.YACHT_CLUB.getCode()));
+	}
+
+	@Test
+	public void newRecordTypeTakesTheNextKeyAndItsCodeOnce() throws Exception {
+		KnjizbaEJB knjizba = new KnjizbaEJB();
+		knjizba.em = em;
+		Nknjizba stored = new Nknjizba();
+		stored.setNknjizba(7L);
+		stored.setSaldkont("P");
+		em.persist(stored);
+		Nknjizba added = new Nknjizba();
+		added.setSaldkont("TST");
+		knjizba.checkAndInsertOrUpdateNknjizba(proxy, added);
+		assertEquals(Long.valueOf(8), added.getNknjizba());
+		Nknjizba same = new Nknjizba();
+		same.setSaldkont("TST");
+		try {
+			knjizba.checkAndInsertOrUpdateNknjizba(proxy, same);
+			fail("a record type code is used once");
+		} catch (CheckException e) {
+			// expected
+		}
 	}
 
 	@Test

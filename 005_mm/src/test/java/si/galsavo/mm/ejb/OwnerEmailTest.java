@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Collections;
@@ -21,10 +22,13 @@ import org.junit.Test;
 
 import si.galsavo.mm.entities.Activity;
 import si.galsavo.mm.entities.Email;
+import si.galsavo.mm.entities.EmailTemplate;
 import si.galsavo.mm.entities.EmailTemplateTimer;
+import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.TimerData;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.EmailAttachmentsData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Kupcibelezke;
@@ -179,5 +183,38 @@ public class OwnerEmailTest {
 		assertEquals(2, timers.getAllTimerDataByIdEmailTemplate(5L).size());
 		timers.deleteEmailTemplateTimer(proxy, 5L, ids[0]);
 		assertEquals(ids[1], timers.getAllTimerDataByIdEmailTemplate(5L).get(0).getIdTimerData());
+	}
+
+	@Test
+	public void templateTesterFillsEachMainQueryRowAndStoresAPreviewAsNew() throws Exception {
+		QueryDB main = new QueryDB();
+		main.setName("Greeting");
+		main.setSql("SELECT 1 AS ID, 'World' AS NAME FROM DUAL UNION ALL SELECT 2 AS ID, 'Sea' AS NAME FROM DUAL");
+		main.setAct("Y");
+		QueryDB twice = new QueryDB();
+		twice.setName("Twice");
+		twice.setSql("SELECT CAST(:ID AS INT) * 2 FROM DUAL");
+		twice.setAct("Y");
+		em.persist(main);
+		em.persist(twice);
+		EmailTemplate template = new EmailTemplate();
+		template.setValue("##Greeting###");
+		template.setSubject("Hi ##NAME###");
+		template.setContent("Hello ##NAME###, twice your id is ##Twice###");
+		EmailTemplateEJB templates = new EmailTemplateEJB();
+		templates.em = em;
+		templates.queryDB = new QueryDBEJB();
+		templates.queryDB.em = em;
+		MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+		List<EmailAttachmentsData> preview = templates.getEmailAttachmentsDataListFromEmailTemplatesNumbered(proxy, Collections.singletonList(template), null);
+		assertEquals(2, preview.size());
+		Email second = preview.get(1).getEmail();
+		assertEquals(Integer.valueOf(1), second.getIndex());
+		assertEquals("Hi Sea", second.getZadeva());
+		assertEquals("Hello Sea, twice your id is 4", second.getContent());
+		EmailsEJB emails = new EmailsEJB();
+		emails.em = em;
+		emails.insertOrUpdateEmailWithAttachments(proxy, second, null, null, false);
+		assertTrue(second.getIdEmail() > 0);
 	}
 }

@@ -120,6 +120,48 @@ public class WarehouseStockTest {
 	}
 
 	@Test
+	public void purchaseOrderReceiptTakesTheSelectedLinesByTheQuantityReceivedNow() throws Exception {
+		PurchaseOrderEJB orders = new PurchaseOrderEJB();
+		orders.em = em;
+		orders.warehouseDocument = inventory.warehouseDocument;
+		PurchaseOrder order = new PurchaseOrder();
+		order.setIdLokacija("7");
+		orders.setDefaultPurchaseOrderValues(proxy, order);
+		orders.checkAndInsertOrUpdatePurchaseOrder(proxy, order);
+		for (String quantity : new String[] { "5", "8" }) {
+			PurchaseDetail detail = new PurchaseDetail();
+			detail.setPurchaseOrderId(order.getPurchaseOrderId());
+			detail.setQuantity(new BigDecimal(quantity));
+			detail.setNetoPrice(BigDecimal.ONE);
+			orders.checkAndInsertOrUpdatePurchaseDetail(proxy, detail);
+		}
+		reload();
+		List<VPurchaseDetail> lines = orders.getPurchaseDetailListForPurchaseOrderId(proxy, order.getPurchaseOrderId());
+		lines.forEach(line -> line.setSelected(true));
+		lines.get(0).setQuantityReceived(new BigDecimal("3"));
+		lines.get(1).setSelected(false);
+		order.setOrderComment("delivery 1");
+		SDokument receipt = orders.createWarehouseReceiptFromPurchaseOrder(proxy, order, lines);
+		orders.chekAllReceivedPurchaseOrder(proxy, order);
+		reload();
+		List<SPromet> received = em.createQuery("SELECT p FROM SPromet p WHERE p.idDokument = :id", SPromet.class)
+				.setParameter("id", receipt.getIdDokument()).getResultList();
+		assertEquals(1, received.size());
+		assertAmount("3", received.get(0).getKolicina());
+		assertEquals("delivery 1", em.find(SDokument.class, receipt.getId()).getOpomba());
+		assertEquals("OPEN", em.find(PurchaseOrder.class, order.getId()).getStatus());
+		lines = orders.getPurchaseDetailListForPurchaseOrderId(proxy, order.getPurchaseOrderId());
+		assertAmount("2", lines.get(0).getQuantityReceived());
+		assertAmount("8", lines.get(1).getQuantityReceived());
+		lines.forEach(line -> line.setSelected(true));
+		orders.createWarehouseReceiptFromPurchaseOrder(proxy, order, lines);
+		orders.chekAllReceivedPurchaseOrder(proxy, order);
+		reload();
+		assertEquals("CLOSED", em.find(PurchaseOrder.class, order.getId()).getStatus());
+		assertAmount("0", orders.getPurchaseDetailListForPurchaseOrderId(proxy, order.getPurchaseOrderId()).get(1).getQuantityReceived());
+	}
+
+	@Test
 	public void transferIssueMovesStockToTheTargetWarehouse() throws Exception {
 		SArtikli article = new SArtikli();
 		article.setIdLokacija(7L);

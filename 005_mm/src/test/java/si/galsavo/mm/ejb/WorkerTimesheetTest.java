@@ -21,11 +21,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import si.galsavo.mm.entities.Delavci;
+import si.galsavo.mm.entities.MaintenanceTask;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nndelavc;
 import si.galsavo.mm.entities.Tipservis;
 import si.galsavo.mm.entities.VDelavci;
 import si.galsavo.mm.entities.VNndelavc;
+import si.galsavo.mm.entities.WorkerTaskPeriod;
 import si.galsavo.mm.entities.WorkerTaskStatus;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -160,5 +162,27 @@ public class WorkerTimesheetTest {
 		assertEquals("W1", workers.getWorkerById(shown.getNndelavcId()).getSifra());
 		tasks.approveWorkerTasksHours(proxy, Arrays.asList(task.getIdDelavci()), true, false);
 		assertEquals(WorkerTaskStatus.Status.APPROVED.getCode(), em.find(Delavci.class, task.getIdDelavci()).getStatusPlan());
+	}
+
+	@Test
+	public void periodicMaintenanceTasksStepByTheirWorkerTaskFrequency() throws Exception {
+		MaintenanceEJB maintenance = new MaintenanceEJB();
+		maintenance.em = em;
+		MaintenanceTask task = new MaintenanceTask();
+		task.setIdType(1L);
+		task.setDateFrom(LocalDateTime.of(2026, 1, 31, 8, 0));
+		task.setPeriodDateTo(LocalDate.of(2026, 4, 30));
+		try {
+			maintenance.checkAndInsertPeriodicMaintenanceTasks(proxy, task);
+			org.junit.Assert.fail("a periodic task needs its frequency");
+		} catch (si.galsavo.mm.exceptions.CheckException e) {
+			assertEquals(null, task.getIdMaintenanceTask());
+		}
+		task.setFrequency(WorkerTaskPeriod.FrequencyType.MONTHLY.getCode());
+		maintenance.checkAndInsertPeriodicMaintenanceTasks(proxy, task);
+		List<LocalDateTime> starts = em.createQuery("SELECT t.dateFrom FROM MaintenanceTask t WHERE t.periodic = TRUE ORDER BY t.dateFrom",
+				LocalDateTime.class).getResultList();
+		assertEquals(Arrays.asList(LocalDateTime.of(2026, 1, 31, 8, 0), LocalDateTime.of(2026, 2, 28, 8, 0),
+				LocalDateTime.of(2026, 3, 31, 8, 0), LocalDateTime.of(2026, 4, 30, 8, 0)), starts);
 	}
 }

@@ -140,8 +140,8 @@ public class RecordTypeFormPresenter extends BasePresenter {
 
 	private void setCalculatedValuesBeforeInsertOrUpdate() {
 		// Before saving, saldkont is reset from the stored entity with this key; if nothing is
-		// stored under the key, saldkont becomes null.
+		// stored under the key (a new entry), the typed saldkont is kept.
 		Nknjizba recordType = getEjbProxy().getUtils().findEntity(Nknjizba.class, nknjizba.getNknjizba());
-		nknjizba.setSaldkont(Objects.nonNull(recordType) ? recordType.getSaldkont() : null);
+		nknjizba.setSaldkont(Objects.nonNull(recordType) ? recordType.getSaldkont() : nknjizba.getSaldkont());
 	}
 }

@@ -121,11 +121,12 @@ public class MnnkategFormPresenter extends BasePresenter{
 	}
 	
 	/**
-	 * No delete call is made here; the delete event carries the entity to whoever handles it on
+	 * Deletes the category, then the delete event carries the entity to whoever handles it on
 	 * the global bus.
 	 */
 	@Subscribe
 	public void handleEvent(ButtonDeleteClickedEvent event) {
+		getEjbProxy().getKategorije().deleteMNnkateg(getMarinaProxy(), mnnkateg.getIdKat());
 		view.showNotification(getProxy().getTranslation("OPERATION_COMPLETED"));
 		view.closeView(); 
 		getGlobalEventBus().post(new CodebookEvents.MNnkategDeleteFromDBSuccessEvent().setEntity(mnnkateg));
