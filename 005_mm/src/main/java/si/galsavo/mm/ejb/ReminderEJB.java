@@ -4,6 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import si.galsavo.common.enums.YesNoKey;
+import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.Opomini;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -37,9 +39,11 @@ public class ReminderEJB extends BaseEJB {
 		return filterResultList(VOpomini.class, filter, start == null ? 0 : start, count == null ? -1 : count, sortStates);
 	}
 
+	/** The owner's e-mails list (V_KUPCIEMAIL) reads the read state from the e-mail row itself. */
 	public void markReminderAsReadByOwner(Long idEmail) {
-		for (Opomini reminder : getAllRemindersByIdEmail(idEmail)) {
-			TailSupport.set(em, reminder, "readByOwner", "Y");
+		Email email = idEmail == null ? null : em.find(Email.class, idEmail);
+		if (email != null) {
+			email.setLastnikObvescen(YesNoKey.YES.sloVal());
 		}
 	}
 }

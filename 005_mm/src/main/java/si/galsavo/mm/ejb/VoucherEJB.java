@@ -90,11 +90,14 @@ public class VoucherEJB extends BaseEJB {
 		TailSupport.save(em, voucherType);
 	}
 
-	public VVoucher tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(MarinaProxy marinaProxy, String uniqueNumber, VoucherType.Type mainType) {
+	// the payment form takes the voucher it finds: a number that no active, open voucher has is refused
+	public VVoucher tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(MarinaProxy marinaProxy, String uniqueNumber, VoucherType.Type mainType)
+			throws CheckException {
 		List<VVoucher> list = em.createQuery("SELECT v FROM VVoucher v WHERE v.uniqueNumber = :number AND (v.active IS NULL OR v.active = 'Y')"
 				+ " AND (v.closed IS NULL OR v.closed <> 'Y') AND v.writeOffDate IS NULL AND (:type IS NULL OR v.typeType = :type) ORDER BY v.idVoucher",
 				VVoucher.class).setParameter("number", uniqueNumber).setParameter("type", mainType == null ? null : mainType.getCode()).setMaxResults(1).getResultList();
-		return list.isEmpty() ? null : list.get(0);
+		BeanSupport.check(!list.isEmpty(), marinaProxy, "RECORD_NOT_FOUND");
+		return list.get(0);
 	}
 
 	public void deleteVoucherPaymentRule(MarinaProxy marinaProxy, Long id) {

@@ -31,6 +31,7 @@ public class VSPromet implements Serializable {
 	private String sDokumentTip;
 	private Long idArtikel;
 	private String naziv;
+	private BigDecimal kolicina;
 	private BigDecimal cena;
 	private BigDecimal znesekNeto;
 	private BigDecimal SArtikliCenaSkl;
@@ -122,6 +123,15 @@ public class VSPromet implements Serializable {
 
 	public void setNaziv(String naziv) {
 		this.naziv = naziv;
+	}
+
+	@TableProperties(captionKey = "QUANTITY_NS")
+	public BigDecimal getKolicina() {
+		return kolicina;
+	}
+
+	public void setKolicina(BigDecimal kolicina) {
+		this.kolicina = kolicina;
 	}
 
 	@TableProperties(captionKey = "PRICE_NS")

@@ -1,0 +1,145 @@
+package si.galsavo.mm.ejb;
+
+import static org.junit.Assert.assertEquals;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.*;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import org.junit.*;
+import si.galsavo.mm.entities.*;
+import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.NnstatdnType;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.MarinaProxy;
+
+public class CraneAndWorkOrderTest {
+	private static EntityManagerFactory emf;
+	private EntityManager em;
+	private NajaveEJB plans;
+	private final MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+	private final LocalDateTime ten = LocalDate.now().plusDays(1).atTime(10, 0);
+
+	@BeforeClass
+	public static void createSchema() {
+		Map<String, Object> props = new HashMap<>();
+		String[] pairs = { "javax.persistence.transactionType", "RESOURCE_LOCAL", "javax.persistence.jtaDataSource", "",
+				"javax.persistence.jdbc.driver", "org.h2.Driver", "javax.persistence.jdbc.url", "jdbc:h2:mem:craneandworkordertest;DB_CLOSE_DELAY=-1",
+				"javax.persistence.jdbc.user", "sa", "javax.persistence.jdbc.password", "", "eclipselink.logging.level", "WARNING" };
+		for (int i = 0; i < pairs.length; i += 2) {
+			props.put(pairs[i], pairs[i + 1]);
+		}
+		emf = Persistence.createEntityManagerFactory("MM", props);
+	}
+
+	@AfterClass
+	public static void close() {
+		emf.close();
+	}
+
+	@Before
+	public void createBeans() {
+		em = emf.createEntityManager();
+		em.getTransaction().begin();
+		(plans = new NajaveEJB()).em = em;
+		(plans.settings = new SettingsEJB()).em = em;
+	}
+
+	@After
+	public void rollback() {
+		em.getTransaction().rollback();
+		em.close();
+	}
+
+	private Najave plan(Long crane, LocalDateTime from) throws CheckException {
+		Najave plan = new Najave();
+		plans.setDefaultNajaveValues(proxy, plan);
+		plan.setIdDvigala(crane);
+		plan.setDatumOd(from);
+		plans.checkAndInsertOrUpdateNajave(proxy, plan);
+		return plan;
+	}
+
+	@Test
+	public void cranePlanLastsOneTimeUnitAndThePlannerHidesCompletedPlans() throws Exception {
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_TIME_UNIT.getName(), "30");
+		Najave first = plan(1L, ten);
+		Najave second = plan(1L, ten.plusMinutes(30));
+		assertEquals(ten.toLocalDate(), first.getDatum());
+		assertEquals(ten.plusMinutes(30), first.getDatumDo());
+		plans.completeCranePlan(proxy, first.getId());
+		em.flush();
+		em.clear();
+		VNajave filter = new VNajave();
+		filter.setDateFromFilter(ten.toLocalDate());
+		filter.setTimelineMode("day");
+		filter.setShowCompleted(false);
+		List<VNajave> rows = plans.getVNajaveFilterResultList(proxy, 0, 10, filter, null);
+		assertEquals(1, rows.size());
+		assertEquals(second.getId(), rows.get(0).getIdNajave());
+	}
+
+	@Test
+	public void craneIsRefusedForAnOverlappingPlanUntilTheOtherIsCancelled() throws Exception {
+		Najave first = plan(1L, ten);
+		try {
+			plan(1L, ten.plusMinutes(15));
+			Assert.fail("the crane is planned in that period");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("CRANE_ALREADY_PLANNED_IN_PERIOD"), e.getMessage());
+		}
+		first.setStatus(NnajaveStatus.NajaveStatus.CANCELLED.getCode());
+		plans.checkAndInsertOrUpdateNajave(proxy, first);
+		plan(1L, ten.plusMinutes(15));
+	}
+
+	private MDeNa workOrder(WorkOrderEJB workOrders, MDeNa.WorkOrderType type) throws CheckException {
+		MDeNa workOrder = new MDeNa();
+		workOrder.setIdLastnika(5L);
+		workOrder.setWorkOrderType(type);
+		workOrders.setDefaultWorkOrderValues(proxy, workOrder);
+		workOrders.checkAndInsertOrUpdateMDeNa(proxy, workOrder, null);
+		return workOrder;
+	}
+
+	@Test
+	public void acceptedOfferBecomesAnOpenWorkOrderWithItsServices() throws Exception {
+		WorkOrderEJB workOrders = new WorkOrderEJB();
+		workOrders.em = em;
+		MDeNa offer = workOrder(workOrders, MDeNa.WorkOrderType.OFFER);
+		assertEquals(NnstatdnType.OFFER.getCode(), offer.getStatus());
+		MStoritve service = new MStoritve();
+		service.setIdDn(offer.getIdDn());
+		service.setStoritev("LIFT");
+		service.setBrutoDomacaVrednost(new BigDecimal("100"));
+		em.persist(service);
+		em.flush();
+		MDeNa opened = workOrders.transferOfferToOpenWorkOrder(proxy, offer);
+		em.flush();
+		em.clear();
+		assertEquals(NnstatdnType.OPEN.getCode(), workOrders.getMDeNa(opened.getIdDn()).getStatus());
+		assertEquals(NnstatdnType.CLOSED_OFFER.getCode(), workOrders.getMDeNa(offer.getIdDn()).getStatus());
+		assertEquals(opened.getIdDn(), workOrders.getWorkOrderByIdPredracun(offer.getIdDn()).getIdDn());
+		assertEquals(0, new BigDecimal("100").compareTo(workOrders.calculateWorkOrderUninvoicedValue(opened)));
+		em.createQuery("UPDATE MStoritve s SET s.NRacuna = '1' WHERE s.idDn = :idDn").setParameter("idDn", opened.getIdDn()).executeUpdate();
+		assertEquals(0, BigDecimal.ZERO.compareTo(workOrders.calculateWorkOrderUninvoicedValue(opened)));
+	}
+
+	@Test
+	public void invoicedWorkOrderIsRefused() throws Exception {
+		WorkOrderEJB workOrders = new WorkOrderEJB();
+		workOrders.em = em;
+		MDeNa workOrder = workOrder(workOrders, MDeNa.WorkOrderType.WORK_ORDER);
+		workOrders.changeWorkOrderStatus(proxy, workOrder.getIdDn(), NnstatdnType.INVOICED);
+		workOrder.setKomentar("changed");
+		try {
+			workOrders.checkAndInsertOrUpdateMDeNa(proxy, workOrder, null);
+			Assert.fail("an invoiced work order is not changed");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("INVOICED_WORK_ORDER_CANNOT_BE_CHANGED"), e.getMessage());
+		}
+	}
+}
