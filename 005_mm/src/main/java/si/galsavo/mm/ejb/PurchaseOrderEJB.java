@@ -58,6 +58,10 @@ public class PurchaseOrderEJB extends BaseEJB {
 		if (purchaseOrder.getPurchaseOrderId() == null) {
 			em.flush();
 			purchaseOrder.setPurchaseOrderId(purchaseOrder.getId());
+			// the form shows the number but never lets it be typed: numbered by id, as work orders and warehouse documents
+			if (purchaseOrder.getOrderNumber() == null || purchaseOrder.getOrderNumber().trim().isEmpty()) {
+				purchaseOrder.setOrderNumber(String.valueOf(purchaseOrder.getId()));
+			}
 		}
 	}
 

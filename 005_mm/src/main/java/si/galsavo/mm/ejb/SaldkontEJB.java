@@ -45,6 +45,9 @@ import si.galsavo.mm.entities.SaldkontEdit;
 import si.galsavo.mm.entities.SKljuci;
 import si.galsavo.mm.entities.SKljuciLeto;
 import si.galsavo.mm.entities.RacunData;
+import si.galsavo.mm.entities.SArtikli;
+import si.galsavo.mm.entities.SDokument;
+import si.galsavo.mm.entities.SPromet;
 import si.galsavo.mm.entities.SaldkontKnjizbe;
 import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.VSaldkont;
@@ -326,6 +329,13 @@ public class SaldkontEJB extends BaseEJB {
 		insertRecord(reversal, null);
 		original.setReversed(!credit);
 		close(original, reversal);
+		// returning the items cancels the sale's issue documents, so their quantities are back in stock
+		if (Boolean.TRUE.equals(materialReturn)) {
+			for (SDokument issue : saleIssues(idSaldkont)) {
+				issue.setReversed(true);
+				issue.setStatus(SDokument.Status.CANCELLED.getCode());
+			}
+		}
 		return reversal.getIdSaldkont();
 	}
 
@@ -472,7 +482,7 @@ public class SaldkontEJB extends BaseEJB {
 
 	public boolean hasInvoicePosSales(Long idSaldkont) {
 		Saldkont saldkont = getSaldkont(idSaldkont);
-		return saldkont != null && saldkont.isRegisterInvoiceTransaction() && StringUtils.isNotBlank(saldkont.getParagonSt());
+		return saldkont != null && saldkont.isRegisterInvoiceTransaction() && (StringUtils.isNotBlank(saldkont.getParagonSt()) || !saleIssues(idSaldkont).isEmpty());
 	}
 
 	public void checkAndUpdateSaldkontAndDependentData(MarinaProxy marinaProxy, Saldkont saldkont) throws CheckException {
@@ -711,6 +721,26 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	public Saldkont checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
+		// a statement of accounts entry (no items to invoice, its kind chosen on the form) is one record of its record type for the
+		// entered amount, with its GST records as its lines
+		if ((paymentData.getToBeInvoicedDataDetails() == null || paymentData.getToBeInvoicedDataDetails().isEmpty())
+				&& StringUtils.isNotBlank(paymentData.getTransactionKind())) {
+			EjbChecks.required(marinaProxy, paymentData.getRecordType(), "RECORD_TYPE");
+			BigDecimal amount = paymentData.getWholeAmount() != null ? paymentData.getWholeAmount() : paymentData.getAmountInCurrency();
+			EjbChecks.required(marinaProxy, amount, "AMOUNT");
+			Saldkont entry = saldkontFromPaymentData(marinaProxy, paymentData, amount);
+			entry.setSdkRnPl(paymentData.getTransactionKind());
+			entry.setSdkRnTip(StringUtils.isBlank(paymentData.getDistributedType()) ? entry.getSdkRnTip() : paymentData.getDistributedType());
+			entry.setReceived(SdkRnTipType.RECEIVED.getCode().equals(entry.getSdkRnTip()));
+			entry.setDatumOrg(paymentData.getOriginalDate());
+			if (Boolean.TRUE.equals(paymentData.getClosed())) {
+				entry.setOutstandingAmount(BigDecimal.ZERO);
+			}
+			insertRecord(entry, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
+			saveInvoiceLines(entry, paymentData.getInvoiceDataDetails() == null ? new ArrayList<>() : paymentData.getInvoiceDataDetails());
+			paymentData.setIdSaldkont(entry.getIdSaldkont());
+			return entry;
+		}
 		if (paymentData.isInvoiceByPost()) {
 			EjbChecks.required(marinaProxy, paymentData.getIdLastnika(), "OWNER");
 		}
@@ -776,17 +806,115 @@ public class SaldkontEJB extends BaseEJB {
 			knjizba.setOpis(detail.getDescription());
 			em.persist(knjizba);
 		}
+		issueSoldArticles(marinaProxy, invoice, details);
 		if (paymentData.getPaymentDataDetails() != null && !paymentData.getPaymentDataDetails().isEmpty()) {
 			PaymentData payment = new PaymentData(paymentData);
 			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
 			payment.setIdSaldkontToClose(invoice.getIdSaldkont());
 			payment.setUseFixedDocumentNumberInsteadOfCounter(false);
-			checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
+			Saldkont paid = checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, payment);
+			// a receipt paid at once is a transaction of the register it was paid at (the user's register)
+			if (invoice.isRegisterInvoiceTransaction()) {
+				Integer register = StringUtils.isNotBlank(paymentData.getRegister()) ? StringUtils.getIntegerFromStr(paymentData.getRegister())
+						: marinaProxy == null ? null : marinaProxy.getCashRegisterNumber();
+				paid.setIdExchange(insertExchange(invoice, register).getId());
+			}
 		}
 		return invoice;
 	}
 
+	private Saldkont cancelRegisterReceiptPayments(MarinaProxy marinaProxy, Saldkont receipt) throws CheckException {
+		EjbChecks.required(marinaProxy, receipt, "RECORD");
+		List<Saldkont> payments = receipt.getIdExchange() == null ? new ArrayList<>() : em.createQuery("SELECT s FROM Saldkont s WHERE s.idExchange = :exchange"
+				+ " AND s.idSaldkont <> :receipt AND s.reversed = FALSE ORDER BY s.idSaldkont", Saldkont.class)
+				.setParameter("exchange", receipt.getIdExchange()).setParameter("receipt", receipt.getIdSaldkont()).getResultList();
+		if (receipt.isReversed() || payments.isEmpty()) {
+			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
+		}
+		Saldkont reversal = null;
+		for (Saldkont payment : payments) {
+			for (SaldkontZap zap : closingsOf(payment.getIdSaldkont())) {
+				cancelClosing(marinaProxy, zap.getIdSaldkontZap());
+			}
+			reversal = getSaldkont(cancelSaldkont(marinaProxy, payment.getIdSaldkont(), false,
+					marinaProxy.getTranslation("CANCEL_TRANSACTION_PAYMENT_DETAILS"), new Date(), false));
+			reversal.setIdExchange(receipt.getIdExchange());
+		}
+		return reversal;
+	}
+
+	private Exchange insertExchange(Saldkont record, Integer register) {
+		Exchange exchange = new Exchange();
+		exchange.setIdSaldkont(record.getIdSaldkont());
+		exchange.setIdKupca(record.getIdKupca());
+		exchange.setNBlagajne(register);
+		exchange.setNnlocationId(record.getNnlocationId());
+		exchange.setCloseDate(DateUtils.convertDateToLocalDate(record.getDatum()));
+		exchange.setFloatAmount(record.getZaPlacilo());
+		em.persist(exchange);
+		em.flush();
+		record.setIdExchange(exchange.getId());
+		return exchange;
+	}
+
+	// with the warehouse module on, a sold store article that keeps stock leaves its warehouse on a closed issue document of the
+	// receipt (work-order materials were issued on the work order)
+	private void issueSoldArticles(MarinaProxy marinaProxy, Saldkont invoice, List<PaymentData> details) {
+		if (!Boolean.TRUE.equals(settings.isWarehouseModule(false))) {
+			return;
+		}
+		Map<String, SDokument> issues = new LinkedHashMap<>();
+		for (PaymentData detail : details) {
+			SArtikli article = !detail.doesContainStoreArticle() || detail.getIdDn() != null ? null
+					: em.createQuery("SELECT a FROM SArtikli a WHERE a.idArtikel = :id", SArtikli.class).setParameter("id", detail.getIdArtikel())
+							.getResultList().stream().findFirst().orElse(null);
+			String warehouse = article == null || !"Y".equals(article.getStocks()) ? null
+					: article.getIdLokacija() != null ? String.valueOf(article.getIdLokacija()) : marinaProxy == null ? null : marinaProxy.getWarehouseId();
+			if (warehouse == null) {
+				continue;
+			}
+			SDokument issue = issues.get(warehouse);
+			if (issue == null) {
+				issue = new SDokument();
+				issue.setTip(SDokument.Tip.ISSUE.getCode());
+				issue.setStatus(SDokument.Status.CLOSED.getCode());
+				issue.setIdLokacija(warehouse);
+				issue.setDatum(DateUtils.convertDateToLocalDate(invoice.getDatum()));
+				issue.setIdLastnika(invoice.getIdKupca());
+				issue.setIdSaldkont(invoice.getIdSaldkont());
+				issue.setOpomba(invoice.getNRacuna());
+				em.persist(issue);
+				em.flush();
+				issue.setIdDokument(issue.getId());
+				issue.setStevilka(String.valueOf(issue.getId()));
+				issues.put(warehouse, issue);
+			}
+			SPromet line = new SPromet(issue.getIdDokument());
+			line.setIdArtikel(article.getIdArtikel());
+			line.setNaziv(detail.getDescription());
+			line.setKolicina(detail.getQuantity() == null ? BigDecimal.ONE : detail.getQuantity());
+			line.setIdEnota(article.getIdEnota());
+			line.setCena(detail.getUnitNetAmount() != null ? detail.getUnitNetAmount() : article.getCenaMp());
+			line.setIdDavek(detail.getIdDavek());
+			line.setDavStopnja(detail.getTaxRate());
+			line.setZnesek(detail.getWholeAmount());
+			line.setNamen(SPromet.Namen.SALE.getCode());
+			em.persist(line);
+			em.flush();
+			line.setIdPromet(line.getId());
+		}
+	}
+
+	private List<SDokument> saleIssues(Long idSaldkont) {
+		return em.createQuery("SELECT d FROM SDokument d WHERE d.idSaldkont = :id AND d.reversed = FALSE", SDokument.class)
+				.setParameter("id", idSaldkont).getResultList();
+	}
+
 	public Saldkont checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
+		// cancelling a register receipt's payment details reverses the payments made for it at the register; the receipt is open again
+		if (Boolean.TRUE.equals(paymentData.getPaymentCancellation())) {
+			return cancelRegisterReceiptPayments(marinaProxy, getSaldkont(paymentData.getIdSaldkont()));
+		}
 		// a register receipt (or income transfer) paid in the payment form is the receipt with its lines, closed by its payments;
 		// a register inflow/outflow (it has a transaction type) is one record with its money rows
 		if (paymentData.isRegisterInvoiceOrIncomeTransfer() && paymentData.getTransactionType() == null) {
@@ -844,17 +972,7 @@ public class SaldkontEJB extends BaseEJB {
 			}
 		}
 		Saldkont record = checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, paymentData);
-		Exchange exchange = new Exchange();
-		exchange.setIdSaldkont(record.getIdSaldkont());
-		exchange.setIdKupca(record.getIdKupca());
-		exchange.setNBlagajne(StringUtils.getIntegerFromStr(paymentData.getRegister()));
-		exchange.setNnlocationId(record.getNnlocationId());
-		exchange.setCloseDate(DateUtils.convertDateToLocalDate(record.getDatum()));
-		exchange.setFloatAmount(record.getZaPlacilo());
-		em.persist(exchange);
-		em.flush();
-		record.setIdExchange(exchange.getId());
-		return exchange;
+		return insertExchange(record, StringUtils.getIntegerFromStr(paymentData.getRegister()));
 	}
 
 	private void saveInvoiceLines(Saldkont invoice, List<PaymentData> details) {

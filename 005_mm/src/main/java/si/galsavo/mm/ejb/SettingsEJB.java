@@ -100,7 +100,7 @@ public class SettingsEJB extends BaseEJB {
 		return String.valueOf(value);
 	}
 
-	static boolean toBoolean(String value) {
+	public static boolean toBoolean(String value) {
 		return value != null && Arrays.asList("true", "y", "yes", "1", "da", "d").contains(value.trim().toLowerCase());
 	}
 

@@ -32,12 +32,14 @@ public class WarehouseStockEJB extends BaseEJB {
 		return stock;
 	}
 
+	// the store passes the quantity it takes out negated (an outflow); an article that keeps no stock is not checked
 	public void checkStockForWarehouseArticle(MarinaProxy marinaProxy, String warehouseId, Long idArtikel, BigDecimal kolicina) throws CheckException {
-		if (idArtikel == null || kolicina == null || kolicina.signum() <= 0) {
+		if (idArtikel == null || kolicina == null || kolicina.signum() >= 0 || em.createQuery("SELECT COUNT(a) FROM SArtikli a WHERE a.idArtikel = :id"
+				+ " AND a.stocks = :yes", Long.class).setParameter("id", idArtikel).setParameter("yes", "Y").getSingleResult() == 0) {
 			return;
 		}
 		BigDecimal stock = getStockForWarehouseArticle(warehouseId, idArtikel);
-		if (stock.compareTo(kolicina) < 0) {
+		if (stock.add(kolicina).signum() < 0) {
 			throw new CheckException(marinaProxy.getTranslation("NOT_ENOUGH_STOCK_FOR_ARTICLE", stock.stripTrailingZeros().toPlainString()));
 		}
 	}

@@ -309,7 +309,7 @@ public class BatchPrint implements Serializable {
 		}
 
 		public static BatchPrintType fromRecordType(Nknjizba.NknjizbaType recordType) {
-			return recordType == null ? OTHER : fromRecordType(recordType.name());
+			return recordType == null || recordType == Nknjizba.NknjizbaType.UNKNOWN ? OTHER : fromRecordType(recordType.name());
 		}
 	}
 

@@ -176,7 +176,9 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		TRANSFER_INCOME("TI"),
 		DIRECT_DEBIT("DD"),
 		INVOICE_CREDIT_CARDS("KK"),
-		INVOICE_FB("FB");
+		INVOICE_FB("FB"),
+		// what a payment data's record type reads as before one is chosen (the statement entry form picks it after opening)
+		UNKNOWN(null);
 
 		private final String code;
 
@@ -208,7 +210,9 @@ public class Nknjizba implements Serializable, ValueNameRetrievable {
 		public static List<NameValueData> getAvailableTypes(Locale locale) {
 			List<NameValueData> list = new ArrayList<>();
 			for (NknjizbaType type : values()) {
-				list.add(new NameValueData(Translations.get(locale, type.getTransKey()), type.code));
+				if (type != UNKNOWN) {
+					list.add(new NameValueData(Translations.get(locale, type.getTransKey()), type.code));
+				}
 			}
 			return list;
 		}

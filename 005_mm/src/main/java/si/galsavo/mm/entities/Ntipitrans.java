@@ -23,6 +23,7 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 	private Long idtransdet;
 	private String jekupec;
 	private String vrsta;
+	private String opis;
 
 	@TableProperties(captionKey = "ID_NS", position = 1)
 	public Long getId() {
@@ -65,8 +66,17 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 		this.vrsta = vrsta;
 	}
 
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	// the register in/out form's purpose combo shows the description
 	public String getName() {
-		return String.valueOf(id);
+		return opis;
 	}
 
 	// the register in/out form keeps the purpose's idtransdet
@@ -75,6 +85,6 @@ public class Ntipitrans implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return opis;
 	}
 }

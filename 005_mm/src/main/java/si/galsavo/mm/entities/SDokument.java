@@ -42,6 +42,9 @@ public class SDokument implements Serializable {
 
 	private Long idIzdajnice;
 
+	// the receipt whose store sale this issue document is
+	private Long idSaldkont;
+
 	@Enumerated(EnumType.STRING)
 	@Column(name = "UPDATESTATUS")
 	private Status updateStatus;
@@ -226,6 +229,7 @@ public class SDokument implements Serializable {
 		this.refDok = other.refDok;
 		this.reversed = other.reversed;
 		this.idIzdajnice = other.idIzdajnice;
+		this.idSaldkont = other.idSaldkont;
 		this.updateStatus = other.updateStatus;
 		this.idLokacijaTo = other.idLokacijaTo;
 		this.tip = other.tip;
@@ -302,6 +306,14 @@ public class SDokument implements Serializable {
 
 	public void setIdIzdajnice(Long idIzdajnice) {
 		this.idIzdajnice = idIzdajnice;
+	}
+
+	public Long getIdSaldkont() {
+		return idSaldkont;
+	}
+
+	public void setIdSaldkont(Long idSaldkont) {
+		this.idSaldkont = idSaldkont;
 	}
 
 	public Status getUpdateStatus() {

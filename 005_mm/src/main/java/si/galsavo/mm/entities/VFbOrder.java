@@ -28,8 +28,9 @@ public class VFbOrder implements Serializable {
 	private LocalDateTime dateToFilter;
 	private String userCreated;
 	private Long idFbLocation;
+	// a list opens on the user's current F&B area unless its caller turns this off
 	@Transient
-	private boolean assignDefaultFbLocation;
+	private boolean assignDefaultFbLocation = true;
 	private Long idStatus;
 	@Transient
 	private List<Long> idStatusExcludeList;

@@ -4,10 +4,8 @@ import java.math.BigDecimal;
 import javax.persistence.TemporalType;
 import javax.persistence.Temporal;
 import java.util.Date;
-import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -17,14 +15,11 @@ import si.galsavo.common.enums.FieldType;
 
 @Entity
 @Table(name = "V_PLSREADING")
-public class VPlsReading implements Serializable {
+public class VPlsReading extends VPlsReadingBase {
 	private static final long serialVersionUID = 1L;
 
-	@Id
-	private Long id;
 	private String nprikljSifra;
 	private Long plsMeterId;
-	private Boolean meterOnline;
 	@Transient
 	private boolean meterLocked;
 	@Transient
@@ -45,14 +40,6 @@ public class VPlsReading implements Serializable {
 	private BigDecimal valueEnd;
 	private BigDecimal consumption;
 
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@TableProperties(captionKey = "NPRIKLJ_CODE_NS")
 	public String getNprikljSifra() {
 		return nprikljSifra;
@@ -69,15 +56,6 @@ public class VPlsReading implements Serializable {
 
 	public void setPlsMeterId(Long plsMeterId) {
 		this.plsMeterId = plsMeterId;
-	}
-
-	@TableProperties(captionKey = "METER_ONLINE_NS")
-	public Boolean getMeterOnline() {
-		return meterOnline;
-	}
-
-	public void setMeterOnline(Boolean meterOnline) {
-		this.meterOnline = meterOnline;
 	}
 
 	public boolean getMeterLocked() {

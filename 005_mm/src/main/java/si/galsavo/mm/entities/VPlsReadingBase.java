@@ -2,20 +2,19 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 
-import javax.persistence.Entity;
 import javax.persistence.Id;
-import javax.persistence.Table;
-import javax.persistence.Transient;
+import javax.persistence.MappedSuperclass;
 
-@Entity
-@Table(name = "V_PLSREADINGBASE")
+import si.galsavo.common.annotations.TableProperties;
+
+/** The columns a meter-reading row shares with the readings table's cell colours (meter online). */
+@MappedSuperclass
 public class VPlsReadingBase implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
 	private Long id;
-	@Transient
-	private boolean meterOnline;
+	private Boolean meterOnline;
 
 	public Long getId() {
 		return id;
@@ -25,11 +24,12 @@ public class VPlsReadingBase implements Serializable {
 		this.id = id;
 	}
 
-	public boolean getMeterOnline() {
+	@TableProperties(captionKey = "METER_ONLINE_NS")
+	public Boolean getMeterOnline() {
 		return meterOnline;
 	}
 
-	public void setMeterOnline(boolean meterOnline) {
+	public void setMeterOnline(Boolean meterOnline) {
 		this.meterOnline = meterOnline;
 	}
 }

@@ -926,7 +926,7 @@ public class VSaldkont implements Serializable {
 		this.isOrSaldkontZapIdPlSaldkontList = isOrSaldkontZapIdPlSaldkontList;
 	}
 
-	@TableProperties(captionKey = "PAYMENT_DATE_NS", readOnly = false, formFieldType = FieldType.DATE_FIELD)
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_INVOICE_PAYMENT" }, captionKey = "PAYMENT_DATE_NS", readOnly = false, formFieldType = FieldType.DATE_FIELD)
 	public LocalDate getPaymentDate() {
 		return paymentDate;
 	}
@@ -1241,7 +1241,8 @@ public class VSaldkont implements Serializable {
 		return SdkRnTipType.fromCode(saldkontSdkRnTip);
 	}
 
-	@TableProperties(captionKey = "CARDS_NS", readOnly = false, formFieldType = FieldType.COMBO_BOX, formFieldBeanClass = Nncard.class, formFieldBeanIdClass = String.class, formFieldBeanPropertyId = "idCards")
+	// editable only in the debtor refund table, which holds the payment types' data source
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_INVOICE_PAYMENT" }, captionKey = "CARDS_NS", readOnly = false, formFieldType = FieldType.COMBO_BOX, formFieldBeanClass = Nncard.class, formFieldBeanIdClass = String.class, formFieldBeanPropertyId = "idCards")
 	public String getSaldkontIdCards() {
 		return saldkontIdCards;
 	}

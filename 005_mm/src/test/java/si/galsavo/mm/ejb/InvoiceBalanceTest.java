@@ -31,6 +31,9 @@ import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.PlatniInstrumenti;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
+import si.galsavo.mm.entities.SDokument;
+import si.galsavo.mm.entities.SNastavitve;
+import si.galsavo.mm.entities.SPromet;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.TipiTrans;
@@ -41,8 +44,10 @@ import si.galsavo.mm.entities.VVoucher;
 import si.galsavo.mm.entities.VoucherType;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.enums.SdkRnPlType;
 import si.galsavo.mm.enums.SdkRnTipType;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.PaymentData;
 
@@ -460,5 +465,96 @@ public class InvoiceBalanceTest {
 		em.flush();
 		em.clear();
 		assertAmount("0", em.find(VSaldkont.class, refunds.get(0).getSaldkontIdSaldkont()).getOutstanding());
+	}
+
+	private PaymentData storeReceipt(String quantity, boolean paid) {
+		SArtikli article = new SArtikli();
+		article.setIdArtikel(79L);
+		article.setIdLokacija(5L);
+		article.setStocks("Y");
+		article.setCenaMpInclGst(new BigDecimal("10"));
+		em.persist(article);
+		SDokument receiptOfGoods = new SDokument();
+		receiptOfGoods.setTip(SDokument.Tip.RECEIPT.getCode());
+		receiptOfGoods.setStatus(SDokument.Status.CLOSED.getCode());
+		receiptOfGoods.setIdLokacija("5");
+		em.persist(receiptOfGoods);
+		em.flush();
+		receiptOfGoods.setIdDokument(receiptOfGoods.getId());
+		SPromet goods = new SPromet(receiptOfGoods.getIdDokument());
+		goods.setIdArtikel(79L);
+		goods.setKolicina(new BigDecimal("5"));
+		em.persist(goods);
+		em.persist(new SNastavitve(SettingsEJB.MARINA, "MODULI", SNastavitveNaziv.WAREHOUSE_MODULE.getName(), "true"));
+		em.flush();
+		InvoiceDataEJB invoiceData = new InvoiceDataEJB();
+		invoiceData.em = em;
+		PaymentData receipt = new PaymentData();
+		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
+		receipt.setRegister("3");
+		PaymentData line = invoiceData.getInvoiceDataDetailForStoreArticle(proxy, receipt, 79L, new BigDecimal(quantity));
+		receipt.setToBeInvoicedDataDetails(new ArrayList<>(Arrays.asList(line)));
+		if (paid) {
+			receipt.setPaymentDataDetails(Arrays.asList(new PaymentData(line)));
+		}
+		return receipt;
+	}
+
+	@Test
+	public void storeSaleOfAStockArticleIssuesItAndAReversalWithMaterialReturnPutsItBack() throws Exception {
+		Saldkont record = saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, storeReceipt("2", false));
+		em.flush();
+		WarehouseStockEJB stock = new WarehouseStockEJB();
+		stock.em = em;
+		assertAmount("3", stock.getStockForWarehouseArticle("5", 79L));
+		try {
+			stock.checkStockForWarehouseArticle(proxy, "5", 79L, new BigDecimal("-4"));
+			assertTrue("an outflow beyond the stock is refused", false);
+		} catch (CheckException e) {
+		}
+		saldkont.cancelSaldkont(proxy, record.getIdSaldkont(), false, "wrong article", new Date(), true);
+		em.flush();
+		assertAmount("5", stock.getStockForWarehouseArticle("5", 79L));
+	}
+
+	@Test
+	public void receiptPaidAtOnceIsATransactionOfItsRegisterAndCancellingItsPaymentDetailsReopensIt() throws Exception {
+		PaymentData receipt = storeReceipt("1", true);
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, receipt);
+		Long id = receipt.getIdSaldkont();
+		em.flush();
+		em.clear();
+		VMoney money = em.createQuery("SELECT m FROM VMoney m WHERE m.idMenjave = :exchange", VMoney.class)
+				.setParameter("exchange", em.find(Saldkont.class, id).getIdExchange()).getSingleResult();
+		assertEquals(Integer.valueOf(3), money.getExchangeNBlagajne());
+		PaymentData cancellation = new PaymentData();
+		cancellation.setPaymentCancellation(true);
+		cancellation.setIdSaldkont(id);
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, cancellation);
+		em.flush();
+		em.clear();
+		assertAmount("10", em.find(Saldkont.class, id).getOutstandingAmount());
+		assertTrue(em.find(Saldkont.class, money.getIdSaldkont()).isReversed());
+		try {
+			saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, cancellation);
+			assertTrue("payments already cancelled", false);
+		} catch (CheckException e) {
+		}
+	}
+
+	@Test
+	public void statementEntryOfAPaymentIsOneRecordOfItsKindForTheEnteredAmount() throws Exception {
+		PaymentData entry = new PaymentData();
+		entry.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		entry.setTransactionKind(SdkRnPlType.PAYMENT.getCode());
+		entry.setDistributedType(SdkRnTipType.ISSUED.getCode());
+		entry.setIdLastnika(owner);
+		entry.setAmountInCurrency(new BigDecimal("50"));
+		Saldkont record = saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, entry);
+		em.flush();
+		em.clear();
+		VSaldkont view = em.find(VSaldkont.class, record.getIdSaldkont());
+		assertEquals(SdkRnPlType.PAYMENT.getCode(), view.getSaldkontSdkRnPl());
+		assertAmount("50", em.find(Saldkont.class, record.getIdSaldkont()).getOutstandingAmount());
 	}
 }

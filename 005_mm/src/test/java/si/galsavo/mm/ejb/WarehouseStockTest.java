@@ -128,6 +128,7 @@ public class WarehouseStockTest {
 		order.setIdLokacija("7");
 		orders.setDefaultPurchaseOrderValues(proxy, order);
 		orders.checkAndInsertOrUpdatePurchaseOrder(proxy, order);
+		assertEquals(String.valueOf(order.getPurchaseOrderId()), order.getOrderNumber());
 		for (String quantity : new String[] { "5", "8" }) {
 			PurchaseDetail detail = new PurchaseDetail();
 			detail.setPurchaseOrderId(order.getPurchaseOrderId());

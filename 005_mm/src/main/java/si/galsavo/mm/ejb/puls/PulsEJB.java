@@ -18,12 +18,17 @@ import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.PlsMeter;
 import si.galsavo.mm.ejb.BaseEJB;
+import si.galsavo.mm.ejb.SettingsEJB;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class PulsEJB extends BaseEJB {
+
+	@EJB
+	private SettingsEJB settings;
 
 	public Long getMeterFilterResultsCount(MarinaProxy marinaProxy, PlsMeter filter) {
 		return countFilterResults(VPlsMeter.class, filter);
@@ -43,8 +48,9 @@ public class PulsEJB extends BaseEJB {
 		return list;
 	}
 
+	/** The Puls module is switched on by the custom setting PULS_MODULE (on in the first data). */
 	public boolean hasPuls() {
-		return em.createQuery("SELECT COUNT(m) FROM PlsMeter m", Long.class).getSingleResult() > 0;
+		return SettingsEJB.toBoolean(settings.getCustomNastavitev(SettingsEJB.MARINA, null, "PULS_MODULE"));
 	}
 
 	public static class RequestResult implements Serializable {

@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb.puls;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.List;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.ejb.TailSupport;
+import si.galsavo.mm.entities.PlsMeter;
 import si.galsavo.mm.entities.PlsReading;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -54,16 +56,29 @@ public class PulsReadingsEJB extends BaseEJB {
 		return countFilterResults(VPlsReading.class, filter);
 	}
 
+	/** An attached reading becomes its meter's active one (the one detaching closes), a detached one stops being it. */
 	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean flag) {
 		TailSupport.save(em, plsReading);
+		em.flush();
+		activeReading(plsReading.getPlsMeterId(), plsReading.getId());
+	}
+
+	private void activeReading(Long plsMeterId, Long idReading) {
+		for (PlsMeter meter : em.createQuery("SELECT m FROM PlsMeter m WHERE m.plsMeterId = :meter", PlsMeter.class).setParameter("meter", plsMeterId)
+				.getResultList()) {
+			meter.setActiveReadingId(idReading);
+		}
 	}
 
 	public void checkAndUpdateReading(MarinaProxy marinaProxy, PlsReading plsReading) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, plsReading, null);
 	}
 
+	/** A reading not stored yet (the attach form's new one) is only stored when its form is confirmed. */
 	public void updateReadingStatus(MarinaProxy marinaProxy, PlsReading plsReading) {
-		TailSupport.save(em, plsReading);
+		if (plsReading.getId() != null) {
+			TailSupport.save(em, plsReading);
+		}
 	}
 
 	private static final String LOCKED = "Y";
@@ -78,6 +93,13 @@ public class PulsReadingsEJB extends BaseEJB {
 	}
 
 	public void checkAndDetachReading(MarinaProxy marinaProxy, PlsReading reading, Boolean lock, Boolean insert) throws CheckException {
+		if (reading.getValueEnd() == null && reading.getInitialStateEnd() != null) {
+			// No value read from the meter: the end value follows from the end state entered, as the reading's recalc() relates them.
+			BigDecimal factor = reading.getConvFactor() == null || reading.getConvFactor().signum() == 0 ? BigDecimal.ONE : reading.getConvFactor();
+			BigDecimal start = reading.getInitialStateStart() == null ? BigDecimal.ZERO : reading.getInitialStateStart();
+			reading.setValueEnd((reading.getValueStart() == null ? BigDecimal.ZERO : reading.getValueStart())
+					.add(reading.getInitialStateEnd().subtract(start).divide(factor, 6, RoundingMode.HALF_UP)));
+		}
 		if (reading.getValueEnd() == null) {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("FINAL_STATE")));
 		}
@@ -92,6 +114,7 @@ public class PulsReadingsEJB extends BaseEJB {
 			reading.setLocked(LOCKED);
 		}
 		TailSupport.save(em, reading);
+		activeReading(reading.getPlsMeterId(), null);
 	}
 
 	public List<VPlsReading> getReadingsFilterResults(MarinaProxy marinaProxy, VPlsReading filter, LinkedHashMap<String, Boolean> sortStates,

@@ -593,7 +593,7 @@ public class PaymentData implements Serializable {
 		this.idRacuna = idRacuna;
 	}
 
-	@FormProperties(captionKey = "ID_TRANSDET", fieldType = FieldType.COMBO_BOX, beanClass = Ntipitrans.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "ID_TRANSDET", fieldType = FieldType.COMBO_BOX, beanClass = Ntipitrans.class, beanIdClass = Long.class, beanPropertyId = "idtransdet")
 	public Long getIdTransdet() {
 		return idTransdet;
 	}
@@ -1526,11 +1526,13 @@ public class PaymentData implements Serializable {
 	}
 
 	public Nknjizba.NknjizbaType getNknjizbaType() {
-		return Nknjizba.NknjizbaType.fromCode(recordType);
+		Nknjizba.NknjizbaType type = Nknjizba.NknjizbaType.fromCode(recordType);
+		return type == null ? Nknjizba.NknjizbaType.UNKNOWN : type;
 	}
 
 	public Nknjizba.NknjizbaType getOriginalNknjizbaType() {
-		return Nknjizba.NknjizbaType.fromCode(recordTypeOrg);
+		Nknjizba.NknjizbaType type = Nknjizba.NknjizbaType.fromCode(recordTypeOrg);
+		return type == null ? Nknjizba.NknjizbaType.UNKNOWN : type;
 	}
 
 	private boolean isType(Nknjizba.NknjizbaType... types) {
