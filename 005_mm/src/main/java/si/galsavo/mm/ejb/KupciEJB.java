@@ -266,6 +266,17 @@ public class KupciEJB extends BaseEJB {
 		} else if (StringUtils.isBlank(kupci.getPriimek()) && StringUtils.isBlank(kupci.getIme())) {
 			EjbChecks.required(marinaProxy, kupci.getIme(), "IME");
 		}
+		// another active owner of the same last and first name is allowed once the user has confirmed it (the forms' question id);
+		// a caller without decisions (the portal's new owner) cannot answer and is not asked
+		question = "OWNER_WITH_SAME_LAST_AND_FIRST_NAME_ALREADY_EXISTS";
+		if (userDecisions != null && !userDecisions.isYesDecision(question) && (StringUtils.isNotBlank(kupci.getPriimek()) || StringUtils.isNotBlank(kupci.getIme()))
+				&& !em.createQuery("SELECT k FROM Kupci k WHERE UPPER(TRIM(COALESCE(k.priimek, ''))) = :priimek AND UPPER(TRIM(COALESCE(k.ime, ''))) = :ime"
+						+ " AND (:id IS NULL OR k.id <> :id) AND (k.act IS NULL OR k.act <> :no)", Kupci.class)
+						.setParameter("priimek", StringUtils.emptyIfNull(kupci.getPriimek()).trim().toUpperCase())
+						.setParameter("ime", StringUtils.emptyIfNull(kupci.getIme()).trim().toUpperCase()).setParameter("id", kupci.getId())
+						.setParameter("no", YesNoKey.NO.engVal()).setMaxResults(1).getResultList().isEmpty()) {
+			throw new UserInputRequiredException(question, marinaProxy.getTranslation(question));
+		}
 		if (StringUtils.isNotBlank(kupci.getUporabniskoIme())) {
 			Integer minLength = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.OWNER_MIN_USERNAME_LENGTH);
 			if (minLength != null && kupci.getUporabniskoIme().trim().length() < minLength) {

@@ -29,6 +29,7 @@ import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MPogodbe;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Plovilabelezke;
@@ -39,6 +40,12 @@ import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.ChangeVesselOwnerData;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData.CurrentContractOption;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData.FutureContractOption;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData.OfferOption;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData.ServiceOption;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData.WorkOrderOption;
+import si.galsavo.mm.utils.data.ContractCancelData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.PlovilaMovementData;
 
@@ -54,6 +61,15 @@ public class PlovilaEJB extends BaseEJB {
 
 	@EJB
 	NnprivezEJB nnprivezEJB;
+
+	@EJB
+	ContractEJB contract;
+
+	@EJB
+	WorkOrderEJB workOrder;
+
+	@EJB
+	ServicesEJB services;
 
 	public List<VPlovila> getPlovilaFilterResultList(MarinaProxy marinaProxy, int start, int count, VPlovila filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPlovila.class, filter, start, count, sortStates);
@@ -113,7 +129,44 @@ public class PlovilaEJB extends BaseEJB {
 		if (plovila == null || em.find(Kupci.class, data.getIdLastnikaNew()) == null || data.getIdLastnikaNew().equals(plovila.getIdLastnika())) {
 			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
 		}
+		// what the old owner still has on the vessel goes as the dialog's options say (its sections, listed by the same calls)
+		Long idLastnika = plovila.getIdLastnika();
+		MPogodbe current = contract.getLastInsertedOpenOrActiveContractForVesselAndOwner(plovila.getId(), idLastnika);
+		CurrentContractOption option = CurrentContractOption.fromCode(data.getCurrentContractOptionCode());
+		if (current != null) {
+			changeContractOwner(marinaProxy, data, current, option == CurrentContractOption.CANCEL_CURRENT_CONTRACT,
+					option == CurrentContractOption.TRANSFER_CURRENT_CONTRACT_TO_NEW_OWNER);
+		}
+		FutureContractOption future = FutureContractOption.fromCode(data.getFutureContractOptionCode());
+		for (MPogodbe other : contract.getAllActiveAndFutureContractsForVesselAndOwner(plovila.getId(), idLastnika)) {
+			if (current == null || !other.getIdPogodbe().equals(current.getIdPogodbe())) {
+				changeContractOwner(marinaProxy, data, other, future == FutureContractOption.CANCEL_FUTURE_CONTRACTS,
+						future == FutureContractOption.TRANSFER_FUTURE_CONTRACTS_TO_NEW_OWNER);
+			}
+		}
+		if (OfferOption.fromCode(data.getOfferOptionCode()) == OfferOption.TRANSFER_OPEN_OFFERS_TO_NEW_OWNER) {
+			workOrder.getAllOpenOffersForVesselAndOwner(plovila.getId(), idLastnika).forEach(m -> m.setIdLastnika(data.getIdLastnikaNew()));
+		}
+		if (WorkOrderOption.fromCode(data.getWorkOrderOptionCode()) == WorkOrderOption.TRANSFER_OPEN_WORK_ORDERS_TO_NEW_OWNER) {
+			workOrder.getAllOpenAndUninvoicedWorkOrdersForVesselAndOwner(plovila.getId(), idLastnika).forEach(m -> m.setIdLastnika(data.getIdLastnikaNew()));
+		}
+		if (ServiceOption.fromCode(data.getServiceOptionCode()) == ServiceOption.TRANSFER_OPEN_SERVICES_TO_NEW_OWNER) {
+			services.getAllOpenServicesForVesselAndOwner(plovila.getId(), idLastnika).forEach(s -> s.setIdLastnika(data.getIdLastnikaNew()));
+		}
 		plovila.setIdLastnika(data.getIdLastnikaNew());
+	}
+
+	/** A contract of the old owner is cancelled on the dialog's contract date (a later one on its start), or goes to the new owner. */
+	private void changeContractOwner(MarinaProxy marinaProxy, ChangeVesselOwnerData data, MPogodbe pogodba, boolean cancel, boolean transfer)
+			throws CheckException {
+		if (cancel) {
+			ContractCancelData cancelData = new ContractCancelData(pogodba.getIdPogodbe());
+			cancelData.setCancellationDate(data.getContractDate() == null || pogodba.getDatumZacetka() == null
+					|| !data.getContractDate().isBefore(pogodba.getDatumZacetka()) ? data.getContractDate() : pogodba.getDatumZacetka());
+			contract.cancelContract(marinaProxy, cancelData);
+		} else if (transfer) {
+			pogodba.setIdLastnika(data.getIdLastnikaNew());
+		}
 	}
 
 	public void checkAndInsertOrUpdatePlovila(MarinaProxy marinaProxy, Plovila plovila, Plovila plovilaOriginal, UserDecisions userDecisions,
@@ -122,9 +175,10 @@ public class PlovilaEJB extends BaseEJB {
 			EjbChecks.required(marinaProxy, plovila.getIme(), "NAME_NS");
 		}
 		EjbChecks.requiredFormFields(marinaProxy, plovila, formFieldProperties);
-		// another active vessel of the same name and length is allowed once the user has confirmed it (the forms' question id)
+		// another active vessel of the same name and length is allowed once the user has confirmed it (the forms' question id);
+		// a caller without decisions (the portal's new boat) cannot answer and is not asked
 		String question = "VESSEL_WITH_SAME_NAME_AND_LENGTH_ALREADY_EXISTS";
-		if (StringUtils.isNotBlank(plovila.getIme()) && (userDecisions == null || !userDecisions.isYesDecision(question))
+		if (StringUtils.isNotBlank(plovila.getIme()) && userDecisions != null && !userDecisions.isYesDecision(question)
 				&& em.createQuery("SELECT p FROM Plovila p WHERE UPPER(p.ime) = :ime AND (:id IS NULL OR p.id <> :id)"
 						+ " AND (p.act IS NULL OR p.act <> :no)", Plovila.class).setParameter("ime", plovila.getIme().trim().toUpperCase())
 						.setParameter("id", plovila.getId()).setParameter("no", YesNoKey.NO.engVal()).getResultList().stream()

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -28,6 +29,8 @@ import si.galsavo.common.enums.OperationType;
 import si.galsavo.mm.entities.DatotekePlovil;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.MPogodbe;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nnobjekt;
 import si.galsavo.mm.entities.Nnprivez;
@@ -37,10 +40,12 @@ import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.VDatotekePlovil;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.UserInputRequiredException;
+import si.galsavo.mm.utils.data.ChangeVesselOwnerData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.NnprivezPlovilaMovementData;
 import si.galsavo.mm.utils.data.PlovilaMovementData;
@@ -140,6 +145,73 @@ public class OwnerAndBoatMovementTest {
 		}
 		owner.setEmail("novak@example.com");
 		kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, Arrays.asList(email));
+	}
+
+	@Test
+	public void secondOwnerOfTheSameNameNeedsAYesOnTheFormsButNotOnThePortal() throws Exception {
+		Kupci first = owner("Novak", null);
+		first.setIme("Janez");
+		kupci.insertKupci(proxy, first);
+		kupci.doCheckKupci(proxy, first, first, new UserDecisions(), false, null);
+		Kupci second = owner(" novak", null);
+		second.setIme("JANEZ");
+		UserDecisions decisions = new UserDecisions();
+		try {
+			kupci.doCheckKupci(proxy, second, null, decisions, false, null);
+			fail("no question for the same last and first name");
+		} catch (UserInputRequiredException e) {
+			assertEquals("OWNER_WITH_SAME_LAST_AND_FIRST_NAME_ALREADY_EXISTS", e.getKey());
+			decisions.makeYesDecision(e.getKey());
+		}
+		kupci.doCheckKupci(proxy, second, null, decisions, false, null);
+		kupci.doCheckKupci(proxy, second, null, null, true, null);
+	}
+
+	@Test
+	public void changedVesselOwnerCancelsTheCurrentContractAndTakesOverTheFutureOneAndOpenServices() throws Exception {
+		Long oldOwner = kupci.insertKupci(proxy, owner("Novak", null)), newOwner = kupci.insertKupci(proxy, owner("Kranjc", null));
+		Plovila boat = new Plovila();
+		boat.setIme("Galeb");
+		boat.setIdLastnika(oldOwner);
+		em.persist(boat);
+		em.flush();
+		LocalDate today = LocalDate.now();
+		MPogodbe future = contract(boat, oldOwner, today.plusMonths(2)), current = contract(boat, oldOwner, today.minusMonths(1));
+		MStoritve service = new MStoritve();
+		service.setIdPlovila(boat.getId());
+		service.setIdLastnika(oldOwner);
+		em.persist(service);
+		em.flush();
+		plovila.contract = new ContractEJB();
+		plovila.contract.em = em;
+		plovila.workOrder = new WorkOrderEJB();
+		plovila.workOrder.em = em;
+		plovila.services = new ServicesEJB();
+		plovila.services.em = em;
+		ChangeVesselOwnerData data = new ChangeVesselOwnerData(boat.getId());
+		data.setIdLastnikaNew(newOwner);
+		data.setContractDate(today);
+		data.setCurrentContractOptionCode(ChangeVesselOwnerData.CurrentContractOption.CANCEL_CURRENT_CONTRACT.getCode());
+		data.setFutureContractOptionCode(ChangeVesselOwnerData.FutureContractOption.TRANSFER_FUTURE_CONTRACTS_TO_NEW_OWNER.getCode());
+		data.setServiceOptionCode(ChangeVesselOwnerData.ServiceOption.TRANSFER_OPEN_SERVICES_TO_NEW_OWNER.getCode());
+		plovila.changeVesselOwner(proxy, data);
+		assertEquals(newOwner, boat.getIdLastnika());
+		assertEquals(NnstatpogType.CANCELLED.getCode(), current.getStatus());
+		assertEquals(today, current.getDatumPrekinitve());
+		assertEquals(oldOwner, current.getIdLastnika());
+		assertEquals(newOwner, future.getIdLastnika());
+		assertNull(future.getDatumPrekinitve());
+		assertEquals(newOwner, service.getIdLastnika());
+	}
+
+	private MPogodbe contract(Plovila boat, Long idLastnika, LocalDate from) {
+		MPogodbe contract = new MPogodbe();
+		contract.setIdPlovila(boat.getId());
+		contract.setIdLastnika(idLastnika);
+		contract.setDatumZacetka(from);
+		contract.setDatumKonca(from.plusYears(1));
+		em.persist(contract);
+		return contract;
 	}
 
 	@Test
