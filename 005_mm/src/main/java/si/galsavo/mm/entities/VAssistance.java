@@ -54,7 +54,7 @@ public class VAssistance implements Serializable {
 		this.assistanceDateTo = assistanceDateTo;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}

@@ -68,7 +68,7 @@ public class VKupciEmail implements Serializable {
 		this.emailDatumPosiljanjaDo = emailDatumPosiljanjaDo;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}
@@ -85,7 +85,7 @@ public class VKupciEmail implements Serializable {
 		this.reverseSendAndReceiveStatus = reverseSendAndReceiveStatus;
 	}
 
-	@TableProperties(captionKey = "EMAIL_STATUS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "EMAIL_STATUS")
 	@FormProperties(captionKey = "EMAIL_STATUS", fieldType = FieldType.COMBO_BOX, beanClass = NnemailStatus.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getEmailStatus() {
 		return emailStatus;
@@ -95,7 +95,7 @@ public class VKupciEmail implements Serializable {
 		this.emailStatus = emailStatus;
 	}
 
-	@TableProperties(captionKey = "EMAIL_PREBRANO_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "EMAIL_PREBRANO_NS")
 	public String getEmailPrebrano() {
 		return emailPrebrano;
 	}
@@ -104,7 +104,7 @@ public class VKupciEmail implements Serializable {
 		this.emailPrebrano = emailPrebrano;
 	}
 
-	@TableProperties(captionKey = "KUPCI_MANAGER_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "KUPCI_MANAGER_NS")
 	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public String getKupciManager() {
 		return kupciManager;
@@ -114,7 +114,7 @@ public class VKupciEmail implements Serializable {
 		this.kupciManager = kupciManager;
 	}
 
-	@TableProperties(captionKey = "ID_EMAIL")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "ID_EMAIL", visible = false)
 	public Long getEmailIdEmail() {
 		return emailIdEmail;
 	}
@@ -123,7 +123,7 @@ public class VKupciEmail implements Serializable {
 		this.emailIdEmail = emailIdEmail;
 	}
 
-	@TableProperties(captionKey = "POSILJATELJ")
+	@TableProperties(captionKey = "POSILJATELJ", position = 3)
 	@FormProperties(captionKey = "POSILJATELJ", fieldType = FieldType.TEXT_FIELD)
 	public String getEmailPosiljatelj() {
 		return emailPosiljatelj;
@@ -133,7 +133,7 @@ public class VKupciEmail implements Serializable {
 		this.emailPosiljatelj = emailPosiljatelj;
 	}
 
-	@TableProperties(captionKey = "EMAIL_AVTOMATSKO_KREIRANJE_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "EMAIL_AVTOMATSKO_KREIRANJE_NS")
 	public String getEmailAvtomatskoKreiranje() {
 		return emailAvtomatskoKreiranje;
 	}
@@ -142,7 +142,7 @@ public class VKupciEmail implements Serializable {
 		this.emailAvtomatskoKreiranje = emailAvtomatskoKreiranje;
 	}
 
-	@TableProperties(captionKey = "LASTNIK_OBVESCEN_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "LASTNIK_OBVESCEN_NS")
 	public String getLastnikObvescen() {
 		return lastnikObvescen;
 	}
@@ -151,7 +151,7 @@ public class VKupciEmail implements Serializable {
 		this.lastnikObvescen = lastnikObvescen;
 	}
 
-	@TableProperties(captionKey = "TEKST")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "TEKST", visible = false)
 	@FormProperties(captionKey = "TEKST", fieldType = FieldType.TEXT_FIELD)
 	public String getEmailTekst() {
 		return emailTekst;
@@ -161,7 +161,7 @@ public class VKupciEmail implements Serializable {
 		this.emailTekst = emailTekst;
 	}
 
-	@TableProperties(captionKey = "ZADEVA")
+	@TableProperties(captionKey = "ZADEVA", position = 2)
 	@FormProperties(captionKey = "ZADEVA", fieldType = FieldType.TEXT_FIELD)
 	public String getEmailZadeva() {
 		return emailZadeva;
@@ -171,7 +171,7 @@ public class VKupciEmail implements Serializable {
 		this.emailZadeva = emailZadeva;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID_MEMBER_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "KUPCI_ID_MEMBER_NS")
 	@FormProperties(captionKey = "KUPCI_ID_MEMBER_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIdMember() {
 		return kupciIdMember;
@@ -181,7 +181,7 @@ public class VKupciEmail implements Serializable {
 		this.kupciIdMember = kupciIdMember;
 	}
 
-	@TableProperties(captionKey = "KUPCI_IME_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "KUPCI_IME_NS", position = 5)
 	@FormProperties(captionKey = "KUPCI_IME_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIme() {
 		return kupciIme;
@@ -191,7 +191,7 @@ public class VKupciEmail implements Serializable {
 		this.kupciIme = kupciIme;
 	}
 
-	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "KUPCI_PRIIMEK_NS", position = 4)
 	@FormProperties(captionKey = "KUPCI_PRIIMEK_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciPriimek() {
 		return kupciPriimek;
@@ -201,7 +201,7 @@ public class VKupciEmail implements Serializable {
 		this.kupciPriimek = kupciPriimek;
 	}
 
-	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "KUPCI_VRSTA_NS")
 	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
@@ -214,7 +214,7 @@ public class VKupciEmail implements Serializable {
 	public boolean isOwnerKnown() {
 		return kupciId != null;
 	}
-	@TableProperties(captionKey = "DATE_CREATED_NS")
+	@TableProperties(captionKey = "DATE_CREATED_NS", position = 1)
 	public LocalDateTime getEmailDatumKreiranja() {
 		return emailDatumKreiranja;
 	}

@@ -258,7 +258,7 @@ public class VNajave implements Serializable {
 		this.datumDo = datumDo;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -267,7 +267,7 @@ public class VNajave implements Serializable {
 		this.idPlovila = idPlovila;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -325,7 +325,7 @@ public class VNajave implements Serializable {
 		this.lastnik = lastnik;
 	}
 
-	@TableProperties(captionKey = "ID_DN")
+	@TableProperties(captionKey = "ID_DN", visible = false)
 	public Long getIdDn() {
 		return idDn;
 	}
@@ -334,7 +334,7 @@ public class VNajave implements Serializable {
 		this.idDn = idDn;
 	}
 
-	@TableProperties(captionKey = "PONUDBA_NS")
+	@TableProperties(captionKey = "PONUDBA_NS", visible = false)
 	public Long getPonudba() {
 		return ponudba;
 	}
@@ -343,7 +343,7 @@ public class VNajave implements Serializable {
 		this.ponudba = ponudba;
 	}
 
-	@TableProperties(captionKey = "ID_DVIGALA_NS")
+	@TableProperties(captionKey = "ID_DVIGALA_NS", visible = false)
 	public Long getIdDvigala() {
 		return idDvigala;
 	}
@@ -393,7 +393,7 @@ public class VNajave implements Serializable {
 		this.vrstaNajave = vrstaNajave;
 	}
 
-	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS")
+	@TableProperties(captionKey = "KUPCI_PRIIMEK_NS", visible = false)
 	public String getKupciPriimek() {
 		return kupciPriimek;
 	}
@@ -402,7 +402,7 @@ public class VNajave implements Serializable {
 		this.kupciPriimek = kupciPriimek;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
+	@TableProperties(captionKey = "ID_WEB_CALL", visible = false)
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -411,7 +411,7 @@ public class VNajave implements Serializable {
 		this.idWebCall = idWebCall;
 	}
 
-	@TableProperties(captionKey = "LASTNIK_OBVESCEN_NS")
+	@TableProperties(captionKey = "LASTNIK_OBVESCEN_NS", visible = false)
 	public String getLastnikObvescen() {
 		return lastnikObvescen;
 	}
@@ -447,7 +447,7 @@ public class VNajave implements Serializable {
 		this.filterEmptyDateTime = filterEmptyDateTime;
 	}
 
-	@TableProperties(captionKey = "ID_QUESTIONNAIRE_ANSWER_MASTER_NS")
+	@TableProperties(captionKey = "ID_QUESTIONNAIRE_ANSWER_MASTER_NS", visible = false)
 	public Long getIdQuestionnaireAnswerMaster() {
 		return idQuestionnaireAnswerMaster;
 	}
@@ -456,7 +456,7 @@ public class VNajave implements Serializable {
 		this.idQuestionnaireAnswerMaster = idQuestionnaireAnswerMaster;
 	}
 
-	@TableProperties(captionKey = "VRSTA_NAJAVE_ID_QUESTIONNAIRE_NS")
+	@TableProperties(captionKey = "VRSTA_NAJAVE_ID_QUESTIONNAIRE_NS", visible = false)
 	public Long getVrstaNajaveIdQuestionnaire() {
 		return vrstaNajaveIdQuestionnaire;
 	}
@@ -465,7 +465,7 @@ public class VNajave implements Serializable {
 		this.vrstaNajaveIdQuestionnaire = vrstaNajaveIdQuestionnaire;
 	}
 
-	@TableProperties(captionKey = "COMPLETE_QUESTIONNAIRE_INSERT_NS")
+	@TableProperties(captionKey = "COMPLETE_QUESTIONNAIRE_INSERT_NS", visible = false)
 	public String getCompleteQuestionnaireInsert() {
 		return completeQuestionnaireInsert;
 	}
@@ -474,7 +474,7 @@ public class VNajave implements Serializable {
 		this.completeQuestionnaireInsert = completeQuestionnaireInsert;
 	}
 
-	@TableProperties(captionKey = "ID_STORITVE")
+	@TableProperties(captionKey = "ID_STORITVE", visible = false)
 	public Long getIdStoritve() {
 		return idStoritve;
 	}

@@ -46,7 +46,7 @@ public class VPregledi implements Serializable {
 		this.idPregledi = idPregledi;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -83,7 +83,7 @@ public class VPregledi implements Serializable {
 		this.dateTo = dateTo;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
+	@TableProperties(captionKey = "ID_WEB_CALL", visible = false)
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -92,7 +92,7 @@ public class VPregledi implements Serializable {
 		this.idWebCall = idWebCall;
 	}
 
-	@TableProperties(captionKey = "LASTNIK_OBVESCEN_NS")
+	@TableProperties(captionKey = "LASTNIK_OBVESCEN_NS", visible = false)
 	public String getLastnikObvescen() {
 		return lastnikObvescen;
 	}
@@ -138,7 +138,7 @@ public class VPregledi implements Serializable {
 		this.objekt = objekt;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdPlovila() {
 		return idPlovila;
 	}

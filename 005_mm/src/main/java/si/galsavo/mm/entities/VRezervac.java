@@ -83,7 +83,7 @@ public class VRezervac implements Serializable {
 		this.idRezervacDetail = idRezervacDetail;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -92,7 +92,7 @@ public class VRezervac implements Serializable {
 		this.idLastnika = idLastnika;
 	}
 
-	@TableProperties(captionKey = "ID_REZERVAC_NS")
+	@TableProperties(captionKey = "ID_REZERVAC_NS", visible = false)
 	public Long getIdRezervac() {
 		return idRezervac;
 	}
@@ -109,7 +109,7 @@ public class VRezervac implements Serializable {
 		this.firstSearchReservationsThenBerths = firstSearchReservationsThenBerths;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -154,7 +154,7 @@ public class VRezervac implements Serializable {
 		this.numberOfDays = numberOfDays;
 	}
 
-	@TableProperties(captionKey = "RD_ID_PRIVEZ_NS")
+	@TableProperties(captionKey = "RD_ID_PRIVEZ_NS", visible = false)
 	public Long getRdIdPrivez() {
 		return rdIdPrivez;
 	}
@@ -190,7 +190,7 @@ public class VRezervac implements Serializable {
 		this.rdDateTo = rdDateTo;
 	}
 
-	@TableProperties(captionKey = "RD_ID_LOCATION_NS")
+	@TableProperties(captionKey = "RD_ID_LOCATION_NS", visible = false)
 	public Long getRdIdLocation() {
 		return rdIdLocation;
 	}
@@ -225,7 +225,7 @@ public class VRezervac implements Serializable {
 		this.timeUnit = timeUnit;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA_PARAM_NS")
+	@TableProperties(captionKey = "ID_PLOVILA_PARAM_NS", visible = false)
 	public Long getIdPlovilaParam() {
 		return idPlovilaParam;
 	}
@@ -264,7 +264,7 @@ public class VRezervac implements Serializable {
 		this.kupciIdMember = kupciIdMember;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
+	@TableProperties(captionKey = "ID_WEB_CALL", visible = false)
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -308,7 +308,7 @@ public class VRezervac implements Serializable {
 		this.activeLastDay = activeLastDay;
 	}
 
-	@TableProperties(captionKey = "ID_DN")
+	@TableProperties(captionKey = "ID_DN", visible = false)
 	public Long getIdDn() {
 		return idDn;
 	}
@@ -325,7 +325,7 @@ public class VRezervac implements Serializable {
 		this.statusRezervacList = statusRezervacList;
 	}
 
-	@TableProperties(captionKey = "ID_REZERVAC_PERIOD_NS")
+	@TableProperties(captionKey = "ID_REZERVAC_PERIOD_NS", visible = false)
 	public Long getIdRezervacPeriod() {
 		return idRezervacPeriod;
 	}

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.Activity;
 import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.EmailTemplate;
@@ -100,6 +101,22 @@ public class OwnerEmailTest {
 		assertEquals(EmailStatus.RECEIVED_OK.getCode(), owner.get(0).getEmailStatus());
 		assertEquals(Long.valueOf(1), ownerEmail.getVKupciEmailFilterResultsCount(Locale.ENGLISH, filter));
 		assertEquals(EmailStatus.RECEIVED_OK.getCode(), filter.getEmailStatus());
+	}
+
+	@Test
+	public void emailOpenedInThePortalShowsAsReadByTheOwner() {
+		email("invoice", EmailStatus.SENT_OK);
+		em.flush();
+		VKupciEmail filter = new VKupciEmail();
+		filter.setKupciId(77L);
+		VKupciEmail row = ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null).get(0);
+		assertEquals("N", row.getLastnikObvescen());
+		ReminderEJB reminder = new ReminderEJB();
+		reminder.em = em;
+		reminder.markReminderAsReadByOwner(row.getId());
+		em.flush();
+		em.clear();
+		assertEquals(YesNoKey.YES.sloVal(), ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null).get(0).getLastnikObvescen());
 	}
 
 	@Test
