@@ -211,6 +211,7 @@ public class OwnerAndBoatMovementTest {
 		contract.setDatumZacetka(from);
 		contract.setDatumKonca(from.plusYears(1));
 		em.persist(contract);
+		em.flush();
 		return contract;
 	}
 
