@@ -105,7 +105,7 @@ public class MaintenanceEJB extends BaseEJB {
 		em.flush();
 		long length = task.getDateTo() == null ? 0 : ChronoUnit.MINUTES.between(task.getDateFrom(), task.getDateTo());
 		LocalDateTime from;
-		for (int n = 0; !(from = nth(task.getDateFrom(), n, frequency)).toLocalDate().isAfter(task.getPeriodDateTo()); n++) {
+		for (int n = 0; !(from = frequency.nth(task.getDateFrom(), n)).toLocalDate().isAfter(task.getPeriodDateTo()); n++) {
 			MaintenanceTask copy = copyOf(task);
 			copy.setDateFrom(from);
 			copy.setDateTo(task.getDateTo() == null ? null : from.plusMinutes(length));
@@ -116,20 +116,6 @@ public class MaintenanceEJB extends BaseEJB {
 			if (task.getIdMaintenanceTask() == null) {
 				task.setIdMaintenanceTask(copy.getIdMaintenanceTask());
 			}
-		}
-	}
-
-	// the n-th start counted from the first one, so month ends stay month ends
-	private static LocalDateTime nth(LocalDateTime first, int n, WorkerTaskPeriod.FrequencyType frequency) {
-		switch (frequency) {
-		case WEEKLY:
-			return first.plusWeeks(n);
-		case MONTHLY:
-			return first.plusMonths(n);
-		case YEARLY:
-			return first.plusYears(n);
-		default:
-			return first.plusDays(n);
 		}
 	}
 

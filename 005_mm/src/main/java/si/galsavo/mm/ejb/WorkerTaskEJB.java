@@ -126,15 +126,17 @@ public class WorkerTaskEJB extends BaseEJB {
 	public void checkAndInsertPeriodicDelavci(MarinaProxy marinaProxy, Delavci task) throws CheckException {
 		checkDelavci(marinaProxy, task);
 		LocalDate first = task.getDateFromPlanned() != null ? task.getDateFromPlanned() : task.getDatum();
-		check(task.getFrequency() != null && task.getFrequency() > 0, marinaProxy, "WORKER_TASK_FREQUENCY_NOT_VALID");
+		WorkerTaskPeriod.FrequencyType frequency = WorkerTaskPeriod.FrequencyType.fromCode(task.getFrequency());
+		check(frequency != null, marinaProxy, "WORKER_TASK_FREQUENCY_NOT_VALID");
 		check(task.getPeriodDateTo() != null && !task.getPeriodDateTo().isBefore(first), marinaProxy, "WORKER_TASK_PERIOD_DATE_TO_NOT_VALID");
 		WorkerTaskPeriod period = new WorkerTaskPeriod();
-		period.setFrequency(task.getFrequency());
+		period.setFrequency(frequency.getCode());
 		period.setDateTo(task.getPeriodDateTo());
 		em.persist(period);
 		em.flush();
 		long length = task.getDateToPlanned() == null ? 0 : ChronoUnit.DAYS.between(first, task.getDateToPlanned());
-		for (LocalDate day = first; !day.isAfter(task.getPeriodDateTo()); day = day.plusDays(task.getFrequency())) {
+		LocalDate day;
+		for (int n = 0; !(day = frequency.nth(first, n)).isAfter(task.getPeriodDateTo()); n++) {
 			Delavci copy = new Delavci();
 			copy.setSifra(task.getSifra());
 			copy.setNndelavcId(task.getNndelavcId());

@@ -226,7 +226,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontDatumDo = saldkontDatumDo;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_PLOVILA")
 	public Long getSaldkontIdPlovila() {
 		return saldkontIdPlovila;
 	}
@@ -235,7 +235,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontIdPlovila = saldkontIdPlovila;
 	}
 
-	@TableProperties(captionKey = "ID_KUPCA")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_KUPCA")
 	@FormProperties(captionKey = "ID_KUPCA", fieldType = FieldType.TEXT_FIELD)
 	public Long getSaldkontIdKupca() {
 		return saldkontIdKupca;
@@ -253,7 +253,7 @@ public class VSaldkont implements Serializable {
 		this.filterInvoices = filterInvoices;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_NNFIRMA_ID_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_NNFIRMA_ID_NS")
 	public Long getSaldkontNnfirmaId() {
 		return saldkontNnfirmaId;
 	}
@@ -290,7 +290,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontNRacuna = saldkontNRacuna;
 	}
 
-	@TableProperties(captionKey = "OUTSTANDING_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_SALDKONT_PORTAL" }, captionKey = "OUTSTANDING_NS")
 	@FormProperties(captionKey = "OUTSTANDING_NS", fieldType = FieldType.TEXT_FIELD)
 	public BigDecimal getOutstanding() {
 		return outstanding;
@@ -352,7 +352,7 @@ public class VSaldkont implements Serializable {
 		return Boolean.TRUE.equals(fiscalized);
 	}
 
-	@TableProperties(captionKey = "OWNER_REGULAR_BALANCE_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "OWNER_REGULAR_BALANCE_NS")
 	public BigDecimal getOwnerRegularBalance() {
 		return ownerRegularBalance;
 	}
@@ -361,7 +361,7 @@ public class VSaldkont implements Serializable {
 		this.ownerRegularBalance = ownerRegularBalance;
 	}
 
-	@TableProperties(captionKey = "ID_SALDKONT_EDIT_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_SALDKONT_EDIT_NS")
 	public Long getIdSaldkontEdit() {
 		return idSaldkontEdit;
 	}
@@ -370,7 +370,7 @@ public class VSaldkont implements Serializable {
 		this.idSaldkontEdit = idSaldkontEdit;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_LASTNIK_OBVESCEN_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_LASTNIK_OBVESCEN_NS")
 	public String getSaldkontLastnikObvescen() {
 		return saldkontLastnikObvescen;
 	}
@@ -430,7 +430,7 @@ public class VSaldkont implements Serializable {
 		this.filterPdfGenerated = filterPdfGenerated;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_ID_FB_ORDER_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_FB_ORDER_NS")
 	public Long getSaldkontIdFbOrder() {
 		return saldkontIdFbOrder;
 	}
@@ -439,7 +439,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontIdFbOrder = saldkontIdFbOrder;
 	}
 
-	@TableProperties(captionKey = "RECORD_TYPE_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "RECORD_TYPE_NS")
 	public String getRecordType() {
 		return recordType;
 	}
@@ -456,7 +456,7 @@ public class VSaldkont implements Serializable {
 		this.doNotFilterByVesselId = doNotFilterByVesselId;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_ID_BATCH_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_BATCH_NS")
 	@FormProperties(captionKey = "SALDKONT_ID_BATCH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Batch.class, beanIdClass = Long.class, beanPropertyId = "idBatch")
 	public Long getSaldkontIdBatch() {
 		return saldkontIdBatch;
@@ -478,7 +478,7 @@ public class VSaldkont implements Serializable {
 		return Boolean.TRUE.equals(printedDocumentPresent);
 	}
 
-	@TableProperties(captionKey = "SALDKONT_PROTIVREDNOST_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_PROTIVREDNOST_NS")
 	public BigDecimal getSaldkontProtivrednost() {
 		return saldkontProtivrednost;
 	}
@@ -487,7 +487,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontProtivrednost = saldkontProtivrednost;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_ZA_PLACILO_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_SALDKONT_PORTAL" }, captionKey = "SALDKONT_ZA_PLACILO_NS")
 	@FormProperties(captionKey = "SALDKONT_ZA_PLACILO_NS", fieldType = FieldType.TEXT_FIELD)
 	public BigDecimal getSaldkontZaPlacilo() {
 		return saldkontZaPlacilo;
@@ -514,7 +514,7 @@ public class VSaldkont implements Serializable {
 		this.selected = selected;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_PORABLJENO_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_PORABLJENO_NS")
 	public BigDecimal getSaldkontPorabljeno() {
 		return saldkontPorabljeno;
 	}
@@ -532,7 +532,7 @@ public class VSaldkont implements Serializable {
 		this.sumByOwner = sumByOwner;
 	}
 
-	@TableProperties(captionKey = "M_STORITVE_ID_PRIVEZ_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "M_STORITVE_ID_PRIVEZ_NS")
 	public Long getmStoritveIdPrivez() {
 		return mStoritveIdPrivez;
 	}
@@ -583,7 +583,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontNnlocationId = saldkontNnlocationId;
 	}
 
-	@TableProperties(captionKey = "OWNER")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "OWNER")
 	@FormProperties(captionKey = "OWNER", fieldType = FieldType.TEXT_FIELD)
 	public String getOwner() {
 		return owner;
@@ -623,7 +623,7 @@ public class VSaldkont implements Serializable {
 		this.closeAmount = closeAmount;
 	}
 
-	@TableProperties(captionKey = "OUTSTANDING_AMOUNT_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_SALDKONT_PORTAL" }, captionKey = "OUTSTANDING_AMOUNT_NS")
 	public BigDecimal getOutstandingAmount() {
 		return outstandingAmount;
 	}
@@ -653,7 +653,7 @@ public class VSaldkont implements Serializable {
 		return Boolean.TRUE.equals(payment);
 	}
 
-	@TableProperties(captionKey = "SALDKONT_SDK_RN_TIP_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_SDK_RN_TIP_NS")
 	@FormProperties(captionKey = "SALDKONT_SDK_RN_TIP_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getSaldkontSdkRnTip() {
 		return saldkontSdkRnTip;
@@ -663,7 +663,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontSdkRnTip = saldkontSdkRnTip;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_SDK_RN_PL_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_SDK_RN_PL_NS")
 	@FormProperties(captionKey = "SALDKONT_SDK_RN_PL_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getSaldkontSdkRnPl() {
 		return saldkontSdkRnPl;
@@ -734,7 +734,7 @@ public class VSaldkont implements Serializable {
 		this.showEditInvoices = showEditInvoices;
 	}
 
-	@TableProperties(captionKey = "ID_DN")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_DN")
 	public Long getSaldkontIdDn() {
 		return saldkontIdDn;
 	}
@@ -743,7 +743,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontIdDn = saldkontIdDn;
 	}
 
-	@TableProperties(captionKey = "NCARD")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "NCARD")
 	public Long getSaldkontNcard() {
 		return saldkontNcard;
 	}
@@ -752,7 +752,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontNcard = saldkontNcard;
 	}
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_NS")
 	public Long getId() {
 		return id;
 	}
@@ -777,7 +777,7 @@ public class VSaldkont implements Serializable {
 		this.closeAmountPercentage = closeAmountPercentage;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_ID_EXCHANGE_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_EXCHANGE_NS")
 	public Long getSaldkontIdExchange() {
 		return saldkontIdExchange;
 	}
@@ -879,7 +879,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontDatum = saldkontDatum;
 	}
 
-	@TableProperties(captionKey = "PAYMENT_RESPONSE_MESSAGE_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "PAYMENT_RESPONSE_MESSAGE_NS")
 	public String getPaymentResponseMessage() {
 		return paymentResponseMessage;
 	}
@@ -900,7 +900,7 @@ public class VSaldkont implements Serializable {
 		return Boolean.TRUE.equals(deposit);
 	}
 
-	@TableProperties(captionKey = "AMOUNT_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_SALDKONT_PORTAL" }, captionKey = "AMOUNT_NS")
 	public BigDecimal getSaldkontZnesek() {
 		return saldkontZnesek;
 	}
@@ -909,7 +909,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontZnesek = saldkontZnesek;
 	}
 
-	@TableProperties(captionKey = "SALDKONT_ID_HASH_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_HASH_NS")
 	public String getSaldkontIdHash() {
 		return saldkontIdHash;
 	}
@@ -943,7 +943,7 @@ public class VSaldkont implements Serializable {
 		this.vrsteRacuna = vrsteRacuna;
 	}
 
-	@TableProperties(captionKey = "ID_KUPCA")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_KUPCA")
 	public Long getIdKupca() {
 		return idKupca;
 	}
@@ -952,7 +952,7 @@ public class VSaldkont implements Serializable {
 		this.idKupca = idKupca;
 	}
 
-	@TableProperties(captionKey = "MONEY_ID_VOUCHER_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "MONEY_ID_VOUCHER_NS")
 	public Long getMoneyIdVoucher() {
 		return moneyIdVoucher;
 	}
@@ -961,7 +961,7 @@ public class VSaldkont implements Serializable {
 		this.moneyIdVoucher = moneyIdVoucher;
 	}
 
-	@TableProperties(captionKey = "BALANCE_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "BALANCE_NS")
 	@FormProperties(captionKey = "BALANCE_NS", fieldType = FieldType.TEXT_FIELD)
 	public BigDecimal getBalance() {
 		return balance;
@@ -998,7 +998,7 @@ public class VSaldkont implements Serializable {
 		this.idPlovilaFilter = idPlovilaFilter;
 	}
 
-	@TableProperties(captionKey = "KUPCI_INT_CODE_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "KUPCI_INT_CODE_NS")
 	@FormProperties(captionKey = "KUPCI_INT_CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciIntCode() {
 		return kupciIntCode;
@@ -1008,7 +1008,7 @@ public class VSaldkont implements Serializable {
 		this.kupciIntCode = kupciIntCode;
 	}
 
-	@TableProperties(captionKey = "KUPCI_NKK_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "KUPCI_NKK_NS")
 	@FormProperties(captionKey = "KUPCI_NKK_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciNKk() {
 		return kupciNKk;
@@ -1018,7 +1018,7 @@ public class VSaldkont implements Serializable {
 		this.kupciNKk = kupciNKk;
 	}
 
-	@TableProperties(captionKey = "KUPCI_SEND_EMAILS_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "KUPCI_SEND_EMAILS_NS")
 	@FormProperties(captionKey = "KUPCI_SEND_EMAILS_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getKupciSendEmails() {
 		return kupciSendEmails;
@@ -1028,7 +1028,7 @@ public class VSaldkont implements Serializable {
 		this.kupciSendEmails = kupciSendEmails;
 	}
 
-	@TableProperties(captionKey = "KUPCI_VRSTA_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "KUPCI_VRSTA_NS")
 	@FormProperties(captionKey = "KUPCI_VRSTA_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnvrskup.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getKupciVrsta() {
 		return kupciVrsta;
@@ -1048,7 +1048,7 @@ public class VSaldkont implements Serializable {
 		this.plovilaIme = plovilaIme;
 	}
 
-	@TableProperties(captionKey = "REC_INV_HAS_CLOSED_ISSUED_INV_NS")
+	@TableProperties(propertySetIds = { "default", "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "REC_INV_HAS_CLOSED_ISSUED_INV_NS")
 	@FormProperties(captionKey = "REC_INV_HAS_CLOSED_ISSUED_INV_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getRecInvHasClosedIssuedInv() {
 		return recInvHasClosedIssuedInv;

@@ -2,6 +2,8 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -30,17 +32,25 @@ public class WorkerTaskPeriod implements Serializable {
 	private LocalDate dateTo;
 
 	public enum FrequencyType {
-		DAILY(1, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_DAILY"),
-		WEEKLY(2, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_WEEKLY"),
-		MONTHLY(3, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_MONTHLY"),
-		YEARLY(4, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_YEARLY");
+		DAILY(1, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_DAILY", ChronoUnit.DAYS),
+		WEEKLY(2, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_WEEKLY", ChronoUnit.WEEKS),
+		MONTHLY(3, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_MONTHLY", ChronoUnit.MONTHS),
+		YEARLY(4, "WORKER_TASK_PERIOD_FREQUENCY_TYPE_YEARLY", ChronoUnit.YEARS);
 
 		private final Integer code;
 		private final String key;
+		private final ChronoUnit unit;
 
-		FrequencyType(Integer code, String key) {
+		FrequencyType(Integer code, String key, ChronoUnit unit) {
 			this.code = code;
 			this.key = key;
+			this.unit = unit;
+		}
+
+		// the n-th repeat counted from the first one, so month ends stay month ends
+		@SuppressWarnings("unchecked")
+		public <T extends Temporal> T nth(T first, int n) {
+			return (T) first.plus(n, unit);
 		}
 
 		public Integer getCode() {

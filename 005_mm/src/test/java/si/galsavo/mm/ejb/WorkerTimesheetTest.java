@@ -185,4 +185,26 @@ public class WorkerTimesheetTest {
 		assertEquals(Arrays.asList(LocalDateTime.of(2026, 1, 31, 8, 0), LocalDateTime.of(2026, 2, 28, 8, 0),
 				LocalDateTime.of(2026, 3, 31, 8, 0), LocalDateTime.of(2026, 4, 30, 8, 0)), starts);
 	}
+
+	@Test
+	public void periodicWorkerTasksStepByTheirFrequency() throws Exception {
+		worker("W1", workType("WT1"));
+		Delavci task = new Delavci();
+		task.setSifra("W1");
+		task.setDatum(LocalDate.of(2026, 12, 1));
+		task.setPeriodDateTo(LocalDate.of(2026, 12, 31));
+		task.setFrequency(9);
+		try {
+			tasks.checkAndInsertPeriodicDelavci(proxy, task);
+			org.junit.Assert.fail("9 is no frequency");
+		} catch (si.galsavo.mm.exceptions.CheckException e) {
+			assertEquals(null, task.getIdDelavci());
+		}
+		task.setFrequency(WorkerTaskPeriod.FrequencyType.WEEKLY.getCode());
+		tasks.checkAndInsertPeriodicDelavci(proxy, task);
+		List<LocalDate> days = em.createQuery("SELECT d.datum FROM Delavci d WHERE d.periodic = 'Y' ORDER BY d.datum", LocalDate.class)
+				.getResultList();
+		assertEquals(Arrays.asList(LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 8), LocalDate.of(2026, 12, 15),
+				LocalDate.of(2026, 12, 22), LocalDate.of(2026, 12, 29)), days);
+	}
 }
