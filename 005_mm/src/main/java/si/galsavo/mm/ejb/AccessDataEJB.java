@@ -9,6 +9,7 @@ import javax.persistence.criteria.CriteriaBuilder;
 import java.time.LocalDate;
 
 import si.galsavo.mm.entities.AccessData;
+import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -56,7 +57,12 @@ public class AccessDataEJB extends BaseEJB {
 		return countFilterResults(AccessGroup.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateAccessData(MarinaProxy marinaProxy, AccessData accessData) {
+	// the form marks the card, the access group and both dates required
+	public void checkAndInsertOrUpdateAccessData(MarinaProxy marinaProxy, AccessData accessData) throws CheckException {
+		EjbChecks.required(marinaProxy, accessData.getNcard(), "NCARD");
+		EjbChecks.required(marinaProxy, accessData.getIdAccessGroup(), "ID_ACCESS_GROUP");
+		EjbChecks.required(marinaProxy, accessData.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, accessData.getDateTo(), "DATE_TO");
 		TailSupport.save(em, accessData);
 	}
 

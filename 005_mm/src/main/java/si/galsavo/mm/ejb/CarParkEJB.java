@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import java.time.LocalDateTime;
 
 import si.galsavo.mm.entities.CarparkCalc;
+import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -23,7 +24,9 @@ public class CarParkEJB extends BaseEJB {
 		return countFilterResults(VCarparkCalc.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateCarparkCalc(MarinaProxy marinaProxy, CarparkCalc carparkCalc) {
+	// the form marks the registration number required (arrival and owner come filled)
+	public void checkAndInsertOrUpdateCarparkCalc(MarinaProxy marinaProxy, CarparkCalc carparkCalc) throws CheckException {
+		EjbChecks.required(marinaProxy, carparkCalc.getRegistrationNumber(), "REGISTRATION_NUMBER");
 		setDefaultCarParkCalcValues(marinaProxy, carparkCalc);
 		TailSupport.save(em, carparkCalc);
 	}

@@ -41,7 +41,9 @@ public class CardEJB extends BaseEJB {
 		TailSupport.markDeleted(em, NcardType.class, id);
 	}
 
+	// the form marks the card type required
 	public void checkAndInsertOrUpdateNcard(MarinaProxy marinaProxy, Ncard ncard) throws CheckException {
+		EjbChecks.required(marinaProxy, ncard.getNcardType(), "CARD_TYPE_NS");
 		TailSupport.checkAndSave(em, marinaProxy, ncard, null);
 		if (Boolean.TRUE.equals(ncard.getDeactivateAccesses())) {
 			em.createQuery("UPDATE AccessData a SET a.active = 'N' WHERE a.ncard = :card").setParameter("card", ncard.getNcard()).executeUpdate();

@@ -239,9 +239,10 @@ public class ContractEJB extends BaseEJB {
 				.setParameter("today", today).getResultList();
 	}
 
+	// the current one has started; the later ones are the dialog's future contracts
 	public MPogodbe getLastInsertedOpenOrActiveContractForVesselAndOwner(Long idPlovila, Long idLastnika) {
 		return EjbChecks.first(em.createQuery("SELECT m FROM MPogodbe m WHERE m.idPlovila = :idPlovila AND m.idLastnika = :idLastnika"
-				+ " AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
+				+ " AND (m.datumZacetka IS NULL OR m.datumZacetka <= :today) AND (m.datumKonca IS NULL OR m.datumKonca >= :today) AND (m.datumPrekinitve IS NULL OR m.datumPrekinitve > :today)"
 				+ " ORDER BY m.idPogodbe DESC", MPogodbe.class).setParameter("idPlovila", idPlovila).setParameter("idLastnika", idLastnika)
 				.setParameter("today", LocalDate.now()).setMaxResults(1).getResultList());
 	}

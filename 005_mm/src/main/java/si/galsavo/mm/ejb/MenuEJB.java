@@ -22,7 +22,9 @@ public class MenuEJB extends BaseEJB {
 		return countFilterResults(VMenu.class, filter);
 	}
 
+	// the form marks the name required
 	public void checkAndInsertOrUpdateMenu(MarinaProxy marinaProxy, Menu menu) throws CheckException {
+		EjbChecks.required(marinaProxy, menu.getMenuName(), "MENU_NAME");
 		TailSupport.save(em, menu);
 	}
 }

@@ -2,6 +2,8 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDateTime;
 
+import org.apache.commons.io.FilenameUtils;
+
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.DatotekeKupcev;
 
@@ -30,10 +32,18 @@ public class OwnerFileEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateDatotekeKupcev(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
-		TailSupport.save(em, datotekeKupcev);
+		save(datotekeKupcev);
 	}
 
 	public void insertOwnerFile(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
+		save(datotekeKupcev);
+	}
+
+	private void save(DatotekeKupcev datotekeKupcev) {
+		// The extension that previews, downloads and the access-control upload read comes from the file name.
+		if (datotekeKupcev.getKoncnica() == null && datotekeKupcev.getImeDatoteke() != null) {
+			datotekeKupcev.setKoncnica(FilenameUtils.getExtension(datotekeKupcev.getImeDatoteke()).toLowerCase());
+		}
 		TailSupport.save(em, datotekeKupcev);
 	}
 

@@ -26,7 +26,13 @@ public class PreliminaryReceptionEJB extends BaseEJB {
 		return countFilterResults(VPrespr.class, filter);
 	}
 
+	// the form marks title, name, surname, post code and e-mail required
 	public void checkAndInsertOrUpdatePrespr(MarinaProxy marinaProxy, Prespr prespr) throws CheckException {
+		EjbChecks.required(marinaProxy, prespr.getNtitle(), "TITLE_NS");
+		EjbChecks.required(marinaProxy, prespr.getIme(), "NAME_NS");
+		EjbChecks.required(marinaProxy, prespr.getPriimek(), "SURNAME_NS");
+		EjbChecks.required(marinaProxy, prespr.getPosta(), "POST_CODE_NS");
+		EjbChecks.required(marinaProxy, prespr.getEmail(), "EMAIL_NS");
 		if (prespr.getDatum() == null) {
 			prespr.setDatum(java.time.LocalDate.now());
 		}

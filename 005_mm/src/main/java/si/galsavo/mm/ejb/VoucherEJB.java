@@ -75,10 +75,15 @@ public class VoucherEJB extends BaseEJB {
 		return countFilterResults(VoucherType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateVoucher(MarinaProxy marinaProxy, Voucher voucher) {
+	// the form marks type, number, amount and date required
+	public void checkAndInsertOrUpdateVoucher(MarinaProxy marinaProxy, Voucher voucher) throws CheckException {
+		EjbChecks.required(marinaProxy, voucher.getIdType(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, voucher.getAmount(), "AMOUNT_NS");
+		EjbChecks.required(marinaProxy, voucher.getMainDate(), "DATE_NS");
 		if (voucher.getIdVoucher() == null && BeanSupport.isEmpty(voucher.getUniqueNumber())) {
 			voucher.setUniqueNumber(getVoucherNumber(marinaProxy, voucher, false));
 		}
+		EjbChecks.required(marinaProxy, voucher.getUniqueNumber(), "UNIQUE_NUMBER_NS");
 		TailSupport.save(em, voucher);
 	}
 

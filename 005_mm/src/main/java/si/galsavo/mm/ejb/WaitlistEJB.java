@@ -37,7 +37,11 @@ public class WaitlistEJB extends BaseEJB {
 		TailSupport.save(em, waitlistType);
 	}
 
+	// the form marks the status, the owner and the boat required
 	public void checkAndInsertOrUpdateWaitlist(MarinaProxy marinaProxy, Waitlist waitlist) throws CheckException {
+		EjbChecks.required(marinaProxy, waitlist.getStatus(), "STATUS_NS");
+		EjbChecks.required(marinaProxy, waitlist.getIdLastnika(), "OWNER_NS");
+		EjbChecks.required(marinaProxy, waitlist.getIdPlovila(), "BOAT_NAME_NS");
 		TailSupport.checkAndSave(em, marinaProxy, waitlist, null);
 	}
 

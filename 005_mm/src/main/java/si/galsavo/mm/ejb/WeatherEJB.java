@@ -38,7 +38,10 @@ public class WeatherEJB extends BaseEJB {
 		return list;
 	}
 
+	// the form marks the date and the weather type required
 	public void checkAndInsertOrUpdateWeather(MarinaProxy marinaProxy, Weather weather) throws CheckException {
+		EjbChecks.required(marinaProxy, weather.getOnDate(), "ON_DATE_NS");
+		EjbChecks.required(marinaProxy, weather.getWeatherType(), "WEATHER_TYPE_NS");
 		TailSupport.save(em, weather);
 	}
 }

@@ -37,7 +37,7 @@ public class VMenu implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "MENU_PICTURE_NS")
+	@TableProperties(captionKey = "MENU_PICTURE_NS", visible = false)
 	public byte[] getMenuPicture() {
 		return menuPicture;
 	}

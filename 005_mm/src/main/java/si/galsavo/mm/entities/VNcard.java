@@ -179,11 +179,12 @@ public class VNcard implements Serializable, ValueNameRetrievable {
 		return ncard;
 	}
 
+	// a card is picked by its serial number; one without shows its id
 	public String getName() {
-		return String.valueOf(ncard);
+		return serialnumber == null || serialnumber.trim().isEmpty() ? String.valueOf(ncard) : serialnumber;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(ncard);
+		return getName();
 	}
 }

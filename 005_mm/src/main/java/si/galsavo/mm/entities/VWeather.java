@@ -37,6 +37,7 @@ public class VWeather implements Serializable {
 	private String precipitation;
 	private String userComment;
 	private Long weatherType;
+	private String weatherTypeOpis;
 
 	public Long getId() {
 		return id;
@@ -46,7 +47,7 @@ public class VWeather implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
+	@TableProperties(captionKey = "ID_WEB_CALL", visible = false)
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -101,7 +102,7 @@ public class VWeather implements Serializable {
 		this.dateToFilter = dateToFilter;
 	}
 
-	@TableProperties(captionKey = "WEATHER_TYPE_NS")
+	@TableProperties(captionKey = "WEATHER_TYPE_NS", visible = false)
 	@FormProperties(captionKey = "WEATHER_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnweatherType.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getWeatherType() {
 		return weatherType;
@@ -109,6 +110,15 @@ public class VWeather implements Serializable {
 
 	public void setWeatherType(Long weatherType) {
 		this.weatherType = weatherType;
+	}
+
+	@TableProperties(captionKey = "WEATHER_TYPE_NS")
+	public String getWeatherTypeOpis() {
+		return weatherTypeOpis;
+	}
+
+	public void setWeatherTypeOpis(String weatherTypeOpis) {
+		this.weatherTypeOpis = weatherTypeOpis;
 	}
 
 	@TableProperties(captionKey = "ON_DATE_NS")

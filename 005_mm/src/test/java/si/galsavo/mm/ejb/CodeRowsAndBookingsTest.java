@@ -142,7 +142,7 @@ public class CodeRowsAndBookingsTest {
 	}
 
 	@Test
-	public void newCardIsActiveAndNewVoucherGetsItsNumberFromTheTypeCounter() {
+	public void newCardIsActiveAndNewVoucherGetsItsNumberFromTheTypeCounter() throws Exception {
 		CardEJB cards = new CardEJB();
 		cards.em = em;
 		Ncard card = new Ncard();
@@ -159,6 +159,7 @@ public class CodeRowsAndBookingsTest {
 		Voucher voucher = new Voucher();
 		voucher.setIdType(type.getIdVoucherType());
 		voucher.setAmount(BigDecimal.TEN);
+		voucher.setMainDate(java.time.LocalDate.now());
 		vouchers.checkAndInsertOrUpdateVoucher(proxy, voucher);
 		assertEquals("V1", voucher.getUniqueNumber());
 	}

@@ -59,7 +59,7 @@ public class CrmNotesAndVouchersTest {
 		return type;
 	}
 
-	private Voucher voucher(Long owner, LocalDate mainDate) {
+	private Voucher voucher(Long owner, LocalDate mainDate) throws CheckException {
 		Voucher voucher = new Voucher();
 		voucher.setTypeType(VoucherType.Type.GIFT_CARD.getCode());
 		voucher.setIdLastnika(owner);
@@ -72,7 +72,7 @@ public class CrmNotesAndVouchersTest {
 	}
 
 	@Test
-	public void voucherSearchOffersTheOwnersOpenUnexpiredVouchersAndThoseOfNoOwner() {
+	public void voucherSearchOffersTheOwnersOpenUnexpiredVouchersAndThoseOfNoOwner() throws Exception {
 		VoucherType type = giftCardType();
 		Voucher own = voucher(5L, LocalDate.now());
 		Voucher anyone = voucher(null, LocalDate.now().minusMonths(1));
@@ -91,6 +91,16 @@ public class CrmNotesAndVouchersTest {
 		List<VVoucher> rows = vouchers.getVoucherFilterResultList(proxy, 0, 10, filter, null);
 		assertEquals(Arrays.asList(own.getIdVoucher(), anyone.getIdVoucher()), Arrays.asList(rows.get(0).getIdVoucher(), rows.get(1).getIdVoucher()));
 		assertEquals(2, rows.size());
+	}
+
+	@Test
+	public void voucherWithoutTypeIsNotSaved() {
+		try {
+			voucher(5L, LocalDate.now());
+			Assert.fail("the form marks the type required");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("TYPE_NS")), e.getMessage());
+		}
 	}
 
 	@Test

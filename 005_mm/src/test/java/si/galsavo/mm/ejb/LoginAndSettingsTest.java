@@ -293,7 +293,7 @@ public class LoginAndSettingsTest {
 	}
 
 	@Test
-	public void accessGroupsAreFoundByTheCardFormFilterAndSavedAccessesOpenAsEdits() {
+	public void accessGroupsAreFoundByTheCardFormFilterAndSavedAccessesOpenAsEdits() throws CheckException {
 		AccessDataEJB accessData = new AccessDataEJB();
 		accessData.em = em;
 		AccessGroup group = new AccessGroup();
@@ -306,10 +306,13 @@ public class LoginAndSettingsTest {
 		accessData.setDefaultAccessGroupValues(proxy, everywhere);
 		everywhere.setNnlocationId(null);
 		accessData.checkAndInsertOrUpdateAccessGroup(proxy, everywhere);
+		em.flush();
 		AccessData access = new AccessData();
 		assertTrue(access.isNewEntry());
 		access.setIdAccessGroup(group.getIdAccessGroup());
 		accessData.setDefaultAccessDataValues(proxy, access);
+		access.setNcard(1L);
+		access.setDateTo(access.getDateFrom().plusYears(1));
 		accessData.checkAndInsertOrUpdateAccessData(proxy, access);
 		em.flush();
 		em.clear();

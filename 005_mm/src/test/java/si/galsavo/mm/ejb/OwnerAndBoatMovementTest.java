@@ -176,7 +176,8 @@ public class OwnerAndBoatMovementTest {
 		em.persist(boat);
 		em.flush();
 		LocalDate today = LocalDate.now();
-		MPogodbe future = contract(boat, oldOwner, today.plusMonths(2)), current = contract(boat, oldOwner, today.minusMonths(1));
+		// the later contract, inserted last, has not started: it is not the current one
+		MPogodbe current = contract(boat, oldOwner, today.minusMonths(1)), future = contract(boat, oldOwner, today.plusMonths(2));
 		MStoritve service = new MStoritve();
 		service.setIdPlovila(boat.getId());
 		service.setIdLastnika(oldOwner);

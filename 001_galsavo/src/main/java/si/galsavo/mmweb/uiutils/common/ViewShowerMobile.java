@@ -627,6 +627,7 @@ import si.galsavo.mmportalmobile.views.main.SignUpFormViewImplMobile;
 import si.galsavo.mmportalmobile.views.owner.OwnerPublicationViewImplMobile;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyMobileViewData;
+import si.galsavo.mmweb.events.main.AnnouncementEvents;
 import si.galsavo.mmweb.events.main.CardEvents;
 import si.galsavo.mmweb.events.main.ReportEvents;
 import si.galsavo.mmweb.events.main.ReservationCharterEvents;
@@ -1745,7 +1746,7 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		CraneFormViewImplMobile view = new CraneFormViewImplMobile(localEventBus, proxyMobileViewData);
 		CraneFormPresenter presenter = new CraneFormPresenter(globalEventBus, localEventBus, proxyData, view, najave, freeTimeCalculation, secondPairOperationProcedure);
-		navigationManager.navigateTo(view);
+		navigationManager.navigateTo(view, localEventBus, new AnnouncementEvents.CraneFormViewCloseEvent());
 		return presenter;
 	}
 
