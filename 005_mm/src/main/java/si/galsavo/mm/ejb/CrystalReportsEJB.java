@@ -2,10 +2,13 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAccessor;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -89,10 +92,11 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { marinaProxy.getTranslation("DOCUMENT_NUMBER_NS"), text(batchPrint.getDocumentNumber()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(batchPrint.getReportDate()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("FILTER_NS"), text(batchPrint.getReportFilter()) });
-		CustomQuerySelect data = String.valueOf(batchPrint.getReportFilter()).startsWith("{SALDKONT.") ? saldkontData(marinaProxy, batchPrint.getId(), parameters) : null;
+		boolean saldkont = String.valueOf(batchPrint.getReportFilter()).startsWith("{SALDKONT.");
+		CustomQuerySelect data = saldkont ? saldkontData(marinaProxy, batchPrint.getId(), parameters) : documentData(marinaProxy, moduleId, batchPrint.getId());
 		FileByteData file = render(report == null ? null : report.getDocumentExportType(),
 				name(title, batchPrint.getReportFilename(), moduleId == null ? "report" : moduleId.getCode()), title, parameters, data);
-		if (data != null && Boolean.TRUE.equals(batchPrint.getSaveReportToDatabase())) {
+		if (saldkont && data != null && Boolean.TRUE.equals(batchPrint.getSaveReportToDatabase())) {
 			PrintDok printDok = new PrintDok();
 			printDok.setModul(InvoiceModulType.RACUN.getCode());
 			printDok.setReferenca(String.valueOf(batchPrint.getId()));
@@ -137,22 +141,66 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { marinaProxy.getTranslation("OWNER_NS"), owner == null ? "" : (text(owner.getPriimek()) + " " + text(owner.getIme())).trim() });
 		parameters.add(new String[] { marinaProxy.getTranslation("AMOUNT_NS"), text(saldkont.getZaPlacilo() == null ? null : saldkont.getZaPlacilo().setScale(2, RoundingMode.HALF_UP)) + " "
 				+ text(saldkont.getValutaRn()) });
-		String[] names = { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" };
+		return rows(marinaProxy, new String[] { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" },
+				"SELECT r.storitev, r.opis, r.kolicina, r.cena, r.davek, r.znesek FROM RacunData r WHERE r.idSaldkont = :id ORDER BY r.id", idSaldkont);
+	}
+
+	/**
+	 * The rows of an inventory list (its counted articles), a work order, offer or order (its services), a service (itself),
+	 * a crane plan (the plan) and a reservation confirmation (the booked berths).
+	 */
+	private CustomQuerySelect documentData(MarinaProxy marinaProxy, PrintModuli.PrintModuleId moduleId, Long id) {
+		if (id == null || moduleId == null) {
+			return null;
+		}
+		switch (moduleId) {
+		case INVENTURA:
+			return rows(marinaProxy, new String[] { "S_ARTIKLI_NAZIV_NS", "ZALOGA_NS", "QUANTITY_NS", "INVENTORY_AMOUNT_NS" },
+					"SELECT p.sArtikliNaziv, p.zaloga, p.kolicina, p.inventoryAmount FROM VSInvPromet p WHERE p.idInventura = :id ORDER BY p.idInvPromet", id);
+		case DELNALOG:
+		case PREDRACUN:
+		case NAROCILO:
+			return rows(marinaProxy, new String[] { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" },
+					"SELECT s.storitev, s.komentar, s.kolicina, s.netoCena, s.davek, s.znesek FROM MStoritve s WHERE s.idDn = :id ORDER BY s.idStoritve", id);
+		case NAJAVE:
+			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "CODE_CRANE_NS", "CODE_SERVICE_NS", "VESSEL_NS", "OWNER_NS" },
+					"SELECT n.datumOd, n.datumDo, n.sifraDvigala, n.sifraStoritve, n.imePlovila, n.lastnik FROM VNajave n WHERE n.idNajave = :id", id);
+		case SERVICE:
+			return rows(marinaProxy, new String[] { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" },
+					"SELECT s.storitev, s.komentar, s.kolicina, s.netoCena, s.davek, s.znesek FROM MStoritve s WHERE s.idStoritve = :id", id);
+		case CONFIRMATION:
+			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "BERTH_NS", "VESSEL_NS", "NAME_NS" },
+					"SELECT r.rdDateFrom, r.rdDateTo, r.rdNPriveza, r.plovilo, r.naziv FROM VRezervac r WHERE r.idRezervac = :id ORDER BY r.idRezervacDetail", id);
+		default:
+			return null;
+		}
+	}
+
+	private CustomQuerySelect rows(MarinaProxy marinaProxy, String[] names, String jpql, Long id) {
 		List<CustomQueryColumn> columns = new ArrayList<>();
 		for (String name : names) {
 			columns.add(new CustomQueryColumn(marinaProxy.getTranslation(name), null));
 		}
 		List<List<CustomQueryColumn>> rows = new ArrayList<>();
-		for (Object[] line : em.createQuery("SELECT r.storitev, r.opis, r.kolicina, r.cena, r.davek, r.znesek FROM RacunData r WHERE r.idSaldkont = :id ORDER BY r.id",
-				Object[].class).setParameter("id", idSaldkont).getResultList()) {
+		for (Object[] line : em.createQuery(jpql, Object[].class).setParameter("id", id).getResultList()) {
 			List<CustomQueryColumn> row = new ArrayList<>();
 			for (int i = 0; i < line.length; i++) {
-				Object value = line[i] instanceof BigDecimal ? ((BigDecimal) line[i]).stripTrailingZeros().toPlainString() : line[i];
-				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), value));
+				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), cell(line[i])));
 			}
 			rows.add(row);
 		}
 		return new CustomQuerySelect(columns, rows);
+	}
+
+	private static Object cell(Object value) {
+		if (value instanceof BigDecimal) {
+			return ((BigDecimal) value).stripTrailingZeros().toPlainString();
+		} else if (value instanceof Date) {
+			return new SimpleDateFormat("yyyy-MM-dd").format((Date) value);
+		} else if (value instanceof LocalDateTime) {
+			return ((LocalDateTime) value).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+		}
+		return value;
 	}
 
 	private static FileByteData render(String exportType, String baseName, String title, List<String[]> parameters,

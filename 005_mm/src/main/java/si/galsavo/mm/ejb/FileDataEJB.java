@@ -108,10 +108,9 @@ public class FileDataEJB extends BaseEJB {
 		return type == FileDataType.Type.CHARTER_TERMS_AND_CONDITIONS ? getFileData(marinaProxy, TYPE_CHARTER_TERMS_AND_CONDITIONS) : null;
 	}
 
+	// the form marks only the name required (no file type rows come with the first data)
 	public void checkAndInsertOrUpdateFileData(MarinaProxy marinaProxy, FileData fileData) throws CheckException {
-		if (fileData.getName() == null || fileData.getName().trim().isEmpty() || fileData.getType() == null) {
-			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
-		}
+		EjbChecks.required(marinaProxy, fileData.getName(), "NAME");
 		if (fileData.getIdFileData() == null) {
 			em.persist(fileData);
 		} else {

@@ -19,6 +19,7 @@ import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.NajaveService;
 import si.galsavo.mm.entities.NnajaveStatus;
 import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VrstaNajave;
@@ -143,6 +144,21 @@ public class NajaveEJB extends BaseEJB {
 		} else {
 			em.merge(najave);
 		}
+		saveSelectedServices(najave);
+	}
+
+	// The additional services picked on the form are the plan's crane services; a new pick replaces the earlier one.
+	private void saveSelectedServices(Najave najave) {
+		if (najave.getSelectedServices() == null || najave.getSelectedServices().isEmpty()) {
+			return;
+		}
+		em.createQuery("DELETE FROM NajaveService s WHERE s.idNajave = :id").setParameter("id", najave.getId()).executeUpdate();
+		for (MNnstomar code : najave.getSelectedServices()) {
+			NajaveService service = new NajaveService();
+			service.setIdNajave(najave.getId());
+			service.setSifraStoritve(code.getSifra());
+			em.persist(service);
+		}
 	}
 
 	public void setCalculatedValuesAndCheckNajave(MarinaProxy marinaProxy, Najave najave) throws CheckException {
@@ -199,6 +215,7 @@ public class NajaveEJB extends BaseEJB {
 	public void deleteNajave(MarinaProxy marinaProxy, Najave najave) {
 		Najave stored = getNajave(najave.getId());
 		if (stored != null) {
+			em.createQuery("DELETE FROM NajaveService s WHERE s.idNajave = :id").setParameter("id", stored.getId()).executeUpdate();
 			em.remove(stored);
 		}
 	}

@@ -157,6 +157,12 @@ public class SettingsEJB extends BaseEJB {
 		return value == null ? new String[0] : Arrays.stream(value.split(",")).map(String::trim).toArray(String[]::new);
 	}
 
+	// a colour that is not set is no colour (the legend and the timeline leave it out)
+	private String[] colorSetting(String naziv) {
+		String[] rgb = stringArraySetting(null, naziv);
+		return rgb.length < 3 ? null : rgb;
+	}
+
 	private static String name(SNastavitveSekcija sekcija) {
 		return sekcija == null ? null : sekcija.getName();
 	}
@@ -186,7 +192,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getMarinaMarinaStringArraySetting(MarinaProxy marinaProxy, SNastavitveNaziv naziv, Boolean reload) {
-		return stringArraySetting(null, naziv.getName());
+		return colorSetting(naziv.getName());
 	}
 
 	public Integer getMarinaMarinaIntegerSetting(SNastavitveNaziv naziv) {
@@ -313,7 +319,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getBerthContractColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.BERTH_CONTRACT_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.BERTH_CONTRACT_COLOR.getName());
 	}
 
 	public BigDecimal getBerthHeightIfNull(Boolean reload) {
@@ -325,7 +331,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getBerthMaintenanceColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.BERTH_MAINTENANCE_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.BERTH_MAINTENANCE_COLOR.getName());
 	}
 
 	public String getBerthNameBuildInstruction(Boolean reload) {
@@ -333,11 +339,11 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getBerthOwnerColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.BERTH_OWNER_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.BERTH_OWNER_COLOR.getName());
 	}
 
 	public String[] getBerthPrivateRentalColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.BERTH_PRIVATE_RENTAL_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.BERTH_PRIVATE_RENTAL_COLOR.getName());
 	}
 
 	public String getBerthReservationPlanningTimeFrom(Boolean reload) {
@@ -349,7 +355,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getBerthStorageColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.BERTH_STORAGE_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.BERTH_STORAGE_COLOR.getName());
 	}
 
 	public Long getBerthSubleaseCalculationType(Boolean reload) {
@@ -913,7 +919,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getSubleaseBerthColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.SUBLEASE_BERTH_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.SUBLEASE_BERTH_COLOR.getName());
 	}
 
 	public String getSubleaseInvoiceDate(Boolean reload) {
@@ -1005,7 +1011,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getVesselCharterColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.VESSEL_CHARTER_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.VESSEL_CHARTER_COLOR.getName());
 	}
 
 	public BigDecimal getVesselDraughtTolerancePercentage(Boolean reload) {
@@ -1045,7 +1051,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public String[] getVesselLiveaboardColor(Boolean reload) {
-		return stringArraySetting(null, SNastavitveNaziv.VESSEL_LIVEABOARD_COLOR.getName());
+		return colorSetting(SNastavitveNaziv.VESSEL_LIVEABOARD_COLOR.getName());
 	}
 
 	public BigDecimal getVesselWidthAppendOnStatCalc(Boolean reload) {

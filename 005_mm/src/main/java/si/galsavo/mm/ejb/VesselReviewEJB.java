@@ -45,7 +45,10 @@ public class VesselReviewEJB extends BaseEJB {
 		return (long) getPreglediFilterResultList(marinaProxy, 0, -1, filter, null).size();
 	}
 
+	// the form marks the state and the comment required
 	public void checkAndInsertOrUpdatePregledi(MarinaProxy marinaProxy, Pregledi pregledi) throws CheckException {
+		EjbChecks.required(marinaProxy, pregledi.getNstanje(), "NSTANJE_NS");
+		EjbChecks.required(marinaProxy, pregledi.getKomentar(), "COMMENT_NS");
 		TailSupport.save(em, pregledi);
 	}
 

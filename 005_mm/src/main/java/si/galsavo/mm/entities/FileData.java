@@ -143,7 +143,7 @@ public class FileData implements Serializable {
 		this.extension = extension;
 	}
 
-	@TableProperties(captionKey = "DATA")
+	@TableProperties(captionKey = "DATA", visible = false)
 	public byte[] getData() {
 		return data;
 	}

@@ -306,7 +306,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isOfferOrClosedOffer() {
-		return offerOrClosedOffer;
+		return offerOrClosedOffer || (getStatusType() != null && getStatusType().isOfferOrClosedOffer());
 	}
 
 	public void setOfferOrClosedOffer(boolean offerOrClosedOffer) {
@@ -487,7 +487,7 @@ public class MDeNa implements Serializable {
 	}
 
 	public boolean isOrder() {
-		return order;
+		return order || (getStatusType() != null && getStatusType().isOrder());
 	}
 
 	public void setOrder(boolean order) {

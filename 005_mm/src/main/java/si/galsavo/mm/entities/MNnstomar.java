@@ -115,7 +115,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "SELECTED")
+	@TableProperties(propertySetIds = { "serviceCodeSelectionTablePropertyId", "serviceCodeSelectionEditableTablePropertyId" }, captionKey = "SELECTED", position = -3, readOnly = false, formFieldType = FieldType.CHECK_BOX)
 	public Boolean getSelected() {
 		return selected;
 	}
@@ -170,7 +170,7 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 		this.codes = codes;
 	}
 
-	@TableProperties(captionKey = "OPIS")
+	@TableProperties(captionKey = "OPIS", position = -2)
 	@FormProperties(captionKey = "OPIS", fieldType = FieldType.TEXT_AREA)
 	public String getOpis() {
 		return opis;

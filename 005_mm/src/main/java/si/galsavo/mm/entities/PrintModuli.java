@@ -142,13 +142,14 @@ public class PrintModuli implements Serializable, ValueNameRetrievable {
 				return "MPOGODBE";
 			case DELNALOG:
 			case SERVICE:
+			case PREDRACUN:
+			case NAROCILO:
 				return "MDENA";
 			case CHARTER_BOOKING:
 				return "REZERVACIJE";
 			case REZERVAC_AGREEMENT:
 			case CONFIRMATION:
 				return "REZERVAC";
-			case NAROCILO:
 			case PURCHASE_ORDER:
 				return "PURCHASEORDER";
 			case INVENTURA:

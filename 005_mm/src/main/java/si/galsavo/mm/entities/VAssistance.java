@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -27,6 +28,9 @@ public class VAssistance implements Serializable {
 	private String kupciManager;
 	private Long assistanceType;
 	private String kupciVrsta;
+	private LocalDateTime assistanceDate;
+	private String assistanceTypeOpis;
+	private String assistanceComment;
 
 	public Long getId() {
 		return id;
@@ -73,7 +77,7 @@ public class VAssistance implements Serializable {
 		this.kupciManager = kupciManager;
 	}
 
-	@TableProperties(captionKey = "ASSISTANCE_TYPE")
+	@TableProperties(captionKey = "ASSISTANCE_TYPE", visible = false)
 	@FormProperties(captionKey = "ASSISTANCE_TYPE", fieldType = FieldType.COMBO_BOX, beanClass = Nnassistance.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getAssistanceType() {
 		return assistanceType;
@@ -91,6 +95,33 @@ public class VAssistance implements Serializable {
 
 	public void setKupciVrsta(String kupciVrsta) {
 		this.kupciVrsta = kupciVrsta;
+	}
+
+	@TableProperties(captionKey = "ASSISTANCE_DATE", position = -3, timeVisible = true)
+	public LocalDateTime getAssistanceDate() {
+		return assistanceDate;
+	}
+
+	public void setAssistanceDate(LocalDateTime assistanceDate) {
+		this.assistanceDate = assistanceDate;
+	}
+
+	@TableProperties(captionKey = "ASSISTANCE_TYPE", position = -2)
+	public String getAssistanceTypeOpis() {
+		return assistanceTypeOpis;
+	}
+
+	public void setAssistanceTypeOpis(String assistanceTypeOpis) {
+		this.assistanceTypeOpis = assistanceTypeOpis;
+	}
+
+	@TableProperties(captionKey = "ASSISTANCE_COMMENT", position = -1)
+	public String getAssistanceComment() {
+		return assistanceComment;
+	}
+
+	public void setAssistanceComment(String assistanceComment) {
+		this.assistanceComment = assistanceComment;
 	}
 
 	public boolean isOwnerKnown() {

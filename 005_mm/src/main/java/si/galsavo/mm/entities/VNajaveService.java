@@ -16,6 +16,8 @@ public class VNajaveService implements Serializable {
 	@Id
 	private Long idNajaveService;
 	private Long idNajave;
+	private String sifraStoritve;
+	private String opis;
 
 	public Long getIdNajaveService() {
 		return idNajaveService;
@@ -25,12 +27,30 @@ public class VNajaveService implements Serializable {
 		this.idNajaveService = idNajaveService;
 	}
 
-	@TableProperties(captionKey = "ID_NAJAVE_NS")
+	@TableProperties(captionKey = "ID_NAJAVE_NS", visible = false)
 	public Long getIdNajave() {
 		return idNajave;
 	}
 
 	public void setIdNajave(Long idNajave) {
 		this.idNajave = idNajave;
+	}
+
+	@TableProperties(captionKey = "CODE_SERVICE_NS", position = 1)
+	public String getSifraStoritve() {
+		return sifraStoritve;
+	}
+
+	public void setSifraStoritve(String sifraStoritve) {
+		this.sifraStoritve = sifraStoritve;
+	}
+
+	@TableProperties(captionKey = "SERVICE", position = 2)
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
 	}
 }

@@ -96,6 +96,35 @@ public class CraneAndWorkOrderTest {
 		plan(1L, ten.plusMinutes(15));
 	}
 
+	@Test
+	public void additionalServicesPickedOnThePlanAreItsCraneServicesAndANewPickReplacesThem() throws Exception {
+		NajaveServiceEJB craneServices = new NajaveServiceEJB();
+		craneServices.em = em;
+		MNnstomar wash = new MNnstomar();
+		wash.setSifra("WASH");
+		wash.setOpis("Hull wash");
+		em.persist(wash);
+		MNnstomar fuel = new MNnstomar();
+		fuel.setSifra("FUEL");
+		em.persist(fuel);
+		Najave plain = plan(1L, ten);
+		Najave plan = new Najave();
+		plans.setDefaultNajaveValues(proxy, plan);
+		plan.setDatumOd(ten.plusHours(2));
+		plan.setSelectedServices(Arrays.asList(wash, fuel));
+		plans.checkAndInsertOrUpdateNajave(proxy, plan);
+		assertEquals(0, craneServices.countNajaveServicesByIdNajave(plain.getId()));
+		assertEquals(2, craneServices.countNajaveServicesByIdNajave(plan.getId()));
+		plan.setSelectedServices(Collections.singletonList(wash));
+		plans.checkAndInsertOrUpdateNajave(proxy, plan);
+		em.flush();
+		VNajaveService filter = new VNajaveService();
+		filter.setIdNajave(plan.getId());
+		List<VNajaveService> rows = craneServices.getNajaveServiceFilterResultList(proxy, 0, 10, filter, null);
+		assertEquals(1, rows.size());
+		assertEquals("Hull wash", rows.get(0).getOpis());
+	}
+
 	private MDeNa workOrder(WorkOrderEJB workOrders, MDeNa.WorkOrderType type) throws CheckException {
 		MDeNa workOrder = new MDeNa();
 		workOrder.setIdLastnika(5L);

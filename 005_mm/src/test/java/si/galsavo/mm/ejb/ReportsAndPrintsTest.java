@@ -27,11 +27,13 @@ import org.junit.Test;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.BatchPrint;
 import si.galsavo.mm.entities.Kategorije;
+import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nndatatype;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.entities.PorocilaPar;
+import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.Saldkont;
@@ -106,6 +108,28 @@ public class ReportsAndPrintsTest {
 		FileByteData saved = printDok.getPDFDocumentForInvoice(invoice);
 		assertNotNull(saved);
 		assertTrue(new String(saved.getFileData(), StandardCharsets.ISO_8859_1).contains("MOOR | Mooring"));
+	}
+
+	@Test
+	public void printedWorkOrderFindsItsPrintModuleAndListsItsServices() throws Exception {
+		UtilsEJB utils = new UtilsEJB();
+		utils.em = em;
+		for (String module : Arrays.asList("INVENTURA", "DELNALOG", "NAJAVE", "CONFIRMATION", "SERVICE", "PREDRACUN", "NAROCILO")) {
+			assertNotNull(module, utils.findEntity(PrintModuli.class, module));
+		}
+		MStoritve service = new MStoritve();
+		service.setIdDn(4711L);
+		service.setStoritev("LIFT");
+		service.setKomentar("Lift out");
+		service.setKolicina(BigDecimal.ONE);
+		em.persist(service);
+		em.flush();
+		BatchPrint batchPrint = new BatchPrint();
+		batchPrint.setPrintModuleId(PrintModuli.PrintModuleId.DELNALOG.getCode());
+		batchPrint.setReportFilter(PrintModuli.PrintModuleId.DELNALOG.getFilter() + 4711);
+		batchPrint.setId(4711L);
+		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("LIFT | Lift out | 1"));
 	}
 
 	@Test

@@ -68,6 +68,7 @@ public class UserQueryResultViewImpl extends BaseViewWindowImpl implements UserQ
 	@Override
 	public void addItem(Object itemId) {
 		resultTable.getCustomTable().addItem(itemId);
+		resultTable.getPageNavigationComponent().getPageShower().setNumberOfResults(resultTable.getCustomTable().size());
 	}
 	
 	@Override
