@@ -757,6 +757,10 @@ public class RezervacEJB extends BaseEJB {
 		if (rezervac == null) {
 			throw new CheckException(marinaProxy.getTranslation("VESSEL_NOT_IN_MARINA"));
 		}
+		// the form's comment holds the reason, which the settings can make mandatory
+		if (Boolean.TRUE.equals(settings.isMandatoryFinalDepartureReason(false))) {
+			EjbChecks.required(marinaProxy, data.getComment(), "REASON_FOR_DEPARTURE");
+		}
 		checkout(rezervac);
 		if (data.getDateTo() != null) {
 			rezervac.setDatumDo(data.getDateTo());

@@ -1283,7 +1283,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public Boolean isMandatoryFinalDepartureReason(Boolean reload) {
-		return booleanSetting(null, "MANDATORY_FINAL_DEPARTURE_REASON");
+		return booleanSetting(null, SNastavitveNaziv.MANDATORY_FINAL_DEPARTURE_REASEON.getName());
 	}
 
 	public Boolean isMandatoryOwnerSurname(Boolean reload) {

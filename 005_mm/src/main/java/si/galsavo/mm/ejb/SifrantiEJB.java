@@ -28,6 +28,7 @@ import si.galsavo.mm.entities.Ntipitrans;
 import si.galsavo.mm.entities.Sifrant;
 import si.galsavo.mm.enums.KupciVrstaType;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.utils.data.CodebookField;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -164,6 +165,8 @@ public class SifrantiEJB extends BaseEJB {
 	}
 
 	public <T> void insertOrUpdateSifranti(MarinaProxy marinaProxy, T entity, Boolean insert) throws CheckException {
+		TailSupport.requireStringId(em, marinaProxy, entity);
+		requireCodebookIdField(marinaProxy, entity);
 		Object id = em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(entity);
 		if (Boolean.TRUE.equals(insert)) {
 			if (id != null && em.find(entity.getClass(), id) != null) {
@@ -172,6 +175,21 @@ public class SifrantiEJB extends BaseEJB {
 			em.persist(entity);
 		} else {
 			em.merge(entity);
+		}
+	}
+
+	// the codebook table keys its rows by the entity's own id field (CodebookField with idField); a typed-in code must be filled
+	private void requireCodebookIdField(MarinaProxy marinaProxy, Object entity) throws CheckException {
+		List<?> fields;
+		try {
+			fields = (List<?>) entity.getClass().getMethod("getCodebookFields").invoke(entity);
+		} catch (ReflectiveOperationException | ClassCastException e) {
+			return;
+		}
+		for (Object field : fields) {
+			if (field instanceof CodebookField && ((CodebookField) field).isIdField() && ((CodebookField) field).getType() == String.class) {
+				TailSupport.requireText(marinaProxy, TailSupport.get(em, entity, ((CodebookField) field).getFieldId()), ((CodebookField) field).getCaption());
+			}
 		}
 	}
 

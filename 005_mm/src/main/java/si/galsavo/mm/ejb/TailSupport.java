@@ -157,7 +157,15 @@ public final class TailSupport {
 	private static final String[] CODES = { "sifra", "code", "koda" };
 	private static final String[] NAMES = { "opis", "naziv", "name", "description", "title" };
 
+	public static void requireStringId(EntityManager em, MarinaProxy marinaProxy, Object entity) throws CheckException {
+		EntityType<?> type = em.getMetamodel().entity(entity.getClass());
+		if (type.hasSingleIdAttribute() && type.getIdType().getJavaType() == String.class) {
+			requireText(marinaProxy, id(em, entity), "CODE_NS");
+		}
+	}
+
 	public static void checkEntry(EntityManager em, MarinaProxy marinaProxy, Object entity) throws CheckException {
+		requireStringId(em, marinaProxy, entity);
 		for (String name : NAMES) {
 			if (has(em, entity.getClass(), name) && attribute(em, entity.getClass(), name).getJavaType() == String.class) {
 				requireText(marinaProxy, get(em, entity, name), "DESCRIPTION_NS");

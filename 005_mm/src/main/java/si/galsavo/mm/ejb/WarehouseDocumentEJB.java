@@ -115,6 +115,8 @@ public class WarehouseDocumentEJB extends BaseEJB {
 	public SDokument addOrReturnWorkOrderWarehouseDocument(MarinaProxy marinaProxy, Long idDn, SDokument.Tip tip) {
 		List<SDokument> open = documentsForWorkOrder(idDn, tip, true);
 		if (!open.isEmpty()) {
+			// one opened before a warehouse was chosen takes the current one
+			setDefaultWarehouseDocumentValues(marinaProxy, open.get(0));
 			return open.get(0);
 		}
 		SDokument document = new SDokument();

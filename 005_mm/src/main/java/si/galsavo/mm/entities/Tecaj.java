@@ -36,8 +36,8 @@ public class Tecaj implements Serializable {
 
 	private String nvaluta;
 
-	@Column(name = "NTECAJ", precision = 19, scale = 6)
-	private BigDecimal ntecaj;
+	@Column(name = "NTECAJ")
+	private String ntecaj;
 
 	@Column(name = "ENOTA", precision = 19, scale = 6)
 	private BigDecimal enota;
@@ -95,12 +95,12 @@ public class Tecaj implements Serializable {
 		this.nvaluta = nvaluta;
 	}
 
-	@FormProperties(captionKey = "NTECAJ_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = BigDecimal.class, beanPropertyId = "value")
-	public BigDecimal getNtecaj() {
+	@FormProperties(captionKey = "NTECAJ_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	public String getNtecaj() {
 		return ntecaj;
 	}
 
-	public void setNtecaj(BigDecimal ntecaj) {
+	public void setNtecaj(String ntecaj) {
 		this.ntecaj = ntecaj;
 	}
 

@@ -1,7 +1,6 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Date;
 
@@ -17,7 +16,6 @@ import javax.persistence.TemporalType;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
-import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 
 @Entity
@@ -31,8 +29,8 @@ public class Teclist implements Serializable {
 
 	private LocalDate datum;
 
-	@Column(name = "NTECAJ", precision = 19, scale = 6)
-	private BigDecimal ntecaj;
+	@Column(name = "NTECAJ")
+	private String ntecaj;
 
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dateFrom;
@@ -59,13 +57,13 @@ public class Teclist implements Serializable {
 		this.datum = datum;
 	}
 
-	@TableProperties(captionKey = "NTECAJ_NS", position = 30, format = "#,##0.00", alignment = Alignment.RIGHT)
-	@FormProperties(captionKey = "NTECAJ_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = BigDecimal.class, beanPropertyId = "value")
-	public BigDecimal getNtecaj() {
+	@TableProperties(captionKey = "NTECAJ_NS", position = 30)
+	@FormProperties(captionKey = "NTECAJ_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
+	public String getNtecaj() {
 		return ntecaj;
 	}
 
-	public void setNtecaj(BigDecimal ntecaj) {
+	public void setNtecaj(String ntecaj) {
 		this.ntecaj = ntecaj;
 	}
 

@@ -19,7 +19,7 @@ public class VTecaj implements Serializable {
 	private Long idTecaj;
 	private LocalDate datum;
 	private Long idTecajneListe;
-	private BigDecimal ntecaj;
+	private String ntecaj;
 	private String sifra;
 	private String opis;
 	private BigDecimal enota;
@@ -52,11 +52,11 @@ public class VTecaj implements Serializable {
 	}
 
 	@TableProperties(captionKey = "NTECAJ_NS")
-	public BigDecimal getNtecaj() {
+	public String getNtecaj() {
 		return ntecaj;
 	}
 
-	public void setNtecaj(BigDecimal ntecaj) {
+	public void setNtecaj(String ntecaj) {
 		this.ntecaj = ntecaj;
 	}
 

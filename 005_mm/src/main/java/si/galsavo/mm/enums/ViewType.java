@@ -34,7 +34,8 @@ public enum ViewType {
 	public static List<NameValueData> getAvailableTypes() {
 		List<NameValueData> types = new ArrayList<>();
 		for (ViewType value : values()) {
-			types.add(new NameValueData<>(value.getLabel(), value.getCode()));
+			// form field properties keep the view as a number (the first data's VIEWID), read back by ordinal
+			types.add(new NameValueData<>(value.getLabel(), Long.valueOf(value.ordinal())));
 		}
 		return types;
 	}

@@ -40,6 +40,7 @@ import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.VDatotekePlovil;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
@@ -310,6 +311,14 @@ public class OwnerAndBoatMovementTest {
 		rezervac.contractReturnFromPlovilaMovementData(proxy, movement);
 		assertTrue(plovila.isVesselCurrentlyInMarina(idPlovila));
 
+		rezervac.settings.updateSetting(proxy, SNastavitveNaziv.MANDATORY_FINAL_DEPARTURE_REASEON.getName(), Boolean.TRUE);
+		try {
+			rezervac.finalDepartureFromPlovilaMovementData(proxy, movement);
+			fail("the settings ask for a reason");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("REASON_FOR_DEPARTURE")), e.getMessage());
+		}
+		movement.setComment("sold");
 		rezervac.finalDepartureFromPlovilaMovementData(proxy, movement);
 		assertFalse(plovila.isVesselCurrentlyInMarina(idPlovila));
 		assertFalse(plovila.isVesselCurrentlyOnTempExit(idPlovila));

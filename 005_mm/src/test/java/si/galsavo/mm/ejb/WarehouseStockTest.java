@@ -201,6 +201,24 @@ public class WarehouseStockTest {
 	}
 
 	@Test
+	public void workOrderIssueOpenedWithoutAWarehouseTakesTheOneChosenLater() throws Exception {
+		SArtikli article = new SArtikli();
+		article.setIdLokacija(7L);
+		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
+		document("RECEIPT", "CLOSED", "10", article);
+		proxy.setNuser(new Nuser());
+		SDokument issue = inventory.warehouseDocument.addOrReturnWorkOrderWarehouseDocument(proxy, 5L, SDokument.Tip.ISSUE);
+		assertEquals(null, issue.getIdLokacija());
+		proxy.getNuser().setCurrentWarehouseId("7");
+		issue = inventory.warehouseDocument.addOrReturnWorkOrderWarehouseDocument(proxy, 5L, SDokument.Tip.ISSUE);
+		SPromet line = new SPromet(issue.getIdDokument());
+		line.setIdArtikel(article.getIdArtikel());
+		line.setKolicina(new BigDecimal("4"));
+		traffic.checkAndInsertOrUpdateSPromet(proxy, line);
+		assertAmount("6", stock(article));
+	}
+
+	@Test
 	public void newWarehouseIsKeyedByItsIdAndNewLinesAndArticlesTakeDefaults() throws Exception {
 		WarehouseEJB warehouses = new WarehouseEJB();
 		warehouses.em = em;
