@@ -188,6 +188,15 @@ public class QuestionnaireEJB extends BaseEJB {
 		String user = marinaProxy == null ? null : marinaProxy.getUser();
 		for (QuestionnaireAnswer answer : answers) {
 			answer.setIdQuestionnaireAnswerMaster(master.getId());
+			// the form hands a new answer per question: on a saved master it replaces that question's answer
+			QuestionnaireAnswer earlier = answer.getId() != null ? null : BeanSupport.first(em.createQuery("SELECT a FROM QuestionnaireAnswer a"
+					+ " WHERE a.idQuestionnaireAnswerMaster = :master AND a.idQuestion = :question ORDER BY a.id", QuestionnaireAnswer.class)
+					.setParameter("master", master.getId()).setParameter("question", answer.getIdQuestion()).getResultList());
+			if (earlier != null) {
+				answer.setId(earlier.getId());
+				answer.setUserCreated(earlier.getUserCreated());
+				answer.setDateCreated(earlier.getDateCreated());
+			}
 			answer.setUserChanged(user);
 			answer.setDateChanged(now);
 			if (answer.getId() == null) {

@@ -195,6 +195,10 @@ public class ServicesEJB extends BaseEJB {
 		checkService(marinaProxy, service);
 		calculateBrutoAndNetoServiceValue(marinaProxy, service);
 		if (service.getIdStoritve() == null) {
+			// a service entered on its own (not from a contract, work order or offer) is a plain service, which the invoice generator offers
+			if (service.getVrsta() == null) {
+				service.setVrsta(MStoritve.Vrsta.SERVICE.getCode());
+			}
 			em.persist(service);
 			em.flush();
 		} else {

@@ -283,7 +283,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public boolean isStatisticsIncomeEnabled() {
-		return booleanSetting(null, "STATISTICS_INCOME_ENABLED");
+		return booleanSetting(null, SNastavitveNaziv.ENABLE_STATISTICS_INCOME.getName());
 	}
 
 	public String getAnnouncementAutomaticWorkOrderCreationType(Boolean reload) {
@@ -1175,7 +1175,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public Boolean isCalculateBerthFullIncome(Boolean reload) {
-		return booleanSetting(null, "CALCULATE_BERTH_FULL_INCOME");
+		return booleanSetting(null, SNastavitveNaziv.CALCULATE_BERTH_INCOME.getName());
 	}
 
 	public Boolean isCalculateCRNForNewCustomers(Boolean reload) {

@@ -39,10 +39,11 @@ public class TableColumnSortEJB extends BaseEJB {
 		for (EntityType<?> entity : em.getMetamodel().getEntities()) {
 			Table table = entity.getJavaType().getAnnotation(Table.class);
 			if (table != null) {
-				list.add(new NameValueData<>(table.name(), table.name()));
+				// the sort view loads the entity class by this value (si.galsavo.mm.entities. + value)
+				list.add(new NameValueData<>(table.name(), entity.getJavaType().getSimpleName()));
 			}
 		}
-		list.sort(Comparator.comparing(value -> String.valueOf(value.getValue())));
+		list.sort(Comparator.comparing(value -> String.valueOf(value.getName())));
 		return list;
 	}
 

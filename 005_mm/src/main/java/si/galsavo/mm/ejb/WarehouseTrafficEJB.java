@@ -147,7 +147,8 @@ public class WarehouseTrafficEJB extends BaseEJB {
 	}
 
 	public Long countUninvoicedWarehouseDocumentTrafficForWorkOrderByType(Long idDn, SDokument.Tip tip) {
-		return countTraffic(idDn, tip, " AND (p.invoice IS NULL OR p.invoice <> 'Y')");
+		// lines marked for invoicing that no closed calculation has taken yet
+		return countTraffic(idDn, tip, " AND p.invoice = 'Y' AND NOT EXISTS (SELECT o FROM SObracun o WHERE o.idPromet = p.id AND o.zakljucen <> 0)");
 	}
 
 	public Long countWarehouseDocumentTrafficMarkedForInvoiceForWorkOrderAndType(Long idDn, SDokument.Tip tip) {

@@ -351,7 +351,7 @@ public class Question implements Serializable, ValueNameRetrievable {
 	}
 
 	@TableProperties(captionKey = "MAP_COLUMN_NAME_NS", position = 160)
-	@FormProperties(captionKey = "MAP_COLUMN_NAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = ColumnData.class, beanIdClass = String.class, beanPropertyId = "sifra")
+	@FormProperties(captionKey = "MAP_COLUMN_NAME_NS", fieldType = FieldType.COMBO_BOX, beanClass = ColumnData.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getMapColumnName() {
 		return mapColumnName;
 	}

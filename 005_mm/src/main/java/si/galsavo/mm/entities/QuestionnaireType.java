@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -21,9 +19,13 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class QuestionnaireType implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
+	// a row per Type, its id the type's code (first data)
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String id;
+
+	private String opis;
+
+	private String act;
 
 	public enum Type {
 		REGULAR("REGULAR", "QUESTIONNAIRE_TYPE_TYPE_REGULAR"),
@@ -118,18 +120,34 @@ public class QuestionnaireType implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return opis;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return opis;
 	}
 
-	public Long getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	public String getAct() {
+		return act;
+	}
+
+	public void setAct(String act) {
+		this.act = act;
 	}
 }

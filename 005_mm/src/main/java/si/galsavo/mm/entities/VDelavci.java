@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -235,7 +236,11 @@ public class VDelavci implements Serializable {
 		this.timeUnit = timeUnit;
 	}
 
+	// both filter days counted, as the calendar's day columns are
 	public Integer getNumberOfDaysBetweenDateFilters() {
+		if (dateFromFilter != null && dateToFilter != null) {
+			return (int) ChronoUnit.DAYS.between(dateFromFilter, dateToFilter) + 1;
+		}
 		return numberOfDaysBetweenDateFilters;
 	}
 

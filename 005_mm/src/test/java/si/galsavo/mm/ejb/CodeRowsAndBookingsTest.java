@@ -27,8 +27,10 @@ import si.galsavo.mm.entities.CharterStatus;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Ncard;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnstatpon;
 import si.galsavo.mm.entities.Rezervacije;
+import si.galsavo.mm.entities.SEnote;
 import si.galsavo.mm.entities.Sifrant;
 import si.galsavo.mm.entities.VRezervacije;
 import si.galsavo.mm.entities.Voucher;
@@ -72,6 +74,34 @@ public class CodeRowsAndBookingsTest {
 	public void rollBack() {
 		em.getTransaction().rollback();
 		em.close();
+	}
+
+	@Test
+	public void aCodeRowWithoutItsTypedCodeIsRefusedBeforeTheDatabase() throws Exception {
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		SEnote unit = new SEnote();
+		unit.setNaziv("Piece");
+		try {
+			sifranti.insertOrUpdateSifranti(proxy, unit, true);
+			fail("a measurement unit needs its code");
+		} catch (CheckException e) {
+			// expected
+		}
+		unit.setIdEnota("PCS");
+		sifranti.insertOrUpdateSifranti(proxy, unit, true);
+		em.flush();
+		assertNotNull(unit.getId());
+		DockEJB docks = new DockEJB();
+		docks.em = em;
+		Nnpomol dock = new Nnpomol();
+		dock.setNaziv("Dock A");
+		try {
+			docks.checkAndInsertOrUpdateNnpomol(proxy, dock, true);
+			fail("a dock needs its code");
+		} catch (CheckException e) {
+			// expected
+		}
 	}
 
 	@Test

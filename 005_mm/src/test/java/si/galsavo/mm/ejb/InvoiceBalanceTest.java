@@ -152,6 +152,19 @@ public class InvoiceBalanceTest {
 	}
 
 	@Test
+	public void serviceEnteredWithoutAKindIsAPlainServiceForTheInvoiceGenerator() throws Exception {
+		ServicesEJB services = new ServicesEJB();
+		services.em = em;
+		MStoritve service = new MStoritve();
+		service.setStoritev("S1");
+		service.setIdLastnika(owner);
+		service.setDatumOd(java.sql.Date.valueOf("2026-03-01"));
+		service.setKolicina(BigDecimal.ONE);
+		services.checkAndInsertOrUpdateMStoritve(proxy, service, null);
+		assertEquals(MStoritve.Vrsta.SERVICE.getCode(), em.find(MStoritve.class, service.getIdStoritve()).getVrsta());
+	}
+
+	@Test
 	public void contractSampleAndTheServiceGeneratedFromItTakeTheThreeDiscountsOneAfterAnother() throws Exception {
 		MVzorciPs sample = new MVzorciPs();
 		sample.setBrutoCena(new BigDecimal("100"));

@@ -207,10 +207,12 @@ public class LoginAndSettingsTest {
 		assertFalse(settings.isMarinaLocationsModule(false));
 		assertEquals(Integer.valueOf(1800), settings.getWebUserMaxInactiveInterval(false));
 		settings.updateSetting(proxy, SNastavitveNaziv.MARINA_LOCATIONS_MODULE.getName(), Boolean.TRUE);
+		settings.updateSetting(proxy, SNastavitveNaziv.ENABLE_STATISTICS_INCOME.getName(), Boolean.TRUE);
 		settings.updateSetting(proxy, SNastavitveNaziv.WEB_APP_USER_MAX_INACTIVE_INTERVAL.getName(), 600);
 		settings.updateSetting(proxy, SNastavitveNaziv.SHOWN_LANGUAGES.getName(), new String[] { "en-GB", "sl-SI" });
 		settings.updateSetting(proxy, SNastavitveSekcija.SALDAKONTI.getName(), SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT.getName(), new BigDecimal("2.50"));
 		assertTrue(settings.isMarinaLocationsModule(false));
+		assertTrue(settings.isStatisticsIncomeEnabled());
 		assertEquals(Integer.valueOf(600), SettingsEJB.webAppUserMaxInactiveIntervalStatic);
 		assertEquals("sl-SI", settings.getShownLanguages(false)[1]);
 		assertEquals(new BigDecimal("2.50"), settings.getMarinaBigDecimalSetting(proxy, SNastavitveSekcija.SALDAKONTI, SNastavitveNaziv.MINOR_ADJUSTMENTS_MAX_AMOUNT, true));

@@ -219,6 +219,28 @@ public class WarehouseStockTest {
 	}
 
 	@Test
+	public void workOrderIssueLinesToInvoiceStayUninvoicedUntilTheirCalculationCloses() throws Exception {
+		SArtikli article = new SArtikli();
+		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
+		SDokument issue = inventory.warehouseDocument.addOrReturnWorkOrderWarehouseDocument(proxy, 5L, SDokument.Tip.ISSUE);
+		SPromet line = new SPromet(issue.getIdDokument());
+		line.setIdArtikel(article.getIdArtikel());
+		traffic.setDefaultSPrometValues(proxy, line);
+		traffic.checkAndInsertOrUpdateSPromet(proxy, line);
+		SPromet notForInvoice = new SPromet(issue.getIdDokument());
+		notForInvoice.setIdArtikel(article.getIdArtikel());
+		notForInvoice.setKolicina(BigDecimal.ONE);
+		notForInvoice.setInvoice("N");
+		traffic.checkAndInsertOrUpdateSPromet(proxy, notForInvoice);
+		assertEquals(Long.valueOf(1), traffic.countUninvoicedWarehouseDocumentTrafficForWorkOrderByType(5L, SDokument.Tip.ISSUE));
+		SObracun calculation = new SObracun();
+		calculation.setIdPromet(line.getId());
+		calculation.setZakljucen(1);
+		em.persist(calculation);
+		assertEquals(Long.valueOf(0), traffic.countUninvoicedWarehouseDocumentTrafficForWorkOrderByType(5L, SDokument.Tip.ISSUE));
+	}
+
+	@Test
 	public void newWarehouseIsKeyedByItsIdAndNewLinesAndArticlesTakeDefaults() throws Exception {
 		WarehouseEJB warehouses = new WarehouseEJB();
 		warehouses.em = em;

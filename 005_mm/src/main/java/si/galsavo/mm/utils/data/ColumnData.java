@@ -43,6 +43,6 @@ public class ColumnData implements Serializable, ValueNameRetrievable {
 
 	@Override
 	public String getInternalDesc() {
-		return type == null ? null : type.getSimpleName();
+		return id;
 	}
 }
