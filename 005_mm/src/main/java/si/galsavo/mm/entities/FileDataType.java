@@ -19,6 +19,7 @@ public class FileDataType implements Serializable, ValueNameRetrievable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long idFileDataType;
 	private String active;
+	private String description;
 
 	public String getActive() {
 		return active;
@@ -41,11 +42,19 @@ public class FileDataType implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getName() {
-		return String.valueOf(idFileDataType);
+		return description;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(idFileDataType);
+		return description;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	@Override

@@ -18,17 +18,26 @@ public class PresprType implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+	private String description;
 
 	public Object getValue() {
 		return getId();
 	}
 
 	public String getName() {
-		return String.valueOf(id);
+		return description;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return description;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public Long getId() {

@@ -5,11 +5,14 @@ import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
 
 @Entity
 @DiscriminatorValue("SCCUSTOMRESOURCE")
 public class ScCustomResource extends ScResource {
 	private static final long serialVersionUID = 1L;
+	/** Read by the resources screen as its first sort column. */
+	public static final String DEFAULT_SORT_COLUMN = "name";
 
 	private String resTypeName;
 
@@ -24,6 +27,7 @@ public class ScCustomResource extends ScResource {
 		this.resTypeName = resTypeName;
 	}
 
+	@TableProperties(captionKey = "NAME_NS")
 	@FormProperties(captionKey = "NAME_NS")
 	public String getName() {
 		return name;

@@ -7,11 +7,14 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
 
 @Entity
 @DiscriminatorValue("SCINSTRUCTORRESOURCE")
 public class ScInstructorResource extends ScResource {
 	private static final long serialVersionUID = 1L;
+	/** Read by the resources screen as its first sort column. */
+	public static final String DEFAULT_SORT_COLUMN = "kupciName";
 
 	@ManyToOne
 	@JoinColumn(name = "SCKUPCI_ID")
@@ -52,6 +55,7 @@ public class ScInstructorResource extends ScResource {
 		this.kupciFilterFromScKupci = kupciFilterFromScKupci;
 	}
 
+	@TableProperties(captionKey = "CUSTOMERS_NAME_NS")
 	@FormProperties(captionKey = "CUSTOMERS_NAME_NS")
 	public String getKupciName() {
 		return kupciName;

@@ -4,6 +4,8 @@ import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.common.annotations.TableProperties;
 
 @Entity
 @DiscriminatorValue("SCPLOVILORESOURCE")
@@ -11,6 +13,8 @@ public class ScPloviloResource extends ScResource {
 	private static final long serialVersionUID = 1L;
 
 	private String resTypeName;
+
+	private String boatName;
 
 	@ManyToOne
 	@JoinColumn(name = "SCPLOVILA_ID")
@@ -22,6 +26,16 @@ public class ScPloviloResource extends ScResource {
 
 	public void setResTypeName(String resTypeName) {
 		this.resTypeName = resTypeName;
+	}
+
+	@TableProperties(captionKey = "BOAT_NAME_NS")
+	@FormProperties(captionKey = "BOAT_NAME_NS")
+	public String getBoatName() {
+		return boatName;
+	}
+
+	public void setBoatName(String boatName) {
+		this.boatName = boatName;
 	}
 
 	public ScPlovila getScPlovila() {

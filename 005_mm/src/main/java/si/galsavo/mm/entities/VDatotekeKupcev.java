@@ -78,7 +78,7 @@ public class VDatotekeKupcev implements Serializable {
 		this.status = status;
 	}
 
-	@TableProperties(captionKey = "ID_STORITVE")
+	@TableProperties(captionKey = "ID_STORITVE", visible = false)
 	public Long getIdStoritve() {
 		return idStoritve;
 	}
@@ -87,7 +87,7 @@ public class VDatotekeKupcev implements Serializable {
 		this.idStoritve = idStoritve;
 	}
 
-	@TableProperties(captionKey = "ID_KUPCA")
+	@TableProperties(captionKey = "ID_KUPCA", visible = false)
 	public Long getIdKupca() {
 		return idKupca;
 	}
@@ -96,7 +96,7 @@ public class VDatotekeKupcev implements Serializable {
 		this.idKupca = idKupca;
 	}
 
-	@TableProperties(captionKey = "NNLOCATION_ID")
+	@TableProperties(captionKey = "NNLOCATION_ID", visible = false)
 	@FormProperties(captionKey = "NNLOCATION_ID", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -143,7 +143,7 @@ public class VDatotekeKupcev implements Serializable {
 		this.vrsta = vrsta;
 	}
 
-	@TableProperties(captionKey = "ID_POGODBE_NS")
+	@TableProperties(captionKey = "ID_POGODBE_NS", visible = false)
 	public Long getIdPogodbe() {
 		return idPogodbe;
 	}
@@ -152,7 +152,7 @@ public class VDatotekeKupcev implements Serializable {
 		this.idPogodbe = idPogodbe;
 	}
 
-	@TableProperties(captionKey = "ID_DN")
+	@TableProperties(captionKey = "ID_DN", visible = false)
 	public Long getIdDn() {
 		return idDn;
 	}

@@ -85,7 +85,7 @@ public class VKupciEmail implements Serializable {
 		this.reverseSendAndReceiveStatus = reverseSendAndReceiveStatus;
 	}
 
-	@TableProperties(propertySetIds = { "default" }, captionKey = "EMAIL_STATUS")
+	@TableProperties(propertySetIds = { "default" }, captionKey = "EMAIL_STATUS", visible = false)
 	@FormProperties(captionKey = "EMAIL_STATUS", fieldType = FieldType.COMBO_BOX, beanClass = NnemailStatus.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getEmailStatus() {
 		return emailStatus;

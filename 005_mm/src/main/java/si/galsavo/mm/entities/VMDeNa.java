@@ -79,7 +79,7 @@ public class VMDeNa implements Serializable {
 		this.idDn = idDn;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -88,7 +88,7 @@ public class VMDeNa implements Serializable {
 		this.idPlovila = idPlovila;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -116,7 +116,7 @@ public class VMDeNa implements Serializable {
 		this.doNotfilterByOwner = doNotfilterByOwner;
 	}
 
-	@TableProperties(captionKey = "LOCATION_NS")
+	@TableProperties(captionKey = "LOCATION_NS", visible = false)
 	@FormProperties(captionKey = "LOCATION_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -194,7 +194,7 @@ public class VMDeNa implements Serializable {
 		this.workOrderMode = workOrderMode;
 	}
 
-	@TableProperties(captionKey = "ID_ASSET_NS")
+	@TableProperties(captionKey = "ID_ASSET_NS", visible = false)
 	public Long getIdAsset() {
 		return idAsset;
 	}
@@ -203,7 +203,7 @@ public class VMDeNa implements Serializable {
 		this.idAsset = idAsset;
 	}
 
-	@TableProperties(captionKey = "ID_PREDRACUN_NS")
+	@TableProperties(captionKey = "ID_PREDRACUN_NS", visible = false)
 	public Long getIdPredracun() {
 		return idPredracun;
 	}
@@ -212,7 +212,7 @@ public class VMDeNa implements Serializable {
 		this.idPredracun = idPredracun;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
+	@TableProperties(captionKey = "ID_WEB_CALL", visible = false)
 	public Long getIdWebCall() {
 		return idWebCall;
 	}

@@ -61,7 +61,6 @@ public class VNcard implements Serializable, ValueNameRetrievable {
 		this.locationCanBeEmpty = locationCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -80,7 +79,6 @@ public class VNcard implements Serializable, ValueNameRetrievable {
 		this.status = status;
 	}
 
-	@TableProperties(captionKey = "LOCATION_NS")
 	@FormProperties(captionKey = "LOCATION_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -90,7 +88,6 @@ public class VNcard implements Serializable, ValueNameRetrievable {
 		this.nnlocationId = nnlocationId;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -155,7 +152,6 @@ public class VNcard implements Serializable, ValueNameRetrievable {
 		this.kupciPriimek = kupciPriimek;
 	}
 
-	@TableProperties(captionKey = "CARD_TYPE_NS")
 	@FormProperties(captionKey = "CARD_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NcardType.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNcardType() {
 		return ncardType;

@@ -44,7 +44,6 @@ public class VPeopleCounter implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
 	public Long getIdWebCall() {
 		return idWebCall;
 	}
@@ -100,7 +99,6 @@ public class VPeopleCounter implements Serializable {
 		this.onDate = onDate;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
 	public Long getIdPlovila() {
 		return idPlovila;
 	}

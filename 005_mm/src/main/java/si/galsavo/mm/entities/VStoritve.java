@@ -262,7 +262,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.multiselectServiceCodeFilter = multiselectServiceCodeFilter;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -279,7 +279,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.idStoritveList = idStoritveList;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -296,7 +296,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.sourceClass = sourceClass;
 	}
 
-	@TableProperties(captionKey = "ID_DN")
+	@TableProperties(captionKey = "ID_DN", visible = false)
 	public Long getIdDn() {
 		return idDn;
 	}
@@ -305,7 +305,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.idDn = idDn;
 	}
 
-	@TableProperties(captionKey = "NCARD")
+	@TableProperties(captionKey = "NCARD", visible = false)
 	public Long getNcard() {
 		return ncard;
 	}
@@ -314,7 +314,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.ncard = ncard;
 	}
 
-	@TableProperties(captionKey = "ID_SALDKONT_EDIT_NS")
+	@TableProperties(captionKey = "ID_SALDKONT_EDIT_NS", visible = false)
 	public Long getIdSaldkontEdit() {
 		return idSaldkontEdit;
 	}
@@ -358,7 +358,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.doNotfilterByOwner = doNotfilterByOwner;
 	}
 
-	@TableProperties(captionKey = "NNLOCATION_ID")
+	@TableProperties(captionKey = "NNLOCATION_ID", visible = false)
 	@FormProperties(captionKey = "NNLOCATION_ID", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;
@@ -486,7 +486,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.creditFirstServicePart = creditFirstServicePart;
 	}
 
-	@TableProperties(captionKey = "ID_REZERVACIJE_CHARTER")
+	@TableProperties(captionKey = "ID_REZERVACIJE_CHARTER", visible = false)
 	public Long getIdRezervacijeCharter() {
 		return idRezervacijeCharter;
 	}
@@ -495,7 +495,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.idRezervacijeCharter = idRezervacijeCharter;
 	}
 
-	@TableProperties(captionKey = "INVOICE_NS")
+	@TableProperties(captionKey = "INVOICE_NS", visible = false)
 	public Long getIdSaldkont() {
 		return idSaldkont;
 	}
@@ -699,7 +699,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.mStoritveVrstaList = mStoritveVrstaList;
 	}
 
-	@TableProperties(captionKey = "ID_VPS")
+	@TableProperties(captionKey = "ID_VPS", visible = false)
 	public Long getIdVps() {
 		return idVps;
 	}
@@ -718,7 +718,7 @@ public class VStoritve implements Serializable, ValueNameRetrievable {
 		this.boatCoowner = boatCoowner;
 	}
 
-	@TableProperties(captionKey = "ID_IMPORT_BATCH_NS")
+	@TableProperties(captionKey = "ID_IMPORT_BATCH_NS", visible = false)
 	@FormProperties(captionKey = "ID_IMPORT_BATCH_NS", fieldType = FieldType.TEXT_FIELD)
 	public Long getIdImportBatch() {
 		return idImportBatch;

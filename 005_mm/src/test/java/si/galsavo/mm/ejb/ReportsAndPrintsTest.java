@@ -114,7 +114,8 @@ public class ReportsAndPrintsTest {
 	public void printedWorkOrderFindsItsPrintModuleAndListsItsServices() throws Exception {
 		UtilsEJB utils = new UtilsEJB();
 		utils.em = em;
-		for (String module : Arrays.asList("INVENTURA", "DELNALOG", "NAJAVE", "CONFIRMATION", "SERVICE", "PREDRACUN", "NAROCILO")) {
+		for (String module : Arrays.asList("INVENTURA", "DELNALOG", "NAJAVE", "CONFIRMATION", "SERVICE", "PREDRACUN", "NAROCILO", "POGODBA",
+				"PURCHASE_ORDER", "FB_RESERVATION", "VOUCHER", "PROFORMA", "REZERVAC_AGREEMENT", "INV_GENERATOR", "CARPARK")) {
 			assertNotNull(module, utils.findEntity(PrintModuli.class, module));
 		}
 		MStoritve service = new MStoritve();

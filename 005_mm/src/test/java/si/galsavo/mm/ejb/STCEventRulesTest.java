@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.persistence.EntityManager;
@@ -22,13 +24,17 @@ import si.galsavo.common.data.UserDecisions;
 import si.galsavo.mm.ejb.stc.STCEnrollEJB;
 import si.galsavo.mm.ejb.stc.STCEventDetailEJB;
 import si.galsavo.mm.ejb.stc.STCEventEJB;
+import si.galsavo.mm.ejb.stc.STCResourceEJB;
 import si.galsavo.mm.ejb.stc.STCUtilEJB;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.ScBoatResource;
 import si.galsavo.mm.entities.ScEvSub;
 import si.galsavo.mm.entities.ScEvType;
 import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.ScEventDetail;
 import si.galsavo.mm.entities.ScKupci;
+import si.galsavo.mm.entities.ScPlovila;
 import si.galsavo.mm.entities.ScResType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.UserInputRequiredException;
@@ -190,5 +196,31 @@ public class STCEventRulesTest {
 		enroll.addNewEventParticipant(null, owner, event, new HashMap<>(), new UserDecisions());
 		em.flush();
 		assertEquals("CONFIRMED", enroll.getVScEventparResultList(event, null, 0, -1, null, null).get(0).getStatus());
+	}
+
+	@Test
+	public void boatResourcesAreListedByTheirBoatsNames() throws CheckException {
+		STCUtilEJB util = new STCUtilEJB();
+		util.em = em;
+		STCResourceEJB resources = new STCResourceEJB();
+		resources.em = em;
+		ScResType type = new ScResType();
+		type.setName("Boats");
+		em.persist(type);
+		for (String name : new String[] { "Zora", "Ana" }) {
+			Plovila plovilo = new Plovila();
+			plovilo.setIme(name);
+			em.persist(plovilo);
+			em.flush();
+			ScBoatResource res = new ScBoatResource();
+			res.setScResType(type);
+			res.setScPlovila(util.find(ScPlovila.class, plovilo.getId()));
+			resources.doCheckBoat(null, res);
+			resources.doSaveBoat(null, res);
+		}
+		LinkedHashMap<String, Boolean> sortStates = new LinkedHashMap<>();
+		sortStates.put(ScBoatResource.DEFAULT_SORT_COLUMN, true);
+		List<ScBoatResource> list = resources.getResourcesList(ScBoatResource.class, null, 0, -1, sortStates);
+		assertEquals(Arrays.asList("Ana", "Zora"), Arrays.asList(list.get(0).getBoatName(), list.get(1).getBoatName()));
 	}
 }

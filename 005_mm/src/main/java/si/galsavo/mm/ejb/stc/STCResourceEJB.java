@@ -12,6 +12,8 @@ import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 import si.galsavo.mm.ejb.BaseEJB;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.ScBoatResource;
 import si.galsavo.mm.entities.ScCustomResource;
 import si.galsavo.mm.entities.ScInstructorResource;
@@ -168,14 +170,17 @@ public class STCResourceEJB extends BaseEJB {
 	}
 
 	public void doSaveBoat(MarinaProxy marinaProxy, ScBoatResource resource) {
+		resource.setBoatName(em.find(Plovila.class, resource.getScPlovila().getId()).getName());
 		save(em, resource, resource.getId() == null);
 	}
 
 	public void doSaveRoom(MarinaProxy marinaProxy, ScRoomResource resource) {
+		resource.setBoatName(em.find(Plovila.class, resource.getScPlovila().getId()).getName());
 		save(em, resource, resource.getId() == null);
 	}
 
 	public void doSaveInstructor(MarinaProxy marinaProxy, ScInstructorResource resource) {
+		resource.setKupciName(em.find(Kupci.class, resource.getScKupci().getId()).getName());
 		save(em, resource, resource.getId() == null);
 	}
 
