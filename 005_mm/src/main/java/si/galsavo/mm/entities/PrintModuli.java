@@ -187,11 +187,11 @@ public class PrintModuli implements Serializable, ValueNameRetrievable {
 			case INVOICE_FB:
 				return RACUNPOPOSTI;
 			case REGISTER:
-				return POTRDILOPLACILAPOS;
 			case PAYMENT:
 			case ADVANCE_PAYMENT:
 			case DIRECT_DEBIT:
-				return CONFIRMATION;
+				// the payment confirmation; CONFIRMATION is the reservation confirmation
+				return POTRDILOPLACILAPOS;
 			default:
 				return UNKNOWN;
 			}
