@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,8 +96,20 @@ public class NajaveEJB extends BaseEJB {
 		return id == null ? null : em.find(Najave.class, id);
 	}
 
-	private int timeUnitMinutes() {
-		String unit = settings.getCraneTimeUnit(false);
+	// a planner type's own time unit, operating and non-work times and lift/launch services (and a crane service's own time unit)
+	// come before the crane settings
+	private VrstaNajave type(String sifra) {
+		return StringUtils.isBlank(sifra) ? null : em.find(VrstaNajave.class, sifra.trim());
+	}
+
+	private static String own(String value, String setting) {
+		return StringUtils.isBlank(value) ? setting : value;
+	}
+
+	private int timeUnitMinutes(String plannerType, String serviceCode) {
+		MNnstomar service = StringUtils.isBlank(serviceCode) ? null : em.find(MNnstomar.class, serviceCode.trim());
+		VrstaNajave type = type(plannerType);
+		String unit = own(service == null ? null : service.getCraneTimeUnit(), own(type == null ? null : type.getTimeUnit(), settings.getCraneTimeUnit(false)));
 		Integer minutes = StringUtils.getIntegerFromStr(unit);
 		if (minutes != null && minutes > 0) {
 			return minutes;
@@ -113,27 +126,51 @@ public class NajaveEJB extends BaseEJB {
 	}
 
 	public Date addMinutesToDateByTimeUnitFromSettings(String plannerType, String serviceCode, Date dateFrom) {
-		return dateFrom == null ? null : new Date(dateFrom.getTime() + timeUnitMinutes() * 60_000L);
+		return dateFrom == null ? null : new Date(dateFrom.getTime() + timeUnitMinutes(plannerType, serviceCode) * 60_000L);
 	}
 
 	public Integer getSmallestTimeUnitMinutesForPlannerTypes(List<String> plannerTypes) {
-		return timeUnitMinutes();
+		return plannerTypes == null || plannerTypes.isEmpty() ? timeUnitMinutes(null, null)
+				: plannerTypes.stream().mapToInt(sifra -> timeUnitMinutes(sifra, null)).min().getAsInt();
 	}
 
 	public Integer getEarliestCraneOperatingHourFromForPlannerTypes(List<String> plannerTypes) {
-		return hourOf(settings.getCraneOperatingTimeFrom(false));
+		return operatingHours(plannerTypes, true).stream().min(Integer::compare).orElse(null);
 	}
 
 	public Integer getLatestCraneOperatingHourToForPlannerTypes(List<String> plannerTypes) {
-		return hourOf(settings.getCraneOperatingTimeTo(false));
+		return operatingHours(plannerTypes, false).stream().max(Integer::compare).orElse(null);
+	}
+
+	private List<Integer> operatingHours(List<String> plannerTypes, boolean from) {
+		List<Integer> hours = new ArrayList<>();
+		for (String sifra : plannerTypes == null || plannerTypes.isEmpty() ? Collections.singletonList((String) null) : plannerTypes) {
+			Integer hour = hourOf(from ? getCraneOperatingTimeFrom(sifra) : getCraneOperatingTimeTo(sifra));
+			if (hour != null) {
+				hours.add(hour);
+			}
+		}
+		return hours;
+	}
+
+	private String getCraneOperatingTimeFrom(String plannerType) {
+		VrstaNajave type = type(plannerType);
+		return own(type == null ? null : type.getOperatingTimeFrom(), settings.getCraneOperatingTimeFrom(false));
+	}
+
+	private String getCraneOperatingTimeTo(String plannerType) {
+		VrstaNajave type = type(plannerType);
+		return own(type == null ? null : type.getOperatingTimeTo(), settings.getCraneOperatingTimeTo(false));
 	}
 
 	public String getCraneNonWorkTimeFrom(String plannerType) {
-		return settings.getCraneNonWorkTimeFrom(false);
+		VrstaNajave type = type(plannerType);
+		return own(type == null ? null : type.getNonWorkTimeFrom(), settings.getCraneNonWorkTimeFrom(false));
 	}
 
 	public String getCraneNonWorkTimeTo(String plannerType) {
-		return settings.getCraneNonWorkTimeTo(false);
+		VrstaNajave type = type(plannerType);
+		return own(type == null ? null : type.getNonWorkTimeTo(), settings.getCraneNonWorkTimeTo(false));
 	}
 
 	public void checkAndInsertOrUpdateNajave(MarinaProxy marinaProxy, Najave najave) throws CheckException {
@@ -165,7 +202,7 @@ public class NajaveEJB extends BaseEJB {
 		if (najave.getDatumOd() != null) {
 			najave.setDatum(najave.getDatumOd().toLocalDate());
 			if (najave.getDatumDo() == null) {
-				najave.setDatumDo(najave.getDatumOd().plusMinutes(timeUnitMinutes()));
+				najave.setDatumDo(najave.getDatumOd().plusMinutes(timeUnitMinutes(najave.getVrstaNajave(), najave.getSifraStoritve())));
 			}
 		}
 		EjbChecks.required(marinaProxy, najave.getDatum(), "DATUM");
@@ -238,7 +275,9 @@ public class NajaveEJB extends BaseEJB {
 	public String getDefaultCraneServiceForBoat(String vrstaNajave, Long idPlovila) {
 		Long inMarina = em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status", Long.class)
 				.setParameter("idPlovila", idPlovila).setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getSingleResult();
-		return inMarina > 0 ? settings.getCraneLiftService(false) : settings.getCraneLaunchService(false);
+		VrstaNajave type = type(vrstaNajave);
+		return inMarina > 0 ? own(type == null ? null : type.getLiftService(), settings.getCraneLiftService(false))
+				: own(type == null ? null : type.getLaunchService(), settings.getCraneLaunchService(false));
 	}
 
 	public String getOppositeCranePlanServiceCode(VrstaNajave plannerType, String serviceCode) {
@@ -246,8 +285,8 @@ public class NajaveEJB extends BaseEJB {
 		if (service != null && StringUtils.isNotBlank(service.getCraneOppositeService())) {
 			return service.getCraneOppositeService();
 		}
-		String launch = settings.getCraneLaunchService(false);
-		String lift = settings.getCraneLiftService(false);
+		String launch = own(plannerType == null ? null : plannerType.getLaunchService(), settings.getCraneLaunchService(false));
+		String lift = own(plannerType == null ? null : plannerType.getLiftService(), settings.getCraneLiftService(false));
 		if (StringUtils.areTrimmedStrEql(serviceCode, launch)) {
 			return lift;
 		}
@@ -312,11 +351,11 @@ public class NajaveEJB extends BaseEJB {
 		if (filter == null || filter.getDatum() == null) {
 			return slots;
 		}
-		int step = timeUnitMinutes();
-		LocalTime open = parseTime(settings.getCraneOperatingTimeFrom(false), LocalTime.of(8, 0));
-		LocalTime close = parseTime(settings.getCraneOperatingTimeTo(false), LocalTime.of(16, 0));
-		LocalTime breakFrom = parseTime(settings.getCraneNonWorkTimeFrom(false), null);
-		LocalTime breakTo = parseTime(settings.getCraneNonWorkTimeTo(false), null);
+		int step = timeUnitMinutes(filter.getVrstaNajave(), filter.getSifraStoritve());
+		LocalTime open = parseTime(getCraneOperatingTimeFrom(filter.getVrstaNajave()), LocalTime.of(8, 0));
+		LocalTime close = parseTime(getCraneOperatingTimeTo(filter.getVrstaNajave()), LocalTime.of(16, 0));
+		LocalTime breakFrom = parseTime(getCraneNonWorkTimeFrom(filter.getVrstaNajave()), null);
+		LocalTime breakTo = parseTime(getCraneNonWorkTimeTo(filter.getVrstaNajave()), null);
 		List<Najave> planned = em.createQuery("SELECT n FROM Najave n WHERE n.datum = :datum AND (n.status IS NULL OR n.status <> :cancelled)"
 				+ " AND n.datumOd IS NOT NULL AND n.datumDo IS NOT NULL", Najave.class).setParameter("datum", filter.getDatum())
 				.setParameter("cancelled", NnajaveStatus.NajaveStatus.CANCELLED.getCode()).getResultList();

@@ -125,6 +125,33 @@ public class CraneAndWorkOrderTest {
 		assertEquals("Hull wash", rows.get(0).getOpis());
 	}
 
+	@Test
+	public void aPlannerTypesOwnTimesAndServicesComeBeforeTheCraneSettings() throws Exception {
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_TIME_UNIT.getName(), "30");
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_OPERATING_TIME_FROM.getName(), "08:00");
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_LAUNCH_SERVICE.getName(), "LAUNCH");
+		VrstaNajave fuel = new VrstaNajave();
+		fuel.setSifra("FUELING");
+		fuel.setTimeUnit(Najave.TimeUnit.HOUR.getCode());
+		fuel.setOperatingTimeFrom("06:30");
+		fuel.setLaunchService("FUEL_IN");
+		em.persist(fuel);
+		VrstaNajave plain = new VrstaNajave();
+		plain.setSifra("PLAIN");
+		em.persist(plain);
+		assertEquals(Integer.valueOf(30), plans.getSmallestTimeUnitMinutesForPlannerTypes(Arrays.asList("FUELING", "PLAIN")));
+		assertEquals(Integer.valueOf(6), plans.getEarliestCraneOperatingHourFromForPlannerTypes(Arrays.asList("FUELING", "PLAIN")));
+		assertEquals(Integer.valueOf(8), plans.getEarliestCraneOperatingHourFromForPlannerTypes(Collections.singletonList("PLAIN")));
+		assertEquals("FUEL_IN", plans.getDefaultCraneServiceForBoat("FUELING", 99L));
+		assertEquals("LAUNCH", plans.getDefaultCraneServiceForBoat("PLAIN", 99L));
+		Najave plan = new Najave();
+		plans.setDefaultNajaveValues(proxy, plan);
+		plan.setVrstaNajave("FUELING");
+		plan.setDatumOd(ten);
+		plans.checkAndInsertOrUpdateNajave(proxy, plan);
+		assertEquals(ten.plusHours(1), plan.getDatumDo());
+	}
+
 	private MDeNa workOrder(WorkOrderEJB workOrders, MDeNa.WorkOrderType type) throws CheckException {
 		MDeNa workOrder = new MDeNa();
 		workOrder.setIdLastnika(5L);
