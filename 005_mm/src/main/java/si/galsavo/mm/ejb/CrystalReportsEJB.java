@@ -2,26 +2,34 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAccessor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.TypedQuery;
 
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.crystal.ReportRenderer;
 import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.DocumentFile;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Money;
+import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.entities.PorocilaPar;
 import si.galsavo.mm.entities.PrintDok;
@@ -29,6 +37,7 @@ import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.enums.InvoiceModulType;
+import si.galsavo.mm.enums.SdkRnPlType;
 import si.galsavo.mm.exceptions.InternalException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.CustomQueryColumn;
@@ -92,8 +101,10 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { marinaProxy.getTranslation("DOCUMENT_NUMBER_NS"), text(batchPrint.getDocumentNumber()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(batchPrint.getReportDate()) });
 		parameters.add(new String[] { marinaProxy.getTranslation("FILTER_NS"), text(batchPrint.getReportFilter()) });
-		boolean saldkont = String.valueOf(batchPrint.getReportFilter()).startsWith("{SALDKONT.");
-		CustomQuerySelect data = saldkont ? saldkontData(marinaProxy, batchPrint.getId(), parameters) : documentData(marinaProxy, moduleId, batchPrint.getId());
+		// the invoice generator's filter names the user ({SALDKONT.ID} = 'user'), not an invoice
+		boolean saldkont = String.valueOf(batchPrint.getReportFilter()).startsWith("{SALDKONT.") && moduleId != PrintModuli.PrintModuleId.INV_GENERATOR;
+		CustomQuerySelect data = saldkont ? saldkontData(marinaProxy, batchPrint.getId(), parameters)
+				: documentData(marinaProxy, moduleId, batchPrint.getId(), text(batchPrint.getReportFilter()));
 		FileByteData file = render(report == null ? null : report.getDocumentExportType(),
 				name(title, batchPrint.getReportFilename(), moduleId == null ? "report" : moduleId.getCode()), title, parameters, data);
 		if (saldkont && data != null && Boolean.TRUE.equals(batchPrint.getSaveReportToDatabase())) {
@@ -104,6 +115,18 @@ public class CrystalReportsEJB extends BaseEJB {
 			printDok.setImeDatoteke(file.getFilename());
 			printDok.setDokument(file.getFileData());
 			em.persist(printDok);
+		}
+		// a saved reservation agreement is what the reservation's show-agreement action reads back from the document files
+		if (moduleId == PrintModuli.PrintModuleId.REZERVAC_AGREEMENT && Boolean.TRUE.equals(batchPrint.getSaveReportToDatabase())) {
+			DocumentFile document = new DocumentFile();
+			document.setTablename(moduleId.getTableName());
+			document.setIdMaster(batchPrint.getId());
+			document.setType(DocumentFile.Type.REPORT.getCode());
+			document.setStringId(moduleId.getCode());
+			document.setFilename(file.getFilename());
+			document.setExtension(ReportRenderer.extension(report == null ? null : report.getDocumentExportType()));
+			document.setFiledata(file.getFileData());
+			em.persist(document);
 		}
 		return file;
 	}
@@ -141,19 +164,52 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { marinaProxy.getTranslation("OWNER_NS"), owner == null ? "" : (text(owner.getPriimek()) + " " + text(owner.getIme())).trim() });
 		parameters.add(new String[] { marinaProxy.getTranslation("AMOUNT_NS"), text(saldkont.getZaPlacilo() == null ? null : saldkont.getZaPlacilo().setScale(2, RoundingMode.HALF_UP)) + " "
 				+ text(saldkont.getValutaRn()) });
+		// a payment lists its money rows; a statement entry of the payment kind keeps its lines (its GST records) instead
+		CustomQuerySelect payments = SdkRnPlType.PAYMENT.getCode().equals(saldkont.getSdkRnPl()) ? paymentRows(marinaProxy, saldkont) : null;
+		if (payments != null && !payments.getResultList().isEmpty()) {
+			return payments;
+		}
 		return rows(marinaProxy, new String[] { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" },
 				"SELECT r.storitev, r.opis, r.kolicina, r.cena, r.davek, r.znesek FROM RacunData r WHERE r.idSaldkont = :id ORDER BY r.id", idSaldkont);
 	}
 
+	/** A payment's rows are its money rows: how much was paid in which payment type and currency. */
+	private CustomQuerySelect paymentRows(MarinaProxy marinaProxy, Saldkont payment) {
+		List<CustomQueryColumn> columns = new ArrayList<>();
+		for (String name : new String[] { "PAYMENT_TYPE_NS", "AMOUNT_NS", "CURRENCY_NS" }) {
+			columns.add(new CustomQueryColumn(marinaProxy.getTranslation(name), null));
+		}
+		List<List<CustomQueryColumn>> rows = new ArrayList<>();
+		for (Money money : em.createQuery("SELECT m FROM Money m WHERE m.idSaldkont = :id ORDER BY m.idMoney", Money.class)
+				.setParameter("id", payment.getIdSaldkont()).getResultList()) {
+			Nncard type = money.getIdCards() == null ? null : em.find(Nncard.class, String.valueOf(money.getIdCards()));
+			rows.add(Arrays.asList(new CustomQueryColumn(columns.get(0).getColumnName(), type == null ? text(money.getIdCards()) : type.getOpis()),
+					new CustomQueryColumn(columns.get(1).getColumnName(), cell(money.getZnesek())),
+					new CustomQueryColumn(columns.get(2).getColumnName(), money.getNvaluta() != null ? money.getNvaluta() : payment.getValutaRn())));
+		}
+		return new CustomQuerySelect(columns, rows);
+	}
+
 	/**
 	 * The rows of an inventory list (its counted articles), a work order, offer or order (its services), a service (itself),
-	 * a crane plan (the plan) and a reservation confirmation (the booked berths).
+	 * a crane plan (the plan), a purchase order (its items), a reservation confirmation or agreement (the booked berths), a proforma invoice (the services
+	 * its filter's owner, and boat when it names one, has in the proforma data) and the invoice generator preview (the user's
+	 * precheck rows).
 	 */
-	private CustomQuerySelect documentData(MarinaProxy marinaProxy, PrintModuli.PrintModuleId moduleId, Long id) {
+	private CustomQuerySelect documentData(MarinaProxy marinaProxy, PrintModuli.PrintModuleId moduleId, Long id, String filter) {
+		if (moduleId == PrintModuli.PrintModuleId.INV_GENERATOR) {
+			return precheckData(marinaProxy, filter.replaceAll("^[^']*'(.*)'\\s*$", "$1"));
+		}
 		if (id == null || moduleId == null) {
 			return null;
 		}
 		switch (moduleId) {
+		case PROFORMA:
+			Matcher boat = Pattern.compile("\\{PROFORMA\\.ID_PLOVILA\\}\\s*=\\s*(\\d+)").matcher(filter);
+			return rows(marinaProxy, new String[] { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" },
+					em.createQuery("SELECT s.storitev, s.komentar, s.kolicina, s.netoCena, s.davek, s.znesek FROM Proforma p, MStoritve s"
+							+ " WHERE s.idStoritve = p.idStoritve AND p.idLastnika = :id AND (:boat IS NULL OR p.idPlovila = :boat) ORDER BY p.id", Object[].class)
+							.setParameter("id", id).setParameter("boat", boat.find() ? Long.valueOf(boat.group(1)) : null));
 		case INVENTURA:
 			return rows(marinaProxy, new String[] { "S_ARTIKLI_NAZIV_NS", "ZALOGA_NS", "QUANTITY_NS", "INVENTORY_AMOUNT_NS" },
 					"SELECT p.sArtikliNaziv, p.zaloga, p.kolicina, p.inventoryAmount FROM VSInvPromet p WHERE p.idInventura = :id ORDER BY p.idInvPromet", id);
@@ -168,7 +224,11 @@ public class CrystalReportsEJB extends BaseEJB {
 		case SERVICE:
 			return rows(marinaProxy, new String[] { "SERVICE_NS", "DESCRIPTION_NS", "QUANTITY_NS", "UNIT_PRICE", "TAX_RATE_NS", "AMOUNT_NS" },
 					"SELECT s.storitev, s.komentar, s.kolicina, s.netoCena, s.davek, s.znesek FROM MStoritve s WHERE s.idStoritve = :id", id);
+		case PURCHASE_ORDER:
+			return rows(marinaProxy, new String[] { "ITEM_NAME_NS", "QUANTITY_NS", "QUANTITY_RECEIVED_NS" },
+					"SELECT d.itemName, d.quantity, d.quantityReceived FROM VPurchaseDetail d WHERE d.purchaseOrderId = :id ORDER BY d.purchaseDetailId", id);
 		case CONFIRMATION:
+		case REZERVAC_AGREEMENT:
 			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "BERTH_NS", "VESSEL_NS", "NAME_NS" },
 					"SELECT r.rdDateFrom, r.rdDateTo, r.rdNPriveza, r.plovilo, r.naziv FROM VRezervac r WHERE r.idRezervac = :id ORDER BY r.idRezervacDetail", id);
 		default:
@@ -176,13 +236,45 @@ public class CrystalReportsEJB extends BaseEJB {
 		}
 	}
 
+	/** The rows of the user's last invoice generator precheck (its CSV document file). */
+	private CustomQuerySelect precheckData(MarinaProxy marinaProxy, String user) {
+		DocumentFile precheck = BeanSupport.first(em.createQuery("SELECT d FROM DocumentFile d WHERE d.tablename = :table AND d.stringId = :user"
+				+ " AND (d.status IS NULL OR d.status <> 'DELETED') ORDER BY d.idDocFiles DESC", DocumentFile.class)
+				.setParameter("table", InvoiceGeneratorEJB.PRECHECK_TABLE).setParameter("user", user).getResultList());
+		if (precheck == null || precheck.getFiledata() == null) {
+			return null;
+		}
+		List<CustomQueryColumn> columns = new ArrayList<>();
+		List<List<CustomQueryColumn>> rows = new ArrayList<>();
+		for (String line : new String(precheck.getFiledata(), StandardCharsets.UTF_8).replace("\uFEFF", "").split("\r\n")) {
+			List<String> values = SpreadsheetEJB.parseCsvLine(line);
+			if (columns.isEmpty()) {
+				for (String header : values) {
+					String caption = marinaProxy.getTranslation(header + "_NS");
+					columns.add(new CustomQueryColumn(caption.equals(header + "_NS") ? header : caption, null));
+				}
+				continue;
+			}
+			List<CustomQueryColumn> row = new ArrayList<>();
+			for (int i = 0; i < values.size() && i < columns.size(); i++) {
+				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), values.get(i)));
+			}
+			rows.add(row);
+		}
+		return new CustomQuerySelect(columns, rows);
+	}
+
 	private CustomQuerySelect rows(MarinaProxy marinaProxy, String[] names, String jpql, Long id) {
+		return rows(marinaProxy, names, em.createQuery(jpql, Object[].class).setParameter("id", id));
+	}
+
+	private CustomQuerySelect rows(MarinaProxy marinaProxy, String[] names, TypedQuery<Object[]> query) {
 		List<CustomQueryColumn> columns = new ArrayList<>();
 		for (String name : names) {
 			columns.add(new CustomQueryColumn(marinaProxy.getTranslation(name), null));
 		}
 		List<List<CustomQueryColumn>> rows = new ArrayList<>();
-		for (Object[] line : em.createQuery(jpql, Object[].class).setParameter("id", id).getResultList()) {
+		for (Object[] line : query.getResultList()) {
 			List<CustomQueryColumn> row = new ArrayList<>();
 			for (int i = 0; i < line.length; i++) {
 				row.add(new CustomQueryColumn(columns.get(i).getColumnName(), cell(line[i])));

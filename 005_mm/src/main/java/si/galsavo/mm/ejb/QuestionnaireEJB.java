@@ -16,6 +16,7 @@ import si.galsavo.mm.entities.QuestionnaireAnswer;
 import si.galsavo.mm.entities.QuestionnaireAnswerMaster;
 import si.galsavo.mm.entities.QuestionnaireAnswerMultiple;
 import si.galsavo.mm.entities.QuestionnaireSection;
+import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.Section;
 import si.galsavo.mm.entities.VSectionQuestion;
 import si.galsavo.mm.exceptions.CheckException;
@@ -184,6 +185,13 @@ public class QuestionnaireEJB extends BaseEJB {
 		}
 		checkRequiredQuestions(marinaProxy, master.getIdQuestionnaire(), answered);
 		master.setId(BeanSupport.save(em, master, master.getId() == null).getId());
+		// a reservation's agreement answers are its agreement: the reservation then offers to show it instead of adding one
+		Questionnaire questionnaire = em.find(Questionnaire.class, master.getIdQuestionnaire());
+		Rezervac reservation = master.getIdRezervac() == null ? null : em.find(Rezervac.class, master.getIdRezervac());
+		if (reservation != null && questionnaire != null && questionnaire.getQuestionnaireType() != null
+				&& questionnaire.getQuestionnaireType().isReservationAgreement()) {
+			reservation.setIdQuestionAnswerAgreement(master.getId());
+		}
 		Date now = new Date();
 		String user = marinaProxy == null ? null : marinaProxy.getUser();
 		for (QuestionnaireAnswer answer : answers) {

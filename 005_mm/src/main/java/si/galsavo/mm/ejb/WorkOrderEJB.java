@@ -23,6 +23,7 @@ import si.galsavo.mm.enums.SdkRnPlType;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nnstatdn;
+import si.galsavo.mm.entities.Nnstatpon;
 import si.galsavo.mm.entities.VDeNaValue;
 import si.galsavo.mm.entities.VMDeNa;
 import si.galsavo.mm.entities.VStoritve;
@@ -278,12 +279,11 @@ public class WorkOrderEJB extends BaseEJB {
 		return sum == null ? BigDecimal.ZERO : sum;
 	}
 
+	// an offer is drafted by its confirmation (DRAFT, back to OPEN) and stays an offer
 	public void draftOffer(MarinaProxy marinaProxy, Long idDn, MDeNa.ConfirmedType confirmedType) {
 		MDeNa offer = getMDeNa(idDn);
 		if (offer != null) {
 			offer.setConfirmedType(confirmedType.getCode());
-			offer.setOrgStatus(offer.getStatus());
-			offer.setStatus(NnstatdnType.DRAFT.getCode());
 		}
 	}
 
@@ -422,7 +422,12 @@ public class WorkOrderEJB extends BaseEJB {
 		return data;
 	}
 
+	// drafts are on while the DRAFT row is active: of the offer confirmations for an offer, of the work order statuses otherwise
 	public boolean isDraftActive(Boolean offer) {
+		if (Boolean.TRUE.equals(offer)) {
+			Nnstatpon draft = em.find(Nnstatpon.class, MDeNa.ConfirmedType.DRAFT.getCode());
+			return draft != null && !"N".equals(draft.getActive());
+		}
 		Nnstatdn draft = em.find(Nnstatdn.class, NnstatdnType.DRAFT.getCode());
 		return draft != null && !"N".equals(draft.getActive());
 	}

@@ -86,8 +86,9 @@ public class DocumentFile implements Serializable {
 		this.filedata = filedata;
 	}
 
+	// stored files are kept as they are (not zipped): a loaded file's data is its stored bytes under its filename
 	public FileByteData getFileDataUnzipped() {
-		return fileDataUnzipped;
+		return fileDataUnzipped != null || filedata == null ? fileDataUnzipped : new FileByteData(filename, filedata);
 	}
 
 	public void setFileDataUnzipped(FileByteData fileDataUnzipped) {
@@ -113,7 +114,7 @@ public class DocumentFile implements Serializable {
 	}
 
 	public FileByteData getFileData() {
-		return fileData;
+		return fileData != null || filedata == null ? fileData : new FileByteData(filename, filedata);
 	}
 
 	public void setFileData(FileByteData fileData) {

@@ -185,6 +185,20 @@ public class CraneAndWorkOrderTest {
 	}
 
 	@Test
+	public void aDraftedOfferStaysAnOfferAndItsDraftIsSwitchedByTheOfferConfirmations() throws Exception {
+		WorkOrderEJB workOrders = new WorkOrderEJB();
+		workOrders.em = em;
+		MDeNa offer = workOrder(workOrders, MDeNa.WorkOrderType.OFFER);
+		workOrders.draftOffer(proxy, offer.getIdDn(), MDeNa.ConfirmedType.DRAFT);
+		workOrders.draftOffer(proxy, offer.getIdDn(), MDeNa.ConfirmedType.OPEN);
+		assertEquals(NnstatdnType.OFFER.getCode(), workOrders.getMDeNa(offer.getIdDn()).getStatus());
+		assertEquals(MDeNa.ConfirmedType.OPEN.getCode(), workOrders.getMDeNa(offer.getIdDn()).getConfirmed());
+		em.find(Nnstatpon.class, MDeNa.ConfirmedType.DRAFT.getCode()).setActive("N");
+		assertEquals(false, workOrders.isDraftActive(true));
+		assertEquals(true, workOrders.isDraftActive(false));
+	}
+
+	@Test
 	public void invoicedWorkOrderIsRefused() throws Exception {
 		WorkOrderEJB workOrders = new WorkOrderEJB();
 		workOrders.em = em;

@@ -21,6 +21,7 @@ import si.galsavo.mm.entities.Questionnaire;
 import si.galsavo.mm.entities.QuestionnaireAnswer;
 import si.galsavo.mm.entities.QuestionnaireAnswerMaster;
 import si.galsavo.mm.entities.QuestionnaireType;
+import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -85,5 +86,21 @@ public class QuestionnaireAnswerTest {
 		assertEquals(1, answers.size());
 		assertEquals("Kovac", answers.get(0).getStringAnswer());
 		assertEquals("admin", answers.get(0).getUserCreated());
+	}
+
+	@Test
+	public void answeringAReservationAgreementMarksTheReservationAsAgreed() throws Exception {
+		Rezervac reservation = new Rezervac();
+		em.persist(reservation);
+		Questionnaire questionnaire = new Questionnaire();
+		questionnaire.setName("Agreement");
+		questionnaire.setType(QuestionnaireType.Type.RESERVATION_AGREEMENT.getCode());
+		questionnaires.checkAndInsertOrUpdateQuestionnaire(proxy, questionnaire);
+		QuestionnaireAnswerMaster master = new QuestionnaireAnswerMaster();
+		master.setIdQuestionnaire(questionnaire.getId());
+		master.setIdRezervac(reservation.getId());
+		questionnaires.checkAndInsertOrUpdateQuestionnaireAnswers(proxy, master, Collections.<QuestionnaireAnswer>emptyList());
+
+		assertEquals(master.getId(), em.find(Rezervac.class, reservation.getId()).getIdQuestionAnswerAgreement());
 	}
 }

@@ -26,14 +26,17 @@ import org.junit.Test;
 
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.BatchPrint;
+import si.galsavo.mm.entities.DocumentFile;
 import si.galsavo.mm.entities.Kategorije;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nndatatype;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Porocila;
 import si.galsavo.mm.entities.PorocilaPar;
 import si.galsavo.mm.entities.PrintModuli;
+import si.galsavo.mm.entities.Proforma;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.Saldkont;
@@ -41,8 +44,10 @@ import si.galsavo.mm.entities.SqlScripts;
 import si.galsavo.mm.entities.VPorocila;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NndatatypeType;
+import si.galsavo.mm.enums.SdkRnPlType;
 import si.galsavo.mm.utils.data.CustomQuerySelect;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.mm.utils.data.PaymentData;
 
 public class ReportsAndPrintsTest {
 	private static final String URL = "jdbc:h2:mem:reportsandprintstest;DB_CLOSE_DELAY=-1";
@@ -131,6 +136,75 @@ public class ReportsAndPrintsTest {
 		batchPrint.setId(4711L);
 		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
 		assertTrue(pdf, pdf.contains("LIFT | Lift out | 1"));
+	}
+
+	@Test
+	public void printedProformaListsTheServicesOfTheBoatItsFilterNames() throws Exception {
+		for (String code : Arrays.asList("MOOR", "CRANE")) {
+			MStoritve service = new MStoritve();
+			service.setStoritev(code);
+			em.persist(service);
+			em.flush();
+			em.persist(new Proforma(5L, "MOOR".equals(code) ? 9L : 10L, service.getIdStoritve(), null, null));
+		}
+		BatchPrint batchPrint = new BatchPrint();
+		batchPrint.setPrintModuleId(PrintModuli.PrintModuleId.PROFORMA.getCode());
+		batchPrint.setReportFilter("{PROFORMA.ID_LASTNIKA}=5 AND {PROFORMA.ID_PLOVILA}= 9");
+		batchPrint.setId(5L);
+		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("MOOR |") && !pdf.contains("CRANE"));
+	}
+
+	@Test
+	public void printedPaymentListsWhatWasPaidInWhichPaymentType() throws Exception {
+		Saldkont payment = new Saldkont();
+		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT);
+		payment.setSdkRnPl(SdkRnPlType.PAYMENT.getCode());
+		em.persist(payment);
+		em.flush();
+		Money money = new Money();
+		money.setIdSaldkont(payment.getIdSaldkont());
+		money.setIdCards(1L);
+		money.setZnesek(new BigDecimal("50"));
+		money.setNvaluta("EUR");
+		em.persist(money);
+		BatchPrint batchPrint = invoicePrint();
+		batchPrint.setPrintModuleId(PrintModuli.PrintModuleId.POTRDILOPLACILAPOS.getCode());
+		batchPrint.setReportFilter("{SALDKONT.ID_SALDKONT}=" + payment.getIdSaldkont());
+		batchPrint.setId(payment.getIdSaldkont());
+		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("| 50 | EUR"));
+	}
+
+	@Test
+	public void savedReservationAgreementIsTheDocumentTheReservationShows() throws Exception {
+		BatchPrint batchPrint = new BatchPrint();
+		batchPrint.setPrintModuleId(PrintModuli.PrintModuleId.REZERVAC_AGREEMENT.getCode());
+		batchPrint.setReportFilter(PrintModuli.PrintModuleId.REZERVAC_AGREEMENT.getFilter() + 77);
+		batchPrint.setId(77L);
+		batchPrint.setSaveReportToDatabase(true);
+		reports.generateReportFromBatchPrint(proxy, batchPrint);
+		DocumentFileEJB files = new DocumentFileEJB();
+		files.em = em;
+		List<DocumentFile> agreements = files.getAllActiveDocumentFilesByTablenameAndIdMasterAndTypeAndId("REZERVAC", 77L, DocumentFile.Type.REPORT,
+				PrintModuli.PrintModuleId.REZERVAC_AGREEMENT.getCode());
+		assertEquals(1, agreements.size());
+		assertTrue(agreements.get(0).getFileData().isFileDataFilled());
+	}
+
+	@Test
+	public void invoiceGeneratorPreviewListsTheUsersPrecheckRows() throws Exception {
+		InvoiceGeneratorEJB generator = new InvoiceGeneratorEJB();
+		generator.em = em;
+		PaymentData group = new PaymentData();
+		group.setIdLastnika(5L);
+		group.setOwner("Novak");
+		generator.createPrecheckReportDataFromInvoiceDataGroups(proxy, Arrays.asList(group), true, null);
+		BatchPrint batchPrint = new BatchPrint();
+		batchPrint.setPrintModuleId(PrintModuli.PrintModuleId.INV_GENERATOR.getCode());
+		batchPrint.setReportFilter(PrintModuli.PrintModuleId.INV_GENERATOR.getFilter() + "'admin'");
+		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("5 | Novak |"));
 	}
 
 	@Test
