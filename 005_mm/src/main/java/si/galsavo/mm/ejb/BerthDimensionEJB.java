@@ -2,6 +2,8 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 
+import si.galsavo.common.utils.StringUtils;
+
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -48,13 +50,22 @@ public class BerthDimensionEJB extends BaseEJB {
 		if (length == null) {
 			return null;
 		}
+		// the first class whose length range, and width range where the berth has a width, hold the berth
 		for (BerthDimension dimension : dimensions) {
-			if ((dimension.getDimensionFrom() == null || dimension.getDimensionFrom().compareTo(length) <= 0)
-					&& (dimension.getDimensionTo() == null || dimension.getDimensionTo().compareTo(length) >= 0)) {
+			if (within(length, dimension.getDimensionFrom(), dimension.getDimensionTo())
+					&& (width == null || within(width, number(dimension.getWidthFrom()), number(dimension.getWidthTo())))) {
 				return dimension;
 			}
 		}
 		return null;
+	}
+
+	private static boolean within(BigDecimal value, BigDecimal from, BigDecimal to) {
+		return (from == null || from.compareTo(value) <= 0) && (to == null || to.compareTo(value) >= 0);
+	}
+
+	private static BigDecimal number(String value) {
+		return StringUtils.getBigDecimalFromStr(value == null ? null : value.replace(',', '.'));
 	}
 
 	public List<BerthDimension> getAllActiveBerthDimensionsForLegend() {

@@ -66,13 +66,17 @@ public class PaymentTransactionEJB extends BaseEJB {
 			VPaymentTransaction f = (VPaymentTransaction) filter;
 			list.addAll(idsInDays(cb, root, "id", PaymentTransaction.class, "id", "transactionDate", f.getTransactionDateFrom(), f.getTransactionDateTo()));
 			when(list, Boolean.TRUE.equals(f.getFilterAmountAsString()) && f.getAmount() != null, () -> amountAsText(cb, root, "amount", f.getAmount()));
+			// the screen's default status, open and completed, lists both
+			when(list, PaymentTransaction.Status.OPEN_AND_COMPLETED.getCode().equals(f.getStatus()), () -> root.get("status")
+					.in(PaymentTransaction.Status.OPEN.getCode(), PaymentTransaction.Status.COMPLETED.getCode()));
 		}
 		return list;
 	}
 
 	@Override
 	protected boolean notNarrowing(Object filter, String attribute, Object value) {
-		return "amount".equals(attribute) && filter instanceof VPaymentTransaction && Boolean.TRUE.equals(((VPaymentTransaction) filter).getFilterAmountAsString());
+		return filter instanceof VPaymentTransaction && ("amount".equals(attribute) && Boolean.TRUE.equals(((VPaymentTransaction) filter).getFilterAmountAsString())
+				|| "status".equals(attribute) && PaymentTransaction.Status.OPEN_AND_COMPLETED.getCode().equals(value));
 	}
 
 	private PaymentTransaction find(Long id) {
@@ -129,9 +133,8 @@ public class PaymentTransactionEJB extends BaseEJB {
 
 	private void updateStatusFromApplied(PaymentTransaction transaction) {
 		BigDecimal applied = appliedAmount(transaction.getId());
-		transaction.setStatus((applied.signum() == 0 ? PaymentTransaction.Status.OPEN
-				: applied.compareTo(transaction.getAmount().abs()) >= 0 ? PaymentTransaction.Status.COMPLETED
-						: PaymentTransaction.Status.OPEN_AND_COMPLETED).getCode());
+		// a transaction applied only in part is still open
+		transaction.setStatus((applied.compareTo(transaction.getAmount().abs()) >= 0 ? PaymentTransaction.Status.COMPLETED : PaymentTransaction.Status.OPEN).getCode());
 	}
 
 	private void link(Long idSaldkont, Long idPaymentTransaction) {
@@ -254,6 +257,9 @@ public class PaymentTransactionEJB extends BaseEJB {
 			throw new IrmException(e.getMessage(), e);
 		}
 		int imported = 0;
+		// a bank payment is booked as a payment: the screen needs the record type to apply it
+		Long paymentRecordType = em.createQuery("SELECT n.nknjizba FROM Nknjizba n WHERE n.saldkont = :code ORDER BY n.nknjizba", Long.class)
+				.setParameter("code", Nknjizba.NknjizbaType.PAYMENT.getCode()).getResultList().stream().findFirst().orElse(null);
 		for (String line : lines) {
 			String[] columns = line.split(line.contains(";") ? ";" : ",", -1);
 			if (columns.length < 2) {
@@ -276,6 +282,7 @@ public class PaymentTransactionEJB extends BaseEJB {
 			transaction.setAccountTo(columns.length > 3 ? columns[3].trim() : null);
 			transaction.setTransactionMessage(columns.length > 4 ? columns[4].trim() : null);
 			transaction.setStatus(PaymentTransaction.Status.OPEN.getCode());
+			transaction.setPaymentNknjizba(paymentRecordType);
 			em.persist(transaction);
 			imported++;
 		}

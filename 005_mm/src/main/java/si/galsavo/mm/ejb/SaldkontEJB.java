@@ -282,7 +282,8 @@ public class SaldkontEJB extends BaseEJB {
 
 	public boolean checkIfSaldkontStornoOpenReinvoiceForm(Long idSaldkont) {
 		Saldkont saldkont = getSaldkont(idSaldkont);
-		return saldkont != null && Boolean.TRUE.equals(saldkont.getReinvoice());
+		// the reversal (not a credit note) of an invoice by post or a register receipt is invoiced again
+		return saldkont != null && saldkont.isReversed() && !saldkont.isCreditNote() && saldkont.isInvoiceByPostOrRegisterInvoiceTransaction();
 	}
 
 	public boolean isCompensationEnabled() {
@@ -301,8 +302,9 @@ public class SaldkontEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("MINOR_ADJUSTMENT_NOT_POSSIBLE"));
 		}
 		Saldkont adjustment = copyHeader(saldkont, saldkont.isInvoice() ? Nknjizba.NknjizbaType.RECORD_CREDIT : Nknjizba.NknjizbaType.RECORD_RETURN, new Date());
-		adjustment.setZaPlacilo(saldkont.getOutstandingAmount());
-		adjustment.setOutstandingAmount(saldkont.getOutstandingAmount());
+		// a credit lowers an invoice; a return (as the refund the payment form gives) is negative and lowers a payment
+		adjustment.setZaPlacilo(saldkont.isInvoice() ? saldkont.getOutstandingAmount() : NumberUtils.negate(saldkont.getOutstandingAmount()));
+		adjustment.setOutstandingAmount(adjustment.getZaPlacilo());
 		adjustment.setKomentar(marinaProxy.getTranslation("MINOR_ADJUSTMENT"));
 		insertRecord(adjustment, null);
 		close(saldkont, adjustment);
@@ -314,13 +316,15 @@ public class SaldkontEJB extends BaseEJB {
 		if (original.isReversed()) {
 			throw new CheckException(marinaProxy.getTranslation("REVERSED_RECORD_CANNOT_BE_CHANGED"));
 		}
-		if (!closingsOf(idSaldkont).isEmpty()) {
+		boolean credit = Boolean.TRUE.equals(creditNote);
+		// a paid invoice takes a credit note, which stays open for what was paid (to refund or write off); a reversal needs its closings cancelled
+		if (!credit && !closingsOf(idSaldkont).isEmpty()) {
 			throw new CheckException(marinaProxy.getTranslation("CANCEL_CLOSINGS_OF_RECORD_FIRST"));
 		}
-		boolean credit = Boolean.TRUE.equals(creditNote);
-		Saldkont reversal = copyHeader(original, original.getRecordType(), datum == null ? new Date() : datum);
-		reversal.setZaPlacilo(NumberUtils.negate(original.getZaPlacilo()));
-		reversal.setOutstandingAmount(NumberUtils.negate(original.getOutstandingAmount()));
+		// a credit note is a record of its own kind (credit) for the invoice's amount, a reversal the same record with the amount negated
+		Saldkont reversal = copyHeader(original, credit ? Nknjizba.NknjizbaType.RECORD_CREDIT : original.getRecordType(), datum == null ? new Date() : datum);
+		reversal.setZaPlacilo(credit ? original.getZaPlacilo() : NumberUtils.negate(original.getZaPlacilo()));
+		reversal.setOutstandingAmount(reversal.getZaPlacilo());
 		reversal.setCreditNote(credit);
 		reversal.setReversed(!credit);
 		reversal.setKomentar(komentar);
@@ -807,6 +811,13 @@ public class SaldkontEJB extends BaseEJB {
 			em.persist(knjizba);
 		}
 		issueSoldArticles(marinaProxy, invoice, details);
+		// each prepayment used on the invoice closes it for the amount given on it
+		for (PaymentData prepayment : paymentData.getPrepayments() == null ? new ArrayList<PaymentData>() : paymentData.getPrepayments()) {
+			Saldkont advance = getSaldkont(prepayment.getIdSaldkont());
+			if (advance != null && !advance.isReversed()) {
+				close(invoice, advance, prepayment.getWholeAmount());
+			}
+		}
 		if (paymentData.getPaymentDataDetails() != null && !paymentData.getPaymentDataDetails().isEmpty()) {
 			PaymentData payment = new PaymentData(paymentData);
 			payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
@@ -1131,7 +1142,12 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	private void close(Saldkont invoice, Saldkont payment) {
+		close(invoice, payment, null);
+	}
+
+	private void close(Saldkont invoice, Saldkont payment, BigDecimal limit) {
 		BigDecimal amount = open(invoice).min(open(payment));
+		amount = limit == null ? amount : amount.min(limit.abs());
 		if (amount.signum() == 0) {
 			return;
 		}

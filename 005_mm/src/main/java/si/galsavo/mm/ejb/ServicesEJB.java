@@ -179,7 +179,8 @@ public class ServicesEJB extends BaseEJB {
 		service.setBrutoServiceValueFromNetoWithoutDiscounts(withTax(nz(service.getNetoCena()).multiply(quantity), service.getDavek())
 				.setScale(2, RoundingMode.HALF_UP));
 		service.setPopustBrutoDomacaValuta(getPopustBrutoDomacaValutaValueFromService(service));
-		service.setZnesek(service.getBrutoCenaFinal());
+		// the service form keeps the net unit price as its stored amount and reopens the service from it
+		service.setZnesek(service.getNetoCena());
 		BigDecimal rate = service.getTecajp() == null || service.getTecajp().signum() == 0 ? null : service.getTecajp();
 		service.setNetoTujaCena(rate == null ? null : netoUnit.divide(rate, 4, RoundingMode.HALF_UP));
 		service.setBrutoTujaCena(rate == null ? null : brutoUnit.divide(rate, 4, RoundingMode.HALF_UP));

@@ -1,5 +1,7 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.data.BroadcastData;
+import si.galsavo.common.utils.Broadcaster;
 import si.galsavo.mm.enums.MarinaViewType;
 
 import si.galsavo.mm.exceptions.CheckException;
@@ -9,12 +11,37 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.UserShortcut;
 import si.galsavo.mm.entities.UserShortcutParam;
+import javax.annotation.Resource;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.TransactionSynchronizationRegistry;
 
 @Stateless
 @LocalBean
 public class UserShortcutEJB extends BaseEJB {
+
+	@Resource
+	TransactionSynchronizationRegistry transaction;
+
+	// the user's open sessions redraw their shortcut buttons once the change is committed
+	private void broadcastShortcutsOf(String nuser) {
+		BroadcastData data = new BroadcastData(BroadcastData.BroadcastCommand.USER_SHORTCUT_UPDATE);
+		data.getRecipients().add(nuser);
+		transaction.registerInterposedSynchronization(new Synchronization() {
+			@Override
+			public void beforeCompletion() {
+			}
+
+			@Override
+			public void afterCompletion(int status) {
+				if (status == Status.STATUS_COMMITTED) {
+					Broadcaster.broadcast(data);
+				}
+			}
+		});
+	}
 
 	public List<UserShortcut> getUserShortcutFilterResultList(MarinaProxy marinaProxy, int start, int count, UserShortcut filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(UserShortcut.class, filter, start, count, sortStates);
@@ -36,6 +63,7 @@ public class UserShortcutEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateUserShortcutWithParameters(MarinaProxy marinaProxy, UserShortcut userShortcut) throws CheckException {
 		TailSupport.checkAndSave(em, marinaProxy, userShortcut, null);
+		broadcastShortcutsOf(userShortcut.getNuser());
 	}
 
 	public UserShortcut createUserShortcutWithParametersForMarinaView(MarinaProxy marinaProxy, MarinaViewType viewType, String name) {
@@ -54,7 +82,11 @@ public class UserShortcutEJB extends BaseEJB {
 	}
 
 	public void deleteUserShortcutWithParameters(MarinaProxy marinaProxy, Long idUserShortcut) {
-		TailSupport.remove(em, UserShortcut.class, idUserShortcut);
+		UserShortcut shortcut = idUserShortcut == null ? null : em.find(UserShortcut.class, idUserShortcut);
+		if (shortcut != null) {
+			em.remove(shortcut);
+			broadcastShortcutsOf(shortcut.getNuser());
+		}
 	}
 
 	public Long getViewIdParameterForUserShortcut(Long idUserShortcut) {

@@ -226,7 +226,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontDatumDo = saldkontDatumDo;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_PLOVILA")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "ID_PLOVILA")
 	public Long getSaldkontIdPlovila() {
 		return saldkontIdPlovila;
 	}
@@ -235,7 +235,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontIdPlovila = saldkontIdPlovila;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_KUPCA")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "ID_KUPCA")
 	@FormProperties(captionKey = "ID_KUPCA", fieldType = FieldType.TEXT_FIELD)
 	public Long getSaldkontIdKupca() {
 		return saldkontIdKupca;
@@ -253,7 +253,7 @@ public class VSaldkont implements Serializable {
 		this.filterInvoices = filterInvoices;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_NNFIRMA_ID_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_NNFIRMA_ID_NS")
 	public Long getSaldkontNnfirmaId() {
 		return saldkontNnfirmaId;
 	}
@@ -361,7 +361,7 @@ public class VSaldkont implements Serializable {
 		this.ownerRegularBalance = ownerRegularBalance;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_SALDKONT_EDIT_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "ID_SALDKONT_EDIT_NS")
 	public Long getIdSaldkontEdit() {
 		return idSaldkontEdit;
 	}
@@ -430,7 +430,7 @@ public class VSaldkont implements Serializable {
 		this.filterPdfGenerated = filterPdfGenerated;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_FB_ORDER_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_ID_FB_ORDER_NS")
 	public Long getSaldkontIdFbOrder() {
 		return saldkontIdFbOrder;
 	}
@@ -456,7 +456,7 @@ public class VSaldkont implements Serializable {
 		this.doNotFilterByVesselId = doNotFilterByVesselId;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_BATCH_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_ID_BATCH_NS")
 	@FormProperties(captionKey = "SALDKONT_ID_BATCH_NS", fieldType = FieldType.COMBO_BOX, beanClass = Batch.class, beanIdClass = Long.class, beanPropertyId = "idBatch")
 	public Long getSaldkontIdBatch() {
 		return saldkontIdBatch;
@@ -532,7 +532,7 @@ public class VSaldkont implements Serializable {
 		this.sumByOwner = sumByOwner;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "M_STORITVE_ID_PRIVEZ_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "M_STORITVE_ID_PRIVEZ_NS")
 	public Long getmStoritveIdPrivez() {
 		return mStoritveIdPrivez;
 	}
@@ -734,7 +734,7 @@ public class VSaldkont implements Serializable {
 		this.showEditInvoices = showEditInvoices;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_DN")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "ID_DN")
 	public Long getSaldkontIdDn() {
 		return saldkontIdDn;
 	}
@@ -743,7 +743,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontIdDn = saldkontIdDn;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "NCARD")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "NCARD")
 	public Long getSaldkontNcard() {
 		return saldkontNcard;
 	}
@@ -752,7 +752,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontNcard = saldkontNcard;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "ID_NS")
 	public Long getId() {
 		return id;
 	}
@@ -777,7 +777,7 @@ public class VSaldkont implements Serializable {
 		this.closeAmountPercentage = closeAmountPercentage;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_EXCHANGE_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_ID_EXCHANGE_NS")
 	public Long getSaldkontIdExchange() {
 		return saldkontIdExchange;
 	}
@@ -909,7 +909,7 @@ public class VSaldkont implements Serializable {
 		this.saldkontZnesek = saldkontZnesek;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "SALDKONT_ID_HASH_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SALDKONT_ID_HASH_NS")
 	public String getSaldkontIdHash() {
 		return saldkontIdHash;
 	}
@@ -943,7 +943,7 @@ public class VSaldkont implements Serializable {
 		this.vrsteRacuna = vrsteRacuna;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "ID_KUPCA")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "ID_KUPCA")
 	public Long getIdKupca() {
 		return idKupca;
 	}
@@ -952,7 +952,7 @@ public class VSaldkont implements Serializable {
 		this.idKupca = idKupca;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED", "PROPERTY_SET_ID_NON_FINANCIAL" }, captionKey = "MONEY_ID_VOUCHER_NS")
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_SALDKONT", "PROPERTY_SET_ID_CLOSE", "PROPERTY_SET_ID_SALDKONT_UNKNOWN_OWNER", "PROPERTY_SET_APPLY_PAYMENT", "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "MONEY_ID_VOUCHER_NS")
 	public Long getMoneyIdVoucher() {
 		return moneyIdVoucher;
 	}

@@ -156,6 +156,21 @@ public class CodeRowsAndBookingsTest {
 	}
 
 	@Test
+	public void aBerthTakesTheFirstDimensionClassWhoseLengthAndWidthRangesHoldIt() {
+		BerthDimension narrow = new BerthDimension();
+		narrow.setDimensionFrom(new BigDecimal("10"));
+		narrow.setDimensionTo(new BigDecimal("15"));
+		narrow.setWidthTo("4,5");
+		BerthDimension wide = new BerthDimension();
+		wide.setDimensionFrom(new BigDecimal("10"));
+		wide.setDimensionTo(new BigDecimal("15"));
+		List<BerthDimension> classes = Arrays.asList(narrow, wide);
+		BerthDimensionEJB dimensions = new BerthDimensionEJB();
+		assertEquals(narrow, dimensions.getBerthDimensionFromListByDimensions(classes, new BigDecimal("12"), new BigDecimal("4")));
+		assertEquals(wide, dimensions.getBerthDimensionFromListByDimensions(classes, new BigDecimal("12"), new BigDecimal("5")));
+	}
+
+	@Test
 	public void charterBookingIsSavedOpenAndItsStatusIsKnownAfterwards() {
 		ReservationCharterEJB charter = new ReservationCharterEJB();
 		charter.em = em;

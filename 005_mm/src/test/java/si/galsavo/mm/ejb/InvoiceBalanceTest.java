@@ -28,6 +28,7 @@ import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.NnpaymentSystem;
 import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.entities.PaymentTransaction;
 import si.galsavo.mm.entities.PlatniInstrumenti;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
@@ -39,6 +40,7 @@ import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.TipiTrans;
 import si.galsavo.mm.entities.VKupciBalance;
 import si.galsavo.mm.entities.VMoney;
+import si.galsavo.mm.entities.VPaymentTransaction;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VVoucher;
 import si.galsavo.mm.entities.VoucherType;
@@ -203,6 +205,85 @@ public class InvoiceBalanceTest {
 		assertAmount("100", em.find(VSaldkont.class, invoice).getOutstanding());
 		assertAmount("40", em.find(VSaldkont.class, payment.getIdSaldkont()).getOutstanding());
 		assertAmount("-60", em.find(VKupciBalance.class, owner).getBalance());
+	}
+
+	@Test
+	public void creditNoteOfAPaidInvoiceStaysOpenToRefundWhileItsReversalWaitsForTheClosingsToBeCancelled() throws Exception {
+		pay("100");
+		try {
+			saldkont.cancelSaldkont(proxy, invoice, false, "wrong", new Date(), false);
+			assertTrue(false);
+		} catch (CheckException e) {
+			// the payment closes the invoice
+		}
+		Saldkont creditNote = saldkont.getSaldkont(saldkont.cancelSaldkont(proxy, invoice, true, "discount", new Date(), false));
+		em.flush();
+		em.clear();
+		assertEquals(Nknjizba.NknjizbaType.RECORD_CREDIT, creditNote.getRecordType());
+		assertAmount("100", em.find(VSaldkont.class, creditNote.getIdSaldkont()).getOutstanding());
+		assertFalse(em.find(VSaldkont.class, invoice).isReversed());
+		assertAmount("100", em.find(VKupciBalance.class, owner).getBalance());
+	}
+
+	private Saldkont advance(String amount) throws Exception {
+		PaymentData advance = new PaymentData();
+		advance.setRecordType(Nknjizba.NknjizbaType.ADVANCE_PAYMENT.getCode());
+		advance.setIdLastnika(owner);
+		advance.setAmount(new BigDecimal(amount));
+		return saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, advance);
+	}
+
+	@Test
+	public void prepaymentUsedOnAnInvoiceClosesItForTheAmountGivenOnIt() throws Exception {
+		Saldkont advance = advance("100");
+		PaymentData invoiceData = new PaymentData();
+		invoiceData.setRecordType(Nknjizba.NknjizbaType.BY_POST.getCode());
+		invoiceData.setIdLastnika(owner);
+		PaymentData line = new PaymentData();
+		line.setWholeAmount(new BigDecimal("30"));
+		invoiceData.setToBeInvoicedDataDetails(new ArrayList<>(Arrays.asList(line)));
+		PaymentData used = new PaymentData();
+		used.setIdSaldkont(advance.getIdSaldkont());
+		used.setWholeAmount(new BigDecimal("30"));
+		invoiceData.setPrepayments(new ArrayList<>(Arrays.asList(used)));
+		Saldkont second = saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, invoiceData);
+		em.flush();
+		em.clear();
+		assertAmount("0", em.find(VSaldkont.class, second.getIdSaldkont()).getOutstanding());
+		assertAmount("70", em.find(VSaldkont.class, advance.getIdSaldkont()).getOutstanding());
+		assertAmount("100", em.find(VSaldkont.class, invoice).getOutstanding());
+	}
+
+	@Test
+	public void refundOfAnAdvanceAsTheNegativeReturnThePaymentFormGivesClosesItAndTakesTheCreditAway() throws Exception {
+		Saldkont advance = advance("40");
+		PaymentData refund = new PaymentData();
+		refund.setRecordType(Nknjizba.NknjizbaType.RECORD_RETURN.getCode());
+		refund.setIdLastnika(owner);
+		refund.setAmount(new BigDecimal("-40"));
+		refund.setIdSaldkontToClose(advance.getIdSaldkont());
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, refund);
+		em.flush();
+		em.clear();
+		assertAmount("0", em.find(VSaldkont.class, advance.getIdSaldkont()).getOutstanding());
+		assertAmount("-100", em.find(VKupciBalance.class, owner).getBalance());
+	}
+
+	@Test
+	public void paymentTransactionsListedOpenAndCompletedLeaveOutTheDeletedOnes() throws Exception {
+		PaymentTransactionEJB transactions = new PaymentTransactionEJB();
+		transactions.em = em;
+		for (PaymentTransaction.Status status : PaymentTransaction.Status.values()) {
+			PaymentTransaction transaction = new PaymentTransaction();
+			transaction.setTransactionDate(new Date());
+			transaction.setAmount(BigDecimal.TEN);
+			transaction.setStatus(status.getCode());
+			em.persist(transaction);
+		}
+		em.flush();
+		VPaymentTransaction filter = new VPaymentTransaction();
+		filter.setStatus(PaymentTransaction.Status.OPEN_AND_COMPLETED.getCode());
+		assertEquals(2L, (long) transactions.getPaymentTransactionFilterResultsCount(proxy, filter));
 	}
 
 	@Test

@@ -7,13 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.TransactionSynchronizationRegistry;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,6 +30,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.common.data.BroadcastData;
+import si.galsavo.common.utils.Broadcaster;
 import si.galsavo.mm.entities.AccessData;
 import si.galsavo.mm.entities.AccessGroup;
 import si.galsavo.mm.entities.Kupci;
@@ -332,11 +343,41 @@ public class LoginAndSettingsTest {
 	public void aShortcutCreatedForAViewIsNewAndCarriesTheViewItOpens() throws CheckException {
 		UserShortcutEJB shortcuts = new UserShortcutEJB();
 		shortcuts.em = em;
+		List<Synchronization> completions = new ArrayList<>();
+		shortcuts.transaction = (TransactionSynchronizationRegistry) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { TransactionSynchronizationRegistry.class }, (bean, method, args) -> completions.add((Synchronization) args[0]) ? null : null);
 		UserShortcut shortcut = shortcuts.createUserShortcutWithParametersForMarinaView(proxy, MarinaViewType.WAREHOUSE_ARTICLE_MANAGER_VIEW, "Materials");
 		assertTrue(shortcut.isNewEntry());
 		assertEquals(MarinaViewType.WAREHOUSE_ARTICLE_MANAGER_VIEW,
 				MarinaViewType.fromCode(shortcut.getUserShortcutParameterByType(UserShortcutParam.Type.VIEW_ID).getNumberValue().longValue()));
 		shortcuts.checkAndInsertOrUpdateUserShortcutWithParameters(proxy, shortcut);
 		assertEquals(1, shortcuts.countUserShortcutsWithParametersByType(proxy, "admin", UserShortcut.Type.OPEN_VIEW));
+	}
+
+	@Test
+	public void aShortcutChangeRedrawsTheButtonsOfItsUserOnlyWhenCommitted() throws Exception {
+		UserShortcutEJB shortcuts = new UserShortcutEJB();
+		shortcuts.em = em;
+		List<Synchronization> completions = new ArrayList<>();
+		shortcuts.transaction = (TransactionSynchronizationRegistry) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { TransactionSynchronizationRegistry.class }, (bean, method, args) -> completions.add((Synchronization) args[0]) ? null : null);
+		BlockingQueue<BroadcastData> heard = new LinkedBlockingQueue<>();
+		Broadcaster.BroadcastListener listener = heard::add;
+		Broadcaster.register(listener);
+		try {
+			UserShortcut shortcut = shortcuts.createUserShortcutWithParametersForMarinaView(proxy, MarinaViewType.WORKER_TASK_TIMELINE_VIEW, "Calendar");
+			shortcuts.checkAndInsertOrUpdateUserShortcutWithParameters(proxy, shortcut);
+			completions.get(0).afterCompletion(Status.STATUS_ROLLEDBACK);
+			assertNull(heard.poll(300, TimeUnit.MILLISECONDS));
+			shortcuts.deleteUserShortcutWithParameters(proxy,
+					shortcuts.getUserShortcutsWithParametersByType(proxy, "admin", UserShortcut.Type.OPEN_VIEW).get(0).getIdUserShortcut());
+			assertEquals(0, shortcuts.countUserShortcutsWithParametersByType(proxy, "admin", UserShortcut.Type.OPEN_VIEW));
+			completions.get(1).afterCompletion(Status.STATUS_COMMITTED);
+			BroadcastData update = heard.poll(5, TimeUnit.SECONDS);
+			assertEquals(BroadcastData.BroadcastCommand.USER_SHORTCUT_UPDATE, update.getCommand());
+			assertEquals("admin", update.getRecipients().get(0));
+		} finally {
+			Broadcaster.unregister(listener);
+		}
 	}
 }

@@ -162,6 +162,10 @@ public class WorkerTimesheetTest {
 		assertEquals("W1", workers.getWorkerById(shown.getNndelavcId()).getSifra());
 		tasks.approveWorkerTasksHours(proxy, Arrays.asList(task.getIdDelavci()), true, false);
 		assertEquals(WorkerTaskStatus.Status.APPROVED.getCode(), em.find(Delavci.class, task.getIdDelavci()).getStatusPlan());
+		em.find(WorkerTaskStatus.class, WorkerTaskStatus.Status.APPROVED.getCode()).setColorPlan("0,200,0");
+		em.flush();
+		em.clear();
+		assertEquals("0,200,0", tasks.getDelavciFilterResultList(proxy, -1, -1, filter, null).get(0).getStatusPlanColor());
 	}
 
 	@Test

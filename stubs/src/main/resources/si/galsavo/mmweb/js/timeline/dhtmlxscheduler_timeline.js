@@ -144,10 +144,10 @@
 		data._unit = unit;
 		var timeOf = function(x) { return new Date(sc.from.valueOf() + x / width * span); };
 		var colOf = function(x) { return Math.min(n - 1, Math.floor(x / width * n)); };
-		// round_position: whole cells, otherwise time_step minutes.
-		var snap = function(t) {
+		// round_position: whole cells, otherwise time_step minutes; a new event starts in the cell the drag started in.
+		var snap = function(t, round) {
 			var ms = s.config.round_position ? stepMs : (s.config.time_step || 60) * 60000;
-			return new Date(sc.from.valueOf() + Math.round((t - sc.from) / ms) * ms);
+			return new Date(sc.from.valueOf() + (round || Math.round)((t - sc.from) / ms) * ms);
 		};
 		var drag = null, holdTimer = null;
 		var start = function(e) {
@@ -199,7 +199,7 @@
 			}
 			var delta = (x - d.x) / width * span;
 			if (d.mode === "create") {
-				var a = snap(timeOf(Math.min(x, d.x))), b = snap(timeOf(Math.max(x, d.x)));
+				var a = snap(timeOf(Math.min(x, d.x)), Math.floor), b = snap(timeOf(Math.max(x, d.x)));
 				if (b <= a) { b = new Date(a.valueOf() + stepMs); }
 				var ev = { id: s.uid(), start_date: a, end_date: b, text: s.locale.labels.new_event || "" };
 				ev[s.matrix[s._mode] ? s.matrix[s._mode].config.y_property : "section_id"] = unit.key;
