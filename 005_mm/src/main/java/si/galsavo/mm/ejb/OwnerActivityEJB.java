@@ -68,6 +68,8 @@ public class OwnerActivityEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKupciActivity(MarinaProxy marinaProxy, Long id, Activity activity) throws CheckException {
+		TailSupport.requireText(marinaProxy, activity.getDateFrom(), "DATE_FROM_NS");
+		TailSupport.requireText(marinaProxy, activity.getActivityType(), "ACTIVITY_TYPE");
 		if (id != null) {
 			activity.setIdKupca(id);
 		}

@@ -57,6 +57,8 @@ public class OwnerNoteEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKupciBelezke(MarinaProxy marinaProxy, Kupcibelezke kupcibelezke) throws CheckException {
+		TailSupport.requireText(marinaProxy, kupcibelezke.getDatumkreiranja(), "DATUMKREIRANJA");
+		TailSupport.requireText(marinaProxy, kupcibelezke.getBelezka(), "BELEZKA");
 		TailSupport.save(em, kupcibelezke);
 	}
 

@@ -20,7 +20,7 @@ public class ScCustomResource extends ScResource {
 	private String name;
 
 	public String getResTypeName() {
-		return resTypeName;
+		return getScResType() != null ? getScResType().getName() : resTypeName;
 	}
 
 	public void setResTypeName(String resTypeName) {

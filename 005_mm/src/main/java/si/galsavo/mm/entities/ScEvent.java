@@ -185,7 +185,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	}
 
 	public String getInternalDesc() {
-		return description;
+		return name;
 	}
 
 	@TableProperties(captionKey = "ID_NS", position = 10, visible = false)

@@ -40,14 +40,18 @@ public class ScInstructorResource extends ScResource {
 	}
 
 	public String getResTypeName() {
-		return resTypeName;
+		return getScResType() != null ? getScResType().getName() : resTypeName;
 	}
 
 	public void setResTypeName(String resTypeName) {
 		this.resTypeName = resTypeName;
 	}
 
+	/** The owner search that picks a new instructor starts from this filter: an empty one unless set. */
 	public Kupci getKupciFilterFromScKupci() {
+		if (kupciFilterFromScKupci == null) {
+			kupciFilterFromScKupci = new Kupci();
+		}
 		return kupciFilterFromScKupci;
 	}
 
@@ -63,5 +67,10 @@ public class ScInstructorResource extends ScResource {
 
 	public void setKupciName(String kupciName) {
 		this.kupciName = kupciName;
+	}
+
+	@Override
+	public String getName() {
+		return kupciName != null ? kupciName : super.getName();
 	}
 }

@@ -21,7 +21,7 @@ public class ScPloviloResource extends ScResource {
 	private ScPlovila scPlovila;
 
 	public String getResTypeName() {
-		return resTypeName;
+		return getScResType() != null ? getScResType().getName() : resTypeName;
 	}
 
 	public void setResTypeName(String resTypeName) {
@@ -36,6 +36,11 @@ public class ScPloviloResource extends ScResource {
 
 	public void setBoatName(String boatName) {
 		this.boatName = boatName;
+	}
+
+	@Override
+	public String getName() {
+		return boatName != null ? boatName : super.getName();
 	}
 
 	public ScPlovila getScPlovila() {

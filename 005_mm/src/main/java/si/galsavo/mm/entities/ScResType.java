@@ -1,6 +1,8 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -22,6 +24,9 @@ public class ScResType implements Serializable, ValueNameRetrievable {
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
+
+	private static final List<Class<? extends ScResource>> PREDEFINED_CLASSES = Arrays.asList(ScRoomResource.class,
+			ScBoatResource.class, ScInstructorResource.class);
 
 	@Transient
 	private Class<? extends ScResource> resourceClass = ScCustomResource.class;
@@ -50,8 +55,9 @@ public class ScResType implements Serializable, ValueNameRetrievable {
 		this.id = id;
 	}
 
+	/** The predefined types the resource timeline reads by id (1 rooms, 2 boats, 3 instructors) hold their own resources; the others custom ones. */
 	public Class<? extends ScResource> getResourceClass() {
-		return resourceClass;
+		return id == null || id < 1 || id > PREDEFINED_CLASSES.size() ? resourceClass : PREDEFINED_CLASSES.get(id.intValue() - 1);
 	}
 
 	public void setResourceClass(Class<? extends ScResource> resourceClass) {

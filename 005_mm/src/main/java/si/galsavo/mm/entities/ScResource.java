@@ -40,8 +40,9 @@ public class ScResource implements Serializable, ValueNameRetrievable {
 		return String.valueOf(id);
 	}
 
+	/** Combos show a resource by its name: the boat's, the instructor's or its own. */
 	public String getInternalDesc() {
-		return String.valueOf(id);
+		return getName();
 	}
 
 	public Long getId() {

@@ -226,7 +226,6 @@ public class VDelavci implements Serializable {
 		this.timelineType = timelineType;
 	}
 
-	@TableProperties(captionKey = "CRANE_TIME_UNIT")
 	@FormProperties(captionKey = "CRANE_TIME_UNIT", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = String.class, beanPropertyId = "value")
 	public String getTimeUnit() {
 		return timeUnit;
@@ -273,7 +272,6 @@ public class VDelavci implements Serializable {
 		this.timelineDateFilter = timelineDateFilter;
 	}
 
-	@TableProperties(captionKey = "TIMELINE_MODE_NS")
 	public String getTimelineMode() {
 		return timelineMode;
 	}
@@ -292,7 +290,6 @@ public class VDelavci implements Serializable {
 		this.sifra = sifra;
 	}
 
-	@TableProperties(captionKey = "NNDELAVC_MANAGER_NS")
 	@FormProperties(captionKey = "NNDELAVC_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public String getNndelavcManager() {
 		return nndelavcManager;
@@ -302,7 +299,6 @@ public class VDelavci implements Serializable {
 		this.nndelavcManager = nndelavcManager;
 	}
 
-	@TableProperties(captionKey = "NNDELAVC_TYPE_NS")
 	@FormProperties(captionKey = "NNDELAVC_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
 	public Long getNndelavcType() {
 		return nndelavcType;
@@ -312,7 +308,6 @@ public class VDelavci implements Serializable {
 		this.nndelavcType = nndelavcType;
 	}
 
-	@TableProperties(captionKey = "ID_TIPSERVIS")
 	@FormProperties(captionKey = "ID_TIPSERVIS", fieldType = FieldType.COMBO_BOX, beanClass = Tipservis.class, beanIdClass = String.class, beanPropertyId = "sifra")
 	public String getIdTipservis() {
 		return idTipservis;
@@ -340,7 +335,6 @@ public class VDelavci implements Serializable {
 		this.showActualTasks = showActualTasks;
 	}
 
-	@TableProperties(captionKey = "NNDELAVC_ID_NS")
 	public Long getNndelavcId() {
 		return nndelavcId;
 	}
@@ -365,7 +359,6 @@ public class VDelavci implements Serializable {
 		this.dateToPlanned = dateToPlanned;
 	}
 
-	@TableProperties(captionKey = "STATUS_PLAN_COLOR_NS")
 	public String getStatusPlanColor() {
 		return statusPlanColor;
 	}
@@ -374,7 +367,6 @@ public class VDelavci implements Serializable {
 		this.statusPlanColor = statusPlanColor;
 	}
 
-	@TableProperties(captionKey = "STATUS_PLAN_TEXT_COLOR_NS")
 	public String getStatusPlanTextColor() {
 		return statusPlanTextColor;
 	}
@@ -417,7 +409,6 @@ public class VDelavci implements Serializable {
 		this.dateToActual = dateToActual;
 	}
 
-	@TableProperties(captionKey = "STATUS_ACTUAL_COLOR_NS")
 	public String getStatusActualColor() {
 		return statusActualColor;
 	}
@@ -426,7 +417,6 @@ public class VDelavci implements Serializable {
 		this.statusActualColor = statusActualColor;
 	}
 
-	@TableProperties(captionKey = "STATUS_ACTUAL_TEXT_COLOR_NS")
 	public String getStatusActualTextColor() {
 		return statusActualTextColor;
 	}
@@ -445,7 +435,6 @@ public class VDelavci implements Serializable {
 		this.sourceTypeCode = sourceTypeCode;
 	}
 
-	@TableProperties(captionKey = "ID_DN")
 	public Long getIdDn() {
 		return idDn;
 	}
@@ -454,7 +443,6 @@ public class VDelavci implements Serializable {
 		this.idDn = idDn;
 	}
 
-	@TableProperties(captionKey = "ID_STORITVE")
 	@FormProperties(captionKey = "ID_STORITVE", fieldType = FieldType.COMBO_BOX, beanClass = VStoritve.class, beanIdClass = Long.class, beanPropertyId = "idStoritve")
 	public Long getIdStoritve() {
 		return idStoritve;
@@ -464,7 +452,6 @@ public class VDelavci implements Serializable {
 		this.idStoritve = idStoritve;
 	}
 
-	@TableProperties(captionKey = "MAINTENANCE_TASK_ID_NS")
 	public Long getMaintenanceTaskId() {
 		return maintenanceTaskId;
 	}
@@ -490,7 +477,6 @@ public class VDelavci implements Serializable {
 		this.workerLocationCanBeEmpty = workerLocationCanBeEmpty;
 	}
 
-	@TableProperties(captionKey = "NNDELAVC_NNLOCATION_ID_NS")
 	public Long getNndelavcNnlocationId() {
 		return nndelavcNnlocationId;
 	}
@@ -551,7 +537,6 @@ public class VDelavci implements Serializable {
 		this.maintenanceTaskName = maintenanceTaskName;
 	}
 
-	@TableProperties(captionKey = "UNAPPROVED_ACTUAL_TASKS_NS")
 	@FormProperties(captionKey = "UNAPPROVED_ACTUAL_TASKS_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getUnapprovedActualTasks() {
 		return unapprovedActualTasks;
@@ -561,7 +546,6 @@ public class VDelavci implements Serializable {
 		this.unapprovedActualTasks = unapprovedActualTasks;
 	}
 
-	@TableProperties(captionKey = "UNAPPROVED_PLANNED_TASKS_NS")
 	@FormProperties(captionKey = "UNAPPROVED_PLANNED_TASKS_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getUnapprovedPlannedTasks() {
 		return unapprovedPlannedTasks;

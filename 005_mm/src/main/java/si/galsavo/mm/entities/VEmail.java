@@ -95,7 +95,7 @@ public class VEmail implements Serializable {
 		this.prebrano = prebrano;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}

@@ -69,7 +69,7 @@ public class VKupciActivity implements Serializable {
 		this.activityDateFromFilterTo = activityDateFromFilterTo;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}
@@ -155,7 +155,7 @@ public class VKupciActivity implements Serializable {
 		this.kupciIme = kupciIme;
 	}
 
-	@TableProperties(captionKey = "ID_ACTIVITY_NS")
+	@TableProperties(captionKey = "ID_ACTIVITY_NS", visible = false)
 	public Long getIdActivity() {
 		return idActivity;
 	}

@@ -2,6 +2,7 @@ package si.galsavo.mm.entities;
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -30,6 +31,7 @@ public class VKupcibelezke implements Serializable {
 	@Transient
 	private Boolean multiselectTypeFilter;
 	private Long idkupca;
+	private LocalDateTime datumkreiranja;
 	private String veljavna;
 	private String kupciManager;
 	private Long idSaldkont;
@@ -90,13 +92,22 @@ public class VKupcibelezke implements Serializable {
 		this.multiselectTypeFilter = multiselectTypeFilter;
 	}
 
-	@TableProperties(captionKey = "ID_KUPCA")
+	@TableProperties(captionKey = "ID_KUPCA", visible = false)
 	public Long getIdkupca() {
 		return idkupca;
 	}
 
 	public void setIdkupca(Long idkupca) {
 		this.idkupca = idkupca;
+	}
+
+	@TableProperties(captionKey = "DATUMKREIRANJA", timeVisible = true)
+	public LocalDateTime getDatumkreiranja() {
+		return datumkreiranja;
+	}
+
+	public void setDatumkreiranja(LocalDateTime datumkreiranja) {
+		this.datumkreiranja = datumkreiranja;
 	}
 
 	@TableProperties(captionKey = "VELJAVNA_NS")
@@ -119,7 +130,7 @@ public class VKupcibelezke implements Serializable {
 		this.kupciManager = kupciManager;
 	}
 
-	@TableProperties(captionKey = "INVOICE_NS")
+	@TableProperties(captionKey = "INVOICE_NS", visible = false)
 	public Long getIdSaldkont() {
 		return idSaldkont;
 	}
@@ -164,7 +175,7 @@ public class VKupcibelezke implements Serializable {
 		this.subtypeIdList = subtypeIdList;
 	}
 
-	@TableProperties(captionKey = "ID_WEB_CALL")
+	@TableProperties(captionKey = "ID_WEB_CALL", visible = false)
 	public Long getIdWebCall() {
 		return idWebCall;
 	}

@@ -94,7 +94,7 @@ public class VPlovilabelezke implements Serializable {
 		this.multiselectTypeFilter = multiselectTypeFilter;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}
@@ -159,7 +159,7 @@ public class VPlovilabelezke implements Serializable {
 		this.subtypeIdList = subtypeIdList;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdplovila() {
 		return idplovila;
 	}

@@ -25,7 +25,9 @@ public class VScEventRes implements Serializable {
 	private LocalDateTime timeStart;
 	private LocalDateTime timeEnd;
 	private String resTypeCode;
+	private String scResTypeName;
 	private Long scEventId;
+	private Long scEvResId;
 	private String eventName;
 	private String boatRes;
 	private String customRes;
@@ -41,7 +43,7 @@ public class VScEventRes implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "EVENT")
+	@TableProperties(captionKey = "EVENT", visible = false)
 	@FormProperties(captionKey = "EVENT", fieldType = FieldType.COMBO_BOX, beanClass = ScEvent.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getEvent() {
 		return event;
@@ -51,7 +53,7 @@ public class VScEventRes implements Serializable {
 		this.event = event;
 	}
 
-	@TableProperties(captionKey = "EVENT_TYPE_NS")
+	@TableProperties(captionKey = "EVENT_TYPE_NS", visible = false)
 	@FormProperties(captionKey = "EVENT_TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScEvType.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getEventType() {
 		return eventType;
@@ -70,7 +72,7 @@ public class VScEventRes implements Serializable {
 		this.resourceName = resourceName;
 	}
 
-	@TableProperties(captionKey = "TIME_START_NS")
+	@TableProperties(captionKey = "TIME_START_NS", timeVisible = true)
 	public LocalDateTime getTimeStart() {
 		return timeStart;
 	}
@@ -79,7 +81,7 @@ public class VScEventRes implements Serializable {
 		this.timeStart = timeStart;
 	}
 
-	@TableProperties(captionKey = "TIME_END_NS")
+	@TableProperties(captionKey = "TIME_END_NS", timeVisible = true)
 	public LocalDateTime getTimeEnd() {
 		return timeEnd;
 	}
@@ -88,7 +90,7 @@ public class VScEventRes implements Serializable {
 		this.timeEnd = timeEnd;
 	}
 
-	@TableProperties(captionKey = "RES_TYPE_CODE_NS")
+	@TableProperties(captionKey = "RES_TYPE_CODE_NS", visible = false)
 	public String getResTypeCode() {
 		return resTypeCode;
 	}
@@ -97,13 +99,30 @@ public class VScEventRes implements Serializable {
 		this.resTypeCode = resTypeCode;
 	}
 
-	@TableProperties(captionKey = "SC_EVENT_ID_NS")
+	@TableProperties(captionKey = "SC_RES_TYPE_NS")
+	public String getScResTypeName() {
+		return scResTypeName;
+	}
+
+	public void setScResTypeName(String scResTypeName) {
+		this.scResTypeName = scResTypeName;
+	}
+
+	@TableProperties(captionKey = "SC_EVENT_ID_NS", visible = false)
 	public Long getScEventId() {
 		return scEventId;
 	}
 
 	public void setScEventId(Long scEventId) {
 		this.scEventId = scEventId;
+	}
+
+	public Long getScEvResId() {
+		return scEvResId;
+	}
+
+	public void setScEvResId(Long scEvResId) {
+		this.scEvResId = scEvResId;
 	}
 
 	@TableProperties(captionKey = "EVENT_NAME_NS")
@@ -115,7 +134,7 @@ public class VScEventRes implements Serializable {
 		this.eventName = eventName;
 	}
 
-	@TableProperties(captionKey = "BOAT_RES_NS")
+	@TableProperties(captionKey = "BOAT_RES_NS", visible = false)
 	@FormProperties(captionKey = "BOAT_RES_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScBoatResource.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getBoatRes() {
 		return boatRes;
@@ -125,7 +144,7 @@ public class VScEventRes implements Serializable {
 		this.boatRes = boatRes;
 	}
 
-	@TableProperties(captionKey = "CUSTOM_RES_NS")
+	@TableProperties(captionKey = "CUSTOM_RES_NS", visible = false)
 	@FormProperties(captionKey = "CUSTOM_RES_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScCustomResource.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getCustomRes() {
 		return customRes;
@@ -145,7 +164,7 @@ public class VScEventRes implements Serializable {
 		this.dateRes = dateRes;
 	}
 
-	@TableProperties(captionKey = "INSTRUCTOR_RES_NS")
+	@TableProperties(captionKey = "INSTRUCTOR_RES_NS", visible = false)
 	@FormProperties(captionKey = "INSTRUCTOR_RES_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScInstructorResource.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getInstructorRes() {
 		return instructorRes;
@@ -155,7 +174,7 @@ public class VScEventRes implements Serializable {
 		this.instructorRes = instructorRes;
 	}
 
-	@TableProperties(captionKey = "ROOM_RES_NS")
+	@TableProperties(captionKey = "ROOM_RES_NS", visible = false)
 	@FormProperties(captionKey = "ROOM_RES_NS", fieldType = FieldType.COMBO_BOX, beanClass = ScRoomResource.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getRoomRes() {
 		return roomRes;

@@ -65,7 +65,7 @@ public class VSms implements Serializable {
 		this.dateCreatedTo = dateCreatedTo;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}

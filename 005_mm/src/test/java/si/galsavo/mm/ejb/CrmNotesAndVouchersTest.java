@@ -164,4 +164,33 @@ public class CrmNotesAndVouchersTest {
 		em.flush();
 		assertEquals("first\nsecond", notes.getAllValidAndUnhiddenNotesInString(5L, Locale.ENGLISH));
 	}
+
+	@Test
+	public void ownerNoteNeedsItsTextAndNotesListNewestFirst() throws CheckException {
+		OwnerNoteEJB notes = new OwnerNoteEJB();
+		notes.em = em;
+		Kupcibelezke empty = new Kupcibelezke();
+		empty.setIdkupca(6L);
+		empty.setDatumkreiranja(LocalDateTime.now());
+		try {
+			notes.checkAndInsertOrUpdateKupciBelezke(proxy, empty);
+			Assert.fail("the form marks the note required");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("BELEZKA")), e.getMessage());
+		}
+		for (String text : new String[] { "older", "newer" }) {
+			Kupcibelezke note = new Kupcibelezke();
+			note.setIdkupca(6L);
+			note.setBelezka(text);
+			note.setDatumkreiranja(LocalDateTime.now().minusDays("older".equals(text) ? 3 : 1));
+			notes.checkAndInsertOrUpdateKupciBelezke(proxy, note);
+		}
+		em.flush();
+		VKupcibelezke filter = new VKupcibelezke();
+		filter.setIdkupca(6L);
+		LinkedHashMap<String, Boolean> sort = new LinkedHashMap<>();
+		sort.put("datumkreiranja", false);
+		List<VKupcibelezke> list = notes.getKupciBelezkeFilterResultList(proxy, 0, -1, filter, sort);
+		assertEquals(Arrays.asList("newer", "older"), Arrays.asList(list.get(0).getBelezka(), list.get(1).getBelezka()));
+	}
 }

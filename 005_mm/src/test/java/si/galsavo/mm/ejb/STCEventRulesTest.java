@@ -29,13 +29,18 @@ import si.galsavo.mm.ejb.stc.STCUtilEJB;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.ScBoatResource;
+import si.galsavo.mm.entities.ScEvRes;
+import si.galsavo.mm.entities.ScEventRes;
 import si.galsavo.mm.entities.ScEvSub;
 import si.galsavo.mm.entities.ScEvType;
 import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.ScEventDetail;
 import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.entities.ScPlovila;
+import si.galsavo.mm.entities.ScPloviloResource;
 import si.galsavo.mm.entities.ScResType;
+import si.galsavo.mm.entities.ScRoomResource;
+import si.galsavo.mm.entities.VScEventRes;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.UserInputRequiredException;
 
@@ -222,5 +227,41 @@ public class STCEventRulesTest {
 		sortStates.put(ScBoatResource.DEFAULT_SORT_COLUMN, true);
 		List<ScBoatResource> list = resources.getResourcesList(ScBoatResource.class, null, 0, -1, sortStates);
 		assertEquals(Arrays.asList("Ana", "Zora"), Arrays.asList(list.get(0).getBoatName(), list.get(1).getBoatName()));
+	}
+
+	@Test
+	public void eventResourcesAreListedForTheChosenResourceOfTheEvent() throws CheckException {
+		ScEvType type = new ScEvType();
+		type.setName("Regatta");
+		type.getResTypes().addAll(Arrays.asList(1L, 2L));
+		events.saveEvType(null, type);
+		ScEvent event = savedEvent("Autumn regatta", LocalDate.of(2027, 9, 1), LocalDate.of(2027, 9, 3));
+		Long boatSlot = null;
+		for (ScEvRes evRes : events.getResTypesForEvType(type.getId())) {
+			// The first-data types 1 and 2 hold rooms and boats.
+			ScPloviloResource res = evRes.getScResType().getResourceClass() == ScBoatResource.class ? new ScBoatResource() : new ScRoomResource();
+			res.setScResType(evRes.getScResType());
+			res.setBoatName(res instanceof ScBoatResource ? "Zora" : "Cabin");
+			em.persist(res);
+			ScEventRes eventRes = new ScEventRes();
+			eventRes.setScEvent(event);
+			eventRes.setScEvRes(evRes);
+			eventRes.setScResource(res);
+			em.persist(eventRes);
+			boatSlot = res instanceof ScBoatResource ? evRes.getId() : boatSlot;
+		}
+		em.flush();
+		assertEquals(Long.valueOf(2), events.getEventResResultCount(event.getId(), null, true));
+		assertEquals(Long.valueOf(1), events.getEventResResultCount(event.getId(), boatSlot, true));
+		List<VScEventRes> boats = events.getEventResResultList(0, -1, event.getId(), boatSlot, null, true);
+		assertEquals(Arrays.asList("Boat Zora", "B"), Arrays.asList(boats.get(0).getResourceName(), boats.get(0).getResTypeCode()));
+		STCUtilEJB util = new STCUtilEJB();
+		util.em = em;
+		try {
+			util.doDelete(null, em.find(ScEventRes.class, boats.get(0).getId()).getScResource());
+			fail("a booked resource was deleted");
+		} catch (CheckException e) {
+			assertEquals("SC_RESOURCE_IN_USE", e.getMessage());
+		}
 	}
 }

@@ -303,14 +303,16 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 	}
 
 	public Long getEventResResultCount(Long eventId, Long evResId, Boolean all) {
-		return em.createQuery("SELECT COUNT(v) FROM VScEventRes v WHERE (:eventId = -1 OR v.scEventId = :eventId)",
-				Long.class).setParameter("eventId", filterValue(eventId)).getSingleResult();
+		return em.createQuery("SELECT COUNT(v) FROM VScEventRes v WHERE (:eventId = -1 OR v.scEventId = :eventId)"
+				+ " AND (:evResId = -1 OR v.scEvResId = :evResId)", Long.class).setParameter("eventId", filterValue(eventId))
+				.setParameter("evResId", filterValue(evResId)).getSingleResult();
 	}
 
 	public List<VScEventRes> getEventResResultList(Integer start, Integer count, Long eventId, Long evResId,
 			LinkedHashMap<String, Boolean> sortStates, Boolean all) {
 		VScEventRes filter = new VScEventRes();
 		filter.setScEventId(eventId);
+		filter.setScEvResId(evResId);
 		return filterResultList(VScEventRes.class, filter, start, count, sortStates);
 	}
 

@@ -56,6 +56,8 @@ public class STCResourceEJB extends BaseEJB {
 	public void deleteResType(MarinaProxy marinaProxy, ScResType resType) throws CheckException {
 		check(!resType.isPredefined(), marinaProxy, "SC_RES_TYPE_PREDEFINED");
 		Long used = em.createQuery("SELECT COUNT(r) FROM ScResource r WHERE r.scResType = :type", Long.class)
+				.setParameter("type", resType).getSingleResult()
+				+ em.createQuery("SELECT COUNT(e) FROM ScEvRes e WHERE e.scResType = :type", Long.class)
 				.setParameter("type", resType).getSingleResult();
 		check(used == 0, marinaProxy, "SC_RES_TYPE_IN_USE");
 		em.createQuery("DELETE FROM ScRTProp p WHERE p.scResType = :type").setParameter("type", String.valueOf(resType.getId()))

@@ -9,6 +9,8 @@ import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.ScKupci;
 import si.galsavo.mm.entities.ScPlovila;
+import si.galsavo.mm.entities.ScResource;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -27,7 +29,11 @@ public class STCUtilEJB extends BaseEJB {
 		return found;
 	}
 
-	public void doDelete(MarinaProxy marinaProxy, Object entity) {
+	public void doDelete(MarinaProxy marinaProxy, Object entity) throws CheckException {
+		if (entity instanceof ScResource) {
+			BeanSupport.check(em.createQuery("SELECT COUNT(r) FROM ScEventRes r WHERE r.scResource = :res", Long.class)
+					.setParameter("res", entity).getSingleResult() == 0, marinaProxy, "SC_RESOURCE_IN_USE");
+		}
 		BeanSupport.remove(em, entity);
 	}
 }
