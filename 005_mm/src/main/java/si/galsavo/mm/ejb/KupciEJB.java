@@ -287,6 +287,26 @@ public class KupciEJB extends BaseEJB {
 		if (StringUtils.isNotBlank(kupci.getNDokumenta()) && settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.OWNER_DUPLICATED_ID_DOC_NUM_CHECK)) {
 			EjbChecks.unique(marinaProxy, othersWithSameValue(kupci.getId(), "NDokumenta", kupci.getNDokumenta().trim()), "NDOKUMENTA");
 		}
+		checkFormat(marinaProxy, kupci.getPosta(), "POSTA", settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ALLOW_ONLY_DIGITS_FOR_POST_CODE), null);
+		boolean prefixes = settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_PHONE_PREFIXES)
+				&& settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_PHONE_PREFIX);
+		String[][] phones = { { kupci.getTelefon1(), "TELEFON1", kupci.getPrimaryPhoneCountryCode(), "PRIMARY_PHONE_COUNTRY_CODE" },
+				{ kupci.getTelefon2(), "TELEFON2", kupci.getSecondaryPhoneCountryCode(), "SECONDARY_PHONE_COUNTRY_CODE" },
+				{ kupci.getTelex(), "TELEX", kupci.getMobilePhoneCountryCode(), "MOBILE_PHONE_COUNTRY_CODE" } };
+		for (String[] phone : phones) {
+			checkFormat(marinaProxy, phone[0], phone[1], settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ALLOW_ONLY_DIGITS_FOR_PHONE_NUMBERS),
+					settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.PHONE_NUMBERS_MAX_LENGTH));
+			if (prefixes && StringUtils.isNotBlank(phone[0])) {
+				EjbChecks.required(marinaProxy, phone[2], phone[3]);
+			}
+		}
+	}
+
+	// a filled value of only digits and at most maxLength characters, as the settings ask
+	private static void checkFormat(MarinaProxy marinaProxy, String value, String captionKey, boolean onlyDigits, Integer maxLength) throws CheckException {
+		if (StringUtils.isNotBlank(value) && ((onlyDigits && !value.trim().matches("\\d+")) || (maxLength != null && maxLength > 0 && value.trim().length() > maxLength))) {
+			throw new CheckException(marinaProxy.getTranslation("VALUE_IS_EMPTY_OR_IN_WRONG_FORMAT", marinaProxy.getTranslation(captionKey)));
+		}
 	}
 
 	private List<Kupci> othersWithSameValue(Long id, String property, String value) {

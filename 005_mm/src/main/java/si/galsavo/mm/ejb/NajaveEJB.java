@@ -218,6 +218,10 @@ public class NajaveEJB extends BaseEJB {
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_MANDATORY_CRANE)) {
 			EjbChecks.required(marinaProxy, najave.getSifraDvigala(), "CRANE");
 		}
+		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_PREVENT_LAUNCH_IF_BOAT_NOT_PRESENT) && najave.getIdPlovila() != null
+				&& StringUtils.areTrimmedStrEql(najave.getSifraStoritve(), launchService(type(najave.getVrstaNajave()))) && !isInMarina(najave.getIdPlovila())) {
+			throw new CheckException(marinaProxy.getTranslation("BOAT_IS_NOT_IN_MARINA"));
+		}
 		if (najave.getDatumOd() != null && najave.getDatumDo() != null && najave.getDatumDo().isBefore(najave.getDatumOd())) {
 			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
 		}
@@ -273,11 +277,18 @@ public class NajaveEJB extends BaseEJB {
 	}
 
 	public String getDefaultCraneServiceForBoat(String vrstaNajave, Long idPlovila) {
-		Long inMarina = em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status", Long.class)
-				.setParameter("idPlovila", idPlovila).setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getSingleResult();
 		VrstaNajave type = type(vrstaNajave);
-		return inMarina > 0 ? own(type == null ? null : type.getLiftService(), settings.getCraneLiftService(false))
-				: own(type == null ? null : type.getLaunchService(), settings.getCraneLaunchService(false));
+		return isInMarina(idPlovila) ? own(type == null ? null : type.getLiftService(), settings.getCraneLiftService(false)) : launchService(type);
+	}
+
+	// a boat is in the marina while it has a checked-in reservation
+	private boolean isInMarina(Long idPlovila) {
+		return em.createQuery("SELECT COUNT(r) FROM Rezervac r WHERE r.idPlovila = :idPlovila AND r.statusRezervac = :status", Long.class)
+				.setParameter("idPlovila", idPlovila).setParameter("status", RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode()).getSingleResult() > 0;
+	}
+
+	private String launchService(VrstaNajave type) {
+		return own(type == null ? null : type.getLaunchService(), settings.getCraneLaunchService(false));
 	}
 
 	public String getOppositeCranePlanServiceCode(VrstaNajave plannerType, String serviceCode) {
@@ -285,7 +296,7 @@ public class NajaveEJB extends BaseEJB {
 		if (service != null && StringUtils.isNotBlank(service.getCraneOppositeService())) {
 			return service.getCraneOppositeService();
 		}
-		String launch = own(plannerType == null ? null : plannerType.getLaunchService(), settings.getCraneLaunchService(false));
+		String launch = launchService(plannerType);
 		String lift = own(plannerType == null ? null : plannerType.getLiftService(), settings.getCraneLiftService(false));
 		if (StringUtils.areTrimmedStrEql(serviceCode, launch)) {
 			return lift;

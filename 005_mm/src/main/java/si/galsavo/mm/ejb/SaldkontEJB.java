@@ -74,6 +74,9 @@ public class SaldkontEJB extends BaseEJB {
 	@EJB
 	FiscalizationEJB fiscalization;
 
+	@EJB
+	InvoiceDataEJB invoiceData;
+
 	public List<VSaldkont> getSaldkontFilterResultList(MarinaProxy marinaProxy, int start, int count, VSaldkont filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSaldkont.class, filter, start, count, sortStates);
 	}
@@ -685,6 +688,12 @@ public class SaldkontEJB extends BaseEJB {
 		PaymentData data = paymentDataFromSaldkont(getSaldkont(idSaldkont));
 		data.setIdSaldkont(null);
 		data.setIdSaldkontOrg(idSaldkont);
+		// the invoice's own lines (with their services) are edited or invoiced again; a record without lines is one line of its amount
+		List<RacunData> lines = idSaldkont == null ? new ArrayList<>() : invoiceData.getRacunDataByIdSaldkont(idSaldkont);
+		if (!lines.isEmpty()) {
+			data.setToBeInvoicedDataDetails(invoiceData.getInvoiceDataDetailsFromRacunDataList(data, lines));
+			return data;
+		}
 		PaymentData detail = paymentDataFromSaldkont(getSaldkont(idSaldkont));
 		detail.setId(1L);
 		detail.setSelected(true);

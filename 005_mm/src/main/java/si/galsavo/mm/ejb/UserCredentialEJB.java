@@ -182,7 +182,8 @@ public class UserCredentialEJB extends BaseEJB {
 				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_MANDATORY_NUMBER) && !password.matches(".*\\d.*"))
 				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_MANDATORY_UC_LETTER) && !password.matches(".*\\p{Lu}.*"))
 				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_MANDATORY_LC_LETTER) && !password.matches(".*\\p{Ll}.*"))
-				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_MANDATORY_SIGNS) && password.matches("[\\p{L}\\d]*"))) {
+				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_MANDATORY_SIGNS) && password.matches("[\\p{L}\\d]*"))
+				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_NON_REPETITIVE_CONSECUTIVE_CHARS_CHECK) && password.matches(".*(.)\\1.*"))) {
 			throw new LoginException(translation(marinaProxy, "PASSWORD_DOES_NOT_MATCH_POLICY"));
 		}
 	}

@@ -9,6 +9,8 @@ import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.SDokument;
 import si.galsavo.mm.entities.SPromet;
 import si.galsavo.mm.entities.SRazniDok;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.enums.SNastavitveSekcija;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -16,12 +18,16 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VSRazniDok;
 import si.galsavo.mm.entities.VSDokument;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class WarehouseDocumentEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VSDokument> getSDokumentFilterResultList(MarinaProxy marinaProxy, int start, int count, VSDokument filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSDokument.class, filter, start, count, sortStates);
@@ -69,6 +75,11 @@ public class WarehouseDocumentEJB extends BaseEJB {
 		}
 		if (document.getTip() == null) {
 			document.setTip(SDokument.Tip.ISSUE.getCode());
+		}
+		// the customer of an issue and the supplier of a receipt
+		if (document.getDobavitelj() == null) {
+			document.setDobavitelj(settings.getMarinaLongSetting(SNastavitveSekcija.SKLADISCE, SDokument.Tip.RECEIPT.getCode().equals(document.getTip())
+					? SNastavitveNaziv.DEFAULT_SUPPLIER : SNastavitveNaziv.DEFAULT_ISSUE_CUSTOMER, false));
 		}
 		if (document.getIdLokacija() == null && marinaProxy != null) {
 			document.setIdLokacija(marinaProxy.getWarehouseId());

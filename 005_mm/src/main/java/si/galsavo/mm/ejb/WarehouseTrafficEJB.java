@@ -7,6 +7,7 @@ import java.math.RoundingMode;
 import si.galsavo.mm.entities.SDokument;
 import si.galsavo.mm.entities.SPromet;
 import si.galsavo.mm.entities.SRdPromet;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -14,12 +15,16 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VSRdPromet;
 import si.galsavo.mm.entities.VSPromet;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class WarehouseTrafficEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VSPromet> getSPrometFilterResultList(MarinaProxy marinaProxy, int start, int count, VSPromet filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSPromet.class, filter, start, count, sortStates);
@@ -95,6 +100,10 @@ public class WarehouseTrafficEJB extends BaseEJB {
 		check(promet.getKolicina() != null && promet.getKolicina().signum() > 0, marinaProxy, "QUANTITY_MUST_BE_POSITIVE");
 		SDokument document = document(promet.getIdDokument());
 		check(document == null || !SDokument.Status.CLOSED.getCode().equals(document.getStatus()), marinaProxy, "WAREHOUSE_DOCUMENT_CLOSED");
+		if (document != null && SDokument.Tip.RECEIPT.getCode().equals(document.getTip())
+				&& settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.WAREHOUSE_MANDATORY_PURCHASE_PRICE)) {
+			EjbChecks.required(marinaProxy, promet.getCena(), "PURCHASE_PRICE");
+		}
 		promet.setZnesek(getZnesekForSPrometRounded(promet));
 		boolean isNew = promet.getId() == null;
 		SPromet stored = BeanSupport.save(em, promet, isNew);

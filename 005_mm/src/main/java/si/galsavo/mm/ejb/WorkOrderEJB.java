@@ -29,6 +29,7 @@ import si.galsavo.mm.entities.VMDeNa;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.entities.WorkOrderTemplate;
 import si.galsavo.mm.enums.NnstatdnType;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.ProformaInvoiceData;
@@ -41,6 +42,9 @@ public class WorkOrderEJB extends BaseEJB {
 
 	@EJB
 	ServicesEJB services;
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VMDeNa> getMDeNaFilterResultList(MarinaProxy marinaProxy, int start, int count, VMDeNa filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VMDeNa.class, filter, start, count, sortStates);
@@ -246,6 +250,9 @@ public class WorkOrderEJB extends BaseEJB {
 		}
 		if (workOrder.getNnlocationId() == null) {
 			workOrder.setNnlocationId(marinaProxy.getLocationId());
+		}
+		if (workOrder.getProfitniCenter() == null) {
+			workOrder.setProfitniCenter(settings.getMarinaMarinaStringSetting(SNastavitveNaziv.DEFAULT_WORK_ORDER_PROFIT_CENTER));
 		}
 	}
 

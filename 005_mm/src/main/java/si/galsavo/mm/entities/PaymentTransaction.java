@@ -32,7 +32,7 @@ public class PaymentTransaction implements Serializable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	private Long status;
+	private Integer status;
 
 	private Long idSaldkontInv;
 
@@ -74,21 +74,21 @@ public class PaymentTransaction implements Serializable {
 	private String owner;
 
 	public enum Status {
-		OPEN(0L, "PAYMENT_TRANSACTION_STATUS_OPEN"),
-		COMPLETED(1L, "PAYMENT_TRANSACTION_STATUS_COMPLETED"),
-		UNCOMPLETED(-2L, "PAYMENT_TRANSACTION_STATUS_UNCOMPLETED"),
-		DELETED(-1L, "PAYMENT_TRANSACTION_STATUS_DELETED"),
-		OPEN_AND_COMPLETED(2L, "PAYMENT_TRANSACTION_STATUS_OPEN_AND_COMPLETED");
+		OPEN(0, "PAYMENT_TRANSACTION_STATUS_OPEN"),
+		COMPLETED(1, "PAYMENT_TRANSACTION_STATUS_COMPLETED"),
+		UNCOMPLETED(-2, "PAYMENT_TRANSACTION_STATUS_UNCOMPLETED"),
+		DELETED(-1, "PAYMENT_TRANSACTION_STATUS_DELETED"),
+		OPEN_AND_COMPLETED(2, "PAYMENT_TRANSACTION_STATUS_OPEN_AND_COMPLETED");
 
-		private final Long code;
+		private final Integer code;
 		private final String key;
 
-		Status(Long code, String key) {
+		Status(Integer code, String key) {
 			this.code = code;
 			this.key = key;
 		}
 
-		public Long getCode() {
+		public Integer getCode() {
 			return code;
 		}
 
@@ -104,7 +104,7 @@ public class PaymentTransaction implements Serializable {
 			return Translations.get(locale, key);
 		}
 
-		public static Status fromCode(Long code) {
+		public static Status fromCode(Integer code) {
 			for (Status v : values()) {
 				if (v.code.equals(code)) {
 					return v;
@@ -166,11 +166,11 @@ public class PaymentTransaction implements Serializable {
 		this.id = id;
 	}
 
-	public Long getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(Long status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 

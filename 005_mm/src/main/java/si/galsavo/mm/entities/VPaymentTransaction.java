@@ -22,14 +22,14 @@ public class VPaymentTransaction implements Serializable {
 
 	@Id
 	private Long id;
-	private Long status;
+	private Integer status;
 	@Transient
 	private String tablePropertySetId;
 	@Transient
 	private Integer numberOfRows;
 	private Long idLastnika;
 	private Long nnlocationId;
-	private Long transactionStatus;
+	private Integer transactionStatus;
 	private String invoiceNumber;
 	private String reference;
 	private String owner;
@@ -65,11 +65,11 @@ public class VPaymentTransaction implements Serializable {
 
 	@TableProperties(captionKey = "STATUS_NS")
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Long.class, beanPropertyId = "value")
-	public Long getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(Long status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 
@@ -112,7 +112,7 @@ public class VPaymentTransaction implements Serializable {
 		return PaymentTransaction.Status.fromCode(transactionStatus);
 	}
 
-	public void setTransactionStatus(Long transactionStatus) {
+	public void setTransactionStatus(Integer transactionStatus) {
 		this.transactionStatus = transactionStatus;
 	}
 

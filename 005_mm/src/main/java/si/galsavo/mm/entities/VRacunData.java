@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.Date;
 
 import javax.persistence.Entity;
@@ -12,6 +13,7 @@ import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 
 @Entity
@@ -30,6 +32,10 @@ public class VRacunData implements Serializable {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date saldkontDatum;
 	private String saldkontNRacuna;
+	private String opis;
+	private BigDecimal kolicina;
+	private BigDecimal cena;
+	private BigDecimal znesek;
 
 	public Long getIdRacunData() {
 		return idRacunData;
@@ -104,5 +110,41 @@ public class VRacunData implements Serializable {
 
 	public void setSaldkontNRacuna(String saldkontNRacuna) {
 		this.saldkontNRacuna = saldkontNRacuna;
+	}
+
+	@TableProperties(captionKey = "DESCRIPTION_NS")
+	public String getOpis() {
+		return opis;
+	}
+
+	public void setOpis(String opis) {
+		this.opis = opis;
+	}
+
+	@TableProperties(captionKey = "QUANTITY_NS", alignment = Alignment.RIGHT)
+	public BigDecimal getKolicina() {
+		return kolicina;
+	}
+
+	public void setKolicina(BigDecimal kolicina) {
+		this.kolicina = kolicina;
+	}
+
+	@TableProperties(captionKey = "UNIT_PRICE", alignment = Alignment.RIGHT)
+	public BigDecimal getCena() {
+		return cena;
+	}
+
+	public void setCena(BigDecimal cena) {
+		this.cena = cena;
+	}
+
+	@TableProperties(captionKey = "AMOUNT_NS", alignment = Alignment.RIGHT)
+	public BigDecimal getZnesek() {
+		return znesek;
+	}
+
+	public void setZnesek(BigDecimal znesek) {
+		this.znesek = znesek;
 	}
 }

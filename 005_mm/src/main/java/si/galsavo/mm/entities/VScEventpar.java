@@ -47,7 +47,7 @@ public class VScEventpar implements Serializable {
 		this.status = status;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}

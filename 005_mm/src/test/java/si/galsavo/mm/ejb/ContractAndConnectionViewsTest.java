@@ -280,6 +280,7 @@ public class ContractAndConnectionViewsTest {
 	public void offerPreviewFromTemplateSavesNoWorkOrder() throws Exception {
 		WorkOrderEJB workOrders = new WorkOrderEJB();
 		workOrders.em = em;
+		(workOrders.settings = new SettingsEJB()).em = em;
 		WorkOrderTemplate template = new WorkOrderTemplate();
 		template.setName("Hourly berth");
 		persist(template);

@@ -12,6 +12,7 @@ import org.junit.*;
 import si.galsavo.mm.entities.*;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -152,6 +153,29 @@ public class CraneAndWorkOrderTest {
 		assertEquals(ten.plusHours(1), plan.getDatumDo());
 	}
 
+	@Test
+	public void aBoatThatIsNotInTheMarinaIsNotLaunchedWhenTheSettingAsks() throws Exception {
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_LAUNCH_SERVICE.getName(), "LAUNCH");
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_PREVENT_LAUNCH_IF_BOAT_NOT_PRESENT.getName(), Boolean.TRUE);
+		Najave launch = new Najave();
+		plans.setDefaultNajaveValues(proxy, launch);
+		launch.setIdPlovila(42L);
+		launch.setSifraStoritve("LAUNCH");
+		launch.setDatumOd(ten);
+		try {
+			plans.checkAndInsertOrUpdateNajave(proxy, launch);
+			Assert.fail("a boat that is not in the marina is not launched");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("BOAT_IS_NOT_IN_MARINA"), e.getMessage());
+		}
+		Rezervac checkin = new Rezervac();
+		checkin.setIdPlovila(42L);
+		checkin.setStatusRezervac(RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode());
+		em.persist(checkin);
+		plans.checkAndInsertOrUpdateNajave(proxy, launch);
+		Assert.assertNotNull(launch.getId());
+	}
+
 	private MDeNa workOrder(WorkOrderEJB workOrders, MDeNa.WorkOrderType type) throws CheckException {
 		MDeNa workOrder = new MDeNa();
 		workOrder.setIdLastnika(5L);
@@ -165,8 +189,11 @@ public class CraneAndWorkOrderTest {
 	public void acceptedOfferBecomesAnOpenWorkOrderWithItsServices() throws Exception {
 		WorkOrderEJB workOrders = new WorkOrderEJB();
 		workOrders.em = em;
+		workOrders.settings = plans.settings;
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.DEFAULT_WORK_ORDER_PROFIT_CENTER.getName(), "PC1");
 		MDeNa offer = workOrder(workOrders, MDeNa.WorkOrderType.OFFER);
 		assertEquals(NnstatdnType.OFFER.getCode(), offer.getStatus());
+		assertEquals("PC1", offer.getProfitniCenter());
 		MStoritve service = new MStoritve();
 		service.setIdDn(offer.getIdDn());
 		service.setStoritev("LIFT");
@@ -188,6 +215,7 @@ public class CraneAndWorkOrderTest {
 	public void aDraftedOfferStaysAnOfferAndItsDraftIsSwitchedByTheOfferConfirmations() throws Exception {
 		WorkOrderEJB workOrders = new WorkOrderEJB();
 		workOrders.em = em;
+		workOrders.settings = plans.settings;
 		MDeNa offer = workOrder(workOrders, MDeNa.WorkOrderType.OFFER);
 		workOrders.draftOffer(proxy, offer.getIdDn(), MDeNa.ConfirmedType.DRAFT);
 		workOrders.draftOffer(proxy, offer.getIdDn(), MDeNa.ConfirmedType.OPEN);
@@ -202,6 +230,7 @@ public class CraneAndWorkOrderTest {
 	public void invoicedWorkOrderIsRefused() throws Exception {
 		WorkOrderEJB workOrders = new WorkOrderEJB();
 		workOrders.em = em;
+		workOrders.settings = plans.settings;
 		MDeNa workOrder = workOrder(workOrders, MDeNa.WorkOrderType.WORK_ORDER);
 		workOrders.changeWorkOrderStatus(proxy, workOrder.getIdDn(), NnstatdnType.INVOICED);
 		workOrder.setKomentar("changed");

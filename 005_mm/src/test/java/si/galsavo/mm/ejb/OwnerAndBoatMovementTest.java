@@ -149,6 +149,36 @@ public class OwnerAndBoatMovementTest {
 	}
 
 	@Test
+	public void phoneNumbersAndPostCodeAreCheckedAsTheSettingsAsk() throws Exception {
+		kupci.settings.updateSetting(proxy, SNastavitveNaziv.ALLOW_ONLY_DIGITS_FOR_POST_CODE.getName(), Boolean.TRUE);
+		kupci.settings.updateSetting(proxy, SNastavitveNaziv.ALLOW_ONLY_DIGITS_FOR_PHONE_NUMBERS.getName(), Boolean.TRUE);
+		kupci.settings.updateSetting(proxy, SNastavitveNaziv.PHONE_NUMBERS_MAX_LENGTH.getName(), "8");
+		kupci.settings.updateSetting(proxy, SNastavitveNaziv.ENABLE_PHONE_PREFIXES.getName(), Boolean.TRUE);
+		kupci.settings.updateSetting(proxy, SNastavitveNaziv.MANDATORY_PHONE_PREFIX.getName(), Boolean.TRUE);
+		Kupci owner = owner("Novak", null);
+		String[][] refusals = { { "SI-1000", "POSTA" }, { "01 234", "TELEFON1" }, { "012345678", "TELEFON1" } };
+		for (String[] refusal : refusals) {
+			owner.setPosta(refusal[1].equals("POSTA") ? refusal[0] : "1000");
+			owner.setTelefon1(refusal[1].equals("TELEFON1") ? refusal[0] : null);
+			try {
+				kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, null);
+				fail(refusal[0] + " accepted");
+			} catch (CheckException e) {
+				assertEquals(proxy.getTranslation("VALUE_IS_EMPTY_OR_IN_WRONG_FORMAT", proxy.getTranslation(refusal[1])), e.getMessage());
+			}
+		}
+		owner.setTelefon1("01234567");
+		try {
+			kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, null);
+			fail("phone saved without its prefix");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("PRIMARY_PHONE_COUNTRY_CODE")), e.getMessage());
+		}
+		owner.setPrimaryPhoneCountryCode("SI");
+		kupci.doCheckKupci(proxy, owner, null, new UserDecisions(), false, null);
+	}
+
+	@Test
 	public void secondOwnerOfTheSameNameNeedsAYesOnTheFormsButNotOnThePortal() throws Exception {
 		Kupci first = owner("Novak", null);
 		first.setIme("Janez");

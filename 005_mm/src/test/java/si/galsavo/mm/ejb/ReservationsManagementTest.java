@@ -252,6 +252,7 @@ public class ReservationsManagementTest {
 		rezervacEJB.workOrderTemplateEJB = new WorkOrderTemplateEJB();
 		rezervacEJB.workOrderEJB = new WorkOrderEJB();
 		rezervacEJB.workOrderEJB.em = em;
+		rezervacEJB.workOrderEJB.settings = rezervacEJB.settings;
 		WorkOrderTemplate template = new WorkOrderTemplate();
 		template.setName("Hourly berth");
 		Rezervac rezervac = new Rezervac();

@@ -9,6 +9,9 @@ import javax.persistence.Persistence;
 import org.junit.*;
 import si.galsavo.mm.entities.*;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.enums.SNastavitveSekcija;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 public class WarehouseStockTest {
@@ -42,9 +45,11 @@ public class WarehouseStockTest {
 		em.getTransaction().begin();
 		(articles = new WarehouseArticleEJB()).em = em;
 		(traffic = new WarehouseTrafficEJB()).em = em;
+		(traffic.settings = new SettingsEJB()).em = em;
 		(inventory = new WarehouseInventoryEJB()).em = em;
 		inventory.warehouseDocument = new WarehouseDocumentEJB();
 		inventory.warehouseDocument.em = em;
+		inventory.warehouseDocument.settings = traffic.settings;
 	}
 
 	@After
@@ -117,6 +122,41 @@ public class WarehouseStockTest {
 		inventory.finishInventory(proxy, count.getIdInventura());
 		assertAmount("5", stock(article));
 		assertAmount("7", em.find(VSInvPromet.class, id).getZaloga());
+	}
+
+	@Test
+	public void aNewDocumentTakesTheDefaultSupplierOrIssueCustomerOfTheWarehouseSettings() {
+		traffic.settings.updateSetting(proxy, SNastavitveSekcija.SKLADISCE.getName(), SNastavitveNaziv.DEFAULT_SUPPLIER.getName(), 11L);
+		traffic.settings.updateSetting(proxy, SNastavitveSekcija.SKLADISCE.getName(), SNastavitveNaziv.DEFAULT_ISSUE_CUSTOMER.getName(), 12L);
+		SDokument receipt = new SDokument();
+		receipt.setTip("RECEIPT");
+		inventory.warehouseDocument.setDefaultWarehouseDocumentValues(proxy, receipt);
+		SDokument issue = new SDokument();
+		inventory.warehouseDocument.setDefaultWarehouseDocumentValues(proxy, issue);
+		assertEquals(Long.valueOf(11), receipt.getDobavitelj());
+		assertEquals(Long.valueOf(12), issue.getDobavitelj());
+	}
+
+	@Test
+	public void aReceiptLineWithoutPurchasePriceIsRefusedWhenTheSettingAsks() throws Exception {
+		traffic.settings.updateSetting(proxy, SNastavitveNaziv.WAREHOUSE_MANDATORY_PURCHASE_PRICE.getName(), Boolean.TRUE);
+		SArtikli article = new SArtikli();
+		article.setIdLokacija(7L);
+		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
+		SDokument receipt = new SDokument();
+		receipt.setTip("RECEIPT");
+		em.persist(receipt);
+		em.flush();
+		receipt.setIdDokument(receipt.getId());
+		SPromet line = new SPromet(receipt.getIdDokument());
+		line.setIdArtikel(article.getIdArtikel());
+		line.setKolicina(BigDecimal.ONE);
+		try {
+			traffic.checkAndInsertOrUpdateSPromet(proxy, line);
+			Assert.fail("a receipt line needs its purchase price");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("PURCHASE_PRICE")), e.getMessage());
+		}
 	}
 
 	@Test

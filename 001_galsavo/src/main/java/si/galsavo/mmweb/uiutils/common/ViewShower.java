@@ -1204,6 +1204,7 @@ import si.galsavo.mmweb.events.main.WorkOrderEvents;
 import si.galsavo.mmweb.events.main.AccessDataEvents;
 import si.galsavo.mmweb.events.main.AnnouncementEvents;
 import si.galsavo.mmweb.events.main.AttachmentEvents;
+import si.galsavo.mmweb.events.main.FbEvents;
 import si.galsavo.mmweb.events.main.BerthEvents;
 import si.galsavo.mmweb.events.main.BerthIncomeEvents;
 import si.galsavo.mmweb.events.main.CardEvents;
@@ -5954,7 +5955,7 @@ public class ViewShower {
 		EventBus localEventBus = new EventBus();
 		FbReservationFormViewImpl viewImpl = new FbReservationFormViewImpl(localEventBus, proxyViewData);
 		new FbReservationFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, reservation);
-		windowManager.showWindow(viewImpl);
+		windowManager.showWindow(globalEventBus, viewImpl, new FbEvents.FbReservationFormViewCloseEvent());
 	}
 
 	public void showFbReservationManagerView(EventBus globalEventBus, VFbReservation fbReservationFilterData) {
