@@ -305,8 +305,8 @@ public class SaldkontEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("MINOR_ADJUSTMENT_NOT_POSSIBLE"));
 		}
 		Saldkont adjustment = copyHeader(saldkont, saldkont.isInvoice() ? Nknjizba.NknjizbaType.RECORD_CREDIT : Nknjizba.NknjizbaType.RECORD_RETURN, new Date());
-		// a credit lowers an invoice; a return (as the refund the payment form gives) is negative and lowers a payment
-		adjustment.setZaPlacilo(saldkont.isInvoice() ? saldkont.getOutstandingAmount() : NumberUtils.negate(saldkont.getOutstandingAmount()));
+		// a credit lowers an invoice, a return a payment: both negative, as the credit note form and the payment form's refunds give them
+		adjustment.setZaPlacilo(NumberUtils.negate(saldkont.getOutstandingAmount()));
 		adjustment.setOutstandingAmount(adjustment.getZaPlacilo());
 		adjustment.setKomentar(marinaProxy.getTranslation("MINOR_ADJUSTMENT"));
 		insertRecord(adjustment, null);
@@ -324,9 +324,9 @@ public class SaldkontEJB extends BaseEJB {
 		if (!credit && !closingsOf(idSaldkont).isEmpty()) {
 			throw new CheckException(marinaProxy.getTranslation("CANCEL_CLOSINGS_OF_RECORD_FIRST"));
 		}
-		// a credit note is a record of its own kind (credit) for the invoice's amount, a reversal the same record with the amount negated
+		// a credit note is a record of its own kind (credit), a reversal the same record; both negate the amount, as the credit note form's lines
 		Saldkont reversal = copyHeader(original, credit ? Nknjizba.NknjizbaType.RECORD_CREDIT : original.getRecordType(), datum == null ? new Date() : datum);
-		reversal.setZaPlacilo(credit ? original.getZaPlacilo() : NumberUtils.negate(original.getZaPlacilo()));
+		reversal.setZaPlacilo(NumberUtils.negate(original.getZaPlacilo()));
 		reversal.setOutstandingAmount(reversal.getZaPlacilo());
 		reversal.setCreditNote(credit);
 		reversal.setReversed(!credit);
@@ -434,7 +434,8 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	private static boolean isDebit(Saldkont saldkont) {
-		return saldkont.isInvoice() == (NumberUtils.zeroIfNull(saldkont.getZaPlacilo()).signum() >= 0);
+		boolean invoiceKind = saldkont.isInvoice() || saldkont.getRecordType() == Nknjizba.NknjizbaType.RECORD_CREDIT;
+		return invoiceKind == (NumberUtils.zeroIfNull(saldkont.getZaPlacilo()).signum() >= 0);
 	}
 
 	public void writeOffCreditNote(MarinaProxy marinaProxy, Long idCreditNote, Long idSaldkont) throws CheckException {
@@ -673,6 +674,18 @@ public class SaldkontEJB extends BaseEJB {
 		if (data.getIdLastnika() != null) {
 			data.setKupci(em.find(Kupci.class, data.getIdLastnika()));
 		}
+		// a (partial) credit note of an invoice offers the invoice's lines, each to credit up to its amount, and closes the invoice
+		if (param != null && Boolean.TRUE.equals(param.getAddServiceToBeInvoicedDataDetails()) && param.getIdSaldkontToClose() != null) {
+			data.setIdSaldkontToClose(param.getIdSaldkontToClose());
+			data.setPartialCreditNote(recordType == Nknjizba.NknjizbaType.RECORD_CREDIT);
+			List<PaymentData> lines = invoiceData.getInvoiceDataDetailsFromRacunDataList(data, invoiceData.getRacunDataByIdSaldkont(param.getIdSaldkontToClose()));
+			for (PaymentData line : lines) {
+				line.setAvailableAmount(line.getWholeAmount());
+				line.setCreditNoteAmount(line.getWholeAmount());
+				line.setCreditNoteQuantity(line.getQuantity());
+			}
+			data.setToBeInvoicedDataDetails(lines);
+		}
 		return data;
 	}
 
@@ -757,7 +770,10 @@ public class SaldkontEJB extends BaseEJB {
 		if (paymentData.isInvoiceByPost()) {
 			EjbChecks.required(marinaProxy, paymentData.getIdLastnika(), "OWNER");
 		}
-		List<PaymentData> details = paymentData.getToBeInvoicedDataDetails() == null ? new ArrayList<>()
+		boolean creditNote = paymentData.getNknjizbaType() == Nknjizba.NknjizbaType.RECORD_CREDIT;
+		// a credit note is made of the lines its form builds (negative, for the credited amounts)
+		List<PaymentData> details = creditNote && paymentData.getInvoiceDataDetails() != null ? new ArrayList<>(paymentData.getInvoiceDataDetails())
+				: paymentData.getToBeInvoicedDataDetails() == null ? new ArrayList<>()
 				: paymentData.getToBeInvoicedDataDetails().stream().filter(d -> !Boolean.FALSE.equals(d.getSelected())).collect(Collectors.toList());
 		EjbChecks.required(marinaProxy, details, "INVOICE_DATA");
 		BigDecimal amount = BigDecimal.ZERO;
@@ -767,7 +783,7 @@ public class SaldkontEJB extends BaseEJB {
 		if (amount.signum() == 0 && !settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_ZERO_AMOUNT_INVOICE)) {
 			throw new CheckException(marinaProxy.getTranslation("ZERO_AMOUNT_INVOICE_NOT_ALLOWED"));
 		}
-		if (amount.signum() < 0 && !settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_NEGATIVE_AMOUNT_INVOICE)) {
+		if (amount.signum() < 0 && !creditNote && !settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_NEGATIVE_AMOUNT_INVOICE)) {
 			throw new CheckException(marinaProxy.getTranslation("NEGATIVE_AMOUNT_INVOICE_NOT_ALLOWED"));
 		}
 		Saldkont invoice = saldkontFromPaymentData(marinaProxy, paymentData, amount);
@@ -787,6 +803,10 @@ public class SaldkontEJB extends BaseEJB {
 		}
 		insertRecord(invoice, Boolean.TRUE.equals(paymentData.getUseFixedDocumentNumberInsteadOfCounter()) ? paymentData.getDocumentNumber() : null);
 		saveInvoiceLines(invoice, details);
+		Saldkont credited = creditNote ? getSaldkont(paymentData.getIdSaldkontToClose()) : null;
+		if (credited != null && !credited.isReversed()) {
+			close(credited, invoice);
+		}
 		// a sold article carrying a voucher type issues its gift card (the number given at the sale) worth the line's amount
 		for (PaymentData detail : details) {
 			VoucherType type = detail.getIdVoucherType() == null ? null : em.find(VoucherType.class, detail.getIdVoucherType());
@@ -1010,7 +1030,8 @@ public class SaldkontEJB extends BaseEJB {
 			line.setNeto(detail.getNetAmount());
 			line.setZnesek(detail.getWholeAmount());
 			em.persist(line);
-			MStoritve service = detail.getIdStoritve() == null ? null : em.find(MStoritve.class, detail.getIdStoritve());
+			MStoritve service = detail.getIdStoritve() == null || invoice.getRecordType() == Nknjizba.NknjizbaType.RECORD_CREDIT ? null
+					: em.find(MStoritve.class, detail.getIdStoritve());
 			if (service != null) {
 				service.setNRacuna(invoice.getNRacuna());
 				service.setIdSaldkont(invoice.getIdSaldkont());

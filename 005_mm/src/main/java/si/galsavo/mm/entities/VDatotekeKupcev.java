@@ -69,7 +69,7 @@ public class VDatotekeKupcev implements Serializable {
 		this.valid = valid;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS")
+	@TableProperties(captionKey = "STATUS_NS", visible = false)
 	public Integer getStatus() {
 		return status;
 	}

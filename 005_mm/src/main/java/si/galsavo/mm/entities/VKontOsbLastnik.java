@@ -50,7 +50,7 @@ public class VKontOsbLastnik implements Serializable, ActiveStatusRetrievable {
 		this.osebaIme = osebaIme;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -59,7 +59,7 @@ public class VKontOsbLastnik implements Serializable, ActiveStatusRetrievable {
 		this.idLastnika = idLastnika;
 	}
 
-	@TableProperties(captionKey = "ID_OSEBE_NS")
+	@TableProperties(captionKey = "ID_OSEBE_NS", visible = false)
 	public Long getIdOsebe() {
 		return idOsebe;
 	}

@@ -40,7 +40,7 @@ public class VPriklj implements Serializable {
 		this.idPriklj = idPriklj;
 	}
 
-	@TableProperties(captionKey = "ID_PLOVILA")
+	@TableProperties(captionKey = "ID_PLOVILA", visible = false)
 	public Long getIdPlovila() {
 		return idPlovila;
 	}
@@ -58,7 +58,7 @@ public class VPriklj implements Serializable {
 		this.uninvoiced = uninvoiced;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
+	@TableProperties(captionKey = "ID_LASTNIKA", visible = false)
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -76,7 +76,7 @@ public class VPriklj implements Serializable {
 		this.obracunan = obracunan;
 	}
 
-	@TableProperties(captionKey = "ATTACHMENT_ID_NS")
+	@TableProperties(captionKey = "ATTACHMENT_ID_NS", visible = false)
 	public Long getNnprikljId() {
 		return nnprikljId;
 	}

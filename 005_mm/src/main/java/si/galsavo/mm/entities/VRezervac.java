@@ -136,6 +136,7 @@ public class VRezervac implements Serializable {
 		this.plovilo = plovilo;
 	}
 
+	@TableProperties(captionKey = "DATE_FROM")
 	@FormProperties(captionKey = "RD_DATE_FROM_NS", fieldType = FieldType.DATE_FIELD)
 	public Date getRdDateFrom() {
 		return rdDateFrom;
@@ -181,6 +182,7 @@ public class VRezervac implements Serializable {
 		this.sirina = sirina;
 	}
 
+	@TableProperties(captionKey = "DATE_TO")
 	@FormProperties(captionKey = "RD_DATE_TO_NS", fieldType = FieldType.DATE_FIELD)
 	public Date getRdDateTo() {
 		return rdDateTo;

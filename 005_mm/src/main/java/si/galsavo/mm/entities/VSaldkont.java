@@ -505,7 +505,7 @@ public class VSaldkont implements Serializable {
 		this.sublease = sublease;
 	}
 
-	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_INVOICE_PAYMENT" }, captionKey = "SELECTED_NS", position = -3, readOnly = false, formFieldType = FieldType.CHECK_BOX)
+	@TableProperties(propertySetIds = { "PROPERTY_SET_ID_INVOICE_PAYMENT", "PROPERTY_SET_ID_BANK_FEED" }, captionKey = "SELECTED_NS", position = -3, readOnly = false, formFieldType = FieldType.CHECK_BOX)
 	public Boolean getSelected() {
 		return selected;
 	}

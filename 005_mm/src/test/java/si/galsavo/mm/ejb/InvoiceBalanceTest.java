@@ -29,6 +29,7 @@ import si.galsavo.mm.entities.Nncard;
 import si.galsavo.mm.entities.NnpaymentSystem;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.PaymentTransaction;
+import si.galsavo.mm.entities.RacunData;
 import si.galsavo.mm.entities.PlatniInstrumenti;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.SArtikli;
@@ -220,9 +221,37 @@ public class InvoiceBalanceTest {
 		em.flush();
 		em.clear();
 		assertEquals(Nknjizba.NknjizbaType.RECORD_CREDIT, creditNote.getRecordType());
-		assertAmount("100", em.find(VSaldkont.class, creditNote.getIdSaldkont()).getOutstanding());
+		assertAmount("-100", em.find(VSaldkont.class, creditNote.getIdSaldkont()).getOutstanding());
 		assertFalse(em.find(VSaldkont.class, invoice).isReversed());
 		assertAmount("100", em.find(VKupciBalance.class, owner).getBalance());
+	}
+
+	@Test
+	public void partialCreditNoteOffersTheInvoiceLinesAndItsCreditedLineClosesThatPartOfTheInvoice() throws Exception {
+		saldkont.invoiceData = new InvoiceDataEJB();
+		saldkont.invoiceData.em = em;
+		RacunData line = new RacunData();
+		line.setIdSaldkont(invoice);
+		line.setOpis("Berth");
+		line.setKolicina(BigDecimal.ONE);
+		line.setZnesek(new BigDecimal("100"));
+		em.persist(line);
+		PaymentData param = new PaymentData();
+		param.setIdLastnika(owner);
+		param.setIdSaldkontToClose(invoice);
+		param.setAddServiceToBeInvoicedDataDetails(true);
+		PaymentData creditNote = saldkont.getPaymentDataForForInvoice(proxy, Nknjizba.NknjizbaType.RECORD_CREDIT, param);
+		assertEquals(1, creditNote.getToBeInvoicedDataDetails().size());
+		assertAmount("100", creditNote.getToBeInvoicedDataDetails().get(0).getAvailableAmount());
+		PaymentData credited = new PaymentData(creditNote.getToBeInvoicedDataDetails().get(0));
+		credited.setWholeAmount(new BigDecimal("-30"));
+		creditNote.setInvoiceDataDetails(new ArrayList<>(Arrays.asList(credited)));
+		Saldkont record = saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, creditNote);
+		em.flush();
+		em.clear();
+		assertAmount("-30", record.getZaPlacilo());
+		assertAmount("70", em.find(VSaldkont.class, invoice).getOutstanding());
+		assertAmount("-70", em.find(VKupciBalance.class, owner).getBalance());
 	}
 
 	private Saldkont advance(String amount) throws Exception {
