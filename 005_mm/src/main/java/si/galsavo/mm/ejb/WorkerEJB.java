@@ -67,7 +67,10 @@ public class WorkerEJB extends BaseEJB {
 		return filterResultList(VNndelavc.class, filter, start, count, sortStates);
 	}
 
-	public void checkAndInsertOrUpdateNndelavc(MarinaProxy marinaProxy, Nndelavc nndelavc, Boolean flag) {
+	public void checkAndInsertOrUpdateNndelavc(MarinaProxy marinaProxy, Nndelavc nndelavc, Boolean flag) throws CheckException {
+		// the worker form marks code and description required
+		EjbChecks.required(marinaProxy, nndelavc.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nndelavc.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nndelavc);
 		if (nndelavc.getWorkTypes() != null) {
 			em.createQuery("DELETE FROM WorkerWorkType w WHERE w.workerCode = :worker").setParameter("worker", nndelavc.getSifra()).executeUpdate();

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.function.Supplier;
@@ -15,6 +16,7 @@ import java.util.regex.Pattern;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.Delavci;
 import si.galsavo.mm.entities.WorkerTaskPeriod;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.WorkerTaskStatus;
 import si.galsavo.mm.entities.VDelavci;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.persistence.criteria.CriteriaBuilder;
@@ -31,6 +34,9 @@ import javax.persistence.criteria.Root;
 @Stateless
 @LocalBean
 public class WorkerTaskEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VDelavci> getDelavciFilterResultList(MarinaProxy marinaProxy, int start, int count, VDelavci filter, LinkedHashMap<String, Boolean> sortStates) {
 		return allSources(filter, () -> filterResultList(VDelavci.class, filter, start, count, sortStates));
@@ -234,19 +240,29 @@ public class WorkerTaskEJB extends BaseEJB {
 		for (LocalTime time = getWorkerTaskTimelineTimeFrom(); ; time = time.plusMinutes(step)) {
 			String text = time.format(DateTimeFormatter.ofPattern("HH:mm"));
 			times.add(new NameValueData<>(text, text));
-			if (time.plusMinutes(step).isBefore(time) || !time.plusMinutes(step).isBefore(getWorkerTaskTimelineTimeTo().plusMinutes(1))) {
+			if (time.plusMinutes(step).isBefore(time) || time.plusMinutes(step).isAfter(getWorkerTaskTimelineTimeTo())) {
 				break;
 			}
 		}
 		return times;
 	}
 
+	// the working hours the Settings form saves ("8:00" or "08:00"); an empty or unreadable one shows the whole day
+	private LocalTime time(SNastavitveNaziv naziv, LocalTime defaultTime) {
+		String value = settings.getMarinaMarinaStringSetting(naziv);
+		try {
+			return value == null || value.trim().isEmpty() ? defaultTime : LocalTime.parse(value.trim().length() == 4 ? "0" + value.trim() : value.trim());
+		} catch (DateTimeParseException e) {
+			return defaultTime;
+		}
+	}
+
 	public LocalTime getWorkerTaskTimelineTimeFrom() {
-		return LocalTime.MIN;
+		return time(SNastavitveNaziv.WORKER_TIMESHEET_TIME_FROM, LocalTime.MIN);
 	}
 
 	public LocalTime getWorkerTaskTimelineTimeTo() {
-		return LocalTime.of(23, 0);
+		return time(SNastavitveNaziv.WORKER_TIMESHEET_TIME_TO, LocalTime.of(23, 0));
 	}
 
 	public String generateWorkerTaskNameFromInstruction(MarinaProxy marinaProxy, VDelavci task, String instruction) {

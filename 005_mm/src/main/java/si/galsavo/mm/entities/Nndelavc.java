@@ -161,7 +161,6 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 		this.workTypes = workTypes;
 	}
 
-	@TableProperties(captionKey = "TYPE_NS", position = 6, alignment = Alignment.RIGHT)
 	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public Long getType() {
 		return type;
@@ -169,6 +168,12 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 
 	public void setType(Long type) {
 		this.type = type;
+	}
+
+	// the table shows the type's caption, not its code
+	@TableProperties(captionKey = "TYPE_NS", position = 6)
+	public WorkerType getWorkerType() {
+		return WorkerType.fromCode(type);
 	}
 
 	@TableProperties(captionKey = "INTERNAL_DESCRIPTION_NS", position = 7)
@@ -213,7 +218,7 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 	}
 
 
-	public enum WorkerType {
+	public enum WorkerType implements ValueNameRetrievable {
 		WORKER(1L),
 		SUBCONTRACTOR(2L),
 		MACHINE(3L);
@@ -239,6 +244,21 @@ public class Nndelavc implements Serializable, ValueNameRetrievable {
 
 		public String getTransKey() {
 			return "WORKER_TYPE_" + name();
+		}
+
+		@Override
+		public Object getValue() {
+			return code;
+		}
+
+		@Override
+		public String getName() {
+			return Translations.get(getTransKey());
+		}
+
+		@Override
+		public String getInternalDesc() {
+			return getName();
 		}
 
 		public static List<NameValueData> getAvailableTypes() {

@@ -33,6 +33,7 @@ public class VNuser implements Serializable {
 	@Column(name = "X_USER")
 	private String user;
 
+	@TableProperties(captionKey = "USERNAME_NS")
 	public String getNuser() {
 		return nuser;
 	}

@@ -1,10 +1,12 @@
 package si.galsavo.mm.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.Delavci;
 import si.galsavo.mm.entities.MaintenanceTask;
 import si.galsavo.mm.entities.MStoritve;
@@ -30,6 +33,8 @@ import si.galsavo.mm.entities.VNndelavc;
 import si.galsavo.mm.entities.WorkerTaskPeriod;
 import si.galsavo.mm.entities.WorkerTaskStatus;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.SNastavitveNaziv;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 public class WorkerTimesheetTest {
@@ -65,6 +70,7 @@ public class WorkerTimesheetTest {
 		workers.em = em;
 		tasks = new WorkerTaskEJB();
 		tasks.em = em;
+		(tasks.settings = new SettingsEJB()).em = em;
 	}
 
 	@After
@@ -81,7 +87,7 @@ public class WorkerTimesheetTest {
 		return type;
 	}
 
-	private Nndelavc worker(String code, Tipservis... types) {
+	private Nndelavc worker(String code, Tipservis... types) throws Exception {
 		Nndelavc worker = new Nndelavc();
 		worker.setSifra(code);
 		worker.setOpis("Worker " + code);
@@ -110,6 +116,13 @@ public class WorkerTimesheetTest {
 		List<Nndelavc> found = workers.getNndelavcFilterResultList(proxy, -1, -1, workerFilter, null);
 		assertEquals(1, found.size());
 		assertEquals("W1", found.get(0).getSifra());
+		Nndelavc unnamed = new Nndelavc();
+		unnamed.setSifra("W3");
+		try {
+			workers.checkAndInsertOrUpdateNndelavc(proxy, unnamed, true);
+			fail("a worker without a description is refused");
+		} catch (CheckException expected) {
+		}
 	}
 
 	private static List<String> codes(List<Tipservis> types) {
@@ -210,5 +223,17 @@ public class WorkerTimesheetTest {
 				.getResultList();
 		assertEquals(Arrays.asList(LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 8), LocalDate.of(2026, 12, 15),
 				LocalDate.of(2026, 12, 22), LocalDate.of(2026, 12, 29)), days);
+	}
+
+	@Test
+	public void timesheetShowsTheWorkingHoursOfTheSettings() {
+		assertEquals(LocalTime.MIN, tasks.getWorkerTaskTimelineTimeFrom());
+		tasks.settings.updateSetting(proxy, SNastavitveNaziv.WORKER_TIMESHEET_TIME_FROM.getName(), "7:00");
+		tasks.settings.updateSetting(proxy, SNastavitveNaziv.WORKER_TIMESHEET_TIME_TO.getName(), "16:30");
+		assertEquals(LocalTime.of(16, 30), tasks.getWorkerTaskTimelineTimeTo());
+		List<?> times = tasks.getWorkerTaskSelectionTimesByTimeUnit(Delavci.TimeUnit.HALF_HOUR.getCode());
+		assertEquals(20, times.size());
+		assertEquals("07:00", ((NameValueData<?>) times.get(0)).getValue());
+		assertEquals("16:30", ((NameValueData<?>) times.get(19)).getValue());
 	}
 }

@@ -87,9 +87,10 @@ public class CardFormViewImplMobile extends BaseViewNavigationImplMobile impleme
 		comment.setHeight(50, Unit.POINTS);
 		Component returned = cardFieldCreator.createComponentByPropertyID("returned");
 		Component status = cardFieldCreator.createComponentByPropertyID("status");
+		Component creditValue = cardFieldCreator.createComponentByPropertyID("creditValue");
 		
 		contentGroup.addComponents(ncardType, veljaOd, veljaDo, serialnumber, boat, boatSearchButton, 
-				invoiceNumber, invoiceValue, depositValue, refundValue, comment, returned, status);
+				invoiceNumber, invoiceValue, depositValue, refundValue, comment, returned, status, creditValue);
 		getLayout().addComponent(contentGroup);
 		
 		// Save and cancel style buttons sit in the navigation bar rather than in the scrolling
