@@ -58,6 +58,10 @@ public class AlarmEJB extends BaseEJB {
 		if (alarmData.getNnlocationId() == null) {
 			alarmData.setNnlocationId(marinaProxy.getLocationId());
 		}
+		if (alarmData.getStatus() == null) {
+			// The alarms log lists active alarms unless another status is searched for.
+			alarmData.setStatus(AlarmData.AlarmStatus.ACTIVE.getCode());
+		}
 		em.persist(alarmData);
 		em.flush();
 		Set<String> users = new LinkedHashSet<>();

@@ -27,6 +27,7 @@ import si.galsavo.common.data.FileByteData;
 import si.galsavo.crystal.ReportRenderer;
 import si.galsavo.mm.entities.BatchPrint;
 import si.galsavo.mm.entities.DocumentFile;
+import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Money;
 import si.galsavo.mm.entities.Nncard;
@@ -149,7 +150,8 @@ public class CrystalReportsEJB extends BaseEJB {
 		parameters.add(new String[] { "ID", text(id) });
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(date) });
 		CustomQuerySelect data = EnumSet.of(PrintModuli.PrintModuleId.RACUNPOPOSTI, PrintModuli.PrintModuleId.POTRDILOPLACILAPOS,
-				PrintModuli.PrintModuleId.CONFIRMATION).contains(printModuleId) ? saldkontData(marinaProxy, id, parameters) : null;
+				PrintModuli.PrintModuleId.CONFIRMATION).contains(printModuleId) ? saldkontData(marinaProxy, id, parameters)
+				: documentData(marinaProxy, printModuleId, id, "");
 		return render(null, name(title, module.getCrFile(), printModuleId.getCode()), title, parameters, data);
 	}
 
@@ -192,7 +194,7 @@ public class CrystalReportsEJB extends BaseEJB {
 
 	/**
 	 * The rows of an inventory list (its counted articles), a work order, offer or order (its services), a service (itself),
-	 * a crane plan (the plan), a purchase order (its items), a reservation confirmation or agreement (the booked berths), a proforma invoice (the services
+	 * a crane plan (the plan), a register slip (its money rows), a charter booking (the booking), a purchase order (its items), a reservation confirmation or agreement (the booked berths), a proforma invoice (the services
 	 * its filter's owner, and boat when it names one, has in the proforma data) and the invoice generator preview (the user's
 	 * precheck rows).
 	 */
@@ -227,6 +229,16 @@ public class CrystalReportsEJB extends BaseEJB {
 		case PURCHASE_ORDER:
 			return rows(marinaProxy, new String[] { "ITEM_NAME_NS", "QUANTITY_NS", "QUANTITY_RECEIVED_NS" },
 					"SELECT d.itemName, d.quantity, d.quantityReceived FROM VPurchaseDetail d WHERE d.purchaseOrderId = :id ORDER BY d.purchaseDetailId", id);
+		case BLAGAJNADOTACIJA:
+		case BLAGAJNAIZDATEK:
+		case BLAGAJNAZACSTANJE:
+			// a register slip is printed for the exchange: it lists the money rows of the exchange's record
+			Exchange exchange = em.find(Exchange.class, id);
+			Saldkont record = exchange == null || exchange.getIdSaldkont() == null ? null : em.find(Saldkont.class, exchange.getIdSaldkont());
+			return record == null ? null : paymentRows(marinaProxy, record);
+		case CHARTER_BOOKING:
+			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "VESSEL_NS", "KUPCI_PRIIMEK_NS", "KUPCI_IME_NS" },
+					"SELECT r.datumOd, r.datumDo, r.plovilaIme, r.kupciPriimek, r.kupciIme FROM VRezervacije r WHERE r.idRezervacije = :id", id);
 		case CONFIRMATION:
 		case REZERVAC_AGREEMENT:
 			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "BERTH_NS", "VESSEL_NS", "NAME_NS" },

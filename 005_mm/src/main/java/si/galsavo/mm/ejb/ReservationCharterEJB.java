@@ -27,6 +27,7 @@ import si.galsavo.mm.entities.CharterStatus;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.entities.DocumentFile;
 import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.EmailsAttach;
 import si.galsavo.mm.entities.Kupci;
@@ -206,6 +207,16 @@ public class ReservationCharterEJB extends BaseEJB {
 		}
 		FileByteData report = crystalReports.generateReportForPrintModuleById(marinaProxy, PrintModuli.PrintModuleId.CHARTER_BOOKING,
 				rezervacije.getIdRezervacije(), LocalDate.now());
+		// the charter form shows the booking's last report document
+		DocumentFile document = new DocumentFile();
+		document.setTablename(PrintModuli.PrintModuleId.CHARTER_BOOKING.getTableName());
+		document.setIdMaster(rezervacije.getIdRezervacije());
+		document.setType(DocumentFile.Type.REPORT.getCode());
+		document.setStringId(PrintModuli.PrintModuleId.CHARTER_BOOKING.getCode());
+		document.setFilename(report.getFilename());
+		document.setExtension(report.getFilename().substring(report.getFilename().lastIndexOf('.') + 1));
+		document.setFiledata(report.getFileData());
+		em.persist(document);
 		Kupci kupec = rezervacije.getIdkupca() == null ? null : em.find(Kupci.class, rezervacije.getIdkupca());
 		if (kupec == null || BeanSupport.isEmpty(kupec.getEmail())) {
 			return;

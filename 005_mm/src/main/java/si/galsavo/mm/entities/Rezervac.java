@@ -28,6 +28,7 @@ import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 import si.galsavo.common.messages.Translations;
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @FormPropertiesSet(id = "default", formProperties = @FormProperties(propertyId = "NZavarovalnePolice", captionKey = "INSURANCE_POLICY_NS"))
@@ -970,7 +971,8 @@ public class Rezervac implements Serializable {
 	}
 
 	public String getOwnerName() {
-		return ownerName;
+		// Nothing sets the owner name: the reservation form holds the guest as surname and first name.
+		return ownerName != null ? ownerName : StringUtils.nullIfEmpty((StringUtils.emptyIfNull(priimek) + " " + StringUtils.emptyIfNull(ime)).trim());
 	}
 
 	public void setOwnerName(String ownerName) {

@@ -42,8 +42,11 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 	@Transient
 	private boolean locationCanBeEmpty;
 
+	/** Counted for the lists and timelines (STCEventEJB, the timeline presenters), not stored. */
+	@Transient
 	private Integer numParticipants;
 
+	@Transient
 	private Boolean available;
 
 	private String eventStatusCode;
@@ -167,6 +170,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		}
 	}
 
+	@TableProperties(captionKey = "STATUS_NS", position = 50)
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = EventStatus.class, useBeanItemContainer = true)
 	public EventStatus getEventStatus() {
 		return EventStatus.fromCode(eventStatusCode);
@@ -236,7 +240,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		this.available = available;
 	}
 
-	@TableProperties(captionKey = "EVENT_STATUS_CODE_NS", position = 50)
+	@TableProperties(captionKey = "EVENT_STATUS_CODE_NS", position = 50, visible = false)
 	public String getEventStatusCode() {
 		return eventStatusCode;
 	}
@@ -245,7 +249,7 @@ public class ScEvent implements Serializable, ValueNameRetrievable {
 		this.eventStatusCode = eventStatusCode;
 	}
 
-	@TableProperties(captionKey = "EVENT_ID_NS", position = 60)
+	@TableProperties(captionKey = "EVENT_ID_NS", position = 60, visible = false)
 	public Long getEventId() {
 		return eventId;
 	}

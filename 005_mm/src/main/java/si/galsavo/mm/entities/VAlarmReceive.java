@@ -148,7 +148,7 @@ public class VAlarmReceive implements Serializable {
 		this.asociatedData = asociatedData;
 	}
 
-	@TableProperties(captionKey = "PLOVILA_ID_NS")
+	@TableProperties(captionKey = "PLOVILA_ID_NS", visible = false)
 	public Long getPlovilaId() {
 		return plovilaId;
 	}
@@ -157,7 +157,7 @@ public class VAlarmReceive implements Serializable {
 		this.plovilaId = plovilaId;
 	}
 
-	@TableProperties(captionKey = "KUPCI_ID")
+	@TableProperties(captionKey = "KUPCI_ID", visible = false)
 	public Long getKupciId() {
 		return kupciId;
 	}

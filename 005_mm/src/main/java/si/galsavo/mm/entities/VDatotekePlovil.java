@@ -69,7 +69,7 @@ public class VDatotekePlovil implements Serializable {
 		this.valid = valid;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS")
+	@TableProperties(captionKey = "STATUS_NS", visible = false)
 	public Integer getStatus() {
 		return status;
 	}
@@ -78,7 +78,7 @@ public class VDatotekePlovil implements Serializable {
 		this.status = status;
 	}
 
-	@TableProperties(captionKey = "ID_NS")
+	@TableProperties(captionKey = "ID_NS", visible = false)
 	public Long getId() {
 		return id;
 	}
@@ -87,7 +87,7 @@ public class VDatotekePlovil implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "NNLOCATION_ID")
+	@TableProperties(captionKey = "NNLOCATION_ID", visible = false)
 	@FormProperties(captionKey = "NNLOCATION_ID", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getNnlocationId() {
 		return nnlocationId;

@@ -84,7 +84,6 @@ public class VFbOrder implements Serializable {
 		this.userCreated = userCreated;
 	}
 
-	@TableProperties(captionKey = "ID_FB_LOCATION")
 	public Long getIdFbLocation() {
 		return idFbLocation;
 	}
@@ -120,7 +119,6 @@ public class VFbOrder implements Serializable {
 		this.idStatusExcludeList = idStatusExcludeList;
 	}
 
-	@TableProperties(captionKey = "ID_FB_TABLE")
 	@FormProperties(captionKey = "ID_FB_TABLE", fieldType = FieldType.COMBO_BOX, beanClass = VFbTable.class, beanIdClass = Long.class, beanPropertyId = "idFbTable")
 	@FormPropertiesSet(id = "mobile", formProperties = {})
 	public Long getIdFbTable() {
@@ -148,7 +146,6 @@ public class VFbOrder implements Serializable {
 		this.statusColor = statusColor;
 	}
 
-	@TableProperties(captionKey = "ID_LASTNIKA")
 	public Long getIdLastnika() {
 		return idLastnika;
 	}
@@ -157,7 +154,6 @@ public class VFbOrder implements Serializable {
 		this.idLastnika = idLastnika;
 	}
 
-	@TableProperties(captionKey = "ID_FB_RESERVATION")
 	public Long getIdFbReservation() {
 		return idFbReservation;
 	}

@@ -242,7 +242,7 @@ public class VKupci implements Serializable {
 		this.filterOnlyChangedByLoyalty = filterOnlyChangedByLoyalty;
 	}
 
-	@TableProperties(captionKey = "CONTRACT_LOCATION_ID_NS")
+	@TableProperties(captionKey = "CONTRACT_LOCATION_ID_NS", visible = false)
 	@FormProperties(captionKey = "CONTRACT_LOCATION_ID_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nnlocation.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getContractLocationId() {
 		return contractLocationId;
@@ -560,7 +560,7 @@ public class VKupci implements Serializable {
 		this.excludeUnsubscribed = excludeUnsubscribed;
 	}
 
-	@TableProperties(captionKey = "ENQUIRY_BOAT_LENGTH_ID_NS")
+	@TableProperties(captionKey = "ENQUIRY_BOAT_LENGTH_ID_NS", visible = false)
 	@FormProperties(captionKey = "ENQUIRY_BOAT_LENGTH_ID_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnenquiryBoatLength.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public String getEnquiryBoatLengthId() {
 		return enquiryBoatLengthId;

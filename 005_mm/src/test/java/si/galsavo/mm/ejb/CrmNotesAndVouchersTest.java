@@ -193,4 +193,22 @@ public class CrmNotesAndVouchersTest {
 		List<VKupcibelezke> list = notes.getKupciBelezkeFilterResultList(proxy, 0, -1, filter, sort);
 		assertEquals(Arrays.asList("newer", "older"), Arrays.asList(list.get(0).getBelezka(), list.get(1).getBelezka()));
 	}
+
+	@Test
+	public void newAlarmIsLoggedActiveAndUnconfirmedForEachRecipient() {
+		AlarmEJB alarms = new AlarmEJB();
+		alarms.em = em;
+		AlarmData alarm = new AlarmData();
+		alarm.setUserMessage("Call the owner back");
+		alarm.setReceiveUserList(Arrays.asList("admin", "ana"));
+		alarms.checkAndinsertAlarm(proxy, alarm);
+		em.flush();
+		VAlarmReceive filter = new VAlarmReceive();
+		filter.setUserRecieve("ana");
+		filter.setUnconfirmed("Y");
+		filter.setStatus(AlarmData.AlarmStatus.ACTIVE.getCode());
+		List<VAlarmReceive> log = alarms.getAlarmReceiveFilterResultList(proxy, 0, -1, filter, new LinkedHashMap<>());
+		assertEquals(1, log.size());
+		assertEquals("Call the owner back", log.get(0).getUserMessage());
+	}
 }

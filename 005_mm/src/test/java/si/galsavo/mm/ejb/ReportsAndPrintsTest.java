@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.entities.BatchPrint;
 import si.galsavo.mm.entities.DocumentFile;
+import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.Kategorije;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Money;
@@ -39,6 +41,7 @@ import si.galsavo.mm.entities.PrintModuli;
 import si.galsavo.mm.entities.Proforma;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.RacunData;
+import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.SqlScripts;
 import si.galsavo.mm.entities.VPorocila;
@@ -174,6 +177,41 @@ public class ReportsAndPrintsTest {
 		batchPrint.setId(payment.getIdSaldkont());
 		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
 		assertTrue(pdf, pdf.contains("| 50 | EUR"));
+	}
+
+	@Test
+	public void registerOutflowSlipListsTheMoneyOfItsExchange() throws Exception {
+		Saldkont outflow = new Saldkont();
+		outflow.setRecordType(Nknjizba.NknjizbaType.PAYMENT);
+		em.persist(outflow);
+		em.flush();
+		Money money = new Money();
+		money.setIdSaldkont(outflow.getIdSaldkont());
+		money.setZnesek(new BigDecimal("-30"));
+		money.setNvaluta("EUR");
+		em.persist(money);
+		Exchange exchange = new Exchange();
+		exchange.setIdSaldkont(outflow.getIdSaldkont());
+		em.persist(exchange);
+		em.flush();
+		BatchPrint batchPrint = new BatchPrint();
+		batchPrint.setPrintModuleId(PrintModuli.PrintModuleId.BLAGAJNAIZDATEK.getCode());
+		batchPrint.setReportFilter("{EXCHANGE.ID}=" + exchange.getId());
+		batchPrint.setId(exchange.getId());
+		String pdf = new String(reports.generateReportFromBatchPrint(proxy, batchPrint).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("| -30 | EUR"));
+	}
+
+	@Test
+	public void charterBookingPrintListsTheBooking() throws Exception {
+		Rezervacije booking = new Rezervacije();
+		booking.setDatumOd(LocalDateTime.of(2026, 7, 1, 10, 0));
+		booking.setDatumDo(LocalDateTime.of(2026, 7, 1, 14, 0));
+		em.persist(booking);
+		em.flush();
+		String pdf = new String(reports.generateReportForPrintModuleById(proxy, PrintModuli.PrintModuleId.CHARTER_BOOKING, booking.getIdRezervacije(),
+				LocalDate.now()).getFileData(), StandardCharsets.ISO_8859_1);
+		assertTrue(pdf, pdf.contains("2026-07-01 10:00 | 2026-07-01 14:00"));
 	}
 
 	@Test

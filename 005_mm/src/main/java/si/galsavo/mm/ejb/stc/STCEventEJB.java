@@ -380,10 +380,17 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 
 	public List<ScEvent> getEventsResultList(ScEvent filter, Integer start, Integer count,
 			LinkedHashMap<String, Boolean> sortStates, Long idKupcaPortal) {
-		if (idKupcaPortal == null) {
-			return filterResultList(ScEvent.class, filter, start, count, sortStates);
+		List<ScEvent> events = idKupcaPortal == null ? filterResultList(ScEvent.class, filter, start, count, sortStates)
+				: BeanSupport.page(portalQuery("SELECT e", " ORDER BY e.dateStart, e.id", ScEvent.class, filter, idKupcaPortal), start, count);
+		LocalDate today = LocalDate.now();
+		for (ScEvent event : events) {
+			// As the timelines fill them: participants not denied, and whether one can still enrol today.
+			event.setNumParticipants(em.createQuery("SELECT COUNT(p) FROM ScEventParticipant p WHERE p.scEvent = :event"
+					+ " AND (p.status IS NULL OR p.status <> :status)", Long.class).setParameter("event", event)
+					.setParameter("status", ScEventParticipant.ParticipationStatus.Denied).getSingleResult().intValue());
+			event.setAvailable(isEventAvailable(event, today, null));
 		}
-		return BeanSupport.page(portalQuery("SELECT e", " ORDER BY e.dateStart, e.id", ScEvent.class, filter, idKupcaPortal), start, count);
+		return events;
 	}
 
 	public List<Long> getIdsFromEventList(List<ScEvent> events) {
