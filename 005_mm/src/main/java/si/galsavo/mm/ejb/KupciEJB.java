@@ -284,9 +284,11 @@ public class KupciEJB extends BaseEJB {
 			}
 			EjbChecks.unique(marinaProxy, othersWithSameValue(kupci.getId(), "uporabniskoIme", kupci.getUporabniskoIme().trim()), "UPORABNISKO_IME");
 		}
-		if (StringUtils.isNotBlank(kupci.getNDokumenta()) && settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.OWNER_DUPLICATED_ID_DOC_NUM_CHECK)) {
-			EjbChecks.unique(marinaProxy, othersWithSameValue(kupci.getId(), "NDokumenta", kupci.getNDokumenta().trim()), "NDOKUMENTA");
-		}
+		// another owner with the same identification document number or HRI code is the forms' question, as the settings ask
+		duplicate(marinaProxy, kupci, userDecisions, SNastavitveNaziv.OWNER_DUPLICATED_ID_DOC_NUM_CHECK, "NDokumenta", kupci.getNDokumenta(),
+				"OWNER_WITH_SAME_IDENTIFICATION_DOCUMENT_NUMBER_ALREADY_EXISTS", "NDOKUMENTA");
+		duplicate(marinaProxy, kupci, userDecisions, SNastavitveNaziv.OWNER_DUPLICATED_HRI_CODE_CHECK, "intCode", kupci.getIntCode(),
+				"OWNER_WITH_SAME_HRI_CODE_ALREADY_EXISTS", "INT_CODE");
 		checkFormat(marinaProxy, kupci.getPosta(), "POSTA", settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ALLOW_ONLY_DIGITS_FOR_POST_CODE), null);
 		boolean prefixes = settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_PHONE_PREFIXES)
 				&& settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.MANDATORY_PHONE_PREFIX);
@@ -299,6 +301,18 @@ public class KupciEJB extends BaseEJB {
 			if (prefixes && StringUtils.isNotBlank(phone[0])) {
 				EjbChecks.required(marinaProxy, phone[2], phone[3]);
 			}
+		}
+	}
+
+	private void duplicate(MarinaProxy marinaProxy, Kupci kupci, UserDecisions userDecisions, SNastavitveNaziv setting, String property, String value,
+			String question, String captionKey) throws CheckException, UserInputRequiredException {
+		if (StringUtils.isBlank(value) || !settings.getMarinaMarinaBooleanSetting(setting)) {
+			return;
+		}
+		if (userDecisions == null) {
+			EjbChecks.unique(marinaProxy, othersWithSameValue(kupci.getId(), property, value.trim()), captionKey);
+		} else if (!userDecisions.isYesDecision(question) && !othersWithSameValue(kupci.getId(), property, value.trim()).isEmpty()) {
+			throw new UserInputRequiredException(question, marinaProxy.getTranslation(question));
 		}
 	}
 

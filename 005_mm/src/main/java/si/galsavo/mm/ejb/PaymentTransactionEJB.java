@@ -36,6 +36,8 @@ import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
 import si.galsavo.mm.utils.data.MarinaProxy;
+import si.galsavo.common.data.CurrencyRateData;
+import si.galsavo.common.utils.DateUtils;
 
 @Stateless
 @LocalBean
@@ -48,7 +50,10 @@ public class PaymentTransactionEJB extends BaseEJB {
 	private SettingsEJB settings;
 
 	@EJB
-	private SaldkontEJB saldkontEJB;
+	SaldkontEJB saldkontEJB;
+
+	@EJB
+	KupciEJB kupciEJB;
 
 	public List<VPaymentTransaction> getPaymentTransactionFilterResultList(MarinaProxy marinaProxy, int start, int count, VPaymentTransaction filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VPaymentTransaction.class, filter, start, count, sortStates);
@@ -165,6 +170,19 @@ public class PaymentTransactionEJB extends BaseEJB {
 		data.setDate(transaction.getTransactionDate());
 		data.setComment(comment);
 		data.setIdSaldkontToClose(idInvoice);
+		// the file gives no currency: a payment of an invoice takes the invoice's, another the owner's, as the payment form does
+		Saldkont invoice = idInvoice == null ? null : em.find(Saldkont.class, idInvoice);
+		if (invoice != null && !isEmpty(invoice.getValutaRn())) {
+			data.setInvoiceCurrency(invoice.getValutaRn());
+			data.setPaymentCurrency(invoice.getValutaRn());
+			data.setCurrencyRate(invoice.getTecajValute());
+			data.setRecalculationRate(invoice.getTecajPreracun());
+		} else {
+			CurrencyRateData rate = kupciEJB.getOwnerCurrencyRateData(idKupca, DateUtils.convertDateToLocalDate(transaction.getTransactionDate()));
+			data.setInvoiceCurrency(rate.getCurrency());
+			data.setPaymentCurrency(rate.getCurrency());
+			data.setCurrencyRate(rate.getRate());
+		}
 		Saldkont payment = saldkontEJB.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, data);
 		payment.setIdPaymentTransaction(transaction.getId());
 		em.flush();

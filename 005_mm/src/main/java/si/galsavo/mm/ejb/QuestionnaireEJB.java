@@ -62,7 +62,16 @@ public class QuestionnaireEJB extends BaseEJB {
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		return filter instanceof VQuestionnaireAnswer ? narrowing(cb, root, "idQuestionnaireAnswerMaster", ((VQuestionnaireAnswer) filter).getIdQuestionnaireAnswerMasterList())
 				: filter instanceof VQuestionnaireAnswerMaster ? days(cb, root, "dateCreated", ((VQuestionnaireAnswerMaster) filter).getDateCreatedFrom(),
-						((VQuestionnaireAnswerMaster) filter).getDateCreatedTo()) : super.extraPredicates(cb, root, filter);
+						((VQuestionnaireAnswerMaster) filter).getDateCreatedTo())
+				: filter instanceof Questionnaire && ((Questionnaire) filter).isFilterQuestionnairesWithAnswers() ? withAnswers(cb, root)
+				: super.extraPredicates(cb, root, filter);
+	}
+
+	/** Only the questionnaires that have an answer (a filter's filterQuestionnairesWithAnswers). */
+	private List<Predicate> withAnswers(CriteriaBuilder cb, Root<?> root) {
+		List<Long> answered = em.createQuery("SELECT DISTINCT m.idQuestionnaire FROM QuestionnaireAnswerMaster m"
+				+ " WHERE m.idQuestionnaire IS NOT NULL", Long.class).getResultList();
+		return new ArrayList<>(Arrays.asList(answered.isEmpty() ? cb.disjunction() : root.get("id").in(answered)));
 	}
 
 	public List<Questionnaire> getQuestionnaireFilterResultList(MarinaProxy marinaProxy, int start, int count, Questionnaire filter, LinkedHashMap<String, Boolean> sortStates) {

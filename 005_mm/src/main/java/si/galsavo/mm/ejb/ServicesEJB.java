@@ -437,6 +437,11 @@ public class ServicesEJB extends BaseEJB {
 		if (StringUtils.isBlank(service.getAuto())) {
 			service.setAuto(YesNoKey.YES.sloVal());
 		}
+		// a new service's completion is the default the settings give (the same percentage codes)
+		BigDecimal completion = settings.getMarinaMarinaBigDecimalSetting(SNastavitveNaziv.DEFAULT_SERVICE_COMPLETION);
+		if (StringUtils.isBlank(service.getComplete()) && completion != null) {
+			service.setComplete(completion.stripTrailingZeros().toPlainString());
+		}
 	}
 
 	public void updateDateFromOnServices(MarinaProxy marinaProxy, List<Long> idList, Date dateFrom) {

@@ -316,6 +316,22 @@ public class InvoiceBalanceTest {
 	}
 
 	@Test
+	public void aBankTransactionAppliedToAnInvoicePaysInTheInvoiceCurrency() throws Exception {
+		em.find(Saldkont.class, invoice).setValutaRn("USD");
+		PaymentTransactionEJB transactions = new PaymentTransactionEJB();
+		transactions.em = em;
+		transactions.saldkontEJB = saldkont;
+		PaymentTransaction transaction = new PaymentTransaction();
+		transaction.setTransactionDate(new Date());
+		transaction.setAmount(new BigDecimal("100"));
+		em.persist(transaction);
+		em.flush();
+		transactions.createActualPaymentFromPaymentTransactionForSelectedInternalTransactions(proxy, em.find(VPaymentTransaction.class, transaction.getId()),
+				Arrays.asList(em.find(VSaldkont.class, invoice)), null);
+		assertEquals("USD", transactions.getSaldkontListForPaymentTransaction(transaction.getId()).get(0).getValutaRn());
+	}
+
+	@Test
 	public void statementsOfAccountsOfTheOwnerListTheConfirmedInvoice() {
 		VSaldkont filter = new VSaldkont();
 		filter.setSaldkontIdKupca(owner);

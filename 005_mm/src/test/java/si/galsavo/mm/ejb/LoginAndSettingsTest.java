@@ -142,6 +142,21 @@ public class LoginAndSettingsTest {
 	}
 
 	@Test
+	public void passwordRulesOfTheSettingsRefuseAWeakNewPassword() throws LoginException {
+		settings.updateSetting(proxy, SNastavitveNaziv.USER_PASS_MANDATORY_NUMBER.getName(), Boolean.TRUE);
+		settings.updateSetting(proxy, SNastavitveNaziv.USER_PASS_NON_REPETITIVE_CONSECUTIVE_CHARS_CHECK.getName(), Boolean.TRUE);
+		credentials.checkPasswordPolicy(proxy, "admin1");
+		for (String weak : new String[] { "admin", "aadmin1" }) {
+			try {
+				credentials.checkPasswordPolicy(proxy, weak);
+				fail(weak + " breaks the password rules");
+			} catch (LoginException e) {
+				assertEquals(proxy.getTranslation("PASSWORD_DOES_NOT_MATCH_POLICY"), e.getMessage());
+			}
+		}
+	}
+
+	@Test
 	public void loginTokenIsValidUntilDeleted() throws LoginException {
 		Nuser admin = credentials.login(proxy, "admin", "admin", false);
 		String token = credentials.generateNewLoginTokenForUser(admin);

@@ -199,6 +199,32 @@ public class OwnerAndBoatMovementTest {
 	}
 
 	@Test
+	public void sameInternalCodeIsAskedOnTheFormsAndRefusedWithoutDecisionsWhenTheSettingChecksIt() throws Exception {
+		Kupci first = owner("Novak", null);
+		first.setIntCode("H1");
+		kupci.insertKupci(proxy, first);
+		Kupci second = owner("Kranjc", null);
+		second.setIntCode("H1");
+		kupci.doCheckKupci(proxy, second, null, new UserDecisions(), false, null);
+		kupci.settings.updateSetting(proxy, SNastavitveNaziv.OWNER_DUPLICATED_HRI_CODE_CHECK.getName(), Boolean.TRUE);
+		UserDecisions decisions = new UserDecisions();
+		try {
+			kupci.doCheckKupci(proxy, second, null, decisions, false, null);
+			fail("no question for the same internal code");
+		} catch (UserInputRequiredException e) {
+			assertEquals("OWNER_WITH_SAME_HRI_CODE_ALREADY_EXISTS", e.getKey());
+			decisions.makeYesDecision(e.getKey());
+		}
+		kupci.doCheckKupci(proxy, second, null, decisions, false, null);
+		try {
+			kupci.doCheckKupci(proxy, second, null, null, false, null);
+			fail("duplicate internal code accepted without decisions");
+		} catch (CheckException e) {
+			assertEquals(proxy.getTranslation("VALUE_ALREADY_EXISTS", proxy.getTranslation("INT_CODE")), e.getMessage());
+		}
+	}
+
+	@Test
 	public void changedVesselOwnerCancelsTheCurrentContractAndTakesOverTheFutureOneAndOpenServices() throws Exception {
 		Long oldOwner = kupci.insertKupci(proxy, owner("Novak", null)), newOwner = kupci.insertKupci(proxy, owner("Kranjc", null));
 		Plovila boat = new Plovila();

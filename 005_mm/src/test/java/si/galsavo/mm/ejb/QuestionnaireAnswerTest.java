@@ -103,4 +103,25 @@ public class QuestionnaireAnswerTest {
 
 		assertEquals(master.getId(), em.find(Rezervac.class, reservation.getId()).getIdQuestionAnswerAgreement());
 	}
+
+	@Test
+	public void theAnswersListOffersOnlyQuestionnairesThatHaveAnswers() throws Exception {
+		Questionnaire unanswered = new Questionnaire();
+		unanswered.setName("Unanswered");
+		unanswered.setType(QuestionnaireType.Type.REGULAR.getCode());
+		questionnaires.checkAndInsertOrUpdateQuestionnaire(proxy, unanswered);
+		Questionnaire answered = new Questionnaire();
+		answered.setName("Answered on the portal");
+		answered.setType(QuestionnaireType.Type.REGULAR.getCode());
+		questionnaires.checkAndInsertOrUpdateQuestionnaire(proxy, answered);
+		QuestionnaireAnswerMaster master = new QuestionnaireAnswerMaster();
+		master.setIdQuestionnaire(answered.getId());
+		questionnaires.checkAndInsertOrUpdateQuestionnaireAnswers(proxy, master, Collections.singletonList(answer(7L, "Novak")));
+
+		Questionnaire filter = new Questionnaire();
+		filter.setFilterQuestionnairesWithAnswers(true);
+		List<Questionnaire> offered = questionnaires.getQuestionnaireFilterResultList(proxy, -1, -1, filter, null);
+		assertEquals(1, offered.size());
+		assertEquals(answered.getId(), offered.get(0).getId());
+	}
 }
