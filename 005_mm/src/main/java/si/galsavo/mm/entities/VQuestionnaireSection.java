@@ -17,6 +17,7 @@ public class VQuestionnaireSection implements Serializable {
 	private Long id;
 	private Long idQuestionnaire;
 	private Long idSection;
+	private String sectionName;
 
 	public Long getId() {
 		return id;
@@ -26,7 +27,7 @@ public class VQuestionnaireSection implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "QUESTIONNAIRE_NS")
+	@TableProperties(captionKey = "QUESTIONNAIRE_NS", visible = false)
 	public Long getIdQuestionnaire() {
 		return idQuestionnaire;
 	}
@@ -35,12 +36,21 @@ public class VQuestionnaireSection implements Serializable {
 		this.idQuestionnaire = idQuestionnaire;
 	}
 
-	@TableProperties(captionKey = "SECTION_NS")
+	@TableProperties(captionKey = "SECTION_NS", visible = false)
 	public Long getIdSection() {
 		return idSection;
 	}
 
 	public void setIdSection(Long idSection) {
 		this.idSection = idSection;
+	}
+
+	@TableProperties(captionKey = "SECTION_NS")
+	public String getSectionName() {
+		return sectionName;
+	}
+
+	public void setSectionName(String sectionName) {
+		this.sectionName = sectionName;
 	}
 }
