@@ -7,10 +7,11 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_ACTIVITIESMAIL")
-public class VActivitiesMail implements Serializable {
+public class VActivitiesMail implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -32,5 +33,17 @@ public class VActivitiesMail implements Serializable {
 
 	public void setIdKupca(Long idKupca) {
 		this.idKupca = idKupca;
+	}
+
+	public Object getValue() {
+		return idActivitiesMail;
+	}
+
+	public String getName() {
+		return String.valueOf(idActivitiesMail);
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(idActivitiesMail);
 	}
 }

@@ -10,10 +10,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ActiveStatusRetrievable;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_KONTOSBLASTNIK")
-public class VKontOsbLastnik implements Serializable, ActiveStatusRetrievable {
+public class VKontOsbLastnik implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -81,5 +82,17 @@ public class VKontOsbLastnik implements Serializable, ActiveStatusRetrievable {
 	@Override
 	public boolean isActiveStatus() {
 		return "Y".equals(active);
+	}
+
+	public Object getValue() {
+		return idKontOsbLastnik;
+	}
+
+	public String getName() {
+		return osebaIme;
+	}
+
+	public String getInternalDesc() {
+		return osebaIme;
 	}
 }

@@ -8,10 +8,11 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_KONTOSBPLOVILA")
-public class VKontOsbPlovila implements Serializable {
+public class VKontOsbPlovila implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -73,5 +74,17 @@ public class VKontOsbPlovila implements Serializable {
 
 	public void setCoOwner(String coOwner) {
 		this.coOwner = coOwner;
+	}
+
+	public Object getValue() {
+		return idKontOsbPlovila;
+	}
+
+	public String getName() {
+		return osebaName;
+	}
+
+	public String getInternalDesc() {
+		return osebaName;
 	}
 }

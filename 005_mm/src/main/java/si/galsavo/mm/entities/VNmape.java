@@ -10,10 +10,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_NMAPE")
-public class VNmape implements Serializable {
+public class VNmape implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -108,5 +109,17 @@ public class VNmape implements Serializable {
 
 	public void setNmaplok(Long nmaplok) {
 		this.nmaplok = nmaplok;
+	}
+
+	public Object getValue() {
+		return idNmape;
+	}
+
+	public String getName() {
+		return NMape;
+	}
+
+	public String getInternalDesc() {
+		return NMape;
 	}
 }

@@ -7,10 +7,11 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_PLOVILAORDER")
-public class VPlovilaOrder implements Serializable {
+public class VPlovilaOrder implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -42,5 +43,17 @@ public class VPlovilaOrder implements Serializable {
 
 	public void setAkt(String akt) {
 		this.akt = akt;
+	}
+
+	public Object getValue() {
+		return idPlovilaOrder;
+	}
+
+	public String getName() {
+		return String.valueOf(idPlovilaOrder);
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(idPlovilaOrder);
 	}
 }

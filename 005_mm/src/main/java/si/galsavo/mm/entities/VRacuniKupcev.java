@@ -10,10 +10,11 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 import si.galsavo.common.annotations.TableProperties;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_RACUNIKUPCEV")
-public class VRacuniKupcev implements Serializable {
+public class VRacuniKupcev implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -77,5 +78,17 @@ public class VRacuniKupcev implements Serializable {
 
 	public void setDateTo(Date dateTo) {
 		this.dateTo = dateTo;
+	}
+
+	public Object getValue() {
+		return idRacuna;
+	}
+
+	public String getName() {
+		return String.valueOf(idRacuna);
+	}
+
+	public String getInternalDesc() {
+		return String.valueOf(idRacuna);
 	}
 }

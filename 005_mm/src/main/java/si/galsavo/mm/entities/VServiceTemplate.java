@@ -10,10 +10,11 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_SERVICETEMPLATE")
-public class VServiceTemplate implements Serializable {
+public class VServiceTemplate implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -106,5 +107,13 @@ public class VServiceTemplate implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public Object getValue() {
+		return id;
+	}
+
+	public String getInternalDesc() {
+		return name;
 	}
 }

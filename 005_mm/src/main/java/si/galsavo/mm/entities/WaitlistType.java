@@ -13,10 +13,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.interfaces.ActiveStatusRetrievable;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "WAITLISTTYPE")
-public class WaitlistType implements Serializable, ActiveStatusRetrievable {
+public class WaitlistType implements Serializable, ActiveStatusRetrievable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -77,5 +78,17 @@ public class WaitlistType implements Serializable, ActiveStatusRetrievable {
 	@Override
 	public boolean isActiveStatus() {
 		return "Y".equals(active);
+	}
+
+	public Object getValue() {
+		return idWaitlistType;
+	}
+
+	public String getName() {
+		return description;
+	}
+
+	public String getInternalDesc() {
+		return internalDescription;
 	}
 }
