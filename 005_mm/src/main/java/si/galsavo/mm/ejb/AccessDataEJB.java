@@ -66,7 +66,9 @@ public class AccessDataEJB extends BaseEJB {
 		TailSupport.save(em, accessData);
 	}
 
-	public void checkAndInsertOrUpdateAccessGroup(MarinaProxy marinaProxy, AccessGroup accessGroup) {
+	public void checkAndInsertOrUpdateAccessGroup(MarinaProxy marinaProxy, AccessGroup accessGroup) throws CheckException {
+		EjbChecks.required(marinaProxy, accessGroup.getCode(), "CODE");
+		EjbChecks.required(marinaProxy, accessGroup.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, accessGroup);
 	}
 

@@ -52,7 +52,12 @@ public class AlarmEJB extends BaseEJB {
 		return days(cb, root, "datumKreiranja", f.getDatumKreiranjaOd(), f.getDatumKreiranjaDo(), "datumZapadlost", f.getDatumZapadlostOd(), f.getDatumZapadlostDo());
 	}
 
-	public void checkAndinsertAlarm(MarinaProxy marinaProxy, AlarmData alarmData) {
+	public void checkAndinsertAlarm(MarinaProxy marinaProxy, AlarmData alarmData) throws CheckException {
+		EjbChecks.required(marinaProxy, alarmData.getSftrigger(), "SFTRIGGER");
+		if (AlarmData.AlarmTrigger.fromCode(alarmData.getSftrigger()) == AlarmData.AlarmTrigger.ON_SCHEDULE) {
+			EjbChecks.required(marinaProxy, alarmData.getDatumZapadlost(), "DATUM_ZAPADLOST");
+		}
+		EjbChecks.required(marinaProxy, alarmData.getUserMessage(), "USER_MESSAGE");
 		alarmData.setUserKreiranja(marinaProxy.getUser());
 		alarmData.setDatumKreiranja(new Date());
 		if (alarmData.getNnlocationId() == null) {

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.WorkOrderTemplate;
 
 import si.galsavo.mm.entities.Asset;
@@ -55,15 +56,18 @@ public class AssetEJB extends BaseEJB {
 		return countFilterResults(AssetType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateAsset(MarinaProxy marinaProxy, Asset asset) {
+	public void checkAndInsertOrUpdateAsset(MarinaProxy marinaProxy, Asset asset) throws CheckException {
+		EjbChecks.required(marinaProxy, asset.getName(), "NAME");
 		TailSupport.save(em, asset);
 	}
 
-	public void checkAndInsertOrUpdateAssetCategory(MarinaProxy marinaProxy, AssetCategory assetCategory) {
+	public void checkAndInsertOrUpdateAssetCategory(MarinaProxy marinaProxy, AssetCategory assetCategory) throws CheckException {
+		EjbChecks.required(marinaProxy, assetCategory.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, assetCategory);
 	}
 
-	public void checkAndInsertOrUpdateAssetType(MarinaProxy marinaProxy, AssetType assetType) {
+	public void checkAndInsertOrUpdateAssetType(MarinaProxy marinaProxy, AssetType assetType) throws CheckException {
+		EjbChecks.required(marinaProxy, assetType.getDescription(), "DESCRIPTION");
 		AssetType saved = TailSupport.save(em, assetType);
 		if (assetType.getWorkOrderTemplates() == null) {
 			return;

@@ -25,6 +25,7 @@ public class BerthFileEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateDatotekePrivezov(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws CheckException, InternalException {
+		EjbChecks.required(marinaProxy, datotekePrivezov.getImeDatoteke(), "IME_DATOTEKE");
 		try {
 			TailSupport.save(em, datotekePrivezov);
 			em.flush();

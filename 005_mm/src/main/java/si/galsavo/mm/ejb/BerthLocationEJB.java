@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import java.util.ArrayList;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Nnprivez;
 
 import si.galsavo.mm.entities.Nuser;
@@ -25,7 +26,10 @@ public class BerthLocationEJB extends BaseEJB {
 		return countFilterResults(Nnobjekt.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnobjekt(MarinaProxy marinaProxy, Nnobjekt nnobjekt, Boolean flag) {
+	public void checkAndInsertOrUpdateNnobjekt(MarinaProxy marinaProxy, Nnobjekt nnobjekt, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nnobjekt.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnobjekt.getOpis(), "DESCRIPTION_NS");
+		EjbChecks.required(marinaProxy, nnobjekt.getInterniOpis(), "INTERNAL_DESCRIPTION_NS");
 		TailSupport.save(em, nnobjekt);
 	}
 

@@ -29,6 +29,8 @@ public class BerthMaintenanceEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateBerthMaintenance(MarinaProxy marinaProxy, BerthMaintenance berthMaintenance, UserDecisions userDecisions) throws CheckException , UserInputRequiredException , InternalException {
+		EjbChecks.required(marinaProxy, berthMaintenance.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, berthMaintenance.getDateTo(), "DATE_TO");
 		TailSupport.save(em, berthMaintenance);
 	}
 

@@ -38,6 +38,7 @@ public class BerthNoteEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePriveziBelezke(MarinaProxy marinaProxy, Privezibelezke privezibelezke) throws CheckException {
+		EjbChecks.required(marinaProxy, privezibelezke.getBelezka(), "NOTE_NS");
 		TailSupport.save(em, privezibelezke);
 	}
 

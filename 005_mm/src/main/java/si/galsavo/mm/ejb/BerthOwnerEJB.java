@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.BerthOwnerType;
 
 import si.galsavo.mm.entities.BerthOwner;
@@ -47,7 +48,12 @@ public class BerthOwnerEJB extends BaseEJB {
 		return list;
 	}
 
-	public void checkAndInsertOrUpdateBerthOwner(MarinaProxy marinaProxy, BerthOwner berthOwner) {
+	public void checkAndInsertOrUpdateBerthOwner(MarinaProxy marinaProxy, BerthOwner berthOwner) throws CheckException {
+		EjbChecks.required(marinaProxy, berthOwner.getType(), "TYPE");
+		EjbChecks.required(marinaProxy, berthOwner.getIdPrivez(), "BERTH");
+		EjbChecks.required(marinaProxy, berthOwner.getIdLastnika(), "OWNER");
+		EjbChecks.required(marinaProxy, berthOwner.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, berthOwner.getDateTo(), "DATE_TO");
 		if (berthOwner.getStatus() == null) {
 			berthOwner.setStatus(BerthOwner.Status.ACTIVE.getCode());
 		}

@@ -51,6 +51,10 @@ public class BerthSubleaseEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateBerthSublease(MarinaProxy marinaProxy, BerthSublease berthSublease) throws CheckException {
+		EjbChecks.required(marinaProxy, berthSublease.getIdPrivez(), "BERTH");
+		EjbChecks.required(marinaProxy, berthSublease.getIdLastnika(), "OWNER");
+		EjbChecks.required(marinaProxy, berthSublease.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, berthSublease.getDateTo(), "DATE_TO");
 		if (berthSublease.getStatus() == null) {
 			berthSublease.setStatus(BerthSublease.Status.ACTIVE.getCode());
 		}

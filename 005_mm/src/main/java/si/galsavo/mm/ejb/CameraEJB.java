@@ -32,10 +32,12 @@ public class CameraEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateCamera(MarinaProxy marinaProxy, Nncamera nncamera) throws CheckException {
+		EjbChecks.required(marinaProxy, nncamera.getName(), "NAME_NS");
 		TailSupport.save(em, nncamera);
 	}
 
 	public void checkAndInsertOrUpdateCameraCoverage(MarinaProxy marinaProxy, CameraCoverage cameraCoverage) throws CheckException {
+		EjbChecks.required(marinaProxy, cameraCoverage.getIdPrivez(), "ID_PRIVEZ");
 		TailSupport.save(em, cameraCoverage);
 	}
 

@@ -26,6 +26,7 @@ public class CardCameraUserEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateCardCamera(MarinaProxy marinaProxy, NcardCamera ncardCamera) throws CheckException {
+		EjbChecks.required(marinaProxy, ncardCamera.getHikCameras(), "HIK_CAMERAS_NS");
 		TailSupport.save(em, ncardCamera);
 	}
 

@@ -33,7 +33,8 @@ public class CardEJB extends BaseEJB {
 		return countFilterResults(NcardType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNcardType(MarinaProxy marinaProxy, NcardType ncardType) {
+	public void checkAndInsertOrUpdateNcardType(MarinaProxy marinaProxy, NcardType ncardType) throws CheckException {
+		EjbChecks.required(marinaProxy, ncardType.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, ncardType);
 	}
 

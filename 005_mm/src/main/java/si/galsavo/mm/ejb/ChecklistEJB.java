@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Checklist;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -30,11 +31,13 @@ public class ChecklistEJB extends BaseEJB {
 		return countFilterResults(ChecklistType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateChecklist(MarinaProxy marinaProxy, Checklist checklist) {
+	public void checkAndInsertOrUpdateChecklist(MarinaProxy marinaProxy, Checklist checklist) throws CheckException {
+		EjbChecks.required(marinaProxy, checklist.getName(), "NAME");
 		TailSupport.save(em, checklist);
 	}
 
-	public void checkAndInsertOrUpdateChecklistType(MarinaProxy marinaProxy, ChecklistType checklistType) {
+	public void checkAndInsertOrUpdateChecklistType(MarinaProxy marinaProxy, ChecklistType checklistType) throws CheckException {
+		EjbChecks.required(marinaProxy, checklistType.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, checklistType);
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,9 @@ public class CommandEJB extends BaseEJB {
 		return countFilterResults(Command.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateCommand(MarinaProxy marinaProxy, Command command) {
+	public void checkAndInsertOrUpdateCommand(MarinaProxy marinaProxy, Command command) throws CheckException {
+		EjbChecks.required(marinaProxy, command.getName(), "NAME");
+		EjbChecks.required(marinaProxy, command.getCommand(), "COMMAND");
 		TailSupport.save(em, command);
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.ContractExtensionRule;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -21,7 +22,8 @@ public class ContractExtensionEJB extends BaseEJB {
 		return countFilterResults(VContractExtensionRule.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateContractExtensionRule(MarinaProxy marinaProxy, ContractExtensionRule contractExtensionRule) {
+	public void checkAndInsertOrUpdateContractExtensionRule(MarinaProxy marinaProxy, ContractExtensionRule contractExtensionRule) throws CheckException {
+		EjbChecks.required(marinaProxy, contractExtensionRule.getAction(), "ACTION");
 		TailSupport.save(em, contractExtensionRule);
 	}
 }

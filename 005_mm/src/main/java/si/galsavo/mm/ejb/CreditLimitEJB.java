@@ -26,7 +26,9 @@ public class CreditLimitEJB extends BaseEJB {
 		return countFilterResults(VCreditLimit.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateCreditLimit(MarinaProxy marinaProxy, CreditLimit creditLimit) {
+	public void checkAndInsertOrUpdateCreditLimit(MarinaProxy marinaProxy, CreditLimit creditLimit) throws CheckException {
+		EjbChecks.required(marinaProxy, creditLimit.getIdType(), "ID_TYPE");
+		EjbChecks.required(marinaProxy, creditLimit.getAmount(), "AMOUNT");
 		TailSupport.save(em, creditLimit);
 	}
 

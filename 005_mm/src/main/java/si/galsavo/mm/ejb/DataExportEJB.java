@@ -31,7 +31,9 @@ public class DataExportEJB extends BaseEJB {
 		return countFilterResults(VNndataExport.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateDataExport(MarinaProxy marinaProxy, NndataExport nndataExport) {
+	public void checkAndInsertOrUpdateDataExport(MarinaProxy marinaProxy, NndataExport nndataExport) throws CheckException {
+		EjbChecks.required(marinaProxy, nndataExport.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, nndataExport.getIdExportFormat(), "EXPORT_FORMAT_NS");
 		TailSupport.save(em, nndataExport);
 	}
 

@@ -22,6 +22,7 @@ public class DeviceEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateDevice(MarinaProxy marinaProxy, Device device) throws CheckException {
+		EjbChecks.required(marinaProxy, device.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, device);
 	}
 

@@ -30,6 +30,7 @@ public class DocumentFileEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateDocumentFile(MarinaProxy marinaProxy, DocumentFile documentFile) throws CheckException {
+		EjbChecks.required(marinaProxy, documentFile.getFilename(), "FILENAME");
 		TailSupport.save(em, documentFile);
 	}
 

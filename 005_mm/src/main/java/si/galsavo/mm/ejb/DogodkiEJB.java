@@ -66,6 +66,8 @@ public class DogodkiEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateEventSituation(MarinaProxy marinaProxy, EventSituation eventSituation) throws CheckException {
+		EjbChecks.required(marinaProxy, eventSituation.getEvent(), "EVENT");
+		EjbChecks.required(marinaProxy, eventSituation.getSituation(), "SITUATION");
 		TailSupport.save(em, eventSituation);
 	}
 

@@ -30,7 +30,9 @@ public class DuplicateCheckEJB extends BaseEJB {
 		return countFilterResults(DuplicateCheck.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateDuplicateCheck(MarinaProxy marinaProxy, DuplicateCheck duplicateCheck) {
+	public void checkAndInsertOrUpdateDuplicateCheck(MarinaProxy marinaProxy, DuplicateCheck duplicateCheck) throws CheckException {
+		EjbChecks.required(marinaProxy, duplicateCheck.getIdType(), "ID_TYPE");
+		EjbChecks.required(marinaProxy, duplicateCheck.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, duplicateCheck);
 	}
 

@@ -44,11 +44,15 @@ public class EnquiryEJB extends BaseEJB {
 		return countFilterResults(NnsellPhaseStatus.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnpreferredSide(MarinaProxy marinaProxy, NnpreferredSide nnpreferredSide, Boolean flag) {
+	public void checkAndInsertOrUpdateNnpreferredSide(MarinaProxy marinaProxy, NnpreferredSide nnpreferredSide, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nnpreferredSide.getCode(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnpreferredSide.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnpreferredSide);
 	}
 
-	public void checkAndInsertOrUpdateNnsellPhase(MarinaProxy marinaProxy, NnsellPhase nnsellPhase, Boolean flag) {
+	public void checkAndInsertOrUpdateNnsellPhase(MarinaProxy marinaProxy, NnsellPhase nnsellPhase, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nnsellPhase.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnsellPhase.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnsellPhase);
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.FbTable;
 
 import javax.persistence.TypedQuery;
@@ -42,11 +43,15 @@ public class FbLocationEJB extends BaseEJB {
 		return query.getResultList();
 	}
 
-	public void checkAndInsertOrUpdateFbLocation(MarinaProxy marinaProxy, FbLocation fbLocation) {
+	public void checkAndInsertOrUpdateFbLocation(MarinaProxy marinaProxy, FbLocation fbLocation) throws CheckException {
+		EjbChecks.required(marinaProxy, fbLocation.getIdLokacija(), "ID_LOKACIJA");
+		EjbChecks.required(marinaProxy, fbLocation.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, fbLocation);
 	}
 
-	public void checkAndInsertOrUpdateFbTable(MarinaProxy marinaProxy, FbTable fbTable) {
+	public void checkAndInsertOrUpdateFbTable(MarinaProxy marinaProxy, FbTable fbTable) throws CheckException {
+		EjbChecks.required(marinaProxy, fbTable.getNnlocationId(), "NNLOCATION_ID");
+		EjbChecks.required(marinaProxy, fbTable.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, fbTable);
 	}
 

@@ -30,6 +30,7 @@ public class FbNoteEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateFbNote(MarinaProxy marinaProxy, FbNote fbNote) throws CheckException {
+		EjbChecks.required(marinaProxy, fbNote.getNote(), "NOTE");
 		TailSupport.save(em, fbNote);
 	}
 

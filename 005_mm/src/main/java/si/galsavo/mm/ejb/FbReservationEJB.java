@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import javax.ejb.EJB;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 
 import si.galsavo.mm.entities.FbReservation;
@@ -72,11 +73,15 @@ public class FbReservationEJB extends BaseEJB {
 		return countFilterResults(FbReservationStatus.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateFbReservation(MarinaProxy marinaProxy, FbReservation fbReservation) {
+	public void checkAndInsertOrUpdateFbReservation(MarinaProxy marinaProxy, FbReservation fbReservation) throws CheckException {
+		EjbChecks.required(marinaProxy, fbReservation.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, fbReservation.getDateTo(), "DATE_TO");
+		EjbChecks.required(marinaProxy, fbReservation.getIdStatus(), "ID_STATUS");
 		TailSupport.save(em, fbReservation);
 	}
 
-	public void checkAndInsertOrUpdateFbReservationStatus(MarinaProxy marinaProxy, FbReservationStatus fbReservationStatus) {
+	public void checkAndInsertOrUpdateFbReservationStatus(MarinaProxy marinaProxy, FbReservationStatus fbReservationStatus) throws CheckException {
+		EjbChecks.required(marinaProxy, fbReservationStatus.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, fbReservationStatus);
 	}
 

@@ -33,11 +33,13 @@ public class FbViewProductEJB extends BaseEJB {
 		return countFilterResults(VFbViewProduct.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateFbViewGroup(MarinaProxy marinaProxy, FbViewGroup fbViewGroup) {
+	public void checkAndInsertOrUpdateFbViewGroup(MarinaProxy marinaProxy, FbViewGroup fbViewGroup) throws CheckException {
+		EjbChecks.required(marinaProxy, fbViewGroup.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, fbViewGroup);
 	}
 
 	public void checkAndInsertOrUpdateFbViewProduct(MarinaProxy marinaProxy, FbViewProduct fbViewProduct) throws CheckException {
+		EjbChecks.required(marinaProxy, fbViewProduct.getProductDescription(), "PRODUCT_DESCRIPTION");
 		setDefaultFbViewProductValues(marinaProxy, fbViewProduct);
 		TailSupport.save(em, fbViewProduct);
 	}

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import si.galsavo.common.data.NameValueData;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Nnaplication;
 import si.galsavo.mm.enums.ViewType;
 
@@ -38,11 +39,16 @@ public class FormFieldPropertyEJB extends BaseEJB {
 		return countFilterResults(FormFieldPropertyType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateFormFieldProperty(MarinaProxy marinaProxy, FormFieldProperty formFieldProperty) {
+	public void checkAndInsertOrUpdateFormFieldProperty(MarinaProxy marinaProxy, FormFieldProperty formFieldProperty) throws CheckException {
+		EjbChecks.required(marinaProxy, formFieldProperty.getApplicationId(), "APPLICATION_ID");
+		EjbChecks.required(marinaProxy, formFieldProperty.getViewId(), "VIEW_ID");
+		EjbChecks.required(marinaProxy, formFieldProperty.getTableName(), "TABLE_NAME");
+		EjbChecks.required(marinaProxy, formFieldProperty.getColumnName(), "COLUMN_NAME");
 		TailSupport.save(em, formFieldProperty);
 	}
 
-	public void checkAndInsertOrUpdateFormFieldPropertyType(MarinaProxy marinaProxy, FormFieldPropertyType formFieldPropertyType) {
+	public void checkAndInsertOrUpdateFormFieldPropertyType(MarinaProxy marinaProxy, FormFieldPropertyType formFieldPropertyType) throws CheckException {
+		EjbChecks.required(marinaProxy, formFieldPropertyType.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, formFieldPropertyType);
 	}
 

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Insurance;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -32,11 +33,13 @@ public class InsuranceEJB extends BaseEJB {
 		return countFilterResults(InsuranceType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateInsurance(MarinaProxy marinaProxy, Insurance insurance) {
+	public void checkAndInsertOrUpdateInsurance(MarinaProxy marinaProxy, Insurance insurance) throws CheckException {
+		EjbChecks.required(marinaProxy, insurance.getIdType(), "ID_TYPE");
 		TailSupport.save(em, insurance);
 	}
 
-	public void checkAndInsertOrUpdateInsuranceType(MarinaProxy marinaProxy, InsuranceType insuranceType) {
+	public void checkAndInsertOrUpdateInsuranceType(MarinaProxy marinaProxy, InsuranceType insuranceType) throws CheckException {
+		EjbChecks.required(marinaProxy, insuranceType.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, insuranceType);
 	}
 

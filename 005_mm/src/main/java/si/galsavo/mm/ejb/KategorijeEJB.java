@@ -26,6 +26,7 @@ public class KategorijeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateMNnkateg(MarinaProxy marinaProxy, MNnkateg mNnkateg) throws CheckException {
+		EjbChecks.required(marinaProxy, mNnkateg.getOpis(), "OPIS");
 		TailSupport.save(em, mNnkateg);
 	}
 

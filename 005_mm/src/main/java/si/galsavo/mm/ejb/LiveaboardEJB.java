@@ -22,6 +22,7 @@ public class LiveaboardEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateLiveaboard(MarinaProxy marinaProxy, Liveaboard liveaboard) throws CheckException {
+		EjbChecks.required(marinaProxy, liveaboard.getDateFrom(), "DATE_FROM");
 		TailSupport.save(em, liveaboard);
 	}
 

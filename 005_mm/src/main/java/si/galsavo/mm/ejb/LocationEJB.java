@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.VPrivezLocation;
 
@@ -62,7 +63,9 @@ public class LocationEJB extends BaseEJB {
 		return ids.isEmpty() ? null : ids.get(0);
 	}
 
-	public void checkAndInsertOrUpdateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) {
+	public void checkAndInsertOrUpdateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) throws CheckException {
+		EjbChecks.required(marinaProxy, nnlocation.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnlocation.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnlocation);
 	}
 

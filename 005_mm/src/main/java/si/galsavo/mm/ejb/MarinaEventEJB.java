@@ -22,6 +22,9 @@ public class MarinaEventEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateMarinaEvent(MarinaProxy marinaProxy, MarinaEvent marinaEvent) throws CheckException {
+		EjbChecks.required(marinaProxy, marinaEvent.getTitle(), "TITLE");
+		EjbChecks.required(marinaProxy, marinaEvent.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, marinaEvent.getDateTo(), "DATE_TO");
 		TailSupport.save(em, marinaEvent);
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,9 @@ public class MathFormulaEJB extends BaseEJB {
 		return countFilterResults(MathFormula.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateMathFormula(MarinaProxy marinaProxy, MathFormula mathFormula) {
+	public void checkAndInsertOrUpdateMathFormula(MarinaProxy marinaProxy, MathFormula mathFormula) throws CheckException {
+		EjbChecks.required(marinaProxy, mathFormula.getDescription(), "DESCRIPTION");
+		EjbChecks.required(marinaProxy, mathFormula.getFormula(), "FORMULA");
 		TailSupport.save(em, mathFormula);
 	}
 }

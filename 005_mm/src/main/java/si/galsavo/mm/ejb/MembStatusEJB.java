@@ -22,6 +22,9 @@ public class MembStatusEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnmembstatus(MarinaProxy marinaProxy, Nnmembstatus nnmembstatus, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nnmembstatus.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnmembstatus.getOpis(), "DESCRIPTION_NS");
+		EjbChecks.required(marinaProxy, nnmembstatus.getInterniOpis(), "INTERNAL_DESCRIPTION_NS");
 		TailSupport.save(em, nnmembstatus);
 	}
 }

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,8 @@ public class NajaveStatusEJB extends BaseEJB {
 		return countFilterResults(NnajaveStatus.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnajaveStatus(MarinaProxy marinaProxy, NnajaveStatus nnajaveStatus, Boolean flag) {
+	public void checkAndInsertOrUpdateNnajaveStatus(MarinaProxy marinaProxy, NnajaveStatus nnajaveStatus, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nnajaveStatus.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnajaveStatus);
 	}
 }

@@ -1,6 +1,7 @@
 package si.galsavo.mm.ejb;
 
 import java.util.ArrayList;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.MNnstomar;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -22,7 +23,9 @@ public class NajaveTypeEJB extends BaseEJB {
 		return countFilterResults(VrstaNajave.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean flag) {
+	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, vrstaNajave.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, vrstaNajave.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, vrstaNajave);
 	}
 

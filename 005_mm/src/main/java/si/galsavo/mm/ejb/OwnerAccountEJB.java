@@ -24,7 +24,12 @@ public class OwnerAccountEJB extends BaseEJB {
 		return countFilterResults(VRacuniKupcev.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateRacuniKupcev(MarinaProxy marinaProxy, RacuniKupcev racuniKupcev) {
+	public void checkAndInsertOrUpdateRacuniKupcev(MarinaProxy marinaProxy, RacuniKupcev racuniKupcev) throws CheckException {
+		EjbChecks.required(marinaProxy, racuniKupcev.getStRacuna(), "NUMBER_INVOICE_NS");
+		EjbChecks.required(marinaProxy, racuniKupcev.getOpis(), "DESCRIPTION_NS");
+		if (racuniKupcev.isDirectDebitSetup()) {
+			EjbChecks.required(marinaProxy, racuniKupcev.getBanka(), "BANK_NS");
+		}
 		TailSupport.save(em, racuniKupcev);
 	}
 

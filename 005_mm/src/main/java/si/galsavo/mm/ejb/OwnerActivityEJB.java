@@ -64,6 +64,7 @@ public class OwnerActivityEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateActivitiesMail(MarinaProxy marinaProxy, ActivitiesMail activitiesMail) throws CheckException {
+		EjbChecks.required(marinaProxy, activitiesMail.getSifraAktivnosti(), "SIFRA_AKTIVNOSTI");
 		TailSupport.save(em, activitiesMail);
 	}
 

@@ -25,6 +25,7 @@ public class OwnerContactPersonEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKontOsbLastnik(MarinaProxy marinaProxy, KontOsbLastnik kontOsbLastnik) throws CheckException {
+		EjbChecks.required(marinaProxy, kontOsbLastnik.getIdOsebe(), "OWNER");
 		TailSupport.save(em, kontOsbLastnik);
 	}
 

@@ -32,6 +32,8 @@ public class OwnerCorrespondenceEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKupciCorrespondence(MarinaProxy marinaProxy, KupciCorrespondence kupciCorrespondence) throws CheckException {
+		EjbChecks.required(marinaProxy, kupciCorrespondence.getVrstaCorr(), "VRSTA_CORR");
+		EjbChecks.required(marinaProxy, kupciCorrespondence.getNaslov(), "NASLOV");
 		TailSupport.save(em, kupciCorrespondence);
 	}
 

@@ -27,6 +27,8 @@ public class OwnerCreditCardEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKupciCreditCard(MarinaProxy marinaProxy, KupciCreditCard kupciCreditCard) throws CheckException {
+		EjbChecks.required(marinaProxy, kupciCreditCard.getIdCards(), "ID_CARDS");
+		EjbChecks.required(marinaProxy, kupciCreditCard.getCardNumber(), "CARD_NUMBER");
 		KupciCreditCard stored = TailSupport.save(em, kupciCreditCard);
 		em.flush();
 		// idKupciCc is the card's id as the screens and the other records (reservations, vessels) know it

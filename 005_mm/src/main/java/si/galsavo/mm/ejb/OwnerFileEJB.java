@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import org.apache.commons.io.FilenameUtils;
 
 import si.galsavo.common.data.FileByteData;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.entities.DatotekeKupcev;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -31,7 +32,9 @@ public class OwnerFileEJB extends BaseEJB {
 		return countFilterResults(VDatotekeKupcev.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateDatotekeKupcev(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
+	public void checkAndInsertOrUpdateDatotekeKupcev(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) throws CheckException {
+		EjbChecks.required(marinaProxy, datotekeKupcev.getImeDatoteke(), "IME_DATOTEKE");
+		EjbChecks.required(marinaProxy, datotekeKupcev.getVrsta(), "VRSTA");
 		save(datotekeKupcev);
 	}
 

@@ -22,6 +22,8 @@ public class OwnerFileTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nndatotekeKupcevVrsta);
 	}
 

@@ -63,10 +63,12 @@ public class OwnerNoteEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNkupcibelezkeSubtype(MarinaProxy marinaProxy, NkupcibelezkeSubtype nkupcibelezkeSubtype) throws CheckException {
+		EjbChecks.required(marinaProxy, nkupcibelezkeSubtype.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nkupcibelezkeSubtype);
 	}
 
 	public void checkAndInsertOrUpdateNkupcibelezkeType(MarinaProxy marinaProxy, NkupcibelezkeType nkupcibelezkeType) throws CheckException {
+		EjbChecks.required(marinaProxy, nkupcibelezkeType.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nkupcibelezkeType);
 	}
 

@@ -46,11 +46,14 @@ public class OwnerTypeEJB extends BaseEJB {
 		return countFilterResults(VNnvrskup.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateKupciVrsta(MarinaProxy marinaProxy, KupciVrsta kupciVrsta) {
+	public void checkAndInsertOrUpdateKupciVrsta(MarinaProxy marinaProxy, KupciVrsta kupciVrsta) throws CheckException {
+		EjbChecks.required(marinaProxy, kupciVrsta.getVrsta(), "VRSTA");
 		TailSupport.save(em, kupciVrsta);
 	}
 
-	public void checkAndInsertOrUpdateNnvrskupAtributi(MarinaProxy marinaProxy, NnvrskupAtributi nnvrskupAtributi) {
+	public void checkAndInsertOrUpdateNnvrskupAtributi(MarinaProxy marinaProxy, NnvrskupAtributi nnvrskupAtributi) throws CheckException {
+		EjbChecks.required(marinaProxy, nnvrskupAtributi.getSifraVrskup(), "OWNER_TYPE_NS");
+		EjbChecks.required(marinaProxy, nnvrskupAtributi.getValidFrom(), "VALID_FROM_NS");
 		TailSupport.save(em, nnvrskupAtributi);
 	}
 

@@ -78,7 +78,7 @@ public class AlarmAndEventViewsTest {
 	}
 
 	@Test
-	public void alarmReachesListedUsersAndDepartmentsAndIsConfirmedPerUser() {
+	public void alarmReachesListedUsersAndDepartmentsAndIsConfirmedPerUser() throws Exception {
 		Nuserdep member = new Nuserdep();
 		member.setNdepartment("PORT");
 		member.setNuser("ana");
@@ -86,6 +86,8 @@ public class AlarmAndEventViewsTest {
 		AlarmData alarm = new AlarmData();
 		alarm.setSfalarm("UM");
 		alarm.setUserMessage("Check the pontoon");
+		alarm.setSftrigger(AlarmData.AlarmTrigger.ON_SCHEDULE.getCode());
+		alarm.setDatumZapadlost(new java.util.Date());
 		alarm.setReceiveUserList(Arrays.asList("bor", "ana"));
 		alarm.setReceiveDepartmentList(Arrays.asList("PORT"));
 		alarms.checkAndinsertAlarm(proxy, alarm);

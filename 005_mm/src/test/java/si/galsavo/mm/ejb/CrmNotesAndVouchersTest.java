@@ -195,11 +195,13 @@ public class CrmNotesAndVouchersTest {
 	}
 
 	@Test
-	public void newAlarmIsLoggedActiveAndUnconfirmedForEachRecipient() {
+	public void newAlarmIsLoggedActiveAndUnconfirmedForEachRecipient() throws Exception {
 		AlarmEJB alarms = new AlarmEJB();
 		alarms.em = em;
 		AlarmData alarm = new AlarmData();
 		alarm.setUserMessage("Call the owner back");
+		alarm.setSftrigger(AlarmData.AlarmTrigger.ON_SCHEDULE.getCode());
+		alarm.setDatumZapadlost(new Date());
 		alarm.setReceiveUserList(Arrays.asList("admin", "ana"));
 		alarms.checkAndinsertAlarm(proxy, alarm);
 		em.flush();

@@ -326,11 +326,13 @@ public class LoginAndSettingsTest {
 		accessData.em = em;
 		AccessGroup group = new AccessGroup();
 		group.setCode("G1");
+		group.setDescription("Pier 1");
 		group.setNnlocationId(7L);
 		accessData.setDefaultAccessGroupValues(proxy, group);
 		accessData.checkAndInsertOrUpdateAccessGroup(proxy, group);
 		AccessGroup everywhere = new AccessGroup();
 		everywhere.setCode("G2");
+		everywhere.setDescription("All piers");
 		accessData.setDefaultAccessGroupValues(proxy, everywhere);
 		everywhere.setNnlocationId(null);
 		accessData.checkAndInsertOrUpdateAccessGroup(proxy, everywhere);
