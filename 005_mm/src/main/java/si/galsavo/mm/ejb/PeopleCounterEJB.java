@@ -35,6 +35,7 @@ public class PeopleCounterEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePeopleCounter(MarinaProxy marinaProxy, PeopleCounter peopleCounter) throws CheckException {
+		EjbChecks.required(marinaProxy, peopleCounter.getOnDate(), "ON_DATE_NS");
 		TailSupport.save(em, peopleCounter);
 	}
 }

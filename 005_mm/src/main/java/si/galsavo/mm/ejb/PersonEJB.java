@@ -13,6 +13,7 @@ import javax.persistence.criteria.Root;
 import si.galsavo.mm.entities.Osebe;
 import si.galsavo.mm.entities.VOsebe;
 import si.galsavo.mm.entities.VOsebeBase;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
@@ -46,7 +47,15 @@ public class PersonEJB extends BaseEJB {
 		return list;
 	}
 
-	public void checkAndInsertOrUpdatePerson(MarinaProxy marinaProxy, Osebe osebe, Boolean flag) {
+	public void checkAndInsertOrUpdatePerson(MarinaProxy marinaProxy, Osebe osebe, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, osebe.getPriimek(), "SURNAME_NS");
+		EjbChecks.required(marinaProxy, osebe.getIme(), "NAME_NS");
+		EjbChecks.required(marinaProxy, osebe.getVrstaDokumenta(), "TYPE_DOKUMENTA_NS");
+		EjbChecks.required(marinaProxy, osebe.getNdokumenta(), "NDOKUMENTA_NS");
+		EjbChecks.required(marinaProxy, osebe.getDatumRojstva(), "DATE_BIRTH_NS");
+		EjbChecks.required(marinaProxy, osebe.getDrzavaRojstva(), "COUNTRY_BIRTH_NS");
+		EjbChecks.required(marinaProxy, osebe.getNdrzava(), "NDRZAVA_NS");
+		EjbChecks.required(marinaProxy, osebe.getSpol(), "SPOL_NS");
 		TailSupport.save(em, osebe);
 	}
 }

@@ -22,6 +22,8 @@ public class PowerUnitEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nnenotaMoci.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnenotaMoci.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnenotaMoci);
 	}
 

@@ -24,6 +24,8 @@ import javax.ejb.Stateless;
 public class PriceListPlanEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePriceListPlan(MarinaProxy marinaProxy, PriceListPlan priceListPlan) throws CheckException {
+		EjbChecks.required(marinaProxy, priceListPlan.getRate(), "RATE_NS");
+		EjbChecks.required(marinaProxy, priceListPlan.getPercentage(), "PERCENTAGE_NS");
 		TailSupport.save(em, priceListPlan);
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -30,7 +31,8 @@ public class PrintDeviceEJB extends BaseEJB {
 		return countFilterResults(PrintDevice.class, filter);
 	}
 
-	public void checkAndInsertOrUpdatePrintDevice(MarinaProxy marinaProxy, PrintDevice printDevice) {
+	public void checkAndInsertOrUpdatePrintDevice(MarinaProxy marinaProxy, PrintDevice printDevice) throws CheckException {
+		EjbChecks.required(marinaProxy, printDevice.getName(), "NAME_NS");
 		TailSupport.save(em, printDevice);
 	}
 

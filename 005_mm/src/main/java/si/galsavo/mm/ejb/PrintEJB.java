@@ -49,7 +49,9 @@ public class PrintEJB extends BaseEJB {
 		return countFilterResults(VPrintPrevod.class, filter);
 	}
 
-	public void checkAndInsertOrUpdatePrintPrevod(MarinaProxy marinaProxy, PrintPrevod printPrevod) {
+	public void checkAndInsertOrUpdatePrintPrevod(MarinaProxy marinaProxy, PrintPrevod printPrevod) throws CheckException {
+		EjbChecks.required(marinaProxy, printPrevod.getJezik(), "JEZIK_NS");
+		EjbChecks.required(marinaProxy, printPrevod.getCrFile(), "CR_FILE_NS");
 		TailSupport.save(em, printPrevod);
 	}
 

@@ -45,7 +45,13 @@ public class PurchaseOrderEJB extends BaseEJB {
 		return countFilterResults(VPurchaseOrder.class, filter);
 	}
 
-	public void checkAndInsertOrUpdatePurchaseDetail(MarinaProxy marinaProxy, PurchaseDetail purchaseDetail) {
+	public void checkAndInsertOrUpdatePurchaseDetail(MarinaProxy marinaProxy, PurchaseDetail purchaseDetail) throws CheckException {
+		EjbChecks.required(marinaProxy, purchaseDetail.getItemName(), "ITEM_NAME_NS");
+		EjbChecks.required(marinaProxy, purchaseDetail.getItemName1(), "ITEM_NAME1_NS");
+		EjbChecks.required(marinaProxy, purchaseDetail.getQuantity(), "QUANTITY_NS");
+		EjbChecks.required(marinaProxy, purchaseDetail.getNetoPrice(), "NET_PRICE_NS");
+		EjbChecks.required(marinaProxy, purchaseDetail.getVatId(), "VAT_ID_NS");
+		EjbChecks.required(marinaProxy, purchaseDetail.getVatRate(), "VAT_RATE_NS");
 		TailSupport.save(em, purchaseDetail);
 		if (purchaseDetail.getPurchaseDetailId() == null) {
 			em.flush();
@@ -53,7 +59,8 @@ public class PurchaseOrderEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertOrUpdatePurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) {
+	public void checkAndInsertOrUpdatePurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) throws CheckException {
+		EjbChecks.required(marinaProxy, purchaseOrder.getOrderDate(), "ORDER_DATE_NS");
 		TailSupport.save(em, purchaseOrder);
 		if (purchaseOrder.getPurchaseOrderId() == null) {
 			em.flush();

@@ -35,10 +35,16 @@ public class QueryColumnEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertQueryColumn(MarinaProxy marinaProxy, QueryColumn queryColumn) throws CheckException {
+		EjbChecks.required(marinaProxy, queryColumn.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, queryColumn.getType(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, queryColumn.getPosition(), "POSITION_NS");
 		TailSupport.insert(em, marinaProxy, queryColumn);
 	}
 
 	public void checkAndUpdateQueryColumn(MarinaProxy marinaProxy, QueryColumn queryColumn) throws CheckException {
+		EjbChecks.required(marinaProxy, queryColumn.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, queryColumn.getType(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, queryColumn.getPosition(), "POSITION_NS");
 		TailSupport.save(em, queryColumn);
 	}
 

@@ -29,7 +29,9 @@ public class QueryDBEJB extends BaseEJB {
 		return countFilterResults(QueryDB.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateQueryDB(MarinaProxy marinaProxy, QueryDB queryDB) {
+	public void checkAndInsertOrUpdateQueryDB(MarinaProxy marinaProxy, QueryDB queryDB) throws CheckException {
+		EjbChecks.required(marinaProxy, queryDB.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, queryDB.getSql(), "SQL_NS");
 		TailSupport.save(em, queryDB);
 	}
 

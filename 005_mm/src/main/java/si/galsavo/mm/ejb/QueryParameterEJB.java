@@ -34,10 +34,14 @@ public class QueryParameterEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertQueryParameter(MarinaProxy marinaProxy, QueryParameter queryParameter) throws CheckException {
+		EjbChecks.required(marinaProxy, queryParameter.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, queryParameter.getType(), "TYPE_NS");
 		TailSupport.insert(em, marinaProxy, queryParameter);
 	}
 
 	public void checkAndUpdateQueryParameter(MarinaProxy marinaProxy, QueryParameter queryParameter) throws CheckException {
+		EjbChecks.required(marinaProxy, queryParameter.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, queryParameter.getType(), "TYPE_NS");
 		TailSupport.save(em, queryParameter);
 	}
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import si.galsavo.common.data.NameValueData;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import javax.persistence.Table;
@@ -34,11 +35,15 @@ public class QuestionEJB extends BaseEJB {
 		return countFilterResults(Question.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateQuestion(MarinaProxy marinaProxy, Question question) {
+	public void checkAndInsertOrUpdateQuestion(MarinaProxy marinaProxy, Question question) throws CheckException {
+		EjbChecks.required(marinaProxy, question.getType(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, question.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, question.getQuestion(), "QUESTION_NS");
 		TailSupport.save(em, question);
 	}
 
-	public void checkAndInsertOrUpdateQuestionAnswerChoice(MarinaProxy marinaProxy, QuestionAnswerChoice questionAnswerChoice) {
+	public void checkAndInsertOrUpdateQuestionAnswerChoice(MarinaProxy marinaProxy, QuestionAnswerChoice questionAnswerChoice) throws CheckException {
+		EjbChecks.required(marinaProxy, questionAnswerChoice.getAnswer(), "ANSWER_NS");
 		TailSupport.save(em, questionAnswerChoice);
 	}
 

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import si.galsavo.mm.entities.RangeValue;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -21,7 +22,9 @@ public class RangeValueEJB extends BaseEJB {
 		return countFilterResults(VRangeValue.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateRangeValue(MarinaProxy marinaProxy, RangeValue rangeValue) {
+	public void checkAndInsertOrUpdateRangeValue(MarinaProxy marinaProxy, RangeValue rangeValue) throws CheckException {
+		EjbChecks.required(marinaProxy, rangeValue.getReference(), "REFERENCE_NS");
+		EjbChecks.required(marinaProxy, rangeValue.getValue(), "VALUE_NS");
 		TailSupport.save(em, rangeValue);
 	}
 }

@@ -4,6 +4,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Set;
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.GuestCheckInDateData;
 
 import si.galsavo.mm.entities.Prijave;
@@ -31,7 +32,10 @@ public class RegistrationEJB extends BaseEJB {
 	}
 
 	/** A new registration's record id (the key its list and the guest book report use) is its own id. */
-	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) {
+	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, prijave.getStatusGosta(), "STATUS_GOSTA_NS");
+		EjbChecks.required(marinaProxy, prijave.getOd(), "FROM_NS");
+		EjbChecks.required(marinaProxy, prijave.getDoo(), "DOO_NS");
 		Prijave stored = TailSupport.save(em, prijave);
 		if (stored.getIdZapisa() == null) {
 			em.flush();

@@ -89,11 +89,16 @@ public class ReservationCharterEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertOrUpdateCharterStatus(MarinaProxy marinaProxy, CharterStatus charterStatus) {
+	public void checkAndInsertOrUpdateCharterStatus(MarinaProxy marinaProxy, CharterStatus charterStatus) throws CheckException {
+		EjbChecks.required(marinaProxy, charterStatus.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, charterStatus);
 	}
 
 	public void checkAndInsertOrUpdateRezervacije(MarinaProxy marinaProxy, Rezervacije rezervacije) throws CheckException {
+		EjbChecks.required(marinaProxy, rezervacije.getDatumOd(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, rezervacije.getDatumDo(), "DATE_TO");
+		EjbChecks.required(marinaProxy, rezervacije.getIdplovila(), "BOAT_NS");
+		EjbChecks.required(marinaProxy, rezervacije.getIdkupca(), "OWNER_NS");
 		TailSupport.save(em, rezervacije);
 	}
 

@@ -151,6 +151,8 @@ public class RezervacEJB extends BaseEJB {
 			UserDecisions userDecisions) throws CheckException {
 		EjbChecks.required(marinaProxy, rezervac.getDatumRezervacije(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, rezervac.getDatumDo(), "DATE_TO");
+		EjbChecks.required(marinaProxy, rezervac.getDolzina(), "LENGTH_NS");
+		EjbChecks.required(marinaProxy, rezervac.getTipRezervac(), "TYPE_RESERVATION_NS");
 		if (rezervac.getDatumDo().before(rezervac.getDatumRezervacije())) {
 			throw new CheckException(marinaProxy.getTranslation("DATE_TO_BEFORE_DATE_FROM"));
 		}
@@ -761,6 +763,7 @@ public class RezervacEJB extends BaseEJB {
 		if (Boolean.TRUE.equals(settings.isMandatoryFinalDepartureReason(false))) {
 			EjbChecks.required(marinaProxy, data.getComment(), "REASON_FOR_DEPARTURE");
 		}
+		EjbChecks.required(marinaProxy, data.getDateTo(), "DATE_TO");
 		checkout(rezervac);
 		if (data.getDateTo() != null) {
 			rezervac.setDatumDo(data.getDateTo());

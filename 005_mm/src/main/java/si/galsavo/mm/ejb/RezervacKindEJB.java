@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,9 @@ public class RezervacKindEJB extends BaseEJB {
 		return countFilterResults(NvrstaRezervac.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean flag) {
+	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nvrstaRezervac.getCode(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nvrstaRezervac.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, nvrstaRezervac);
 	}
 }

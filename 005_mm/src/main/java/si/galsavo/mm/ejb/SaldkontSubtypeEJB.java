@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,10 @@ public class SaldkontSubtypeEJB extends BaseEJB {
 		return countFilterResults(NsaldkontSubtype.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNsaldkontSubtype(MarinaProxy marinaProxy, NsaldkontSubtype nsaldkontSubtype, Boolean flag) {
+	public void checkAndInsertOrUpdateNsaldkontSubtype(MarinaProxy marinaProxy, NsaldkontSubtype nsaldkontSubtype, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nsaldkontSubtype.getCode(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nsaldkontSubtype.getDescription(), "DESCRIPTION_NS");
+		EjbChecks.required(marinaProxy, nsaldkontSubtype.getInternalDescription(), "INTERNAL_DESCRIPTION_NS");
 		TailSupport.save(em, nsaldkontSubtype);
 	}
 

@@ -34,10 +34,12 @@ public class SectionEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSection(MarinaProxy marinaProxy, Section section) throws CheckException {
+		EjbChecks.required(marinaProxy, section.getName(), "NAME_NS");
 		TailSupport.save(em, section);
 	}
 
 	public void checkAndInsertOrUpdateSectionQuestion(MarinaProxy marinaProxy, SectionQuestion sectionQuestion) throws CheckException {
+		EjbChecks.required(marinaProxy, sectionQuestion.getIdQuestion(), "QUESTION_NS");
 		TailSupport.save(em, sectionQuestion);
 	}
 

@@ -8,6 +8,7 @@ import java.util.Date;
 
 import si.galsavo.mm.entities.Nnpopust;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -36,11 +37,15 @@ public class ServiceDiscountEJB extends BaseEJB {
 		return countFilterResults(VNnpopust.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnamenPopust(MarinaProxy marinaProxy, Nnamenpopust nnamenpopust) {
+	public void checkAndInsertOrUpdateNnamenPopust(MarinaProxy marinaProxy, Nnamenpopust nnamenpopust) throws CheckException {
+		EjbChecks.required(marinaProxy, nnamenpopust.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnamenpopust);
 	}
 
-	public void checkAndInsertOrUpdateNnpopust(MarinaProxy marinaProxy, Nnpopust nnpopust) {
+	public void checkAndInsertOrUpdateNnpopust(MarinaProxy marinaProxy, Nnpopust nnpopust) throws CheckException {
+		EjbChecks.required(marinaProxy, nnpopust.getStoritev(), "SERVICE_NS");
+		EjbChecks.required(marinaProxy, nnpopust.getTip(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, nnpopust.getPopust(), "DISCOUNT_NS");
 		TailSupport.save(em, nnpopust);
 	}
 

@@ -56,14 +56,17 @@ public class ServiceTemplateEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateServiceGroupTemplate(MarinaProxy marinaProxy, ServiceGroupTemplate serviceGroupTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, serviceGroupTemplate.getName(), "NAME_NS");
 		TailSupport.save(em, serviceGroupTemplate);
 	}
 
 	public void checkAndInsertOrUpdateServiceTemplate(MarinaProxy marinaProxy, ServiceTemplate serviceTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, serviceTemplate.getService(), "SERVICE_NS");
 		TailSupport.save(em, serviceTemplate);
 	}
 
-	public void checkAndInsertOrUpdateServiceTemplateBuild(MarinaProxy marinaProxy, ServiceTemplateBuild serviceTemplateBuild) {
+	public void checkAndInsertOrUpdateServiceTemplateBuild(MarinaProxy marinaProxy, ServiceTemplateBuild serviceTemplateBuild) throws CheckException {
+		EjbChecks.required(marinaProxy, serviceTemplateBuild.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, serviceTemplateBuild);
 	}
 

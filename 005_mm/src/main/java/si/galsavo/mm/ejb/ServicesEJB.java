@@ -209,6 +209,7 @@ public class ServicesEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateServiceOnMassInput(MarinaProxy marinaProxy, MStoritve service) throws CheckException, InternalException {
 		// The mass input row holds datum, idLastnikaOrg and price (gross unit price).
+		EjbChecks.required(marinaProxy, service.getPrice(), "PRICE");
 		service.setIdLastnika(service.getIdLastnikaOrg());
 		service.setDatumOd(service.getDatum());
 		if (service.getKolicina() == null) {

@@ -22,6 +22,7 @@ public class SituationEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnsituation(MarinaProxy marinaProxy, Nnsituation nnsituation) throws CheckException {
+		EjbChecks.required(marinaProxy, nnsituation.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnsituation);
 	}
 }

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -39,7 +40,9 @@ public class TaxEJB extends BaseEJB {
 		return countFilterResults(SDavek.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSDavek(MarinaProxy marinaProxy, SDavek sDavek) {
+	public void checkAndInsertOrUpdateSDavek(MarinaProxy marinaProxy, SDavek sDavek) throws CheckException {
+		EjbChecks.required(marinaProxy, sDavek.getOpis(), "DESCRIPTION_NS");
+		EjbChecks.required(marinaProxy, sDavek.getStopnja(), "RATE_NS");
 		TailSupport.save(em, sDavek);
 	}
 

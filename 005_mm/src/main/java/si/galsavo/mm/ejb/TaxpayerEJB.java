@@ -29,6 +29,9 @@ public class TaxpayerEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateTaxpayer(MarinaProxy marinaProxy, Taxpayer taxpayer) throws CheckException {
+		EjbChecks.required(marinaProxy, taxpayer.getType(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, taxpayer.getDateFrom(), "DATE_FROM");
+		EjbChecks.required(marinaProxy, taxpayer.getDateTo(), "DATE_TO");
 		TailSupport.save(em, taxpayer);
 	}
 

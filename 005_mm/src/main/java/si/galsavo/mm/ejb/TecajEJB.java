@@ -8,6 +8,7 @@ import si.galsavo.common.data.CurrencyRateData;
 
 import si.galsavo.mm.entities.Tecaj;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -41,11 +42,16 @@ public class TecajEJB extends BaseEJB {
 		return countFilterResults(Teclist.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateTecaj(MarinaProxy marinaProxy, Tecaj tecaj) {
+	public void checkAndInsertOrUpdateTecaj(MarinaProxy marinaProxy, Tecaj tecaj) throws CheckException {
+		EjbChecks.required(marinaProxy, tecaj.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, tecaj.getEnota(), "UNIT_NS");
+		EjbChecks.required(marinaProxy, tecaj.getTecaj(), "RATE_NS");
 		TailSupport.save(em, tecaj);
 	}
 
-	public void checkAndInsertOrUpdateTeclist(MarinaProxy marinaProxy, Teclist teclist) {
+	public void checkAndInsertOrUpdateTeclist(MarinaProxy marinaProxy, Teclist teclist) throws CheckException {
+		EjbChecks.required(marinaProxy, teclist.getDatum(), "DATE_NS");
+		EjbChecks.required(marinaProxy, teclist.getNtecaj(), "NTECAJ_NS");
 		TailSupport.save(em, teclist);
 	}
 

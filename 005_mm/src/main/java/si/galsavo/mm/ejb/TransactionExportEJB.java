@@ -53,7 +53,11 @@ public class TransactionExportEJB extends BaseEJB {
 		return filterResultList(VTransactionExport.class, filter, 0, -1, order);
 	}
 
-	public void checkAndInsertOrUpdateTransactionExport(MarinaProxy marinaProxy, TransactionExport transactionExport) {
+	public void checkAndInsertOrUpdateTransactionExport(MarinaProxy marinaProxy, TransactionExport transactionExport) throws CheckException {
+		EjbChecks.required(marinaProxy, transactionExport.getDateFilter(), "DATE_FILTER_NS");
+		EjbChecks.required(marinaProxy, transactionExport.getDescription(), "DESCRIPTION_NS");
+		EjbChecks.required(marinaProxy, transactionExport.getTransactionType(), "TRANSACTION_TYPE_NS");
+		EjbChecks.required(marinaProxy, transactionExport.getExportFormat(), "EXPORT_FORMAT_NS");
 		TailSupport.save(em, transactionExport);
 	}
 

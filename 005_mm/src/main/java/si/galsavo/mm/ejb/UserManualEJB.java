@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,8 @@ public class UserManualEJB extends BaseEJB {
 		return countFilterResults(UserManual.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateUserManual(MarinaProxy marinaProxy, UserManual userManual) {
+	public void checkAndInsertOrUpdateUserManual(MarinaProxy marinaProxy, UserManual userManual) throws CheckException {
+		EjbChecks.required(marinaProxy, userManual.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, userManual);
 	}
 }

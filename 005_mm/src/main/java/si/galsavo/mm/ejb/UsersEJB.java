@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -19,11 +20,15 @@ import si.galsavo.mm.entities.UserDepartment;
 import si.galsavo.mm.entities.VNuser;
 import si.galsavo.mm.enums.MarinaViewType;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.LoginException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
 public class UsersEJB extends BaseEJB {
+
+	@EJB
+	private UserCredentialEJB userCredential;
 
 	public static final String INFO_DEPARTMENT = "INFO";
 	public static final String PARTNER_DEPARTMENT = "PARTNER";
@@ -195,12 +200,21 @@ public class UsersEJB extends BaseEJB {
 			throw new CheckException(marinaProxy.getTranslation("INVALID_INPUT"));
 		}
 		nuser.setNuser(nuser.getNuser().trim());
+		EjbChecks.required(marinaProxy, nuser.getUser(), "USER_NS");
+		if (nuser.getId() == null) {
+			EjbChecks.required(marinaProxy, nuser.getPlainPassword(), "PASSWORD_NS");
+		}
 		Long sameName = em.createQuery("SELECT COUNT(u) FROM Nuser u WHERE u.nuser = :nuser AND (:id IS NULL OR u.id <> :id)", Long.class)
 				.setParameter("nuser", nuser.getNuser()).setParameter("id", nuser.getId()).getSingleResult();
 		if (sameName > 0) {
 			throw new CheckException(marinaProxy.getTranslation("USER_WITH_SPECIFIED_USERNAME_ALREADY_EXISTS"));
 		}
 		if (nuser.getPlainPassword() != null && !nuser.getPlainPassword().isEmpty()) {
+			try {
+				userCredential.checkPasswordPolicy(marinaProxy, nuser.getPlainPassword());
+			} catch (LoginException e) {
+				throw new CheckException(e.getMessage());
+			}
 			nuser.setPassword(UserCredentialEJB.hashPassword(nuser.getPlainPassword()));
 			nuser.setPlainPassword(null);
 		} else if (nuser.getId() != null) {

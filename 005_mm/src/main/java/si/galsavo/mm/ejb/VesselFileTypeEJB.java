@@ -22,6 +22,8 @@ public class VesselFileTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, nntippriloge.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nntippriloge.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nntippriloge);
 	}
 

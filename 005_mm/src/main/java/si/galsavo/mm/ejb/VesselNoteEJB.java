@@ -65,14 +65,17 @@ public class VesselNoteEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNplovilabelezkeSubtype(MarinaProxy marinaProxy, NplovilabelezkeSubtype nplovilabelezkeSubtype) throws CheckException {
+		EjbChecks.required(marinaProxy, nplovilabelezkeSubtype.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nplovilabelezkeSubtype);
 	}
 
 	public void checkAndInsertOrUpdateNplovilabelezkeType(MarinaProxy marinaProxy, NplovilabelezkeType nplovilabelezkeType) throws CheckException {
+		EjbChecks.required(marinaProxy, nplovilabelezkeType.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nplovilabelezkeType);
 	}
 
 	public void checkAndInsertOrUpdatePlovilaBelezke(MarinaProxy marinaProxy, Plovilabelezke plovilabelezke) throws CheckException {
+		EjbChecks.required(marinaProxy, plovilabelezke.getBelezka(), "NOTE_NS");
 		TailSupport.save(em, plovilabelezke);
 	}
 

@@ -25,6 +25,7 @@ public class VesselOrderEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePlovilaOrder(MarinaProxy marinaProxy, PlovilaOrder plovilaOrder) throws CheckException {
+		EjbChecks.required(marinaProxy, plovilaOrder.getNncomplimentary(), "NNCOMPLIMENTARY_NS");
 		TailSupport.save(em, plovilaOrder);
 	}
 

@@ -36,10 +36,12 @@ public class VideoEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateVideoSystem(MarinaProxy marinaProxy, NnvideoSystem nnvideoSystem) throws CheckException {
+		EjbChecks.required(marinaProxy, nnvideoSystem.getName(), "NAME_NS");
 		TailSupport.save(em, nnvideoSystem);
 	}
 
 	public void checkAndInsertOrUpdateVideoSystemCamera(MarinaProxy marinaProxy, VideoSystemCamera videoSystemCamera) throws CheckException {
+		EjbChecks.required(marinaProxy, videoSystemCamera.getIdCamera(), "CAMERA_NS");
 		TailSupport.save(em, videoSystemCamera);
 	}
 

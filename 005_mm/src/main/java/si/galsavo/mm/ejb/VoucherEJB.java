@@ -87,11 +87,14 @@ public class VoucherEJB extends BaseEJB {
 		TailSupport.save(em, voucher);
 	}
 
-	public void checkAndInsertOrUpdateVoucherPaymentRule(MarinaProxy marinaProxy, VoucherPaymentRule voucherPaymentRule) {
+	public void checkAndInsertOrUpdateVoucherPaymentRule(MarinaProxy marinaProxy, VoucherPaymentRule voucherPaymentRule) throws CheckException {
+		EjbChecks.required(marinaProxy, voucherPaymentRule.getItemDescription(), "ITEM_NS");
 		TailSupport.save(em, voucherPaymentRule);
 	}
 
-	public void checkAndInsertOrUpdateVoucherType(MarinaProxy marinaProxy, VoucherType voucherType) {
+	public void checkAndInsertOrUpdateVoucherType(MarinaProxy marinaProxy, VoucherType voucherType) throws CheckException {
+		EjbChecks.required(marinaProxy, voucherType.getType(), "TYPE_NS");
+		EjbChecks.required(marinaProxy, voucherType.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, voucherType);
 	}
 

@@ -33,7 +33,8 @@ public class WaitlistEJB extends BaseEJB {
 		return countFilterResults(WaitlistType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateWaitlistType(MarinaProxy marinaProxy, WaitlistType waitlistType) {
+	public void checkAndInsertOrUpdateWaitlistType(MarinaProxy marinaProxy, WaitlistType waitlistType) throws CheckException {
+		EjbChecks.required(marinaProxy, waitlistType.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, waitlistType);
 	}
 

@@ -9,6 +9,7 @@ import si.galsavo.mm.entities.SGrupe;
 import si.galsavo.mm.entities.SArtikli;
 import si.galsavo.mm.entities.SArtikliWarehouse;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -37,7 +38,11 @@ public class WarehouseArticleEJB extends BaseEJB {
 		return countFilterResults(VSArtikliWarehouse.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSArtikli(MarinaProxy marinaProxy, SArtikli sArtikli) {
+	public void checkAndInsertOrUpdateSArtikli(MarinaProxy marinaProxy, SArtikli sArtikli) throws CheckException {
+		EjbChecks.required(marinaProxy, sArtikli.getNaziv(), "NAME_NS");
+		EjbChecks.required(marinaProxy, sArtikli.getNaziv1(), "NAZIV1_NS");
+		EjbChecks.required(marinaProxy, sArtikli.getIdEnota(), "UNIT_NS");
+		EjbChecks.required(marinaProxy, sArtikli.getIdDavek(), "TAX_NS");
 		SArtikli stored = TailSupport.save(em, sArtikli);
 		if (stored.getIdArtikel() == null) {
 			em.flush();
@@ -46,7 +51,9 @@ public class WarehouseArticleEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertOrUpdateSArtikliWarehouse(MarinaProxy marinaProxy, SArtikliWarehouse sArtikliWarehouse) {
+	public void checkAndInsertOrUpdateSArtikliWarehouse(MarinaProxy marinaProxy, SArtikliWarehouse sArtikliWarehouse) throws CheckException {
+		EjbChecks.required(marinaProxy, sArtikliWarehouse.getArtikelDetailCode(), "ARTICLE_DETAIL_CODE_NS");
+		EjbChecks.required(marinaProxy, sArtikliWarehouse.getQuantity(), "QUANTITY_NS");
 		SArtikliWarehouse stored = TailSupport.save(em, sArtikliWarehouse);
 		if (stored.getIdArtikelWarehouse() == null) {
 			em.flush();

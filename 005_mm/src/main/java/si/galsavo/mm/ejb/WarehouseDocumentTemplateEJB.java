@@ -8,12 +8,16 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VIssueDocumentTemplate;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class WarehouseDocumentTemplateEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<VIssueDocumentTemplate> getWarehouseDocumentTemplateFilterResultList(MarinaProxy marinaProxy, int start, int count, VIssueDocumentTemplate filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VIssueDocumentTemplate.class, filter, start, count, sortStates);
@@ -24,6 +28,11 @@ public class WarehouseDocumentTemplateEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateWarehouseDocumentTemplate(MarinaProxy marinaProxy, IssueDocumentTemplate issueDocumentTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, issueDocumentTemplate.getName(), "NAME");
+		EjbChecks.required(marinaProxy, issueDocumentTemplate.getDate(), "DATE");
+		if (Boolean.TRUE.equals(settings.isMandatoryRecipientForIssue(false))) {
+			EjbChecks.required(marinaProxy, issueDocumentTemplate.getRecipient(), "RECIPIENT");
+		}
 		TailSupport.save(em, issueDocumentTemplate);
 	}
 

@@ -23,6 +23,10 @@ public class WarehouseDocumentTrafficTemplateEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateWarehouseDocumentTrafficTemplate(MarinaProxy marinaProxy, IssueDocTrafficTemplate issueDocTrafficTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getArktikelNaziv(), "ARKTIKEL_NAZIV");
+		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getQuantity(), "QUANTITY");
+		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getDiscount(), "DISCOUNT");
+		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getMargin(), "MARGIN");
 		TailSupport.save(em, issueDocTrafficTemplate);
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -19,7 +20,8 @@ public class WarehouseMaterialCategoryEJB extends BaseEJB {
 		return countFilterResults(SCategory.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean flag) {
+	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, sCategory.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, sCategory);
 	}
 

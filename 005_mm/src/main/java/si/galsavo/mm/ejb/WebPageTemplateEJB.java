@@ -25,7 +25,9 @@ public class WebPageTemplateEJB extends BaseEJB {
 		return countFilterResults(VWebPageTemplate.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateWebPageTemplate(MarinaProxy marinaProxy, WebPageTemplate webPageTemplate) {
+	public void checkAndInsertOrUpdateWebPageTemplate(MarinaProxy marinaProxy, WebPageTemplate webPageTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, webPageTemplate.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, webPageTemplate.getContent(), "CONTENT_NS");
 		TailSupport.save(em, webPageTemplate);
 	}
 

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.entities.WebResource;
@@ -28,10 +29,22 @@ public class WebResourceEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertWebResource(MarinaProxy marinaProxy, WebResource webResource) throws CheckException {
+		EjbChecks.required(marinaProxy, webResource.getId(), "ID_NS");
+		EjbChecks.required(marinaProxy, webResource.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, webResource.getUrl(), "URL_NS");
+		if (!StringUtils.getBoolFromEngStr(webResource.getPortal())) {
+			EjbChecks.required(marinaProxy, webResource.getType(), "TYPE_NS");
+		}
 		TailSupport.insert(em, marinaProxy, webResource);
 	}
 
 	public void checkAndUpdateWebResource(MarinaProxy marinaProxy, WebResource webResource) throws CheckException {
+		EjbChecks.required(marinaProxy, webResource.getId(), "ID_NS");
+		EjbChecks.required(marinaProxy, webResource.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, webResource.getUrl(), "URL_NS");
+		if (!StringUtils.getBoolFromEngStr(webResource.getPortal())) {
+			EjbChecks.required(marinaProxy, webResource.getType(), "TYPE_NS");
+		}
 		TailSupport.save(em, webResource);
 	}
 }

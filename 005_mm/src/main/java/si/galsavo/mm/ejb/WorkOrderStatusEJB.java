@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -28,11 +29,15 @@ public class WorkOrderStatusEJB extends BaseEJB {
 		return countFilterResults(Nnstatpon.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnstatdn(MarinaProxy marinaProxy, Nnstatdn nnstatdn) {
+	public void checkAndInsertOrUpdateNnstatdn(MarinaProxy marinaProxy, Nnstatdn nnstatdn) throws CheckException {
+		EjbChecks.required(marinaProxy, nnstatdn.getSifra(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnstatdn.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnstatdn);
 	}
 
-	public void checkAndInsertOrUpdateNnstatpon(MarinaProxy marinaProxy, Nnstatpon nnstatpon) {
+	public void checkAndInsertOrUpdateNnstatpon(MarinaProxy marinaProxy, Nnstatpon nnstatpon) throws CheckException {
+		EjbChecks.required(marinaProxy, nnstatpon.getCode(), "CODE_NS");
+		EjbChecks.required(marinaProxy, nnstatpon.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnstatpon);
 	}
 

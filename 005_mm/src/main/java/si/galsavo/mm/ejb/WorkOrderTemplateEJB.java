@@ -28,6 +28,8 @@ public class WorkOrderTemplateEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateWorkOrderTemplate(MarinaProxy marinaProxy, WorkOrderTemplate workOrderTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, workOrderTemplate.getName(), "NAME_NS");
+		EjbChecks.required(marinaProxy, workOrderTemplate.getDateFrom(), "DATE_FROM");
 		if (workOrderTemplate.getStatus() == null) {
 			workOrderTemplate.setStatus(WorkOrderTemplate.Status.ACTIVE.getCode());
 		}

@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import si.galsavo.mm.entities.NndelavcTemplate;
 
+import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -21,7 +22,10 @@ public class WorkerTaskTemplateEJB extends BaseEJB {
 		return countFilterResults(VNndelavcTemplate.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNndelavcTemplate(MarinaProxy marinaProxy, NndelavcTemplate nndelavcTemplate) {
+	public void checkAndInsertOrUpdateNndelavcTemplate(MarinaProxy marinaProxy, NndelavcTemplate nndelavcTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, nndelavcTemplate.getWorkerCode(), "WORKER_CODE_NS");
+		EjbChecks.required(marinaProxy, nndelavcTemplate.getDateInstr(), "DATE_INSTR_NS");
+		EjbChecks.required(marinaProxy, nndelavcTemplate.getNrOfHours(), "NR_OF_HOURS_NS");
 		TailSupport.save(em, nndelavcTemplate);
 	}
 

@@ -33,6 +33,7 @@ public class WorkstationEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateWorkstation(MarinaProxy marinaProxy, Workstation workstation) throws CheckException {
+		EjbChecks.required(marinaProxy, workstation.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, workstation);
 	}
 

@@ -115,6 +115,7 @@ public class AttachmentMeterReadingTest {
 		reading.setInitialStateStart(new BigDecimal("100"));
 		reading.setValueStart(new BigDecimal("1000"));
 		reading.setConvFactor(new BigDecimal("0.5"));
+		reading.setIdPrivez(10L);
 		readings.checkAndInsertReading(proxy, reading, true);
 		assertEquals(reading.getId(), em.find(PlsMeter.class, meter.getId()).getActiveReadingId());
 		assertFalse(readings.canAttach(meter.getPlsMeterId()));

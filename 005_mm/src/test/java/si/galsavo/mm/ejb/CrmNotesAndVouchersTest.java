@@ -49,11 +49,12 @@ public class CrmNotesAndVouchersTest {
 		em.close();
 	}
 
-	private VoucherType giftCardType() {
+	private VoucherType giftCardType() throws CheckException {
 		VoucherType type = new VoucherType();
 		type.setType(VoucherType.Type.GIFT_CARD.getCode());
 		type.setIdCounter("GC");
 		type.setValidityPeriod(12L);
+		type.setDescription("Gift card");
 		vouchers.checkAndInsertOrUpdateVoucherType(proxy, type);
 		em.flush();
 		return type;
@@ -125,6 +126,7 @@ public class CrmNotesAndVouchersTest {
 		VoucherPaymentRule rule = new VoucherPaymentRule();
 		rule.setIdVoucherType(type.getIdVoucherType());
 		rule.setServiceCode("FUEL");
+		rule.setItemDescription("Fuel");
 		vouchers.checkAndInsertOrUpdateVoucherPaymentRule(proxy, rule);
 		List<Long> invoices = new ArrayList<>();
 		for (String code : new String[] { "FUEL", "BERTH" }) {

@@ -93,7 +93,7 @@ public class LoginAndSettingsTest {
 		em.close();
 	}
 
-	private static void setField(Object bean, String name, Object value) {
+	static void setField(Object bean, String name, Object value) {
 		try {
 			java.lang.reflect.Field field = bean.getClass().getDeclaredField(name);
 			field.setAccessible(true);
@@ -249,6 +249,7 @@ public class LoginAndSettingsTest {
 	public void userCreatedWithOneRightLogsInInAnyCaseAndGetsOnlyThatView() throws Exception {
 		UsersEJB users = new UsersEJB();
 		users.em = em;
+		setField(users, "userCredential", credentials);
 		RightsEJB rights = new RightsEJB();
 		rights.em = em;
 		assertNotNull(em.find(Nrights.class, MarinaViewType.CODELIST_VIEW.name()));

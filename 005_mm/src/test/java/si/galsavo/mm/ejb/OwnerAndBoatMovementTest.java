@@ -375,6 +375,7 @@ public class OwnerAndBoatMovementTest {
 			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("REASON_FOR_DEPARTURE")), e.getMessage());
 		}
 		movement.setComment("sold");
+		movement.setDateTo(new java.util.Date());
 		rezervac.finalDepartureFromPlovilaMovementData(proxy, movement);
 		assertFalse(plovila.isVesselCurrentlyInMarina(idPlovila));
 		assertFalse(plovila.isVesselCurrentlyOnTempExit(idPlovila));

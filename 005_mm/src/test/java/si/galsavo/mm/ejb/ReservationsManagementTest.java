@@ -151,6 +151,8 @@ public class ReservationsManagementTest {
 		contract.rezervacEJB = rezervacEJB;
 		Rezervac rezervac = new Rezervac();
 		rezervac.setIdLastnika(1L);
+		rezervac.setDolzina(new BigDecimal("12"));
+		rezervac.setTipRezervac("T");
 		rezervac.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDate.now().minusDays(1).atTime(12, 0)));
 		rezervac.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDate.now().plusDays(3).atTime(12, 0)));
 		rezervacEJB.checkAndInsertOrUpdateRezervacWithDetailsFromBerthsWithFeedback(proxy, rezervac, asList(10L), new UserDecisions());
@@ -228,6 +230,8 @@ public class ReservationsManagementTest {
 		booking.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now().plusHours(1)));
 		booking.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now().plusHours(2)));
 		booking.setObjectFilter("B");
+		booking.setDolzina(new BigDecimal("12"));
+		booking.setTipRezervac("T");
 		assertEquals(idPrivez, rezervacEJB.getFirstFreeBerthForReservation(proxy, booking).getIdPrivez());
 		rezervacEJB.checkAndInsertOrUpdateRezervacWithDetailsFromBerthsWithFeedback(proxy, booking, asList(idPrivez), new UserDecisions());
 		Rezervac second = new Rezervac();
@@ -258,6 +262,8 @@ public class ReservationsManagementTest {
 		Rezervac rezervac = new Rezervac();
 		rezervac.setIdLastnika(7L);
 		rezervac.setIdOfferTemplate(persist(template).getId());
+		rezervac.setDolzina(new BigDecimal("12"));
+		rezervac.setTipRezervac("T");
 		rezervac.setDatumRezervacije(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now()));
 		rezervac.setDatumDo(DateUtils.convertLocalDateTimeToDate(LocalDateTime.now().plusHours(2)));
 		rezervacEJB.checkAndInsertOrUpdateRezervacWithDetailsFromBerthsWithFeedback(proxy, rezervac, asList((Long) null), new UserDecisions());

@@ -82,6 +82,15 @@ public class WarehouseStockTest {
 		return em.find(VSArtikli.class, article.getIdArtikel()).getStock();
 	}
 
+	// the materials form asks for both names, the unit and the tax
+	private static SArtikli named(SArtikli article) {
+		article.setNaziv("Rope");
+		article.setNaziv1("Rope 10 mm");
+		article.setIdEnota(1L);
+		article.setIdDavek(1L);
+		return article;
+	}
+
 	private void reload() {
 		em.flush();
 		em.clear();
@@ -93,7 +102,7 @@ public class WarehouseStockTest {
 
 	@Test
 	public void stockCountsReceiptsLessIssuesAndInventoryFixesIt() throws Exception {
-		SArtikli article = new SArtikli();
+		SArtikli article = named(new SArtikli());
 		article.setIdLokacija(7L);
 		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
 		Long receipt = document("RECEIPT", "CLOSED", "10", article);
@@ -140,7 +149,7 @@ public class WarehouseStockTest {
 	@Test
 	public void aReceiptLineWithoutPurchasePriceIsRefusedWhenTheSettingAsks() throws Exception {
 		traffic.settings.updateSetting(proxy, SNastavitveNaziv.WAREHOUSE_MANDATORY_PURCHASE_PRICE.getName(), Boolean.TRUE);
-		SArtikli article = new SArtikli();
+		SArtikli article = named(new SArtikli());
 		article.setIdLokacija(7L);
 		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
 		SDokument receipt = new SDokument();
@@ -174,6 +183,10 @@ public class WarehouseStockTest {
 			detail.setPurchaseOrderId(order.getPurchaseOrderId());
 			detail.setQuantity(new BigDecimal(quantity));
 			detail.setNetoPrice(BigDecimal.ONE);
+			detail.setItemName("Rope");
+			detail.setItemName1("Rope 10 mm");
+			detail.setVatId(1L);
+			detail.setVatRate(BigDecimal.ZERO);
 			orders.checkAndInsertOrUpdatePurchaseDetail(proxy, detail);
 		}
 		reload();
@@ -204,7 +217,7 @@ public class WarehouseStockTest {
 
 	@Test
 	public void transferIssueMovesStockToTheTargetWarehouse() throws Exception {
-		SArtikli article = new SArtikli();
+		SArtikli article = named(new SArtikli());
 		article.setIdLokacija(7L);
 		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
 		document("RECEIPT", "CLOSED", "10", article);
@@ -242,7 +255,7 @@ public class WarehouseStockTest {
 
 	@Test
 	public void workOrderIssueOpenedWithoutAWarehouseTakesTheOneChosenLater() throws Exception {
-		SArtikli article = new SArtikli();
+		SArtikli article = named(new SArtikli());
 		article.setIdLokacija(7L);
 		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
 		document("RECEIPT", "CLOSED", "10", article);
@@ -260,7 +273,7 @@ public class WarehouseStockTest {
 
 	@Test
 	public void workOrderIssueLinesToInvoiceStayUninvoicedUntilTheirCalculationCloses() throws Exception {
-		SArtikli article = new SArtikli();
+		SArtikli article = named(new SArtikli());
 		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
 		SDokument issue = inventory.warehouseDocument.addOrReturnWorkOrderWarehouseDocument(proxy, 5L, SDokument.Tip.ISSUE);
 		SPromet line = new SPromet(issue.getIdDokument());

@@ -57,7 +57,10 @@ public class PulsReadingsEJB extends BaseEJB {
 	}
 
 	/** An attached reading becomes its meter's active one (the one detaching closes), a detached one stops being it. */
-	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean flag) {
+	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean flag) throws CheckException {
+		if (plsReading.getIdPrivez() == null) {
+			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("BERTH_NS")));
+		}
 		TailSupport.save(em, plsReading);
 		em.flush();
 		activeReading(plsReading.getPlsMeterId(), plsReading.getId());
