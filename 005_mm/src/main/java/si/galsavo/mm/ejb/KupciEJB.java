@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -49,6 +50,10 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 public class KupciEJB extends BaseEJB {
 
 	static final String HASH_KIND = "KUPCI";
+	// Properties that hold an owner's id: by name, or Entity.name where the name holds other ids elsewhere
+	static final List<String> OWNER_REFERENCES = Arrays.asList("idLastnika", "idKupca", "idkupca", "kupciId", "idPayer", "idLastnikaOrg",
+			"idLastnikLease", "idLastnikaParent", "idKupcaApplicant", "idKupcaSponsor", "idCorporateMember", "supplierId", "idSupplier", "dobavitelj",
+			"Ntipitrans.idOwner", "Nnfirma.defaultCustomer", "Rezervac.idReferral", "KontOsbLastnik.idOsebe", "KontOsbPlovila.idOsebe");
 
 	@EJB
 	SettingsEJB settings;
@@ -543,8 +548,8 @@ public class KupciEJB extends BaseEJB {
 				continue;
 			}
 			for (SingularAttribute<?, ?> attribute : type.getSingularAttributes()) {
-				if (attribute.getJavaType() == Long.class && !attribute.isId()
-						&& ("idLastnika".equals(attribute.getName()) || "idKupca".equals(attribute.getName()))) {
+				if (attribute.getJavaType() == Long.class && !attribute.isId() && (OWNER_REFERENCES.contains(attribute.getName())
+						|| OWNER_REFERENCES.contains(type.getName() + "." + attribute.getName()))) {
 					em.createQuery("UPDATE " + type.getName() + " e SET e." + attribute.getName() + " = :idTo WHERE e." + attribute.getName() + " = :idFrom")
 							.setParameter("idTo", idTo).setParameter("idFrom", idFrom).executeUpdate();
 				}

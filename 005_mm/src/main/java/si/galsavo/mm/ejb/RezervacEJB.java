@@ -29,6 +29,7 @@ import si.galsavo.mm.entities.FinalDeparture;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.NnfinalDepartureStatus;
 import si.galsavo.mm.entities.MDeNa;
+import si.galsavo.mm.entities.MPogodbe;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
@@ -38,6 +39,7 @@ import si.galsavo.mm.entities.VPlovilaOrder;
 import si.galsavo.mm.entities.VPlovilabelezke;
 import si.galsavo.mm.entities.VRezervac;
 import si.galsavo.mm.enums.NdogodekType;
+import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.enums.RezervacVrsta;
 import si.galsavo.mm.enums.RightsPravica;
@@ -886,6 +888,11 @@ public class RezervacEJB extends BaseEJB {
 		for (Long idPlovila : em.createQuery("SELECT DISTINCT r.idPlovila FROM Rezervac r WHERE r.statusRezervac = :status AND r.idPlovila IS NOT NULL",
 				Long.class).setParameter("status", CHECKED_IN).getResultList()) {
 			recheckinReservationsForVessel(marinaProxy, idPlovila, today, null);
+		}
+		// Open contracts that ended before today are expired
+		for (MPogodbe ended : em.createQuery("SELECT m FROM MPogodbe m WHERE m.status = :open AND m.datumKonca < :today", MPogodbe.class)
+				.setParameter("open", NnstatpogType.OPEN.getCode()).setParameter("today", LocalDate.now()).getResultList()) {
+			ended.setStatus(NnstatpogType.EXPIRED.getCode());
 		}
 	}
 

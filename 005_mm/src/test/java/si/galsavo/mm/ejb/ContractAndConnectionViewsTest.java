@@ -207,6 +207,22 @@ public class ContractAndConnectionViewsTest {
 	}
 
 	@Test
+	public void updateContractStatusExpiresOpenContractsThatEndedBeforeToday() {
+		MPogodbe ended = new MPogodbe(), running = new MPogodbe();
+		for (MPogodbe contract : Arrays.asList(ended, running)) {
+			contract.setIdLastnika(owner);
+			contract.setStatus(NnstatpogType.OPEN.getCode());
+			contract.setDatumKonca(LocalDate.now().minusDays(contract == ended ? 1 : 0));
+			persist(contract);
+		}
+		RezervacEJB rezervac = new RezervacEJB();
+		rezervac.em = em;
+		rezervac.recheckinAllReservations(proxy);
+		assertEquals(NnstatpogType.EXPIRED.getCode(), ended.getStatus());
+		assertEquals(NnstatpogType.OPEN.getCode(), running.getStatus());
+	}
+
+	@Test
 	public void firstDataOffersEveryContractStatus() {
 		SifrantiEJB sifranti = new SifrantiEJB();
 		sifranti.em = em;

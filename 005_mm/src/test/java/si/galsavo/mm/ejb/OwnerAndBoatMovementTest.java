@@ -27,8 +27,10 @@ import org.junit.Test;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.OperationType;
 import si.galsavo.mm.entities.DatotekePlovil;
+import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.MPogodbe;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nknjizba;
@@ -38,6 +40,7 @@ import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
 import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.entities.Rezervac;
+import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.entities.VDatotekePlovil;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.SNastavitveNaziv;
@@ -222,6 +225,28 @@ public class OwnerAndBoatMovementTest {
 		} catch (CheckException e) {
 			assertEquals(proxy.getTranslation("VALUE_ALREADY_EXISTS", proxy.getTranslation("INT_CODE")), e.getMessage());
 		}
+	}
+
+	@Test
+	public void mergedOwnerHandsNotesMailsReservationsAndBoatsToTheKeptOne() throws Exception {
+		Long from = kupci.insertKupci(proxy, owner("Novak", null)), to = kupci.insertKupci(proxy, owner("Novak", null));
+		Kupcibelezke note = new Kupcibelezke();
+		note.setIdkupca(from);
+		Email mail = new Email();
+		mail.setKupciId(from);
+		Rezervacije booking = new Rezervacije();
+		booking.setIdkupca(from);
+		Plovila boat = new Plovila();
+		boat.setIdLastnika(from);
+		for (Object row : Arrays.asList(note, mail, booking, boat)) {
+			em.persist(row);
+		}
+		kupci.joinTwoOwnersIntoOne(proxy, from, to);
+		assertEquals(to, em.find(Kupcibelezke.class, note.getIdKpbelezke()).getIdkupca());
+		assertEquals(to, em.find(Email.class, mail.getIdEmail()).getKupciId());
+		assertEquals(to, em.find(Rezervacije.class, booking.getIdRezervacije()).getIdkupca());
+		assertEquals(to, em.find(Plovila.class, boat.getId()).getIdLastnika());
+		assertEquals("N", kupci.getKupci(from).getAct());
 	}
 
 	@Test
