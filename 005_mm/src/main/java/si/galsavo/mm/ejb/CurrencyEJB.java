@@ -18,7 +18,7 @@ import javax.ejb.Stateless;
 public class CurrencyEJB extends BaseEJB {
 
 	public List<Nnvalute> getAllActiveCurrencies() {
-		return em.createQuery("SELECT v FROM Nnvalute v WHERE v.aktivna IS NULL OR v.aktivna = 'Y' ORDER BY v.sortid, v.oznaka", Nnvalute.class)
+		return em.createQuery("SELECT v FROM Nnvalute v WHERE v.aktivna IS NULL OR v.aktivna = 'D' ORDER BY v.sortid, v.oznaka", Nnvalute.class)
 				.getResultList();
 	}
 
@@ -47,13 +47,13 @@ public class CurrencyEJB extends BaseEJB {
 	}
 
 	public Nnvalute getActiveCurrencyByOznaka(String oznaka) {
-		List<Nnvalute> list = em.createQuery("SELECT v FROM Nnvalute v WHERE v.oznaka = :oznaka AND (v.aktivna IS NULL OR v.aktivna = 'Y') ORDER BY v.sifra",
+		List<Nnvalute> list = em.createQuery("SELECT v FROM Nnvalute v WHERE v.oznaka = :oznaka AND (v.aktivna IS NULL OR v.aktivna = 'D') ORDER BY v.sifra",
 				Nnvalute.class).setParameter("oznaka", oznaka).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public List<Nnvalute> getAllValutaForKupci() {
-		return em.createQuery("SELECT v FROM Nnvalute v WHERE v.aktivna IS NULL OR v.aktivna = 'Y' ORDER BY v.sortid, v.oznaka", Nnvalute.class)
+		return em.createQuery("SELECT v FROM Nnvalute v WHERE v.aktivna IS NULL OR v.aktivna = 'D' ORDER BY v.sortid, v.oznaka", Nnvalute.class)
 				.getResultList();
 	}
 

@@ -2,10 +2,13 @@ package si.galsavo.mm.ejb;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.Nnaplication;
+import si.galsavo.mm.enums.TableEntityMap;
 import si.galsavo.mm.enums.ViewType;
 
 import si.galsavo.mm.entities.FormFieldProperty;
@@ -97,10 +100,12 @@ public class FormFieldPropertyEJB extends BaseEJB {
 		return list;
 	}
 
+	/** The tables the forms place properties of (vessel and owner), and any other already in use. */
 	public List<NameValueData> getAllTableNamesAvailable() {
 		List<NameValueData> list = new ArrayList<>();
-		for (String table : em.createQuery("SELECT DISTINCT f.tableName FROM FormFieldProperty f WHERE f.tableName IS NOT NULL ORDER BY f.tableName",
-				String.class).getResultList()) {
+		Set<String> tables = new TreeSet<>(Arrays.asList(TableEntityMap.KUPCI.getTableName(), TableEntityMap.PLOVILA.getTableName()));
+		tables.addAll(em.createQuery("SELECT DISTINCT f.tableName FROM FormFieldProperty f WHERE f.tableName IS NOT NULL", String.class).getResultList());
+		for (String table : tables) {
 			list.add(new NameValueData<>(table, table));
 		}
 		return list;

@@ -49,6 +49,10 @@ public class ServiceCodeEJB extends BaseEJB {
 			RightsEJB.addCommonFilter(cb, list, f.getCommonFilter(), root.get("sifra"), root.get("opis"));
 			list.addAll(narrowing(cb, root, "sifra", f.getCodes(), "filter", f.getFilters()));
 			when(list, f.getExcludeCodes() != null && !f.getExcludeCodes().isEmpty(), () -> cb.not(root.get("sifra").in(f.getExcludeCodes())));
+			if (Boolean.TRUE.equals(f.getSelectionOnPriceUpdate())) {
+				List<String> priced = em.createQuery("SELECT DISTINCT c.storitev FROM MNncenmar c WHERE c.storitev IS NOT NULL", String.class).getResultList();
+				list.add(priced.isEmpty() ? cb.disjunction() : root.get("sifra").in(priced));
+			}
 		}
 		return list;
 	}
@@ -77,7 +81,7 @@ public class ServiceCodeEJB extends BaseEJB {
 	}
 
 	public List<MNnstomar> getAllActiveServiceCodesForPriceUpdate() {
-		return active(" AND s.selectionOnPriceUpdate = TRUE");
+		return active(" AND s.sifra IN (SELECT c.storitev FROM MNncenmar c WHERE c.planDomacaValuta IS NOT NULL OR c.planTujaValuta IS NOT NULL)");
 	}
 
 	public List<MNnstomar> getAllActiveServiceCodesForWebApp() {

@@ -53,6 +53,8 @@ public class MNnstomar implements Serializable, ValueNameRetrievable {
 	private String kat;
 	private String timekat;
 	private String enota;
+	// a filter flag: the services a price update offers (those with a price in the price list)
+	@Transient
 	private Boolean selectionOnPriceUpdate;
 	@Transient
 	private boolean forAutoInvoicing;

@@ -107,6 +107,25 @@ public class PriceContactSmsRateTest {
 	}
 
 	@Test
+	public void createPlanPricesOffersTheActiveServicesWithAPrice() {
+		for (String code : Arrays.asList("BERTH", "CRANE")) {
+			MNnstomar service = new MNnstomar();
+			service.setSifra(code);
+			service.setAkt("Y");
+			em.persist(service);
+		}
+		price(1L, "10");
+		em.flush();
+		ServiceCodeEJB services = new ServiceCodeEJB();
+		services.em = em;
+		MNnstomar filter = new MNnstomar();
+		filter.setAkt("Y");
+		filter.setSelectionOnPriceUpdate(true);
+		assertEquals("BERTH", services.getMNnstomarResultList(proxy, -1, -1, filter, null).stream().map(MNnstomar::getSifra)
+				.collect(java.util.stream.Collectors.joining(",")));
+	}
+
+	@Test
 	public void contactListAndCountAgreeAndGroupsAndEmailsAreSaved() throws Exception {
 		ContactEJB contacts = new ContactEJB();
 		contacts.em = em;
