@@ -44,7 +44,7 @@ public class ExchangeEJB extends BaseEJB {
 		return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}
 
-	private List<Saldkont> payments(LocalDate closeDate, boolean cards) {
+	private List<Saldkont> payments(LocalDate closeDate, boolean cards, Integer register) {
 		LocalDate date = closeDate == null ? LocalDate.now() : closeDate;
 		// the money is in the payments: a register receipt's own record is closed by its payment and is not counted again
 		// a card payment is one whose money rows are paid with a payment type of the credit card money type
@@ -55,11 +55,17 @@ public class ExchangeEJB extends BaseEJB {
 				cardTypes.add(Long.valueOf(idCards.trim()));
 			}
 		}
-		return em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.sdkRnPl = 'PAYMENT' AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
-				+ " AND " + (cards ? "" : "NOT ") + "EXISTS (SELECT m FROM Money m WHERE m.idSaldkont = s.idSaldkont AND m.idCards IN :cardTypes) ORDER BY s.idSaldkont", Saldkont.class)
+		// a register's closure takes the payments made at that register (their register transaction names it)
+		javax.persistence.TypedQuery<Saldkont> query = em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.sdkRnPl = 'PAYMENT' AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
+				+ " AND " + (cards ? "" : "NOT ") + "EXISTS (SELECT m FROM Money m WHERE m.idSaldkont = s.idSaldkont AND m.idCards IN :cardTypes)"
+				+ (register == null ? "" : " AND s.idExchange IN (SELECT e.id FROM Exchange e WHERE e.NBlagajne = :register)") + " ORDER BY s.idSaldkont", Saldkont.class)
 				.setParameter("types", Arrays.asList(Nknjizba.NknjizbaType.PAYMENT.getCode(), Nknjizba.NknjizbaType.REGISTER.getCode()))
 				.setParameter("cardTypes", cardTypes)
-				.setParameter("dayStart", day(date)).setParameter("dayEnd", day(date.plusDays(1))).getResultList();
+				.setParameter("dayStart", day(date)).setParameter("dayEnd", day(date.plusDays(1)));
+		if (register != null) {
+			query.setParameter("register", register);
+		}
+		return query.getResultList();
 	}
 
 	private static BigDecimal domestic(Saldkont payment) {
@@ -71,7 +77,7 @@ public class ExchangeEJB extends BaseEJB {
 		boolean cards = exchange.getClosureType() != null && exchange.getClosureType().isCardsClosure();
 		String homeCurrency = settings.getHomeCurrency(false);
 		LinkedHashMap<String, MoneySumData> sums = new LinkedHashMap<>();
-		for (Saldkont payment : payments(exchange.getCloseDate(), cards)) {
+		for (Saldkont payment : payments(exchange.getCloseDate(), cards, exchange.getNBlagajne())) {
 			String currency = payment.getValutaRn() == null ? homeCurrency : payment.getValutaRn();
 			MoneySumData sum = sums.get(String.valueOf(currency));
 			if (sum == null) {
@@ -112,7 +118,7 @@ public class ExchangeEJB extends BaseEJB {
 		zakljucek.setRegisterNumber(nBlagajne);
 		zakljucek.setNnlocationId(nnlocationId);
 		BigDecimal sum = BigDecimal.ZERO;
-		for (Saldkont payment : payments(date, type.isCardsClosure())) {
+		for (Saldkont payment : payments(date, type.isCardsClosure(), nBlagajne)) {
 			sum = sum.add(domestic(payment));
 		}
 		zakljucek.setKreditKartica(type.isCardsClosure() ? 1L : 0L);

@@ -221,6 +221,8 @@ public class InvoiceDataEJB extends BaseEJB {
 		detail.setInvoiceCurrency(paymentData.getInvoiceCurrency());
 		detail.setDate(paymentData.getDate());
 		detail.setSelected(Boolean.TRUE);
+		// a line picked in the store can be taken off the cart again
+		detail.setCanBeDeleted(true);
 		recalculateTax(detail);
 		return detail;
 	}

@@ -8,6 +8,7 @@ import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.Knjizbe;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.common.data.FileByteData;
+import si.galsavo.common.utils.DateUtils;
 import java.util.Set;
 import java.util.LinkedHashSet;
 import java.util.ArrayList;
@@ -31,9 +32,12 @@ public class KnjizbaExportEJB extends BaseEJB {
 	}
 
 	private List<Saldkont> recordsForExport(Knjizbe knjizbe) {
-		return em.createQuery("SELECT s FROM Saldkont s WHERE (:dateFrom IS NULL OR s.datum >= :dateFrom) AND (:dateTo IS NULL OR s.datum <= :dateTo)"
+		// the end date counts whole: the records before the next day's start
+		java.util.Date dayAfter = knjizbe.getExportDateTo() == null ? null
+				: DateUtils.convertLocalDateToDate(DateUtils.convertDateToLocalDate(knjizbe.getExportDateTo()).plusDays(1));
+		return em.createQuery("SELECT s FROM Saldkont s WHERE (:dateFrom IS NULL OR s.datum >= :dateFrom) AND (:dateTo IS NULL OR s.datum < :dateTo)"
 				+ " AND (:invoicesOnly = FALSE OR s.sdkRnPl = 'INVOICE') ORDER BY s.datum, s.idSaldkont", Saldkont.class)
-				.setParameter("dateFrom", knjizbe.getExportDateFrom()).setParameter("dateTo", knjizbe.getExportDateTo())
+				.setParameter("dateFrom", knjizbe.getExportDateFrom()).setParameter("dateTo", dayAfter)
 				.setParameter("invoicesOnly", Boolean.TRUE.equals(knjizbe.getExportInvoices())).getResultList();
 	}
 

@@ -53,7 +53,11 @@ public class PaymentTypeEJB extends BaseEJB {
 		if (recordType == null) {
 			return new ArrayList<>();
 		}
-		return cards("c.nknjizba IN (SELECT k.nknjizba FROM Nknjizba k WHERE k.saldkont = :p)", recordType.getCode());
+		// Card and cheque types take no record type (Nncard.isApplicableForRecordGeneration): they serve every one.
+		return em.createQuery("SELECT c FROM Nncard c WHERE (c.active IS NULL OR c.active = 'Y') AND (c.vrstaDenarja IN (:card, :cheque)"
+				+ " OR c.nknjizba IN (SELECT k.nknjizba FROM Nknjizba k WHERE k.saldkont = :p)) ORDER BY c.opis, c.idCards", Nncard.class)
+				.setParameter("card", Nncard.VRSTA_CREDIT_CARD).setParameter("cheque", Nncard.VRSTA_CHEQUE)
+				.setParameter("p", recordType.getCode()).getResultList();
 	}
 
 	public List<Nncard> getNncardListByVrstaDenarjaForPaymentSystem(String vrstaDenarja) {

@@ -1,6 +1,7 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import javax.persistence.Entity;
@@ -22,6 +23,10 @@ public class VZakljucekBlagajne implements Serializable {
 	private Long nnlocationId;
 	private LocalDate dateFrom;
 	private LocalDate dateTo;
+	private Integer registerNumber;
+	private BigDecimal cashSum;
+	private BigDecimal banknoteSum;
+	private BigDecimal banknoteDifference;
 
 	public Long getIdZakljucka() {
 		return idZakljucka;
@@ -67,5 +72,41 @@ public class VZakljucekBlagajne implements Serializable {
 
 	public void setDateTo(LocalDate dateTo) {
 		this.dateTo = dateTo;
+	}
+
+	@TableProperties(captionKey = "CASH_REGISTER")
+	public Integer getRegisterNumber() {
+		return registerNumber;
+	}
+
+	public void setRegisterNumber(Integer registerNumber) {
+		this.registerNumber = registerNumber;
+	}
+
+	@TableProperties(captionKey = "AMOUNT_SUM")
+	public BigDecimal getCashSum() {
+		return cashSum;
+	}
+
+	public void setCashSum(BigDecimal cashSum) {
+		this.cashSum = cashSum;
+	}
+
+	@TableProperties(captionKey = "BANKNOTE_NP")
+	public BigDecimal getBanknoteSum() {
+		return banknoteSum;
+	}
+
+	public void setBanknoteSum(BigDecimal banknoteSum) {
+		this.banknoteSum = banknoteSum;
+	}
+
+	@TableProperties(captionKey = "DIFFERENCE_NS")
+	public BigDecimal getBanknoteDifference() {
+		return banknoteDifference;
+	}
+
+	public void setBanknoteDifference(BigDecimal banknoteDifference) {
+		this.banknoteDifference = banknoteDifference;
 	}
 }

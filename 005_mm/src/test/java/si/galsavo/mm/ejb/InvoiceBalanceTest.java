@@ -15,10 +15,12 @@ import javax.persistence.Persistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import si.galsavo.common.utils.DateUtils;
 import si.galsavo.mm.entities.BerthSublease;
 import si.galsavo.mm.entities.Exchange;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
+import si.galsavo.mm.entities.Knjizbe;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MNnstomar;
@@ -44,6 +46,8 @@ import si.galsavo.mm.entities.VMoney;
 import si.galsavo.mm.entities.VPaymentTransaction;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VVoucher;
+import si.galsavo.mm.entities.VZakljucekBlagajne;
+import si.galsavo.mm.entities.ZakljucekBlagajne;
 import si.galsavo.mm.entities.VoucherType;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
@@ -528,6 +532,9 @@ public class InvoiceBalanceTest {
 		card.setIdCards("77");
 		card.setVrstaDenarja(PlatniInstrumenti.MoneyType.CREDIT_CARD.getCode());
 		em.persist(card);
+		PaymentTypeEJB paymentType = new PaymentTypeEJB();
+		paymentType.em = em;
+		assertTrue(paymentType.getNncardListByRecordType(Nknjizba.NknjizbaType.REGISTER).contains(card));
 		PaymentData receipt = new PaymentData();
 		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
 		receipt.setDate(new Date());
@@ -548,6 +555,49 @@ public class InvoiceBalanceTest {
 		assertTrue(exchange.getMoneySumDataForRegisterClosure(proxy, closure).isEmpty());
 		closure.setClosureType(Exchange.ClosureType.CARDS_CLOSURE);
 		assertAmount("12.20", exchange.getMoneySumDataForRegisterClosure(proxy, closure).get(0).getAmountSum());
+	}
+
+	private void cashReceipt(String register, String amount) throws Exception {
+		PaymentData receipt = new PaymentData();
+		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
+		receipt.setRegister(register);
+		receipt.setDate(new Date());
+		PaymentData line = new PaymentData();
+		line.setWholeAmount(new BigDecimal(amount));
+		receipt.setToBeInvoicedDataDetails(Arrays.asList(line));
+		receipt.setPaymentDataDetails(Arrays.asList(new PaymentData(line)));
+		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, receipt);
+	}
+
+	@Test
+	public void registerClosureSumsOnlyThePaymentsOfItsOwnRegisterAndItsHistoryRowShowsTheSum() throws Exception {
+		cashReceipt("1", "10.50");
+		cashReceipt("2", "4.00");
+		cashReceipt("1", "2.00");
+		em.flush();
+		ExchangeEJB exchange = new ExchangeEJB();
+		exchange.em = em;
+		exchange.settings = saldkont.settings;
+		Exchange closure = new Exchange();
+		closure.setCloseDate(LocalDate.now());
+		closure.setNBlagajne(2);
+		closure.setClosureType(Exchange.ClosureType.CASH_REGISTER_CLOSURE);
+		assertAmount("4.00", exchange.getMoneySumDataForRegisterClosure(proxy, closure).get(0).getAmountSum());
+		ZakljucekBlagajne closed = exchange.closeCashRegisterForDateAndLocation(proxy, 1, LocalDate.now(), null, null);
+		em.flush();
+		em.clear();
+		assertAmount("12.50", em.find(VZakljucekBlagajne.class, closed.getIdZakljucka()).getCashSum());
+	}
+
+	@Test
+	public void transactionExportTakesTheDocumentsOfTheWholeLastDay() {
+		KnjizbaExportEJB export = new KnjizbaExportEJB();
+		export.em = em;
+		Knjizbe knjizbe = new Knjizbe();
+		knjizbe.setExportDateFrom(DateUtils.convertLocalDateToDate(LocalDate.now()));
+		knjizbe.setExportDateTo(DateUtils.convertLocalDateToDate(LocalDate.now()));
+		String csv = new String(export.generateBookkeepingExportStringAndGenerateFileData(proxy, knjizbe).getFileData());
+		assertEquals(2, csv.trim().split("\n").length);
 	}
 
 	@Test

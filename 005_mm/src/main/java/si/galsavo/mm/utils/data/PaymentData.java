@@ -162,7 +162,6 @@ public class PaymentData implements Serializable {
 	private Boolean useFixedDocumentNumberInsteadOfCounter;
 	private Boolean addServiceToBeInvoicedDataDetails;
 	private boolean canBeEdited;
-	private boolean deletable;
 	private boolean canChangePrice;
 	private boolean negateAmount;
 	private boolean partialCreditNote;
@@ -1223,12 +1222,13 @@ public class PaymentData implements Serializable {
 		this.canBeEdited = canBeEdited;
 	}
 
+	// one flag under both names: the forms set canBeDeleted, the store's Delete reads isDeletable
 	public boolean isDeletable() {
-		return deletable;
+		return Boolean.TRUE.equals(canBeDeleted);
 	}
 
 	public void setDeletable(boolean deletable) {
-		this.deletable = deletable;
+		this.canBeDeleted = deletable;
 	}
 
 	public boolean isCanChangePrice() {
@@ -1470,7 +1470,6 @@ public class PaymentData implements Serializable {
 		this.useFixedDocumentNumberInsteadOfCounter = other.useFixedDocumentNumberInsteadOfCounter;
 		this.addServiceToBeInvoicedDataDetails = other.addServiceToBeInvoicedDataDetails;
 		this.canBeEdited = other.canBeEdited;
-		this.deletable = other.deletable;
 		this.canChangePrice = other.canChangePrice;
 		this.negateAmount = other.negateAmount;
 		this.partialCreditNote = other.partialCreditNote;
