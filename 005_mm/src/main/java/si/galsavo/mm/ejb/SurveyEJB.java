@@ -12,13 +12,22 @@ import javax.ejb.EJBException;
 import static si.galsavo.mm.ejb.BeanSupport.check;
 import static si.galsavo.mm.ejb.BeanSupport.isEmpty;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import si.galsavo.common.utils.DateUtils;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.SurveyDays;
 import si.galsavo.mm.entities.SurveyEventDetails;
 import si.galsavo.mm.entities.SurveyEvents;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
 
@@ -37,7 +46,7 @@ import javax.ejb.Stateless;
 public class SurveyEJB extends BaseEJB {
 
 	@EJB
-	private SettingsEJB settings;
+	SettingsEJB settings;
 
 	public List<VSurveyDays> getSurveyDaysFilterResultList(MarinaProxy marinaProxy, int start, int count, VSurveyDays filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(VSurveyDays.class, filter, start, count, sortStates);
@@ -202,13 +211,47 @@ public class SurveyEJB extends BaseEJB {
 		stored.setSentOk("Y");
 	}
 
+	/**
+	 * Creates a survey for each stay that ended within an active Survey days row's days (dayFrom to dayTo days ago) and has
+	 * none of that row yet, then sends every survey not yet sent.
+	 */
 	public void createAndProcessSurveyManagement(MarinaProxy marinaProxy) throws IrmException {
 		check(!getSurveyDaysNames().isEmpty(), marinaProxy, "SURVEY_DAYS_REQUIRED");
 		surveyAddress(marinaProxy);
+		Set<List<Object>> created = em.createQuery("SELECT s FROM SurveyEvents s", SurveyEvents.class).getResultList().stream()
+				.map(s -> Arrays.<Object>asList(s.getIdLastnika(), s.getIdPlovila(), s.getDateFrom(), s.getDateTo(), s.getSurveyType()))
+				.collect(Collectors.toSet());
+		LocalDate today = LocalDate.now();
+		for (SurveyDays days : em.createQuery("SELECT d FROM SurveyDays d WHERE d.act IS NULL OR d.act = 'Y' ORDER BY d.id", SurveyDays.class)
+				.getResultList()) {
+			int dayFrom = day(days.getDayFrom(), 0);
+			for (Rezervac stay : em.createQuery("SELECT r FROM Rezervac r WHERE r.datumDo >= :from AND r.datumDo < :to AND r.datumDo <= :now"
+					+ " AND (r.statusRezervac IS NULL OR r.statusRezervac <> :cancelled) ORDER BY r.datumDo, r.id", Rezervac.class)
+					.setParameter("from", DateUtils.convertLocalDateToDate(today.minusDays(day(days.getDayTo(), dayFrom))))
+					.setParameter("to", DateUtils.convertLocalDateToDate(today.minusDays(dayFrom - 1L))).setParameter("now", new Date())
+					.setParameter("cancelled", RezervacStatusRezervac.REZERVACIJA_STORNO.getCode()).getResultList()) {
+				SurveyEvents survey = new SurveyEvents();
+				survey.setIdLastnika(stay.getIdLastnika());
+				survey.setIdPlovila(stay.getIdPlovila());
+				survey.setDateFrom(stay.getDatumRezervacije() == null ? null : DateUtils.convertDateToLocalDate(stay.getDatumRezervacije()));
+				survey.setDateTo(DateUtils.convertDateToLocalDate(stay.getDatumDo()));
+				survey.setSurveyType(days.getDescription());
+				survey.setSentOk("N");
+				if (created.add(Arrays.<Object>asList(survey.getIdLastnika(), survey.getIdPlovila(), survey.getDateFrom(), survey.getDateTo(),
+						survey.getSurveyType()))) {
+					em.persist(survey);
+				}
+			}
+		}
+		em.flush();
 		for (SurveyEvents surveyEvents : em.createQuery("SELECT s FROM SurveyEvents s WHERE s.sentOk IS NULL OR s.sentOk <> 'Y' ORDER BY s.id",
 				SurveyEvents.class).getResultList()) {
 			sendSurveyToQualtrics(marinaProxy, surveyEvents, null);
 		}
+	}
+
+	private static int day(String value, int empty) {
+		return isEmpty(value) ? empty : Integer.parseInt(value.trim());
 	}
 
 	private static String text(Object value) {

@@ -4,8 +4,11 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import com.sun.net.httpserver.HttpServer;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.mm.entities.MDeNa;
@@ -27,6 +31,8 @@ import si.galsavo.mm.entities.Najave;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.RezervacDetail;
+import si.galsavo.mm.entities.SurveyDays;
+import si.galsavo.mm.entities.SurveyEvents;
 import si.galsavo.mm.entities.VNajave;
 import si.galsavo.mm.entities.VReservation;
 import si.galsavo.mm.entities.VRezervac;
@@ -80,6 +86,47 @@ public class ReservationsManagementTest {
 		em.persist(entity);
 		em.flush();
 		return entity;
+	}
+
+	@Test
+	public void processingSurveysCreatesASurveyForEachStayEndedInTheSurveyDaysAndSendsItOnce() throws Exception {
+		List<String> received = new ArrayList<>();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/survey/surveys", x -> {
+			received.add(new java.util.Scanner(x.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+			byte[] answer = "{\"link\":\"http://survey/1\"}".getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, answer.length);
+			x.getResponseBody().write(answer);
+			x.close();
+		});
+		server.start();
+		try {
+			MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+			SurveyEJB surveys = new SurveyEJB();
+			surveys.em = em;
+			surveys.settings = new SettingsEJB();
+			surveys.settings.em = em;
+			surveys.settings.setCustomNastavitev(proxy, null, "QUALTRICS_API_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/survey");
+			SurveyDays days = new SurveyDays();
+			days.setDescription("After the stay");
+			days.setDayFrom("1");
+			days.setDayTo("7");
+			surveys.insertOrUpdateSurveyDays(proxy, days);
+			reservation(RezervacStatusRezervac.REZERVACIJA_ODJAVLJENA.getCode(), -10, -3).setIdPlovila(5L);
+			reservation(RezervacStatusRezervac.REZERVACIJA_STORNO.getCode(), -10, -3);
+			reservation(RezervacStatusRezervac.REZERVACIJA_ODJAVLJENA.getCode(), -20, -8);
+			reservation(RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode(), -2, 2);
+			surveys.createAndProcessSurveyManagement(proxy);
+			surveys.createAndProcessSurveyManagement(proxy);
+			List<SurveyEvents> created = em.createQuery("SELECT s FROM SurveyEvents s", SurveyEvents.class).getResultList();
+			assertEquals(1, created.size());
+			assertEquals(asList(5L, LocalDate.now().minusDays(3), "After the stay", "Y", "http://survey/1"), asList(created.get(0).getIdPlovila(),
+					created.get(0).getDateTo(), created.get(0).getSurveyType(), created.get(0).getSentOk(), created.get(0).getSurveyLink()));
+			assertEquals(1, received.size());
+			assertTrue(received.get(0), received.get(0).contains("\"boatId\":\"5\""));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	private Rezervac reservation(long status, int from, int to) {

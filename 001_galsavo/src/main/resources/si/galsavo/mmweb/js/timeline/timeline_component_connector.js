@@ -31,7 +31,7 @@ window.si_galsavo_mmweb_js_timeline_TimelineComponentJS = function() {
 		} else {
 			s.xy.nav_height = 40;
 		}
-		var view = mmTimeline.createView(state.timelineConfig, state.yAxisValueJSONList);
+		var view = mmTimeline.createView(state.timelineConfig, state.yAxisValueJSONList, state.eventJSONList);
 		mmTimeline.markTimespans(state.markedTimespanList);
 		s._obj = element;
 		s._date = mmTimeline.startDate(state.timelineConfig);

@@ -43,14 +43,23 @@ var mmTimeline = (function() {
 		return (list || []).map(function(y) { return { key: y.key, label: y.label, color: y.color, backgroundColor: y.backgroundColor }; });
 	}
 
+	// Resource bookings (eventResource items) are drawn on a row of their resource, named by the item's text, after the
+	// view's rows; their clicks and drags still report the row the server sent (see toEventJSON).
+	function resourceRow(e) { return "resource:" + e.text; }
+	function resourceUnits(events) {
+		var seen = {};
+		return (events || []).filter(function(e) { return e.eventResource && !seen[resourceRow(e)] && (seen[resourceRow(e)] = true); })
+			.map(function(e) { return { key: resourceRow(e), label: e.text, color: e.color }; });
+	}
+
 	// One timeline view under the name of the current view ("timeline", "day", "week" or "month").
-	function createView(tc, yList) {
+	function createView(tc, yList, events) {
 		tc = tc || {};
 		var view = {
 			name: tc.currentView || "timeline", x_unit: tc.xUnit || "day", x_date: tc.xDate, x_step: tc.xStep,
 			x_start: tc.xStart, x_size: tc.xSize, x_length: tc.xLength, dx: tc.dx, dy: tc.dy, event_min_dy: tc.eventMinDy,
 			round_position: tc.roundPosition, section_autoheight: tc.sectionAutoheight, mark_weekends: tc.markWeekends,
-			y_unit: yUnits(yList), y_property: "idY"
+			y_unit: yUnits(yList).concat(resourceUnits(events)), y_property: "idY"
 		};
 		if (tc.secondScale) { view.second_scale = { x_unit: tc.secondScaleXUnit || "day", x_date: tc.secondScaleXDate }; }
 		s.matrix = {};
@@ -70,6 +79,7 @@ var mmTimeline = (function() {
 			var ev = {};
 			for (var k in e) { ev[k] = e[k]; }
 			ev._json = e;
+			if (e.eventResource) { ev.idY = resourceRow(e); }
 			return ev;
 		}));
 	}
@@ -89,7 +99,7 @@ var mmTimeline = (function() {
 		var json = {}, src = ev._json || ev, str = s.date.date_to_str(DATE_FORMAT);
 		["id", "id2", "id3", "id4", "idY", "text", "textColor", "color", "draggable", "eventName", "eventResource", "idManualCreated", "level"]
 			.forEach(function(k) { if (src[k] !== undefined) { json[k] = src[k]; } });
-		if (ev.idY !== undefined) { json.idY = ev.idY; }
+		if (ev.idY !== undefined && !src.eventResource) { json.idY = ev.idY; }
 		if (!ev._json) { json.idManualCreated = true; json.draggable = true; }
 		json.start_date = str(ev.start_date);
 		json.end_date = str(ev.end_date);

@@ -63,6 +63,12 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 	}
 
 	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		// the resource timeline's "Date res" picks its shown days (getEventResources' startDate and numDays), not one booking day
+		return "dateRes".equals(attribute);
+	}
+
+	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
 		if (filter instanceof ScEvent) {

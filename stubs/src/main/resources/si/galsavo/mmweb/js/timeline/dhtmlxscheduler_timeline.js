@@ -49,7 +49,9 @@
 		if (s.xy.nav_height > 0) { navBar(root, sc, labels); }
 		var body = el("div", "dhx_cal_data", root);
 		var n = sc.cols.length - 1, dx = c.dx || 200;
-		var width = Math.max((box.clientWidth || 800) - dx - 20, n * (c.column_min_width || 40));
+		// a component of undefined width (the views give none) fills the layout slot the view sizes for it
+		var boxWidth = (box.style.width || !box.parentElement ? box : box.parentElement).clientWidth;
+		var width = Math.max((boxWidth || 800) - dx - 20, n * (c.column_min_width || 40));
 		var span = sc.to - sc.from;
 		var xOf = function(t) { return Math.max(0, Math.min(width, (t - sc.from) / span * width)); };
 		// scale rows
