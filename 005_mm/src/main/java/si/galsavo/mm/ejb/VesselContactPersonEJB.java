@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import si.galsavo.mm.entities.Kupci;
 
 import si.galsavo.mm.entities.KontOsbPlovila;
+import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -23,7 +24,8 @@ public class VesselContactPersonEJB extends BaseEJB {
 		return countFilterResults(VKontOsbPlovila.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateKontOsbPlovila(MarinaProxy marinaProxy, KontOsbPlovila kontOsbPlovila) {
+	public void checkAndInsertOrUpdateKontOsbPlovila(MarinaProxy marinaProxy, KontOsbPlovila kontOsbPlovila) throws CheckException {
+		EjbChecks.required(marinaProxy, kontOsbPlovila.getContact(), "CONTACT");
 		TailSupport.save(em, kontOsbPlovila);
 	}
 

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.mm.entities.Nnlocation;
 import si.galsavo.mm.entities.ServiceGroupTemplate;
@@ -74,7 +75,7 @@ public class ServiceGroupTemplateFormPresenter extends BasePresenter {
 	}
 	
 	/**
-	 * Only a new template gets a default status; an existing one keeps whatever status it was
+	 * Only a new template gets a default status and quick service group "N"; an existing one keeps whatever status it was
 	 * loaded with.
 	 */
 	private void setDefaultValues() {
@@ -83,6 +84,9 @@ public class ServiceGroupTemplateFormPresenter extends BasePresenter {
 		}
 		if(serviceGroupTemplate.getStatus() == null) {
 			serviceGroupTemplate.setStatus(ServiceGroupTemplate.Status.ACTIVE.getCode());
+		}
+		if(serviceGroupTemplate.getQuickServiceGroup() == null) {
+			serviceGroupTemplate.setQuickServiceGroup(YesNoKey.NO.engVal());
 		}
 	}
 
