@@ -75,8 +75,8 @@ public class ServiceGroupTemplateFormPresenter extends BasePresenter {
 	}
 	
 	/**
-	 * Only a new template gets a default status and quick service group "N"; an existing one keeps whatever status it was
-	 * loaded with.
+	 * Only a new template gets a default status and quick service group "N"; an existing one keeps
+	 * whatever status it was loaded with.
 	 */
 	private void setDefaultValues() {
 		if(!insertOperation) {
