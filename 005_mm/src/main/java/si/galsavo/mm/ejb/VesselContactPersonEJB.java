@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import si.galsavo.mm.entities.Kupci;
 
 import si.galsavo.mm.entities.KontOsbPlovila;
+import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
