@@ -194,7 +194,7 @@ public class CrystalReportsEJB extends BaseEJB {
 
 	/**
 	 * The rows of an inventory list (its counted articles), a work order, offer or order (its services), a service (itself),
-	 * a crane plan (the plan), a register slip (its money rows), a charter booking (the booking), a purchase order (its items), a reservation confirmation or agreement (the booked berths), a proforma invoice (the services
+	 * a crane plan (the plan), a register slip (its money rows), a charter booking (the booking), a car park entry (its car, owner and arrival), a purchase order (its items), a reservation confirmation or agreement (the booked berths), a proforma invoice (the services
 	 * its filter's owner, and boat when it names one, has in the proforma data) and the invoice generator preview (the user's
 	 * precheck rows).
 	 */
@@ -239,6 +239,9 @@ public class CrystalReportsEJB extends BaseEJB {
 		case CHARTER_BOOKING:
 			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "VESSEL_NS", "KUPCI_PRIIMEK_NS", "KUPCI_IME_NS" },
 					"SELECT r.datumOd, r.datumDo, r.plovilaIme, r.kupciPriimek, r.kupciIme FROM VRezervacije r WHERE r.idRezervacije = :id", id);
+		case CARPARK:
+			return rows(marinaProxy, new String[] { "REGISTRATION_NUMBER", "KUPCI_PRIIMEK_NS", "KUPCI_IME_NS", "ARRIVAL" },
+					"SELECT c.registrationNumber, v.kupciPriimek, v.kupciIme, c.arrival FROM CarparkCalc c, VCarparkCalc v WHERE v.id = c.id AND c.id = :id", id);
 		case CONFIRMATION:
 		case REZERVAC_AGREEMENT:
 			return rows(marinaProxy, new String[] { "DATE_FROM_NS", "DATE_TO_NS", "BERTH_NS", "VESSEL_NS", "NAME_NS" },

@@ -14,6 +14,7 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.FileByteData;
+import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 
 @Entity
@@ -77,9 +78,14 @@ public class DocumentFile implements Serializable {
 		this.extension = extension;
 	}
 
-	@TableProperties(captionKey = "FILEDATA")
 	public byte[] getFiledata() {
 		return filedata;
+	}
+
+	// the list shows the file's data as its size in bytes, not as the bytes themselves
+	@TableProperties(captionKey = "FILEDATA", alignment = Alignment.RIGHT)
+	public Integer getFiledataSize() {
+		return filedata == null ? null : filedata.length;
 	}
 
 	public void setFiledata(byte[] filedata) {

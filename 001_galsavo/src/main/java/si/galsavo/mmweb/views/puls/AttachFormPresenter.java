@@ -3,6 +3,7 @@ package si.galsavo.mmweb.views.puls;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +68,8 @@ public class AttachFormPresenter extends BasePresenter {
 		// The status is refreshed first so the current values copied below come from the refreshed
 		// reading.
 		getEjbProxy().getPulsReadings().updateReadingStatus(getMarinaProxy(), reading);
+		// the reading runs from its attach: the readings export finds it by this start
+		reading.setDtReadStart(new Date());
 		reading.setInitialStateStart(reading.getInitialStateMtr());
 		reading.setValueStart(reading.getCurrentValue());
 		reading.setValueStartMtr(reading.getCurrentValue());
