@@ -7,6 +7,7 @@ import java.util.Set;
 import si.galsavo.mm.utils.data.GuestCheckInDateData;
 
 import si.galsavo.mm.entities.Prijave;
+import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -30,8 +31,13 @@ public class RegistrationEJB extends BaseEJB {
 		return countFilterResults(VPrijave.class, filter);
 	}
 
-	/** A new registration's record id (the key its list and the guest book report use) is its own id. */
-	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) {
+	/**
+	 * A new registration's record id (the key its list and the guest book report use) is its own id; its dates, which the
+	 * forms mark required and the guest book export reads, must be given.
+	 */
+	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) throws CheckException {
+		EjbChecks.required(marinaProxy, prijave.getOd(), "FROM_NS");
+		EjbChecks.required(marinaProxy, prijave.getDoo(), "DOO_NS");
 		Prijave stored = TailSupport.save(em, prijave);
 		if (stored.getIdZapisa() == null) {
 			em.flush();

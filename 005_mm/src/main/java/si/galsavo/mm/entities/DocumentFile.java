@@ -82,14 +82,14 @@ public class DocumentFile implements Serializable {
 		return filedata;
 	}
 
+	public void setFiledata(byte[] filedata) {
+		this.filedata = filedata;
+	}
+
 	// the list shows the file's data as its size in bytes, not as the bytes themselves
 	@TableProperties(captionKey = "FILEDATA", alignment = Alignment.RIGHT)
 	public Integer getFiledataSize() {
 		return filedata == null ? null : filedata.length;
-	}
-
-	public void setFiledata(byte[] filedata) {
-		this.filedata = filedata;
 	}
 
 	// stored files are kept as they are (not zipped): a loaded file's data is its stored bytes under its filename

@@ -147,7 +147,7 @@ public class OwnerVesselSearchTest {
 	}
 
 	@Test
-	public void guestSearchTakesIdZeroAsAnyAndARegistrationIsListedUnderItsArrivalDay() {
+	public void guestSearchTakesIdZeroAsAnyAndARegistrationIsListedUnderItsArrivalDay() throws Exception {
 		Osebe novak = new Osebe();
 		novak.setPriimek("Novak");
 		persist(novak);
@@ -168,6 +168,7 @@ public class OwnerVesselSearchTest {
 		Prijave registration = new Prijave();
 		registrations.initRegistration(null, registration, novak.getId(), null, null);
 		registration.setOd(LocalDateTime.of(2026, 7, 1, 14, 30));
+		registration.setDoo(LocalDateTime.of(2026, 7, 3, 10, 0));
 		registrations.checkAndInsertOrUpdateRegistration(null, registration, true);
 		assertEquals(registration.getId(), registration.getIdZapisa());
 		assertEquals(LocalDate.of(2026, 7, 1), registrations.getCheckInDatesResultList(null, 0, -1).get(0).getOd());
