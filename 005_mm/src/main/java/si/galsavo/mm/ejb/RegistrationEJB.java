@@ -8,6 +8,7 @@ import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.GuestCheckInDateData;
 
 import si.galsavo.mm.entities.Prijave;
+import si.galsavo.mm.exceptions.CheckException;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
@@ -31,7 +32,10 @@ public class RegistrationEJB extends BaseEJB {
 		return countFilterResults(VPrijave.class, filter);
 	}
 
-	/** A new registration's record id (the key its list and the guest book report use) is its own id. */
+	/**
+	 * A new registration's record id (the key its list and the guest book report use) is its own id; its dates, which the
+	 * forms mark required and the guest book export reads, must be given.
+	 */
 	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, prijave.getStatusGosta(), "STATUS_GOSTA_NS");
 		EjbChecks.required(marinaProxy, prijave.getOd(), "FROM_NS");
