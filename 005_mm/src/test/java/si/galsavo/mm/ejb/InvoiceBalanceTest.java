@@ -384,6 +384,8 @@ public class InvoiceBalanceTest {
 		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
 		receipt.setIdLastnika(owner);
 		PaymentData line = invoiceData.getInvoiceDataDetailForStoreArticle(proxy, receipt, 78L, BigDecimal.ONE);
+		// the store's Delete link takes the line off the cart
+		assertTrue(line.isDeletable());
 		line.setCardNumber("GC-1");
 		receipt.setToBeInvoicedDataDetails(new ArrayList<>(Arrays.asList(line)));
 		saldkont.checkAndCreateAndInsertSaldkontTransactionDataFromPaymentData(proxy, receipt);
