@@ -3,6 +3,10 @@ package si.galsavo.mm.ejb;
 import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.MNncenmar;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.enums.RateType;
+import si.galsavo.mm.util.CommonUtils;
+import si.galsavo.common.enums.RoundType;
 import si.galsavo.common.utils.DateUtils;
 import javax.ejb.EJB;
 import java.util.Arrays;
@@ -10,6 +14,7 @@ import java.util.Date;
 import si.galsavo.common.enums.YesNoKey;
 import java.time.LocalDate;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import si.galsavo.mm.entities.PriceListPlan;
@@ -24,7 +29,33 @@ import javax.ejb.Stateless;
 public class PriceListPlanEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePriceListPlan(MarinaProxy marinaProxy, PriceListPlan priceListPlan) throws CheckException {
+		EjbChecks.required(marinaProxy, priceListPlan.getRate(), "RATE_NS");
+		EjbChecks.required(marinaProxy, priceListPlan.getPercentage(), "PERCENTAGE_NS");
 		TailSupport.save(em, priceListPlan);
+		List<String> codes = priceListPlan.getServiceCodeList();
+		if (!YES.contains(priceListPlan.getUpdatePlanPrices()) || codes == null || codes.isEmpty()) {
+			return;
+		}
+		// the plan prices of the chosen services: their prices raised or lowered by the percentage, rounded as chosen
+		BigDecimal change = priceListPlan.getPercentage().divide(new BigDecimal(100));
+		BigDecimal factor = RateType.DECREASE.getCode().equals(priceListPlan.getRate()) ? BigDecimal.ONE.subtract(change) : BigDecimal.ONE.add(change);
+		RoundType rounding = RoundType.fromCode(priceListPlan.getRounding());
+		for (MNncenmar price : em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev IN :codes", MNncenmar.class)
+				.setParameter("codes", codes).getResultList()) {
+			MNnstomar service = em.find(MNnstomar.class, price.getStoritev());
+			price.setPlanDomacaValuta(planPrice(price.getBrutoDomacaValuta(), factor, rounding));
+			price.setPlanNetoDomacaValuta(cents(CommonUtils.getNetPriceFromGrossPriceAndMNnstomar(price.getPlanDomacaValuta(), service)));
+			price.setPlanTujaValuta(planPrice(price.getBrutoTujaValuta(), factor, rounding));
+			price.setPlanNetoTujaValuta(cents(CommonUtils.getNetPriceFromGrossPriceAndMNnstomar(price.getPlanTujaValuta(), service)));
+		}
+	}
+
+	private static BigDecimal planPrice(BigDecimal price, BigDecimal factor, RoundType rounding) {
+		return price == null ? null : rounding == null ? cents(price.multiply(factor)) : rounding.round(price.multiply(factor));
+	}
+
+	private static BigDecimal cents(BigDecimal amount) {
+		return amount == null ? null : amount.setScale(2, RoundingMode.HALF_UP);
 	}
 
 	public PriceListPlan getLastUncompletedPriceListPlan() {

@@ -27,6 +27,7 @@ import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MPriceList;
 import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.NncontactGroup;
+import si.galsavo.mm.entities.PriceListPlan;
 import si.galsavo.mm.entities.Sms;
 import si.galsavo.mm.entities.VSms;
 import si.galsavo.mm.enums.SNastavitveNaziv;
@@ -107,7 +108,7 @@ public class PriceContactSmsRateTest {
 	}
 
 	@Test
-	public void createPlanPricesOffersTheActiveServicesWithAPrice() {
+	public void createPlanPricesOffersTheServicesWithAPriceAndRaisesTheChosen() throws Exception {
 		for (String code : Arrays.asList("BERTH", "CRANE")) {
 			MNnstomar service = new MNnstomar();
 			service.setSifra(code);
@@ -123,6 +124,15 @@ public class PriceContactSmsRateTest {
 		filter.setSelectionOnPriceUpdate(true);
 		assertEquals("BERTH", services.getMNnstomarResultList(proxy, -1, -1, filter, null).stream().map(MNnstomar::getSifra)
 				.collect(java.util.stream.Collectors.joining(",")));
+		PriceListPlanEJB plans = new PriceListPlanEJB();
+		plans.em = em;
+		PriceListPlan plan = new PriceListPlan();
+		plan.setRate("INCREASE");
+		plan.setPercentage(BigDecimal.TEN);
+		plan.setUpdatePlanPrices("Y");
+		plan.setServiceCodeList(Arrays.asList("BERTH"));
+		plans.checkAndInsertOrUpdatePriceListPlan(proxy, plan);
+		assertEquals(0, new BigDecimal("11").compareTo(em.createQuery("SELECT c.planDomacaValuta FROM MNncenmar c", BigDecimal.class).getSingleResult()));
 	}
 
 	@Test
