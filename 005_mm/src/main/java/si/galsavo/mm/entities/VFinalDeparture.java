@@ -20,6 +20,7 @@ public class VFinalDeparture implements Serializable {
 	@Id
 	private Long id;
 	private Long status;
+	private String statusOpis;
 	private Long idPlovila;
 	@Transient
 	private Date departureDateFromFilter;
@@ -35,7 +36,6 @@ public class VFinalDeparture implements Serializable {
 		this.id = id;
 	}
 
-	@TableProperties(captionKey = "STATUS_NS")
 	@FormProperties(captionKey = "STATUS_NS", fieldType = FieldType.COMBO_BOX, beanClass = NnfinalDepartureStatus.class, beanIdClass = Long.class, beanPropertyId = "id")
 	public Long getStatus() {
 		return status;
@@ -43,6 +43,16 @@ public class VFinalDeparture implements Serializable {
 
 	public void setStatus(Long status) {
 		this.status = status;
+	}
+
+	// the table shows the status's description (NNFINALDEPARTURESTATUS), not its number
+	@TableProperties(captionKey = "STATUS_NS")
+	public String getStatusOpis() {
+		return statusOpis;
+	}
+
+	public void setStatusOpis(String statusOpis) {
+		this.statusOpis = statusOpis;
 	}
 
 	@TableProperties(captionKey = "ID_PLOVILA")
