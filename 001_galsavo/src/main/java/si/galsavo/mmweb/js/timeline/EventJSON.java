@@ -26,7 +26,8 @@ public class EventJSON {
 	private String eventName;
 	private boolean eventResource;
 	private boolean idManualCreated;
-	private Integer level;
+	// an item without a level is a top-level one (the STC presenters compare it with 0 and 1)
+	private Integer level = 0;
 
 	public Long getId() {
 		return id;

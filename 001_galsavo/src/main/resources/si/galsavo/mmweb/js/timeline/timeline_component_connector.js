@@ -48,7 +48,8 @@ window.si_galsavo_mmweb_js_timeline_TimelineComponentJS = function() {
 	this.deleteEvent = function(id) { delete s._events[id]; s.render(); };
 	this.setEventColor = function(id, color, textColor) {
 		var ev = s.getEvent(id);
-		if (ev) { ev.color = color; ev.textColor = textColor; s.updateEvent(id); }
+		// a null colour keeps the item's own background (the STC presenter recolours only the text of resource bookings)
+		if (ev) { ev.color = color || ev.color; ev.textColor = textColor; s.updateEvent(id); }
 	};
 	this.setDragCreate = function(dragCreate) { s.config.drag_create = dragCreate; };
 	this.setTimeStep = function(step) { s.config.time_step = step; s.render(); };
