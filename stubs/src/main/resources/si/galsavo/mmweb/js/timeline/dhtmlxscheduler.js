@@ -140,4 +140,6 @@
 		var view = s.matrix[s._mode] || s.matrix[Object.keys(s.matrix)[0]];
 		if (s._obj && view) { view.render(s._obj); }
 	};
+	// the timeline view sizes its grid to the component's slot, so a new window size draws it again
+	window.addEventListener("resize", function() { s.render(); });
 })();
