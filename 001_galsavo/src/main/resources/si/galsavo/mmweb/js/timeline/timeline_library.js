@@ -44,7 +44,7 @@ var mmTimeline = (function() {
 	}
 
 	// Resource bookings (eventResource items) are drawn on a row of their resource, named by the item's text, after the
-	// view's rows; their clicks and drags still report the row the server sent (see toEventJSON).
+	// view's rows (see loadEvents).
 	function resourceRow(e) { return "resource:" + e.text; }
 	function resourceUnits(events) {
 		var seen = {};
@@ -74,12 +74,19 @@ var mmTimeline = (function() {
 	}
 
 	function loadEvents(events) {
+		var units = (s.matrix[s._mode] || { config: {} }).config.y_unit || [];
+		var keys = units.map(function(u) { return String(u.key); });
 		s.clearAll();
 		s.parse((events || []).map(function(e) {
 			var ev = {};
 			for (var k in e) { ev[k] = e[k]; }
 			ev._json = e;
-			if (e.eventResource) { ev.idY = resourceRow(e); }
+			// a resource booking is drawn on its resource's row, an event's period (level 1) whose row the view lacks on the
+			// first row (the events' row); their clicks and drags still report the row the server sent (see toEventJSON)
+			if (e.eventResource || (e.level === 1 && units.length && keys.indexOf(String(e.idY)) < 0)) {
+				ev.idY = e.eventResource ? resourceRow(e) : units[0].key;
+				ev._otherRow = true;
+			}
 			return ev;
 		}));
 	}
@@ -99,7 +106,7 @@ var mmTimeline = (function() {
 		var json = {}, src = ev._json || ev, str = s.date.date_to_str(DATE_FORMAT);
 		["id", "id2", "id3", "id4", "idY", "text", "textColor", "color", "draggable", "eventName", "eventResource", "idManualCreated", "level"]
 			.forEach(function(k) { if (src[k] !== undefined) { json[k] = src[k]; } });
-		if (ev.idY !== undefined && !src.eventResource) { json.idY = ev.idY; }
+		if (ev.idY !== undefined && !ev._otherRow) { json.idY = ev.idY; }
 		if (!ev._json) { json.idManualCreated = true; json.draggable = true; }
 		json.start_date = str(ev.start_date);
 		json.end_date = str(ev.end_date);
