@@ -264,4 +264,26 @@ public class STCEventRulesTest {
 			assertEquals("SC_RESOURCE_IN_USE", e.getMessage());
 		}
 	}
+
+	@Test
+	public void resourceTimelineLoadsTheBookingsOfItsShownDaysNotOnlyOfItsDate() {
+		ScEvent event = savedEvent("Autumn regatta", LocalDate.of(2027, 9, 6), LocalDate.of(2027, 9, 7));
+		ScBoatResource boat = new ScBoatResource();
+		boat.setBoatName("Zora");
+		em.persist(boat);
+		for (LocalDate day : Arrays.asList(LocalDate.of(2027, 9, 7), LocalDate.of(2027, 9, 13))) {
+			ScEventRes booking = new ScEventRes();
+			booking.setScEvent(event);
+			booking.setScResource(boat);
+			booking.setDateRes(day);
+			booking.setTimeStart(day.atTime(9, 0));
+			booking.setTimeEnd(day.atTime(17, 0));
+			em.persist(booking);
+		}
+		em.flush();
+		VScEventRes filter = new VScEventRes();
+		filter.setDateRes(LocalDate.of(2027, 9, 6));
+		List<VScEventRes> shown = events.getEventResources(LocalDate.of(2027, 9, 6), 7, true, true, true, true, filter);
+		assertEquals(Arrays.asList(LocalDate.of(2027, 9, 7)), Arrays.asList(shown.stream().map(VScEventRes::getDateRes).toArray()));
+	}
 }
