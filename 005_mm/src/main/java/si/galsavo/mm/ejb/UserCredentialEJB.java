@@ -176,7 +176,7 @@ public class UserCredentialEJB extends BaseEJB {
 		return policy;
 	}
 
-	void checkPasswordPolicy(MarinaProxy marinaProxy, String password) throws LoginException {
+	public void checkPasswordPolicy(MarinaProxy marinaProxy, String password) throws LoginException {
 		Integer minLength = settings.getMarinaMarinaIntegerSetting(SNastavitveNaziv.USER_PASS_MIN_LENGTH);
 		if (password == null || password.isEmpty() || (minLength != null && password.length() < minLength)
 				|| (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.USER_PASS_MANDATORY_NUMBER) && !password.matches(".*\\d.*"))
