@@ -763,7 +763,7 @@ public class RezervacEJB extends BaseEJB {
 		if (Boolean.TRUE.equals(settings.isMandatoryFinalDepartureReason(false))) {
 			EjbChecks.required(marinaProxy, data.getComment(), "REASON_FOR_DEPARTURE");
 		}
-		EjbChecks.required(marinaProxy, data.getDateTo(), "DATE_TO");
+		EjbChecks.required(marinaProxy, data.getDateTo(), "DEPARTURE_DATE");
 		checkout(rezervac);
 		if (data.getDateTo() != null) {
 			rezervac.setDatumDo(data.getDateTo());
