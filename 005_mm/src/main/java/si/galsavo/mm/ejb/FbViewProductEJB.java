@@ -39,8 +39,8 @@ public class FbViewProductEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateFbViewProduct(MarinaProxy marinaProxy, FbViewProduct fbViewProduct) throws CheckException {
-		EjbChecks.required(marinaProxy, fbViewProduct.getProductDescription(), "PRODUCT_DESCRIPTION");
 		setDefaultFbViewProductValues(marinaProxy, fbViewProduct);
+		EjbChecks.required(marinaProxy, fbViewProduct.getProductDescription(), "PRODUCT_DESCRIPTION");
 		TailSupport.save(em, fbViewProduct);
 	}
 

@@ -103,10 +103,13 @@ public class FormFieldPropertyEJB extends BaseEJB {
 		return list;
 	}
 
+	// Every entity's table is offered (as the underscore name the form maps back to its class), not only those already used.
 	public List<NameValueData> getAllTableNamesAvailable() {
 		List<NameValueData> list = new ArrayList<>();
-		for (String table : em.createQuery("SELECT DISTINCT f.tableName FROM FormFieldProperty f WHERE f.tableName IS NOT NULL ORDER BY f.tableName",
-				String.class).getResultList()) {
+		Set<String> tables = new java.util.TreeSet<>(em.createQuery("SELECT DISTINCT f.tableName FROM FormFieldProperty f WHERE f.tableName IS NOT NULL",
+				String.class).getResultList());
+		em.getMetamodel().getEntities().forEach(e -> tables.add(e.getName().replaceAll("(?<=.)([A-Z])", "_$1").toLowerCase()));
+		for (String table : tables) {
 			list.add(new NameValueData<>(table, table));
 		}
 		return list;
