@@ -47,6 +47,8 @@ public class FormFieldPropertyEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, formFieldProperty.getViewId(), "VIEW_ID");
 		EjbChecks.required(marinaProxy, formFieldProperty.getTableName(), "TABLE_NAME");
 		EjbChecks.required(marinaProxy, formFieldProperty.getColumnName(), "COLUMN_NAME");
+		// the form picks the column (the entity's property) that the screens create their field by
+		formFieldProperty.setPropertyName(formFieldProperty.getColumnName());
 		TailSupport.save(em, formFieldProperty);
 	}
 
@@ -106,10 +108,10 @@ public class FormFieldPropertyEJB extends BaseEJB {
 		return list;
 	}
 
-	/** The tables the forms place properties of (vessel and owner), and any other already in use. */
+	/** The tables the forms place properties of (owner, vessel, owner address, enquiry), and any other already in use. */
 	public List<NameValueData> getAllTableNamesAvailable() {
 		List<NameValueData> list = new ArrayList<>();
-		Set<String> tables = new TreeSet<>(Arrays.asList(TableEntityMap.KUPCI.getTableName(), TableEntityMap.PLOVILA.getTableName()));
+		Set<String> tables = new TreeSet<>(Arrays.asList(TableEntityMap.KUPCI.getTableName(), TableEntityMap.PLOVILA.getTableName(), "KUPCI_ADDRESS", "ENQUIRY"));
 		tables.addAll(em.createQuery("SELECT DISTINCT f.tableName FROM FormFieldProperty f WHERE f.tableName IS NOT NULL", String.class).getResultList());
 		for (String table : tables) {
 			list.add(new NameValueData<>(table, table));
