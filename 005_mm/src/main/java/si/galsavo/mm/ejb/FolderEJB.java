@@ -41,7 +41,9 @@ public class FolderEJB extends BaseEJB {
 		return (long) getNmapeResultList(marinaProxy, filter).size();
 	}
 
-	public void checkAndInsertOrUpdateNmape(MarinaProxy marinaProxy, Nmape nmape) {
+	// the form marks the folder required
+	public void checkAndInsertOrUpdateNmape(MarinaProxy marinaProxy, Nmape nmape) throws CheckException {
+		EjbChecks.required(marinaProxy, nmape.getNMape(), "FOLDER_NS");
 		TailSupport.save(em, nmape);
 	}
 

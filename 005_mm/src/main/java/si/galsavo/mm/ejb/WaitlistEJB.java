@@ -33,8 +33,9 @@ public class WaitlistEJB extends BaseEJB {
 		return countFilterResults(WaitlistType.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateWaitlistType(MarinaProxy marinaProxy, WaitlistType waitlistType) {
-		TailSupport.save(em, waitlistType);
+	// the form marks the description required
+	public void checkAndInsertOrUpdateWaitlistType(MarinaProxy marinaProxy, WaitlistType waitlistType) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, waitlistType, null);
 	}
 
 	// the form marks the status, the owner and the boat required
