@@ -59,6 +59,8 @@ public class VesselContactPersonManagerPresenter extends BasePresenter {
 		kontOsbPlovila.setIdPlovila(kontOsbPlovilaFilterData.getIdPlovila());
 		kontOsbPlovila.setIdOsebe(kontOsbPlovilaFilterData.getIdOsebe());
 		kontOsbPlovila.setInsertBoatsForOwner(kontOsbPlovilaFilterData.isInsertBoatsForOwner());
+		// opened from a vessel, the contact's search looks for owners
+		kontOsbPlovila.setInsertOwnersForBoat(!kontOsbPlovilaFilterData.isInsertBoatsForOwner());
 		view.showVesselContactPersonFormView(kontOsbPlovila);
 	}
 
