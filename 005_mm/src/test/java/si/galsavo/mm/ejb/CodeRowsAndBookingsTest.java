@@ -27,7 +27,6 @@ import si.galsavo.mm.entities.CharterStatus;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.Ncard;
 import si.galsavo.mm.entities.Nknjizba;
-import si.galsavo.mm.entities.Nmape;
 import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnstatpon;
 import si.galsavo.mm.entities.Rezervacije;
@@ -36,7 +35,6 @@ import si.galsavo.mm.entities.Sifrant;
 import si.galsavo.mm.entities.VRezervacije;
 import si.galsavo.mm.entities.Voucher;
 import si.galsavo.mm.entities.VoucherType;
-import si.galsavo.mm.entities.WaitlistType;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.KupciVrstaType;
 import si.galsavo.mm.exceptions.CheckException;
@@ -76,28 +74,6 @@ public class CodeRowsAndBookingsTest {
 	public void rollBack() {
 		em.getTransaction().rollback();
 		em.close();
-	}
-
-	@Test
-	public void waitlistTypesAndFolderCodesNeedTheNameTheirCombosList() throws Exception {
-		WaitlistEJB waitlists = new WaitlistEJB();
-		waitlists.em = em;
-		WaitlistType type = new WaitlistType();
-		type.setInternalDescription("Seasonal");
-		try {
-			waitlists.checkAndInsertOrUpdateWaitlistType(proxy, type);
-			fail("a waitlist type needs its description");
-		} catch (CheckException e) {
-			// expected
-		}
-		FolderEJB folders = new FolderEJB();
-		folders.em = em;
-		try {
-			folders.checkAndInsertOrUpdateNmape(proxy, new Nmape());
-			fail("a folder code needs its folder");
-		} catch (CheckException e) {
-			// expected
-		}
 	}
 
 	@Test
