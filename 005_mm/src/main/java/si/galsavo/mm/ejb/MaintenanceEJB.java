@@ -7,6 +7,12 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+
 import si.galsavo.mm.entities.Delavci;
 import si.galsavo.mm.entities.MaintenanceTask;
 import si.galsavo.mm.entities.MaintenanceTaskPeriod;
@@ -41,6 +47,21 @@ public class MaintenanceEJB extends BaseEJB {
 
 	public Long getMaintenanceTaskFilterResultsCount(MarinaProxy marinaProxy, VMaintenanceTask filter) {
 		return countFilterResults(VMaintenanceTask.class, filter);
+	}
+
+	/** A task filter's flags: tasks on an asset with a lift code, reaching the from-date, and not deleted or cancelled. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VMaintenanceTask) {
+			VMaintenanceTask f = (VMaintenanceTask) filter;
+			when(list, f.isAssetLiftCodePresent(), () -> cb.isNotNull(root.get("assetLiftCode")));
+			when(list, f.getDateFromFilter() != null, () -> cb.greaterThanOrEqualTo(
+					cb.coalesce(root.<LocalDateTime>get("dateTo"), root.<LocalDateTime>get("dateFrom")), f.getDateFromFilter()));
+			when(list, f.isActiveStatus(), () -> cb.or(cb.isNull(root.get("idStatus")),
+					cb.not(root.get("idStatus").in(MaintenanceStatus.Status.DELETED.getCode(), MaintenanceStatus.Status.CANCELLED.getCode()))));
+		}
+		return list;
 	}
 
 	public List<MaintenanceType> getMaintenanceTypeFilterResultList(MarinaProxy marinaProxy, int start, int count, MaintenanceType filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -82,7 +82,7 @@ public class VMaintenanceTask implements Serializable {
 	}
 
 	@TableProperties(captionKey = "TYPE_NS")
-	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = ChecklistType.class, beanIdClass = Long.class, beanPropertyId = "idChecklistType")
+	@FormProperties(captionKey = "TYPE_NS", fieldType = FieldType.COMBO_BOX, beanClass = MaintenanceType.class, beanIdClass = Long.class, beanPropertyId = "idMaintenanceType")
 	public Long getIdType() {
 		return idType;
 	}

@@ -241,4 +241,44 @@ public class CraneAndWorkOrderTest {
 			assertEquals(proxy.getTranslation("INVOICED_WORK_ORDER_CANNOT_BE_CHANGED"), e.getMessage());
 		}
 	}
+
+	private Long maintenanceTask(Long idAsset, LocalDateTime from, Long idStatus) {
+		MaintenanceTask task = new MaintenanceTask();
+		task.setIdAsset(idAsset);
+		task.setDateFrom(from);
+		task.setDateTo(from.plusHours(2));
+		task.setIdStatus(idStatus);
+		em.persist(task);
+		em.flush();
+		return task.getIdMaintenanceTask();
+	}
+
+	@Test
+	public void cranePlannerShowsOnlyTheLiftsOpenMaintenanceFromItsFirstDay() throws Exception {
+		Nndvigal crane = new Nndvigal();
+		crane.setSifra("TL1");
+		crane.setOpis("Travel lift");
+		em.persist(crane);
+		em.flush();
+		Asset lift = new Asset();
+		lift.setLiftCode(crane.getId());
+		em.persist(lift);
+		Asset pump = new Asset();
+		em.persist(pump);
+		em.flush();
+		Long shown = maintenanceTask(lift.getIdAsset(), ten, MaintenanceStatus.Status.OPEN.getCode());
+		maintenanceTask(pump.getIdAsset(), ten, MaintenanceStatus.Status.OPEN.getCode());
+		maintenanceTask(lift.getIdAsset(), ten, MaintenanceStatus.Status.DELETED.getCode());
+		maintenanceTask(lift.getIdAsset(), ten.minusDays(3), MaintenanceStatus.Status.OPEN.getCode());
+		MaintenanceEJB maintenance = new MaintenanceEJB();
+		maintenance.em = em;
+		VMaintenanceTask filter = new VMaintenanceTask();
+		filter.setAssetLiftCodePresent(true);
+		filter.setDateFromFilter(ten.toLocalDate().minusDays(1).atStartOfDay());
+		filter.setActiveStatus(true);
+		List<VMaintenanceTask> rows = maintenance.getMaintenanceTaskFilterResultList(proxy, -1, -1, filter, null);
+		assertEquals(1, rows.size());
+		assertEquals(shown, rows.get(0).getIdMaintenanceTask());
+		assertEquals("Travel lift", rows.get(0).getAssetLiftDescription());
+	}
 }
