@@ -17,6 +17,7 @@ import si.galsavo.mm.entities.VKupciPlovila;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.util.CommonUtils;
 import si.galsavo.mmweb.data.ProxyData;
+import si.galsavo.mmweb.events.main.OwnerEvents;
 import si.galsavo.mmweb.events.main.VesselContactPersonEvents;
 import si.galsavo.mmweb.views.base.BasePresenter;
 import si.galsavo.mmweb.views.kupci.OwnerManagerPresenter;
@@ -162,6 +163,12 @@ public class VesselContactPersonFormPresenter extends BasePresenter {
 	
 	private void setContactFieldValueFromOwner(Kupci owner) {
 		view.setContactFieldValue(Objects.isNull(owner) ? null : CommonUtils.getOwnerFromNameAndSurname(owner.getIme(), owner.getPriimek()));
+	}
+
+	// an owner added in the search's owner window becomes the contact, as in the owner's contact form
+	@Subscribe
+	public void handleEvent(OwnerEvents.KupciWriteToDBSuccessEvent event) {
+		doActionOnOwnerSelected(event.getKupci());
 	}
 
 	@Subscribe
