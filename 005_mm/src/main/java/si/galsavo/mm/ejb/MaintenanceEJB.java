@@ -49,7 +49,7 @@ public class MaintenanceEJB extends BaseEJB {
 		return countFilterResults(VMaintenanceTask.class, filter);
 	}
 
-	/** A task filter's flags: tasks on an asset with a lift code, reaching the from-date, and not deleted or cancelled. */
+	/** A task filter's flags: tasks on an asset with a lift code, reaching the from-date, starting by the to-date's day, not deleted or cancelled, and not in an excluded status. */
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
@@ -60,6 +60,10 @@ public class MaintenanceEJB extends BaseEJB {
 					cb.coalesce(root.<LocalDateTime>get("dateTo"), root.<LocalDateTime>get("dateFrom")), f.getDateFromFilter()));
 			when(list, f.isActiveStatus(), () -> cb.or(cb.isNull(root.get("idStatus")),
 					cb.not(root.get("idStatus").in(MaintenanceStatus.Status.DELETED.getCode(), MaintenanceStatus.Status.CANCELLED.getCode()))));
+			when(list, f.getDateToFilter() != null,
+					() -> cb.lessThan(root.<LocalDateTime>get("dateFrom"), f.getDateToFilter().toLocalDate().plusDays(1).atStartOfDay()));
+			when(list, f.getIdStatusExcludeList() != null && !f.getIdStatusExcludeList().isEmpty(),
+					() -> cb.or(cb.isNull(root.get("idStatus")), cb.not(root.get("idStatus").in(f.getIdStatusExcludeList()))));
 		}
 		return list;
 	}

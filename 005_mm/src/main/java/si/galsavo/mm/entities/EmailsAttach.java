@@ -12,6 +12,7 @@ import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.FileByteData;
+import si.galsavo.common.enums.Alignment;
 
 @Entity
 @Table(name = "EMAILSATTACH")
@@ -45,9 +46,14 @@ public class EmailsAttach implements Serializable {
 		this.idEmail = idEmail;
 	}
 
-	@TableProperties(captionKey = "FILEDATA")
 	public byte[] getFiledata() {
 		return filedata;
+	}
+
+	// the list shows the file's data as its size in bytes, not as the bytes themselves
+	@TableProperties(captionKey = "FILEDATA", alignment = Alignment.RIGHT)
+	public Integer getFiledataSize() {
+		return filedata == null ? null : filedata.length;
 	}
 
 	public void setFiledata(byte[] filedata) {

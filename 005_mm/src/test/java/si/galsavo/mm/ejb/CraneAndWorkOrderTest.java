@@ -281,4 +281,20 @@ public class CraneAndWorkOrderTest {
 		assertEquals(shown, rows.get(0).getIdMaintenanceTask());
 		assertEquals("Travel lift", rows.get(0).getAssetLiftDescription());
 	}
+
+	@Test
+	public void taskSearchShowsOnlyItsPeriodWithoutExcludedStatuses() throws Exception {
+		Long shown = maintenanceTask(null, ten, MaintenanceStatus.Status.OPEN.getCode());
+		maintenanceTask(null, ten.plusDays(2), MaintenanceStatus.Status.OPEN.getCode());
+		maintenanceTask(null, ten, MaintenanceStatus.Status.DELETED.getCode());
+		MaintenanceEJB maintenance = new MaintenanceEJB();
+		maintenance.em = em;
+		VMaintenanceTask filter = new VMaintenanceTask();
+		filter.setDateFromFilter(ten.toLocalDate().atStartOfDay());
+		filter.setDateToFilter(ten.toLocalDate().atStartOfDay());
+		filter.setIdStatusExcludeList(Arrays.asList(MaintenanceStatus.Status.DELETED.getCode()));
+		List<VMaintenanceTask> rows = maintenance.getMaintenanceTaskFilterResultList(proxy, -1, -1, filter, null);
+		assertEquals(1, rows.size());
+		assertEquals(shown, rows.get(0).getIdMaintenanceTask());
+	}
 }
