@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,9 @@ import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.persistence.TypedQuery;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 import si.galsavo.common.enums.URLParam;
 import si.galsavo.common.enums.YesNoKey;
@@ -53,6 +57,19 @@ public class ContractEJB extends BaseEJB {
 
 	public Long getVPogodbeFilterResultsCount(MarinaProxy marinaProxy, VPogodbe filter) {
 		return countFilterResults(VPogodbe.class, filter);
+	}
+
+	/** The contract list's Open tab (listOpenContracts): open contracts, and offers where they count as open; its History tab: the others. */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPogodbe && ((VPogodbe) filter).getListOpenContracts() != null) {
+			VPogodbe f = (VPogodbe) filter;
+			Predicate open = root.get("status").in(Boolean.TRUE.equals(f.getTreatOfferAsOpenContract()) ? Arrays.asList(NnstatpogType.OPEN.getCode(),
+					NnstatpogType.QUOTE.getCode()) : Arrays.asList(NnstatpogType.OPEN.getCode()));
+			list.add(f.getListOpenContracts() ? open : cb.or(cb.isNull(root.get("status")), cb.not(open)));
+		}
+		return list;
 	}
 
 	static final String HASH_KIND = "MPOGODBE";

@@ -84,16 +84,16 @@ public class KupciEJB extends BaseEJB {
 
 	/**
 	 * The search conditions of the owner/vessel and owner searches that are not columns of their views (vessel search: free for charter
-	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists).
+	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists; its ticked Berth owner box: the berth's owners in the period).
 	 */
 	/**
 	 * The owner searches' unticked "active" boxes (act, kupciAct, plovilaAct = N) search all owners and boats; the owner/vessel search's
-	 * owner names are matched in extraPredicates (also the vessel's co-owners or all contact persons of vessel and owner when ticked).
+	 * owner names are matched in extraPredicates (also the vessel's co-owners or all contact persons of vessel and owner when ticked), and the owner search's berth owner values (berthOwner...) there too.
 	 */
 	@Override
 	protected boolean notNarrowing(String attribute, Object value) {
 		return YesNoKey.NO.engVal().equals(value) && (attribute.equals("act") || attribute.equals("kupciAct") || attribute.equals("plovilaAct"))
-				|| attribute.equals("kupciPriimek") || attribute.equals("kupciIme");
+				|| attribute.equals("kupciPriimek") || attribute.equals("kupciIme") || attribute.startsWith("berthOwner");
 	}
 
 	@Override
@@ -155,6 +155,12 @@ public class KupciEJB extends BaseEJB {
 			if (f.getSampleTimekatIdKat() != null || !isEmpty(f.getSampleServiceCodeList())) {
 				in(cb, list, root.get("id"), sampledOwners(f));
 			}
+		} else if (filter instanceof Kupci && YesNoKey.YES.engVal().equals(((Kupci) filter).getBerthOwner())) {
+			Kupci f = (Kupci) filter;
+			in(cb, list, root.get("id"), em.createQuery("SELECT o.idLastnika FROM BerthOwner o WHERE (:berth IS NULL OR o.idPrivez = :berth)"
+					+ " AND (o.status IS NULL OR o.status <> 'DELETED') AND (:dateTo IS NULL OR o.dateFrom IS NULL OR o.dateFrom <= :dateTo)"
+					+ " AND (:dateFrom IS NULL OR o.dateTo IS NULL OR o.dateTo >= :dateFrom)", Long.class).setParameter("berth", f.getBerthOwnerIdPrivez())
+					.setParameter("dateFrom", f.getBerthOwnerFrom()).setParameter("dateTo", f.getBerthOwnerTo()).getResultList());
 		}
 		return list;
 	}

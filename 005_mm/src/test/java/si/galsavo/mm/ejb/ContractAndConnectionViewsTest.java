@@ -306,4 +306,27 @@ public class ContractAndConnectionViewsTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(preview.getZnesekAvans()));
 		assertEquals(before, em.createQuery("SELECT COUNT(d) FROM MDeNa d", Long.class).getSingleResult());
 	}
+
+	@Test
+	public void vesselContractsOpenTabListsOpenContractsAndHistoryTabTheOthers() {
+		Long vessel = persist(new Plovila()).getId();
+		List<Long> ids = new ArrayList<>();
+		for (NnstatpogType status : new NnstatpogType[] { NnstatpogType.OPEN, NnstatpogType.EXPIRED }) {
+			MPogodbe contract = new MPogodbe();
+			contract.setIdPlovila(vessel);
+			contract.setStatus(status.getCode());
+			ids.add(persist(contract).getIdPogodbe());
+		}
+		ContractEJB contracts = new ContractEJB();
+		contracts.em = em;
+		VPogodbe filter = new VPogodbe();
+		filter.setIdPlovila(vessel);
+		filter.setTreatOfferAsOpenContract(true);
+		for (int i = 0; i < 2; i++) {
+			filter.setListOpenContracts(i == 0);
+			List<VPogodbe> rows = contracts.getVPogodbeFilterResultList(proxy, 0, -1, filter, null);
+			assertEquals(1, rows.size());
+			assertEquals(ids.get(i), rows.get(0).getIdPogodbe());
+		}
+	}
 }

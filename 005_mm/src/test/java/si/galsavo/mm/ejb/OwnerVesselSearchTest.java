@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import si.galsavo.mm.entities.BerthOwner;
 import si.galsavo.mm.entities.KontOsbPlovila;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Nnprivez;
@@ -176,5 +177,27 @@ public class OwnerVesselSearchTest {
 		VPrijave listed = new VPrijave();
 		listed.setIdOsebe(novak.getId());
 		assertEquals(registration.getIdZapisa(), registrations.getRegistrationFilterResultList(null, 0, -1, listed, null).get(0).getIdZapisa());
+	}
+
+	@Test
+	public void ownerSearchOffersOnlyTheBerthsOwnersWhenBerthOwnerIsTicked() {
+		Long berth = berth("B7");
+		BerthOwner owns = new BerthOwner();
+		owns.setIdPrivez(berth);
+		owns.setIdLastnika(boat.getIdLastnika());
+		owns.setDateFrom(LocalDate.of(2026, 1, 1));
+		owns.setDateTo(LocalDate.of(2026, 12, 31));
+		persist(owns);
+		persist(new Kupci());
+		Kupci filter = new Kupci();
+		filter.setBerthOwnerIdPrivez(berth);
+		filter.setBerthOwner("N");
+		assertEquals(2, kupci.getKupciFilterResultList(null, -1, -1, filter, null).size());
+		filter.setBerthOwner("Y");
+		filter.setBerthOwnerFrom(LocalDate.of(2026, 6, 1));
+		assertEquals(boat.getIdLastnika(), kupci.getKupciFilterResultList(null, -1, -1, filter, null).get(0).getId());
+		assertEquals(1, kupci.getKupciFilterResultsCount(null, filter).intValue());
+		filter.setBerthOwnerFrom(LocalDate.of(2027, 1, 1));
+		assertEquals(0, kupci.getKupciFilterResultsCount(null, filter).intValue());
 	}
 }
