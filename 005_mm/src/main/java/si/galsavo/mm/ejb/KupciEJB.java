@@ -84,11 +84,13 @@ public class KupciEJB extends BaseEJB {
 
 	/**
 	 * The search conditions of the owner/vessel and owner searches that are not columns of their views (vessel search: free for charter
-	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists; its ticked Berth owner box: the berth's owners in the period).
+	 * in the period, in the marina, transit or on a contract berth, chosen owners, living aboard now; owner search: see VKupci's lists;
+	 * its ticked Berth owner box: the berth's owners in the period).
 	 */
 	/**
 	 * The owner searches' unticked "active" boxes (act, kupciAct, plovilaAct = N) search all owners and boats; the owner/vessel search's
-	 * owner names are matched in extraPredicates (also the vessel's co-owners or all contact persons of vessel and owner when ticked), and the owner search's berth owner values (berthOwner...) there too.
+	 * owner names are matched in extraPredicates (also the vessel's co-owners or all contact persons of vessel and owner when ticked),
+	 * and the owner search's berth owner values (berthOwner...) there too.
 	 */
 	@Override
 	protected boolean notNarrowing(String attribute, Object value) {
