@@ -9,12 +9,16 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VFbTable;
 import si.galsavo.mm.entities.FbLocation;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
 @Stateless
 @LocalBean
 public class FbLocationEJB extends BaseEJB {
+
+	@EJB
+	SettingsEJB settings;
 
 	public List<FbLocation> getFbLocationFilterResultList(MarinaProxy marinaProxy, int start, int count, FbLocation filter, LinkedHashMap<String, Boolean> sortStates) {
 		return filterResultList(FbLocation.class, filter, start, count, sortStates);
@@ -50,7 +54,10 @@ public class FbLocationEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateFbTable(MarinaProxy marinaProxy, FbTable fbTable) throws CheckException {
-		EjbChecks.required(marinaProxy, fbTable.getNnlocationId(), "NNLOCATION_ID");
+		// the form shows and marks the location only with the marina locations module on
+		if (Boolean.TRUE.equals(settings.isMarinaLocationsModule(false))) {
+			EjbChecks.required(marinaProxy, fbTable.getNnlocationId(), "NNLOCATION_ID");
+		}
 		EjbChecks.required(marinaProxy, fbTable.getDescription(), "DESCRIPTION");
 		TailSupport.save(em, fbTable);
 	}

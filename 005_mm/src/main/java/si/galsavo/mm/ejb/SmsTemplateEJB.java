@@ -41,6 +41,7 @@ public class SmsTemplateEJB extends BaseEJB {
 	}
 
 	public void insertOrUpdateSmsTemplate(MarinaProxy marinaProxy, SmsTemplate smsTemplate) throws CheckException {
+		EjbChecks.required(marinaProxy, smsTemplate.getName(), "NAME_NS");
 		TailSupport.save(em, smsTemplate);
 	}
 

@@ -22,12 +22,15 @@ import si.galsavo.mm.entities.AlarmData;
 import si.galsavo.mm.entities.Asset;
 import si.galsavo.mm.entities.BerthSublease;
 import si.galsavo.mm.entities.Checklist;
+import si.galsavo.mm.entities.FbTable;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.MarinaEvent;
 import si.galsavo.mm.entities.NcardType;
 import si.galsavo.mm.entities.NndatotekeKupcevVrsta;
 import si.galsavo.mm.entities.PreglediPrivez;
+import si.galsavo.mm.entities.SmsTemplate;
 import si.galsavo.mm.enums.ActSfapp;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
@@ -138,5 +141,20 @@ public class RequiredFieldChecksTest {
 		property.setViewId(2L);
 		refused(proxy.getTranslation("TABLE_NAME") + " is required", FormFieldProperty.class,
 				() -> bean(new FormFieldPropertyEJB()).checkAndInsertOrUpdateFormFieldProperty(proxy, property));
+	}
+
+	@Test
+	public void fbTableNeedsItsLocationOnlyWithTheLocationsModuleAndSmsTemplateItsName() throws Exception {
+		FbLocationEJB fbLocations = bean(new FbLocationEJB());
+		fbLocations.settings = bean(new SettingsEJB());
+		FbTable table = new FbTable();
+		refused("Description is required", FbTable.class, () -> fbLocations.checkAndInsertOrUpdateFbTable(proxy, table));
+		table.setDescription("Terrace 1");
+		fbLocations.settings.updateSetting(proxy, SNastavitveNaziv.MARINA_LOCATIONS_MODULE.getName(), true);
+		refused("Location is required", FbTable.class, () -> fbLocations.checkAndInsertOrUpdateFbTable(proxy, table));
+		fbLocations.settings.updateSetting(proxy, SNastavitveNaziv.MARINA_LOCATIONS_MODULE.getName(), false);
+		fbLocations.checkAndInsertOrUpdateFbTable(proxy, table);
+		assertEquals(1L, count(FbTable.class));
+		refused("Name is required", SmsTemplate.class, () -> bean(new SmsTemplateEJB()).insertOrUpdateSmsTemplate(proxy, new SmsTemplate()));
 	}
 }
