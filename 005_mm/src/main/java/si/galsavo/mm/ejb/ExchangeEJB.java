@@ -55,8 +55,10 @@ public class ExchangeEJB extends BaseEJB {
 				cardTypes.add(Long.valueOf(idCards.trim()));
 			}
 		}
-		// a register's closure takes the payments made at that register (their register transaction names it)
-		javax.persistence.TypedQuery<Saldkont> query = em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.sdkRnPl = 'PAYMENT' AND s.datum >= :dayStart AND s.datum < :dayEnd AND s.reversed = FALSE"
+		// a register's closure takes the payments made at that register (their register transaction names it) that no closure has
+		// closed yet; reversed ones come along to be closed, not counted
+		javax.persistence.TypedQuery<Saldkont> query = em.createQuery("SELECT s FROM Saldkont s WHERE s.vrstaRacuna IN :types AND s.sdkRnPl = 'PAYMENT' AND s.datum >= :dayStart AND s.datum < :dayEnd"
+				+ " AND NOT EXISTS (SELECT e FROM Exchange e WHERE e.id = s.idExchange AND e.idZakljucka IS NOT NULL)"
 				+ " AND " + (cards ? "" : "NOT ") + "EXISTS (SELECT m FROM Money m WHERE m.idSaldkont = s.idSaldkont AND m.idCards IN :cardTypes)"
 				+ (register == null ? "" : " AND s.idExchange IN (SELECT e.id FROM Exchange e WHERE e.NBlagajne = :register)") + " ORDER BY s.idSaldkont", Saldkont.class)
 				.setParameter("types", Arrays.asList(Nknjizba.NknjizbaType.PAYMENT.getCode(), Nknjizba.NknjizbaType.REGISTER.getCode()))
@@ -78,6 +80,9 @@ public class ExchangeEJB extends BaseEJB {
 		String homeCurrency = settings.getHomeCurrency(false);
 		LinkedHashMap<String, MoneySumData> sums = new LinkedHashMap<>();
 		for (Saldkont payment : payments(exchange.getCloseDate(), cards, exchange.getNBlagajne())) {
+			if (payment.isReversed()) {
+				continue;
+			}
 			String currency = payment.getValutaRn() == null ? homeCurrency : payment.getValutaRn();
 			MoneySumData sum = sums.get(String.valueOf(currency));
 			if (sum == null) {
@@ -107,25 +112,24 @@ public class ExchangeEJB extends BaseEJB {
 
 	private ZakljucekBlagajne close(Integer nBlagajne, LocalDate closeDate, Long nnlocationId, Exchange.ClosureType type) {
 		LocalDate date = closeDate == null ? LocalDate.now() : closeDate;
-		List<ZakljucekBlagajne> existing = em.createQuery("SELECT z FROM ZakljucekBlagajne z WHERE z.closeDate = :date AND z.closureType = :type"
-				+ " AND (z.registerNumber = :register OR (z.registerNumber IS NULL AND :register IS NULL))"
-				+ " AND (z.nnlocationId = :location OR (z.nnlocationId IS NULL AND :location IS NULL))", ZakljucekBlagajne.class)
-				.setParameter("date", date).setParameter("type", type.name()).setParameter("register", nBlagajne).setParameter("location", nnlocationId)
-				.getResultList();
-		ZakljucekBlagajne zakljucek = existing.isEmpty() ? new ZakljucekBlagajne() : existing.get(0);
+		// each closure is a row of its own: it closes the transactions still open, those made after it wait for the next one
+		ZakljucekBlagajne zakljucek = new ZakljucekBlagajne();
 		zakljucek.setCloseDate(date);
 		zakljucek.setClosureType(type.name());
 		zakljucek.setRegisterNumber(nBlagajne);
 		zakljucek.setNnlocationId(nnlocationId);
+		zakljucek.setKreditKartica(type.isCardsClosure() ? 1L : 0L);
+		em.persist(zakljucek);
+		em.flush();
 		BigDecimal sum = BigDecimal.ZERO;
 		for (Saldkont payment : payments(date, type.isCardsClosure(), nBlagajne)) {
-			sum = sum.add(domestic(payment));
+			sum = payment.isReversed() ? sum : sum.add(domestic(payment));
+			Exchange transaction = payment.getIdExchange() == null ? null : em.find(Exchange.class, payment.getIdExchange());
+			if (transaction != null) {
+				transaction.setIdZakljucka(zakljucek.getIdZakljucka());
+			}
 		}
-		zakljucek.setKreditKartica(type.isCardsClosure() ? 1L : 0L);
 		zakljucek.setCashSum(sum);
-		if (zakljucek.getIdZakljucka() == null) {
-			em.persist(zakljucek);
-		}
 		return zakljucek;
 	}
 

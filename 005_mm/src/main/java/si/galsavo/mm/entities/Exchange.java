@@ -35,6 +35,7 @@ public class Exchange implements Serializable {
 	private Long nnlocationId;
 	@Column(precision = 19, scale = 6)
 	private BigDecimal floatAmount;
+	private Long idZakljucka;
 
 	public ClosureType getClosureType() {
 		return closureType;
@@ -109,6 +110,14 @@ public class Exchange implements Serializable {
 
 	public void setFloatAmount(BigDecimal floatAmount) {
 		this.floatAmount = floatAmount;
+	}
+
+	public Long getIdZakljucka() {
+		return idZakljucka;
+	}
+
+	public void setIdZakljucka(Long idZakljucka) {
+		this.idZakljucka = idZakljucka;
 	}
 
 	public enum ClosureType {

@@ -559,7 +559,7 @@ public class InvoiceBalanceTest {
 		assertAmount("12.20", exchange.getMoneySumDataForRegisterClosure(proxy, closure).get(0).getAmountSum());
 	}
 
-	private void cashReceipt(String register, String amount) throws Exception {
+	private Long cashReceipt(String register, String amount) throws Exception {
 		PaymentData receipt = new PaymentData();
 		receipt.setRecordType(Nknjizba.NknjizbaType.REGISTER.getCode());
 		receipt.setRegister(register);
@@ -568,7 +568,35 @@ public class InvoiceBalanceTest {
 		line.setWholeAmount(new BigDecimal(amount));
 		receipt.setToBeInvoicedDataDetails(Arrays.asList(line));
 		receipt.setPaymentDataDetails(Arrays.asList(new PaymentData(line)));
-		saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, receipt);
+		return saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, receipt).getIdSaldkont();
+	}
+
+	@Test
+	public void paymentAfterARegisterClosureStaysOpenAndTheNextClosureCountsOnlyIt() throws Exception {
+		ExchangeEJB exchange = new ExchangeEJB();
+		exchange.em = em;
+		exchange.settings = saldkont.settings;
+		MoneyEJB money = new MoneyEJB();
+		money.em = em;
+		VMoney open = new VMoney();
+		open.setExchangeNBlagajne(1);
+		open.setExchangeEmptyIzmena(true);
+		cashReceipt("1", "10.50");
+		cashReceipt("1", "2.00");
+		em.flush();
+		ZakljucekBlagajne first = exchange.closeCashRegisterForDateAndLocation(proxy, 1, LocalDate.now(), null, null);
+		cashReceipt("1", "3.00");
+		em.flush();
+		em.clear();
+		List<VMoney> later = money.getMoneyFilterResultList(proxy, -1, -1, open, null);
+		assertEquals(1, later.size());
+		assertAmount("3.00", later.get(0).getZnesek());
+		ZakljucekBlagajne second = exchange.closeCashRegisterForDateAndLocation(proxy, 1, LocalDate.now(), null, null);
+		em.flush();
+		em.clear();
+		assertAmount("3.00", em.find(VZakljucekBlagajne.class, second.getIdZakljucka()).getCashSum());
+		assertAmount("12.50", em.find(VZakljucekBlagajne.class, first.getIdZakljucka()).getCashSum());
+		assertTrue(money.getMoneyFilterResultList(proxy, -1, -1, open, null).isEmpty());
 	}
 
 	@Test
