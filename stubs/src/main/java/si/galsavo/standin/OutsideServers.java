@@ -1,5 +1,5 @@
-// Stand-in for the outside servers the EJBs call over HTTP (SMS gateway, GSM HTTP gateway, survey service, Hikvision ISAPI devices): no such server can be had here.
-// Run: java -cp galsavo-stubs.jar si.galsavo.standin.OutsideServers 8099, then point the settings at http://127.0.0.1:8099/sms, /gsm, /survey, /hik.
+// Stand-in for the outside servers the EJBs call over HTTP (SMS gateway, GSM HTTP gateway, survey service, Hikvision ISAPI devices, AJPES guest book): no such server can be had here.
+// Run: java -cp galsavo-stubs.jar si.galsavo.standin.OutsideServers 8099, then point the settings at http://127.0.0.1:8099/sms, /gsm, /survey, /hik, /ajpes.
 // Any other path answers 200 with an empty JSON object.
 package si.galsavo.standin;
 

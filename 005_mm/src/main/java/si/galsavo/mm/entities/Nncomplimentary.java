@@ -3,8 +3,6 @@ package si.galsavo.mm.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -19,19 +17,18 @@ public class Nncomplimentary implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Long id;
+	private String sifra;
 	private String akt;
 	private String opis;
 	private String interniOpis;
 
-	@TableProperties(captionKey = "ID_NS", position = 1)
-	public Long getId() {
-		return id;
+	@TableProperties(captionKey = "CODE_NS", position = 1)
+	public String getSifra() {
+		return sifra;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
+	public void setSifra(String sifra) {
+		this.sifra = sifra;
 	}
 
 	@TableProperties(captionKey = "ACTIVE_NS", position = 2)
@@ -69,7 +66,7 @@ public class Nncomplimentary implements Serializable, ValueNameRetrievable {
 	}
 
 	public Object getValue() {
-		return id;
+		return sifra;
 	}
 
 	public String getInternalDesc() {
