@@ -1,5 +1,6 @@
-// Stand-in for the outside servers the EJBs call over HTTP (SMS gateway, GSM HTTP gateway, survey service, Hikvision ISAPI devices): no such server can be had here.
-// Run: java -cp galsavo-stubs.jar si.galsavo.standin.OutsideServers 8099, then point the settings at http://127.0.0.1:8099/sms, /gsm, /survey, /hik.
+// Stand-in for the outside servers the EJBs call over HTTP (SMS gateway, GSM HTTP gateway, survey service, Hikvision ISAPI devices, bookkeeping server, the bank's payment files): no such server can be had here.
+// Run: java -Dstandin.payments=FOLDER -cp galsavo-stubs.jar si.galsavo.standin.OutsideServers 8099, then point the settings at http://127.0.0.1:8099/sms, /gsm, /survey, /hik, /bookkeeping, /payments.
+// /bookkeeping keeps the documents posted to it (a GET lists them); /payments serves the newest file in FOLDER.
 // Any other path answers 200 with an empty JSON object.
 package si.galsavo.standin;
 
@@ -7,7 +8,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.Map;
@@ -24,6 +27,7 @@ public final class OutsideServers {
 	private static final AtomicLong IDS = new AtomicLong();
 	private static final Map<String, String> SMS_RECEIVERS = new ConcurrentHashMap<>();
 	private static final Map<String, String> HIK_USERS = new ConcurrentHashMap<>();
+	private static final StringBuffer BOOKKEEPING = new StringBuffer();
 
 	private OutsideServers() {
 	}
@@ -64,6 +68,24 @@ public final class OutsideServers {
 						.append("+00:00\",\"employeeNoString\":\"").append(employeeNo).append("\"}");
 			}
 			answer = "{\"AcsEvent\":{\"responseStatusStrg\":\"OK\",\"InfoList\":[" + (body.contains("startTime") ? "" : events) + "]}}";
+		} else if (path.endsWith("/bookkeeping")) {
+			if (!"GET".equals(exchange.getRequestMethod())) {
+				BOOKKEEPING.append(body).append('\n');
+			}
+			answer = "GET".equals(exchange.getRequestMethod()) ? BOOKKEEPING.toString() : "{\"accepted\":true}";
+		} else if (path.endsWith("/payments")) {
+			File newest = null;
+			String folder = System.getProperty("standin.payments");
+			File[] files = folder == null ? null : new File(folder).listFiles(File::isFile);
+			for (File file : files == null ? new File[0] : files) {
+				newest = newest == null || file.lastModified() > newest.lastModified() ? file : newest;
+			}
+			if (newest == null) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
+			answer = new String(Files.readAllBytes(newest.toPath()), StandardCharsets.UTF_8);
 		} else {
 			answer = "{}";
 		}

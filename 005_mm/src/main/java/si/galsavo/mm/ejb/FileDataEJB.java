@@ -122,7 +122,7 @@ public class FileDataEJB extends BaseEJB {
 	private SettingsEJB settings;
 
 	public void transferAllFilesWithFileSystemSupportFromDatabaseToFileSystem(MarinaProxy marinaProxy, LinkedHashSet<String> tables) {
-		String folder = settings.getCustomNastavitev(SettingsEJB.MARINA, null, "FILE_SYSTEM_FOLDER_PATH");
+		String folder = settings.getFilesMainPath(false);
 		if (!Boolean.TRUE.equals(settings.isUseFileSystemForFiles(false)) || folder == null || folder.trim().isEmpty()) {
 			throw new IllegalStateException(marinaProxy.getTranslation("FILE_SYSTEM_FOR_FILES_NOT_SET"));
 		}

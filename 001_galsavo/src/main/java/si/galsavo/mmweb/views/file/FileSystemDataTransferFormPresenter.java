@@ -79,7 +79,12 @@ public class FileSystemDataTransferFormPresenter extends BasePresenter {
 	private void doActionOnButtonConfirmClick() {
 		// The transfer runs synchronously and passes on the set selected in the form, which may be
 		// empty.
-		getEjbProxy().getFileData().transferAllFilesWithFileSystemSupportFromDatabaseToFileSystem(getMarinaProxy(), fileData.getFileTransferTables());
+		try {
+			getEjbProxy().getFileData().transferAllFilesWithFileSystemSupportFromDatabaseToFileSystem(getMarinaProxy(), fileData.getFileTransferTables());
+		} catch (Exception e) {
+			view.showError(e.getMessage());
+			return;
+		}
 		view.showNotification(getProxy().getTranslation("OPERATION_COMPLETED"));
 	}
 }
