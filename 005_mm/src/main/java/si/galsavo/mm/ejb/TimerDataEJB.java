@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.TimerData;
 import si.galsavo.mm.entities.TimerDataQuery;
+import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 
@@ -24,12 +25,28 @@ public class TimerDataEJB extends BaseEJB {
 		return countFilterResults(TimerData.class, filter);
 	}
 
-	public void insertTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData) throws CheckException {
-		TailSupport.save(em, timerData);
+	@EJB
+	TimerEJB timer;
+
+	private void check(MarinaProxy marinaProxy, TimerData timerData) throws CheckException {
+		EjbChecks.required(marinaProxy, timerData.getTimerId(), "TIMER_ID_NS");
+		EjbChecks.required(marinaProxy, timerData.getDescription(), "DESCRIPTION_NS");
+		EjbChecks.required(marinaProxy, timerData.getIdType(), "TYPE_NS");
 	}
 
-	public void updateTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData, Boolean flag) throws CheckException {
+	public void insertTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData) throws CheckException {
+		check(marinaProxy, timerData);
 		TailSupport.save(em, timerData);
+		timer.scheduleTimer(timerData, !"N".equals(timerData.getAct()), null);
+	}
+
+	/** The flag is the row's active value: the timer of the row's timer id, and of its former one, is replaced, or cancelled when inactive. */
+	public void updateTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData, Boolean flag) throws CheckException {
+		check(marinaProxy, timerData);
+		TimerData stored = timerData.getIdTimerData() == null ? null : em.find(TimerData.class, timerData.getIdTimerData());
+		String formerTimerId = stored == null ? null : stored.getTimerId();
+		TailSupport.save(em, timerData);
+		timer.scheduleTimer(timerData, !Boolean.FALSE.equals(flag), formerTimerId);
 	}
 
 	public List<TimerData> getActiveUserCreatedTimerDataByIdType(TimerData.TimerIdType idType) {

@@ -11,7 +11,8 @@ import si.galsavo.mm.exceptions.CheckException;
 
 /**
  * The screens read the uploaded files (marina SVG, ...) from the static UploadData: after a restart it is filled once
- * from the stored FileData rows, as an upload under Tools > Settings fills it.
+ * from the stored FileData rows, as an upload under Tools > Settings fills it. The active timer rows (Tools > Timers) set their
+ * timers going.
  */
 @Singleton
 @Startup
@@ -20,6 +21,9 @@ public class UploadDataStartupEJB {
 	@EJB
 	private ApplicationEJB application;
 
+	@EJB
+	private TimerEJB timer;
+
 	@PostConstruct
 	public void loadUploadData() {
 		try {
@@ -27,5 +31,6 @@ public class UploadDataStartupEJB {
 		} catch (CheckException e) {
 			Logger.getLogger(UploadDataStartupEJB.class.getName()).warning(e.getMessage());
 		}
+		timer.scheduleActiveTimers();
 	}
 }

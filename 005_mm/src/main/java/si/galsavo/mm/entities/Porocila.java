@@ -1,7 +1,6 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -15,7 +14,6 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.FieldType;
-import si.galsavo.common.enums.InputType;
 import si.galsavo.mm.enums.ReportIdType;
 import si.galsavo.mm.utils.data.EmailTemplateData;
 
@@ -58,8 +56,8 @@ public class Porocila implements Serializable {
 
 	private Long idTimerData;
 
-	@Column(name = "GENERATEDDOCUMENTFILEPATH", precision = 19, scale = 6)
-	private BigDecimal generatedDocumentFilePath;
+	@Column(name = "GENERATEDDOCUMENTFILEPATH")
+	private String generatedDocumentFilePath;
 
 	private String documentExportType;
 
@@ -194,12 +192,12 @@ public class Porocila implements Serializable {
 		this.idTimerData = idTimerData;
 	}
 
-	@FormProperties(captionKey = "GENERATED_DOCUMENT_FILE_PATH_NS", inputType = InputType.NUMBER)
-	public BigDecimal getGeneratedDocumentFilePath() {
+	@FormProperties(captionKey = "GENERATED_DOCUMENT_FILE_PATH_NS")
+	public String getGeneratedDocumentFilePath() {
 		return generatedDocumentFilePath;
 	}
 
-	public void setGeneratedDocumentFilePath(BigDecimal generatedDocumentFilePath) {
+	public void setGeneratedDocumentFilePath(String generatedDocumentFilePath) {
 		this.generatedDocumentFilePath = generatedDocumentFilePath;
 	}
 

@@ -28,6 +28,7 @@ public class TimerMemoryData implements Serializable {
 	}
 
 	@TableProperties(captionKey = "INFO")
+	@FormProperties(captionKey = "INFO")
 	public String getInfo() {
 		return info;
 	}
