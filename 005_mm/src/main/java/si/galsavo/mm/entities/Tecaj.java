@@ -113,7 +113,7 @@ public class Tecaj implements Serializable {
 		this.enota = enota;
 	}
 
-	@FormProperties(captionKey = "RATE_NS", inputType = InputType.NUMBER)
+	@FormProperties(captionKey = "RATE_NS", inputType = InputType.NUMBER, formatPrecisely = true)
 	public BigDecimal getTecaj() {
 		return tecaj;
 	}
