@@ -49,6 +49,7 @@ public class DataExportFormViewImpl extends BaseViewWindowImpl implements DataEx
 		// export, so the downloader never has to be rebuilt.
 		FileByteStreamSource fileStreamSource = new FileByteStreamSource(new byte[0]);
 		exportFileStreamResource = new StreamResource(fileStreamSource, "dummy.txt");
+		exportFileStreamResource.setCacheTime(0);
 		FileDownloader fileDownloader = new FileDownloader(exportFileStreamResource);
 		fileDownloader.extend(downloadExportFileButton);
 

@@ -359,6 +359,7 @@ public class EmailFormViewImpl extends BaseViewWindowImpl implements EmailFormVi
 		// this StreamResource object would leave the downloader serving the old one.
 		FileByteStreamSource attachmentStreamSource = new FileByteStreamSource(new byte[0]);
 		attachmentStreamResource = new StreamResource(attachmentStreamSource, "dummy.txt");
+		attachmentStreamResource.setCacheTime(0);
 		
 		FileDownloader fileDownloader = new FileDownloader(attachmentStreamResource);
 		fileDownloader.extend(downloadAttachmentButton);

@@ -60,6 +60,7 @@ public class DocumentFileManagerViewImpl extends DocumentFileSearchViewImpl impl
 		// filename.
 		FileByteStreamSource ownerFileStreamSource = new FileByteStreamSource(new byte[0]);
 		documentFileStreamResource = new StreamResource(ownerFileStreamSource, "dummy.txt");
+		documentFileStreamResource.setCacheTime(0);
 		
 		// FileDownloader has to extend the button before the click, because the browser fetches
 		// the resource directly. The bytes must therefore be set before the user clicks.

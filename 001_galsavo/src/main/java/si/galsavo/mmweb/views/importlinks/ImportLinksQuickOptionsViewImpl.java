@@ -77,6 +77,7 @@ public class ImportLinksQuickOptionsViewImpl extends BaseViewWindowImpl implemen
 		// extend the button once; setDownloadDataResource later changes its content and name.
 		FileByteStreamSource fileStreamSource = new FileByteStreamSource(new byte[] {});
 		exportFileStreamResource = new StreamResource(fileStreamSource, "dummy.txt");
+		exportFileStreamResource.setCacheTime(0);
 		// The downloader serves the resource on the client click, so no server event is needed for
 		// downloads.
 		FileDownloader fileDownloader = new FileDownloader(exportFileStreamResource);

@@ -95,6 +95,7 @@ public class OwnerFileManagerViewImpl extends OwnerFileSearchViewImpl implements
 		// whatever was set last.
 		FileByteStreamSource ownerFileStreamSource = new FileByteStreamSource(new byte[0]);
 		ownerFileStreamResource = new StreamResource(ownerFileStreamSource, "dummy.txt");
+		ownerFileStreamResource.setCacheTime(0);
 		FileDownloader fileDownloader = new FileDownloader(ownerFileStreamResource);
 		fileDownloader.extend(downloadOwnerFileButton);
 

@@ -54,6 +54,7 @@ public class BerthFileManagerViewImpl extends BerthFileSearchViewImpl implements
 		// The FileDownloader is bound once to this resource; later downloads reuse it by swapping
 		// the bytes and filename rather than creating a new downloader.
 		berthFileStreamResource = new StreamResource(ownerFileStreamSource, "dummy.txt");
+		berthFileStreamResource.setCacheTime(0);
 		FileDownloader fileDownloader = new FileDownloader(berthFileStreamResource);
 		fileDownloader.extend(downloadBerthFileButton);
 

@@ -79,6 +79,7 @@ public class VesselFilesManagerViewImpl extends VesselFilesSearchViewImpl implem
 		// a real file, a download yields an empty file.
 		FileByteStreamSource vesselFileStreamSource = new FileByteStreamSource(new byte[0]);
 		vesselFileStreamResource = new StreamResource(vesselFileStreamSource, "dummy.txt");
+		vesselFileStreamResource.setCacheTime(0);
 
 		// The FileDownloader is bound to the button at build time, so later downloads must reuse
 		// this same resource object rather than replace it.

@@ -83,6 +83,7 @@ public class ExportTransactionFormViewImpl extends BaseViewWindowImpl implements
 		// One resource is created up front and attached to the button once, so later exports only
 		// swap its bytes and name.
 		exportFileStreamResource = new StreamResource(fileStreamSource, "dummy.txt");
+		exportFileStreamResource.setCacheTime(0);
 		FileDownloader fileDownloader = new FileDownloader(exportFileStreamResource);
 		// The downloader is attached to the button itself, so the file is fetched directly when
 		// the button is clicked.

@@ -100,8 +100,7 @@ public class TransactionRecordExportFormViewImpl extends BaseViewWindowImpl impl
 		// because a FileDownloader must be attached before the click.
 		FileByteStreamSource fileStreamSource = new FileByteStreamSource(new byte[0]);
 		exportFileStreamResource = new StreamResource(fileStreamSource, "dummy.txt");
-		// A cache time of -1 is meant to keep the browser from serving a stale earlier file; the
-		// secondary resource does not set it.
+		// A cache time of -1 keeps the browser from serving a stale earlier file.
 		exportFileStreamResource.setCacheTime(-1);
 		FileDownloader fileDownloader = new FileDownloader(exportFileStreamResource);
 		fileDownloader.extend(downloadExportFileButton);
@@ -110,6 +109,7 @@ public class TransactionRecordExportFormViewImpl extends BaseViewWindowImpl impl
 				TransactionRecordExportFormPresenter.DOWNLOAD_TRANSACTION_RECORD_EXPORT_SECONDARY_ID);
 		FileByteStreamSource secondFileStreamSource = new FileByteStreamSource(new byte[0]);
 		secondExportFileStreamResource = new StreamResource(secondFileStreamSource, "dummy.txt");
+		secondExportFileStreamResource.setCacheTime(0);
 		FileDownloader secondFileDownloader = new FileDownloader(secondExportFileStreamResource);
 		secondFileDownloader.extend(downloadSecondExportFileButton);
 		

@@ -42,6 +42,7 @@ public class FileDownloadViewImpl extends BaseViewWindowImpl implements FileDown
 		// setExportFileDownloadResource later swaps in the real bytes and name.
 		FileByteStreamSource fileStreamSource = new FileByteStreamSource(new byte[0]);
 	    exportFileStreamResource = new StreamResource(fileStreamSource, "dummy.txt");
+	    exportFileStreamResource.setCacheTime(0);
         FileDownloader fileDownloader = new FileDownloader(exportFileStreamResource);
         fileDownloader.extend(downloadFileButton);
 		
