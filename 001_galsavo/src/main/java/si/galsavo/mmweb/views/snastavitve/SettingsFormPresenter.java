@@ -97,6 +97,7 @@ public class SettingsFormPresenter extends BasePresenter{
 	public SettingsFormPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, SettingsFormView view) {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
+		view.setViewCaption(getProxy().getTranslation("SETTING_NP"));
 		settings = loadSettings();
 		view.init(settings, getDataSourceMap());
 		setFieldsEnabledOrDisabled();
