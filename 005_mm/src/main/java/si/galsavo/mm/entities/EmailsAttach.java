@@ -69,8 +69,9 @@ public class EmailsAttach implements Serializable {
 		this.filename = filename;
 	}
 
+	// an attachment uploaded or read from the database holds only its bytes and name
 	public FileByteData getFileData() {
-		return fileData;
+		return fileData == null && filedata != null ? new FileByteData(filename, filedata) : fileData;
 	}
 
 	public void setFileData(FileByteData fileData) {

@@ -25,6 +25,7 @@ import si.galsavo.mm.entities.Activity;
 import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.EmailTemplate;
 import si.galsavo.mm.entities.EmailTemplateTimer;
+import si.galsavo.mm.entities.EmailsAttach;
 import si.galsavo.mm.entities.QueryDB;
 import si.galsavo.mm.entities.TimerData;
 import si.galsavo.mm.enums.ActSfapp;
@@ -233,5 +234,21 @@ public class OwnerEmailTest {
 		emails.em = em;
 		emails.insertOrUpdateEmailWithAttachments(proxy, second, null, null, false);
 		assertTrue(second.getIdEmail() > 0);
+	}
+
+	@Test
+	public void storedAttachmentIsReadBackWithItsFileForDownload() throws Exception {
+		EmailsEJB emails = new EmailsEJB();
+		emails.em = em;
+		EmailsAttach upload = new EmailsAttach();
+		upload.setFiledata(new byte[] { 1, 2, 3 });
+		upload.setFilename("offer.pdf");
+		Email email = new Email();
+		emails.insertOrUpdateEmailWithAttachments(null, email, Collections.singletonList(upload), null, false);
+		em.flush();
+		em.clear();
+		EmailsAttach stored = emails.getEmailAttachmentsByIdEmail(email.getIdEmail()).get(0);
+		assertEquals("offer.pdf", stored.getFileData().getFilename());
+		assertEquals(3, stored.getFileData().getFileData().length);
 	}
 }
