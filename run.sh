@@ -6,7 +6,9 @@ set -e
 cd "$(dirname "$0")"
 mvn -B -q install -DskipTests
 mvn -B -q dependency:copy -Dartifact=fish.payara.extras:payara-micro:5.2022.5 -DoutputDirectory=target
-exec java -Dh2.bindAddress=127.0.0.1 -jar target/payara-micro-5.2022.5.jar \
+# The log goes to the console and to the instance's logs/server.log.0 (Tools > Server log reads it there)
+mkdir -p target/payara-unpack/logs
+exec java -Dh2.bindAddress=127.0.0.1 -Dmm.server.log=target/payara-unpack/logs/server.log.0 -jar target/payara-micro-5.2022.5.jar \
   --nohazelcast --disablephonehome --port 8080 --contextroot / \
   --unpackdir target/payara-unpack --prebootcommandfile preboot.asadmin \
-  --deploy 001_galsavo/target/galsavo.war
+  --logtofile target/payara-unpack/logs/server.log --deploy 001_galsavo/target/galsavo.war
