@@ -22,6 +22,8 @@ import si.galsavo.common.enums.Alignment;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 import si.galsavo.common.interfaces.ValueNameRetrievable;
+import si.galsavo.common.utils.NumberUtils;
+import si.galsavo.mm.ejb.SettingsEJB;
 
 @Entity
 @Table(name = "NNLOCATION")
@@ -359,6 +361,17 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 
 	public void setSirina(BigDecimal sirina) {
 		this.sirina = sirina;
+	}
+
+	/** Length and width in the second length measure (the factor of its setting); the table shows them when that setting is on. */
+	@TableProperties(captionKey = "LENGTH_SECONDARY_NS", position = 9, alignment = Alignment.RIGHT)
+	public BigDecimal getDolzinaSecondary() {
+		return dolzina == null ? null : NumberUtils.multiply(dolzina, SettingsEJB.secondLengthMeasureFactorStatic);
+	}
+
+	@TableProperties(captionKey = "WIDTH_SECONDARY_NS", position = 10, alignment = Alignment.RIGHT)
+	public BigDecimal getSirinaSecondary() {
+		return sirina == null ? null : NumberUtils.multiply(sirina, SettingsEJB.secondLengthMeasureFactorStatic);
 	}
 
 	@FormProperties(captionKey = "PICTURE_UNIT_METER_RATIO_NS", fieldType = FieldType.TEXT_FIELD, inputType = InputType.NUMBER)
