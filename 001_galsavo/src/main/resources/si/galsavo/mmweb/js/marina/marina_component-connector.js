@@ -24,6 +24,10 @@ window.si_galsavo_mmweb_js_marina_MarinaComponentJS = function() {
 		}
 		for (var k in svgConfig) { marina.options[k] = svgConfig[k]; }
 		marina.options.onMapClick = function(p) { self.onMapClick(dec(p.x), dec(p.y), dec(marina.zoom())); };
+		// A window closed in the same round trip (the locations map that opened this one) may still show its SVG under the
+		// same id: wait for this window's own.
+		var win = element.closest ? element.closest(".v-window") : null, host = document.getElementById(marina.options.svgElementId || "svgelementid");
+		if (win && host && !win.contains(host)) { return null; }
 		return marina.find() ? marina : null;
 	}
 	// Runs fn once the SVG document is there (the Embedded may still be loading); a new SVG is drawn in full first.
