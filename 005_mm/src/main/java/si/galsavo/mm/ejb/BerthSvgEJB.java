@@ -40,8 +40,9 @@ import si.galsavo.mm.utils.data.NnprivezSvgData;
 
 /**
  * Berths on the marina drawings. A drawn berth keeps its corner (svgTransX, svgTransY) and rotation on Nnprivez, and in
- * svgStorage the code of the shelf dock whose drawing holds it (empty: the main drawing). Sizes are drawn from the berth's
- * dimensions in metres times the picture-unit-to-metre ratio (per location, or from the settings).
+ * svgStorage the code of the shelf dock whose drawing holds it (empty: the main drawing), in idLocation the location whose
+ * drawing it was placed on. Sizes are drawn from the berth's dimensions in metres times the picture-unit-to-metre ratio (per
+ * location, or from the settings).
  */
 @Stateless
 @LocalBean
@@ -51,7 +52,7 @@ public class BerthSvgEJB extends BaseEJB {
 	private static final String FREE_COLOR = "150,230,150";
 
 	@EJB
-	private SettingsEJB settings;
+	SettingsEJB settings;
 	@EJB
 	private ContractEJB contractEJB;
 
@@ -127,6 +128,7 @@ public class BerthSvgEJB extends BaseEJB {
 		for (Nnprivez berth : berths) {
 			NnprivezSvgData data = toSvgData(berth, ratio);
 			data.setStorage(nnpomolSifra);
+			data.setIdLocation(locationId);
 			data.setTransX(firstPoint.getX().add(offset.multiply(BigDecimal.valueOf(Math.cos(a)))));
 			data.setTransY(firstPoint.getY().add(offset.multiply(BigDecimal.valueOf(Math.sin(a)))));
 			data.setRotDegrees(rotDegrees);
@@ -144,6 +146,7 @@ public class BerthSvgEJB extends BaseEJB {
 				berth.setSvgTransY(data.getTransY());
 				berth.setSvgRotDegrees(data.getRotDegrees());
 				berth.setSvgStorage(data.getStorage());
+				berth.setIdLocation(data.getIdLocation());
 			}
 		}
 	}

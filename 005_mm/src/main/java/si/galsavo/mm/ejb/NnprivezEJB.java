@@ -211,7 +211,7 @@ public class NnprivezEJB extends BaseEJB {
 		List<Nnprivez> berths = filterResultList(Nnprivez.class, filter, 0, -1, sortStates);
 		Set<String> docks = getDockCodes(pomolFilter);
 		if (docks != null) {
-			berths = berths.stream().filter(n -> docks.contains(n.getObjekt())).collect(Collectors.toList());
+			berths = berths.stream().filter(n -> docks.contains(n.getKategorija())).collect(Collectors.toList());
 		}
 		int from = start == null || start < 0 ? 0 : Math.min(start, berths.size());
 		int to = count == null || count < 0 ? berths.size() : Math.min(berths.size(), from + count);
@@ -223,7 +223,7 @@ public class NnprivezEJB extends BaseEJB {
 		if (docks == null) {
 			return countFilterResults(Nnprivez.class, filter);
 		}
-		return filterResultList(Nnprivez.class, filter, 0, -1, null).stream().filter(n -> docks.contains(n.getObjekt())).count();
+		return filterResultList(Nnprivez.class, filter, 0, -1, null).stream().filter(n -> docks.contains(n.getKategorija())).count();
 	}
 
 	private Set<String> getDockCodes(Nnpomol pomolFilter) {

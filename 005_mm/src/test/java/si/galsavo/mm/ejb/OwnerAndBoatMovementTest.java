@@ -34,7 +34,9 @@ import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.MPogodbe;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nnlocation;
 import si.galsavo.mm.entities.Nnobjekt;
+import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.Plovila;
@@ -50,6 +52,7 @@ import si.galsavo.mm.enums.RezervacVrsta;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.UserInputRequiredException;
 import si.galsavo.mm.utils.data.ChangeVesselOwnerData;
+import si.galsavo.mm.utils.data.MapPoint;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.NnprivezPlovilaMovementData;
 import si.galsavo.mm.utils.data.PlovilaMovementData;
@@ -486,5 +489,57 @@ public class OwnerAndBoatMovementTest {
 		berthLocation.em = em;
 		assertTrue(berthLocation.getAllObjectsWithoutExit().contains(object));
 		assertTrue(berthLocation.getAreasForUser(em.createQuery("SELECT u FROM Nuser u WHERE u.nuser = 'admin'", Nuser.class).getSingleResult()).contains(object));
+	}
+
+	@Test
+	public void anAreaIsOnTheLocationWhoseDrawingItsBerthsArePlacedOn() {
+		Nnlocation location = new Nnlocation();
+		location.setSifra("NORTH");
+		location.setPictureUnitMeterRatio(BigDecimal.ONE);
+		em.persist(location);
+		Nnobjekt area = new Nnobjekt();
+		area.setSifra("H");
+		area.setOpis("Hourly pier");
+		em.persist(area);
+		Nnprivez berth = new Nnprivez();
+		berth.setNPriveza("H1");
+		berth.setObjekt("H");
+		berth.setSirina(new BigDecimal("4"));
+		em.persist(berth);
+		em.flush();
+		BerthSvgEJB berthSvg = new BerthSvgEJB();
+		berthSvg.em = em;
+		berthSvg.settings = new SettingsEJB();
+		berthSvg.settings.em = em;
+		BerthLocationEJB berthLocation = new BerthLocationEJB();
+		berthLocation.em = em;
+		assertFalse(berthLocation.getAllObjectsOnLocation(location.getId()).contains(area));
+		berthSvg.saveNnprivezSvgDataList(proxy, berthSvg.createNnprivezSvgDataFromSelectedBerths(proxy, new MapPoint(BigDecimal.ZERO, BigDecimal.ZERO),
+				new MapPoint(BigDecimal.TEN, BigDecimal.ZERO), Arrays.asList(berth), BigDecimal.ONE, null, location.getId()));
+		assertEquals(Arrays.asList(area), berthLocation.getAllObjectsOnLocation(location.getId()));
+	}
+
+	@Test
+	public void berthSearchByLocationListsTheBerthsOfItsPiers() {
+		Nnlocation location = new Nnlocation();
+		location.setSifra("SOUTH");
+		em.persist(location);
+		em.flush();
+		Nnpomol pier = new Nnpomol();
+		pier.setSifra("SP");
+		pier.setNnlocationId(location.getId());
+		em.persist(pier);
+		Nnprivez berth = new Nnprivez();
+		berth.setNPriveza("S1");
+		berth.setObjekt("S");
+		berth.setKategorija("SP");
+		em.persist(berth);
+		em.flush();
+		NnprivezEJB nnprivez = new NnprivezEJB();
+		nnprivez.em = em;
+		Nnpomol onLocation = new Nnpomol();
+		onLocation.setNnlocationId(location.getId());
+		assertEquals(Arrays.asList(berth), nnprivez.getFilterResultList(proxy, 0, 10, new Nnprivez(), onLocation, null));
+		assertEquals(Long.valueOf(1), nnprivez.getFilterResultsCount(proxy, new Nnprivez(), onLocation));
 	}
 }

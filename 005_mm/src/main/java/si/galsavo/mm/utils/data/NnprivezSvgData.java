@@ -9,6 +9,7 @@ public class NnprivezSvgData implements Serializable {
 	private Long idPrivez;
 	private String sifra;
 	private String storage;
+	private Long idLocation;
 	private BigDecimal transX;
 	private BigDecimal transY;
 	private BigDecimal rotDegrees;
@@ -38,6 +39,14 @@ public class NnprivezSvgData implements Serializable {
 
 	public void setStorage(String storage) {
 		this.storage = storage;
+	}
+
+	public Long getIdLocation() {
+		return idLocation;
+	}
+
+	public void setIdLocation(Long idLocation) {
+		this.idLocation = idLocation;
 	}
 
 	public BigDecimal getTransX() {
