@@ -59,10 +59,24 @@ public class ContractEJB extends BaseEJB {
 		return countFilterResults(VPogodbe.class, filter);
 	}
 
-	/** The contract list's Open tab (listOpenContracts): open contracts, and offers where they count as open; its History tab: the others. */
+	/** An unticked Loyalty box (the search's Clear sets it) does not narrow. */
+	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		return "kupciLoyalty".equals(attribute) && YesNoKey.NO.engVal().equals(value);
+	}
+
+	/**
+	 * The contract list's Open tab (listOpenContracts): open contracts, and offers where they count as open; its History tab: the others.
+	 * A given status exclude list leaves those statuses out, except in mode "S", which lists contracts of any status.
+	 */
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
+		if (filter instanceof VPogodbe) {
+			VPogodbe f = (VPogodbe) filter;
+			when(list, !"S".equals(f.getMode()) && f.getStatusExcludeList() != null && !f.getStatusExcludeList().isEmpty(),
+					() -> cb.or(cb.isNull(root.get("status")), cb.not(root.get("status").in(f.getStatusExcludeList()))));
+		}
 		if (filter instanceof VPogodbe && ((VPogodbe) filter).getListOpenContracts() != null) {
 			VPogodbe f = (VPogodbe) filter;
 			Predicate open = root.get("status").in(Boolean.TRUE.equals(f.getTreatOfferAsOpenContract()) ? Arrays.asList(NnstatpogType.OPEN.getCode(),

@@ -77,6 +77,7 @@ public class VPogodbe implements Serializable {
 	private Long idMaster;
 	private String nnprivezObjekt;
 	private String nnprivezPrivez;
+	@Transient
 	private String mode;
 	private String copySamplesNotMatchingRules;
 	@Transient

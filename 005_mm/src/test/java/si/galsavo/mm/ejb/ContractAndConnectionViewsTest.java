@@ -329,4 +329,27 @@ public class ContractAndConnectionViewsTest {
 			assertEquals(ids.get(i), rows.get(0).getIdPogodbe());
 		}
 	}
+
+	@Test
+	public void modeSListsContractsOfAnyStatusAndAGivenExcludeListLeavesACancelledOneOut() {
+		Long vessel = persist(new Plovila()).getId();
+		for (NnstatpogType status : new NnstatpogType[] { NnstatpogType.OPEN, NnstatpogType.CANCELLED }) {
+			MPogodbe contract = new MPogodbe();
+			contract.setIdPlovila(vessel);
+			contract.setStatus(status.getCode());
+			persist(contract);
+		}
+		ContractEJB contracts = new ContractEJB();
+		contracts.em = em;
+		VPogodbe filter = new VPogodbe();
+		filter.setIdPlovila(vessel);
+		filter.setMode("S");
+		filter.setKupciLoyalty("N");
+		filter.setStatusExcludeList(Arrays.asList(NnstatpogType.CANCELLED.getCode(), NnstatpogType.CANCELLATION.getCode()));
+		assertEquals(2L, contracts.getVPogodbeFilterResultsCount(proxy, filter).longValue());
+		filter.setMode(null);
+		List<VPogodbe> rows = contracts.getVPogodbeFilterResultList(proxy, 0, -1, filter, null);
+		assertEquals(1, rows.size());
+		assertEquals(NnstatpogType.OPEN.getCode(), rows.get(0).getStatus());
+	}
 }
