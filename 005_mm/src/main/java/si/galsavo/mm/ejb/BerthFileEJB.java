@@ -1,6 +1,9 @@
 package si.galsavo.mm.ejb;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import javax.persistence.PersistenceException;
+import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.exceptions.InternalException;
 import si.galsavo.mm.entities.DatotekePrivezov;
 import si.galsavo.mm.exceptions.CheckException;
@@ -17,7 +20,12 @@ import javax.ejb.Stateless;
 public class BerthFileEJB extends BaseEJB {
 
 	public List<VDatotekePrivezov> getDatotekePrivezovFilterResultList(MarinaProxy marinaProxy, int start, int count, VDatotekePrivezov filter, LinkedHashMap<String, Boolean> sortStates) {
-		return filterResultList(VDatotekePrivezov.class, filter, start, count, sortStates);
+		List<VDatotekePrivezov> list = filterResultList(VDatotekePrivezov.class, filter, start, count, sortStates);
+		for (VDatotekePrivezov file : list) {
+			DatotekePrivezov stored = em.find(DatotekePrivezov.class, file.getIdDatotekePrivezov());
+			file.setFileData(new FileByteData(file.getImeDatoteke(), stored == null ? null : stored.getDatoteka()));
+		}
+		return list;
 	}
 
 	public Long getDatotekePrivezovFilterResultsCount(MarinaProxy marinaProxy, VDatotekePrivezov filter) {
@@ -26,6 +34,7 @@ public class BerthFileEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateDatotekePrivezov(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws CheckException, InternalException {
 		EjbChecks.required(marinaProxy, datotekePrivezov.getImeDatoteke(), "IME_DATOTEKE");
+		readUploadedFile(marinaProxy, datotekePrivezov);
 		try {
 			TailSupport.save(em, datotekePrivezov);
 			em.flush();
@@ -34,8 +43,21 @@ public class BerthFileEJB extends BaseEJB {
 		}
 	}
 
-	public void insertBerthFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) {
+	public void insertBerthFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws InternalException {
+		setDefaultDatotekePrivezovValues(datotekePrivezov);
+		readUploadedFile(marinaProxy, datotekePrivezov);
 		TailSupport.save(em, datotekePrivezov);
+	}
+
+	// the uploaded file (not kept by the entity) is stored as the row's bytes
+	private void readUploadedFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws InternalException {
+		if (datotekePrivezov.getDatotekaFile() != null) {
+			try {
+				datotekePrivezov.setDatoteka(Files.readAllBytes(datotekePrivezov.getDatotekaFile().toPath()));
+			} catch (IOException e) {
+				throw new InternalException(marinaProxy.getTranslation("FILE_READ_ERROR", String.valueOf(e.getMessage())), e);
+			}
+		}
 	}
 
 	public void markBerthFilesAsDeleted(MarinaProxy marinaProxy, List<Long> ids) {

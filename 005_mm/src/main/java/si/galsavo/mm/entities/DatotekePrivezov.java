@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -27,6 +28,8 @@ public class DatotekePrivezov implements Serializable {
 	private File datotekaFile;
 	private String komentar;
 	private String imeDatoteke;
+	@Lob
+	private byte[] datoteka;
 	private Long valid;
 
 	public Long getIdPrivez() {
@@ -69,6 +72,14 @@ public class DatotekePrivezov implements Serializable {
 
 	public void setImeDatoteke(String imeDatoteke) {
 		this.imeDatoteke = imeDatoteke;
+	}
+
+	public byte[] getDatoteka() {
+		return datoteka;
+	}
+
+	public void setDatoteka(byte[] datoteka) {
+		this.datoteka = datoteka;
 	}
 
 	@FormProperties(captionKey = "VALID", inputType = InputType.NUMBER)

@@ -1,5 +1,6 @@
 package si.galsavo.mm.ejb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
@@ -26,7 +29,9 @@ import org.junit.Test;
 
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.enums.OperationType;
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.DatotekePlovil;
+import si.galsavo.mm.entities.DatotekePrivezov;
 import si.galsavo.mm.entities.Email;
 import si.galsavo.mm.entities.FormFieldProperty;
 import si.galsavo.mm.entities.Kupci;
@@ -44,6 +49,7 @@ import si.galsavo.mm.entities.Pregledi;
 import si.galsavo.mm.entities.Rezervac;
 import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.entities.VDatotekePlovil;
+import si.galsavo.mm.entities.VDatotekePrivezov;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.enums.NnstatpogType;
@@ -320,6 +326,23 @@ public class OwnerAndBoatMovementTest {
 		VDatotekePlovil filter = new VDatotekePlovil();
 		filter.setId(boat.getId());
 		assertEquals("papers.pdf", files.getDatotekePlovilFilterResultList(proxy, 0, 10, filter, null).get(0).getFileData().getFilename());
+	}
+
+	@Test
+	public void uploadedBerthFileIsListedAsValidAndGivesItsBytes() throws Exception {
+		File upload = File.createTempFile("pier-plan", ".png");
+		Files.write(upload.toPath(), new byte[] { 7, 8, 9 });
+		BerthFileEJB files = new BerthFileEJB();
+		files.em = em;
+		DatotekePrivezov file = new DatotekePrivezov();
+		file.setIdPrivez(5L);
+		file.setDatotekaFile(upload);
+		files.setDefaultDatotekePrivezovValues(file);
+		files.checkAndInsertOrUpdateDatotekePrivezov(proxy, file);
+		VDatotekePrivezov filter = new VDatotekePrivezov();
+		filter.setIdPrivez(5L);
+		filter.setValid(YesNoKey.YES.engVal());
+		assertArrayEquals(new byte[] { 7, 8, 9 }, files.getDatotekePrivezovFilterResultList(proxy, 0, 10, filter, null).get(0).getFileData().getFileData());
 	}
 
 	@Test
