@@ -11,10 +11,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_DATOTEKEKUPCEV")
-public class VDatotekeKupcev implements Serializable {
+public class VDatotekeKupcev implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -183,5 +184,21 @@ public class VDatotekeKupcev implements Serializable {
 
 	public boolean isOwnerKnown() {
 		return idKupca != null;
+	}
+
+	// the files' check box column keeps a ticked row ticked after the list reloads by comparing this id
+	@Override
+	public Object getValue() {
+		return idDatotekeKupcev;
+	}
+
+	@Override
+	public String getName() {
+		return imeDatoteke;
+	}
+
+	@Override
+	public String getInternalDesc() {
+		return komentar;
 	}
 }

@@ -11,10 +11,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_DATOTEKEPLOVIL")
-public class VDatotekePlovil implements Serializable {
+public class VDatotekePlovil implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -184,5 +185,21 @@ public class VDatotekePlovil implements Serializable {
 
 	public boolean isBoatKnown() {
 		return id != null;
+	}
+
+	// the files' check box column keeps a ticked row ticked after the list reloads by comparing this id
+	@Override
+	public Object getValue() {
+		return idDatotekePlovil;
+	}
+
+	@Override
+	public String getName() {
+		return datoteka;
+	}
+
+	@Override
+	public String getInternalDesc() {
+		return komentar;
 	}
 }

@@ -11,10 +11,11 @@ import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.common.enums.FieldType;
+import si.galsavo.common.interfaces.ValueNameRetrievable;
 
 @Entity
 @Table(name = "V_DATOTEKEPRIVEZOV")
-public class VDatotekePrivezov implements Serializable {
+public class VDatotekePrivezov implements Serializable, ValueNameRetrievable {
 	private static final long serialVersionUID = 1L;
 
 	@Id
@@ -99,5 +100,21 @@ public class VDatotekePrivezov implements Serializable {
 
 	public void setImeDatoteke(String imeDatoteke) {
 		this.imeDatoteke = imeDatoteke;
+	}
+
+	// the files' check box column keeps a ticked row ticked after the list reloads by comparing this id
+	@Override
+	public Object getValue() {
+		return idDatotekePrivezov;
+	}
+
+	@Override
+	public String getName() {
+		return imeDatoteke;
+	}
+
+	@Override
+	public String getInternalDesc() {
+		return komentar;
 	}
 }
