@@ -25,6 +25,7 @@ import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
+import si.galsavo.mm.entities.Batch;
 import si.galsavo.mm.entities.Nknjizba;
 import si.galsavo.mm.entities.SaldkontZap;
 import si.galsavo.mm.entities.PaymentTransaction;
@@ -46,6 +47,8 @@ public class PaymentTransactionEJB extends BaseEJB {
 	private static final DateTimeFormatter[] DATE_FORMATS = { DateTimeFormatter.ISO_LOCAL_DATE, DateTimeFormatter.ofPattern("d.M.yyyy"),
 			DateTimeFormatter.ofPattern("d/M/yyyy") };
 
+	private static final String PAYMENT_TRANSACTION_BATCH = "PAYMENT_TRANSACTION";
+
 	@EJB
 	private SettingsEJB settings;
 
@@ -63,13 +66,13 @@ public class PaymentTransactionEJB extends BaseEJB {
 		return countFilterResults(VPaymentTransaction.class, filter);
 	}
 
-	/** The transaction date's range, which is not a column of the view, and the amount filtered as text. */
+	/** The transaction date's range and the amount filtered as text. */
 	@Override
 	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
 		List<Predicate> list = new ArrayList<>();
 		if (filter instanceof VPaymentTransaction) {
 			VPaymentTransaction f = (VPaymentTransaction) filter;
-			list.addAll(idsInDays(cb, root, "id", PaymentTransaction.class, "id", "transactionDate", f.getTransactionDateFrom(), f.getTransactionDateTo()));
+			list.addAll(days(cb, root, "transactionDate", f.getTransactionDateFrom(), f.getTransactionDateTo()));
 			when(list, Boolean.TRUE.equals(f.getFilterAmountAsString()) && f.getAmount() != null, () -> amountAsText(cb, root, "amount", f.getAmount()));
 			// the screen's default status, open and completed, lists both
 			when(list, PaymentTransaction.Status.OPEN_AND_COMPLETED.getCode().equals(f.getStatus()), () -> root.get("status")
@@ -239,11 +242,14 @@ public class PaymentTransactionEJB extends BaseEJB {
 		setStatus(id, PaymentTransaction.Status.UNCOMPLETED);
 	}
 
+	/** The open lines imported from the same file as the given one (its batch), and the line itself. */
 	public void markAllFromFilePaymentTransactionAsDeleted(MarinaProxy marinaProxy, VPaymentTransaction paymentTransaction) {
-		em.createQuery("UPDATE PaymentTransaction p SET p.status = :deleted WHERE p.status = :open AND p.paymentNknjizba = :record")
+		PaymentTransaction transaction = find(paymentTransaction.getId());
+		em.createQuery("UPDATE PaymentTransaction p SET p.status = :deleted WHERE p.status = :open AND (p.id = :id OR p.idBatch = :batch)")
 				.setParameter("deleted", PaymentTransaction.Status.DELETED.getCode())
 				.setParameter("open", PaymentTransaction.Status.OPEN.getCode())
-				.setParameter("record", paymentTransaction.getPaymentNknjizba()).executeUpdate();
+				.setParameter("id", paymentTransaction.getId())
+				.setParameter("batch", transaction == null ? null : transaction.getIdBatch()).executeUpdate();
 	}
 
 	public void reopenImportedPaymentTransactionByIdPaymentTransaction(MarinaProxy marinaProxy, Long id) {
@@ -278,6 +284,12 @@ public class PaymentTransactionEJB extends BaseEJB {
 		// a bank payment is booked as a payment: the screen needs the record type to apply it
 		Long paymentRecordType = em.createQuery("SELECT n.nknjizba FROM Nknjizba n WHERE n.saldkont = :code ORDER BY n.nknjizba", Long.class)
 				.setParameter("code", Nknjizba.NknjizbaType.PAYMENT.getCode()).getResultList().stream().findFirst().orElse(null);
+		// the file is kept as a batch, which its lines name: the screen asks again for a file name it has, and ignores a file's lines together
+		Batch batch = new Batch();
+		batch.setVrsta(PAYMENT_TRANSACTION_BATCH);
+		batch.setFileName(file.getName());
+		em.persist(batch);
+		em.flush();
 		for (String line : lines) {
 			String[] columns = line.split(line.contains(";") ? ";" : ",", -1);
 			if (columns.length < 2) {
@@ -301,6 +313,7 @@ public class PaymentTransactionEJB extends BaseEJB {
 			transaction.setTransactionMessage(columns.length > 4 ? columns[4].trim() : null);
 			transaction.setStatus(PaymentTransaction.Status.OPEN.getCode());
 			transaction.setPaymentNknjizba(paymentRecordType);
+			transaction.setIdBatch(batch.getIdBatch());
 			em.persist(transaction);
 			imported++;
 		}

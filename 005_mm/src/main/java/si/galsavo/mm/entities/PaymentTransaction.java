@@ -73,6 +73,8 @@ public class PaymentTransaction implements Serializable {
 
 	private String owner;
 
+	private Long idBatch;
+
 	public enum Status {
 		OPEN(0, "PAYMENT_TRANSACTION_STATUS_OPEN"),
 		COMPLETED(1, "PAYMENT_TRANSACTION_STATUS_COMPLETED"),
@@ -322,5 +324,13 @@ public class PaymentTransaction implements Serializable {
 
 	public void setOwner(String owner) {
 		this.owner = owner;
+	}
+
+	public Long getIdBatch() {
+		return idBatch;
+	}
+
+	public void setIdBatch(Long idBatch) {
+		this.idBatch = idBatch;
 	}
 }

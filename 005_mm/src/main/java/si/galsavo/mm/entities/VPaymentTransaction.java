@@ -48,6 +48,9 @@ public class VPaymentTransaction implements Serializable {
 	@Transient
 	private PaymentImportFormat importFormat;
 	private String idCards;
+	private LocalDate transactionDate;
+	private String name;
+	private String transactionMessage;
 	@Transient
 	private LocalDate transactionDateFrom;
 	@Transient
@@ -243,6 +246,33 @@ public class VPaymentTransaction implements Serializable {
 
 	public void setIdCards(String idCards) {
 		this.idCards = idCards;
+	}
+
+	@TableProperties(captionKey = "TRANSACTION_DATE_NS")
+	public LocalDate getTransactionDate() {
+		return transactionDate;
+	}
+
+	public void setTransactionDate(LocalDate transactionDate) {
+		this.transactionDate = transactionDate;
+	}
+
+	@TableProperties(captionKey = "PAYER_NAME_NS")
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@TableProperties(captionKey = "TRANSACTION_MESSAGE_NS")
+	public String getTransactionMessage() {
+		return transactionMessage;
+	}
+
+	public void setTransactionMessage(String transactionMessage) {
+		this.transactionMessage = transactionMessage;
 	}
 
 	@FormProperties(captionKey = "TRANSACTION_DATE_FROM_NS", fieldType = FieldType.DATE_FIELD)
