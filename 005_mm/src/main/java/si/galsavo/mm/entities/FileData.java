@@ -114,7 +114,7 @@ public class FileData implements Serializable {
 		this.type = type;
 	}
 
-	@FormProperties(captionKey = "FILE_TRANSFER_TABLES", fieldType = FieldType.COMBO_BOX, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
+	@FormProperties(captionKey = "FILE_TRANSFER_TABLES", fieldType = FieldType.OPTION_GROUP, multiselectable = true, beanClass = NameValueData.class, beanIdClass = Object.class, beanPropertyId = "value")
 	public LinkedHashSet<String> getFileTransferTables() {
 		return fileTransferTables;
 	}
