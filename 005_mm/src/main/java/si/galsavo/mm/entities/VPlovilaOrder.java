@@ -18,6 +18,8 @@ public class VPlovilaOrder implements Serializable, ValueNameRetrievable {
 	private Long idPlovilaOrder;
 	private Long idPlovila;
 	private String akt;
+	private String nncomplimentaryOpis;
+	private String komentar;
 
 	public Long getIdPlovilaOrder() {
 		return idPlovilaOrder;
@@ -45,15 +47,33 @@ public class VPlovilaOrder implements Serializable, ValueNameRetrievable {
 		this.akt = akt;
 	}
 
+	@TableProperties(captionKey = "NNCOMPLIMENTARY_NS")
+	public String getNncomplimentaryOpis() {
+		return nncomplimentaryOpis;
+	}
+
+	public void setNncomplimentaryOpis(String nncomplimentaryOpis) {
+		this.nncomplimentaryOpis = nncomplimentaryOpis;
+	}
+
+	@TableProperties(captionKey = "COMMENT_NS")
+	public String getKomentar() {
+		return komentar;
+	}
+
+	public void setKomentar(String komentar) {
+		this.komentar = komentar;
+	}
+
 	public Object getValue() {
 		return idPlovilaOrder;
 	}
 
 	public String getName() {
-		return String.valueOf(idPlovilaOrder);
+		return nncomplimentaryOpis;
 	}
 
 	public String getInternalDesc() {
-		return String.valueOf(idPlovilaOrder);
+		return nncomplimentaryOpis;
 	}
 }
