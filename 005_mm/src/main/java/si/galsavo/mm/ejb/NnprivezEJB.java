@@ -16,6 +16,9 @@ import java.util.stream.Collectors;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
 
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.YesNoKey;
@@ -224,6 +227,14 @@ public class NnprivezEJB extends BaseEJB {
 			return countFilterResults(Nnprivez.class, filter);
 		}
 		return filterResultList(Nnprivez.class, filter, 0, -1, null).stream().filter(n -> docks.contains(n.getKategorija())).count();
+	}
+
+	/** A filter with notPresentOnGraphics keeps the berths that have no drawing (BerthSvgEJB keeps a drawn berth's corner in svgTransX). */
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> list = new ArrayList<>();
+		when(list, filter instanceof Nnprivez && ((Nnprivez) filter).isNotPresentOnGraphics(), () -> cb.isNull(root.get("svgTransX")));
+		return list;
 	}
 
 	private Set<String> getDockCodes(Nnpomol pomolFilter) {

@@ -542,4 +542,28 @@ public class OwnerAndBoatMovementTest {
 		assertEquals(Arrays.asList(berth), nnprivez.getFilterResultList(proxy, 0, 10, new Nnprivez(), onLocation, null));
 		assertEquals(Long.valueOf(1), nnprivez.getFilterResultsCount(proxy, new Nnprivez(), onLocation));
 	}
+
+	@Test
+	public void berthSearchNotPresentOnGraphicsListsOnlyUndrawnBerths() {
+		Nnprivez drawn = new Nnprivez();
+		drawn.setNPriveza("G1");
+		em.persist(drawn);
+		Nnprivez undrawn = new Nnprivez();
+		undrawn.setNPriveza("G2");
+		em.persist(undrawn);
+		em.flush();
+		BerthSvgEJB berthSvg = new BerthSvgEJB();
+		berthSvg.em = em;
+		berthSvg.settings = new SettingsEJB();
+		berthSvg.settings.em = em;
+		berthSvg.saveNnprivezSvgDataList(proxy, berthSvg.createNnprivezSvgDataFromSelectedBerths(proxy, new MapPoint(BigDecimal.ZERO, BigDecimal.ZERO),
+				new MapPoint(BigDecimal.TEN, BigDecimal.ZERO), Arrays.asList(drawn), BigDecimal.ONE, null, null));
+		NnprivezEJB nnprivez = new NnprivezEJB();
+		nnprivez.em = em;
+		Nnprivez filter = new Nnprivez();
+		filter.setNPriveza("G");
+		assertEquals(2, nnprivez.getFilterResultList(proxy, 0, 10, filter, null, null).size());
+		filter.setNotPresentOnGraphics(true);
+		assertEquals(Arrays.asList(undrawn), nnprivez.getFilterResultList(proxy, 0, 10, filter, null, null));
+	}
 }
