@@ -32,6 +32,12 @@ public class OwnerFileEJB extends BaseEJB {
 		return countFilterResults(VDatotekeKupcev.class, filter);
 	}
 
+	/** The comment box under the list shows the clicked file's comment; it narrows nothing. */
+	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		return "komentar".equals(attribute) || super.notNarrowing(attribute, value);
+	}
+
 	public void checkAndInsertOrUpdateDatotekeKupcev(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) throws CheckException {
 		EjbChecks.required(marinaProxy, datotekeKupcev.getImeDatoteke(), "IME_DATOTEKE");
 		EjbChecks.required(marinaProxy, datotekeKupcev.getVrsta(), "VRSTA");

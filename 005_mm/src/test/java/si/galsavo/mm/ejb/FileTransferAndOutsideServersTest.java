@@ -26,9 +26,11 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.DatotekeKupcev;
 import si.galsavo.mm.entities.PaymentTransaction;
 import si.galsavo.mm.entities.Saldkont;
+import si.galsavo.mm.entities.VDatotekeKupcev;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.IrmException;
@@ -97,6 +99,26 @@ public class FileTransferAndOutsideServersTest {
 		file.setDatoteka(text.getBytes(StandardCharsets.UTF_8));
 		em.persist(file);
 		return file;
+	}
+
+	@Test
+	public void aFilterHoldingACommentStillListsTheOwnersOtherFiles() {
+		DatotekeKupcev clicked = ownerFile(1L, "berth photo");
+		clicked.setKomentar("photo of the berth");
+		DatotekeKupcev other = ownerFile(1L, "insurance");
+		other.setKomentar("insurance policy");
+		ownerFile(2L, "other owner's photo").setKomentar("photo of the berth");
+		em.flush();
+		OwnerFileEJB ownerFiles = new OwnerFileEJB();
+		ownerFiles.em = em;
+		VDatotekeKupcev filter = new VDatotekeKupcev();
+		filter.setIdKupca(1L);
+		filter.setValid(YesNoKey.YES.engVal());
+		filter.setKomentar(clicked.getKomentar());
+		LinkedHashSet<Long> listed = new LinkedHashSet<>();
+		ownerFiles.getDatotekeKupcevFilterResultList(proxy, 0, -1, filter, null).forEach(file -> listed.add(file.getIdDatotekeKupcev()));
+		assertEquals(new LinkedHashSet<>(Arrays.asList(clicked.getIdDatotekeKupcev(), other.getIdDatotekeKupcev())), listed);
+		assertEquals(Long.valueOf(2), ownerFiles.getDatotekeKupcevFilterResultsCount(proxy, filter));
 	}
 
 	@Test
