@@ -1,11 +1,14 @@
 package si.galsavo.mm.ejb;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.LocalDateTime;
 
 import org.apache.commons.io.FilenameUtils;
 
 import si.galsavo.common.data.FileByteData;
 import si.galsavo.mm.exceptions.CheckException;
+import si.galsavo.mm.exceptions.InternalException;
 import si.galsavo.mm.entities.DatotekeKupcev;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -44,7 +47,18 @@ public class OwnerFileEJB extends BaseEJB {
 		save(datotekeKupcev);
 	}
 
-	public void insertOwnerFile(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) {
+	public void insertOwnerFile(MarinaProxy marinaProxy, DatotekeKupcev datotekeKupcev) throws InternalException {
+		// the uploaded file (not kept by the entity) is stored as the row's bytes, under its own name
+		if (datotekeKupcev.getDatotekaFile() != null) {
+			if (datotekeKupcev.getImeDatoteke() == null) {
+				datotekeKupcev.setImeDatoteke(datotekeKupcev.getDatotekaFile().getName());
+			}
+			try {
+				datotekeKupcev.setDatoteka(Files.readAllBytes(datotekeKupcev.getDatotekaFile().toPath()));
+			} catch (IOException e) {
+				throw new InternalException(marinaProxy.getTranslation("FILE_READ_ERROR", String.valueOf(e.getMessage())), e);
+			}
+		}
 		save(datotekeKupcev);
 	}
 
