@@ -32,6 +32,12 @@ public class BerthFileEJB extends BaseEJB {
 		return countFilterResults(VDatotekePrivezov.class, filter);
 	}
 
+	/** The comment box under the list shows the clicked file's comment; it narrows nothing. */
+	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		return "komentar".equals(attribute) || super.notNarrowing(attribute, value);
+	}
+
 	public void checkAndInsertOrUpdateDatotekePrivezov(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws CheckException, InternalException {
 		EjbChecks.required(marinaProxy, datotekePrivezov.getImeDatoteke(), "IME_DATOTEKE");
 		readUploadedFile(marinaProxy, datotekePrivezov);
