@@ -11,6 +11,8 @@ import javax.persistence.Lob;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import org.apache.commons.io.FilenameUtils;
+
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.FileByteData;
@@ -170,6 +172,7 @@ public class DocumentFile implements Serializable {
 	public DocumentFile(byte[] filedata, String filename) {
 		this.filedata = filedata;
 		this.filename = filename;
+		this.extension = FilenameUtils.getExtension(filename);
 		this.fileData = new FileByteData(filename, filedata);
 	}
 
