@@ -41,6 +41,12 @@ public class VesselFileEJB extends BaseEJB {
 		return countFilterResults(VDatotekePlovil.class, filter);
 	}
 
+	/** The comment box under the list shows the clicked file's comment; it narrows nothing. */
+	@Override
+	protected boolean notNarrowing(String attribute, Object value) {
+		return "komentar".equals(attribute) || super.notNarrowing(attribute, value);
+	}
+
 	public void checkAndInsertOrUpdateDatotekePlovil(MarinaProxy marinaProxy, DatotekePlovil datotekePlovil) throws CheckException, InternalException {
 		if (datotekePlovil.getDokumentFile() != null) {
 			try {
