@@ -246,8 +246,8 @@ public class MMPortalUIRequestHandler {
 		boolean pageReplacedWithNewPage = false;
 		MPogodbe contract = proxy.getEjbProxy().getContract().getContractByIdHash(request.getParameter(URLParam.HASH.getName()));
 		if (shouldCreditCardBeInsertedBeforeContractSignature(request, contract)) {
-			// Only reached when contract is non-null. The first setting returns true without a
-			// contract check, and this method dereferences contract.
+			// Only reached when contract is non-null. Both settings are checked together with the
+			// contract, and this method dereferences contract.
 			PaymentData paymentData = getPaymentDataForCreditCardTokenOnContractSignature(contract);
 			pageReplacedWithNewPage = insertOwnerCreditCardViaOnlinePaymentSystem(paymentData);
 		}
@@ -263,7 +263,7 @@ public class MMPortalUIRequestHandler {
 		// including a missing one, falls through to the settings.
 		if (StringUtils.areTrimmedStrEql(request.getParameter(URLParam.CC_TOKEN.getName()), "false")) {
 			return false;
-		} else if (proxy.getEjbProxy().getSettings().getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_CC_DATA_INPUT_BEFORE_CONTRACT_SIGNATURE)) {
+		} else if (Objects.nonNull(contract) && proxy.getEjbProxy().getSettings().getMarinaMarinaBooleanSetting(SNastavitveNaziv.ENABLE_CC_DATA_INPUT_BEFORE_CONTRACT_SIGNATURE)) {
 			return true;
 		} else if (Objects.nonNull(contract) && proxy.getEjbProxy().getSettings().getMarinaMarinaBooleanSetting(SNastavitveNaziv.CHECK_CREDIT_CARD_ON_CONTRACT_SIGNATURE)) {
 			Long creditCardCount = proxy.getEjbProxy().getOwnerCreditCard().countPreferredCreditCardsForOwnerAndBoat(proxy.getMarinaProxy(), contract.getIdLastnika(), contract.getIdPlovila());
