@@ -111,7 +111,7 @@ public class OwnerPublicationPresenter extends BasePresenter {
 		String trimmed = website.trim();
 		int colonIndex = trimmed.indexOf(':');
 		if (colonIndex < 0) {
-			return trimmed;
+			return "http://" + trimmed;
 		}
 		String scheme = trimmed.substring(0, colonIndex).toLowerCase();
 		if (scheme.equals("http") || scheme.equals("https")) {
