@@ -215,7 +215,7 @@ public class MMPortalMobileUIRequestHandler {
 	private void doActionOnContractSignatureRequest(VaadinRequest request) {
 		boolean pageReplacedWithNewPage = false;
 		MPogodbe contract = proxy.getEjbProxy().getContract().getContractByIdHash(request.getParameter(URLParam.HASH.getName()));
-		if(shouldCreditCardBeInsertedBeforeContractSignature(request, contract)) {
+		if(Objects.nonNull(contract) && shouldCreditCardBeInsertedBeforeContractSignature(request, contract)) {
 			pageReplacedWithNewPage = insertOwnerCreditCardViaOnlinePaymentSystem(
 					getPaymentDataForCreditCardTokenOnContractSignature(contract));
 		}
