@@ -158,7 +158,7 @@ public class AlarmReceiveSearchPresenter extends BasePresenter {
 		view.setDateFieldValueById("datumKreiranjaDo", null);
 		view.setDateFieldValueById("datumZapadlostOd", null);
 		view.setDateFieldValueById("datumZapadlostDo", null);
-		view.setTextFieldValueById("userKreiranja", null);
+		view.setTextFieldValueById("userKreiranja", alarmReceiveFilterData.getAlarmCreatedReceivedType().isCreated() ? getProxy().getUser() : null);
 		view.setTextFieldConvertedValueById("idAlarm", null);
 		view.setComboboxFieldValueById("sfalarm", null);
 		view.setTextAreaFieldValueById("userMessage", null);
