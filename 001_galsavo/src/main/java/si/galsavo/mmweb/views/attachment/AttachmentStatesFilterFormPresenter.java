@@ -90,9 +90,9 @@ public class AttachmentStatesFilterFormPresenter extends BasePresenter {
 	}
 	
 	private void sendEventForLocalAttachmentStatesRefresh() {
-		// The false argument is passed to the refresh event; it is posted on the global bus, and
-		// the handler below also reacts to it.
-		getGlobalEventBus().post(new AttachmentEvents.RefreshAttachmentsStateEvent(false));
+		// The false argument is passed to the refresh event; it is posted on the presenter bus, and
+		// the handler below closes the popup and forwards it to the global bus.
+		getPresenterEventBus().post(new AttachmentEvents.RefreshAttachmentsStateEvent(false));
 	}
 
 	private void doActionOnOccupieFieldValueChange() {
