@@ -5638,8 +5638,8 @@ public class ViewShower {
 	public CounterInventoryStateFormPresenter showCounterInventoryStateFormView(EventBus globalEventBus, Long nnprikljId, Long idWebCall) {
 		EventBus localEventBus = new EventBus();
 		CounterInventoryStateFormViewImpl viewImpl = new CounterInventoryStateFormViewImpl(localEventBus, proxyViewData);
-		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljId, idWebCall);
 		windowManager.showWindow(viewImpl);
+		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljId, idWebCall);
 		return presenter;
 	}
 

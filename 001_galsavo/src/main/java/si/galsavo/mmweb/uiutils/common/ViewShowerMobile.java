@@ -1723,8 +1723,8 @@ public class ViewShowerMobile {
 	public CounterInventoryStateFormPresenter showCounterInventoryStateFormView(EventBus globalEventBus, Long nnprikljId, Long idWebCall) {
 		EventBus localEventBus = new EventBus();
 		CounterInventoryStateFormViewImplMobile view = new CounterInventoryStateFormViewImplMobile(localEventBus, proxyMobileViewData);
-		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
 		windowManagerMobile.showWindow(view);
+		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
 		return presenter;
 	}
 

@@ -57,6 +57,10 @@ public class CounterInventoryStateFormPresenter extends BasePresenter{
 	 */
 	private void init(Long nnprikljId, Long idWebCall) {
 		initObjects(nnprikljId, idWebCall);
+		if(nnpriklj == null) {
+			view.closeView();
+			return;
+		}
 		setDefaultValues();
 		
 		view.setViewCaption(getViewCaption());
