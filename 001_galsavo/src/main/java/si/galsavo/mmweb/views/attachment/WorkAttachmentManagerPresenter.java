@@ -280,10 +280,10 @@ public class WorkAttachmentManagerPresenter extends WorkAttachmentSearchPresente
 			return;
 		}
 		LocalDate readDate = LocalDate.now();
-		if (selectedAttachments.size() > 0) {
+		if (selectedAttachments.size() > 0 && selectedAttachments.get(0).getReadDate() != null) {
 			// Reaching here means the list is non-empty, so the size check always passes and the
-			// first selected row's read date is the one shown. A row with a null read date would
-			// throw here, and the confirmation text reflects only that first row even when other
+			// first selected row's read date, when set, is the one shown. A null read date keeps
+			// today's date, and the confirmation text reflects only that first row even when other
 			// rows carry different dates.
 			readDate = selectedAttachments.get(0).getReadDate().toLocalDate();
 		}
