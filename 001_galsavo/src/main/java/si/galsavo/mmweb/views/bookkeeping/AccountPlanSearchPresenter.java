@@ -57,7 +57,7 @@ public class AccountPlanSearchPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(ButtonSearchClickedEvent event) {
-		accountPlanTablePresenter.search();
+		accountPlanTablePresenter.goToFirstPageAndSearch();
 		view.showResultsOnSearch();
 	}
 
