@@ -85,9 +85,11 @@ public class RecordTypeSearchViewImpl extends BaseViewWindowImpl implements Reco
 	@Override
 	public void clearAllFormFields() {
 		// Clearing sets the bound bean properties to null, so the next search is unfiltered on
-		// these fields; "interniOpis" must exist in the form or getField returns nothing.
+		// these fields; "interniOpis" is cleared only when the form holds a field for it.
 		nknjizbaFilterForm.getField("slo").setValue(null);
-		nknjizbaFilterForm.getField("interniOpis").setValue(null);
+		if (nknjizbaFilterForm.getField("interniOpis") != null) {
+			nknjizbaFilterForm.getField("interniOpis").setValue(null);
+		}
 	}
 
 	@Override
