@@ -89,9 +89,11 @@ public class PreferredSideSearchViewImpl extends BaseViewWindowImpl implements P
 
 	@Override
 	public void clearAllFormFields() {
-		// Clears code and description but keeps the active flag, so the filter keeps its active
-		// status after clearing.
-		preferredSideFilterForm.getField("code").setValue(null);
+		// Clears description, and code when the form holds it, but keeps the active flag, so the
+		// filter keeps its active status after clearing.
+		if (preferredSideFilterForm.getField("code") != null) {
+			preferredSideFilterForm.getField("code").setValue(null);
+		}
 		preferredSideFilterForm.getField("description").setValue(null);
 	}
 

@@ -87,9 +87,6 @@ public class CameraCoverageSearchViewImpl extends BaseViewWindowImpl implements 
 
 	@Override
 	public void clearAllFormFields() {
-		// The idCamera field is never created in initLayout, so this call relies on the bound form
-		// also having a field for that property.
-		cameraCoverageFilterForm.getField("idCamera").setValue(null);
 		cameraCoverageFilterForm.getField("idPrivez").setValue(null);
 		cameraCoverageFilterForm.getField("cameraPreset").setValue(null);
 	}
