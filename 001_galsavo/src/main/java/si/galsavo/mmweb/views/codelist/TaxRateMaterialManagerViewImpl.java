@@ -108,9 +108,11 @@ public class TaxRateMaterialManagerViewImpl extends BaseViewWindowImpl implement
 
 	@Override
 	public void clearAllFormFields() {
-		// Only the "opis" field is cleared; this relies on the form holding a field bound to that
+		// Only the "opis" field is cleared, and only when the form holds a field bound to that
 		// property.
-		sDavekFilterForm.getField("opis").setValue(null);
+		if (sDavekFilterForm.getField("opis") != null) {
+			sDavekFilterForm.getField("opis").setValue(null);
+		}
 	}
 
 	@Override
