@@ -108,8 +108,10 @@ public class TaxRateServiceManagerViewImpl extends BaseViewWindowImpl implements
 
 	@Override
 	public void clearAllFormFields() {
-		// Assumes the form has an "opis" field; only that field is cleared.
-		sDavekFilterForm.getField("opis").setValue(null);
+		// Only the "opis" field is cleared, and only when the form has it bound.
+		if (sDavekFilterForm.getField("opis") != null) {
+			sDavekFilterForm.getField("opis").setValue(null);
+		}
 	}
 
 	@Override
