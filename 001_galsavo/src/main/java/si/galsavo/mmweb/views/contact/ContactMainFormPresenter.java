@@ -176,9 +176,9 @@ public class ContactMainFormPresenter extends BasePresenter {
 		}
 		view.setRemoveContactGroupButtonEnabled(selectedContactGroup != null);
 		view.setEditContactEmailButtonEnabled(selectedContactEmail != null);
-		// Any click that leaves an email selected, including a click on the group table, opens the
-		// email editor in edit mode.
-		if(selectedContactEmail != null) {
+		// A click on the email table that leaves an email selected opens the email editor in edit
+		// mode.
+		if(selectedContactEmail != null && event.getTargetClass().isAssignableFrom(ContactEmail.class)) {
 			contactEmailCallerEvent =  new ContactEmailEvents.EditContactEmailEvent();
 			view.showContactEmailFormView(selectedContactEmail);
 		}
