@@ -299,7 +299,11 @@ public class ContractExtensionPresenter extends BasePresenter {
 			if (Utils.getPrimitiveFromBoolean(contractFilterData.getListChildsAfterMaster())) {
 				List<VPogodbe> childContracts = getEjbProxy().getContract().getAllNonCancelledContractsByIdMasterList(Arrays.asList(vPogodbe.getIdPogodbe()));
 				if (Utils.isNotNullOrEmpty(childContracts)) {
-					contractList.addAll(childContracts);
+					for (VPogodbe childContract : childContracts) {
+						if (!doesContractListContainsContractWithId(childContract.getIdPogodbe())) {
+							contractList.add(childContract);
+						}
+					}
 				}
 			}
 		}
