@@ -179,7 +179,7 @@ public class AttachmentSearchPresenter extends BasePresenter {
 	 * no search is run afterwards.
 	 */
 	private void clearAllFields() {
-		if(view.isLocationFieldInitialized()) {
+		if(view.isLocationFieldInitialized() && getProxy().doesUserHaveRight(RightsPravica.SWITCH_LOCATION)) {
 			view.clearNnlocationFieldValue();
 		}
 		view.clearDockCodeFieldValue();

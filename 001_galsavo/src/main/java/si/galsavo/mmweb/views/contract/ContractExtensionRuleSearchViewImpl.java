@@ -94,8 +94,10 @@ public class ContractExtensionRuleSearchViewImpl extends BaseViewWindowImpl impl
 	@Override
 	public void clearAllFormFields() {
 		// Setting null writes through to the shared filter bean, so the next search has no
-		// location restriction.
-		contractExtensionRuleFilterForm.getField("nnlocationId").setValue(null);
+		// location restriction; a disabled location field keeps its value.
+		if (contractExtensionRuleFilterForm.getField("nnlocationId").isEnabled()) {
+			contractExtensionRuleFilterForm.getField("nnlocationId").setValue(null);
+		}
 	}
 	
 	@Override

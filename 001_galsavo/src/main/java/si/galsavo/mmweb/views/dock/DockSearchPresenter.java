@@ -125,7 +125,7 @@ public class DockSearchPresenter extends BasePresenter {
 	public void handleEvent(ButtonClearClickedEvent event) {
 		// Only naziv and location are cleared; the area codes set by default stay in the filter.
 		view.setNazivFieldValue(null);
-		if(view.isLocationFieldInitialized()) {
+		if(view.isLocationFieldInitialized() && getProxy().doesUserHaveRight(RightsPravica.SWITCH_LOCATION)) {
 			view.setLocationFieldValue(null);
 		}
 	}

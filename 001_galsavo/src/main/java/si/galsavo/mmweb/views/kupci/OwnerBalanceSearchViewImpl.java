@@ -95,7 +95,9 @@ public class OwnerBalanceSearchViewImpl extends BaseViewWindowImpl implements Ow
 	
 	@Override
 	public void clearAllFormFields() {
-		kupciBalanceFilterForm.getField("nnlocationId").setValue(null);
+		if (kupciBalanceFilterForm.getField("nnlocationId").isEnabled()) {
+			kupciBalanceFilterForm.getField("nnlocationId").setValue(null);
+		}
 		kupciBalanceFilterForm.getField("kupciIme").setValue(null);
 		kupciBalanceFilterForm.getField("kupciPriimek").setValue(null);
 	}

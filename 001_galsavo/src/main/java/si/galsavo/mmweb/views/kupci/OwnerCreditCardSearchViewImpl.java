@@ -114,7 +114,9 @@ public class OwnerCreditCardSearchViewImpl extends BaseViewWindowImpl implements
 
 	@Override
 	public void clearAllFormFields() {
-		kupciCreditCardFilterForm.getField("nnlocationId").setValue(null);
+		if (kupciCreditCardFilterForm.getField("nnlocationId").isEnabled()) {
+			kupciCreditCardFilterForm.getField("nnlocationId").setValue(null);
+		}
 		kupciCreditCardFilterForm.getField("idCards").setValue(null);
 		kupciCreditCardFilterForm.getField("cardIssuerOpis").setValue(null);
 	}

@@ -117,7 +117,7 @@ public class BerthSearchPresenter extends BasePresenter{
 		view.setKategorijaFieldValue(null);
 		view.setObjektFieldValue(null);
 		view.setNPrivezaFieldValue(null);
-		if(view.isLocationFieldInitialized()) {
+		if(view.isLocationFieldInitialized() && getProxy().doesUserHaveRight(RightsPravica.SWITCH_LOCATION)) {
 			view.setLocationFieldValue(null);
 		}
 	}

@@ -114,7 +114,7 @@ public class BerthWithVesselsSearchPresenter extends BasePresenter {
 		view.setObjektFieldValue(null);
 		view.setNPrivezaFieldValue(null);
 		view.setFreeFieldValue(null);
-		if(view.isLocationFieldInitialized()) {
+		if(view.isLocationFieldInitialized() && getProxy().doesUserHaveRight(RightsPravica.SWITCH_LOCATION)) {
 			view.setLocationFieldValue(null);
 		}
 	}

@@ -510,7 +510,7 @@ public class ReservationFilterFormPresenter extends BasePresenter {
 		if (view.isKupciIdMemberFieldInitialized()) {
 			view.setKupciIdMemberFieldValue(null);
 		}
-		if (view.isLocationFieldInitialized()) {
+		if (view.isLocationFieldInitialized() && getProxy().doesUserHaveRight(RightsPravica.SWITCH_LOCATION)) {
 			view.setLocationFieldValue(null);
 		}
 	}

@@ -210,7 +210,7 @@ public class ReservationManagementSearchPresenter extends BasePresenter {
 		view.setRezervacPrivezKategorijaFieldValue(null);
 		view.setPrivezFieldValue(null);
 		view.setStatusRezervacFieldValue(null);
-		if(view.isLocationFieldInitialized()) {
+		if(view.isLocationFieldInitialized() && getProxy().doesUserHaveRight(RightsPravica.SWITCH_LOCATION)) {
 			view.setLocationFieldValue(null);
 		}
 	}

@@ -91,7 +91,9 @@ public class ServiceGroupTemplateSearchViewImpl extends BaseViewWindowImpl imple
 	public void clearAllFormFields() {
 		// Clearing only these two fields leaves status at its current value, ACTIVE unless changed
 		// elsewhere.
-		serviceGroupTemplateFilterForm.getField("nnlocationId").setValue(null);
+		if (serviceGroupTemplateFilterForm.getField("nnlocationId").isEnabled()) {
+			serviceGroupTemplateFilterForm.getField("nnlocationId").setValue(null);
+		}
 		serviceGroupTemplateFilterForm.getField("name").setValue(null);
 	}
 	

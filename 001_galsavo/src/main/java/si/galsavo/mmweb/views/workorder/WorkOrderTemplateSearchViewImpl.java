@@ -86,7 +86,9 @@ public class WorkOrderTemplateSearchViewImpl extends BaseViewWindowImpl implemen
 	 */
 	@Override
 	public void clearAllFormFields() {
-		workOrderTemplateFilterForm.getField("nnlocationId").setValue(null);
+		if (workOrderTemplateFilterForm.getField("nnlocationId").isEnabled()) {
+			workOrderTemplateFilterForm.getField("nnlocationId").setValue(null);
+		}
 		workOrderTemplateFilterForm.getField("name").setValue(null);
 	}
 	

@@ -118,7 +118,9 @@ public class OwnerBalanceSearchViewImplMobile extends BaseViewNavigationImplMobi
     public void clearAllFormFields() {
         // getField returns null for an unbound property, so each name here must have been created
         // in createFormLayout.
-        kupciBalanceFilterForm.getField("nnlocationId").setValue(null);
+        if (kupciBalanceFilterForm.getField("nnlocationId").isEnabled()) {
+            kupciBalanceFilterForm.getField("nnlocationId").setValue(null);
+        }
         kupciBalanceFilterForm.getField("kupciIme").setValue(null);
         kupciBalanceFilterForm.getField("kupciPriimek").setValue(null);
     }

@@ -143,7 +143,9 @@ public class OwnerCreditCardSearchViewImplMobile extends BaseViewNavigationImplM
 	@Override
 	public void clearAllFormFields() {
 		// The "active" field is not cleared here, so its value stays after a reset.
-		kupciCreditCardFilterForm.getField("nnlocationId").setValue(null);
+		if (kupciCreditCardFilterForm.getField("nnlocationId").isEnabled()) {
+			kupciCreditCardFilterForm.getField("nnlocationId").setValue(null);
+		}
 		kupciCreditCardFilterForm.getField("idCards").setValue(null);
 		kupciCreditCardFilterForm.getField("cardIssuerOpis").setValue(null);
 	}
