@@ -160,6 +160,8 @@ public class EmailSearchPresenter extends BasePresenter {
 			if (emailFilterData.getEmailStatusGroup().isError() || isAnyErrorEmailPresent()) {
 				view.selectTabById(ERROR_EMAIL_TAB_ID);
 			} else {
+				emailFilterData.setStatusGroup(EmailStatusGroup.RECEIVED.getCode());
+				setFilterValuesForReceivedEmails();
 				view.selectTabById(RECEIVED_EMAIL_TAB_ID);
 				emailTablePresenter.goToFirstPageAndSearch();
 			}
