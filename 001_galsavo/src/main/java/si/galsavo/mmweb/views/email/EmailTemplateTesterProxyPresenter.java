@@ -124,9 +124,9 @@ public class EmailTemplateTesterProxyPresenter extends BasePresenter {
 	private void initEmailTemplatesFromEmailTemplateData() {
 		if(Objects.nonNull(emailTemplateData.getIdEmailTemplate())) {
 			EmailTemplate emailTemplate = getEjbProxy().getUtils().findEntity(EmailTemplate.class, emailTemplateData.getIdEmailTemplate());
-			// An explicit template ID always yields a one-element list, possibly holding null if
-			// the entity is not found.
-			emailTemplates = Arrays.asList(emailTemplate);
+			// An explicit template ID yields a one-element list, or an empty list if the entity is
+			// not found.
+			emailTemplates = Objects.isNull(emailTemplate) ? new ArrayList<EmailTemplate>() : Arrays.asList(emailTemplate);
 			emailTemplateData.setTemplateType(Objects.isNull(emailTemplate) ? null : emailTemplate.getType());
 		}else {
 			emailTemplates = getProxy().getEjbProxy().getEmailTemplate().getAllActiveEmailTemplatesByEmailTemplateData(getMarinaProxy(), emailTemplateData);
