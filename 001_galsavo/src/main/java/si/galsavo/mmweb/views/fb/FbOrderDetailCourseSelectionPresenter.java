@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.Utils;
 import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
@@ -39,8 +38,8 @@ public class FbOrderDetailCourseSelectionPresenter extends BasePresenter {
 	}
 	
 	private List<FbOrderDetail> createFbOrderDetailsCopy() {
-		// Each copy keeps the original id, which is how setCoursesToOriginalDetails matches it
-		// back to the original line.
+		// Each copy keeps the original id and its position, by which setCoursesToOriginalDetails
+		// matches it back to the original line.
 		List<FbOrderDetail> fbOrderDetailsCopy = new ArrayList<>(fbOrder.getOrderDetails().size());
 		for (FbOrderDetail orderDetail : fbOrder.getOrderDetails()) {
 			FbOrderDetail orderDetailCopy = new FbOrderDetail(orderDetail);
@@ -104,11 +103,10 @@ public class FbOrderDetailCourseSelectionPresenter extends BasePresenter {
 	}
 	
 	private void setCoursesToOriginalDetails() {
-		for (FbOrderDetail modifiedOrderDetail : modifiedOrderDetails) {
-			// Copies with no matching original, for example because of a null id, are skipped.
-			FbOrderDetail originalDetail = fbOrder.getOrderDetails().stream()
-					.filter(od -> NumberUtils.isEqualTo(od.getIdFbOrderDetail(), modifiedOrderDetail.getIdFbOrderDetail()))
-					.findFirst().orElse(null);
+		for (int i = 0; i < modifiedOrderDetails.size(); i++) {
+			FbOrderDetail modifiedOrderDetail = modifiedOrderDetails.get(i);
+			// Copies are matched by position, since unsaved lines have no id; copies with no original are skipped.
+			FbOrderDetail originalDetail = i < fbOrder.getOrderDetails().size() ? fbOrder.getOrderDetails().get(i) : null;
 			if (Objects.nonNull(originalDetail)) {
 				originalDetail.setCourse(modifiedOrderDetail.getCourse());
 			}
