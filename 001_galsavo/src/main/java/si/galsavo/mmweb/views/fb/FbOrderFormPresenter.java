@@ -760,8 +760,8 @@ public class FbOrderFormPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(FbEvents.FbOrderRegisterInvoiceEvent event) {
-		// splitPayment stays set for the life of the presenter. It stops the payment form from
-		// opening automatically and makes InvoiceServicesSuccessEvent reopen invoicing.
+		// splitPayment stays set until a payment type is picked directly. It stops the payment form
+		// from opening automatically and makes InvoiceServicesSuccessEvent reopen invoicing.
 		splitPayment = event.isSplit();
 		if (tryToCheckAndInsertOrUpdateFbOrder(false, false)) {
 			showInvoiceServiceViewAndConfirm(Nknjizba.NknjizbaType.REGISTER);
@@ -773,6 +773,7 @@ public class FbOrderFormPresenter extends BasePresenter {
 		// The chosen payment type is kept so that the card number, which arrives later in a
 		// TextInsertedEvent, can be paid with it.
 		selectedPaymentType = (Nncard) event.getEntity();
+		splitPayment = false;
 		// Voucher payment types need a card number first. Payment then continues from the
 		// text-entry event, and only when a non-blank number is entered.
 		if (Objects.nonNull(((Nncard) event.getEntity()).getVoucherType())) {

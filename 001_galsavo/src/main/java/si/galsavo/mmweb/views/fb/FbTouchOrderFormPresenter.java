@@ -909,6 +909,7 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(PaymentTypeEvents.PaymentTypeSelectionSuccessEvent event) {
 		selectedPaymentType = (Nncard) event.getEntity();
+		splitPayment = false;
 		// Payment types tied to a voucher type first ask for a card number; the payment continues
 		// from the text inserted handler with the remembered payment type.
 		if(Objects.nonNull(((Nncard) event.getEntity()).getVoucherType())) {
