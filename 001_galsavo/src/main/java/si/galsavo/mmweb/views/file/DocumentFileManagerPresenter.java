@@ -214,6 +214,7 @@ public class DocumentFileManagerPresenter extends DocumentFileSearchPresenter {
  		// The table is searched again so the checkboxes redraw from the updated list.
  		getDocumentFileTablePresenter().search();
  		setFieldsEnabledOrDisabled();
+ 		setFileDownloadResourceFromSelectedFiles();
 	}
 	
 	@Subscribe

@@ -277,6 +277,7 @@ public class VesselFilesManagerPresenter extends VesselFilesSearchPresenter {
 		selectOrDeselectAllFiles();
 		getVesselFilesTablePresenter().search();
 		setFieldsEnabledOrDisabled();
+		setFileDownloadResourceFromSelectedFiles();
 	}
 
 	@Subscribe
