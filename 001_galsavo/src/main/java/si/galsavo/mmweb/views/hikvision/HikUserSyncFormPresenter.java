@@ -37,7 +37,7 @@ public class HikUserSyncFormPresenter extends BasePresenter {
 		hikUser = getOrCreateUser();
 		// insertOperation is fixed here, before any camera or confirm event can touch hikUser, so
 		// the caption and the id reset on confirm follow the state the user had when the form
-		// opened.
+		// opened, until the first successful save.
 		insertOperation = hikUser.isNew();
 		
 		
@@ -119,6 +119,7 @@ public class HikUserSyncFormPresenter extends BasePresenter {
 				hikUser.setId(null);
 			}
 			getEjbProxy().getHikVisionAccessControl().syncUser(hikUser, getProxy().getMarinaProxy());
+			insertOperation = false;
 			
 			// Listeners on the global bus get the saved user before any message is shown to the
 			// user.
