@@ -107,9 +107,8 @@ public class OwnerActivityManagerPresenter extends OwnerActivitySearchPresenter 
 	
 	private void addOrRemoveComponents() {
 		view.addTableCheckBoxExtraColumn(OWNER_ACTIVITY_COLUMN_ID, selectedKupciActivities);
-		// selectAll starts false, so this clears the list just loaded from the web call before the
-		// view is built.
-		selectOrDeselectAllActivities();
+		// Only the header caption is set here, so rows loaded from the web call stay checked.
+		view.setTableHeaderCaption(OWNER_ACTIVITY_COLUMN_ID, selectAll ? "&#x2611;" : "&#x2610;");
 	}
 	
 	private void selectOrDeselectAllActivities() {
