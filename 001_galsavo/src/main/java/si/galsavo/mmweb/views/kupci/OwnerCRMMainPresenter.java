@@ -673,7 +673,10 @@ public class OwnerCRMMainPresenter extends BasePresenter{
 			return;
 		}
 		owner.setEnquiry(getEjbProxy().getOwnerEnquiry().getEnquiryForOwner(getMarinaProxy(), owner.getId()));
+		owner.getEnquiry().setEnquirySubjectString(getEjbProxy().getEnquiry().getNnenquirySubjectsInStringList(owner.getEnquiry().getIdEnquiry()));
+		owner.getEnquiry().setEnquiryTermString(getEjbProxy().getEnquiry().getNnenquiryTermsInStringList(owner.getEnquiry().getIdEnquiry()));
 		view.setEnquiryFormDataSource(owner.getEnquiry());
+		setEnquiryFields();
 		// Disabling is re-applied after the form's data source is replaced.
 		setFieldsEnabledOrDisabled();
 	}
