@@ -576,6 +576,30 @@ public class OwnerCRMSearchViewImpl extends BaseViewWindowImpl implements OwnerC
 		if (Objects.nonNull(kupciFilterForm.getField("boatTemporaryArea"))) {
 			kupciFilterForm.getField("boatTemporaryArea").setValue(null);
 		}
+		if (Objects.nonNull(kupciFilterForm.getField("owner"))) {
+			kupciFilterForm.getField("owner").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("conversionDateFrom"))) {
+			kupciFilterForm.getField("conversionDateFrom").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("conversionDateTo"))) {
+			kupciFilterForm.getField("conversionDateTo").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("membershipStartDateFrom"))) {
+			kupciFilterForm.getField("membershipStartDateFrom").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("membershipStartDateTo"))) {
+			kupciFilterForm.getField("membershipStartDateTo").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("sampleTimekatIdKat"))) {
+			kupciFilterForm.getField("sampleTimekatIdKat").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("sampleDateFrom"))) {
+			kupciFilterForm.getField("sampleDateFrom").setValue(null);
+		}
+		if (Objects.nonNull(kupciFilterForm.getField("sampleDateTo"))) {
+			kupciFilterForm.getField("sampleDateTo").setValue(null);
+		}
 	}
 
 	@Override
