@@ -348,6 +348,7 @@ public class OwnerFileManagerPresenter extends OwnerFileSearchPresenter {
 		// A fresh search redraws the checkboxes from the updated list.
 		getOwnerFileTablePresenter().search();
 		setFieldsEnabledOrDisabled();
+		setFileDownloadResourceFromSelectedFiles();
 	}
 	
 	@Subscribe
