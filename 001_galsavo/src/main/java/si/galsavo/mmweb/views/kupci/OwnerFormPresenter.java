@@ -776,7 +776,7 @@ public class OwnerFormPresenter extends BasePresenter {
 	 * open, then reloads the subtype list.
 	 */
 	private void doActionOnVrstaFieldValueChange() {
-		if(StringUtils.isBlank(kupci.getVrsta())) {
+		if(StringUtils.isBlank(kupci.getVrsta()) && originalKupci != null) {
 			KupciVrsta previousOwnerSubtype = getEjbProxy().getOwnerType().getKupciVrstaByIdKupcaAndVrsta(kupci.getId(), originalKupci.getVrsta());
 			if(Objects.nonNull(previousOwnerSubtype)) {
 				getEjbProxy().getOwnerType().deleteKupciVrsta(getMarinaProxy(), previousOwnerSubtype.getIdKupciVrsta());
@@ -814,7 +814,7 @@ public class OwnerFormPresenter extends BasePresenter {
 		try {
 			setDefaultUsername();
 			getEjbProxy().getKupci().doCheckKupci(getMarinaProxy(), kupci, originalKupci, userDecisions,
-					!StringUtils.areTrimmedStrEql(originalKupci.getAct(), kupci.getAct()), formFieldProperties);
+					originalKupci != null && !StringUtils.areTrimmedStrEql(originalKupci.getAct(), kupci.getAct()), formFieldProperties);
 			getEjbProxy().getOwnerCredential().setNewTokenForOwner(getMarinaProxy(), kupci);
 			view.closeView();
 			getGlobalEventBus().post(new OwnerEvents.EditKupciSuccessEvent());
@@ -962,6 +962,9 @@ public class OwnerFormPresenter extends BasePresenter {
 	 * owner change.
 	 */
 	private boolean doesOwnerChangeNeedToStartBecauseOfChangeImportantOwnerData() {
+		if(originalKupci == null) {
+			return false;
+		}
 		if(StringUtils.emptyIfNull(originalKupci.getPriimek()).equals(StringUtils.emptyIfNull(kupci.getPriimek())) &&
 				StringUtils.emptyIfNull(originalKupci.getIme()).equals(StringUtils.emptyIfNull(kupci.getIme()))) {
 			return false;
@@ -973,7 +976,7 @@ public class OwnerFormPresenter extends BasePresenter {
 		try {
 			setDefaultUsername();
 			getProxy().getEjbProxy().getKupci().doCheckKupci(getProxy().getMarinaProxy(), kupci,
-					originalKupci, userDecisions, !StringUtils.areTrimmedStrEql(originalKupci.getAct(), kupci.getAct()), formFieldProperties);
+					originalKupci, userDecisions, originalKupci != null && !StringUtils.areTrimmedStrEql(originalKupci.getAct(), kupci.getAct()), formFieldProperties);
 			// A password is hashed only when one was entered, so a blank password field leaves the
 			// stored credentials unchanged.
 			if(!StringUtils.isBlank(kupci.getPassword())) {
