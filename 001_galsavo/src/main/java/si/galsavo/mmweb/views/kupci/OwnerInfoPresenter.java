@@ -1036,6 +1036,7 @@ public class OwnerInfoPresenter extends BasePresenter{
 			getProxy().getEjbProxy().getKupci().checkInOut(getProxy().getMarinaProxy(), kupci, null, YesNoKey.YES.engVal());
 		}
 		refreshCheckInOutButton();
+		view.setCheckInOutButtonEnabled(true);
 		view.showNotification(getProxy().getTranslation("OPERATION_COMPLETED"));
 		getGlobalEventBus().post(new OwnerEvents.RefreshCheckInOutEvent());
 	}
