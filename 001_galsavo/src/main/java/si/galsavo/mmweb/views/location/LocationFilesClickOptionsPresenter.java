@@ -55,10 +55,11 @@ public class LocationFilesClickOptionsPresenter extends BasePresenter {
 	public void handleEvent(FileUploadedEvent event) {
 		byte[] fileContent = null;
 		try {
-			// If reading fails, fileContent stays null and is still passed to the save call.
+			// If reading fails, nothing is saved and no notice is shown.
 			fileContent = Files.readAllBytes(event.getFile().toPath());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		// At most one branch matches; an unknown id saves nothing but still shows the completed
 		// notice.
