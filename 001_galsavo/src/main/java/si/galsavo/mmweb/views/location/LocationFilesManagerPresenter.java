@@ -18,12 +18,14 @@ import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
 public class LocationFilesManagerPresenter extends LocationFilesSearchPresenter {
 	private LocationFilesManagerView view;
 	private NnlocationFiles selectedLocationFiles;
+	private final NnlocationFiles locationFilesFilterData;
 
 	public LocationFilesManagerPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy,
 			LocationFilesManagerView view, NnlocationFiles selectedLocationFiles) {
 		super(globalEventBus, presenterEventBus, proxy, view, selectedLocationFiles);
 		this.view = view;
 		this.selectedLocationFiles = selectedLocationFiles;
+		this.locationFilesFilterData = selectedLocationFiles;
 		init();
 	}
 
@@ -56,7 +58,7 @@ public class LocationFilesManagerPresenter extends LocationFilesSearchPresenter 
 	}
 	
 	public NnlocationFiles getLocationFilesFilterData() {
-		return selectedLocationFiles;
+		return locationFilesFilterData;
 	}
 	
 	@Subscribe
