@@ -1701,6 +1701,7 @@ public class MainViewImpl extends BaseViewVerticalLayoutImpl implements MainView
 
 	private void removeUserShortcutLayout() {
 		submenuLayout.removeComponent(userShortcutLayout);
+		userShortcutLayout = null;
 	}
 
 	private void addUserShortcutButton(UserShortcut userShortcut) {
