@@ -126,6 +126,8 @@ public class ApplicationFormPresenter extends BasePresenter {
 	private List<Long> memberBoatPartnersIds = new ArrayList<>();
 	private Long proposerId;
 	private Long seconderId;
+	private Long proposerSponsorshipId;
+	private Long seconderSponsorshipId;
 
 	public ApplicationFormPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy,
 			ApplicationFormView view, Long idWebCall) {
@@ -324,11 +326,13 @@ public class ApplicationFormPresenter extends BasePresenter {
 				.getActiveMembSponsorshipByIdKupcaApplicantAndSifraSponzorstva(member.getId(), NnsponsorType.PROPOSER.getCode());
 		if(!Utils.isNullOrEmpty(proposerSponsorhips)) {
 			proposerSponsorship = proposerSponsorhips.get(0);
+			proposerSponsorshipId = proposerSponsorship.getId();
 		}
 		List<MembSponsorship> seconderSponsorhips = getProxy().getEjbProxy().getMembership()
 				.getActiveMembSponsorshipByIdKupcaApplicantAndSifraSponzorstva(member.getId(), NnsponsorType.SECONDER.getCode());
 		if(!Utils.isNullOrEmpty(seconderSponsorhips)) {
 			seconderSponsorship = seconderSponsorhips.get(0);
+			seconderSponsorshipId = seconderSponsorship.getId();
 		}
 
 		List<ActivitiesMail> activitiesMail = getProxy().getEjbProxy().getOwnerActivity()
@@ -1485,8 +1489,8 @@ public class ApplicationFormPresenter extends BasePresenter {
 	/**
 	 * Undoes ids the save may have put on the in-memory entities before it failed, so a retry
 	 * treats unsaved rows as new again. Each entity gets back the id it had when loaded (the
-	 * matching *Id field or list slot), or null if it had none. Sponsorships are always cleared to
-	 * null because no id is kept for them.
+	 * matching *Id field or list slot), or null if it had none. Sponsorships likewise get back
+	 * their loaded id, or null.
 	 */
 	private void resetIds() {
 		if(applicationForm.getId() != null) {
@@ -1600,7 +1604,7 @@ public class ApplicationFormPresenter extends BasePresenter {
 				seconder.setId(null);
 			}
 		}
-		proposerSponsorship.setId(null);
-		seconderSponsorship.setId(null);
+		proposerSponsorship.setId(proposerSponsorshipId);
+		seconderSponsorship.setId(seconderSponsorshipId);
 	}
 }
