@@ -136,7 +136,7 @@ public class ApplicationFormViewImpl extends BaseViewWindowImpl implements Appli
 	private List<Component> memberBoatPartnersCFs;
 	
 	/**
-	 * Never assigned in this class. Its two setters dereference it directly.
+	 * Assigned when the partner tab is built. Its two setters dereference it directly.
 	 */
 	private CustomField memberPartnerCompanyPriimekCF;
 	
@@ -587,6 +587,7 @@ public class ApplicationFormViewImpl extends BaseViewWindowImpl implements Appli
 		// MEMBER_PARTNER_ID is a different id from MEMBER_ID, so the events from the two surname
 		// fields can be told apart.
 		CustomField priimekCF = new CustomField(getPresenterEventBus(), "MEMBER_PARTNER_ID", Kupci.class, priimekTF, true);
+		memberPartnerCompanyPriimekCF = priimekCF;
 		Component imeTF = memberPartnerFieldCreator.createComponentByPropertyID("ime", true);
 		Component datumRojstvaDF = memberPartnerFieldCreator.createComponentByPropertyID("datumRojstva", true);
 		Component companyNameTF = memberPartnerCorrespondenceFieldCreatorMap.get(NnvrscorrType.BUSINESS_ADDRESS.getCode())
