@@ -224,8 +224,8 @@ public class CraneManagerPresenter extends CraneSearchPresenter {
 		Najave najave = new Najave();
 		// Relies on the check above having found exactly one planner type.
 		najave.setVrstaNajave(najaveLiftFilterData.getSingleTypeFromPlannerTypes());
-		// The location comes from the proxy, not from the filter checked above.
-		najave.setNnlocationId(getProxy().getLocationId());
+		// The location comes from the filter checked above, or from the proxy when the filter has none.
+		najave.setNnlocationId(Objects.nonNull(najaveLiftFilterData.getNnlocationId()) ? najaveLiftFilterData.getNnlocationId() : getProxy().getLocationId());
 		view.showCraneFormView(najave, false, false);
 	}
 
