@@ -226,6 +226,7 @@ public class BerthFileManagerPresenter extends BerthFileSearchPresenter {
 		selectOrDeselectAllFiles();
 		getBerthFileTablePresenter().search();
 		setFieldsEnabledOrDisabled();
+		setFileDownloadResourceFromSelectedFiles();
 	}
 
 	@Subscribe
