@@ -232,6 +232,9 @@ public class MarinaStateViewImpl extends BaseViewWindowImpl implements MarinaSta
 	 * svgContent's height to the map.
 	 */
 	private void addSvgMap(FileByteData fileByteData) {
+		if (fileByteData == null) {
+			return;
+		}
 		currentSvg = getEmbeddedSvg(fileByteData);
 		svgContent.addComponent(currentSvg);
 		svgContent.setExpandRatio(currentSvg, 100f);

@@ -174,6 +174,9 @@ public class BerthGeneratorViewImpl extends BaseViewWindowImpl implements BerthG
 	}
 
 	private void addSvgMap(FileByteData fileByteData) {
+		if (fileByteData == null) {
+			return;
+		}
 		currentSvg = getEmbeddedSvg(fileByteData);
 
 		content.addComponent(currentSvg);

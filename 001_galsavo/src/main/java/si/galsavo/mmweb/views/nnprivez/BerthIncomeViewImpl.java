@@ -113,6 +113,9 @@ public class BerthIncomeViewImpl extends BaseViewWindowImpl implements BerthInco
 	 * vertical space the navigation bar leaves.
 	 */
 	private void addSvgMap(FileByteData fileByteData) {
+		if (fileByteData == null) {
+			return;
+		}
 		currentSvg = getEmbeddedSvg(fileByteData);
 		content.addComponent(currentSvg);
 		content.setExpandRatio(currentSvg, 100);

@@ -125,6 +125,9 @@ public class MarinaStateViewImplMobile extends BaseViewNavigationImplMobile impl
 	}
 
 	private void addSvgMap(FileByteData fileByteData) {
+		if (fileByteData == null) {
+			return;
+		}
 		currentSvg = getEmbeddedSvg(fileByteData);
 		getLayout().addComponent(currentSvg);
 	}

@@ -86,6 +86,9 @@ public class BerthIncomeViewImplMobile extends BaseViewNavigationImplMobile impl
 	 * content.
 	 */
 	private void addSvgMap(FileByteData fileByteData) {
+		if (fileByteData == null) {
+			return;
+		}
 		currentSvg = getEmbeddedSvg(fileByteData);
 		content.addComponent(currentSvg);
 	}
