@@ -7,7 +7,6 @@ import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.events.main.BerthEvents;
-import si.galsavo.mmweb.events.main.LocationEvents;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
 
 /**
@@ -50,7 +49,7 @@ public class BerthManagerPresenter extends BerthSearchPresenter{
 	}
 
 	@Subscribe
-	public void handleEvent(LocationEvents.ConfirmLocationSelectionEvent event) {
+	public void handleEvent(BerthEvents.ConfirmBerthSelectionEvent event) {
 		// The selection is posted globally and may be null if Confirm is triggered with no row
 		// selected; the window then closes.
 		getGlobalEventBus().post(new BerthEvents.BerthSelectionSuccessEvent().setEntity(selectedBerth));
