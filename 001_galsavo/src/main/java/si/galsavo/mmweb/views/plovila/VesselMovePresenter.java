@@ -105,8 +105,10 @@ public class VesselMovePresenter extends BasePresenter {
 
 	private VRezervac getRezervacFilterData(){
 		VRezervac rezervacFilterData = new VRezervac();
-		rezervacFilterData.setDolzina(vessel.getDolzina());
-		rezervacFilterData.setSirina(vessel.getSirina());
+		if(vessel != null) {
+			rezervacFilterData.setDolzina(vessel.getDolzina());
+			rezervacFilterData.setSirina(vessel.getSirina());
+		}
 		rezervacFilterData.setRdDateFrom(plovilaMovementData.getDateFrom());
 		rezervacFilterData.setRdDateTo(plovilaMovementData.getDateTo());
 		return rezervacFilterData;
@@ -122,7 +124,7 @@ public class VesselMovePresenter extends BasePresenter {
 			Long idLocation = null;
 			if(!Utils.isNullOrEmpty(selectedIdPrivezList)) {
 				idLocation = getEjbProxy().getLocation().getLocationIdForBerth(selectedIdPrivezList.get(0));
-			} else {
+			} else if(vessel != null) {
 				idLocation = getEjbProxy().getPlovila().getMarinaLocationIdForVesselTemporaryLocation(vessel.getId());
 			}
 			nnprivezFilterData.setIdLocation(idLocation);
