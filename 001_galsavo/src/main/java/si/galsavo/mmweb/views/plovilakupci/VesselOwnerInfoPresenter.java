@@ -1183,6 +1183,7 @@ public class VesselOwnerInfoPresenter extends BasePresenter {
 			getProxy().getEjbProxy().getKupci().checkInOut(getProxy().getMarinaProxy(), kupciSelected, vesselSelected.getId(), YesNoKey.YES.engVal());
 		}
 		refreshCheckInOutButton();
+		view.setCheckInOutButtonEnabled(true);
 		view.showNotification(getProxy().getTranslation("OPERATION_COMPLETED"));
 	}
 	
