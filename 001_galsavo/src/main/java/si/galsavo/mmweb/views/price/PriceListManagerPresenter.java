@@ -522,7 +522,8 @@ public class PriceListManagerPresenter extends BasePresenter{
 	 */
 	private void doActionOnServiceFilterFieldValueChange() {
 		view.setStoritevFieldValue(null);
-		view.updateServiceList(getMNnstomarList());
+		serviceCodeList = getMNnstomarList();
+		view.updateServiceList(serviceCodeList);
 		doActionOnStoritevFieldValueChange();
 	}
 
