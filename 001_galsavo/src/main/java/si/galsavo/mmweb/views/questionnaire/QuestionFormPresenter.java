@@ -396,9 +396,15 @@ public class QuestionFormPresenter extends BasePresenter {
 	}
 
 	private void doActionOnSourceTableNameChange() {
-		// Only visibility is refreshed here. Setting or clearing a source table toggles the
-		// answers button, but the answer combo is not rebuilt until the type changes.
+		// Setting or clearing a source table toggles the answers button, and the answer combos are
+		// rebuilt with cleared values so that a stored id always refers to the current source.
 		setFieldsVisibility();
+		if(question.getQuestionType().isMultipleChoicesSelection()) {
+			clearAllAnswerValues();
+			replaceAnswerFieldWithAppropriateQuestionType();
+			clearAllAnswerExpectedValues();
+			replaceAnswerExpectedFieldWithAppropriateQuestionType();
+		}
 	}
 
 	private void doActionOnMapTableNameChange() {
