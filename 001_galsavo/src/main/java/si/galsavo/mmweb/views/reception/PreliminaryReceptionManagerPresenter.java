@@ -246,6 +246,8 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 		// An owner saved from the owner-only flow completes the record without a vessel id.
 		getEjbProxy().getPreliminaryReception().markPresprAsCompleted(getMarinaProxy(), selectedPrespr.getId(), event.getKupci().getId(), null);
 		deselectAllSelectedEntries();
+		getPreliminaryReceptionTablePresenter().search();
+		setFieldsEnabledOrDisabled();
 	}
 
 	/**
@@ -274,6 +276,8 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 		}else {
 			getEjbProxy().getPreliminaryReception().markPresprAsCompleted(getMarinaProxy(), selectedPrespr.getId(), event.getIdLastnika(), event.getIdPlovila());
 			deselectAllSelectedEntries();
+			getPreliminaryReceptionTablePresenter().search();
+			setFieldsEnabledOrDisabled();
 		}
 	}
 
@@ -319,6 +323,7 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 		getEjbProxy().getPreliminaryReception().markPresprAsCompleted(getMarinaProxy(), selectedPrespr.getId());
 		deselectAllSelectedEntries();
 		getPreliminaryReceptionTablePresenter().search();
+		setFieldsEnabledOrDisabled();
 	}
 
 	@Subscribe
@@ -339,6 +344,8 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 		}
 		getEjbProxy().getPreliminaryReception().insertUnknownOwnersAndBoatsFromPresprList(getMarinaProxy(), selectedPresprs);
 		deselectAllSelectedEntries();
+		getPreliminaryReceptionTablePresenter().search();
+		setFieldsEnabledOrDisabled();
 		view.showNotification(getProxy().getTranslation("OPERATION_COMPLETED"));
 	}
 
@@ -347,6 +354,8 @@ public class PreliminaryReceptionManagerPresenter extends PreliminaryReceptionSe
 		// Deletes by id. With nothing checked, an empty id list is passed on.
 		getEjbProxy().getPreliminaryReception().markPresprsAsDeleted(getMarinaProxy(), getIdListFromSelectedPresprs());
 		deselectAllSelectedEntries();
+		getPreliminaryReceptionTablePresenter().search();
+		setFieldsEnabledOrDisabled();
 		view.showNotification(getProxy().getTranslation("OPERATION_COMPLETED"));
 	}
 
