@@ -82,5 +82,6 @@ public class RecordsManagerPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(PaymentDetailEvents.PaymentDetailWriteToDBSuccessEvent event) {
 		recordsTablePresenter.goToFirstPageAndSearch();
+		refreshFooterValues();
 	}
 }
