@@ -65,8 +65,8 @@ public class BanknoteRegisterClosurePresenter extends BasePresenter{
 		setRequiredFields();
 		setFieldsEnabledOrDisabled();
 		setFieldsVisibility();
-		// Writes banknoteSum and banknoteDifference onto zakljucekData right away, so the shared
-		// closure object changes even if the dialog is later cancelled.
+		// Shows the totals of the edited copies; banknoteSum and banknoteDifference are written
+		// onto zakljucekData only on confirm.
 		updateBanknoteDetailsTableAndRefreshTotalPrice();
 	}
 
@@ -122,13 +122,10 @@ public class BanknoteRegisterClosurePresenter extends BasePresenter{
 	
 	private void updateBanknoteDetailsTableAndRefreshTotalPrice() {
 		view.updateBanknoteDetailsTable(banknotesClosureData);
-		// Sum is stored before the difference is computed; the difference reads the cash sum and
-		// recomputes the banknote total itself.
-		zakljucekData.setBanknoteSum(getBanknoteTotal());
-		zakljucekData.setBanknoteDifference(getBanknoteDifference());
+		// The difference reads the cash sum and recomputes the banknote total itself.
 		view.updateTotalRegister(getProxy().getTranslation("TOTAL_AMOUNT")+": "+FormatUtils.formatNumberByLocale(zakljucekData.getCashSum(), getProxy().getLocale()));
-		view.updateTotalBanknote(getProxy().getTranslation("FLOAT_AMOUNT")+": "+FormatUtils.formatNumberByLocale(zakljucekData.getBanknoteSum(), getProxy().getLocale()));
-		view.updateTotalDifference(getProxy().getTranslation("AMOUNT_DIFFERENCE")+": "+FormatUtils.formatNumberByLocale(zakljucekData.getBanknoteDifference(), getProxy().getLocale()));
+		view.updateTotalBanknote(getProxy().getTranslation("FLOAT_AMOUNT")+": "+FormatUtils.formatNumberByLocale(getBanknoteTotal(), getProxy().getLocale()));
+		view.updateTotalDifference(getProxy().getTranslation("AMOUNT_DIFFERENCE")+": "+FormatUtils.formatNumberByLocale(getBanknoteDifference(), getProxy().getLocale()));
 	}
 	
 	private BigDecimal getBanknoteTotal() {
@@ -256,6 +253,8 @@ public class BanknoteRegisterClosurePresenter extends BasePresenter{
 		// Replaces the closure's banknote list with the edited copies; the view is closed before
 		// the success event is posted to the global bus.
 		zakljucekData.setBanknotes(banknotesClosureData);
+		zakljucekData.setBanknoteSum(getBanknoteTotal());
+		zakljucekData.setBanknoteDifference(getBanknoteDifference());
 		view.closeView();
 		getGlobalEventBus().post(new RegisterEvents.InsertBanknotesSuccessEvent().setEntity(zakljucekData));
 	}
