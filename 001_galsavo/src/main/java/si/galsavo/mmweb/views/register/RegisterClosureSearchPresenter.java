@@ -35,7 +35,7 @@ public class RegisterClosureSearchPresenter extends BasePresenter {
 	}
 
 	private void init() {
-		// Throws NullPointerException when the filter has no KreditKartica value.
+		// Treats a filter with no KreditKartica value as the register closures variant.
 		view.setViewCaption(getViewCaption());
 		// Defaults must be set before the view binds the bean, or the form would not show them.
 		setDefaultFilterValues();
@@ -45,7 +45,7 @@ public class RegisterClosureSearchPresenter extends BasePresenter {
 	}
 
 	public String getViewCaption() {
-		if (closureFilterData.getKreditKartica().equals(1L)) {
+		if (Objects.equals(closureFilterData.getKreditKartica(), 1L)) {
 			return getProxy().getTranslation("CREDIT_CARDS_CLOSURE");
 		}
 		return getProxy().getTranslation("REGISTER_CLOSURE");
