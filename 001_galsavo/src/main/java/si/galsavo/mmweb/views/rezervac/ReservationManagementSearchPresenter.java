@@ -427,6 +427,9 @@ public class ReservationManagementSearchPresenter extends BasePresenter {
 		// Only the day parts are compared, so the time of day is ignored. A zero-day span is shown
 		// as 1, so a same-day range counts as one day. Example: the 10th to the 12th gives 2, and
 		// the 10th to the 10th gives 1.
+		if(Objects.isNull(reservationFilterData.getDateTo())) {
+			return;
+		}
 		long numDays = ChronoUnit.DAYS.between(reservationFilterData.getDateFrom().toLocalDate(), reservationFilterData.getDateTo().toLocalDate());
 		view.setNumberOfDaysFieldValue(numDays == 0 ? 1 : (int) numDays);
 	}
