@@ -105,16 +105,10 @@ public class ReservationProcessExistingOwnerFormPresenter extends BasePresenter 
 	}
 	
 	/**
-	 * In phone mode, a known username fills the phone field with the phone already stored for that
-	 * owner.
+	 * In phone mode, the phone field keeps what the user entered; the phone stored for an owner is
+	 * not shown before login.
 	 */
 	private void tryToSetPhoneFromUsername() {
-		if(StringUtils.isNotBlank(ownerData.getUporabniskoIme()) && ownerData.getOwnerLoginType().isPhone()) {
-			Kupci existingOwner = findOwnerByUsername();
-			if(Objects.nonNull(existingOwner) && StringUtils.isNotBlank(existingOwner.getTelex())) {
-				view.setTextFieldValueById("telex", existingOwner.getTelex());
-			}
-		}
 	}
 	
 	private Kupci findOwnerByUsername() {
@@ -202,7 +196,8 @@ public class ReservationProcessExistingOwnerFormPresenter extends BasePresenter 
 	private void performActionsAfterKnownOwnerByUsername() {
 		if(Objects.isNull(verificationCodePresenter)) {
 			VerificationCode verificationCode = new VerificationCode();
-			verificationCode.setTelephoneNumber(ownerData.getTelex());
+			verificationCode.setTelephoneNumber(StringUtils.isNotBlank(ownerFoundByUsername.getTelex())
+					? ownerFoundByUsername.getTelex() : ownerData.getTelex());
 			verificationCodePresenter = view.addVerfificationCodeView(getProxy(), verificationCode);
 			verificationCodePresenter.createAndSendVerificationCode(true);
 		}else if(verificationCodePresenter.checkVerificationCodeAndReturnIfValid()) {
