@@ -41,6 +41,11 @@ public class ReservationProcessNewOwnerFormPresenter extends BasePresenter{
 	 * entered code instead of sending a new one.
 	 */
 	private VerificationCodePresenter verificationCodePresenter;
+	private VerificationCode verificationCode;
+	/**
+	 * Phone number to which the current code was sent.
+	 */
+	private String codeTelephoneNumber;
 
 	public ReservationProcessNewOwnerFormPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy,
 													ReservationProcessNewOwnerFormView view) {
@@ -190,14 +195,20 @@ public class ReservationProcessNewOwnerFormPresenter extends BasePresenter{
 	}
 
 	/**
-	 * The first successful confirm sends the code; each later confirm inserts the owner only if
-	 * the entered code is valid.
+	 * The first successful confirm sends the code; a later confirm with a changed phone number
+	 * sends a new code to that number, otherwise it inserts the owner only if the entered code is valid.
 	 */
 	private void performActionsAfterSuccessfullOwnerCheck() {
 		if(Objects.isNull(verificationCodePresenter)){
-			VerificationCode verificationCode = new VerificationCode();
+			verificationCode = new VerificationCode();
 			verificationCode.setTelephoneNumber(owner.getTelex());
+			codeTelephoneNumber = owner.getTelex();
 			verificationCodePresenter = view.addVerfificationCodeView(getProxy(), verificationCode);
+			verificationCodePresenter.createAndSendVerificationCode(true);
+		}
+		else if(!Objects.equals(codeTelephoneNumber, owner.getTelex())){
+			verificationCode.setTelephoneNumber(owner.getTelex());
+			codeTelephoneNumber = owner.getTelex();
 			verificationCodePresenter.createAndSendVerificationCode(true);
 		}
 		else if(verificationCodePresenter.checkVerificationCodeAndReturnIfValid()){
