@@ -99,7 +99,7 @@ public class ReservationTimelinePresenter extends BasePresenter{
 	private LinkedHashMap<String, Boolean> rezervacSortStates;
 	/**
 	 * Stays null until a cell is drag-created. A group save that comes before any drag-create
-	 * would unbox null in the group comparison.
+	 * opens no next group form.
 	 */
 	private Integer currentReservationNumberInGroup;
 	/**
@@ -811,7 +811,7 @@ public class ReservationTimelinePresenter extends BasePresenter{
 		}
 		// Opens the next form only while the group still has reservations left. The counter goes
 		// up after each form is shown.
-		if(currentReservationNumberInGroup < numberOfAllReservationsInGroup) {
+		if(currentReservationNumberInGroup != null && currentReservationNumberInGroup < numberOfAllReservationsInGroup) {
 			RezervacGroup rezervacGroup = (RezervacGroup) getEjbProxy().getUtils().findEntity(RezervacGroup.class, rezervac.getIdRezervacGroup());
 			if(rezervacGroup == null) {
 				return;
