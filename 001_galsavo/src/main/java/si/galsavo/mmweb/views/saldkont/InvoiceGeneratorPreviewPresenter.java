@@ -256,6 +256,7 @@ public class InvoiceGeneratorPreviewPresenter extends BasePresenter{
 			getEjbProxy().getInvoiceData().setTotalAmountsForPaymentDataFromItsToBeInvoicedDataDetails(invoiceDataGroup, p -> true);
 		}
 		view.updateInvoiceDataGroupTable(invoiceDataGroups);
+		updateTotalPrice();
 	}
 	
 	//** Table SelectionEvents **/
