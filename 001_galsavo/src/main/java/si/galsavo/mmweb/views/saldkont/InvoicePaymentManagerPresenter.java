@@ -213,14 +213,15 @@ public class InvoicePaymentManagerPresenter extends InvoicePaymentSearchPresente
 
 	/**
 	 * Syncs by saldkont id instead of object identity, so rows that are equal but reloaded are not
-	 * added twice. getSelected is unboxed here, so a null flag on a row throws.
+	 * added twice. A null selected flag on a row counts as unselected.
 	 */
 	private void doActionOnInvoiceSelection() {
 		for (VSaldkont invoice : getInvoicesTablePresenter().getLastResultList()) {
 			VSaldkont selectedInvoice = getInvoiceFromListById(selectedInvoices, invoice.getSaldkontIdSaldkont());
-			if (invoice.getSelected() && selectedInvoice == null) {
+			boolean invoiceSelected = Utils.getPrimitiveFromBoolean(invoice.getSelected());
+			if (invoiceSelected && selectedInvoice == null) {
 				selectedInvoices.add(invoice);
-			} else if(!invoice.getSelected() && selectedInvoice != null) {
+			} else if(!invoiceSelected && selectedInvoice != null) {
 				selectedInvoices.remove(selectedInvoice);
 			}
 		}
