@@ -60,8 +60,7 @@ public class ContractSearchPresenter extends BasePresenter {
 		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbeFilterData.getIdPlovila());
 		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, mPogodbeFilterData.getIdLastnika());
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
-			// The check uses getIme but getName is appended.
-			caption += " - " + boat.getName();
+			caption += " - " + boat.getIme();
 		}
 		if(Objects.nonNull(owner) && StringUtils.isNotBlank(owner.getName())) {
 			caption += ((Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) ? " / " : " - ") + owner.getName();

@@ -50,7 +50,7 @@ public class InvoiceSearchPresenter extends BasePresenter {
 		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, this.saldkontFilterData.getSaldkontIdPlovila());
 		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, this.saldkontFilterData.getSaldkontIdKupca());
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
-			caption += " - " + boat.getName();
+			caption += " - " + boat.getIme();
 		}
 		if(Objects.nonNull(owner) && StringUtils.isNotBlank(owner.getName())) {
 			// The separator is " / " when a boat name was already appended and " - " otherwise,

@@ -88,8 +88,7 @@ public class ServiceSearchPresenter extends BasePresenter {
 		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, storitveFilterData.getIdPlovila());
 		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, storitveFilterData.getIdLastnika());
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
-			// The check is on getIme() but the caption uses getName().
-			caption += " - " + boat.getName();
+			caption += " - " + boat.getIme();
 		}
 		if(Objects.nonNull(owner) && StringUtils.isNotBlank(owner.getName())) {
 			// A separator of " / " is used only when a boat name was added, otherwise " - "

@@ -62,7 +62,7 @@ public class OfferSearchPresenter extends BasePresenter {
 		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, mDeNaFilterData.getIdLastnika());
 		
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())){
-			caption += " - " + boat.getName();
+			caption += " - " + boat.getIme();
 		}
 		if(Objects.nonNull(owner) && StringUtils.isNotBlank(owner.getName())){
 			// With both names the caption reads "caption - boat / owner"; with only the owner it

@@ -71,7 +71,7 @@ public class WorkOrderSearchPresenter extends BasePresenter {
 			Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, mDeNaFilterData.getIdPlovila());
 			Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, mDeNaFilterData.getIdLastnika());
 			if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
-				caption += " - " + boat.getName();
+				caption += " - " + boat.getIme();
 			}
 			if(Objects.nonNull(owner) && StringUtils.isNotBlank(owner.getName())) {
 				// With both names present this gives "caption - boat / owner"; with only the owner
