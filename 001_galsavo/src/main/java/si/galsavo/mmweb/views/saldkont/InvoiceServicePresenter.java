@@ -262,7 +262,9 @@ public class InvoiceServicePresenter extends BasePresenter {
 			paymentData.setMaturityDate(saldkont.getDatumValutacije());
 			if (Objects.nonNull(saldkont.getSubtype())) {
 				paymentData.setSubtypeCode(saldkont.getSubtype());
-				setPaymentDataValuesFromSaldkontSubtype(saldkont.getSubtype());
+				if (Objects.nonNull(saldkontSubtypes)) {
+					setPaymentDataValuesFromSaldkontSubtype(saldkont.getSubtype());
+				}
 			}
 			BigDecimal invoiceAmount = null;
 			// getSaldkontSubtype() is dereferenced without a null check, so paymentData must
@@ -862,10 +864,11 @@ public class InvoiceServicePresenter extends BasePresenter {
 				paymentData.getToBeInvoicedDataDetails().remove(servicePaymentData);
 			}
 			updateToBeInvoicedDataDetailsTableAndRefreshTotalPrices();
+		} else {
+			// For any other saved service, the rows built from it are added or replace the
+			// selected row.
+			getInvoiceDataDetailFromServiceAndRefreshTableAndTotalPrice((MStoritve) event.getEntity(), event.isInsert());
 		}
-		// This also runs for a service that was just removed as STORNO, so the rows built from it
-		// are added back or replace the selected row.
-		getInvoiceDataDetailFromServiceAndRefreshTableAndTotalPrice((MStoritve) event.getEntity(), event.isInsert());
 		// The event is posted again on the global bus after local handling, so other listeners see
 		// the list already updated.
 		getGlobalEventBus().post(event);
