@@ -748,7 +748,7 @@ public class PaymentFormPresenter extends BasePresenter{
 			}
 		}else if(Objects.nonNull(currentNncard) && currentNncard.isIncomeTransfer()) {
 			setNewRecordAndTypeFromRecordType(Nknjizba.NknjizbaType.TRANSFER_INCOME.getCode());
-		}else if(Objects.nonNull(paymentData.getRecordTypeOrg()) && Nknjizba.NknjizbaType.fromCode(paymentData.getRecordTypeOrg()) == Nknjizba.NknjizbaType.PREPAYMENT_RETURN && currentNncard.getVrstaDenarja().equals("VIR")) {
+		}else if(Objects.nonNull(paymentData.getRecordTypeOrg()) && Nknjizba.NknjizbaType.fromCode(paymentData.getRecordTypeOrg()) == Nknjizba.NknjizbaType.PREPAYMENT_RETURN && Objects.nonNull(currentNncard) && currentNncard.getVrstaDenarja().equals("VIR")) {
 			setNewRecordAndTypeFromRecordType(Nknjizba.NknjizbaType.PREPAYMENT_RETURN.getCode());
 		}else if(Objects.nonNull(paymentData.getRecordTypeOrg()) && Nknjizba.NknjizbaType.fromCode(paymentData.getRecordTypeOrg()) == Nknjizba.NknjizbaType.PREPAYMENT_RETURN) {
 			setNewRecordAndTypeFromRecordType(Nknjizba.NknjizbaType.RECORD_RETURN.getCode());
@@ -1284,19 +1284,13 @@ public class PaymentFormPresenter extends BasePresenter{
 	
 	/**
 	 * Rounding is worked out in the payment currency and converted to the base and domestic
-	 * amounts. Signs are negated for refunds before rounding and commission are added, so both are
-	 * then summed onto amounts that may already be negative.
+	 * amounts. Signs are negated for refunds after rounding and commission are added.
 	 */
 	private void setProperAmountToPaymentData(PaymentData paymentData) {
 		BigDecimal roundingValueInCurrency = getRoundingValueInCurrency(paymentData.getRounding());
 		BigDecimal roundingValue = recalculateAmountInCurrencyToBaseCurrency(roundingValueInCurrency);
 		BigDecimal roundingValueDomestic = NumberUtils.multiply(roundingValueInCurrency, paymentData.getPaymentRate());
 		paymentData.setRoundingValue(roundingValue);
-		// For a refund, the rounding value is made negative before it is added. Amounts already
-		// negative are left alone by the sign helper, so the result never flips twice.
-		if(getEjbProxy().getSaldkont().isSaldkontTransactionApplicableForRefundByPaymentData(paymentData) || paymentData.isNegateAmount()) {
-			setNegativeAmountsToPaymentDataIfPositive(paymentData);
-		}
 		if(NumberUtils.isNotEmptyOrZero(roundingValue)) {
 			paymentData.setWholeAmount(NumberUtils.sum(paymentData.getWholeAmount(), roundingValue));
 		}
@@ -1314,6 +1308,14 @@ public class PaymentFormPresenter extends BasePresenter{
 		}
 		if(Objects.nonNull(paymentData.getCommissionAmountInCurrency())) {
 			paymentData.setAmountInCurrency(NumberUtils.sum(paymentData.getAmountInCurrency(), paymentData.getCommissionAmountInCurrency()));
+		}
+		// For a refund, the signs are made negative after rounding and commission are added. Amounts
+		// already negative are left alone by the sign helper, so the result never flips twice. The
+		// rounding value turns only with the whole amount, so it stays what was added to it.
+		if(getEjbProxy().getSaldkont().isSaldkontTransactionApplicableForRefundByPaymentData(paymentData) || paymentData.isNegateAmount()) {
+			boolean wholeAmountTurns = NumberUtils.isPositive(paymentData.getWholeAmount());
+			setNegativeAmountsToPaymentDataIfPositive(paymentData);
+			paymentData.setRoundingValue(wholeAmountTurns ? NumberUtils.negate(roundingValue) : roundingValue);
 		}
 	}
 	
