@@ -418,9 +418,8 @@ public class PaymentFormViewImpl extends BaseViewWindowImpl implements PaymentFo
 
 	@Override
 	public void setPaymentDateFieldInputRequired() {
-		// Uses "paymentDate", while the layout binds a field named "date". This looks the field up
-		// by the id given.
-		getProxy().getWebUtilityManager().markInputRequiredForComponent(paymentDataForm.getField("paymentDate"));
+		// Uses "date", the id under which the layout binds the payment date field.
+		getProxy().getWebUtilityManager().markInputRequiredForComponent(paymentDataForm.getField("date"));
 	}
 
 	@Override
