@@ -147,7 +147,7 @@ public class PaymentTransactionExternalPresenter extends BasePresenter {
 		view.setApplyPaymentTransactionButtonVisible(knownSelectedOpenPaymentTransaction && getMarinaProxy().doesUserHaveRight(RightsPravica.BANK_FEED_ALLOW_CLOSING));
 		view.setMarkPaymentTransactionAsUnappliedButtonVisible(knownSelectedOpenPaymentTransaction);
 		view.setIgnorePaymentTransactionButtonVisible(knownSelectedOpenPaymentTransaction && getMarinaProxy().doesUserHaveRight(RightsPravica.BANK_FEED_ALLOW_IGNORE));
-		view.setIgnoreAllFromFilePaymentTransactionButtonVisible(knownSelectedOpenPaymentTransaction);
+		view.setIgnoreAllFromFilePaymentTransactionButtonVisible(knownSelectedOpenPaymentTransaction && getMarinaProxy().doesUserHaveRight(RightsPravica.BANK_FEED_ALLOW_IGNORE));
 		// Manual file upload and automatic import exclude each other. The choice depends on
 		// whether the import format is CBA FTP, and both require the import right.
 		view.setFileUploadButtonVisible(!getEjbProxy().getPaymentTransaction().getPaymentImportFormat(getMarinaProxy()).isCbaFtp() && getMarinaProxy().doesUserHaveRight(RightsPravica.BANK_FEED_ALLOW_IMPORT));
