@@ -246,6 +246,7 @@ public class PaymentTransactionInternalPresenter extends BasePresenter{
 			if(Objects.nonNull(saldkontFilterData.getShowPaymentLinks())
 					&& saldkontFilterData.getShowPaymentLinks()) {
 				doActionOnAppliedTransactionsFieldChange();
+				return;
 			}else {
 				clearInternalTransactionFilterDataIds();
 			}
