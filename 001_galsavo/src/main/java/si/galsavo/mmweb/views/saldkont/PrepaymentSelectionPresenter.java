@@ -99,20 +99,17 @@ public class PrepaymentSelectionPresenter extends BasePresenter {
 
 	private List<PaymentData> getPrepaymentDataListFromPrepayments(List<VSaldkont> prepayments) {
 		List<PaymentData> availablePrepayments = new ArrayList<>(prepayments.size());
-		// Ids are the row positions, starting at 0 and reassigned on every reload. Used entries
-		// are matched by these ids, so after a reload an old used entry can share an id with a
-		// different available row.
-		long id = 0;
+		// Ids are the saldkont ids, so they stay the same on every reload.
 		for (VSaldkont prepayment : prepayments) {
-			PaymentData paymentData = getPrepaymentDataFromPrepayment(id++, prepayment);
+			PaymentData paymentData = getPrepaymentDataFromPrepayment(prepayment);
 			availablePrepayments.add(paymentData);
 		}
 		return availablePrepayments;
 	}
 
-	private PaymentData getPrepaymentDataFromPrepayment(long id, VSaldkont prepayment) {
+	private PaymentData getPrepaymentDataFromPrepayment(VSaldkont prepayment) {
 		PaymentData paymentData = new PaymentData();
-		paymentData.setId(id);
+		paymentData.setId(prepayment.getSaldkontIdSaldkont());
 		paymentData.setIdSaldkont(prepayment.getSaldkontIdSaldkont());
 		paymentData.setRecordType(prepayment.getSaldkontVrstaRacuna());
 		paymentData.setRecordDescription(prepayment.getNknjizbaOpis());
@@ -307,8 +304,8 @@ public class PrepaymentSelectionPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(InvoiceEvents.PaymentSuccessEvent event) {
-		// Only a successful advance payment reloads the available list. Its ids are reassigned
-		// from 0, and the used list is kept as it was.
+		// Only a successful advance payment reloads the available list. The used list is kept as
+		// it was.
 		if (Objects.nonNull(event.getPaymentData()) && event.getPaymentData().isAdvancePayment()) {
 			loadAndUpdateAvailablePrepaymentsTable();
 		}
