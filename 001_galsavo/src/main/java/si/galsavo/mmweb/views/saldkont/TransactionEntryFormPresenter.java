@@ -358,10 +358,12 @@ public class TransactionEntryFormPresenter extends BasePresenter{
 
 	@Subscribe
 	public void handleEvent(OwnerAccountEvents.OwnerAccountManagerCloseViewEvent event) {
-		// After the account editor closes, the list is reloaded and the preferred account is set
-		// again, even when it was not a received invoice.
+		// After the account editor closes, the list is reloaded and, for received invoices, the
+		// preferred account is set again.
 		view.updateOwnerAccounts(getOwnerAccounts());
-		setOwnerPreferredAccount();
+		if (isInputForReceivedInvoices()) {
+			setOwnerPreferredAccount();
+		}
 	}
 
 	@Subscribe
