@@ -69,6 +69,8 @@ public class LazyViewImpl<T> implements LazyView<T> {
 		this.proxy = proxy;
 		this.targetClass = targetClass;
 		
+		initView(targetClass, idPropertySetId, null, propertySetId);
+		
 		// Clears the cache so that getTableColumns reads the table's current columns instead of a
 		// stored array.
 		this.visibleColumns = null;
@@ -135,8 +137,6 @@ public class LazyViewImpl<T> implements LazyView<T> {
 		// first and must have created lazyCustomTable.
 		if(Objects.nonNull(visibleColumnsProvider)){
 			String[] visibleColumns = visibleColumnsProvider.apply(propertySetId);
-			List<String> visibleColumnsList = Arrays.asList(visibleColumns);
-			List<String> allColumnsList = new ArrayList<String>(Arrays.asList(visibleColumns));
 
 			// Captured before the reorder below. The loops after setVisibleColumns walk this
 			// earlier set of columns, not the reordered list.
@@ -144,6 +144,8 @@ public class LazyViewImpl<T> implements LazyView<T> {
 
 			// An empty provided array changes nothing: no reorder, no widths, no collapsing.
 			if(Objects.nonNull(visibleColumns) && visibleColumns.length > 0){
+				List<String> visibleColumnsList = Arrays.asList(visibleColumns);
+				List<String> allColumnsList = new ArrayList<String>(Arrays.asList(visibleColumns));
 				// provided columns come first, the remaining ones are appended and collapsed
 				for(Object columnObject:allColumns){
 					String hiddenColumn = (String) columnObject;
