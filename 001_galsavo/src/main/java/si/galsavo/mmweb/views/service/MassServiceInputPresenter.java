@@ -247,6 +247,7 @@ public class MassServiceInputPresenter extends BasePresenter{
 			}
 			if(closeViewOnSaveSuccess) {
 				view.closeView();
+				setUriFragmentOnWebCall();
 			}
 		} catch (CheckException e) {
 			view.showWarning(e.getMessage());
@@ -315,10 +316,9 @@ public class MassServiceInputPresenter extends BasePresenter{
 			saveLastService(false, true);
 		} else if(dialogButtonType == DialogButtonType.NO) {
 			view.closeView();
+			setUriFragmentOnWebCall();
 		}
-		// Runs for any button, so a failed YES save still sets the close fragment when opened from
-		// a web call.
-		setUriFragmentOnWebCall();
+		// The close fragment is set only when the view actually closes.
 	}
 	
 	private void setUriFragmentOnWebCall() {
