@@ -945,11 +945,11 @@ public class SampleFormPresenter extends BasePresenter {
 	}
 
 	/**
-	 * A tax change keeps the final net price and rebuilds the gross price from it with the new
+	 * A tax change keeps the net unit price and rebuilds the gross price from it with the new
 	 * rate.
 	 */
 	private void doActionOnIdDavekOrDavekChange() {
-		BigDecimal newBrutoPriceFromNeto = CommonUtils.getGrossPriceFromNetPrice(mVzorciPs.getNetoCenaFinal(), mVzorciPs.getDavek());
+		BigDecimal newBrutoPriceFromNeto = CommonUtils.getGrossPriceFromNetPrice(mVzorciPs.getNetoCena(), mVzorciPs.getDavek());
 		recalculatePrices(true, newBrutoPriceFromNeto);
 	}
 
@@ -1378,7 +1378,7 @@ public class SampleFormPresenter extends BasePresenter {
 	
 	/**
 	 * Yes sets the minimum price, and both Yes and No are remembered so the minimum-price question
-	 * is not asked again. The save is then retried directly, without rerunning the other checks.
+	 * is not asked again. The save is then retried through the remaining checks.
 	 */
 	private void doActionOnMinPriceUpdateDecision(DialogButtonType dialogButtonType) {
 		if(dialogButtonType.isYes()) {
@@ -1387,7 +1387,7 @@ public class SampleFormPresenter extends BasePresenter {
 		}
 		if(dialogButtonType.isYesOrNo()) {
 			userDecisions.makeDecision(MIN_PRICE_UPDATE_ID, dialogButtonType.isYes() ? "YES" : "NO");
-			tryToInsertOrUpdateMVzorciPs();
+			checkLocalInputAndTryToInsertOrUpdateMVzorciPs();
 		}
 	}
 	
