@@ -1116,10 +1116,10 @@ public class ServiceFormPresenter extends BasePresenter {
 		if (Objects.isNull(mStoritve.getBrutoCena())) {
 			return;
 		}
-		// Discount amount divided by unit gross price gives the percentage, and a null quotient
-		// counts as 0. The divisor is the unit gross price, not the total.
+		// Discount amount divided by the undiscounted gross value gives the percentage, and a null
+		// quotient counts as 0. The divisor is the total for all units, not the unit gross price.
 		BigDecimal newDiscountValue =
-				Const.ONE_HUNDRED.multiply(NumberUtils.zeroIfNull(CommonUtils.divide(mStoritve.getPopustBrutoDomacaValuta(), mStoritve.getBrutoCena())));
+				Const.ONE_HUNDRED.multiply(NumberUtils.zeroIfNull(CommonUtils.divide(mStoritve.getPopustBrutoDomacaValuta(), mStoritve.getBrutoServiceValueFromNetoWithoutDiscounts())));
 		setPopustValue(newDiscountValue);
 		doActionOnPopustChange(false);
 	}
@@ -1193,9 +1193,9 @@ public class ServiceFormPresenter extends BasePresenter {
 	}
 	
 	private void doActionOnIdDavekOrDavekChange() {
-		// After a tax change the final net value is kept and gross is rebuilt from it. A tax
+		// After a tax change the net unit price is kept and gross is rebuilt from it. A tax
 		// change then moves the gross price and leaves the net unchanged.
-		BigDecimal newBrutoPriceFromNeto = CommonUtils.getGrossPriceFromNetPrice(mStoritve.getNetoCenaFinal(), mStoritve.getDavek());
+		BigDecimal newBrutoPriceFromNeto = CommonUtils.getGrossPriceFromNetPrice(mStoritve.getNetoCena(), mStoritve.getDavek());
 		recalculatePrices(true, newBrutoPriceFromNeto);
 	}
 	
@@ -1891,7 +1891,7 @@ public class ServiceFormPresenter extends BasePresenter {
 		// first. Any other button just closes the dialog.
 		if (dialogButtonType.isYesOrNo()) {
 			userDecisions.makeDecision(MIN_PRICE_UPDATE_ID, dialogButtonType.isYes() ? "YES" : "NO");
-			tryToInsertOrUpdateMStoritve();
+			doActionOnButtonConfirmClick();
 		}
 	}
 	
