@@ -2,6 +2,7 @@ package si.galsavo.mmweb.views.service.group;
 
 import com.google.common.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -46,10 +47,14 @@ public class Nngrusto1TablePresenter extends LazyPresenter<VNngrusto1> {
 
 	@Override
 	public List<VNngrusto1> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
+		List<VNngrusto1> all;
 		if(StringUtils.emptyIfNull(nngrusto1FilterData.getActive()).equals(YesNoKey.YES.engVal())){
-			return getEjbProxy().getSifranti().getAllActiveEntries(VNngrusto1.class, "active", YesNoKey.YES.engVal());
+			all = getEjbProxy().getSifranti().getAllActiveEntries(VNngrusto1.class, "active", YesNoKey.YES.engVal());
 		}else{
-			return getEjbProxy().getSifranti().getAllEntries(VNngrusto1.class);
+			all = getEjbProxy().getSifranti().getAllEntries(VNngrusto1.class);
 		}
+		int from = Math.min(Math.max(startIndex, 0), all.size());
+		int to = count < 0 ? all.size() : from + Math.min(count, all.size() - from);
+		return new ArrayList<VNngrusto1>(all.subList(from, to));
 	}
 }
