@@ -50,11 +50,13 @@ public class NholidayTablePresenter extends LazyPresenter<Nholiday> {
 	@Override
 	public List<Nholiday> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
 		// Uses the same rule as getNumberOfResults, so the row count and the loaded rows describe
-		// the same set.
+		// the same set; the requested page is cut from it, and a count of -1 returns it all.
+		List<Nholiday> all;
 		if(StringUtils.emptyIfNull(nholidayFilterData.getActive()).equals(YesNoKey.YES.engVal())) {
-			return getEjbProxy().getSifranti().getAllActiveEntries(Nholiday.class, "active", YesNoKey.YES.engVal());
+			all = getEjbProxy().getSifranti().getAllActiveEntries(Nholiday.class, "active", YesNoKey.YES.engVal());
 		} else {
-			return getEjbProxy().getSifranti().getAllEntries(Nholiday.class);
+			all = getEjbProxy().getSifranti().getAllEntries(Nholiday.class);
 		}
+		return count < 0 ? all : all.subList(Math.min(startIndex, all.size()), Math.min(startIndex + count, all.size()));
 	}
 }

@@ -44,8 +44,9 @@ public class NcardReaderTablePresenter extends LazyPresenter<NcardReader> {
 
 	@Override
 	public List<NcardReader> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
-		// Ignores start, count and sort arguments and returns every entry, including inactive
-		// ones.
-		return getEjbProxy().getSifranti().getAllEntries(NcardReader.class);
+		// Ignores the sort arguments and returns the requested page of all entries, including
+		// inactive ones; a count of -1 returns them all.
+		List<NcardReader> all = getEjbProxy().getSifranti().getAllEntries(NcardReader.class);
+		return count < 0 ? all : all.subList(Math.min(startIndex, all.size()), Math.min(startIndex + count, all.size()));
 	}
 }
