@@ -276,8 +276,8 @@ public class FinancialIndicatorsViewImpl extends BaseViewWindowImpl implements F
 		columnGraph.addPointClickListener(new PointClickListener() {
 			@Override
 			public void onClick(PointClickEvent event) {
-				// incomeSeries is only assigned by refreshGraphForIncomeAndOutcomeData, so clicks
-				// are ignored until that view has been drawn at least once.
+				// incomeSeries is only assigned by the income and outgoing charts, so clicks
+				// are ignored until one of them has been drawn at least once.
 				if (incomeSeries != null) {
 					//true if series is income
 					getPresenterEventBus().post(new GraphMonthClickedEvent(event.getSeries().equals(incomeSeries), event.getPointIndex()));					
@@ -291,13 +291,13 @@ public class FinancialIndicatorsViewImpl extends BaseViewWindowImpl implements F
 	public void refreshGraphForIncomeAndOutcomeDataWithSaldo(List<BigDecimal> incomeData, List<BigDecimal> outcomeData, List<BigDecimal> saldoData) {
 		setMonthNamesOnXAxis();
 		setStackingEnabled(true);
-		// This local series shadows the incomeSeries field, so a click on this stacked chart still
-		// compares against the series from the last unstacked chart and reports false for income.
-		ListSeries incomeSeries = new ListSeries(getProxy().getTranslation("INCOME_NS"));
+		// The incomeSeries field is assigned here, so a click on this stacked chart compares
+		// against this series and reports true for income.
+		incomeSeries = new ListSeries(getProxy().getTranslation("INCOME_NS"));
 		for (BigDecimal value : incomeData) {
 			incomeSeries.addData(value);
 		}
-		// This also shadows the outcomeSeries field; the field keeps the series from the last
+		// This shadows the outcomeSeries field; the field keeps the series from the last
 		// unstacked chart.
 		ListSeries outcomeSeries = new ListSeries(getProxy().getTranslation("OUTGOING_NP"));
 		for (BigDecimal value : outcomeData) {
