@@ -278,6 +278,9 @@ public class OccupancyStatisticsPresenter extends BasePresenter {
 	}
 	
 	private void doActionOnDockCodeFieldChange() {
+		view.selectComboboxFieldValueById("nnprivezSumSifra", null);
+		refreshNnprivezSumDataList();
+		view.updateNnprivezSumSifraField(nnprivezSumDataList);
 		refreshStatistics();
 	}
 	
