@@ -84,7 +84,7 @@ public class ResourcesPresenter extends BasePresenter{
 		if (Objects.isNull(event.getSelectedBean())) {
 			return;
 		}
-		if (event.getTargetClass().isAssignableFrom(resPresenter.getResType().getResourceClass())) {
+		if (event.getTargetClass().isAssignableFrom(getShownResourceClass())) {
 			doActionOnResourceRightClick((ScResource) event.getSelectedBean());
 		}
 	}
@@ -109,7 +109,7 @@ public class ResourcesPresenter extends BasePresenter{
 	@Subscribe
 	public void handleTableClickEvent(TableLeftClickEvent event) {
 		if (event.getSelectedBean() != null) {
-			if (event.getTargetClass().isAssignableFrom(resPresenter.getResType().getResourceClass())) {
+			if (event.getTargetClass().isAssignableFrom(getShownResourceClass())) {
 				res = (ScResource) event.getSelectedBean();
 				view.showResourceInsertFormView(res);
 			} else if (event.getTargetClass().isAssignableFrom(Kupci.class)) {
@@ -241,5 +241,13 @@ public class ResourcesPresenter extends BasePresenter{
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	/**
+	 * Resource class shown by the current table; boat resources when no type is selected.
+	 */
+	private Class<? extends ScResource> getShownResourceClass() {
+		ScResType resType = resPresenter.getResType();
+		return resType != null ? resType.getResourceClass() : ScBoatResource.class;
 	}
 }
