@@ -91,6 +91,9 @@ public class SurveySendSearchViewImpl extends BaseViewWindowImpl implements Surv
 	@Override
 	public Long getSurveyDaysIdFieldValue() {
 		String id = (String) surveySendFilterForm.getField("surveyDaysId").getValue();
+		if (id == null) {
+			return null;
+		}
 		return new Long(id);
 	}
 	

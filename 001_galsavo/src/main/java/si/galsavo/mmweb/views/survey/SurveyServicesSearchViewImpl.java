@@ -112,6 +112,9 @@ public class SurveyServicesSearchViewImpl extends BaseViewWindowImpl implements 
 	public Long getSurveyDaysIdFieldValue() {
 		// The field value is read as a String and parsed into a Long.
 		String id = (String)surveyServicesFilterForm.getField("surveyDaysId").getValue();
+		if (id == null) {
+			return null;
+		}
 		return new Long(id);
 	}
 
