@@ -93,6 +93,7 @@ public class UserQueryManagerPresenter extends UserQuerySearchPresenter {
 			selectedSqlScripts = null;
 		}
 		
+		setFieldsEnabledOrDisabled();
 		if(selectedSqlScripts != null) {
 			showUserQueryFormViewFromSelectedObject();
 		}
