@@ -6,6 +6,7 @@ import com.google.common.eventbus.Subscribe;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +44,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 
 	private UserQueryReportFormView view;
 	private SqlScripts report;
-	private List<String> reportParameters;
+	private List<String> reportParameters = new ArrayList<String>();
 	private Map<String, String> reportParameterValues;
 	private String caption;
 	private boolean customSql;
@@ -55,7 +56,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 		this.view = view;
 		this.report = report;
 		// Parameters are taken from the stored query when an id is set, otherwise from the script
-		// file; if neither is set, reportParameters stays null and building the fields would fail.
+		// file; if neither is set, reportParameters stays an empty list and no fields are built.
 		try {
 			if(!customSql){
 				if(Objects.nonNull(report.getIdQuery())){
@@ -234,8 +235,8 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 		dateFieldProperty.setDateShowType(returnType.isAssignableFrom(LocalDateTime.class) ?
 				DateShowType.DATE_AND_TIME : DateShowType.DATE);
 		String id = getComponentIdFromReportParameterAndIdPostfix(reportParameter, idPostfix);
-		// Date fields always start at today's date, whatever the type.
-		Object reportParameterValue = LocalDate.now();
+		// Date fields start at today's date, and date-time fields at its midnight.
+		Object reportParameterValue = returnType.isAssignableFrom(LocalDateTime.class) ? LocalDate.now().atStartOfDay() : LocalDate.now();
 		view.addDateField(id, dateFieldProperty, reportParameterValue, StringUtils.isNotBlank(idPostfix) && getProxy().isPcVersion());
 	}
 
@@ -383,9 +384,9 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 				// text, e.g. 05.03.2024.
 				return "TO_DATE('" + DateUtils.formatDateByPattern(dateValue, "dd.MM.yyyy") + "', 'dd.mm.yyyy')";
 			case DATETIME:
-				// DATETIME fields are read as LocalDate and sent without a time, the same as DATE.
-				LocalDate dateValue2 = (LocalDate) view.getDateFieldValueById(componentId, true);
-				return "TO_DATE('" + DateUtils.formatDateByPattern(dateValue2, "dd.MM.yyyy") + "', 'dd.mm.yyyy')";
+				// DATETIME fields are read as LocalDateTime and sent with the time part.
+				LocalDateTime dateValue2 = (LocalDateTime) view.getDateFieldValueById(componentId, true);
+				return "TO_DATE('" + DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").format(dateValue2) + "', 'dd.mm.yyyy hh24:mi:ss')";
 			case NUMBER:
 				// Number fields are turned into plain SQL number literals and are not quoted.
 				return getNumericSqlLiteral((String)view.getTextFieldValueById(componentId, true));
