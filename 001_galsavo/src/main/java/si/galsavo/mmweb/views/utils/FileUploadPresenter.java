@@ -77,8 +77,12 @@ public class FileUploadPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(MobileEvents.MobileResponseEvent event) {
-		// A null response data passes this check, so it goes on to the success path.
-		if (event.getMobileResponseData() != null && event.getMobileResponseData().getStatus() != MobileResponseStatus.OK) {
+		// A null response data is reported as an error and does not reach the success path.
+		if (event.getMobileResponseData() == null) {
+			view.showError(getProxy().getTranslation("INTERNAL_ERROR_HAS_OCCURED"));
+			return;
+		}
+		if (event.getMobileResponseData().getStatus() != MobileResponseStatus.OK) {
 			MobileParamData transKeyParam = MobileParamData.getMobileParamDataFromListByName(event.getMobileResponseData().getParameters(),
 					MobileParameterName.TRANS_KEY.name());
 			// A missing TRANS_KEY parameter means getTranslation is called with null.
