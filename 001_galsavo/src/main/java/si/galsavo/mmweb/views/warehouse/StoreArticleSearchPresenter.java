@@ -79,7 +79,9 @@ public class StoreArticleSearchPresenter extends BasePresenter {
     public void handleEvent(ButtonSearchClickedEvent event) {
     	// A search button click clears the group filter, so only the visible text filters count.
     	setGroupFilterAndPerformSearch(null);
-    	doActionsAfterSearch();
+    	if (isAtLeastOneFilterFilled()) {
+    		doActionsAfterSearch();
+    	}
     }
 	
 	public void setGroupFilterAndPerformSearch(String idGrupa) {
