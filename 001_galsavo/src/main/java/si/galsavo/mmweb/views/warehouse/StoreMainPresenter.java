@@ -66,6 +66,7 @@ public class StoreMainPresenter extends BasePresenter {
 	private List<PaymentData> storeInvoiceDataDetails;
 	private PaymentData selectedToBeInvoicedDataDetail;
 	private List<Nnvrskup> ownerTypes;
+	private PaymentData giftCardDataDetail;
 	
 	public StoreMainPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, StoreMainView view,
 			PaymentData storeData) {
@@ -522,6 +523,7 @@ public class StoreMainPresenter extends BasePresenter {
 		}
 		
 		if(Objects.nonNull(toBeInvoicedDataDetail.getIdVoucherType())) {
+			giftCardDataDetail = toBeInvoicedDataDetail;
 			view.showSimpleTextFormView(
 					INSERT_GIFT_CARD_NUMBER_SENDER_ID, getProxy().getTranslation("GIFT_CARD_NS"), 
 					getProxy().getTranslation("CARD_NUMBER"), null, null, null, true, true);
@@ -602,11 +604,13 @@ public class StoreMainPresenter extends BasePresenter {
 	}
 	
 	/**
-	 * The gift card number goes to the last line, which is the line just added when the card
-	 * dialog opened.
+	 * The gift card number goes to the voucher line that opened the card dialog, or to its
+	 * tax-free split line if that voucher line was dropped by the split.
 	 */
 	private void doActionOnGiftCardNumberInsert(String cardNumber) {
-		storeInvoiceDataDetails.get(storeInvoiceDataDetails.size() - 1).setCardNumber(cardNumber);
+		PaymentData cardDataDetail = storeInvoiceDataDetails.contains(giftCardDataDetail) ? giftCardDataDetail
+				: getDetailFromToBeInvoicedDataDetailsById(giftCardDataDetail.getIdGeneratedFrom());
+		cardDataDetail.setCardNumber(cardNumber);
 	}
 	
 	@Subscribe
