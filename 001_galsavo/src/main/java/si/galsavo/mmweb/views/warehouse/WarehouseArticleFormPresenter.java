@@ -354,7 +354,7 @@ public class WarehouseArticleFormPresenter extends BasePresenter{
 	
 	private void doActionOnCenaMpInclGstFieldValueChange() {
 		salePriceChange = true;
-		if(Objects.nonNull(sArtikli.getCenaMp())) {
+		if(Objects.nonNull(sArtikli.getCenaMpInclGst())) {
 			view.setTextFieldConvertedValueById("cenaMp", sArtikli.calculateCenaMpFromCenaMpInclGstAndTax());
 			view.setTextFieldConvertedValueById("margin", sArtikli.calculateMarginFromCenaSklAndCenaMp());
 		}
