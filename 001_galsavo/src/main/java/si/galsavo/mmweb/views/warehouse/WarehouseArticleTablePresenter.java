@@ -48,13 +48,18 @@ public class WarehouseArticleTablePresenter extends LazyPresenter<VSArtikli> {
 
 	@Override
 	public Long getNumberOfResults() {
-		return getEjbProxy().getWarehouseArticle().getSArtikliFilterResultsCount(getMarinaProxy(), artikliFilterData);
+		Long total = getEjbProxy().getWarehouseArticle().getSArtikliFilterResultsCount(getMarinaProxy(), artikliFilterData);
+		if (Objects.nonNull(total) && Objects.nonNull(artikliFilterData.getMaxNumOfRecords())) {
+			total = Math.min(total, artikliFilterData.getMaxNumOfRecords().longValue());
+		}
+		return total;
 	}
 
 	@Override
 	public List<VSArtikli> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
-		// When the filter sets MaxNumOfRecords, it replaces the page size for every fetch.
-		Integer numOfResults = Objects.nonNull(artikliFilterData.getMaxNumOfRecords()) ? artikliFilterData.getMaxNumOfRecords().intValue() : count;
+		// When the filter sets MaxNumOfRecords, the page size is cut so that no row past that maximum is fetched;
+		// a count of -1 (all rows) fetches that maximum.
+		Integer numOfResults = Objects.nonNull(artikliFilterData.getMaxNumOfRecords()) ? (count < 0 ? artikliFilterData.getMaxNumOfRecords().intValue() : Math.max(0, Math.min(count, artikliFilterData.getMaxNumOfRecords().intValue() - startIndex))) : count;
 		List<VSArtikli> resultList = getEjbProxy().getWarehouseArticle().getSArtikliFilterResultList(getMarinaProxy(), 
 				startIndex, numOfResults, artikliFilterData, userPropSortStates);
 		setColumnsVisibilityAfterKnownResults(resultList);
