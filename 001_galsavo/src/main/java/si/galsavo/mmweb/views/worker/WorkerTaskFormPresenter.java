@@ -503,7 +503,9 @@ public class WorkerTaskFormPresenter extends BasePresenter {
 	}
 
 	private void doActionOnWorkerHoursExceededMaxWorkHoursConfirmation() {
-		tryToCheckAndInsertOrUpdateDelavci();
+		if (!showPeriodicServiceWorkersUpdateQuestionIfNeeded()) {
+			tryToCheckAndInsertOrUpdateDelavci();
+		}
 	}
 
 	private void doActionOnDeleteWorkerTaskDecision(DialogButtonType dialogButtonType) {
