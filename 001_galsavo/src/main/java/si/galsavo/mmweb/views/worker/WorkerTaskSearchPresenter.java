@@ -462,9 +462,11 @@ public class WorkerTaskSearchPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(ButtonClearClickedEvent event) {
 		view.selectComboBoxFieldValueById("idTipservis", null);
-		view.selectComboBoxFieldValueById("nndelavcManager", null);
-		view.selectComboBoxFieldValueById("sifra", null);
-		view.selectComboBoxFieldValueById("nndelavcType", null);
+		if(getProxy().doesUserHaveRight(RightsPravica.TIMESHEETS)) {
+			view.selectComboBoxFieldValueById("nndelavcManager", null);
+			view.selectComboBoxFieldValueById("sifra", null);
+			view.selectComboBoxFieldValueById("nndelavcType", null);
+		}
 		clearWorkOrderFilter();
 		clearMaintenanceTaskFilter();
 		if(getProxy().isPcVersion()) {
