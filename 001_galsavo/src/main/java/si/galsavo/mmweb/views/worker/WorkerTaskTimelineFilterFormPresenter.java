@@ -262,8 +262,8 @@ public class WorkerTaskTimelineFilterFormPresenter extends BasePresenter {
 			// start that is the Sunday.
 			return workerTaskFilterData.getDateFromFilter().plusWeeks(1).minusDays(1);
 		case MONTH:
-			//Five full weeks of view
-			return workerTaskFilterData.getDateFromFilter().plusDays(34);
+			//Six full weeks of view
+			return workerTaskFilterData.getDateFromFilter().plusWeeks(6).minusDays(1);
 		default: //Day mode
 			return workerTaskFilterData.getDateFromFilter().atStartOfDay().toLocalDate();
 		}
