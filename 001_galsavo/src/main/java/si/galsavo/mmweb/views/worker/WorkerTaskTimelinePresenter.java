@@ -505,7 +505,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 
 	@Subscribe
 	public void handleEvent(TimelineEventAddedEvent event) {
-		timelineEventAddedEvent = event;
+		timelineEventAddedEvent = null;
 		try {
 			performChecksBeforeWorkerTaskAdd();
 			// For work order, boatyard or asset sources a worker task needs a service first.
@@ -513,6 +513,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 			// time range, and the task form follows once the service is saved.
 			if (workerTaskFilterData.getSourceType().isWorkOrderBoatyardOrAsset()
 					&& Objects.isNull(workerTaskFilterData.getIdStoritve())) {
+				timelineEventAddedEvent = event;
 				createNewServiceAndShowServiceFormViewFromEventData(event);
 			} else {
 				showWorkerTaskFormView(createNewWorkerTaskFromEventData(event));
