@@ -151,7 +151,11 @@ public class MaintenanceTaskSearchViewImplMobile extends BaseViewNavigationImplM
 
 	@Override
 	public void setManagerFieldValue(String value) {
-		((BasicNativeSelect) maintenanceTaskFilterDataForm.getField("manager")).selectValueById(value);
+		// The mobile filter form has no manager field, so there may be nothing to set.
+		BasicNativeSelect managerField = (BasicNativeSelect) maintenanceTaskFilterDataForm.getField("manager");
+		if (managerField != null) {
+			managerField.selectValueById(value);
+		}
 		
 	}
 
