@@ -112,7 +112,7 @@ public class AttachmentOnlineSelectionViewImplMobile extends BaseViewNavigationI
 
 	@Override
 	public void setPierFieldValue(String pier) {
-		((TextField) nnprikljFilterForm.getField("priklj")).setValue(pier);
+		((TextField) nnprikljFilterForm.getField("pier")).setValue(pier);
 	}
 	
 	@Override
