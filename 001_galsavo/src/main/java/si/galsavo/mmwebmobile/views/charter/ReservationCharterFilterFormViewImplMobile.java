@@ -176,7 +176,10 @@ public class ReservationCharterFilterFormViewImplMobile extends BaseViewNavigati
 
 	@Override
 	public void setPlovilaModelFieldValue(String value) {
-		((BasicNativeSelect) rezervacijeFilterDataForm.getField("plovilaModel")).selectValueById(value);
+		BasicNativeSelect plovilaModelField = (BasicNativeSelect) rezervacijeFilterDataForm.getField("plovilaModel");
+		if (plovilaModelField != null) {
+			plovilaModelField.selectValueById(value);
+		}
 	}
 
 	@Override
