@@ -4,6 +4,7 @@ import com.google.common.eventbus.EventBus;
 import com.vaadin.addon.touchkit.ui.VerticalComponentGroup;
 import com.vaadin.server.Sizeable;
 import com.vaadin.ui.Component;
+import com.vaadin.ui.HasComponents;
 
 import si.galsavo.mm.entities.QuestionnaireAnswerMaster;
 import si.galsavo.mm.entities.QuestionnaireType;
@@ -53,14 +54,25 @@ public class ReservationCharterQuickOptionsViewImplMobile extends BaseViewPopove
 	}
 	
 	/**
-	 * This checks only the direct children of the layout. The content group counts as visible even
-	 * when every button inside it is hidden, so this can return true with no visible option.
+	 * This checks the direct children of the layout. A container child such as the content group
+	 * counts as visible only when at least one component inside it is visible.
 	 */
 	@Override
 	public boolean isAnyOptionVisible() {
 		// If the layout has no components the loop does not run and the method returns false.
 		for (int i = 0; i < this.getLayout().getComponentCount(); i++) {
-			if (this.getLayout().getComponent(i).isVisible()) {
+			Component component = this.getLayout().getComponent(i);
+			if (component.isVisible()
+					&& (!(component instanceof HasComponents) || isAnyChildVisible((HasComponents) component))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean isAnyChildVisible(HasComponents container) {
+		for (Component child : container) {
+			if (child.isVisible()) {
 				return true;
 			}
 		}
