@@ -167,9 +167,6 @@ public class EmailSearchViewImpl extends BaseViewWindowImpl implements EmailSear
 		return emailTablePresenter;
 	}
 
-	/**
-	 * notConnectedToCustomer is not reset here, so it keeps its value after clearing.
-	 */
 	@Override
 	public void clearAllFormFields() {
 		emailFilterForm.getField("datumKreiranjaOd").setValue(null);
@@ -178,6 +175,7 @@ public class EmailSearchViewImpl extends BaseViewWindowImpl implements EmailSear
 		emailFilterForm.getField("prejemnik").setValue(null);
 		emailFilterForm.getField("zadeva").setValue(null);
 		emailFilterForm.getField("tekst").setValue(null);
+		emailFilterForm.getField("notConnectedToCustomer").setValue(null);
 	}
 
 	@Override

@@ -104,6 +104,7 @@ public class EmailSearchViewImplMobile extends BaseViewNavigationImplMobile impl
 		emailFilterForm.getField("prejemnik").setValue(null);
 		emailFilterForm.getField("zadeva").setValue(null);
 		emailFilterForm.getField("tekst").setValue(null);
+		emailFilterForm.getField("notConnectedToCustomer").setValue(null);
 	}
 
 	@Override
