@@ -69,10 +69,11 @@ public class FbViewGroupQuickSelectionViewImplMobile extends BaseViewNavigationI
 	@Override
 	public void addGroupSelectionButton(FbViewGroup fbViewGroup) {
 		NativeButton groupSelectionButton = getGroupSelectionButton(fbViewGroup);
-		groupSelectionLayout.addComponent(groupSelectionButton);
-		// getCursorY is read after the add, so the ratio goes to the row that holds the new button
+		// getCursorY is read before the add, so the ratio goes to the row that holds the new button
 		// and each filled row grows equally.
-		groupSelectionLayout.setRowExpandRatio(groupSelectionLayout.getCursorY(), 1.0f);
+		int row = groupSelectionLayout.getCursorY();
+		groupSelectionLayout.addComponent(groupSelectionButton);
+		groupSelectionLayout.setRowExpandRatio(row, 1.0f);
 	}
 	
 	private NativeButton getGroupSelectionButton(FbViewGroup fbViewGroup) {
