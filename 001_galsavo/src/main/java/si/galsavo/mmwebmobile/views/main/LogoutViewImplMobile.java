@@ -1,6 +1,7 @@
 package si.galsavo.mmwebmobile.views.main;
 
 import com.google.common.eventbus.EventBus;
+import com.vaadin.server.Page;
 import com.vaadin.server.Resource;
 import com.vaadin.server.Sizeable;
 import com.vaadin.server.ThemeResource;
@@ -38,8 +39,13 @@ public class LogoutViewImplMobile extends BaseViewNavigationImplMobile implement
 	}
 	
 	private void initLayout(boolean isMarinaMaster) {
-		// The button gets no click listener here; it only shows a caption.
-		setLeftComponent(new Button(Translations.get(getProxy().getLocale(), "REFRESH_V")));
+		// The button reloads the page in the browser so the user can log in again.
+		setLeftComponent(new Button(Translations.get(getProxy().getLocale(), "REFRESH_V"), new Button.ClickListener() {
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				Page.getCurrent().reload();
+			}
+		}));
 		
 		VerticalLayout content = new VerticalLayout();
 		// Full height lets the dock image be pushed to the bottom alignment below.
