@@ -868,7 +868,7 @@ public class VesselOwnerInfoViewImplMobile extends BaseViewNavigationImplMobile 
 
 	@Override
 	public void colorNnstatdnOpisForNonExistingWorkOrders() {
-		getProxy().getStyleGenerator().removeStyle(workOrdersServicesDataForm.getField(WorkOrdersServicesViewData.NNSTATDN_OPIS), CommonStyleType.BACKGROUND_COLOR_LIGHT_GREEN);		
+		getProxy().getStyleGenerator().removeStyle(workOrdersServicesDataForm.getField(WorkOrdersServicesViewData.NNSTATDN_OPIS), CommonStyleType.BACKGROUND_COLOR_GREEN);		
 	}
 
 	@Override
@@ -878,7 +878,7 @@ public class VesselOwnerInfoViewImplMobile extends BaseViewNavigationImplMobile 
 
 	@Override
 	public void colorNnstatstoOpisForNonExistingServices() {
-		getProxy().getStyleGenerator().removeStyle(workOrdersServicesDataForm.getField(WorkOrdersServicesViewData.NNSTATSTO_OPIS), CommonStyleType.BACKGROUND_COLOR_LIGHT_RED);		
+		getProxy().getStyleGenerator().removeStyle(workOrdersServicesDataForm.getField(WorkOrdersServicesViewData.NNSTATSTO_OPIS), CommonStyleType.BACKGROUND_COLOR_RED);		
 	}
 
 	@Override
