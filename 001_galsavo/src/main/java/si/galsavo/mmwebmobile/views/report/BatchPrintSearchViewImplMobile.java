@@ -8,6 +8,7 @@ import com.vaadin.server.Sizeable;
 import com.vaadin.server.ThemeResource;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.CssLayout;
+import com.vaadin.ui.Field;
 
 import java.util.Map;
 
@@ -102,9 +103,10 @@ public class BatchPrintSearchViewImplMobile extends BaseViewNavigationImplMobile
 	
 	@Override
 	public void clearAllFormFields() {
-		// Only the reportFilename field is cleared; the createTimeFrom and createTimeTo fields
-		// keep their values.
-		batchPrintFilterForm.getField("reportFilename").setValue(null);
+		// All fields bound to the filter form (createTimeFrom and createTimeTo) are cleared.
+		for (Field<?> field : batchPrintFilterForm.getFields()) {
+			field.setValue(null);
+		}
 	}
 
 	@Override
