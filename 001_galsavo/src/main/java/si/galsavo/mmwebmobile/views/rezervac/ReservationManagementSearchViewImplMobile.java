@@ -255,7 +255,7 @@ public class ReservationManagementSearchViewImplMobile extends BaseViewNavigatio
 
 	@Override
 	public void setLocationFieldValue(Long value) {
-		((BasicNativeSelect) reservationFilterForm.getField("nnlocationId")).selectValueById(value);
+		((BasicNativeSelect) reservationFilterForm.getField("locationFilter")).selectValueById(value);
 	}
 
 	@Override
@@ -269,11 +269,11 @@ public class ReservationManagementSearchViewImplMobile extends BaseViewNavigatio
 	}
 
 	/**
-	 * Returns whether the form has a field bound to "nnlocationId".
+	 * Returns whether the form has a field bound to "locationFilter".
 	 */
 	@Override
 	public boolean isLocationFieldInitialized() {
-		if (reservationFilterForm.getField("nnlocationId") != null) {
+		if (reservationFilterForm.getField("locationFilter") != null) {
 			return true;
 		}
 		return false;
