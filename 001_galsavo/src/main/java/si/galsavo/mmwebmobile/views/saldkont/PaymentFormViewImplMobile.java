@@ -314,9 +314,8 @@ public class PaymentFormViewImplMobile extends BaseViewNavigationImplMobile impl
 	
 	@Override
 	public void setPaymentDateFieldInputRequired() {
-		// This looks up "paymentDate", while the layout creates its date field under the id
-		// "date".
-		getProxy().getWebUtilityManager().markInputRequiredForComponent(paymentDataForm.getField("paymentDate"));
+		// This looks up "date", the id under which the layout creates its date field.
+		getProxy().getWebUtilityManager().markInputRequiredForComponent(paymentDataForm.getField("date"));
 	}
 	
 	@Override
