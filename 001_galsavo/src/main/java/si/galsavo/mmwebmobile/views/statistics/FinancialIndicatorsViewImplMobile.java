@@ -305,8 +305,8 @@ public class FinancialIndicatorsViewImplMobile extends BaseViewNavigationImplMob
 			
 			@Override
 			public void onClick(PointClickEvent event) {
-				// The field is set only by refreshGraphForIncomeAndOutcomeData, so no click event
-				// is posted before that chart has been drawn once.
+				// The field is set by the income and outcome charts, with or without saldo, so no
+				// click event is posted before one of those charts has been drawn once.
 				if(incomeSeries != null) {
 					// The flag tells the presenter whether the income series or any other series
 					// was clicked, and the point index is the category position. With month
@@ -327,12 +327,12 @@ public class FinancialIndicatorsViewImplMobile extends BaseViewNavigationImplMob
 		setStackingEnabled(true);
 		
 		// Income
-		ListSeries incomeSeries = new ListSeries(getProxy().getTranslation("INCOME_NS"));
+		incomeSeries = new ListSeries(getProxy().getTranslation("INCOME_NS"));
 		for (BigDecimal value : incomeData) {
 			incomeSeries.addData(value);
 		}
 		// Outcome
-		ListSeries outcomeSeries = new ListSeries(getProxy().getTranslation("OUTGOING_NP"));
+		outcomeSeries = new ListSeries(getProxy().getTranslation("OUTGOING_NP"));
 		for (BigDecimal value : outcomeData) {
 			// Outcome is negated so that, with stacking on, expenses are drawn below zero while
 			// income sits above it. A null month counts as zero here but is passed through
