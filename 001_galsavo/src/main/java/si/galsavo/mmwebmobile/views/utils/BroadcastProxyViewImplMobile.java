@@ -69,12 +69,17 @@ public class BroadcastProxyViewImplMobile extends BaseViewNavigationImplMobile i
 	}
 
 	@Override
-	public void sendMobileRequestData(String requestData) {
-		// Unlike the other methods, this one is not wrapped in ui.access. The event bus must be
+	public void sendMobileRequestData(final String requestData) {
+		// Like the other methods, this one is wrapped in ui.access. The event bus must be
 		// set before sendRequest so the response is routed to this view's presenter.
-		getProxy().getMobileComponentJS().setEventBus(getPresenterEventBus());
-		getProxy().getMobileComponentJS().getState().setRequestDataJson(requestData);
-		getProxy().getMobileComponentJS().sendRequest();
+		ui.access(new Runnable() {
+			@Override
+			public void run() {
+				getProxy().getMobileComponentJS().setEventBus(getPresenterEventBus());
+				getProxy().getMobileComponentJS().getState().setRequestDataJson(requestData);
+				getProxy().getMobileComponentJS().sendRequest();
+			}
+		});
 	}
 
 	@Override
