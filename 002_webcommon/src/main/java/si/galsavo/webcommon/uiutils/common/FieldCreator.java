@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.common.enums.OrientationType;
@@ -182,8 +182,8 @@ public class FieldCreator<T> {
 			if(sifObj != null) {
 				if(!formPropertyParams.isMultiselectable()) {
 					optionGroup.selectValueById(sifObj);
-				} else if (sifObj.getClass().isAssignableFrom(LinkedHashSet.class)) {
-					LinkedHashSet<?> set = (LinkedHashSet<?>) sifObj;
+				} else if (sifObj instanceof Set) {
+					Set<?> set = (Set<?>) sifObj;
 					Iterator<?> setIterator = set.iterator();
 					while(setIterator.hasNext()) {
 						Object value = setIterator.next();
