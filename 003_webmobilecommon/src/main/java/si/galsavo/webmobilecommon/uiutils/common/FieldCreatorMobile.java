@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import si.galsavo.common.annotations.FormPropertiesSet;
 import si.galsavo.common.data.ListDataSource;
@@ -184,12 +184,11 @@ public class FieldCreatorMobile<T> {
 				if (!formPropertyParams.isMultiselectable()) {
 					optionGroup.selectValueById(sifObj);
 				} else {
-					// Only a LinkedHashSet, or a type that LinkedHashSet can be assigned to, is
-					// walked. Any other collection from the getter is ignored, so no initial
-					// selection is made for it.
-					if (sifObj.getClass().isAssignableFrom(LinkedHashSet.class)) {
+					// Only a Set is walked. Any other collection from the getter is ignored, so
+					// no initial selection is made for it.
+					if (sifObj instanceof Set) {
 						@SuppressWarnings("rawtypes")
-						LinkedHashSet set = (LinkedHashSet) sifObj;
+						Set set = (Set) sifObj;
 						Iterator<?> setIterator = set.iterator();
 						while (setIterator.hasNext()) {
 							Object value = setIterator.next();
