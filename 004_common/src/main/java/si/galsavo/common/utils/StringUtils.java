@@ -109,7 +109,11 @@ public final class StringUtils {
 			return null;
 		}
 		Matcher matcher = INTEGER_PATTERN.matcher(str);
-		return matcher.find() ? Integer.valueOf(matcher.group()) : null;
+		try {
+			return matcher.find() ? Integer.valueOf(matcher.group()) : null;
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	public static List<String> getListWithTrimmedStringsFromCSVString(String csv) {
@@ -143,10 +147,12 @@ public final class StringUtils {
 			return null;
 		}
 		StringBuilder sb = new StringBuilder();
+		boolean first = true;
 		for (Object item : array) {
-			if (sb.length() > 0) {
+			if (!first) {
 				sb.append(",");
 			}
+			first = false;
 			sb.append(item == null ? "" : item.toString());
 		}
 		return sb.toString();
