@@ -323,7 +323,12 @@ public final class Utils {
 	}
 
 	public static String getHtmlImageTagFromAttributes(Object id, String name, String url) {
-		return "<img id=\"" + id + "\" alt=\"" + StringUtils.emptyIfNull(name) + "\" src=\"" + StringUtils.emptyIfNull(url) + "\"/>";
+		return "<img id=\"" + escapeHtmlAttribute(String.valueOf(id)) + "\" alt=\"" + escapeHtmlAttribute(StringUtils.emptyIfNull(name))
+				+ "\" src=\"" + escapeHtmlAttribute(StringUtils.emptyIfNull(url)) + "\"/>";
+	}
+
+	private static String escapeHtmlAttribute(String value) {
+		return value.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public static String getCommaSeparatedStringFromStringArray(String[] array) {
