@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import si.galsavo.mm.entities.VPriklj;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
@@ -82,9 +83,14 @@ public class AttachmentDetailEJB extends BaseEJB {
 		if (detail == null) {
 			return false;
 		}
-		return em.createQuery("SELECT COUNT(p) FROM VPriklj p WHERE p.nnprikljId = :attachment AND p.idLastnika = :owner AND p.idPlovila = :boat"
+		TypedQuery<Long> query = em.createQuery("SELECT COUNT(p) FROM VPriklj p WHERE p.nnprikljId = :attachment AND p.idLastnika = :owner"
+				+ (detail.getIdPlovila() == null ? " AND p.idPlovila IS NULL" : " AND p.idPlovila = :boat")
 				+ " AND p.idPriklj > :id", Long.class).setParameter("attachment", detail.getNnprikljId()).setParameter("owner", detail.getIdLastnika())
-				.setParameter("boat", detail.getIdPlovila()).setParameter("id", idPriklj).getSingleResult() == 0;
+				.setParameter("id", idPriklj);
+		if (detail.getIdPlovila() != null) {
+			query.setParameter("boat", detail.getIdPlovila());
+		}
+		return query.getSingleResult() == 0;
 	}
 
 	public void updateAttachmentDetailInitialState(MarinaProxy marinaProxy, Long idPriklj, BigDecimal initialState) throws CheckException {
