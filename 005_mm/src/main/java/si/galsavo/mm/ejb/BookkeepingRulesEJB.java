@@ -20,7 +20,7 @@ public class BookkeepingRulesEJB extends BaseEJB {
 	public PravilaKnjizenja getPravilaKnjizenja(MarinaProxy marinaProxy, String pogoj, String pogoj1, String pogoj2, Long nnlocationId) {
 		List<PravilaKnjizenja> list = em.createQuery("SELECT p FROM PravilaKnjizenja p WHERE p.pogoj = :pogoj AND p.pogoj1 = :pogoj1"
 				+ " AND (:pogoj2 IS NULL OR p.pogoj2 = :pogoj2) AND (p.nnlocationId IS NULL OR p.nnlocationId = :location)"
-				+ " ORDER BY p.nnlocationId DESC, p.id", PravilaKnjizenja.class).setParameter("pogoj", pogoj).setParameter("pogoj1", pogoj1)
+				+ " ORDER BY CASE WHEN p.nnlocationId IS NULL THEN 1 ELSE 0 END, p.id", PravilaKnjizenja.class).setParameter("pogoj", pogoj).setParameter("pogoj1", pogoj1)
 				.setParameter("pogoj2", pogoj2).setParameter("location", nnlocationId).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
