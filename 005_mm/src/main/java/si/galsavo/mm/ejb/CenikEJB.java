@@ -13,6 +13,7 @@ import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.Objects;
 import si.galsavo.mm.entities.MPriceList;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
@@ -90,6 +91,7 @@ public class CenikEJB extends BaseEJB {
 		copy.setKat(price.getKat());
 		copy.setTimekat(price.getTimekat());
 		copy.setIdPricelist(price.getIdPricelist());
+		copy.setNnlocationId(price.getNnlocationId());
 		copy.setStoritev(price.getStoritev());
 		copy.setBrutoTujaValuta(price.getBrutoTujaValuta());
 		copy.setNetoTujaValuta(price.getNetoTujaValuta());
@@ -121,6 +123,8 @@ public class CenikEJB extends BaseEJB {
 
 	public void copyPricesForServiceToOtherLocations(MarinaProxy marinaProxy, Long idPricelist, String storitev, List<Nnlocation> locations) {
 		List<MNncenmar> source = getAllMNncenmarByServiceCodeListAndLocationForPriceList(idPricelist, Arrays.asList(storitev), marinaProxy.getLocationId());
+		source.removeIf(p -> p.getNnlocationId() == null && source.stream().anyMatch(s -> s.getNnlocationId() != null
+				&& Objects.equals(s.getKat(), p.getKat()) && Objects.equals(s.getTimekat(), p.getTimekat())));
 		for (Nnlocation location : locations) {
 			if (!location.getId().equals(marinaProxy.getLocationId())) {
 				replace(marinaProxy, source, idPricelist, storitev, location.getId(), true);
