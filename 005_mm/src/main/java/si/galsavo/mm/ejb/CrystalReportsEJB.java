@@ -149,8 +149,8 @@ public class CrystalReportsEJB extends BaseEJB {
 		List<String[]> parameters = new ArrayList<>();
 		parameters.add(new String[] { "ID", text(id) });
 		parameters.add(new String[] { marinaProxy.getTranslation("DATE_NS"), text(date) });
-		CustomQuerySelect data = EnumSet.of(PrintModuli.PrintModuleId.RACUNPOPOSTI, PrintModuli.PrintModuleId.POTRDILOPLACILAPOS,
-				PrintModuli.PrintModuleId.CONFIRMATION).contains(printModuleId) ? saldkontData(marinaProxy, id, parameters)
+		CustomQuerySelect data = EnumSet.of(PrintModuli.PrintModuleId.RACUNPOPOSTI,
+				PrintModuli.PrintModuleId.POTRDILOPLACILAPOS).contains(printModuleId) ? saldkontData(marinaProxy, id, parameters)
 				: documentData(marinaProxy, printModuleId, id, "");
 		return render(null, name(title, module.getCrFile(), printModuleId.getCode()), title, parameters, data);
 	}
