@@ -8,6 +8,7 @@ import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.Attribute;
 import javax.persistence.Table;
 import java.util.List;
+import java.util.ArrayList;
 import java.time.LocalDate;
 import java.sql.Date;
 import java.nio.file.Path;
@@ -55,7 +56,29 @@ public class DataImportCallerEJB extends BaseEJB {
 	}
 
 	private static String[] split(String line, String delimiter) {
-		String[] cells = line.split(java.util.regex.Pattern.quote(delimiter), -1);
+		List<String> parts = new ArrayList<>();
+		StringBuilder current = new StringBuilder();
+		boolean quoted = false;
+		for (int i = 0; i < line.length(); i++) {
+			char c = line.charAt(i);
+			if (c == '"' && (quoted || current.toString().trim().isEmpty())) {
+				if (quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+					current.append(c);
+					i++;
+				} else {
+					quoted = !quoted;
+				}
+				current.append(c);
+			} else if (!quoted && line.startsWith(delimiter, i)) {
+				parts.add(current.toString());
+				current.setLength(0);
+				i += delimiter.length() - 1;
+			} else {
+				current.append(c);
+			}
+		}
+		parts.add(current.toString());
+		String[] cells = parts.toArray(new String[0]);
 		for (int i = 0; i < cells.length; i++) {
 			String cell = cells[i].trim();
 			cells[i] = cell.length() > 1 && cell.startsWith("\"") && cell.endsWith("\"") ? cell.substring(1, cell.length() - 1).replace("\"\"", "\"") : cell;
