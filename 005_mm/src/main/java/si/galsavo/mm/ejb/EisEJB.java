@@ -41,7 +41,10 @@ public class EisEJB extends BaseEJB {
 	// vessels in the marina
 
 	private Set<Long> contractVesselIds(Long idLocation) {
-		LocalDate today = LocalDate.now();
+		return contractVesselIds(idLocation, LocalDate.now());
+	}
+
+	private Set<Long> contractVesselIds(Long idLocation, LocalDate today) {
 		return new HashSet<>(em.createQuery("SELECT p.idPlovila FROM MPogodbe p WHERE p.idPlovila IS NOT NULL"
 				+ " AND (p.datumZacetka IS NULL OR p.datumZacetka <= :today) AND (p.datumKonca IS NULL OR p.datumKonca >= :today)"
 				+ " AND (:location = -1 OR p.nnlocationId = :location)", Long.class).setParameter("today", today)
@@ -353,8 +356,8 @@ public class EisEJB extends BaseEJB {
 		}
 		Set<Long> berths = new HashSet<>(em.createQuery("SELECT b.idPrivez FROM Nnprivez b WHERE COALESCE(b.objekt, '') = :objekt", Long.class)
 				.setParameter("objekt", bindData.getNnprivezSumData().getSifra() == null ? "" : bindData.getNnprivezSumData().getSifra()).getResultList());
-		Set<Long> contract = contractVesselIds(bindData.getIdLocation());
 		for (LocalDate day = bindData.getDateFrom(); !day.isAfter(bindData.getDateTo()); day = day.plusDays(1)) {
+			Set<Long> contract = contractVesselIds(bindData.getIdLocation(), day);
 			BigDecimal contractArea = BigDecimal.ZERO;
 			BigDecimal reservedArea = BigDecimal.ZERO;
 			BigDecimal transitArea = BigDecimal.ZERO;
