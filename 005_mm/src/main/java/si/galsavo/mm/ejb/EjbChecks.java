@@ -42,7 +42,8 @@ final class EjbChecks {
 	static void requiredFormFields(MarinaProxy marinaProxy, Object bean, List<FormFieldProperty> formFieldProperties) throws CheckException {
 		for (FormFieldProperty property : formFieldProperties == null ? Collections.<FormFieldProperty>emptyList() : formFieldProperties) {
 			if (StringUtils.getBoolFromEngStr(property.getRequired()) && StringUtils.getBoolFromEngStr(property.getVisible()) && property.getPropertyName() != null) {
-				required(marinaProxy, buildName("{" + property.getPropertyName() + "}", bean), property.getCaptionKey());
+				Object value = bean == null || property.getPropertyName().isEmpty() ? null : propertyValue(bean, property.getPropertyName());
+				required(marinaProxy, value, property.getCaptionKey());
 			}
 		}
 	}
