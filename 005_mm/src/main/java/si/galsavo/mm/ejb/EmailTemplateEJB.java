@@ -7,8 +7,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.SQLException;
@@ -44,7 +46,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 @LocalBean
 public class EmailTemplateEJB extends BaseEJB {
 
-	private static final Pattern TAG = Pattern.compile("##([^#]+)#");
+	private static final Pattern TAG = Pattern.compile("##([^#]+)#[^#]*##");
 
 	@EJB
 	QueryDBEJB queryDB;
@@ -268,7 +270,15 @@ public class EmailTemplateEJB extends BaseEJB {
 	@SuppressWarnings("unchecked")
 	public void writeEmailTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException, IrmException {
 		List<Object[]> transfer;
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath())))) {
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Files.readAllBytes(file.toPath()))) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if (!desc.getName().matches("\\[*(L?(java\\.(lang|util|math|sql)|si\\.galsavo\\.mm\\.entities)\\.[\\w$]+;?|[BCDFIJSZ])")) {
+					throw new InvalidClassException(desc.getName(), "class not allowed in template transfer");
+				}
+				return super.resolveClass(desc);
+			}
+		}) {
 			transfer = (List<Object[]>) in.readObject();
 		} catch (IOException | ClassNotFoundException | ClassCastException e) {
 			throw new CheckException(BeanSupport.tr(marinaProxy, "EMAIL_TEMPLATE_IMPORT_FILE_NOT_VALID"));
