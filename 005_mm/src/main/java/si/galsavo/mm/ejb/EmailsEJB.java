@@ -293,8 +293,10 @@ public class EmailsEJB extends BaseEJB {
 					message.setHeader("Disposition-Notification-To", email.getPosiljatelj().trim());
 				}
 				message.setRecipients(Message.RecipientType.TO, to);
-				message.setRecipients(Message.RecipientType.CC, parse(email.getPrejemnikCc()));
-				message.setRecipients(Message.RecipientType.BCC, parse(email.getPrejemnikBcc()));
+				if (to == recipients.get(0)) {
+					message.setRecipients(Message.RecipientType.CC, parse(email.getPrejemnikCc()));
+					message.setRecipients(Message.RecipientType.BCC, parse(email.getPrejemnikBcc()));
+				}
 				message.setSubject(email.getZadeva(), "UTF-8");
 				message.setSentDate(new Date());
 				Multipart multipart = new MimeMultipart();
