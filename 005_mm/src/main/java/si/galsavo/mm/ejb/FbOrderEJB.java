@@ -168,7 +168,7 @@ public class FbOrderEJB extends BaseEJB {
 			copy.setUnitPrice(detail.getUnitPrice());
 			copy.setQuantity(detail.getQuantity());
 			copy.setQuantitySent(detail.getQuantitySent());
-			copy.setWaste(detail.isWasted() ? "Y" : detail.getWaste());
+			copy.setWaste(detail.isWasted() && detail.getWaste() == null ? "Y" : detail.getWaste());
 			copy.setComment(detail.getComment());
 			copy.setIdVoucherType(detail.getIdVoucherType());
 			copy.setCardNumber(detail.getCardNumber());
