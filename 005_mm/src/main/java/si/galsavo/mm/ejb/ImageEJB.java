@@ -66,6 +66,8 @@ public class ImageEJB extends BaseEJB {
 		}
 		BufferedImage resized = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_RGB);
 		Graphics2D graphics = resized.createGraphics();
+		graphics.setColor(Color.WHITE);
+		graphics.fillRect(0, 0, newWidth, newHeight);
 		graphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		graphics.drawImage(image, 0, 0, newWidth, newHeight, null);
 		graphics.dispose();
