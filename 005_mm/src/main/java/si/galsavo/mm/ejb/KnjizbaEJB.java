@@ -67,7 +67,7 @@ public class KnjizbaEJB extends BaseEJB {
 			return;
 		}
 		Date taxConclusion = settings.getMarinaMarinaDateSetting(SNastavitveNaziv.ZAKLJUCEKDDV);
-		if (taxConclusion != null && !date.after(taxConclusion)) {
+		if (taxConclusion != null && !toLocalDate(date).isAfter(toLocalDate(taxConclusion))) {
 			throw new CheckException(marinaProxy.getTranslation("TAX_PERIOD_IS_CONCLUDED", String.valueOf(toLocalDate(taxConclusion))));
 		}
 		LocalDate conclusion = getBookeepingConclusionDate();
