@@ -81,7 +81,8 @@ public class NajaveEJB extends BaseEJB {
 		LocalDate to = f.getDateToFilter() != null ? DateUtils.convertDateToLocalDate(f.getDateToFilter()).plusDays(1)
 				: from == null || f.getTimelineMode() == null ? null
 				: from.plusDays("day".equalsIgnoreCase(f.getTimelineMode()) ? 1 : "month".equalsIgnoreCase(f.getTimelineMode()) ? 42 : 7);
-		when(range, from != null, () -> cb.or(cb.isNull(root.get("datumDo")), cb.greaterThanOrEqualTo(root.<LocalDateTime>get("datumDo"), from.atStartOfDay())));
+		when(range, from != null, () -> cb.or(cb.and(cb.isNull(root.get("datumDo")), cb.greaterThanOrEqualTo(root.<LocalDate>get("datum"), from)),
+				cb.greaterThanOrEqualTo(root.<LocalDateTime>get("datumDo"), from.atStartOfDay())));
 		// a plan of a day only (no times) is on the days of its datum
 		when(range, to != null, () -> cb.or(cb.lessThan(datumOd, to.atStartOfDay()), cb.and(cb.isNull(datumOd), cb.lessThan(root.<LocalDate>get("datum"), to))));
 		if (Boolean.TRUE.equals(f.getFilterEmptyDateTime()) && !range.isEmpty()) {
