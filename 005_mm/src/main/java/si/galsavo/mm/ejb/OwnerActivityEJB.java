@@ -87,8 +87,9 @@ public class OwnerActivityEJB extends BaseEJB {
 	}
 
 	public List<VActivitiesMail> getActivitiesMailForOwner(MarinaProxy marinaProxy, Long idKupca, String akt, String sifraAktivnosti) {
-		return em.createQuery("SELECT m FROM VActivitiesMail m WHERE m.idKupca = :id ORDER BY m.idActivitiesMail", VActivitiesMail.class)
-				.setParameter("id", idKupca).getResultList();
+		return em.createQuery("SELECT m FROM VActivitiesMail m, ActivitiesMail a WHERE a.id = m.idActivitiesMail AND m.idKupca = :id"
+				+ " AND (:akt IS NULL OR a.akt = :akt) AND (:sifra IS NULL OR a.sifraAktivnosti = :sifra) ORDER BY m.idActivitiesMail", VActivitiesMail.class)
+				.setParameter("id", idKupca).setParameter("akt", akt).setParameter("sifra", sifraAktivnosti).getResultList();
 	}
 
 	public VActivitiesMail getFirstPreferredActivityForOwner(MarinaProxy marinaProxy, Long idKupca) {
