@@ -110,7 +110,9 @@ public class OwnerCorrespondenceEJB extends BaseEJB {
 
 	public List<VKupciCorrespondence> getKupciCorrespondenceForOwner(MarinaProxy marinaProxy, Long idKupca, String akt, String vrstaCorr) {
 		return em.createQuery("SELECT c FROM VKupciCorrespondence c WHERE c.idKupca = :id AND (:akt IS NULL OR c.akt = :akt)"
-				+ " ORDER BY c.idKupciCorrespondence", VKupciCorrespondence.class).setParameter("id", idKupca).setParameter("akt", akt).getResultList();
+				+ " AND (:vrstaCorr IS NULL OR c.vrstaCorr = :vrstaCorr)"
+				+ " ORDER BY c.idKupciCorrespondence", VKupciCorrespondence.class).setParameter("id", idKupca).setParameter("akt", akt)
+				.setParameter("vrstaCorr", vrstaCorr).getResultList();
 	}
 
 	public KupciAddress getKupciAddressByIdLastnika(Long idLastnika, Boolean createIfMissing) {
