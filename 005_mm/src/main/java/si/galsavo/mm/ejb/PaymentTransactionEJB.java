@@ -298,7 +298,8 @@ public class PaymentTransactionEJB extends BaseEJB {
 			LocalDate date = parseDate(columns[0].trim());
 			BigDecimal amount;
 			try {
-				amount = new BigDecimal(columns[1].trim().replace(" ", ""));
+				String text = columns[1].trim().replace(" ", "");
+				amount = new BigDecimal(line.contains(";") ? text.replace(',', '.') : text);
 			} catch (NumberFormatException e) {
 				continue;
 			}
