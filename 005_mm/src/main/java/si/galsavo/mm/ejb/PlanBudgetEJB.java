@@ -30,6 +30,7 @@ public class PlanBudgetEJB extends BaseEJB {
 				for (PlanBudget budget : stored) {
 					if (Objects.equals(budget.getIdBudgetGroup(), group) && Objects.equals(budget.getMonth(), month)) {
 						found = budget;
+						list.add(found);
 					}
 				}
 				if (found == null) {
@@ -41,8 +42,8 @@ public class PlanBudgetEJB extends BaseEJB {
 					found.setMonth(month);
 					found.setNnlocationId(filter.getNnlocationId());
 					found.setQuantity(BigDecimal.ZERO);
+					list.add(found);
 				}
-				list.add(found);
 			}
 		}
 		return list;
