@@ -36,6 +36,7 @@ public class PlanIncomeEJB extends BaseEJB {
 				for (PlanIncome income : stored) {
 					if (Objects.equals(income.getTemgru(), group) && Objects.equals(income.getMonth(), month)) {
 						found = income;
+						list.add(income);
 					}
 				}
 				if (found == null) {
@@ -47,8 +48,8 @@ public class PlanIncomeEJB extends BaseEJB {
 					found.setMonth(month);
 					found.setNnlocationId(filter.getNnlocationId());
 					found.setIncome(BigDecimal.ZERO);
+					list.add(found);
 				}
-				list.add(found);
 			}
 		}
 		return list;
