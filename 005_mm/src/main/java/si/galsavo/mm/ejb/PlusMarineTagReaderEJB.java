@@ -65,6 +65,7 @@ public class PlusMarineTagReaderEJB extends BaseEJB {
 			throw new InternalNRException(marinaProxy.getTranslation("ERROR_WRITNING_DATA_TO_FOB_KEY_CHECK_READER"));
 		}
 		saldkont.setSend(YesNoKey.YES.engVal());
+		em.flush();
 	}
 
 	public boolean isInvoiceCreditToFobKeyConfirmed(MarinaProxy marinaProxy, Long idSaldkont) throws InternalNRException {
