@@ -60,7 +60,7 @@ public class QueryDBEJB extends BaseEJB {
 
 	@SuppressWarnings("unchecked")
 	public <T> List<T> getResultListFromNativeQuery(String sql) throws CheckException {
-		if (sql == null || !SELECT.matcher(sql).matches()) {
+		if (sql == null || !SELECT.matcher(sql).matches() || sql.trim().replaceAll(";\\s*$", "").contains(";")) {
 			throw new CheckException("Only a single SELECT query is allowed");
 		}
 		return em.createNativeQuery(sql.trim().replaceAll(";\\s*$", "")).getResultList();
