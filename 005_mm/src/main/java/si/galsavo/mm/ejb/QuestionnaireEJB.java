@@ -312,7 +312,7 @@ public class QuestionnaireEJB extends BaseEJB {
 			for (Object[] row : mappedAnswers(idMaster, table)) {
 				String property = (String) row[0];
 				Object value = answerValue((QuestionnaireAnswer) row[1]);
-				if (value == null || (onlyProperties != null && !onlyProperties.contains(property))) {
+				if (value == null || (onlyProperties != null && !onlyProperties.contains(property.toLowerCase(java.util.Locale.ROOT)))) {
 					continue;
 				}
 				for (java.beans.PropertyDescriptor descriptor : java.beans.Introspector.getBeanInfo(type).getPropertyDescriptors()) {
