@@ -223,7 +223,7 @@ public class ReservationCharterEJB extends BaseEJB {
 		document.setFiledata(report.getFileData());
 		em.persist(document);
 		Kupci kupec = rezervacije.getIdkupca() == null ? null : em.find(Kupci.class, rezervacije.getIdkupca());
-		if (kupec == null || BeanSupport.isEmpty(kupec.getEmail())) {
+		if (kupec == null || BeanSupport.isEmpty(kupec.getEmail()) || Boolean.FALSE.equals(rezervacije.getSendEmail())) {
 			return;
 		}
 		Email email = new Email();
