@@ -231,7 +231,7 @@ public class RezervacEJB extends BaseEJB {
 		List<RezervacDetail> spare = parts.stream().filter(p -> !berths.contains(p.getIdPrivez())).collect(Collectors.toList());
 		for (Long berth : berths) {
 			RezervacDetail part = parts.stream().filter(p -> berth.equals(p.getIdPrivez())).findFirst()
-					.orElse(spare.isEmpty() ? new RezervacDetail() : spare.remove(0));
+					.orElseGet(() -> spare.isEmpty() ? new RezervacDetail() : spare.remove(0));
 			setPartBerth(part, berth);
 			part.setIdRezervac(rezervac.getId());
 			part.setDatumOd(rezervac.getDatumRezervacije());
