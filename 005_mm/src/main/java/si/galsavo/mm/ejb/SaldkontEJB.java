@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.ejb.EJB;
+import javax.persistence.LockModeType;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
@@ -280,6 +281,16 @@ public class SaldkontEJB extends BaseEJB {
 		if (!performChecksBeforeLastInvoiceDeleteAndReturnIfOk(marinaProxy, saldkont)) {
 			throw new CheckException(marinaProxy.getTranslation("ONLY_LAST_INVOICE_CAN_BE_DELETED"));
 		}
+		for (SaldkontZap zap : closingsOf(idSaldkont)) {
+			cancelClosing(marinaProxy, zap.getIdSaldkontZap());
+		}
+		for (MStoritve service : em.createQuery("SELECT s FROM MStoritve s WHERE s.idSaldkont = :id", MStoritve.class).setParameter("id", idSaldkont)
+				.getResultList()) {
+			service.setNRacuna(null);
+			service.setIdSaldkont(null);
+			service.setOpen(true);
+		}
+		em.createQuery("DELETE FROM RacunData r WHERE r.idSaldkont = :id").setParameter("id", idSaldkont).executeUpdate();
 		em.remove(saldkont);
 	}
 
@@ -557,7 +568,8 @@ public class SaldkontEJB extends BaseEJB {
 	private SKljuciCounter counter(String key, String recordType, Date date, boolean consume) {
 		int year = (date == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(date)).getYear();
 		SKljuciLeto row = EjbChecks.first(em.createQuery("SELECT k FROM SKljuciLeto k WHERE k.idkljuc = :key AND k.leto = :year", SKljuciLeto.class)
-				.setParameter("key", key).setParameter("year", year).getResultList());
+				.setParameter("key", key).setParameter("year", year)
+				.setLockMode(consume ? LockModeType.PESSIMISTIC_WRITE : LockModeType.NONE).getResultList());
 		long next = 1 + (row != null && row.getStevec() != null ? row.getStevec() : em.createQuery("SELECT COUNT(s) FROM Saldkont s WHERE s.recordType = :type"
 				+ " AND s.datum >= :from AND s.datum < :to", Long.class).setParameter("type", recordType)
 				.setParameter("from", DateUtils.convertLocalDateToDate(LocalDate.of(year, 1, 1)))
