@@ -4,10 +4,15 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.annotation.Resource;
 import javax.ejb.Asynchronous;
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
+import javax.ejb.TransactionManagement;
+import javax.ejb.TransactionManagementType;
+import javax.transaction.UserTransaction;
 
 import si.galsavo.mm.entities.BatchPrint;
 import si.galsavo.mm.entities.LongOperation;
@@ -19,7 +24,11 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 
 @Stateless
 @LocalBean
+@TransactionManagement(TransactionManagementType.BEAN)
 public class SaldkontReportCallerEJB extends BaseEJB {
+
+	@Resource
+	private UserTransaction utx;
 
 	@EJB
 	private SaldkontReportEJB saldkontReport;
@@ -35,7 +44,7 @@ public class SaldkontReportCallerEJB extends BaseEJB {
 		operation.setNumberOfExecutions(idSaldkontList == null ? 0 : idSaldkontList.size());
 		operation.setExecutionCounter(0);
 		operation.setComplete("N");
-		em.persist(operation);
+		operation = saveOperation(operation);
 		boolean failed = false;
 		for (Long idSaldkont : idSaldkontList == null ? java.util.Collections.<Long>emptyList() : idSaldkontList) {
 			Saldkont saldkont = em.find(Saldkont.class, idSaldkont);
@@ -52,8 +61,27 @@ public class SaldkontReportCallerEJB extends BaseEJB {
 				}
 			}
 			operation.setExecutionCounter(operation.getExecutionCounter() + 1);
+			operation = saveOperation(operation);
 		}
 		operation.setComplete("Y");
 		operation.setOperationStatus((failed ? LongOperation.Status.ERROR : LongOperation.Status.FINISHED).getCode());
+		operation = saveOperation(operation);
+	}
+
+	private LongOperation saveOperation(LongOperation operation) {
+		try {
+			utx.begin();
+			LongOperation saved = em.merge(operation);
+			utx.commit();
+			return saved;
+		} catch (Exception e) {
+			try {
+				if (utx.getStatus() != javax.transaction.Status.STATUS_NO_TRANSACTION) {
+					utx.rollback();
+				}
+			} catch (Exception ignored) {
+			}
+			throw new EJBException(e);
+		}
 	}
 }
