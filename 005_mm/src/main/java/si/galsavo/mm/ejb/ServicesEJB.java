@@ -603,6 +603,10 @@ public class ServicesEJB extends BaseEJB {
 	}
 
 	public BigDecimal getBrutoCenaForService(MarinaProxy marinaProxy, MStoritve service, MNnstomar nnstomar, MNnkateg timeCategory) {
+		return getBrutoCenaForService(marinaProxy, service, nnstomar, timeCategory, null);
+	}
+
+	private BigDecimal getBrutoCenaForService(MarinaProxy marinaProxy, MStoritve service, MNnstomar nnstomar, MNnkateg timeCategory, LocalDate priceDate) {
 		if (StringUtils.isBlank(service.getStoritev())) {
 			return null;
 		}
@@ -615,7 +619,8 @@ public class ServicesEJB extends BaseEJB {
 				.setParameter("storitev", service.getStoritev()).setParameter("kat", StringUtils.emptyIfNull(service.getKat()))
 				.setParameter("timekat", StringUtils.emptyIfNull(service.getTimekat()));
 		if (priceLists) {
-			query.setParameter("day", service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd()));
+			query.setParameter("day", priceDate != null ? priceDate
+					: service.getDatumOd() == null ? LocalDate.now() : DateUtils.convertDateToLocalDate(service.getDatumOd()));
 		}
 		List<MNncenmar> prices = query.getResultList();
 		MNncenmar price = EjbChecks.first(prices);
@@ -669,7 +674,7 @@ public class ServicesEJB extends BaseEJB {
 			MNnstomar nnstomar = service.getStoritev() == null ? null : em.find(MNnstomar.class, service.getStoritev());
 			MNnkateg timeCategory = StringUtils.isBlank(service.getTimekat()) ? null : EjbChecks.first(em.createQuery("SELECT k FROM MNnkateg k WHERE k.sifra = :sifra",
 					MNnkateg.class).setParameter("sifra", service.getTimekat()).getResultList());
-			BigDecimal gross = getBrutoCenaForService(null, service, nnstomar, timeCategory);
+			BigDecimal gross = getBrutoCenaForService(null, service, nnstomar, timeCategory, priceDate);
 			if (gross != null) {
 				service.setBrutoCena(gross);
 				service.setNetoCena(gross.divide(BigDecimal.ONE.add(nz(service.getDavek()).divide(HUNDRED, 10, RoundingMode.HALF_UP)), 4, RoundingMode.HALF_UP));
