@@ -127,11 +127,21 @@ public class SmsEJB extends BaseEJB {
 		} else {
 			if (idKupciList != null && idKupciList.size() == 1) {
 				sms.setKupciId(idKupciList.get(0));
+				if (sms.getReceiver() == null || sms.getReceiver().trim().isEmpty()) {
+					for (Kupci kupec : kupci.getAllKupciByIdList(idKupciList)) {
+						sms.setReceiver(kupci.getGsmNumberForOwner(kupec));
+					}
+				}
 			}
 			messages.add(sms.getId() == null ? persist(sms) : em.merge(sms));
 		}
+		// one failed message of several keeps its error status and the others are still sent
 		for (Sms message : messages) {
-			send(marinaProxy, message);
+			if (messages.size() > 1) {
+				trySendSms(marinaProxy, message);
+			} else {
+				send(marinaProxy, message);
+			}
 		}
 	}
 
