@@ -118,7 +118,8 @@ public class SpreadsheetEJB extends BaseEJB {
 	}
 
 	static List<String> parseCsvLine(String line) {
-		char separator = line.indexOf(';') >= 0 && line.indexOf(',') < 0 ? ';' : line.indexOf('\t') >= 0 && line.indexOf(',') < 0 ? '\t' : ',';
+		String bare = line.replaceAll("\"[^\"]*\"", "");
+		char separator = bare.indexOf(';') >= 0 ? ';' : bare.indexOf('\t') >= 0 && bare.indexOf(',') < 0 ? '\t' : ',';
 		List<String> values = new ArrayList<>();
 		StringBuilder value = new StringBuilder();
 		boolean quoted = false;
@@ -145,7 +146,7 @@ public class SpreadsheetEJB extends BaseEJB {
 		for (List<?> row : rows) {
 			for (int i = 0; i < row.size(); i++) {
 				String value = row.get(i) == null ? "" : String.valueOf(row.get(i));
-				text.append(i > 0 ? "," : "").append(value.matches(".*[\",\\n\\r;].*") ? "\"" + value.replace("\"", "\"\"") + "\"" : value);
+				text.append(i > 0 ? "," : "").append(value.matches("(?s).*[\",\\n\\r;].*") ? "\"" + value.replace("\"", "\"\"") + "\"" : value);
 			}
 			text.append("\r\n");
 		}
