@@ -100,7 +100,7 @@ public class SurveyEJB extends BaseEJB {
 
 	public void insertOrUpdateSurveyDays(MarinaProxy marinaProxy, SurveyDays surveyDays) throws CheckException {
 		check(!isEmpty(surveyDays.getDescription()), marinaProxy, "DESCRIPTION_REQUIRED");
-		check(surveyDays.getDayFrom() == null || surveyDays.getDayTo() == null
+		check(isEmpty(surveyDays.getDayFrom()) || isEmpty(surveyDays.getDayTo())
 				|| Integer.parseInt(surveyDays.getDayFrom().trim()) <= Integer.parseInt(surveyDays.getDayTo().trim()), marinaProxy,
 				"SURVEY_DAY_FROM_AFTER_DAY_TO");
 		boolean isNew = surveyDays.getId() == null;
