@@ -30,8 +30,9 @@ public class VesselFileEJB extends BaseEJB {
 		List<VDatotekePlovil> list = filterResultList(VDatotekePlovil.class, filter, start, count, sortStates);
 		for (VDatotekePlovil file : list) {
 			DatotekePlovil stored = em.find(DatotekePlovil.class, file.getIdDatotekePlovil());
-			// the form keeps the base name and the extension (tip) apart; the download takes both
-			String name = file.getTip() == null || file.getTip().isEmpty() ? file.getDatoteka() : file.getDatoteka() + "." + file.getTip().toLowerCase();
+			// the form keeps the base name and the extension (tip) apart; a name stored whole has an attachment type code in tip
+			String name = file.getTip() == null || file.getTip().isEmpty() || Nntippriloge.TipPrilogeType.fromCode(file.getTip()) != null
+					&& String.valueOf(file.getDatoteka()).contains(".") ? file.getDatoteka() : file.getDatoteka() + "." + file.getTip().toLowerCase();
 			file.setFileData(new FileByteData(name, stored == null ? null : stored.getDokument()));
 		}
 		return list;
