@@ -41,7 +41,7 @@ public class VoucherEJB extends BaseEJB {
 		List<Predicate> list = new ArrayList<>();
 		if (filter instanceof VVoucher) {
 			VVoucher f = (VVoucher) filter;
-			when(list, Boolean.TRUE.equals(f.getFilterOnlyOpen()), () -> cb.equal(root.get("closed"), "N"));
+			when(list, Boolean.TRUE.equals(f.getFilterOnlyOpen()), () -> cb.or(cb.isNull(root.get("closed")), cb.notEqual(root.get("closed"), "Y")));
 			if (f.getExpiryDateFrom() != null) {
 				List<Long> expired = em.createQuery("SELECT v.idVoucher FROM Voucher v WHERE v.expiryDate < :day", Long.class)
 						.setParameter("day", f.getExpiryDateFrom()).getResultList();
