@@ -87,6 +87,9 @@ public class WarehouseInventoryEJB extends BaseEJB {
 		SInventura inventura = BeanSupport.first(em.createQuery("SELECT i FROM SInventura i WHERE i.idInventura = :id", SInventura.class)
 				.setParameter("id", idInventura).getResultList());
 		if (inventura != null) {
+			if (SInventura.InventoryStatus.CLOSED.getCode().equals(inventura.getStatus())) {
+				return null;
+			}
 			inventura.setStatus(SInventura.InventoryStatus.CLOSED.getCode());
 		}
 		List<SPromet> differences = em.createQuery("SELECT p FROM SPromet p WHERE p.idInventura = :id AND p.idDokument IS NULL"
