@@ -298,7 +298,8 @@ public class WorkOrderEJB extends BaseEJB {
 		MDeNa copy = copyHeader(source);
 		copy.setIdLastnika(idLastnika != null ? idLastnika : source.getIdLastnika());
 		copy.setIdPlovila(NumberUtils.isEqualTo(copy.getIdLastnika(), source.getIdLastnika()) ? source.getIdPlovila() : null);
-		copy.setStatus(source.getStatus());
+		copy.setStatus(Arrays.asList(NnstatdnType.INVOICED.getCode(), NnstatdnType.CLOSED.getCode(), NnstatdnType.INTERNAL_CLOSED.getCode(),
+				NnstatdnType.CLOSED_OFFER.getCode()).contains(source.getStatus()) ? null : source.getStatus());
 		copy.setWorkOrderType(source.getWorkOrderType());
 		setDefaultWorkOrderValues(marinaProxy, copy);
 		persistNumbered(copy);
