@@ -49,13 +49,13 @@ public class WorkOrderTemplateEJB extends BaseEJB {
 	}
 
 	public long countAllActiveWorkOrderTemplates() {
-		return em.createQuery("SELECT COUNT(w) FROM WorkOrderTemplate w WHERE (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE)", Long.class)
-				.getSingleResult();
+		return em.createQuery("SELECT COUNT(w) FROM WorkOrderTemplate w WHERE (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE)"
+				+ TailSupport.activeClause(em, WorkOrderTemplate.class, "w"), Long.class).getSingleResult();
 	}
 
 	public List<WorkOrderTemplate> getAllActiveWorkOrderTemplatesByFilterAndLocation(String filter, Long nnlocationId) {
 		return em.createQuery("SELECT w FROM WorkOrderTemplate w WHERE w.filter = :filter AND (w.nnlocationId IS NULL OR w.nnlocationId = :location)"
-				+ " AND (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE) ORDER BY w.name, w.id", WorkOrderTemplate.class).setParameter("filter", filter)
+				+ " AND (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE)" + TailSupport.activeClause(em, WorkOrderTemplate.class, "w") + " ORDER BY w.name, w.id", WorkOrderTemplate.class).setParameter("filter", filter)
 				.setParameter("location", nnlocationId).getResultList();
 	}
 
