@@ -23,6 +23,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
+import javax.persistence.TypedQuery;
 
 import javax.imageio.ImageIO;
 
@@ -321,7 +323,9 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 						String time = info.getString("time", null);
 						event.setDt(time == null ? null : Date.from(time.length() > 19 ? OffsetDateTime.parse(time).toInstant()
 								: LocalDateTime.parse(time).atZone(ZoneId.systemDefault()).toInstant()));
-						em.persist(event);
+						if (!Boolean.TRUE.equals(allEvents) || !alreadyStored(event)) {
+							em.persist(event);
+						}
 					}
 					position += list.size();
 					if (list.isEmpty() || !"MORE".equals(events.getString("responseStatusStrg", null))) {
@@ -333,6 +337,22 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 			}
 		}
 		return errors;
+	}
+
+	private boolean alreadyStored(HikEvent event) {
+		TypedQuery<HikEvent> query = em.createQuery("SELECT e FROM HikEvent e WHERE e.hikCameraId = :camera AND "
+				+ (event.getDt() == null ? "e.dt IS NULL" : "e.dt = :dt"), HikEvent.class).setParameter("camera", event.getHikCameraId());
+		if (event.getDt() != null) {
+			query.setParameter("dt", event.getDt());
+		}
+		for (HikEvent e : query.getResultList()) {
+			if (Objects.equals(e.getHikMajorEventTypeId(), event.getHikMajorEventTypeId())
+					&& Objects.equals(e.getHikMinorEventTypeId(), event.getHikMinorEventTypeId())
+					&& Objects.equals(e.getEmployeeNoStr(), event.getEmployeeNoStr()) && Objects.equals(e.getName(), event.getName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private byte[] photoData(Long idDatotekeKupcev) {
