@@ -116,7 +116,7 @@ public class PulsEJB extends BaseEJB {
 			int read = socket.getInputStream().read(buffer);
 			return read <= 0 ? new RequestResult(false, "NO_RESPONSE")
 					: new RequestResult(true, new String(buffer, 0, read, StandardCharsets.US_ASCII).trim());
-		} catch (IOException | NumberFormatException e) {
+		} catch (IOException | IllegalArgumentException e) {
 			return new RequestResult(false, e.getMessage());
 		}
 	}
