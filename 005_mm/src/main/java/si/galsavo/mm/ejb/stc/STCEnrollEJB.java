@@ -322,7 +322,11 @@ public class STCEnrollEJB extends BaseEJB {
 		save(em, section, section.getId() == null);
 	}
 
-	public void deleteAppFormSection(MarinaProxy marinaProxy, ScAppFormSection section) {
+	public void deleteAppFormSection(MarinaProxy marinaProxy, ScAppFormSection section) throws CheckException {
+		Long answered = em.createQuery("SELECT COUNT(a) FROM ScAppFormAnswer a WHERE a.scAppFormQuestionId IN"
+				+ " (SELECT q.id FROM ScAppFormQuestion q WHERE q.scAppFormSection = :section)", Long.class)
+				.setParameter("section", section).getSingleResult();
+		check(answered == 0, marinaProxy, "STC_QUESTION_HAS_ANSWERS");
 		em.createQuery("DELETE FROM ScAppFormQuestion q WHERE q.scAppFormSection = :section")
 				.setParameter("section", section).executeUpdate();
 		remove(em, section);
