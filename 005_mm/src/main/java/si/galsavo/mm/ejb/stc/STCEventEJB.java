@@ -391,9 +391,7 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 		LocalDate today = LocalDate.now();
 		for (ScEvent event : events) {
 			// As the timelines fill them: participants not denied, and whether one can still enrol today.
-			event.setNumParticipants(em.createQuery("SELECT COUNT(p) FROM ScEventParticipant p WHERE p.scEvent = :event"
-					+ " AND (p.status IS NULL OR p.status <> :status)", Long.class).setParameter("event", event)
-					.setParameter("status", ScEventParticipant.ParticipationStatus.Denied).getSingleResult().intValue());
+			event.setNumParticipants((int) countNotDeniedParticipants(event));
 			event.setAvailable(isEventAvailable(event, today, null));
 		}
 		return events;
@@ -427,10 +425,16 @@ public class STCEventEJB extends BaseEJB implements STCEventEJBLocal {
 	}
 
 	public boolean isEventAvailable(ScEvent event, LocalDate date, MarinaProxy marinaProxy) {
-		if (event == null || event.getDateStart() == null || event.getDateEnd() == null || date.isBefore(event.getDateStart())
+		if (event == null || event.getDateStart() == null || event.getDateEnd() == null
 				|| date.isAfter(event.getDateEnd()) || getEventState(marinaProxy, event).isFinished()) {
 			return false;
 		}
-		return event.getMaxParticipants() == null || getEventParticipantsResultCount(event) < event.getMaxParticipants();
+		return event.getMaxParticipants() == null || countNotDeniedParticipants(event) < event.getMaxParticipants();
+	}
+
+	private long countNotDeniedParticipants(ScEvent event) {
+		return em.createQuery("SELECT COUNT(p) FROM ScEventParticipant p WHERE p.scEvent = :event"
+				+ " AND (p.status IS NULL OR p.status <> :status)", Long.class).setParameter("event", event)
+				.setParameter("status", ScEventParticipant.ParticipationStatus.Denied).getSingleResult();
 	}
 }
