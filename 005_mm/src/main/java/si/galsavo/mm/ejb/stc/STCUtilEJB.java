@@ -19,7 +19,7 @@ public class STCUtilEJB extends BaseEJB {
 
 	public <T> T find(Class<T> entityClass, Object id) {
 		T found = id == null ? null : em.find(entityClass, id);
-		if (found == null && (entityClass == ScKupci.class && em.find(Kupci.class, id) != null
+		if (found == null && id != null && (entityClass == ScKupci.class && em.find(Kupci.class, id) != null
 				|| entityClass == ScPlovila.class && em.find(Plovila.class, id) != null)) {
 			// A sailing school customer (boat) is the owner (vessel) with the same id: its row is added on first use.
 			em.createNativeQuery("INSERT INTO " + (entityClass == ScKupci.class ? "SCKUPCI" : "SCPLOVILA") + " (ID) VALUES (?)")
