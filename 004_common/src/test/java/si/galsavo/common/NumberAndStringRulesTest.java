@@ -73,6 +73,8 @@ public class NumberAndStringRulesTest {
 		assertEquals(Arrays.asList("a", "b"), StringUtils.getListWithTrimmedStringsFromCSVString(" a, ,b "));
 		assertNull(StringUtils.getLongFromStr("12x"));
 		assertEquals(Integer.valueOf(3), StringUtils.extractIntegerFromString("partner3"));
+		assertNull(StringUtils.extractIntegerFromString("berth 99999999999"));
+		assertEquals(",a,b", StringUtils.getArrayContentInCSVFormat(new String[] { "", "a", "b" }));
 	}
 
 	@Test

@@ -5,19 +5,50 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.util.*;
 import java.util.concurrent.locks.*;
 import java.util.logging.*;
 import javax.ejb.EJB;
 import javax.persistence.*;
+import javax.sql.DataSource;
 import org.junit.*;
 import com.vaadin.server.*;
 import com.vaadin.ui.*;
 import com.vaadin.util.CurrentInstance;
+import com.google.common.eventbus.EventBus;
 import si.galsavo.common.messages.Translations;
+import si.galsavo.mm.entities.MStoritve;
+import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.Nknjizba;
+import si.galsavo.mm.entities.Nncard;
+import si.galsavo.mm.entities.VerificationCode;
 import si.galsavo.mm.ejb.*;
 import si.galsavo.mm.ejb.stc.*;
+import si.galsavo.mm.utils.data.PaymentData;
+import si.galsavo.mmweb.data.ProxyData;
+import si.galsavo.mmweb.events.main.ServiceEvents;
+import si.galsavo.mmweb.data.ProxyViewData;
+import si.galsavo.mmweb.views.kupci.OwnerFormViewImpl;
+import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.entities.SqlScripts;
 import si.galsavo.mmweb.views.main.MainViewImpl;
+import si.galsavo.mmweb.views.saldkont.InvoiceServicePresenter;
+import si.galsavo.mmweb.views.saldkont.InvoiceServiceView;
+import si.galsavo.mmweb.views.rezervac.ReservationProcessExistingOwnerFormPresenter;
+import si.galsavo.mmweb.views.rezervac.ReservationProcessExistingOwnerFormView;
+import si.galsavo.mmweb.views.saldkont.PaymentFormPresenter;
+import si.galsavo.mmweb.views.saldkont.PaymentFormView;
+import si.galsavo.mmweb.views.utils.VerificationCodePresenter;
+import si.galsavo.mmweb.views.utils.VerificationCodeView;
+import si.galsavo.webcommon.events.base.ButtonConfirmClickedEvent;
+import si.galsavo.webcommon.events.base.FormFieldValueChangedEvent;
+import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
+import si.galsavo.mm.entities.ApplicationForm;
+import si.galsavo.mm.entities.MembSponsorship;
+import si.galsavo.mm.entities.WebCall;
+import si.galsavo.mm.enums.NnsponsorType;
+import si.galsavo.mmweb.views.membership.ApplicationFormViewImpl;
 
 /** Starts the PC web app's UI the way Vaadin does, over the H2 schema of the persistence unit "MM", and logs in. */
 public class MMWebUILoginTest {
@@ -87,13 +118,19 @@ public class MMWebUILoginTest {
 		em.close();
 	}
 
-	/** What the containers do: @EJB fields get one bean per class, the beans' persistence context the test's. */
+	/** What the containers do: @EJB fields get one bean per class, the beans' persistence context and data source the test's. */
 	private void inject(Object target) throws Exception {
 		for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				if (field.isAnnotationPresent(EJB.class) || field.getType() == EntityManager.class) {
 					field.setAccessible(true);
 					field.set(target, field.getType() == EntityManager.class ? em : bean(field.getType()));
+				} else if (field.getType() == DataSource.class) {
+					org.h2.jdbcx.JdbcDataSource dataSource = new org.h2.jdbcx.JdbcDataSource();
+					dataSource.setURL("jdbc:h2:mem:mmwebuilogintest");
+					dataSource.setUser("sa");
+					field.setAccessible(true);
+					field.set(target, dataSource);
 				}
 			}
 		}
@@ -137,6 +174,105 @@ public class MMWebUILoginTest {
 		assertTrue(find(ui, PasswordField.class).isEmpty());
 	}
 
+	/** A query report with a date-time parameter opens and runs with the time the user set. */
+	@Test
+	public void dateTimeQueryReportRunsWithTheTime() {
+		logIn("admin", "admin");
+		QueryDB query = new QueryDB();
+		query.setName("Hour");
+		query.setSql("SELECT HOUR({DT:When}) AS H");
+		query.setAct("Y");
+		em.persist(query);
+		em.flush();
+		SqlScripts report = new SqlScripts();
+		report.setSifra("HOUR");
+		report.setNaziv("Hour report");
+		report.setIdQuery(query.getIdQuery());
+		em.persist(report);
+		String reportsCaption = Translations.get(ui.getLocale(), "QUERY_REPORTS");
+		MenuBar.MenuItem reports = find(ui, MenuBar.class).get(0).getItems().stream().flatMap(item -> item.getChildren() == null ? null
+				: item.getChildren().stream()).filter(item -> reportsCaption.equals(item.getText())).findFirst().get();
+		reports.getCommand().menuSelected(reports);
+		com.vaadin.ui.Table reportTable = find(ui, com.vaadin.ui.Table.class).stream().filter(table -> table.size() > 0).reduce((a, b) -> b).get();
+		reportTable.select(reportTable.firstItemId());
+		find(ui, DateField.class).stream().reduce((a, b) -> b).get().setValue(new GregorianCalendar(2026, 2, 5, 13, 45).getTime());
+		String preview = Translations.get(ui.getLocale(), "PREVIEW_NS");
+		find(ui, Button.class).stream().filter(button -> preview.equals(button.getCaption())).findFirst().get().click();
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertTrue("no result row with hour 13", find(ui, com.vaadin.ui.Table.class).stream().flatMap(table -> table.getItemIds().stream().flatMap(id -> table.getContainerPropertyIds()
+				.stream().map(pid -> String.valueOf(table.getContainerProperty(id, pid).getValue())))).anyMatch(value -> value.matches("13(\\.0+)?")));
+	}
+
+	@Test
+	public void boatAndBerthYieldAnalysisOpensWithoutAMarinaMap() {
+		logIn("admin", "admin");
+		String caption = Translations.get(ui.getLocale(), "BOAT_AND_BERTH_YIELD_ANALYSIS");
+		MenuBar.MenuItem item = find(ui, MenuBar.class).get(0).getItems().stream().flatMap(root -> root.getChildren() == null ? null : root.getChildren().stream())
+				.filter(child -> caption.equals(child.getText())).findFirst().get();
+		item.getCommand().menuSelected(item);
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertTrue(ui.getWindows().stream().anyMatch(window -> caption.equals(window.getCaption())));
+	}
+
+	@Test
+	public void newOwnerIsStoredFromTheOwnerForm() throws Exception {
+		logIn("admin", "admin");
+		Field viewProxy = MMWebUI.class.getDeclaredField("viewProxy");
+		viewProxy.setAccessible(true);
+		((ProxyViewData) viewProxy.get(ui)).getViewShower().showOwnerFormView(new EventBus(), new Kupci());
+		OwnerFormViewImpl form = find(ui, OwnerFormViewImpl.class).get(0);
+		String surname = Translations.get(ui.getLocale(), "PRIIMEK");
+		find(form, TextField.class).stream().filter(field -> surname.equals(field.getCaption())).findFirst().get().setValue("Zupan");
+		String confirm = Translations.get(ui.getLocale(), "CONFIRM_V");
+		find(form, Button.class).stream().filter(button -> confirm.equals(button.getCaption())).findFirst().get().click();
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertEquals(1, em.createQuery("SELECT k FROM Kupci k WHERE k.priimek = 'Zupan'", Kupci.class).getResultList().size());
+	}
+
+	@Test
+	public void applicationFormSavedAfterAFailedSaveKeepsItsSponsorship() throws Exception {
+		logIn("admin", "admin");
+		Kupci member = new Kupci();
+		member.setPriimek("Zupan");
+		member.setIme("Ana");
+		Kupci proposer = new Kupci();
+		proposer.setPriimek("Kos");
+		em.persist(member);
+		em.persist(proposer);
+		em.flush();
+		MembSponsorship sponsorship = new MembSponsorship();
+		sponsorship.setIdKupcaApplicant(member.getId());
+		sponsorship.setIdKupcaSponsor(proposer.getId());
+		sponsorship.setSifraSponzorstva(NnsponsorType.PROPOSER.getCode());
+		sponsorship.setAkt("Y");
+		ApplicationForm form = new ApplicationForm();
+		form.setIdKupca(member.getId());
+		form.setMemberType("A");
+		em.persist(sponsorship);
+		em.persist(form);
+		em.flush();
+		WebCall webCall = new WebCall();
+		webCall.setReturnId2(String.valueOf(form.getId()));
+		webCall.setReturnId3("EDIT");
+		em.persist(webCall);
+		em.flush();
+		Field viewProxy = MMWebUI.class.getDeclaredField("viewProxy");
+		viewProxy.setAccessible(true);
+		((ProxyViewData) viewProxy.get(ui)).getViewShower().showApplicationFormView(new EventBus(), webCall.getIdWebCall());
+		ApplicationFormViewImpl view = find(ui, ApplicationFormViewImpl.class).get(0);
+		String confirm = Translations.get(ui.getLocale(), "CONFIRM_V");
+		Button confirmButton = find(view, Button.class).stream().filter(button -> confirm.equals(button.getCaption())).findFirst().get();
+		// the first save stops at the missing address; the second one stores the form
+		confirmButton.click();
+		String address = Translations.get(ui.getLocale(), "NASLOV");
+		find(view, TextArea.class).stream().filter(field -> address.equals(field.getCaption())).findFirst().get().setValue("Obala 1");
+		confirmButton.click();
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertEquals("Obala 1", em.find(Kupci.class, member.getId()).getNaslov());
+		assertEquals(1, em.createQuery("SELECT s FROM MembSponsorship s WHERE s.idKupcaApplicant = :id", MembSponsorship.class)
+				.setParameter("id", member.getId()).getResultList().size());
+	}
+
 	@Test
 	public void wrongPasswordIsRefused() {
 		logIn("admin", "wrong");
@@ -144,5 +280,123 @@ public class MMWebUILoginTest {
 		assertEquals(1, ui.getWindows().size());
 		String refusal = Translations.get(ui.getLocale(), "WRONG_USERNAME_OR_PASSWORD");
 		assertTrue("no window says " + refusal, find(ui, Label.class).stream().anyMatch(label -> String.valueOf(label.getValue()).contains(refusal)));
+	}
+
+	/** The data the UI hands to its presenters. */
+	private ProxyData proxy() throws Exception {
+		Field proxyField = MMWebUI.class.getDeclaredField("proxy");
+		proxyField.setAccessible(true);
+		return (ProxyData) proxyField.get(ui);
+	}
+
+	@Test
+	public void linkToTheCounterReadingOfAnUnknownWebCallOpensTheMainViewAlone() throws Exception {
+		Map<String, String> params = new HashMap<>();
+		params.put("v-loc", "http://localhost:8080/web/");
+		params.put("user", "admin");
+		params.put("pass", UserCredentialEJB.hashPassword("admin"));
+		params.put("action", "SHOW_COUNTER_INVENTORY_STATE_FORM_VIEW");
+		params.put("webcall", "999");
+		ui = new MMWebUI();
+		inject(ui);
+		ui.setSession(VaadinSession.getCurrent());
+		UI.setCurrent(ui);
+		ui.doInit((VaadinRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { VaadinRequest.class },
+				(proxy, method, args) -> "getParameter".equals(method.getName()) ? params.get(args[0])
+						: method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null), 2, null);
+		assertEquals(1, find(ui, MainViewImpl.class).size());
+		assertTrue(ui.getWindows().isEmpty());
+	}
+
+	@Test
+	public void serviceCancelledOnTheInvoiceLeavesItsList() throws Exception {
+		PaymentData invoice = new PaymentData();
+		PaymentData row = new PaymentData();
+		row.setIdStoritve(5L);
+		invoice.setToBeInvoicedDataDetails(new ArrayList<>(Collections.singletonList(row)));
+		InvoiceServiceView view = (InvoiceServiceView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { InvoiceServiceView.class },
+				(p, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		EventBus invoiceBus = new EventBus();
+		new InvoiceServicePresenter(new EventBus(), invoiceBus, proxy(), view, getClass(), invoice);
+		// the user picks the row, which opens its service, and saves the service cancelled
+		invoiceBus.post(new TableSelectionChangedEvent(null, PaymentData.class, row, 5L));
+		MStoritve service = new MStoritve();
+		service.setIdStoritve(5L);
+		service.setNRacuna("STORNO");
+		invoiceBus.post(new ServiceEvents.ServiceWriteToDBSuccessEvent().setEntity(service));
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertEquals(Collections.emptyList(), invoice.getToBeInvoicedDataDetails());
+	}
+
+	@Test
+	public void ownerLoggingInByPhoneSeesNoStoredPhoneAndGetsTheCodeOnIt() throws Exception {
+		Kupci stored = new Kupci();
+		stored.setPriimek("Novak");
+		stored.setUporabniskoIme("ana");
+		stored.setTelex("+386 40 111 222");
+		em.persist(stored);
+		em.flush();
+		ProxyData proxy = proxy();
+		Kupci form = new Kupci();
+		List<String> shownPhones = new ArrayList<>();
+		// the reservation process's owner login form, its fields bound to form as the view binds them
+		ReservationProcessExistingOwnerFormView view = (ReservationProcessExistingOwnerFormView) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ReservationProcessExistingOwnerFormView.class }, (p, method, args) -> {
+					if ("setTextFieldValueById".equals(method.getName()) && "telex".equals(args[0])) {
+						shownPhones.add((String) args[1]);
+						form.setTelex((String) args[1]);
+					}
+					return "addVerfificationCodeView".equals(method.getName()) ? new VerificationCodePresenter(new EventBus(), new EventBus(), proxy,
+							(VerificationCodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { VerificationCodeView.class }, (q, m, a) -> null),
+							(VerificationCode) args[1]) : null;
+				});
+		EventBus formBus = new EventBus();
+		new ReservationProcessExistingOwnerFormPresenter(new EventBus(), formBus, proxy, view, form);
+		form.setLoginType(Kupci.LoginType.PHONE.getCode());
+		formBus.post(new FormFieldValueChangedEvent("loginType"));
+		form.setUporabniskoIme("ana");
+		formBus.post(new FormFieldValueChangedEvent("uporabniskoIme"));
+		assertEquals(Collections.emptyList(), shownPhones);
+		form.setTelex("040 111 222");
+		formBus.post(new ButtonConfirmClickedEvent());
+		assertEquals(Collections.singletonList("+386 40 111 222"), em.createQuery("SELECT v.telephoneNumber FROM VerificationCode v", String.class).getResultList());
+	}
+
+	@Test
+	public void refundRowRoundedToFiveCentsKeepsItsAmount() throws Exception {
+		em.find(Nncard.class, "1").setRounding("5C");
+		ProxyData proxy = proxy();
+		// a refund as the statement of accounts opens it: a positive amount that the form negates
+		PaymentData refund = new PaymentData();
+		refund.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		refund.setWholeAmount(new BigDecimal("12.37"));
+		refund.setNegateAmount(true);
+		refund.setIdCards("1");
+		PaymentFormView view = (PaymentFormView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { PaymentFormView.class },
+				(p, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		new PaymentFormPresenter(new EventBus(), new EventBus(), proxy, view, refund).addCurrentPayment();
+		PaymentData row = refund.getPaymentDataDetails().get(0);
+		assertEquals("-12.35", row.getWholeAmount().toPlainString());
+		assertEquals("-12.37", row.getWholeAmount().subtract(row.getRoundingValue()).toPlainString());
+	}
+
+	/** The service group code table lists one page of rows, not every group on every page. */
+	@Test
+	public void serviceGroupTableListsOnePage() {
+		logIn("admin", "admin");
+		for (int i = 1; i <= 16; i++) {
+			si.galsavo.mm.entities.Nngrusto group = new si.galsavo.mm.entities.Nngrusto();
+			group.setNgrupa("G" + i);
+			group.setActive("Y");
+			group.setOpis("Group " + i);
+			em.persist(group);
+		}
+		for (String captionKey : new String[] { "CODE_TABLE", "SERVICE_GROUP" }) {
+			String caption = Translations.get(ui.getLocale(), captionKey);
+			MenuBar.MenuItem item = find(ui, MenuBar.class).stream().flatMap(bar -> bar.getItems().stream()).flatMap(root -> root.getChildren() == null ? null
+					: root.getChildren().stream()).filter(child -> caption.equals(child.getText())).reduce((a, b) -> b).get();
+			item.getCommand().menuSelected(item);
+		}
+		assertEquals(15, find(ui, com.vaadin.ui.Table.class).stream().filter(table -> table.size() > 0).reduce((a, b) -> b).get().size());
 	}
 }

@@ -212,6 +212,16 @@ public class CraneAndWorkOrderTest {
 	}
 
 	@Test
+	public void aCopyOfAnAcceptedOfferIsAnOpenOffer() throws Exception {
+		WorkOrderEJB workOrders = new WorkOrderEJB();
+		workOrders.em = em;
+		workOrders.settings = plans.settings;
+		MDeNa offer = workOrder(workOrders, MDeNa.WorkOrderType.OFFER);
+		workOrders.transferOfferToOpenWorkOrder(proxy, offer);
+		assertEquals(NnstatdnType.OFFER.getCode(), workOrders.createCopyOfWorkOrderFromExistingOne(proxy, offer, null).getStatus());
+	}
+
+	@Test
 	public void aDraftedOfferStaysAnOfferAndItsDraftIsSwitchedByTheOfferConfirmations() throws Exception {
 		WorkOrderEJB workOrders = new WorkOrderEJB();
 		workOrders.em = em;

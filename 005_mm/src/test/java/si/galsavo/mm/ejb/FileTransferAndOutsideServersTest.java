@@ -28,7 +28,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.mm.entities.DatotekeKupcev;
+import si.galsavo.mm.entities.Nnimport;
 import si.galsavo.mm.entities.PaymentTransaction;
+import si.galsavo.mm.entities.PravilaKnjizenja;
 import si.galsavo.mm.entities.Saldkont;
 import si.galsavo.mm.entities.VDatotekeKupcev;
 import si.galsavo.mm.enums.ActSfapp;
@@ -155,6 +157,21 @@ public class FileTransferAndOutsideServersTest {
 		bookkeeping.em = em;
 		LoginAndSettingsTest.setField(bookkeeping, "settings", settings);
 		return bookkeeping;
+	}
+
+	@Test
+	public void anImportedCellQuotedAroundTheDelimiterStaysOneValue() throws Exception {
+		Nnimport code = new Nnimport();
+		code.setTableName("PRAVILAKNJIZENJA");
+		em.persist(code);
+		em.flush();
+		Path file = Files.createTempFile("import", ".csv");
+		Files.write(file, "pogoj;konto;pogoj1\nNKNJIZBA;\"760; services\";R1\n".getBytes(StandardCharsets.UTF_8));
+		DataImportCallerEJB imports = new DataImportCallerEJB();
+		imports.em = em;
+		imports.importDataFromFile(proxy, file, code.getId());
+		PravilaKnjizenja rule = em.createQuery("SELECT p FROM PravilaKnjizenja p", PravilaKnjizenja.class).getSingleResult();
+		assertEquals(Arrays.asList("760; services", "R1"), Arrays.asList(rule.getKonto(), rule.getPogoj1()));
 	}
 
 	@Test

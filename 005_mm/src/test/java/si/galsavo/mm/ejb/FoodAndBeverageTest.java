@@ -94,6 +94,24 @@ public class FoodAndBeverageTest {
 	}
 
 	@Test
+	public void wasteSetOrClearedOnTheTouchFormIsSavedAndBilledSo() throws Exception {
+		FbOrder order = order(line("Coffee", "3.50", "1", "0", false), line("Cake", "5", "1", "0", true));
+		List<FbOrderDetail> details = orders.getAllOrderDetailsWithCalculatedValuesForOrder(proxy, order.getIdFbOrder());
+		em.clear();
+		FbOrder stored = em.find(FbOrder.class, order.getIdFbOrder());
+		stored.setOrderDetails(details);
+		// the touch form's waste button switches the waste code, not the flag read with the order
+		details.get(0).setWaste("Y");
+		details.get(1).setWaste("N");
+		orders.checkAndInsertOrUpdateFbOrder(proxy, stored);
+		em.flush();
+		em.clear();
+		PaymentData bill = orders.getPaymentDataForForFbOrderInvoice(proxy, Nknjizba.NknjizbaType.INVOICE, order.getIdFbOrder());
+		assertEquals(1, bill.getToBeInvoicedDataDetails().size());
+		assertEquals("Cake", bill.getToBeInvoicedDataDetails().get(0).getDescription());
+	}
+
+	@Test
 	public void invoicedOrderIsRefusedUntilReversedAndAnOrderIsSentOnce() throws Exception {
 		FbOrder order = order(line("Coffee", "3.50", "1", "0", false));
 		orders.sendFbOrder(proxy, order.getIdFbOrder());

@@ -213,6 +213,15 @@ public class InvoiceBalanceTest {
 	}
 
 	@Test
+	public void deletingThePaidLastInvoiceGivesThePaymentBackItsAmount() throws Exception {
+		Saldkont payment = pay("40");
+		saldkont.deleteLastInvoice(proxy, invoice);
+		em.flush();
+		em.clear();
+		assertAmount("40", em.find(VSaldkont.class, payment.getIdSaldkont()).getOutstanding());
+	}
+
+	@Test
 	public void creditNoteOfAPaidInvoiceStaysOpenToRefundWhileItsReversalWaitsForTheClosingsToBeCancelled() throws Exception {
 		pay("100");
 		try {

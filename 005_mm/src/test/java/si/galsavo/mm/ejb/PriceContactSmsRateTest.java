@@ -27,6 +27,7 @@ import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MPriceList;
 import si.galsavo.mm.entities.MVzorciPs;
 import si.galsavo.mm.entities.NncontactGroup;
+import si.galsavo.mm.entities.Nnlocation;
 import si.galsavo.mm.entities.PriceListPlan;
 import si.galsavo.mm.entities.Sms;
 import si.galsavo.mm.entities.VSms;
@@ -105,6 +106,30 @@ public class PriceContactSmsRateTest {
 		filter.setIdPriceListExclude(from.getIdPricelist());
 		assertEquals(Arrays.asList(to), cenik.getMPriceListFilterResultList(proxy, 0, -1, filter, null));
 		assertEquals(Long.valueOf(1), cenik.getMPriceListFilterResultsCount(proxy, filter));
+	}
+
+	@Test
+	public void copiedPricesKeepTheirLocationAndALocationsOwnPriceIsCopiedInsteadOfTheGeneralOne() {
+		for (Long location : Arrays.asList(null, 1L)) {
+			MNncenmar price = new MNncenmar();
+			price.setStoritev("BERTH");
+			price.setIdPricelist(1L);
+			price.setKat("A");
+			price.setNnlocationId(location);
+			em.persist(price);
+		}
+		em.flush();
+		CenikEJB cenik = new CenikEJB();
+		cenik.em = em;
+		proxy.setLocationId(1L);
+		Nnlocation other = new Nnlocation();
+		other.setId(2L);
+		cenik.copyPricesForServiceToOtherLocations(proxy, 1L, "BERTH", Arrays.asList(other));
+		MPriceList target = new MPriceList();
+		target.setIdPricelist(9L);
+		cenik.copyPricesForServiceToOtherPriceLists(proxy, 1L, "BERTH", Arrays.asList(target));
+		assertEquals(Arrays.asList(null, 1L, 2L), em.createQuery("SELECT c.nnlocationId FROM MNncenmar c WHERE c.idPricelist = 9 ORDER BY c.nnlocationId",
+				Long.class).getResultList());
 	}
 
 	@Test

@@ -214,6 +214,17 @@ public class ReservationsManagementTest {
 	}
 
 	@Test
+	public void syncingTheBerthsMovesTheStalePartToTheNewBerth() {
+		Rezervac rezervac = reservation(1L, 0, 3);
+		part(rezervac, 10L, 0, 3);
+		part(rezervac, 20L, 0, 3);
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.syncParts(rezervac, asList(10L, 30L));
+		assertEquals(asList(10L, 30L), parts(rezervac.getId()).stream().map(RezervacDetail::getIdPrivez).sorted().collect(Collectors.toList()));
+	}
+
+	@Test
 	public void reservationWithoutBoatLeavesTheOffersBoatEmpty() {
 		MDeNa offer = persist(new MDeNa());
 		Rezervac rezervac = new Rezervac();

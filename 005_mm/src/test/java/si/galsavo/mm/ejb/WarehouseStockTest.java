@@ -134,6 +134,24 @@ public class WarehouseStockTest {
 	}
 
 	@Test
+	public void finishingAnInventoryAgainBooksNoSecondDifference() throws Exception {
+		SArtikli article = named(new SArtikli());
+		article.setIdLokacija(7L);
+		articles.checkAndInsertOrUpdateSArtikli(proxy, article);
+		document("RECEIPT", "CLOSED", "10", article);
+		SInventura count = new SInventura();
+		count.setIdLokacija("7");
+		inventory.checkAndInsertInventory(proxy, count);
+		reload();
+		Long id = em.createQuery("SELECT v.idInvPromet FROM VSInvPromet v WHERE v.idInventura = :id", Long.class)
+				.setParameter("id", count.getIdInventura()).getSingleResult();
+		inventory.updateSInvPrometInventoryDifference(proxy, id, new BigDecimal("2"));
+		inventory.finishInventory(proxy, count.getIdInventura());
+		inventory.finishInventory(proxy, count.getIdInventura());
+		assertAmount("8", stock(article));
+	}
+
+	@Test
 	public void aNewDocumentTakesTheDefaultSupplierOrIssueCustomerOfTheWarehouseSettings() {
 		traffic.settings.updateSetting(proxy, SNastavitveSekcija.SKLADISCE.getName(), SNastavitveNaziv.DEFAULT_SUPPLIER.getName(), 11L);
 		traffic.settings.updateSetting(proxy, SNastavitveSekcija.SKLADISCE.getName(), SNastavitveNaziv.DEFAULT_ISSUE_CUSTOMER.getName(), 12L);
