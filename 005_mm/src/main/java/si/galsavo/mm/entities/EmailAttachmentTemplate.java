@@ -106,6 +106,7 @@ public class EmailAttachmentTemplate implements Serializable {
 
 	public void copy(EmailAttachmentTemplate o) {
 		this.idEmailAttachmentTemplate = o.idEmailAttachmentTemplate;
+		this.idEmailTemplate = o.idEmailTemplate;
 		this.act = o.act;
 		this.idFileData = o.idFileData;
 		this.name = o.name;
