@@ -221,6 +221,7 @@ public class FbOrderDetail implements Serializable {
 
 	public void copy(FbOrderDetail o) {
 		this.idFbOrderDetail = o.idFbOrderDetail;
+		this.idFbOrder = o.idFbOrder;
 		this.waste = o.waste;
 		this.course = o.course;
 		this.productName = o.productName;
