@@ -89,7 +89,6 @@ public class HikCamera implements Serializable, ValueNameRetrievable {
 		this.username = username;
 	}
 
-	@TableProperties(captionKey = "PASSWORD")
 	@FormProperties(captionKey = "PASSWORD", fieldType = FieldType.PASSWORD_FIELD)
 	public String getPassword() {
 		return password;
