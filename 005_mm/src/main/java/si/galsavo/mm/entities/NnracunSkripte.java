@@ -23,6 +23,7 @@ public class NnracunSkripte implements Serializable, ValueNameRetrievable {
 	private String interniOpis;
 
 	@TableProperties(captionKey = "CODE_NS", position = 1)
+	@FormProperties(captionKey = "CODE_NS", fieldType = FieldType.TEXT_FIELD)
 	public String getSifra() {
 		return sifra;
 	}
