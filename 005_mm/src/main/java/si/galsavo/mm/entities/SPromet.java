@@ -278,6 +278,7 @@ public class SPromet implements Serializable {
 		this.id = other.id;
 		this.idDokument = other.idDokument;
 		this.idArtikel = other.idArtikel;
+		this.idInventura = other.idInventura;
 		this.idPromet = other.idPromet;
 		this.delNalog = other.delNalog;
 		this.updateArticlePrices = other.updateArticlePrices;
