@@ -1438,6 +1438,7 @@ public class PaymentData implements Serializable {
 		this.amount = other.amount;
 		this.amountInCurrency = other.amountInCurrency;
 		this.wholeAmount = other.wholeAmount;
+		this.cos = other.cos;
 		this.wholeAmountDomestic = other.wholeAmountDomestic;
 		this.wholeAmountForeign = other.wholeAmountForeign;
 		this.totalAmount = other.totalAmount;
@@ -1702,7 +1703,7 @@ public class PaymentData implements Serializable {
 
 	// the payment form fills a row's whole amount; a row's amount is only what it copied from the main data
 	public BigDecimal getAmountSumForPaymentDataDetails() {
-		return sum(paymentDataDetails, p -> p.getAmount() != null ? p.getAmount() : p.getWholeAmount());
+		return sum(paymentDataDetails, p -> p.getWholeAmount() != null ? p.getWholeAmount() : p.getAmount());
 	}
 
 	public BigDecimal getAmountDomesticSumForPaymentDataDetails() {
@@ -1714,7 +1715,7 @@ public class PaymentData implements Serializable {
 	}
 
 	public BigDecimal getAmountSumWithoutCommisionAndRoundingFromPaymentDataDetails() {
-		return sum(paymentDataDetails, p -> NumberUtils.subtract(NumberUtils.subtract(p.getAmount() != null ? p.getAmount() : p.getWholeAmount(),
+		return sum(paymentDataDetails, p -> NumberUtils.subtract(NumberUtils.subtract(p.getWholeAmount() != null ? p.getWholeAmount() : p.getAmount(),
 				p.getCommissionAmount()), p.getRoundingValue()));
 	}
 
