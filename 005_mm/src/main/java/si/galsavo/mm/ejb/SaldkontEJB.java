@@ -1011,7 +1011,7 @@ public class SaldkontEJB extends BaseEJB {
 	}
 
 	private static BigDecimal amountOf(PaymentData detail) {
-		return detail.getAmount() != null ? detail.getAmount() : detail.getWholeAmount();
+		return detail.getWholeAmount() != null ? detail.getWholeAmount() : detail.getAmount();
 	}
 
 	public Exchange checkAndCreateAndInsertRegisterFlowTransactionsFromPaymentData(MarinaProxy marinaProxy, PaymentData paymentData) throws CheckException {
@@ -1020,7 +1020,7 @@ public class SaldkontEJB extends BaseEJB {
 		// an outflow takes its amount out of the register
 		if (paymentData.getTransactionType() == TipiTrans.TipiTransType.IZDATEK && paymentData.getPaymentDataDetails() != null) {
 			for (PaymentData detail : paymentData.getPaymentDataDetails()) {
-				detail.setAmount(NumberUtils.zeroIfNull(amountOf(detail)).abs().negate());
+				detail.setWholeAmount(NumberUtils.zeroIfNull(amountOf(detail)).abs().negate());
 			}
 		}
 		Saldkont record = checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(marinaProxy, paymentData);
