@@ -376,6 +376,24 @@ public class InvoiceBalanceTest {
 	}
 
 	@Test
+	public void paymentRowOfAnotherAmountThanTheInvoiceItWasOpenedWithPaysThatAmount() throws Exception {
+		PaymentData payment = new PaymentData();
+		payment.setRecordType(Nknjizba.NknjizbaType.PAYMENT.getCode());
+		payment.setIdLastnika(owner);
+		payment.setIdSaldkontToClose(invoice);
+		payment.setAmount(new BigDecimal("100"));
+		// the form copies the row from the payment and sets the entered amount as its whole amount
+		PaymentData row = new PaymentData(payment);
+		row.setWholeAmount(new BigDecimal("60"));
+		payment.setPaymentDataDetails(new ArrayList<>(Arrays.asList(row)));
+		assertAmount("60", payment.getAmountSumWithoutCommisionAndRoundingFromPaymentDataDetails());
+		assertAmount("60", saldkont.checkAndCreateAndInsertSaldkontTransactionsDataFromPaymentData(proxy, payment).getZaPlacilo());
+		em.flush();
+		em.clear();
+		assertAmount("40", em.find(VSaldkont.class, invoice).getOutstanding());
+	}
+
+	@Test
 	public void storeSaleOfAGiftCardArticleIssuesTheCardWhichThenPaysTheInvoice() throws Exception {
 		VoucherType type = new VoucherType();
 		type.setType(VoucherType.Type.GIFT_CARD.getCode());
