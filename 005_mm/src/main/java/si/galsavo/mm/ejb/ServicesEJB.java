@@ -465,7 +465,7 @@ public class ServicesEJB extends BaseEJB {
 			return;
 		}
 		service.setIdDavek(nnstomar.getIdDavek());
-		SDavek tax = nnstomar.getIdDavek() == null ? null : EjbChecks.first(em.createQuery("SELECT d FROM SDavek d WHERE d.idDavek = :idDavek", SDavek.class)
+		SDavek tax = nnstomar.getIdDavek() == null ? null : EjbChecks.first(em.createQuery("SELECT d FROM SDavek d WHERE d.id = :idDavek", SDavek.class)
 				.setParameter("idDavek", nnstomar.getIdDavek()).getResultList());
 		service.setDavek(tax != null && tax.getStopnja() != null ? tax.getStopnja() : nnstomar.getDavek());
 	}
