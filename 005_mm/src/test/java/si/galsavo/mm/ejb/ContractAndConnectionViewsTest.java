@@ -128,6 +128,25 @@ public class ContractAndConnectionViewsTest {
 		assertEquals(0, new BigDecimal("100").compareTo(stored.getZnesek()));
 	}
 
+	@Test
+	public void serviceTakesTheTaxRateChosenOnItsServiceType() {
+		ServicesEJB services = new ServicesEJB();
+		services.em = em;
+		SDavek general = new SDavek();
+		general.setStopnja(new BigDecimal("22"));
+		SDavek reduced = new SDavek();
+		reduced.setStopnja(new BigDecimal("9.5"));
+		persist(general);
+		MNnstomar type = new MNnstomar();
+		type.setSifra("TAXED");
+		type.setIdDavek(persist(reduced).getId());
+		persist(type);
+		MStoritve service = new MStoritve();
+		service.setStoritev("TAXED");
+		services.setTaxValuesForService(service);
+		assertEquals(new BigDecimal("9.5"), service.getDavek());
+	}
+
 	private void service(Long idLastnika, Long idPlovila, LocalDate from, LocalDate to) {
 		MStoritve service = new MStoritve();
 		service.setStoritev("BERTH");
