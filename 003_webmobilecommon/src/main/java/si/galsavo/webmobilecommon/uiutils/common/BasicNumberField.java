@@ -10,7 +10,7 @@ public class BasicNumberField extends NumberField implements
 
 	@Override
 	public String getComponentValue() {
-		return (String) getValue();
+		return getValue();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class BasicSwitch extends Switch implements ValueModifiable {
 
 	@Override
 	public Boolean getComponentValue() {
-		return (Boolean) getValue();
+		return getValue();
 	}
 
 	@Override

@@ -178,7 +178,7 @@ public class FieldCreatorMobile<T> {
 		Object sifObj = null;
 
 		if (beanToCompare != null) {
-			sifObj = (Object) getObject(formPropertyParams.getPropertyID(), beanToCompare);
+			sifObj = getObject(formPropertyParams.getPropertyID(), beanToCompare);
 
 			if (sifObj != null) {
 				if (!formPropertyParams.isMultiselectable()) {
