@@ -404,7 +404,7 @@ public class MMPortalUIRequestHandler {
 			// firstPresenter is set only by showFirstView. This line assumes an earlier
 			// showFirstView call in this handler, for example from the default branch of
 			// showViewBasedOnRequest.
-			firstPresenter.showSignatureFormForContract((MPogodbe) proxy.getEjbProxy().getUtils().findEntity(MPogodbe.class, paymentLink.getIdPogodbe()));
+			firstPresenter.showSignatureFormForContract(proxy.getEjbProxy().getUtils().findEntity(MPogodbe.class, paymentLink.getIdPogodbe()));
 			return true;
 		}
 		return false;

@@ -64,7 +64,7 @@ public class CharterBookingFormPresenter extends BasePresenter {
 		this.charterReservation = charterReservation;
 		// Looked up once here; the booking question reads the boat name from it, so it must be
 		// found for this reservation.
-		this.boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, charterReservation.getIdplovila());
+		this.boat = getEjbProxy().getUtils().findEntity(Plovila.class, charterReservation.getIdplovila());
 		// May be null; a null value hides the terms button and agreement field and drops the terms
 		// check before booking.
 		this.termsFileData = getEjbProxy().getFileData().getFileDataByProxyAndType(getMarinaProxy(), FileDataType.Type.CHARTER_TERMS_AND_CONDITIONS);
@@ -389,7 +389,7 @@ public class CharterBookingFormPresenter extends BasePresenter {
 	}
 
 	private void doActionOnSuccessfullCharterBooking(Rezervacije charterReservation) {
-		PaymentLink paymentLink = (PaymentLink) getEjbProxy().getUtils().findEntity(
+		PaymentLink paymentLink = getEjbProxy().getUtils().findEntity(
 				PaymentLink.class, charterReservation.getIdPaymentLink());
 		if(Objects.nonNull(paymentLink)) {
 			// A login token is stored in cookies before leaving for the payment page so the owner

@@ -271,7 +271,7 @@ public class FirstPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(QuestionnaireEvents.ShowQuestionnaireAnswerFormViewEvent event) {
-		Questionnaire questionnaire = (Questionnaire) getEjbProxy().getUtils().findEntity(Questionnaire.class, event.getIdQuestionnaire());
+		Questionnaire questionnaire = getEjbProxy().getUtils().findEntity(Questionnaire.class, event.getIdQuestionnaire());
 		// An unknown questionnaire id shows nothing.
 		if (Objects.nonNull(questionnaire)) {
 			showQuestionnaireAnswerFormView(questionnaire, null);

@@ -302,7 +302,7 @@ public class FirstViewImpl extends BaseViewVerticalLayoutImpl implements FirstVi
 	 */
 	@Override
 	public boolean isRememberMeCheckBoxChecked() {
-		return (Boolean)rememberMeCheckBox.getValue();
+		return rememberMeCheckBox.getValue();
 	}
 
 	@Override

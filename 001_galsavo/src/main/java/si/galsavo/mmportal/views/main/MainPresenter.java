@@ -984,7 +984,7 @@ public class MainPresenter extends BasePresenter {
 	}
 	
 	private boolean doChecksBeforeReservationShowViewAndReturnIfOk() {
-		Nnvrskup ownerType = (Nnvrskup) getEjbProxy().getUtils().findEntity(Nnvrskup.class, getProxy().getKupci().getVrsta());
+		Nnvrskup ownerType = getEjbProxy().getUtils().findEntity(Nnvrskup.class, getProxy().getKupci().getVrsta());
 		// Owners whose owner type is marked blocked cannot start a reservation. A type that is not
 		// found does not block.
 		if(Objects.nonNull(ownerType) && StringUtils.getBoolFromEngStr(ownerType.getBlocked())) {

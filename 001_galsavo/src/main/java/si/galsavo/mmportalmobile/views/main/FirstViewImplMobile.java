@@ -331,7 +331,7 @@ public class FirstViewImplMobile extends BaseViewNavigationImplMobile implements
 	@Override
 	public boolean isRememberMeCheckBoxChecked() {
 		// Unboxing throws NullPointerException if the switch value is null.
-		return (Boolean)rememberMeCheckBox.getValue();
+		return rememberMeCheckBox.getValue();
 	}
 
 	@Override
