@@ -1046,7 +1046,7 @@ public class DockWalkTimelinePresenter extends BasePresenter {
 		// Only a saved answer to a reservation agreement questionnaire goes on to print the
 		// agreement.
 		Questionnaire questionnaire = getEjbProxy().getUtils().findEntity(Questionnaire.class,
-				((QuestionnaireAnswerMaster)event.getEntity()).getIdQuestionnaire());
+				event.getEntity().getIdQuestionnaire());
 		if(Objects.isNull(questionnaire)) {
 			return;
 		}

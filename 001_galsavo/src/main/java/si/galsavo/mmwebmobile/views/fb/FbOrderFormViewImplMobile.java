@@ -393,7 +393,7 @@ public class FbOrderFormViewImplMobile extends BaseViewNavigationImplMobile impl
 	public void setDateFieldConvertedValueById(String fieldId, Object valueToSet) {
 		Field<?> field = fbOrderForm.getField(fieldId);
 		if(Objects.nonNull(field)){
-			((DateField) fbOrderForm.getField(fieldId)).setConvertedValue((Object)valueToSet);
+			((DateField) fbOrderForm.getField(fieldId)).setConvertedValue(valueToSet);
 		}
 	}
 	

@@ -45,7 +45,7 @@ public class OwnerFileFormViewImplMobile extends BaseViewNavigationImplMobile im
 	@SuppressWarnings("unchecked")
 	private void initFormsAndFieldCreators(DatotekeKupcev datotekeKupcev, Map<String, ListDataSource<?>> dataSourceMap) {
 		// The cast holds because the form is requested for the DatotekeKupcev class and bean.
-		datotekeKupcevForm = (BeanFieldGroup<DatotekeKupcev>) getProxy().getWebUtilityManager().createFormForBean(DatotekeKupcev.class, datotekeKupcev);
+		datotekeKupcevForm = getProxy().getWebUtilityManager().createFormForBean(DatotekeKupcev.class, datotekeKupcev);
 		datotekeKupcevFieldCreator = new FieldCreatorMobile<DatotekeKupcev>(DatotekeKupcev.class, datotekeKupcevForm, dataSourceMap, getPresenterEventBus(), datotekeKupcev, getProxy().getFieldCreatorProxyData());
 	}
 

@@ -54,7 +54,7 @@ public class OwnerFileSearchViewImplMobile extends BaseViewNavigationImplMobile 
 
 	@SuppressWarnings("unchecked")
 	private void initFormsAndFieldCreators(VDatotekeKupcev datotekeKupcevFilterData, Map<String, ListDataSource<?>> dataSourceMap) {
-		datotekeKupcevFilterForm = (BeanFieldGroup<VDatotekeKupcev>) getProxy().getWebUtilityManager().createFormForBean(VDatotekeKupcev.class, datotekeKupcevFilterData);
+		datotekeKupcevFilterForm = getProxy().getWebUtilityManager().createFormForBean(VDatotekeKupcev.class, datotekeKupcevFilterData);
 		datotekeKupcevFilterFieldCreator = new FieldCreatorMobile<VDatotekeKupcev>(VDatotekeKupcev.class, datotekeKupcevFilterForm, dataSourceMap, getPresenterEventBus(), datotekeKupcevFilterData, getProxy().getFieldCreatorProxyData());
 	}
 

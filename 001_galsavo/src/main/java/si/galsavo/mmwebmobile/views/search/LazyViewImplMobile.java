@@ -297,7 +297,7 @@ public class LazyViewImplMobile<T> implements LazyView<T> {
 	public T getBeanFromItemId(Object itemId) {
 		// Unchecked cast: the container is assumed to hold beans of type T. An itemId that is not
 		// in the container makes getItem return null and this throws.
-		return (T) lazyCustomTableMobile.getCustomTable().getTcHelper().getContainer().getItem(itemId).getBean();
+		return lazyCustomTableMobile.getCustomTable().getTcHelper().getContainer().getItem(itemId).getBean();
 	}
 	
 	@Override

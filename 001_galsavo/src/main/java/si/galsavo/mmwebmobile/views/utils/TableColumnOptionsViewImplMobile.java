@@ -72,6 +72,6 @@ public class TableColumnOptionsViewImplMobile extends BaseViewPopoverImplMobile 
 	@Override
 	public Date getDateFieldValue() {
 		// Returns null when addDateField was never called, or when the field is empty.
-		return dateField == null ? null : (Date) dateField.getValue();
+		return dateField == null ? null : dateField.getValue();
 	}
 }
