@@ -47,7 +47,7 @@ public class AlarmCheckManagerPresenter extends AlarmCheckSearchPresenter {
 	
 	private void showAlarmCheckFormViewFromSelectedObject() {
 		// Reloads the entity by its key so the form edits fresh data, not the table row bean.
-		AlarmCheck alarmCheck = (AlarmCheck) getEjbProxy().getUtils().findEntity(AlarmCheck.class, selectedAlarmCheck.getSifra());
+		AlarmCheck alarmCheck = getEjbProxy().getUtils().findEntity(AlarmCheck.class, selectedAlarmCheck.getSifra());
 		view.showAlarmCheckFormView(alarmCheck);
 	}
 	

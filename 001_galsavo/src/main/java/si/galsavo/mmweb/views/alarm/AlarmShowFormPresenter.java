@@ -179,17 +179,17 @@ public class AlarmShowFormPresenter extends BasePresenter {
 	}
 	
 	private void showWorkOrderFormView() {
-		MDeNa mDeNa = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
+		MDeNa mDeNa = getEjbProxy().getUtils().findEntity(MDeNa.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
 		view.showWorkOrderFormView(mDeNa);
 	}
 	
 	private void showVesselReviewFormView() {
-		Pregledi pregledi = (Pregledi) getEjbProxy().getUtils().findEntity(Pregledi.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
+		Pregledi pregledi = getEjbProxy().getUtils().findEntity(Pregledi.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
 		view.showVesselReviewFormView(pregledi);
 	}
 
 	private void showBerthReviewFormView() {
-		PreglediPrivez preglediPrivez = (PreglediPrivez) getEjbProxy().getUtils().findEntity(PreglediPrivez.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
+		PreglediPrivez preglediPrivez = getEjbProxy().getUtils().findEntity(PreglediPrivez.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
 		view.showBerthReviewFormView(preglediPrivez);
 	}
 	
@@ -198,7 +198,7 @@ public class AlarmShowFormPresenter extends BasePresenter {
 	 * completed ones, then the announcement form. Throws if no entity is found for the id.
 	 */
 	private void showCranePlanningAndCraneFormView() {
-		Najave najave = (Najave) getEjbProxy().getUtils().findEntity(Najave.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
+		Najave najave = getEjbProxy().getUtils().findEntity(Najave.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
 		VNajave najaveFilterData = new VNajave();
 		najaveFilterData.addPlannerTypeToTypes(najave.getVrstaNajave());
 		najaveFilterData.setTimelineDateFilter(najave.getDatum());
@@ -210,7 +210,7 @@ public class AlarmShowFormPresenter extends BasePresenter {
 	}
 	
 	private void showContractFormView() {
-		MPogodbe mPogodbe = (MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
+		MPogodbe mPogodbe = getEjbProxy().getUtils().findEntity(MPogodbe.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
 		view.showContractFormView(mPogodbe);
 	}
 	
@@ -223,7 +223,7 @@ public class AlarmShowFormPresenter extends BasePresenter {
 	}
 	
 	private void showAssistanceFormView() {
-		Assistance assistance = (Assistance) getEjbProxy().getUtils().findEntity(Assistance.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
+		Assistance assistance = getEjbProxy().getUtils().findEntity(Assistance.class, StringUtils.getLongFromStr(alarmReceive.getAsociatedData()));
 		view.showAssistanceFormView(assistance);		
 	}
 	

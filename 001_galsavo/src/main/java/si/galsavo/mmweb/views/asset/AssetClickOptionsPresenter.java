@@ -40,7 +40,7 @@ public class AssetClickOptionsPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(AssetEvents.EditAssetEvent event){
 		// Loads the full Asset entity, since the form edits Asset rather than the VAsset row.
-		Asset assetObj = (Asset) getEjbProxy().getUtils().findEntity(Asset.class, assets.getIdAsset());
+		Asset assetObj = getEjbProxy().getUtils().findEntity(Asset.class, assets.getIdAsset());
 		view.showAssetFormView(assetObj);
 		view.closeView();
 		

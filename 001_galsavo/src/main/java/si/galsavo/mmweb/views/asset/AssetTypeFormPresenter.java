@@ -109,8 +109,8 @@ public class AssetTypeFormPresenter extends BasePresenter {
 	public void handleEvent(WorkOrderEvents.WorkOrderTemplateSelectionSucessEvent event) {
 		// The selection holds a VWorkOrderTemplate view row, so the WorkOrderTemplate entity is
 		// loaded by its id; selecting one twice adds it twice.
-		WorkOrderTemplate workOrderTemplate = (WorkOrderTemplate) getEjbProxy().getUtils()
-				.findEntity(WorkOrderTemplate.class, ((VWorkOrderTemplate) event.getEntity()).getId());
+		WorkOrderTemplate workOrderTemplate = getEjbProxy().getUtils()
+				.findEntity(WorkOrderTemplate.class, event.getEntity().getId());
 		assetType.getWorkOrderTemplates().add(workOrderTemplate);
 		updateAssetTypeWorkOrderTemplatesTable();
 	}

@@ -103,7 +103,7 @@ public class ChecklistFormPresenter extends BasePresenter {
 	
 	@SuppressWarnings("unchecked")
 	private List<ChecklistType> getChecklistTypes(){
-		return (List<ChecklistType>) getEjbProxy().getSifranti().getAllActiveEntriesOrdered(ChecklistType.class, 
+		return getEjbProxy().getSifranti().getAllActiveEntriesOrdered(ChecklistType.class, 
 				"active", YesNoKey.YES.engVal(), "description");
 	}
 	
@@ -115,7 +115,7 @@ public class ChecklistFormPresenter extends BasePresenter {
 	
 	@SuppressWarnings("unchecked")
 	private List<Nuser> getUsers() {
-		return (List<Nuser>) getProxy().getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Nuser.class, "akt", YesNoKey.YES.engVal(), "user", true);
+		return getProxy().getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Nuser.class, "akt", YesNoKey.YES.engVal(), "user", true);
 	}
 	
 	/**

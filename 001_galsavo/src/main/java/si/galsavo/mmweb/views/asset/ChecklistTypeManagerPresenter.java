@@ -48,7 +48,7 @@ public class ChecklistTypeManagerPresenter extends ChecklistTypeSearchPresenter 
 	
 	private void showChecklistTypeFormViewFromSelectedObject() {
 		// Reloads the entity by ID so the form edits the stored record, not the table's row bean.
-		ChecklistType checklistType = (ChecklistType) getEjbProxy().getUtils().findEntity(ChecklistType.class, selectedChecklistType.getIdChecklistType());
+		ChecklistType checklistType = getEjbProxy().getUtils().findEntity(ChecklistType.class, selectedChecklistType.getIdChecklistType());
 		view.showChecklistTypeFormView(checklistType);
 	}
 	

@@ -77,10 +77,10 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 		// For an edit, the stored entity is loaded separately so later comparisons detect which
 		// fields the form changed; for an insert, an empty task stands in, so every non-null date
 		// counts as changed.
-		this.originalMaintenanceTask = insertOperation ? new MaintenanceTask() : (MaintenanceTask) getEjbProxy().getUtils().findEntity(MaintenanceTask.class, maintenanceTask.getIdMaintenanceTask());
-		this.maintenanceType = (MaintenanceType) getEjbProxy().getUtils().findEntity(MaintenanceType.class, maintenanceTask.getIdType());
-		this.asset = (Asset) getEjbProxy().getUtils().findEntity(Asset.class, maintenanceTask.getIdAsset());
-		this.checklist = (Checklist) getEjbProxy().getUtils().findEntity(Checklist.class, maintenanceTask.getIdChecklist());
+		this.originalMaintenanceTask = insertOperation ? new MaintenanceTask() : getEjbProxy().getUtils().findEntity(MaintenanceTask.class, maintenanceTask.getIdMaintenanceTask());
+		this.maintenanceType = getEjbProxy().getUtils().findEntity(MaintenanceType.class, maintenanceTask.getIdType());
+		this.asset = getEjbProxy().getUtils().findEntity(Asset.class, maintenanceTask.getIdAsset());
+		this.checklist = getEjbProxy().getUtils().findEntity(Checklist.class, maintenanceTask.getIdChecklist());
 		init();
 		// Set only after init() so that change events raised during init are dropped by the field
 		// change handler.
@@ -381,7 +381,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	 * the selected id before the derived fields are recalculated.
 	 */
 	private void doActionOnAssetSelection(VAsset asset) {
-		this.asset = (Asset) getEjbProxy().getUtils().findEntity(Asset.class, asset.getIdAsset());
+		this.asset = getEjbProxy().getUtils().findEntity(Asset.class, asset.getIdAsset());
 		// Assumes the search view was opened by this presenter, since assetSearchPresenter is set
 		// only by the show-search event.
 		assetSearchPresenter.getAssetSearchView().closeView();
@@ -391,7 +391,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	}
 	
 	private void doActionOnChecklistSelection(VChecklist checklist) {
-		this.checklist = (Checklist) getEjbProxy().getUtils().findEntity(Checklist.class, checklist.getIdChecklist());
+		this.checklist = getEjbProxy().getUtils().findEntity(Checklist.class, checklist.getIdChecklist());
 		checklistSearchPresenter.getChecklistSearchView().closeView();
 		maintenanceTask.setIdChecklist(checklist.getIdChecklist());
 		setCalculatedValues();
@@ -419,7 +419,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	}
 	
 	private void showWorkOrderFormView() {
-		MDeNa mDeNa = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, maintenanceTask.getIdDn());
+		MDeNa mDeNa = getEjbProxy().getUtils().findEntity(MDeNa.class, maintenanceTask.getIdDn());
 		
 		if(Objects.nonNull(mDeNa)){
 			// Marked as opened from a plan before the form is shown.
@@ -442,7 +442,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WorkOrderEvents.WorkOrderSelectionSuccessEvent event) {
-		doActionOnKnownWorkOrder((MDeNa) event.getEntity());
+		doActionOnKnownWorkOrder(event.getEntity());
 	}
 	
 	private void doActionOnKnownWorkOrder(MDeNa mDeNa) {
@@ -458,7 +458,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WorkOrderEvents.WorkOrderWriteToDBSuccessEvent event) {
-		doActionOnKnownWorkOrder((MDeNa) event.getEntity());
+		doActionOnKnownWorkOrder(event.getEntity());
 	}
 	
 	
@@ -491,14 +491,14 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 		// Existing answers are reopened; otherwise a new checklist-type answer set is started for
 		// the checklist's questionnaire, which may be null if the checklist is not found.
 		if(maintenanceTask.areChecklistQuestionnaireAnswersKnown()){
-			view.showQuestionnaireAnswerFormView((QuestionnaireAnswerMaster) getEjbProxy().getUtils().findEntity(QuestionnaireAnswerMaster.class, maintenanceTask.getIdQuestionAnswerChecklist()));
+			view.showQuestionnaireAnswerFormView(getEjbProxy().getUtils().findEntity(QuestionnaireAnswerMaster.class, maintenanceTask.getIdQuestionAnswerChecklist()));
 		}else{
 			tryToShowQuestionnaireAnswerFormViewForChecklistQuestionnaire();
 		}
 	}
 	
 	private void tryToShowQuestionnaireAnswerFormViewForChecklistQuestionnaire() {
-		Checklist checklist = (Checklist) getEjbProxy().getUtils().findEntity(Checklist.class, maintenanceTask.getIdChecklist());
+		Checklist checklist = getEjbProxy().getUtils().findEntity(Checklist.class, maintenanceTask.getIdChecklist());
 		QuestionnaireAnswerMaster questionnaireAnswerMaster = new QuestionnaireAnswerMaster();
 		questionnaireAnswerMaster.setIdQuestionnaire(Objects.nonNull(checklist) ? checklist.getIdQuestionnaire() : null);
 		questionnaireAnswerMaster.setQuestionnaireType(QuestionnaireType.Type.CHECKLIST);
@@ -507,7 +507,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(QuestionnaireEvents.QuestionnaireAnswerWriteToDBSuccessEvent event) {
-		maintenanceTask.setIdQuestionAnswerChecklist(((QuestionnaireAnswerMaster) event.getEntity()).getId());
+		maintenanceTask.setIdQuestionAnswerChecklist(event.getEntity().getId());
 		setChecklistQuestionnaireButtonCaption();
 		setFieldsEnabledOrDisabled();
 	}
@@ -516,7 +516,7 @@ public class MaintenanceTaskFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(ReportEvents.ShowBatchPrintFormViewEvent event) {
-		VQuestionnaireAnswerMaster checklistAnswerMaster = (VQuestionnaireAnswerMaster) getEjbProxy().getUtils().findEntity(VQuestionnaireAnswerMaster.class, 
+		VQuestionnaireAnswerMaster checklistAnswerMaster = getEjbProxy().getUtils().findEntity(VQuestionnaireAnswerMaster.class, 
 																															maintenanceTask.getIdQuestionAnswerChecklist());
 		// Printing needs both a stored answer set and a print module on its questionnaire;
 		// otherwise a settings warning is shown.

@@ -107,7 +107,7 @@ public class MaintenanceTaskManagerPresenter extends MaintenanceTaskSearchPresen
 	 * rather than the editable entity.
 	 */
 	private void showMaintenanceTaskFormViewFromSelectedMaintenanceTask() {
-		MaintenanceTask maintenanceTask = (MaintenanceTask) getEjbProxy().getUtils().findEntity(
+		MaintenanceTask maintenanceTask = getEjbProxy().getUtils().findEntity(
 															MaintenanceTask.class, selectedMaintenanceTask.getIdMaintenanceTask());
 		view.showMaintenanceTaskFormView(maintenanceTask);
 	}

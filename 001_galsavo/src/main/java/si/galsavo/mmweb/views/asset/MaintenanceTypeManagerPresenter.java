@@ -54,7 +54,7 @@ public class MaintenanceTypeManagerPresenter extends MaintenanceTypeSearchPresen
 	 * selection exists, or the ID lookup fails on null.
 	 */
 	private void showMaintenanceTypeFormViewFromSelectedObject() {
-		MaintenanceType maintenanceType = (MaintenanceType) getEjbProxy().getUtils().findEntity(MaintenanceType.class, 
+		MaintenanceType maintenanceType = getEjbProxy().getUtils().findEntity(MaintenanceType.class, 
 				selectedMaintenanceType.getIdMaintenanceType());
 		view.showMaintenanceTypeFormView(maintenanceType);
 	}

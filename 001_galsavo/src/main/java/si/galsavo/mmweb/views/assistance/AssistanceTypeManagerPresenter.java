@@ -52,7 +52,7 @@ public class AssistanceTypeManagerPresenter extends AssistanceTypeSearchPresente
 	private void showAssistanceTypeFormViewFromSelectedObject() {
 		// The entity is reloaded by id instead of reusing the table row, so the form edits a fresh
 		// copy.
-		Nnassistance nnassistance = (Nnassistance) getEjbProxy().getUtils().findEntity(Nnassistance.class, selectedAssistance.getId());
+		Nnassistance nnassistance = getEjbProxy().getUtils().findEntity(Nnassistance.class, selectedAssistance.getId());
 		view.showAssistanceTypeFormView(nnassistance);
 	}
 	

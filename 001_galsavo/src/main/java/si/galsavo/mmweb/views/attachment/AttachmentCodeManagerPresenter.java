@@ -74,7 +74,7 @@ public class AttachmentCodeManagerPresenter extends BasePresenter {
 	 * selectedNpriklj to be non-null.
 	 */
 	private void showAttachmentCodeFormViewFromSelectedObject() {
-		Npriklj npriklj = (Npriklj) getEjbProxy().getUtils().findEntity(Npriklj.class, selectedNpriklj.getSifra());
+		Npriklj npriklj = getEjbProxy().getUtils().findEntity(Npriklj.class, selectedNpriklj.getSifra());
 		view.showAttachmentCodeFormView(npriklj);
 	}
 	

@@ -165,7 +165,7 @@ public class AttachmentFormPresenter extends BasePresenter {
 	public void handleEvent(AttachmentEvents.AttachmentSelectionSuccessEvent event) {
 		// Only the external id is taken from the selected entity; the other values come from the
 		// REST lookup that uses it.
-		nnpriklj.setExtId(((Nnpriklj) event.getEntity()).getExtId());
+		nnpriklj.setExtId(event.getEntity().getExtId());
 		AttachmentData attachmentData = getEjbProxy().getMarinaRestClient().getAttachmentData(nnpriklj.getExtId(), nnpriklj.getExtPontoon(), nnpriklj.getExtSocket());
 		// When the lookup returns null the form keeps its values and only the new external id is
 		// shown.

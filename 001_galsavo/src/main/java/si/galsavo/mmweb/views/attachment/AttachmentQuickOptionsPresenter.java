@@ -23,7 +23,7 @@ public class AttachmentQuickOptionsPresenter extends BasePresenter {
 		this.view = view;
 		// The entity is loaded once here, and every later action and check in this presenter uses
 		// this same instance.
-		this.nnpriklj = (Nnpriklj) getEjbProxy().getUtils().findEntity(Nnpriklj.class, nnprikljId);
+		this.nnpriklj = getEjbProxy().getUtils().findEntity(Nnpriklj.class, nnprikljId);
 				
 		init();
 	}

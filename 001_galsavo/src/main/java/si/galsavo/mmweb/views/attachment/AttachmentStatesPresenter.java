@@ -185,7 +185,7 @@ public class AttachmentStatesPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(MarinaEvents.BerthSelectEvent event) {
 		Gson gson = new GsonBuilder().create();
-		NnprivezSvgData nnprivezSvgDataSelected = gson.fromJson(event.getNnprivezSvgDataJson(), (Type) new TypeToken<NnprivezSvgData>(){}.getType());
+		NnprivezSvgData nnprivezSvgDataSelected = gson.fromJson(event.getNnprivezSvgDataJson(), new TypeToken<NnprivezSvgData>(){}.getType());
 		doActionOnBerthSelect(nnprivezSvgDataSelected.getIdPrivez());
 	}
 	

@@ -105,7 +105,7 @@ public class CarParkCalcFormPresenter extends BasePresenter {
 
 	private void setCalculatedValues() {
 		if(Objects.nonNull(carParkCalc.getIdLastnika())) {
-			Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, carParkCalc.getIdLastnika());
+			Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, carParkCalc.getIdLastnika());
 			// An id that no longer resolves to an owner shows an empty owner field instead of
 			// failing.
 			view.setOwnerFieldValue(Objects.isNull(owner) ? null : CommonUtils.getOwnerFromNameAndSurname(owner.getIme(), owner.getPriimek()));

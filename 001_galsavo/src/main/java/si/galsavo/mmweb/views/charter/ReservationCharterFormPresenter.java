@@ -454,7 +454,7 @@ public class ReservationCharterFormPresenter extends BasePresenter {
 			// An existing offer opens as is. Otherwise a new offer work order is opened, created
 			// at once, and the charter daily service is added to it.
 			view.showWorkOrderFormView(
-					(MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, rezervacije.getPonudba()));
+					getEjbProxy().getUtils().findEntity(MDeNa.class, rezervacije.getPonudba()));
 		} else {
 			showWorkOrderFormAndConfirmAndAddService();
 		}
@@ -479,7 +479,7 @@ public class ReservationCharterFormPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(WorkOrderEvents.WorkOrderWriteToDBSuccessEvent event) {
-		doActionOnKnownWorkOrder((MDeNa) event.getEntity());
+		doActionOnKnownWorkOrder(event.getEntity());
 	}
 
 	private void doActionOnKnownWorkOrder(MDeNa mDeNa) {
@@ -552,13 +552,13 @@ public class ReservationCharterFormPresenter extends BasePresenter {
 	public void handleEvent(QuestionnaireEvents.QuestionnaireAnswerWriteToDBSuccessEvent event) {
 		// The saved answer id is written back into the agreement or checklist slot by its type,
 		// and that button's caption switches to its show form.
-		if (((QuestionnaireAnswerMaster) event.getEntity())
+		if (event.getEntity()
 				.getQuestionnaireType() == QuestionnaireType.Type.CHARTER_AGREEMENT) {
-			rezervacije.setIdQuestionAnswerAgreement(((QuestionnaireAnswerMaster) event.getEntity()).getId());
+			rezervacije.setIdQuestionAnswerAgreement(event.getEntity().getId());
 			setCalculatedValuesForCharterAgreement();
-		} else if (((QuestionnaireAnswerMaster) event.getEntity())
+		} else if (event.getEntity()
 				.getQuestionnaireType() == QuestionnaireType.Type.CHARTER_CHECKLIST) {
-			rezervacije.setIdQuestionAnswerChecklist(((QuestionnaireAnswerMaster) event.getEntity()).getId());
+			rezervacije.setIdQuestionAnswerChecklist(event.getEntity().getId());
 			setCalculatedValuesForCharterChecklist();
 		}
 	}

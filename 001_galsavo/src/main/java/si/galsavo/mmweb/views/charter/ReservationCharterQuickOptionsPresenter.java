@@ -102,8 +102,8 @@ public class ReservationCharterQuickOptionsPresenter extends BasePresenter {
 
 		// Only a saved checklist is linked back to the reservation; other questionnaire types are
 		// ignored here.
-		if (((QuestionnaireAnswerMaster) event.getEntity()).getQuestionnaireType() == QuestionnaireType.Type.CHARTER_CHECKLIST) {
-			charterReservation.setIdQuestionAnswerChecklist(((QuestionnaireAnswerMaster) event.getEntity()).getId());
+		if (event.getEntity().getQuestionnaireType() == QuestionnaireType.Type.CHARTER_CHECKLIST) {
+			charterReservation.setIdQuestionAnswerChecklist(event.getEntity().getId());
 			getEjbProxy().getReservationCharter().updateRezervacije(getMarinaProxy(), charterReservation);
 		}
 	}

@@ -56,7 +56,7 @@ public class AccessGroupManagerPresenter extends AccessGroupSearchPresenter {
 	 * requires a selection, which the edit button's enabled state keeps.
 	 */
 	private void showAccessGroupFormViewFromSelectedObject(){
-		AccessGroup accessGroup = (AccessGroup) getEjbProxy().getUtils().findEntity(AccessGroup.class, selectedAccessGroup.getIdAccessGroup());
+		AccessGroup accessGroup = getEjbProxy().getUtils().findEntity(AccessGroup.class, selectedAccessGroup.getIdAccessGroup());
 		view.showAccessGroupFormView(accessGroup);
 	}
 	

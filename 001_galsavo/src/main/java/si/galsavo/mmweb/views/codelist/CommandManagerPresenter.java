@@ -42,7 +42,7 @@ public class CommandManagerPresenter extends CommandSearchPresenter {
 	}
 
 	private void showCommandFormViewFromSelectedObject() {
-		Command command = (Command) getEjbProxy().getUtils().findEntity(Command.class, selectedCommand.getIdCommand());
+		Command command = getEjbProxy().getUtils().findEntity(Command.class, selectedCommand.getIdCommand());
 		view.showCommandFormView(command);
 	}
 	

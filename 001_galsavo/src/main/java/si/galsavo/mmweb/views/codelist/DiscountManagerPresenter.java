@@ -54,7 +54,7 @@ public class DiscountManagerPresenter extends DiscountSearchPresenter {
 	 * non-null selection.
 	 */
 	private void showDiscountFormViewFromSelectedObject() {
-		Nnpopust discount = (Nnpopust) getEjbProxy().getUtils().findEntity(Nnpopust.class, selectedDiscount.getIdPopust());
+		Nnpopust discount = getEjbProxy().getUtils().findEntity(Nnpopust.class, selectedDiscount.getIdPopust());
 		view.showDiscountFormView(discount);
 	}
 	

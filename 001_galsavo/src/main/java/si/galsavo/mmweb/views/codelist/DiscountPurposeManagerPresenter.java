@@ -48,7 +48,7 @@ public class DiscountPurposeManagerPresenter extends DiscountPurposeSearchPresen
 	
 	private void showDiscountPurposeFormViewFromSelectedObject() {
 		// Reloads the entity by sifra so the form edits a fresh copy; needs a non-null selection.
-		Nnamenpopust nnamenpopust = (Nnamenpopust) getEjbProxy().getUtils().findEntity(Nnamenpopust.class, selectedNamenPopust.getSifra());
+		Nnamenpopust nnamenpopust = getEjbProxy().getUtils().findEntity(Nnamenpopust.class, selectedNamenPopust.getSifra());
 		view.showDiscountPurposeFormView(nnamenpopust);
 	}
 	

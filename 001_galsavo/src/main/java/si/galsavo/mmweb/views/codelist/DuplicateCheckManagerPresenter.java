@@ -55,7 +55,7 @@ public class DuplicateCheckManagerPresenter extends DuplicateCheckSearchPresente
 	 * table's row bean. This requires a selection.
 	 */
 	private void showDuplicateCheckFormViewFromSelectedObject() {
-		DuplicateCheck duplicateCheck = (DuplicateCheck) getEjbProxy().getUtils().findEntity(DuplicateCheck.class,
+		DuplicateCheck duplicateCheck = getEjbProxy().getUtils().findEntity(DuplicateCheck.class,
 				selectedDuplicateCheck.getIdDuplicateCheck());
 		view.showDuplicateCheckFormView(duplicateCheck);
 	}

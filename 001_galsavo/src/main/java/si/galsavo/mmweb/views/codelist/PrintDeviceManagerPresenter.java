@@ -53,7 +53,7 @@ public class PrintDeviceManagerPresenter extends PrintDeviceSearchPresenter {
 	private void showPrintDeviceFormViewFromSelectedObject() {
 		// The form gets the entity as loaded by id through findEntity, not the row bean from the
 		// table.
-		PrintDevice printDevice = (PrintDevice) getEjbProxy().getUtils().findEntity(PrintDevice.class, selectedPrintDevice.getIdPrintDevice());
+		PrintDevice printDevice = getEjbProxy().getUtils().findEntity(PrintDevice.class, selectedPrintDevice.getIdPrintDevice());
 		view.showPrintDeviceFormView(printDevice);
 	}
 	

@@ -52,7 +52,7 @@ public class SellPhaseManagerPresenter extends SellPhaseSearchPresenter {
 		// This reloads the entity by its "sifra" rather than using the table bean, so the form
 		// shows the stored state. It assumes a selection exists, which the enabled edit button
 		// ensures.
-		NnsellPhase sellPhase = (NnsellPhase) getEjbProxy().getUtils().findEntity(NnsellPhase.class, selectedSellPhase.getSifra());
+		NnsellPhase sellPhase = getEjbProxy().getUtils().findEntity(NnsellPhase.class, selectedSellPhase.getSifra());
 		view.showSellPhaseFormView(sellPhase);
 	}
 

@@ -106,14 +106,14 @@ public class VoucherPaymentRuleFormPresenter extends BasePresenter {
 	}
 	
 	private void setItemDescriptionFromServiceCode(String serviceCode) {
-		MNnstomar serviceCodeObj = (MNnstomar) getEjbProxy().getUtils().findEntity(MNnstomar.class, serviceCode);
+		MNnstomar serviceCodeObj = getEjbProxy().getUtils().findEntity(MNnstomar.class, serviceCode);
 		// An unknown code leaves the description empty instead of failing.
 		view.setTextFieldValueById("itemDescription", 
 				Objects.nonNull(serviceCodeObj) ? serviceCodeObj.getOpis() : null);
 	}
 	
 	private void setItemDescriptionFromMaterial(Long idArtikel) {
-		SArtikli article = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, idArtikel);
+		SArtikli article = getEjbProxy().getUtils().findEntity(SArtikli.class, idArtikel);
 		view.setTextFieldValueById("itemDescription", 
 				Objects.nonNull(article) ? article.getNaziv1() : null);
 	}

@@ -53,7 +53,7 @@ public class VoucherPaymentRuleManagerPresenter extends VoucherPaymentRuleSearch
 	private void showVoucherPaymentRuleFormViewFromSelectedObject() {
 		// Reloads the full entity by id, because the table row is a VVoucherPaymentRule, not the
 		// editable entity. Needs a selected row.
-		VoucherPaymentRule voucherPaymentRule = (VoucherPaymentRule) getEjbProxy().getUtils().
+		VoucherPaymentRule voucherPaymentRule = getEjbProxy().getUtils().
 				findEntity(VoucherPaymentRule.class, selectedVoucherPaymentRule.getIdVoucherPaymentRule());
 		view.showVoucherPaymentRuleFormView(voucherPaymentRule);
 	}

@@ -121,7 +121,7 @@ public class WorkstationSelectionPresenter extends BasePresenter {
 	private void doActionOnWorkstationSelection(Workstation workstation) {
 		view.closeView();
 		// The entity is loaded again by id instead of sending the table row bean.
-		Workstation workstationEntity = (Workstation) getEjbProxy().getUtils().findEntity(Workstation.class, workstation.getId());
+		Workstation workstationEntity = getEjbProxy().getUtils().findEntity(Workstation.class, workstation.getId());
 		// Sent 100 ms later, after the window has already closed.
 		view.sendEventWithDelay(getGlobalEventBus(),
 				new WorkstationEvents.WorkstationSelectionSuccessEvent().setEntity(workstationEntity), 100);

@@ -78,7 +78,7 @@ public class ContactMainFormPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		this.insertOperation = false;
-		this.contact = (Contact) getProxy().getEjbProxy().getUtils().findEntity(Contact.class, idContact);
+		this.contact = getProxy().getEjbProxy().getUtils().findEntity(Contact.class, idContact);
 		this.contactGroups = getProxy().getEjbProxy().getContactGroup().getAllNncontactGroupsByIdContact(idContact);
 		this.contactEmails = getProxy().getEjbProxy().getContactEmail().getAllActiveContactEmailsByIdContact(idContact);
 		view.setViewCaption(getProxy().getTranslation("CONTACT_NS") + " - " + getProxy().getTranslation("EDIT_V"));
@@ -201,7 +201,7 @@ public class ContactMainFormPresenter extends BasePresenter {
 		// contact.getContactGroup holds the code chosen in the group combo. An unknown code or a
 		// group already in the list (matched on trimmed sifra) is ignored, so there are no
 		// duplicates.
-		NncontactGroup contactGroup = (NncontactGroup) getProxy().getEjbProxy().getUtils().findEntity(NncontactGroup.class, contact.getContactGroup());
+		NncontactGroup contactGroup = getProxy().getEjbProxy().getUtils().findEntity(NncontactGroup.class, contact.getContactGroup());
 		if(contactGroup != null && !doesAnyGroupAlreadyExistsBySifra(contact.getContactGroup())) {
 			contactGroups.add(contactGroup);
 			view.updateContactGroupTable(contactGroups);	

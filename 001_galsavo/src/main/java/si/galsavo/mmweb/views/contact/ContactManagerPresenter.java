@@ -60,7 +60,7 @@ public class ContactManagerPresenter extends ContactSearchPresenter {
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(VContact.class)) {			
 			VContact vContact = (VContact) event.getSelectedBean();
 			// The table row is a view record, so the full entity is loaded by its id for editing.
-			selectedContact = (Contact) getProxy().getEjbProxy().getUtils().findEntity(Contact.class, vContact.getIdContact());
+			selectedContact = getProxy().getEjbProxy().getUtils().findEntity(Contact.class, vContact.getIdContact());
 		} else {
 			selectedContact = null;
 		}	

@@ -280,7 +280,7 @@ public class ContractExtensionPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(ContractEvents.ContractsSelectionSuccessEvent event) {
-		List<VPogodbe> selectedContractList = (List<VPogodbe>) event.getEntity();
+		List<VPogodbe> selectedContractList = event.getEntity();
 		for (VPogodbe contract : selectedContractList) {
 			addContractToList(contract);
 		}
@@ -362,7 +362,7 @@ public class ContractExtensionPresenter extends BasePresenter {
 	 */
 	@Subscribe
 	public void handleEvent(ContractEvents.ContractExtensionRulesSelectionSuccessEvent event) {
-		List<VContractExtensionRule> selectedContractExtensionRuleList = (List<VContractExtensionRule>) event.getEntity();
+		List<VContractExtensionRule> selectedContractExtensionRuleList = event.getEntity();
 		for (VContractExtensionRule contractExtensionRule : selectedContractExtensionRuleList) {
 			contractExtensionRuleList.add(contractExtensionRule);
 		}

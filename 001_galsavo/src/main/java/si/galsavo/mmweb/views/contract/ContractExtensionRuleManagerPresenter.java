@@ -114,7 +114,7 @@ public class ContractExtensionRuleManagerPresenter extends ContractExtensionRule
 	private void showContractExtensionRuleFormViewFromSelectedObject() {
 		// Reloads the full entity by the view row's id; the grid row type is
 		// VContractExtensionRule, not the editable entity.
-		ContractExtensionRule contractExtensionRule = (ContractExtensionRule) getEjbProxy().getUtils().findEntity(ContractExtensionRule.class, selectedContractExtensionRule.getId());
+		ContractExtensionRule contractExtensionRule = getEjbProxy().getUtils().findEntity(ContractExtensionRule.class, selectedContractExtensionRule.getId());
 		view.showContractExtensionRuleForm(contractExtensionRule);
 	}
 

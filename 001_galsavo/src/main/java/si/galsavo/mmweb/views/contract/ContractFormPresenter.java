@@ -131,7 +131,7 @@ public class ContractFormPresenter extends BasePresenter {
 		// OWNER, BOAT and BERTH parameters.
 		Long idPogodbe = getWebCallParamLongValueByStringValue2FromList(contractWebCallParams, WebCall.WebCallIdGroupType.ID.getCode());
 		if (idPogodbe != null) {
-			mPogodbe = (MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, idPogodbe);
+			mPogodbe = getEjbProxy().getUtils().findEntity(MPogodbe.class, idPogodbe);
 			// The loaded entity replaces the passed one, so the web call id is copied over again
 			// so the call can be completed when the form closes.
 			mPogodbe.setIdWebCall(idWebCall);
@@ -140,7 +140,7 @@ public class ContractFormPresenter extends BasePresenter {
 			mPogodbe.setIdPlovila(getWebCallParamLongValueByStringValue2FromList(contractWebCallParams, WebCall.WebCallIdGroupType.BOAT.getCode()));
 
 			Long idPrivez = getWebCallParamLongValueByStringValue2FromList(contractWebCallParams, WebCall.WebCallIdGroupType.BERTH.getCode());
-			Nnprivez nnprivez = (Nnprivez) getEjbProxy().getUtils().findEntity(Nnprivez.class, idPrivez);
+			Nnprivez nnprivez = getEjbProxy().getUtils().findEntity(Nnprivez.class, idPrivez);
 			if (Objects.nonNull(nnprivez)) {
 				mPogodbe.setIdPrivez(nnprivez.getIdPrivez());
 				mPogodbe.setObjekt(nnprivez.getObjekt());
@@ -226,7 +226,7 @@ public class ContractFormPresenter extends BasePresenter {
 	}
 
 	private void setContractBerths() {
-		Nnprivez mainBerth = (Nnprivez) getEjbProxy().getUtils().findEntity(Nnprivez.class, mPogodbe.getIdPrivez());
+		Nnprivez mainBerth = getEjbProxy().getUtils().findEntity(Nnprivez.class, mPogodbe.getIdPrivez());
 		mPogodbe.setObjekt(mainBerth.getObjekt());
 		mPogodbe.setNPriveza(mainBerth.getNPriveza());
 
@@ -246,18 +246,18 @@ public class ContractFormPresenter extends BasePresenter {
 	}
 
 	private void setBoatAndOwner() {
-		Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbe.getIdPlovila());
+		Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbe.getIdPlovila());
 		if (Objects.nonNull(plovila)) {
 			mPogodbe.setBoat(plovila.getIme());
 		}
-		Kupci kupci = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, mPogodbe.getIdLastnika());
+		Kupci kupci = getEjbProxy().getUtils().findEntity(Kupci.class, mPogodbe.getIdLastnika());
 		if (Objects.nonNull(kupci)) {
 			mPogodbe.setOwner(CommonUtils.getOwnerFromNameAndSurname(kupci.getIme(), kupci.getPriimek()));
 		}
 	}
 
 	private void setApprovedByUser() {
-		Nuser user = (Nuser) getEjbProxy().getUtils().findEntity(Nuser.class, mPogodbe.getApprovedBy());
+		Nuser user = getEjbProxy().getUtils().findEntity(Nuser.class, mPogodbe.getApprovedBy());
 		if (Objects.nonNull(user)) {
 			mPogodbe.setApprovedByUser(user.getUser());
 		}
@@ -474,7 +474,7 @@ public class ContractFormPresenter extends BasePresenter {
 		// Blockout comes from the contract's area only when the period is known; otherwise it is
 		// cleared, and both blockout date fields are refreshed.
 		if (mPogodbe.isPeriodKnown()) {
-			Nnobjekt area = (Nnobjekt) getEjbProxy().getUtils().findEntity(Nnobjekt.class, mPogodbe.getObjekt());
+			Nnobjekt area = getEjbProxy().getUtils().findEntity(Nnobjekt.class, mPogodbe.getObjekt());
 			mPogodbe.setBlockOut(Objects.nonNull(area) ? area.getContractBlockOut() : null);
 		} else {
 			mPogodbe.setBlockOut(null);
@@ -505,7 +505,7 @@ public class ContractFormPresenter extends BasePresenter {
 		// A quote status fills the default expiration days from the contract's location, or null
 		// if there is no location; any other status clears the field.
 		if (mPogodbe.isQuote()) {
-			Nnlocation location = (Nnlocation) getEjbProxy().getUtils().findEntity(Nnlocation.class, mPogodbe.getNnlocationId());
+			Nnlocation location = getEjbProxy().getUtils().findEntity(Nnlocation.class, mPogodbe.getNnlocationId());
 			view.setTextFieldConvertedValueById("expirationDays", Objects.nonNull(location) ? location.getContractQuoteExpirationDays() : null);
 		} else {
 			view.setTextFieldConvertedValueById("expirationDays", null);
@@ -706,7 +706,7 @@ public class ContractFormPresenter extends BasePresenter {
 		VRezervac rezervacFilterData = new VRezervac();
 		rezervacFilterData.setRdDateFrom(DateUtils.convertLocalDateToDate(mPogodbe.getDatumZacetka()));
 		rezervacFilterData.setRdDateTo(DateUtils.convertLocalDateToDate(mPogodbe.getDatumKonca()));
-		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbe.getIdPlovila());
+		Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbe.getIdPlovila());
 		if (Objects.nonNull(boat)) {
 			rezervacFilterData.setDolzina(boat.getDolzina());
 			rezervacFilterData.setSirina(boat.getSirina());
@@ -721,7 +721,7 @@ public class ContractFormPresenter extends BasePresenter {
 		if (!Utils.isNullOrEmpty(mPogodbe.getIdPrivezList())) {
 			// The first selected berth becomes the main berth; an empty selection clears berth,
 			// area and berth number.
-			Nnprivez firstBerthInList = (Nnprivez) getProxy().getEjbProxy().getEntityManager().find(Nnprivez.class, mPogodbe.getIdPrivezList().get(0));
+			Nnprivez firstBerthInList = getProxy().getEjbProxy().getEntityManager().find(Nnprivez.class, mPogodbe.getIdPrivezList().get(0));
 			doActionOnBerthSelect(firstBerthInList);
 		} else {
 			doActionOnBerthSelect(null);
@@ -826,7 +826,7 @@ public class ContractFormPresenter extends BasePresenter {
 	 */
 	private void doActionOnContractDataReloadConfirmation() {
 		view.closeView();
-		view.showContractFormView((MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, mPogodbe.getIdPogodbe()));
+		view.showContractFormView(getEjbProxy().getUtils().findEntity(MPogodbe.class, mPogodbe.getIdPogodbe()));
 	}
 
 	private void doActionOnRemoveBlockoutBookingDecision(boolean removeBooking) {
@@ -872,7 +872,7 @@ public class ContractFormPresenter extends BasePresenter {
 		if (Objects.nonNull(event.getSelectedBean()) && event.getTargetClass().isAssignableFrom(VMVzorciPs.class)) {
 			VMVzorciPs selectedSample = (VMVzorciPs) event.getSelectedBean();
 			if (isContractEditable() && mPogodbe.isMaster()) {
-				view.showSampleFormView((MVzorciPs) getEjbProxy().getUtils().findEntity(MVzorciPs.class, selectedSample.getIdVps()));
+				view.showSampleFormView(getEjbProxy().getUtils().findEntity(MVzorciPs.class, selectedSample.getIdVps()));
 			}
 		}
 	}
@@ -1007,7 +1007,7 @@ public class ContractFormPresenter extends BasePresenter {
 	}
 
 	private void refreshFormData() {
-		mPogodbe = (MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, mPogodbe.getIdPogodbe());
+		mPogodbe = getEjbProxy().getUtils().findEntity(MPogodbe.class, mPogodbe.getIdPogodbe());
 		view.setMPogodbeItemDataSource(mPogodbe);
 		setBoatAndOwner();
 		setFieldsEnabledOrDisabled();
@@ -1142,7 +1142,7 @@ public class ContractFormPresenter extends BasePresenter {
 
 			view.showSignatureFormView(commonParam);
 		} else {
-			DatotekeKupcev ownerSignature = (DatotekeKupcev) getEjbProxy().getUtils().findEntity(DatotekeKupcev.class, mPogodbe.getIdOwnerSignature());
+			DatotekeKupcev ownerSignature = getEjbProxy().getUtils().findEntity(DatotekeKupcev.class, mPogodbe.getIdOwnerSignature());
 			FileByteData fileData = Objects.nonNull(ownerSignature) ? ownerSignature.getFileData() : null;
 			if (Objects.nonNull(fileData) && fileData.isFileDataFilled()) {
 				view.showFileShowView(fileData);
@@ -1160,7 +1160,7 @@ public class ContractFormPresenter extends BasePresenter {
 	}
 
 	private void refreshContractVersion() {
-		MPogodbe refreshedContract = (MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, mPogodbe.getIdPogodbe());
+		MPogodbe refreshedContract = getEjbProxy().getUtils().findEntity(MPogodbe.class, mPogodbe.getIdPogodbe());
 		mPogodbe.setVersion(refreshedContract.getVersion());
 	}
 

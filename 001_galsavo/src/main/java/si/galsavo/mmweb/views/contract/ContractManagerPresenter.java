@@ -99,7 +99,7 @@ public class ContractManagerPresenter extends ContractSearchPresenter {
 		if(!contractEditRight) {
 			return;
 		}
-		MPogodbe mPogodbe = (MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, selectedContract.getIdPogodbe());
+		MPogodbe mPogodbe = getEjbProxy().getUtils().findEntity(MPogodbe.class, selectedContract.getIdPogodbe());
 		view.showContractFormView(mPogodbe);
 	}
 	

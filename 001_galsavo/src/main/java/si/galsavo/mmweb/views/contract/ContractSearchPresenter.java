@@ -57,8 +57,8 @@ public class ContractSearchPresenter extends BasePresenter {
 	 */
 	private String getViewCaption() {
 		String caption = getProxy().getTranslation("CONTRACT_NP");
-		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbeFilterData.getIdPlovila());
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, mPogodbeFilterData.getIdLastnika());
+		Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, mPogodbeFilterData.getIdPlovila());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, mPogodbeFilterData.getIdLastnika());
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
 			caption += " - " + boat.getIme();
 		}

@@ -123,7 +123,7 @@ public class CurrencyListManagerPresenter extends BasePresenter {
 		// The list reloads from the first page, and the newly inserted record then becomes the
 		// selection so its rates open straight away.
 		currencyListTablePresenter.goToFirstPageAndSearch();
-		Teclist record = (Teclist) event.getEntity();
+		Teclist record = event.getEntity();
 		if(Objects.nonNull(record)) {
 			selectedItem = record;
 			showCurrencyRateManagerViewFromSelectedObject();

@@ -127,12 +127,12 @@ public class DataExportCodelistFormPresenter extends BasePresenter{
 	 * and not left stale.
 	 */
 	private void setQueryNameForFileName() {
-		QueryDB query = (QueryDB) getEjbProxy().getUtils().findEntity(QueryDB.class, dataExport.getIdQueryFileName());
+		QueryDB query = getEjbProxy().getUtils().findEntity(QueryDB.class, dataExport.getIdQueryFileName());
 		view.setQueryNameFileNameFieldValue(Objects.nonNull(query) ? query.getName() : null);		
 	}
 	
 	private void setQueryName() {
-		QueryDB query = (QueryDB) getEjbProxy().getUtils().findEntity(QueryDB.class, dataExport.getIdQuery());
+		QueryDB query = getEjbProxy().getUtils().findEntity(QueryDB.class, dataExport.getIdQuery());
 		view.setQueryNameFieldValue(Objects.nonNull(query) ? query.getName() : null);
 	}
 	
@@ -140,7 +140,7 @@ public class DataExportCodelistFormPresenter extends BasePresenter{
 	 * The timer field shows the timer id, not a name.
 	 */
 	private void setTimerName() {
-		TimerData timerData = (TimerData) getEjbProxy().getUtils().findEntity(TimerData.class, dataExport.getIdTimerData());
+		TimerData timerData = getEjbProxy().getUtils().findEntity(TimerData.class, dataExport.getIdTimerData());
 		view.setTimerNameFieldValue(Objects.nonNull(timerData) ? timerData.getTimerId() : null);
 	}
 	
@@ -195,7 +195,7 @@ public class DataExportCodelistFormPresenter extends BasePresenter{
 	public void handleEvent(QueryEvents.QuerySelectionSuccessEvent event) {
 		// Routes the chosen query to the field recorded in querySenderId. A selection without a
 		// prior show event goes to the data query.
-		doActionOnQuerySelection(((QueryDB) event.getEntity()).getIdQuery());
+		doActionOnQuerySelection(event.getEntity().getIdQuery());
 	}
 	
 	private void doActionOnQuerySelection(Long idQuery) {
@@ -239,7 +239,7 @@ public class DataExportCodelistFormPresenter extends BasePresenter{
 	
 	@Subscribe
 	public void handleEvent(TimerDataEvents.TimerDataSelectionSuccessEvent event) {
-		dataExport.setIdTimerData(((TimerData) event.getEntity()).getIdTimerData());
+		dataExport.setIdTimerData(event.getEntity().getIdTimerData());
 		setTimerName();
 	}
 	

@@ -61,7 +61,7 @@ public class DataExportCodelistManagerPresenter extends DataExportCodelistSearch
 	private void showDataExportCodelistFormViewFromSelectedObject() {
 		// Reloads the full entity by id; the table row is only a view projection and is not edited
 		// directly.
-		NndataExport dataExport = (NndataExport) getEjbProxy().getUtils().findEntity(NndataExport.class, selectedDataExport.getIdNndataExport());
+		NndataExport dataExport = getEjbProxy().getUtils().findEntity(NndataExport.class, selectedDataExport.getIdNndataExport());
 		view.showDataExportCodelistFormView(dataExport);
 	}
 	

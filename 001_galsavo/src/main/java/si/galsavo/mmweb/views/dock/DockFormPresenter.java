@@ -179,7 +179,7 @@ public class DockFormPresenter extends BasePresenter {
 	
 	private void setSvgFieldValueFromSvgData(Long idSvgData) {
 		// Null lookup results clear the field.
-		FileData fileData = (FileData) getEjbProxy().getUtils().findEntity(FileData.class, idSvgData);
+		FileData fileData = getEjbProxy().getUtils().findEntity(FileData.class, idSvgData);
 		view.setSvgNameFieldValue(fileData == null ? null : fileData.getFileId());
 	}
 	
@@ -194,7 +194,7 @@ public class DockFormPresenter extends BasePresenter {
 	public void handleEvent(FileDataEvents.FileDataSelectionSuccessEvent event) {
 		if(StringUtils.areTrimmedStrEql(fileSearchId, "svgName")) {
 			// A null selection clears the SVG link.
-			setIdSvgData(event.getEntity() == null ? null : ((FileData) event.getEntity()).getIdFileData());
+			setIdSvgData(event.getEntity() == null ? null : event.getEntity().getIdFileData());
 		}
 	}
 }

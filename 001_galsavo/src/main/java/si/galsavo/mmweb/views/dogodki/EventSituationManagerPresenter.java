@@ -54,7 +54,7 @@ public class EventSituationManagerPresenter extends EventSituationSearchPresente
 	private void showEventSituationFormViewFromSelectedObject() {
 		// The entity is reloaded by the selected row's id, because the table holds the view type
 		// and the form needs the editable entity.
-		EventSituation eventSituation = (EventSituation) getEjbProxy().getUtils().findEntity(EventSituation.class, selectedEventSituation.getId());
+		EventSituation eventSituation = getEjbProxy().getUtils().findEntity(EventSituation.class, selectedEventSituation.getId());
 		view.showEventSituationFormView(eventSituation);
 	}
 	

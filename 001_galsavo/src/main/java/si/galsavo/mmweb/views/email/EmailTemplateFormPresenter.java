@@ -237,8 +237,8 @@ public class EmailTemplateFormPresenter extends BasePresenter {
 			return;
 		}
 		String imgTag = Utils.getHtmlImageTagFromAttributes(
-				((VWebResource) event.getEntity()).getId(), ((VWebResource) event.getEntity()).getName(),
-				((VWebResource) event.getEntity()).getUrl());
+				event.getEntity().getId(), event.getEntity().getName(),
+				event.getEntity().getUrl());
 		// The image tag is appended to the end of the content, not inserted at the cursor.
 		emailTemplate.setContent(StringUtils.concat(emailTemplate.getContent(),imgTag));
 		view.setEmailTemplateDatasource(emailTemplate);
@@ -260,7 +260,7 @@ public class EmailTemplateFormPresenter extends BasePresenter {
 		}
 		// The tag is the query name wrapped as "##" + name + "###", for example "##Balance###". A
 		// null name gives "#####".
-		String tagName = StringUtils.concat("##", StringUtils.emptyIfNull(((QueryDB) event.getEntity()).getName()), "###");
+		String tagName = StringUtils.concat("##", StringUtils.emptyIfNull(event.getEntity().getName()), "###");
 		// The branches compare against the event recorded by the last Add...Tag handler, so the
 		// tag goes into the field whose button opened the query manager. The caller event is not
 		// cleared afterwards, so a later selection with no new button press goes into the same

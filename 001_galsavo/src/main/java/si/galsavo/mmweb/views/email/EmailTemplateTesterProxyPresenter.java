@@ -241,8 +241,8 @@ public class EmailTemplateTesterProxyPresenter extends BasePresenter {
 	public void handleEvent(EmailTemplateEvents.EmailTemplateSelectionSuccessEvent event) {
 		// Records the chosen template before loading, so the template data sent on to the tester
 		// view identifies it.
-		emailTemplateData.setIdEmailTemplate(((EmailTemplate)event.getEntity()).getIdEmailTemplate());
-		getEmailsFromEmailTemplateAndPeformActionsBasedOnResults(((EmailTemplate)event.getEntity()));
+		emailTemplateData.setIdEmailTemplate(event.getEntity().getIdEmailTemplate());
+		getEmailsFromEmailTemplateAndPeformActionsBasedOnResults(event.getEntity());
 	}
 	
 }

@@ -67,7 +67,7 @@ public class EmailTemplateTimerPresenter extends BasePresenter{
 	
 	@Subscribe
 	public void handleEvent(TimerDataEvents.TimerDataSelectionSuccessEvent event) {
-		checkAndInsertNewTimer(((TimerData) event.getEntity()).getIdTimerData());
+		checkAndInsertNewTimer(event.getEntity().getIdTimerData());
 	}
 	
 	private void checkAndInsertNewTimer(Long idTimerData) {
@@ -116,7 +116,7 @@ public class EmailTemplateTimerPresenter extends BasePresenter{
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(TimerData.class)) {
 			TimerData timerData = (TimerData) event.getSelectedBean();
 			// Reloads the selected timer so deletion uses the stored ID.
-			selectedTimerData = (TimerData) getProxy().getEjbProxy().getUtils()
+			selectedTimerData = getProxy().getEjbProxy().getUtils()
 					.findEntity(TimerData.class, timerData.getIdTimerData());
 		}else {
 			selectedTimerData = null;

@@ -47,7 +47,7 @@ public class MarinaEventManagerPresenter extends MarinaEventSearchPresenter {
 	
 	private void showMarinaEventFormViewFromSelectedObject(){
 		// Reloads the entity by id so the form edits the stored state, not the table row bean.
-		MarinaEvent marinaEvent = (MarinaEvent) getEjbProxy().getUtils().findEntity(MarinaEvent.class, selectedMarinaEvent.getId());
+		MarinaEvent marinaEvent = getEjbProxy().getUtils().findEntity(MarinaEvent.class, selectedMarinaEvent.getId());
 		view.showMarinaEventFormView(marinaEvent);
 	}
 	

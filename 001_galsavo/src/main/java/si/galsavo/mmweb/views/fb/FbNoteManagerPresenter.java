@@ -45,7 +45,7 @@ public class FbNoteManagerPresenter extends FbNoteSearchPresenter {
 		// location.
 		fbNote.setIdArtikel(getFbNoteFilterData().getIdArtikel());
 		if(Objects.nonNull(getFbNoteFilterData().getIdFbLocation())) {
-			FbLocation fbLocation = (FbLocation) getEjbProxy().getUtils().findEntity(FbLocation.class, getFbNoteFilterData().getIdFbLocation());
+			FbLocation fbLocation = getEjbProxy().getUtils().findEntity(FbLocation.class, getFbNoteFilterData().getIdFbLocation());
 			// Wrapped in an ArrayList because the form adds to and removes from this list.
 			fbNote.setFbLocations(new ArrayList<>(Arrays.asList(fbLocation)));
 		}
@@ -60,7 +60,7 @@ public class FbNoteManagerPresenter extends FbNoteSearchPresenter {
 	private void showFbNoteFormViewFromSelectedObject() {
 		// The note is read again from the backend instead of using the table row, so the form
 		// edits fresh data.
-		FbNote fbNote = (FbNote) getEjbProxy().getUtils().findEntity(FbNote.class, selectedFbNote.getIdFbNote());
+		FbNote fbNote = getEjbProxy().getUtils().findEntity(FbNote.class, selectedFbNote.getIdFbNote());
 		view.showFbNoteFormView(fbNote);
 	}
 	

@@ -37,7 +37,7 @@ public class FbNoteSearchPresenter extends BasePresenter {
 		this.view = view;
 		this.fbNoteFilterData = fbNoteFilterData;
 		// Looked up once; when no product is found the caption shows only the translated title.
-		this.fbProduct = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, fbNoteFilterData.getIdArtikel());
+		this.fbProduct = getEjbProxy().getUtils().findEntity(SArtikli.class, fbNoteFilterData.getIdArtikel());
 		init();
 	}
 

@@ -56,7 +56,7 @@ public class FbNoteSelectionPresenter extends BasePresenter {
 		this.fbNote.setIdArtikel(fbNoteFilterData.getIdArtikel());
 		if(Objects.nonNull(getProxy().getFbLocationId())) {
 			this.fbNote.setFbLocations(new ArrayList<>(Arrays.asList(
-					(FbLocation) getEjbProxy().getUtils().findEntity(FbLocation.class, getProxy().getFbLocationId()))));
+					getEjbProxy().getUtils().findEntity(FbLocation.class, getProxy().getFbLocationId()))));
 		}
 		this.fbNoteFilterData = fbNoteFilterData;
 		

@@ -62,7 +62,7 @@ public class FbOrderDetailClickOptionsPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(FbEvents.FbNoteSelectionSuccessEvent event) {
-		FbNote fbNote = (FbNote) event.getEntity();
+		FbNote fbNote = event.getEntity();
 		// With no order detail or no chosen note, nothing changes, but the refresh below is still
 		// posted.
 		if(Objects.nonNull(fbOrderDetail) && Objects.nonNull(fbNote)) {

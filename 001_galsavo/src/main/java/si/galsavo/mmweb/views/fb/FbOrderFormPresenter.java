@@ -90,7 +90,7 @@ public class FbOrderFormPresenter extends BasePresenter {
 		// Without an F&B location in the session, an empty FbLocation is used, so the location
 		// option flags read from it come from an unset entity.
 		this.fbLocation = Objects.nonNull(getProxy().getFbLocationId())
-				? (FbLocation) getEjbProxy().getUtils().findEntity(FbLocation.class, getProxy().getFbLocationId())
+				? getEjbProxy().getUtils().findEntity(FbLocation.class, getProxy().getFbLocationId())
 				: new FbLocation();
 		this.insertOperation = fbOrder.isNewEntry();
 		// New orders start with an empty, mutable detail list. Existing orders load their details
@@ -176,7 +176,7 @@ public class FbOrderFormPresenter extends BasePresenter {
 		// later refreshes rebuild the list without it.
 		if (init && Objects.nonNull(fbOrder.getIdFbReservation())
 				&& reservations.stream().noneMatch(fr -> NumberUtils.isEqualTo(fr.getIdFbReservation(), fbOrder.getIdFbReservation()))) {
-			VFbReservation reservation = (VFbReservation) getEjbProxy().getUtils().findEntity(VFbReservation.class, fbOrder.getIdFbReservation());
+			VFbReservation reservation = getEjbProxy().getUtils().findEntity(VFbReservation.class, fbOrder.getIdFbReservation());
 			reservations.add(reservation);
 		}
 		return reservations;
@@ -229,21 +229,21 @@ public class FbOrderFormPresenter extends BasePresenter {
 
 	private void setTableDescription() {
 		if (Objects.nonNull(fbOrder.getIdFbTable()) && getProxy().isMobileVersion()) {
-			FbTable table = (FbTable) getEjbProxy().getUtils().findEntity(FbTable.class, fbOrder.getIdFbTable());
+			FbTable table = getEjbProxy().getUtils().findEntity(FbTable.class, fbOrder.getIdFbTable());
 			view.setTextFieldValueById("tableDescription", Objects.nonNull(table) ? table.getDescription() : null);
 		}
 	}
 
 	private void setReservationDescription() {
 		if (Objects.nonNull(fbOrder.getIdFbReservation()) && getProxy().isMobileVersion()) {
-			VFbReservation reservation = (VFbReservation) getEjbProxy().getUtils().findEntity(VFbReservation.class, fbOrder.getIdFbReservation());
+			VFbReservation reservation = getEjbProxy().getUtils().findEntity(VFbReservation.class, fbOrder.getIdFbReservation());
 			view.setTextFieldValueById("reservationDescription", Objects.nonNull(reservation) ? reservation.getName() : null);
 		}
 	}
 
 	private void setOwnerName() {
 		if (Objects.nonNull(fbOrder.getIdLastnika())) {
-			Kupci kupci = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, fbOrder.getIdLastnika());
+			Kupci kupci = getEjbProxy().getUtils().findEntity(Kupci.class, fbOrder.getIdLastnika());
 			view.setTextFieldValueById("owner", Objects.nonNull(kupci) ? kupci.getName() : null);
 		}
 	}
@@ -474,7 +474,7 @@ public class FbOrderFormPresenter extends BasePresenter {
 	public void handleEvent(FbEvents.FbTableSelectionSuccessEvent event) {
 		// The reservation list is rebuilt for the new table before deciding the next step. On
 		// insert, the user either picks a reservation or goes straight to product groups.
-		setFbTable(((VFbTable) event.getEntity()).getIdFbTable());
+		setFbTable(event.getEntity().getIdFbTable());
 		refreshFbReservationSelectionsAndUpdateView();
 		if (insertOperation) {
 			if (Utils.isNotNullOrEmpty(fbReservations)) {
@@ -501,10 +501,10 @@ public class FbOrderFormPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(FbEvents.FbReservationSelectionSuccessEvent event) {
-		fbOrder.setIdFbReservation(((VFbReservation) event.getEntity()).getIdFbReservation());
+		fbOrder.setIdFbReservation(event.getEntity().getIdFbReservation());
 		setReservationDescription();
 		// A selected reservation also fills in its table and owner when it has them.
-		setFieldValuesOnKnownFbReservation((VFbReservation) event.getEntity());
+		setFieldValuesOnKnownFbReservation(event.getEntity());
 		if (insertOperation) {
 			view.showFbViewGroupQuickSelectionView();
 		}
@@ -662,7 +662,7 @@ public class FbOrderFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(FbEvents.FbViewGroupSelectionSuccessEvent event) {
 		VFbViewProduct productFilterData = new VFbViewProduct();
-		productFilterData.setIdFbViewGroup(((FbViewGroup) event.getEntity()).getIdFbViewGroup());
+		productFilterData.setIdFbViewGroup(event.getEntity().getIdFbViewGroup());
 		productFilterData.setTablePropertySetId("tablePropertySetIdQuickSelection");
 		FbNumpadAndProductSearchPresenter fbNumpadAndProductSearchPresenter = view.showFbNumpadAndProductSearchView(productFilterData);
 		// The search runs at once so that the group's products appear without user input.
@@ -772,16 +772,16 @@ public class FbOrderFormPresenter extends BasePresenter {
 	public void handleEvent(PaymentTypeEvents.PaymentTypeSelectionSuccessEvent event) {
 		// The chosen payment type is kept so that the card number, which arrives later in a
 		// TextInsertedEvent, can be paid with it.
-		selectedPaymentType = (Nncard) event.getEntity();
+		selectedPaymentType = event.getEntity();
 		splitPayment = false;
 		// Voucher payment types need a card number first. Payment then continues from the
 		// text-entry event, and only when a non-blank number is entered.
-		if (Objects.nonNull(((Nncard) event.getEntity()).getVoucherType())) {
+		if (Objects.nonNull(event.getEntity().getVoucherType())) {
 			view.showSimpleTextFormView(INSERT_GIFT_CARD_NUMBER_FOR_PAYMENT_SENDER_ID, getProxy().getTranslation("GIFT_CARD_NS"),
 					getProxy().getTranslation("CARD_NUMBER"),
 					null, null, null, true, true);
 		} else {
-			checkAndInsertOrUpdateFbOrderAndPerformPayment((Nncard) event.getEntity(), null);
+			checkAndInsertOrUpdateFbOrderAndPerformPayment(event.getEntity(), null);
 		}
 	}
 
@@ -839,7 +839,7 @@ public class FbOrderFormPresenter extends BasePresenter {
 		if (splitPayment) {
 			// The order is reloaded from the database because the in-memory fbOrder is not updated
 			// by invoicing.
-			FbOrder order = (FbOrder) getEjbProxy().getUtils().findEntity(FbOrder.class, this.fbOrder.getIdFbOrder());
+			FbOrder order = getEjbProxy().getUtils().findEntity(FbOrder.class, this.fbOrder.getIdFbOrder());
 			if (Objects.nonNull(order) && !order.isInvoiced()) {
 				showInvoiceServiceViewAndConfirm(Nknjizba.NknjizbaType.REGISTER);
 				return;

@@ -152,9 +152,9 @@ public class FbOrderQuickOptionsPresenter extends BasePresenter {
 		// The caller event decides what the chosen invoice is used for; any other caller type does
 		// nothing.
 		if(callerEvent.getClass().isAssignableFrom(InvoiceEvents.ShowPrintedDocumentEvent.class)) {
-			getAndShowPdfForSaldkont(((VSaldkont)event.getEntity()).getSaldkontIdSaldkont());
+			getAndShowPdfForSaldkont(event.getEntity().getSaldkontIdSaldkont());
 		} else if(callerEvent.getClass().isAssignableFrom(InvoiceEvents.CreateInvoiceDocumentsEvent.class)) {
-			view.showBatchPrintFormView(getBatchPrintForInvoice((VSaldkont)event.getEntity()));
+			view.showBatchPrintFormView(getBatchPrintForInvoice(event.getEntity()));
 		}
 	}
 	

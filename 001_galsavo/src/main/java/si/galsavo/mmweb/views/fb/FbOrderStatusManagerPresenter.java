@@ -56,7 +56,7 @@ public class FbOrderStatusManagerPresenter extends FbOrderStatusSearchPresenter 
 	private void showFbOrderStatusFormViewFromSelectedObject() {
 		// Reloads the status by id so the form edits the stored state rather than the row bean
 		// from the table.
-		FbOrderStatus fbOrderStatus = (FbOrderStatus) getEjbProxy().getUtils().findEntity(FbOrderStatus.class, selectedFbOrderStatus.getIdFbOrderStatus());
+		FbOrderStatus fbOrderStatus = getEjbProxy().getUtils().findEntity(FbOrderStatus.class, selectedFbOrderStatus.getIdFbOrderStatus());
 		view.showFbOrderStatusFormView(fbOrderStatus);
 	}
 	

@@ -66,7 +66,7 @@ public class FbReservationStatusManagerPresenter extends FbReservationStatusSear
 	 * loaded copy. The selection must be non-null here.
 	 */
 	private void showFbReservationStatusFormViewFromSelectedObject() {
-		FbReservationStatus fbReservationStatus = (FbReservationStatus) getEjbProxy().getUtils().findEntity(FbReservationStatus.class,
+		FbReservationStatus fbReservationStatus = getEjbProxy().getUtils().findEntity(FbReservationStatus.class,
 				selectedFbReservationStatus.getIdFbReservationStatus());
 		view.showFbReservationStatusFormView(fbReservationStatus);
 	}

@@ -391,9 +391,9 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	public void handleEvent(FbEvents.FbViewGroupSelectionSuccessEvent event) {
 		// A secondary selection opens the group editor instead of filtering products.
 		if(event.isSecondarySelection()) {
-			view.showFbViewGroupFormView(getEjbProxy().getUtils().findEntity(FbViewGroup.class, ((FbViewGroup) event.getEntity()).getIdFbViewGroup()));
+			view.showFbViewGroupFormView(getEjbProxy().getUtils().findEntity(FbViewGroup.class, event.getEntity().getIdFbViewGroup()));
 		} else {
-			selectedFbGroup = (FbViewGroup) event.getEntity();
+			selectedFbGroup = event.getEntity();
 			refreshProductSelectionButtonsForGroup(selectedFbGroup);			
 		}
 	}
@@ -411,9 +411,9 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 		// Products are added to the order only while it is open or wastage; a secondary selection
 		// opens the product editor in any state.
 		if(event.isSecondarySelection()) {
-			showFbViewProductFormView(((VFbViewProduct) event.getEntity()).getIdFbViewProduct());
+			showFbViewProductFormView(event.getEntity().getIdFbViewProduct());
 		} else if(fbOrder.isOpenOrWastage()){
-			doActionOnFbProductSelection((VFbViewProduct) event.getEntity());
+			doActionOnFbProductSelection(event.getEntity());
 		}
 	}
 		
@@ -673,7 +673,7 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(FbEvents.FbNoteSelectionSuccessEvent event) {
-		FbNote fbNote = (FbNote) event.getEntity();
+		FbNote fbNote = event.getEntity();
 		// A chosen note is appended after existing text, separated by a comma.
 		if(Objects.nonNull(selectedOrderDetail) && Objects.nonNull(fbNote)) {
 			if(StringUtils.isBlank(selectedOrderDetail.getComment())) {
@@ -748,7 +748,7 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(FbEvents.FbTableSelectionSuccessEvent event) {
-		VFbTable table = (VFbTable) event.getEntity();
+		VFbTable table = event.getEntity();
 		setFbTable(Objects.nonNull(table) ? table.getIdFbTable() : null);
 	}
 	
@@ -781,7 +781,7 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(FbEvents.FbReservationSelectionSuccessEvent event) {
-		VFbReservation reservation = (VFbReservation) event.getEntity();
+		VFbReservation reservation = event.getEntity();
 		// The reservation id is always updated, including cleared to null; table and owner are
 		// only overwritten when the reservation carries them.
 		setFbReservation(Objects.nonNull(reservation) ? reservation.getIdFbReservation() : null);
@@ -818,7 +818,7 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WarehouseEvents.WarehouseArticleSelectionSuccessEvent event) {
-		VSArtikli article = (VSArtikli) event.getEntity();
+		VSArtikli article = event.getEntity();
 		doActionOnArticleSelection(article.getIdArtikel(), StringUtils.getBoolFromEngStr(article.getAutoNote()));
 	}
 	
@@ -832,7 +832,7 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(OwnerEvents.OwnerSelectionSuccessEvent event) {
-		VKupci owner = (VKupci) event.getEntity();
+		VKupci owner = event.getEntity();
 		setOwner(Objects.nonNull(owner) ? owner.getId() : null);
 		if(Objects.nonNull(owner)) {
 			setDiscountsForProductsOnOwnerChange(owner.getId());
@@ -908,15 +908,15 @@ public class FbTouchOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(PaymentTypeEvents.PaymentTypeSelectionSuccessEvent event) {
-		selectedPaymentType = (Nncard) event.getEntity();
+		selectedPaymentType = event.getEntity();
 		splitPayment = false;
 		// Payment types tied to a voucher type first ask for a card number; the payment continues
 		// from the text inserted handler with the remembered payment type.
-		if(Objects.nonNull(((Nncard) event.getEntity()).getVoucherType())) {
+		if(Objects.nonNull(event.getEntity().getVoucherType())) {
 			showVoucherSearchView(INSERT_GIFT_CARD_NUMBER_FOR_PAYMENT_SENDER_ID, selectedPaymentType.getMainVoucherType());
 			return;
 		}
-		checkAndInsertOrUpdateFbOrderAndPerformPayment((Nncard) event.getEntity(), null);
+		checkAndInsertOrUpdateFbOrderAndPerformPayment(event.getEntity(), null);
 	}
 	
 	/**

@@ -160,7 +160,7 @@ public class FbTouchOrderPaymentProxyPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(PaymentTypeEvents.PaymentTypeSelectionSuccessEvent event) {
-		doActionOnSuccessfulPaymentTypeSelection((Nncard) event.getEntity());
+		doActionOnSuccessfulPaymentTypeSelection(event.getEntity());
 	}
 	
 	private void doActionOnSuccessfulPaymentTypeSelection(Nncard paymentType) {
@@ -257,7 +257,7 @@ public class FbTouchOrderPaymentProxyPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WorkstationEvents.WorkstationSelectionSuccessEvent event) {
-		idWorkstation = ((Workstation) event.getEntity()).getId();
+		idWorkstation = event.getEntity().getId();
 		showPaymentAmountFormView();
 	}
 	

@@ -32,7 +32,7 @@ public class FbViewGroupQuickSelectionPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		// The location may be missing; addGroupSelections then falls back to 6 columns.
-		this.fbLocation = (FbLocation) getEjbProxy().getUtils().findEntity(FbLocation.class, getProxy().getFbLocationId());
+		this.fbLocation = getEjbProxy().getUtils().findEntity(FbLocation.class, getProxy().getFbLocationId());
 		this.groups = getEjbProxy().getFbViewProduct().getFbViewGroupsByIdFbLocation(getProxy().getFbLocationId());
 		init();
 	}

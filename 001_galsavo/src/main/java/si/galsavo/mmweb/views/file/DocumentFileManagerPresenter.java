@@ -145,7 +145,7 @@ public class DocumentFileManagerPresenter extends DocumentFileSearchPresenter {
 	public void handleEvent(DocumentFileEvents.EditDocumentFileEvent event) {
 		// Reloads the entity by id so the form edits current data rather than the table's copy; a
 		// row deleted meanwhile does nothing.
-		DocumentFile documentFile = (DocumentFile) getEjbProxy().getUtils().findEntity(DocumentFile.class, selectedDocumentFile.getIdDocFiles());
+		DocumentFile documentFile = getEjbProxy().getUtils().findEntity(DocumentFile.class, selectedDocumentFile.getIdDocFiles());
 		if(documentFile == null) { return; }
 		view.showDocumentFileFormView(documentFile);
 	}
@@ -190,7 +190,7 @@ public class DocumentFileManagerPresenter extends DocumentFileSearchPresenter {
 	
 	private void refreshFileViewValues() {
 		if(selectedDocumentFile == null) { return; }
-		DocumentFile documentFile = (DocumentFile) getEjbProxy().getUtils().findEntity(DocumentFile.class, selectedDocumentFile.getIdDocFiles());
+		DocumentFile documentFile = getEjbProxy().getUtils().findEntity(DocumentFile.class, selectedDocumentFile.getIdDocFiles());
 		// The comment field is blanked if the file no longer exists.
 		view.setUserCommentFieldValue(documentFile == null ? null : documentFile.getUserComment());
 	}

@@ -69,7 +69,7 @@ public class FileDataManagerPresenter extends FileDataSearchPresenter{
 	private void showFileDataFormViewFromSelectedObject(){
 		// Reloads the entity by id so the form edits fresh database state rather than the row held
 		// by the table. Needs a current selection.
-		FileData fileData = (FileData) getEjbProxy().getUtils().findEntity(FileData.class, selectedFileData.getIdFileData());
+		FileData fileData = getEjbProxy().getUtils().findEntity(FileData.class, selectedFileData.getIdFileData());
 		view.showFileDataFormView(fileData);
 	}
 	

@@ -60,7 +60,7 @@ public class FormFieldPropertyManagerPresenter extends FormFieldPropertySearchPr
 	private void showFormFieldPropertyFormViewFromSelectedObject() {
 		// Reloads the full entity by id, because the selected row is a view bean rather than the
 		// editable entity.
-		FormFieldProperty formFieldProperty = (FormFieldProperty) getEjbProxy().getUtils().findEntity(FormFieldProperty.class, 
+		FormFieldProperty formFieldProperty = getEjbProxy().getUtils().findEntity(FormFieldProperty.class, 
 				selectedFormFieldProperty.getIdFormFieldProperty());
 		view.showFormFieldPropertyFormView(formFieldProperty);
 	}

@@ -82,7 +82,7 @@ public class RegistrationManagerPresenter extends RegistrationSearchPresenter {
 	private void showSelectedRegistrationFormView(boolean checkout) throws CheckException {
 		// Loads a fresh entity by record id, so the form works on the stored row and not the view
 		// row. Needs a selected registration, which the enabled buttons ensure.
-		Prijave registration = (Prijave) getEjbProxy().getUtils().findEntity(Prijave.class, selectedReg.getIdZapisa());
+		Prijave registration = getEjbProxy().getUtils().findEntity(Prijave.class, selectedReg.getIdZapisa());
 		
 		initRegistration(registration);
 		// Set after initRegistration so the checkout flag is not overwritten; the form presenter

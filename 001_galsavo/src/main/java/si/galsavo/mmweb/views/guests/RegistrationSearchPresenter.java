@@ -105,7 +105,7 @@ public class RegistrationSearchPresenter extends BasePresenter {
 
 	@Subscribe
 	private void handleEvent(GuestBookEvents.PersonSelectionSuccessEvent event) {
-		handlePersonSelectionSuccess(((Osebe)event.getEntity()).getId());
+		handlePersonSelectionSuccess(event.getEntity().getId());
 	}
 	
 	/**

@@ -49,7 +49,7 @@ public class CameraNcardUserFormPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		this.cameraCardUser = camera;
-		this.card = (Ncard) getEjbProxy().getUtils().findEntity(Ncard.class, camera.getNcard());
+		this.card = getEjbProxy().getUtils().findEntity(Ncard.class, camera.getNcard());
 		// A null id means the entity was never stored, so the form is in insert mode; this decides
 		// the caption and whether delete is shown.
 		this.insertOperation = camera.getIdNcardCameraUser() == null;
@@ -188,7 +188,7 @@ public class CameraNcardUserFormPresenter extends BasePresenter {
 		cameraCardUser.setResizedImageId(null);
 		byte[] imageData = new byte[0];
 		if (cameraCardUser.getIdDatotekeKupcev() != null) {
-			DatotekeKupcev image = (DatotekeKupcev) getEjbProxy().getUtils().findEntity(
+			DatotekeKupcev image = getEjbProxy().getUtils().findEntity(
 					DatotekeKupcev.class, cameraCardUser.getIdDatotekeKupcev());
 			if (image != null && FileUtils.isFileExtensionOK(image.getKoncnica(), FileType.IMAGE)) {
 				FileByteData imageByteData = image.getFileData();

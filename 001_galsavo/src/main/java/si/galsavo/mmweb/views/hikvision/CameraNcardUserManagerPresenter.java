@@ -61,8 +61,8 @@ public class CameraNcardUserManagerPresenter extends CameraNcardUserSearchPresen
 		// The card comes from the filter, so new users always belong to the card being listed, and
 		// their name defaults to the card owner's name.
 		cameraUser.setNcard(getFilterData().getNcard());
-		Ncard card = (Ncard)getEjbProxy().getUtils().findEntity(Ncard.class, getFilterData().getNcard());
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, card.getIdLastnika());
+		Ncard card = getEjbProxy().getUtils().findEntity(Ncard.class, getFilterData().getNcard());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, card.getIdLastnika());
 		cameraUser.setName(owner.getName());
 		view.showCameraUserFormView(cameraUser);
 	}
@@ -75,7 +75,7 @@ public class CameraNcardUserManagerPresenter extends CameraNcardUserSearchPresen
 	private void doActionOnEdit() {
 		// Only the photo id is reloaded from the database; other fields keep the values from the
 		// table row.
-		NcardCameraUser fresh = (NcardCameraUser)getEjbProxy().getUtils().findEntity(NcardCameraUser.class, selected.getIdNcardCameraUser());
+		NcardCameraUser fresh = getEjbProxy().getUtils().findEntity(NcardCameraUser.class, selected.getIdNcardCameraUser());
 		selected.setIdDatotekeKupcev(fresh.getIdDatotekeKupcev());
 		view.showCameraUserFormView(selected);
 	}
@@ -95,7 +95,7 @@ public class CameraNcardUserManagerPresenter extends CameraNcardUserSearchPresen
 	@Subscribe
 	public void handleEvent(CardCameraUserEvents.ShowOwnerFilesEvent event) {
 		VDatotekeKupcev filterData = new VDatotekeKupcev();
-		Ncard card = (Ncard)getEjbProxy().getUtils().findEntity(Ncard.class, getFilterData().getNcard());
+		Ncard card = getEjbProxy().getUtils().findEntity(Ncard.class, getFilterData().getNcard());
 		filterData.setIdKupca(card.getIdLastnika());
 		// Limits the file list to the card owner's portrait files, the same kind offered as
 		// photos.

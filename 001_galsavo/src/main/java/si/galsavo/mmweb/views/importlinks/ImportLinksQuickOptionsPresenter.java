@@ -90,7 +90,7 @@ public class ImportLinksQuickOptionsPresenter extends BasePresenter {
 	private void setDownloadDataButton() {
 		// The full record is loaded because the view row does not carry the data payload; a
 		// missing record makes getData throw here, in the constructor.
-		ImportLinks importLinks = (ImportLinks) getEjbProxy().getUtils().findEntity(ImportLinks.class, importLinksSelected.getIdImportLinks());
+		ImportLinks importLinks = getEjbProxy().getUtils().findEntity(ImportLinks.class, importLinksSelected.getIdImportLinks());
 		if (Objects.nonNull(importLinks.getData())) {
 			// The text is turned into bytes with the platform default charset, so non-ASCII
 			// content can come out differently on other servers.
@@ -112,7 +112,7 @@ public class ImportLinksQuickOptionsPresenter extends BasePresenter {
 					&& !importLinksSelected.getStatus().equals(LinkStatusType.SEND.getCode())) {
 				Long id = importLinksSelected.getIntId();
 				if (LinkTableType.fromString(importLinksSelected.getTableName()) == LinkTableType.SALDKONT_ZAP) {
-					SaldkontZap saldkontZap = (SaldkontZap) getEjbProxy().getUtils().findEntity(SaldkontZap.class, id);
+					SaldkontZap saldkontZap = getEjbProxy().getUtils().findEntity(SaldkontZap.class, id);
 					if (Objects.nonNull(saldkontZap)) {
 						// For a SALDKONT_ZAP link the invoice is resolved through the payment
 						// row's parent, and the row id goes along as the second argument; a
@@ -197,16 +197,16 @@ public class ImportLinksQuickOptionsPresenter extends BasePresenter {
 			// presenter.
 			throw new IrmException("Internal error: link table not found " + importLinksSelected.getTableDescription() + "!");
 		case SALDKONT:
-			Saldkont saldkont = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, importLinksSelected.getIntId());
+			Saldkont saldkont = getEjbProxy().getUtils().findEntity(Saldkont.class, importLinksSelected.getIntId());
 			if (Objects.nonNull(saldkont)) {
 				idKupca = saldkont.getIdKupca();
 				idPlovila = saldkont.getIdPlovila();
 			}
 			break;
 		case SALDKONT_ZAP:
-			SaldkontZap saldkontZap = (SaldkontZap) getEjbProxy().getUtils().findEntity(SaldkontZap.class, importLinksSelected.getIntId());
+			SaldkontZap saldkontZap = getEjbProxy().getUtils().findEntity(SaldkontZap.class, importLinksSelected.getIntId());
 			if (Objects.nonNull(saldkontZap)) {
-				Saldkont saldkontAko = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, saldkontZap.getIdSaldkont());
+				Saldkont saldkontAko = getEjbProxy().getUtils().findEntity(Saldkont.class, saldkontZap.getIdSaldkont());
 				if (Objects.nonNull(saldkontAko)) {
 					idKupca = saldkontAko.getIdKupca();
 					idPlovila = saldkontAko.getIdPlovila();
@@ -214,7 +214,7 @@ public class ImportLinksQuickOptionsPresenter extends BasePresenter {
 			}
 			break;
 		case S_DOKUMENT:
-			SDokument dokument = (SDokument) getEjbProxy().getUtils().findEntity(SDokument.class, importLinksSelected.getIntId());
+			SDokument dokument = getEjbProxy().getUtils().findEntity(SDokument.class, importLinksSelected.getIntId());
 			if (Objects.nonNull(dokument)) {
 				idKupca = dokument.getIdLastnika();
 			}
@@ -223,9 +223,9 @@ public class ImportLinksQuickOptionsPresenter extends BasePresenter {
 			idKupca = importLinksSelected.getIntId();
 			break;
 		case EXCHANGE:
-			Exchange exchange = (Exchange) getEjbProxy().getUtils().findEntity(Exchange.class, importLinksSelected.getIntId());
+			Exchange exchange = getEjbProxy().getUtils().findEntity(Exchange.class, importLinksSelected.getIntId());
 			if (Objects.nonNull(exchange)) {
-				Saldkont esaldkont = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, exchange.getIdSaldkont());
+				Saldkont esaldkont = getEjbProxy().getUtils().findEntity(Saldkont.class, exchange.getIdSaldkont());
 				if (Objects.nonNull(esaldkont)) {
 					idKupca = esaldkont.getIdKupca();
 					idPlovila = esaldkont.getIdPlovila();
@@ -261,33 +261,33 @@ public class ImportLinksQuickOptionsPresenter extends BasePresenter {
 			
 			switch (linkTable) {
 				case SALDKONT:
-					saldkont = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, importLinksSelected.getIntId());
+					saldkont = getEjbProxy().getUtils().findEntity(Saldkont.class, importLinksSelected.getIntId());
 					if (Objects.nonNull(saldkont)) {
 						date = DateUtils.convertDateToLocalDate(saldkont.getDatum());
 					}
 					break;
 				case SALDKONT_ZAP:
-					saldkontZap = (SaldkontZap) getEjbProxy().getUtils().findEntity(SaldkontZap.class, importLinksSelected.getIntId());
+					saldkontZap = getEjbProxy().getUtils().findEntity(SaldkontZap.class, importLinksSelected.getIntId());
 					// Unlike the SALDKONT_ZAP owner lookup, a missing payment row throws here and
 					// is reported as an error.
 					idSaldkontZap = saldkontZap.getIdSaldkontZap();
 					// Here the parent is read with getIdPlSaldkont, while the owner lookup uses
 					// getIdSaldkont.
-					saldkont = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, saldkontZap.getIdPlSaldkont());
+					saldkont = getEjbProxy().getUtils().findEntity(Saldkont.class, saldkontZap.getIdPlSaldkont());
 					if (Objects.nonNull(saldkont)) {
 						date = DateUtils.convertDateToLocalDate(saldkont.getDatum());
 					}
 					break;
 				case S_DOKUMENT:
-					SDokument dokument = (SDokument) getEjbProxy().getUtils().findEntity(SDokument.class, importLinksSelected.getIntId());
+					SDokument dokument = getEjbProxy().getUtils().findEntity(SDokument.class, importLinksSelected.getIntId());
 					if (Objects.nonNull(dokument)) {
 						date = dokument.getDatum();
 					}
 					break;
 				case EXCHANGE:
-					Exchange exchange = (Exchange) getEjbProxy().getUtils().findEntity(Exchange.class, importLinksSelected.getIntId());
+					Exchange exchange = getEjbProxy().getUtils().findEntity(Exchange.class, importLinksSelected.getIntId());
 					if (Objects.nonNull(exchange)) {
-						saldkont = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, exchange.getIdSaldkont());
+						saldkont = getEjbProxy().getUtils().findEntity(Saldkont.class, exchange.getIdSaldkont());
 						if (Objects.nonNull(saldkont)) {
 							date = DateUtils.convertDateToLocalDate(saldkont.getDatum());
 						}

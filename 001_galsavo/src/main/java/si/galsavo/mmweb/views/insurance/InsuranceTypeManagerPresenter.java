@@ -52,7 +52,7 @@ public class InsuranceTypeManagerPresenter extends InsuranceTypeSearchPresenter 
 	private void showInsuranceTypeFormViewFromSelectedObject() {
 		// Reloads the entity by id rather than editing the table row bean, so the form works on
 		// its own copy.
-		InsuranceType insuranceType = (InsuranceType) getEjbProxy().getUtils().findEntity(InsuranceType.class, selectedInsuranceType.getIdInsuranceType());
+		InsuranceType insuranceType = getEjbProxy().getUtils().findEntity(InsuranceType.class, selectedInsuranceType.getIdInsuranceType());
 		view.showInsuranceTypeFormView(insuranceType);
 	}
 	

@@ -109,7 +109,7 @@ public class OwnerAccountManagerPresenter extends BasePresenter {
 	 * form needs RacuniKupcev. This needs a row to be selected.
 	 */
 	private void showOwnerAccountFormViewFromSelectedObject() {
-		RacuniKupcev racuniKupcev = (RacuniKupcev) getEjbProxy().getUtils().findEntity(RacuniKupcev.class, selectedRacuniKupcev.getIdRacuna());
+		RacuniKupcev racuniKupcev = getEjbProxy().getUtils().findEntity(RacuniKupcev.class, selectedRacuniKupcev.getIdRacuna());
 		view.showOwnerAccountFormView(racuniKupcev);
 	}
 	

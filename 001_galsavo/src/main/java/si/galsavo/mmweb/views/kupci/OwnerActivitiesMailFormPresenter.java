@@ -171,7 +171,7 @@ public class OwnerActivitiesMailFormPresenter extends BasePresenter{
 	
 	private void setAddressFieldValueFromKupciCorrespondence(Long idKupciCorrespondence) {
 		KupciCorrespondence kupciCorrespondence = idKupciCorrespondence == null ? null : 
-			(KupciCorrespondence) getProxy().getEjbProxy().getUtils().findEntity(KupciCorrespondence.class, idKupciCorrespondence);
+			getProxy().getEjbProxy().getUtils().findEntity(KupciCorrespondence.class, idKupciCorrespondence);
 		view.setAddressFieldValue(kupciCorrespondence == null ? null : kupciCorrespondence.getNaslov());
 	}
 	

@@ -170,7 +170,7 @@ public class OwnerActivityManagerPresenter extends OwnerActivitySearchPresenter 
 
 	private void showOwnerActivityFormViewFromSelectedObject() {
 		// Loads the full activity entity by id, since the table row is only a view.
-		Activity activity = (Activity) getEjbProxy().getEntityManager().find(Activity.class, selectedKupciActivity.getIdActivity());
+		Activity activity = getEjbProxy().getEntityManager().find(Activity.class, selectedKupciActivity.getIdActivity());
 		view.showOwnerActivityFormView(selectedKupciActivity.getKupciId(), activity);
 	}
 	

@@ -56,7 +56,7 @@ public class OwnerBalanceSearchPresenter extends BasePresenter {
 		} else {
 			String caption = getProxy().getTranslation("BALANCE_NS");
 			if(kupciBalanceFilterData.isOwnerKnown()) {
-				Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, kupciBalanceFilterData.getKupciId());
+				Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, kupciBalanceFilterData.getKupciId());
 				// If the owner id matches no record, the caption ends with " - " and no name
 				// instead of failing.
 				caption += " - " + (Objects.nonNull(owner) ? owner.getName() : "");

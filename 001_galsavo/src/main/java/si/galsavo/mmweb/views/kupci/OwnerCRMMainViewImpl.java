@@ -251,7 +251,7 @@ public class OwnerCRMMainViewImpl extends BaseViewWindowImpl implements OwnerCRM
 		// Reverse lookup from the selected component to its view-type code in tabComponentMap. It
 		// relies on each tab layout being stored under exactly one code; if two codes pointed at
 		// the same component, either key could come back.
-		return MarinaViewType.fromCode((Long) Utils.getKeyByValue(tabComponentMap, tabSheet.getSelectedTab()));
+		return MarinaViewType.fromCode(Utils.getKeyByValue(tabComponentMap, tabSheet.getSelectedTab()));
 	}
 	
 	@Override

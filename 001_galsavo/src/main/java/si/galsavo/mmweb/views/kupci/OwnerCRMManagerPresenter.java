@@ -323,7 +323,7 @@ public class OwnerCRMManagerPresenter extends OwnerCRMSearchPresenter {
 	
 	private void doActionOnOwnerRightClick(VKupci owner) {
 		// The full entity is reloaded by id. If it no longer exists, nothing is opened.
-		Kupci kupci = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, owner.getId());
+		Kupci kupci = getEjbProxy().getUtils().findEntity(Kupci.class, owner.getId());
 		if(Objects.isNull(kupci)) {
 			return;
 		}

@@ -88,7 +88,7 @@ public class OwnerContactPersonFormPresenter extends BasePresenter {
 	
 	private void setCalculatedFields() {
 		if(kontOsbLastnik.getIdOsebe() != null) {
-			Kupci kupci = (Kupci) getProxy().getEjbProxy().getUtils().findEntity(Kupci.class, kontOsbLastnik.getIdOsebe());
+			Kupci kupci = getProxy().getEjbProxy().getUtils().findEntity(Kupci.class, kontOsbLastnik.getIdOsebe());
 			setOwnerFieldValueFromOwner(kupci);
 		}
 	}

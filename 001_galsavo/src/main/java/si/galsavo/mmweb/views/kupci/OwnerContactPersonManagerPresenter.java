@@ -107,7 +107,7 @@ public class OwnerContactPersonManagerPresenter extends BasePresenter {
 	private void showOwnerContactPersonFormViewFromSelectedObject() {
 		// The entity is loaded fresh by id, so the form edits stored data rather than the view
 		// row; edit is enabled only while a row is selected.
-		KontOsbLastnik kontOsbLastnik = (KontOsbLastnik) getEjbProxy().getUtils().findEntity(KontOsbLastnik.class, selectedKontOsbLastnik.getIdKontOsbLastnik());
+		KontOsbLastnik kontOsbLastnik = getEjbProxy().getUtils().findEntity(KontOsbLastnik.class, selectedKontOsbLastnik.getIdKontOsbLastnik());
 		view.showOwnerContactPersonFormView(kontOsbLastnik);
 	}
 	

@@ -41,7 +41,7 @@ public class OwnerContactPersonOptionsPresenter extends BasePresenter {
 		// The options window closes before the next form opens, so the two windows never stack.
 		view.closeView();
 		// Reloads the editable entity by id instead of using the view row it was opened with.
-		view.showOwnerContactPersonFormView((KontOsbLastnik) 
+		view.showOwnerContactPersonFormView(
 				getEjbProxy().getUtils().findEntity(KontOsbLastnik.class, kontOsbLastnik.getIdKontOsbLastnik()));
 	}
 	
@@ -50,7 +50,7 @@ public class OwnerContactPersonOptionsPresenter extends BasePresenter {
 		view.closeView();
 		// If no owner is found for the person id, nothing opens, and the options window has
 		// already been closed.
-		Kupci kupci = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, kontOsbLastnik.getIdOsebe());
+		Kupci kupci = getEjbProxy().getUtils().findEntity(Kupci.class, kontOsbLastnik.getIdOsebe());
 		if(Objects.nonNull(kupci)) {
 			view.showOwnerFormView(kupci);
 		}

@@ -78,7 +78,7 @@ public class OwnerCorrespondenceFormPresenter extends BasePresenter {
 		dataSourceMap.put("vrstaCorr", new ListDataSource<Nnvrscorr>(
 				getProxy().getEjbProxy().getSifranti().getAllActiveEntriesOrdered(
 					Nnvrscorr.class, "akt", YesNoKey.YES.engVal(), false, "opis", true), Nnvrscorr.class));
-		dataSourceMap.put("ndrzava", new ListDataSource<Nndrzave>((List<Nndrzave>) 
+		dataSourceMap.put("ndrzava", new ListDataSource<Nndrzave>(
 				getProxy().getEjbProxy().getSifranti().getAllEntries(Nndrzave.class, "opis", true), Nndrzave.class));
 		return dataSourceMap;
 	}

@@ -1075,7 +1075,7 @@ public class OwnerFormPresenter extends BasePresenter {
 		if(newSubypes.stream().noneMatch(subtypeMatchPredicate)) {
 			view.setSubtypeFieldValue(null);
 		}
-		if(StringUtils.areTrimmedStrEql(((KupciVrsta)event.getEntity()).getVrsta(), kupci.getVrsta())) {
+		if(StringUtils.areTrimmedStrEql(event.getEntity().getVrsta(), kupci.getVrsta())) {
 			view.setVrstaFieldValue(null);
 		}
 	}

@@ -79,7 +79,7 @@ public class OwnerManagerExtendedPresenter extends OwnerSearchExtendedPresenter 
 	public void handleEvent(ButtonEditClickedEvent event) {
 		// Assumes a selection exists; the edit button is enabled only when selectedKupci is not
 		// null. The full Kupci entity is loaded because the view row is VKupci.
-		Kupci kupci = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, selectedKupci.getId());
+		Kupci kupci = getEjbProxy().getUtils().findEntity(Kupci.class, selectedKupci.getId());
 		view.showOwnerFormView(kupci);
 	}
 	
@@ -114,7 +114,7 @@ public class OwnerManagerExtendedPresenter extends OwnerSearchExtendedPresenter 
 	public void handleEvent(OwnerContactPersonEvents.OwnerContactPersonSelectionSuccessEvent event) {
 		VKupci vKupci = new VKupci();
 		// A contact person picked elsewhere is returned as an owner whose id is the person's id.
-		vKupci.setId(((VKontOsbLastnik) event.getEntity()).getIdOsebe());
+		vKupci.setId(event.getEntity().getIdOsebe());
 		getGlobalEventBus().post(new TableLeftClickEvent(null, VKupci.class, vKupci, null, null, 0, 0, true));
 	}
 }

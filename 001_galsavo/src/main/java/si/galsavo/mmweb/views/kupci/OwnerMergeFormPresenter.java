@@ -56,8 +56,8 @@ public class OwnerMergeFormPresenter extends BasePresenter {
 	
 	private void setCalculatedValues() {
 		// Either id may be null or match no entity; the name field is then set to null.
-		Kupci ownerFrom = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, ownerIdFrom);
-		Kupci ownerTo = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, ownerIdTo);
+		Kupci ownerFrom = getEjbProxy().getUtils().findEntity(Kupci.class, ownerIdFrom);
+		Kupci ownerTo = getEjbProxy().getUtils().findEntity(Kupci.class, ownerIdTo);
 		view.setOwnerFromFullNameFieldValue(Objects.nonNull(ownerFrom) ? 
 				CommonUtils.getOwnerFromNameAndSurname(ownerFrom.getIme(), ownerFrom.getPriimek()) : null);
 		view.setOwnerToFullNameFieldValue(Objects.nonNull(ownerTo) ? 

@@ -157,7 +157,7 @@ public class OwnerNoteTypeFormPresenter extends BasePresenter {
 	private void showOwnerNoteSubtypeFormViewFromSelectedObject() {
 		// The entity is reloaded by id so the form edits the current database state, not the table
 		// row's copy.
-		NkupcibelezkeSubtype kupcibelezkeSubtype = (NkupcibelezkeSubtype) getEjbProxy().getUtils().findEntity(NkupcibelezkeSubtype.class, selectedKupcibelezkeSubtype.getId());
+		NkupcibelezkeSubtype kupcibelezkeSubtype = getEjbProxy().getUtils().findEntity(NkupcibelezkeSubtype.class, selectedKupcibelezkeSubtype.getId());
 		view.showOwnerNoteSubtypeFormView(kupcibelezkeSubtype);
 	}
 

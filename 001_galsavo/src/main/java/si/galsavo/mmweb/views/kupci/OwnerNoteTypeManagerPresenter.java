@@ -48,7 +48,7 @@ public class OwnerNoteTypeManagerPresenter extends OwnerNoteTypeSearchPresenter 
 	private void showKupcibelezkeTypeFormViewFromSelectedObject() {
 		// The entity is reloaded by id, so the form works on fresh data. This assumes a selection
 		// exists, and the edit button is disabled otherwise.
-		NkupcibelezkeType kupcibelezkeType = (NkupcibelezkeType) getEjbProxy().getUtils().findEntity(NkupcibelezkeType.class, selectedKupcibelezkeType.getId());
+		NkupcibelezkeType kupcibelezkeType = getEjbProxy().getUtils().findEntity(NkupcibelezkeType.class, selectedKupcibelezkeType.getId());
 		view.showOwnerNoteTypeFormView(kupcibelezkeType);
 	}
 

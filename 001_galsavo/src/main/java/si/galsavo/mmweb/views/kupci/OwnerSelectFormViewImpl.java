@@ -128,7 +128,7 @@ public class OwnerSelectFormViewImpl extends BaseViewWindowImpl implements Owner
 	
 	@Override
 	public String getOwnerToFullNameFieldValue() {
-		return (String) ((TextField) ownerToForm.getField("fullName")).getValue();
+		return ((TextField) ownerToForm.getField("fullName")).getValue();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class LiveaboardManagerPresenter extends LiveaboardSearchPresenter {
 	
 	private void showLiveaboardFormViewFromSelectedObject() {
 		// Reloads from the database so the form edits fresh state, not the table row.
-		Liveaboard liveaboard = (Liveaboard) getEjbProxy().getUtils().findEntity(Liveaboard.class, selectedLiveaboard.getId());
+		Liveaboard liveaboard = getEjbProxy().getUtils().findEntity(Liveaboard.class, selectedLiveaboard.getId());
 		view.showLiveaboardFormView(liveaboard);
 	}
 	

@@ -215,7 +215,7 @@ public class LocationFormPresenter extends BasePresenter {
 	public void handleEvent(FileDataEvents.FileDataSelectionSuccessEvent event) {
 		if(StringUtils.areTrimmedStrEql(fileSearchId, "svg")) {
 			// A null selected entity clears the svg link.
-			setIdSvgData(event.getEntity() == null ? null : ((FileData)event.getEntity()).getIdFileData());
+			setIdSvgData(event.getEntity() == null ? null : event.getEntity().getIdFileData());
 		}
 	}
 	

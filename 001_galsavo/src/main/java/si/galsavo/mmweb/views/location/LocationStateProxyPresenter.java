@@ -48,7 +48,7 @@ public class LocationStateProxyPresenter extends BasePresenter {
 	public void handleEvent(MarinaEvents.MarinaLocationSelectEvent event) {
 		Gson gson = new GsonBuilder().create();
 		// The JSON comes from the browser component and is parsed into a single location record.
-		NnlocationSvgData nnlocationSvgDataSelected = gson.fromJson(event.getLocationDataJson(), (Type) new TypeToken<NnlocationSvgData>(){}.getType());
+		NnlocationSvgData nnlocationSvgDataSelected = gson.fromJson(event.getLocationDataJson(), new TypeToken<NnlocationSvgData>(){}.getType());
 		if (Objects.nonNull(viewToCallClass)) {
 			doActionOnSelectedLocationAndKnownViewToCallClass(nnlocationSvgDataSelected.getNnlocationId());
 		}

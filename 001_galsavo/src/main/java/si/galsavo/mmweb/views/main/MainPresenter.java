@@ -1201,7 +1201,7 @@ public class MainPresenter extends BasePresenter {
 		Long idPlbelezke = getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.NOTE);
 		Plovilabelezke plovilaBelezke = null;
 		if(idPlbelezke != null) {
-			plovilaBelezke = (Plovilabelezke)getEjbProxy().getUtils().findEntity(Plovilabelezke.class, idPlbelezke);
+			plovilaBelezke = getEjbProxy().getUtils().findEntity(Plovilabelezke.class, idPlbelezke);
 		} else {
 			plovilaBelezke = new Plovilabelezke();
 			plovilaBelezke.setIdplovila(getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.BOAT));
@@ -1223,7 +1223,7 @@ public class MainPresenter extends BasePresenter {
 		Long idKpbelezke = getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.NOTE);
 		Kupcibelezke kupciBelezke = null;
 		if(idKpbelezke != null) {
-			kupciBelezke = (Kupcibelezke)getEjbProxy().getUtils().findEntity(Kupcibelezke.class, idKpbelezke);
+			kupciBelezke = getEjbProxy().getUtils().findEntity(Kupcibelezke.class, idKpbelezke);
 		} else {
 			kupciBelezke = new Kupcibelezke();
 			kupciBelezke.setIdkupca(getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.OWNER));
@@ -1245,7 +1245,7 @@ public class MainPresenter extends BasePresenter {
 		Long idPrbelezke = getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.NOTE);
 		Privezibelezke priveziBelezke = null;
 		if(idPrbelezke != null) {
-			priveziBelezke = (Privezibelezke)getEjbProxy().getUtils().findEntity(Privezibelezke.class, idPrbelezke);
+			priveziBelezke = getEjbProxy().getUtils().findEntity(Privezibelezke.class, idPrbelezke);
 		} else {
 			priveziBelezke = new Privezibelezke();
 			priveziBelezke.setIdPrivez(getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.BERTH));
@@ -1269,7 +1269,7 @@ public class MainPresenter extends BasePresenter {
 		Long idPregledi = getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.REVIEW);
 		Pregledi pregledi = null;
 		if(idPregledi != null) {
-			pregledi = (Pregledi)getEjbProxy().getUtils().findEntity(Pregledi.class, idPregledi);
+			pregledi = getEjbProxy().getUtils().findEntity(Pregledi.class, idPregledi);
 		} else {
 			pregledi = new Pregledi();
 			pregledi.setIdPlovila(getFirstLongParameterFromWebCallByIdGroup(event.getIdWebCall(), WebCall.WebCallIdGroupType.BOAT));
@@ -1672,7 +1672,7 @@ public class MainPresenter extends BasePresenter {
 		List<WebCallParam> webCallParam =
 				getEjbProxy().getWebcall().getAllWebCallParametersForWebCallByStringValue(event.getIdWebCall(), WebCall.WebCallIdGroupType.SERVICE.getCode(), false);
 		MStoritve mStoritve = Utils.isNullOrEmpty(webCallParam) ? null :
-				(MStoritve) getEjbProxy().getUtils().findEntity(MStoritve.class, NumberUtils.zeroIfNull(webCallParam.get(0).getNumberValue()).longValue());
+				getEjbProxy().getUtils().findEntity(MStoritve.class, NumberUtils.zeroIfNull(webCallParam.get(0).getNumberValue()).longValue());
 		if(Objects.isNull(mStoritve)) {
 			return;
 		}
@@ -1956,7 +1956,7 @@ public class MainPresenter extends BasePresenter {
 		List<WebCallParam> webCallParam =
 				getEjbProxy().getWebcall().getAllWebCallParametersForWebCallByStringValue2(event.getIdWebCall(), WebCall.WebCallIdGroupType.SAMPLE.getCode());
 		MVzorciPs mVzorciPs = Utils.isNullOrEmpty(webCallParam) ? null :
-				(MVzorciPs) getEjbProxy().getUtils().findEntity(MVzorciPs.class, NumberUtils.zeroIfNull(webCallParam.get(0).getNumberValue()).longValue());
+				getEjbProxy().getUtils().findEntity(MVzorciPs.class, NumberUtils.zeroIfNull(webCallParam.get(0).getNumberValue()).longValue());
 		if(Objects.isNull(mVzorciPs)) {
 			return;
 		}
@@ -2155,14 +2155,14 @@ public class MainPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(TransactionExportEvents.ShowExportTransactionFormViewEvent event) {
-		VTransactionExport transactionExport = (VTransactionExport) getEjbProxy().getUtils()
+		VTransactionExport transactionExport = getEjbProxy().getUtils()
 				.findEntity(VTransactionExport.class, event.getTransactionExport().getIdTransactionExport());
 		view.showExportTransactionFormView(transactionExport);
 	}
 
 	@Subscribe
 	public void handleEvent(DataExportEvents.ShowDataExportFormViewEvent event) {
-		NndataExport dataExport = (NndataExport) getEjbProxy().getUtils()
+		NndataExport dataExport = getEjbProxy().getUtils()
 				.findEntity(NndataExport.class, event.getDataExport().getIdNndataExport());
 		view.showDataExportFormView(dataExport);
 	}

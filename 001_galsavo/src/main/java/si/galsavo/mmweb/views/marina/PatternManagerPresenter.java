@@ -50,7 +50,7 @@ public class PatternManagerPresenter extends PatternSearchPresenter {
 	private void showPatternFormViewFromSelectedObject() {
 		// Loads the full entity by the id of the selected row; this must only be called while
 		// selectedPattern is not null.
-		Nnpattern nnpattern = (Nnpattern) getEjbProxy().getUtils().findEntity(Nnpattern.class, selectedPattern.getId());
+		Nnpattern nnpattern = getEjbProxy().getUtils().findEntity(Nnpattern.class, selectedPattern.getId());
 		view.showPatternFormView(nnpattern);
 	}
 

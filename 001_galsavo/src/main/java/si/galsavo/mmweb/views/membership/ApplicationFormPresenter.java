@@ -298,7 +298,7 @@ public class ApplicationFormPresenter extends BasePresenter {
 		// When the owner has no vessel or has several, plovila is null, so no boat is preloaded.
 		VPlovila plovila = getProxy().getEjbProxy().getPlovila()
 				.getTheOnlyOneVesselForOwnerOrNullOnNonExistOrMany(getMarinaProxy(), member.getId());
-		memberBoat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, plovila == null ? null : plovila.getId());
+		memberBoat = getEjbProxy().getUtils().findEntity(Plovila.class, plovila == null ? null : plovila.getId());
 		memberBoatId = memberBoat == null ? null : memberBoat.getId();
 		if(memberBoat != null) {
 			memberBoatPartners = getProxy().getEjbProxy().getVesselContactPerson()
@@ -813,7 +813,7 @@ public class ApplicationFormPresenter extends BasePresenter {
 
 	private void doActionOnCorporateMemberValueChange() {
 		setCorporateMemberFieldVisibility();
-		corporateMember = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, applicationForm.getIdCorporateMember());
+		corporateMember = getEjbProxy().getUtils().findEntity(Kupci.class, applicationForm.getIdCorporateMember());
 		if(corporateMember == null) {
 			corporateMember = new Kupci();
 		}

@@ -39,7 +39,7 @@ public class MembStatusFormPresenter extends BasePresenter {
 		insertOperation = false;
 		// Edit mode loads the existing record by its code. The edited instance is the same object
 		// that the form binds to.
-		nnmembstatus = (Nnmembstatus) getEjbProxy().getUtils().findEntity(Nnmembstatus.class, sifra);
+		nnmembstatus = getEjbProxy().getUtils().findEntity(Nnmembstatus.class, sifra);
 		view.setViewCaption(getProxy().getTranslation("STATUS_NS") + " - " + getProxy().getTranslation("EDIT_V"));
 		init();
 	}

@@ -103,7 +103,7 @@ public class YachtClubFormPresenter extends BasePresenter {
 
 	private void setArticleName() {
 		// A null article ID or a missing article leaves the name field empty.
-		SArtikli article = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, yachtClub.getIdArtikel());
+		SArtikli article = getEjbProxy().getUtils().findEntity(SArtikli.class, yachtClub.getIdArtikel());
 		view.setTextFieldValueById("articleName", Objects.nonNull(article) ? article.getNaziv1() : null);
 	}
 

@@ -52,7 +52,7 @@ public class YachtClubManagerPresenter extends YachtClubSearchPresenter {
 	
 	private void showYachtClubFormViewFromSelectedObject() {
 		// Loads the full entity by ID, since the table row is a VYachtClub view bean.
-		YachtClub yachtClub = (YachtClub) getEjbProxy().getUtils().findEntity(YachtClub.class, selectedYachtClub.getIdYachtClub());
+		YachtClub yachtClub = getEjbProxy().getUtils().findEntity(YachtClub.class, selectedYachtClub.getIdYachtClub());
 		view.showYachtClubFormView(yachtClub);
 	}
 	

@@ -99,7 +99,7 @@ public class MenuManagerPresenter extends MenuSearchPresenter {
 	 * Reloads the full Menu entity, since the table rows are VMenu views; requires a selected row.
 	 */
 	private void showMenuFormViewFromSelectedObject() {
-		Menu menu = (Menu) getEjbProxy().getUtils().findEntity(Menu.class, selectedMenu.getId());
+		Menu menu = getEjbProxy().getUtils().findEntity(Menu.class, selectedMenu.getId());
 		view.showMenuFormView(menu);
 	}
 	

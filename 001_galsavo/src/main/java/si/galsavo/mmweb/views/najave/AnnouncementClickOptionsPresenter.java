@@ -24,7 +24,7 @@ public class AnnouncementClickOptionsPresenter extends BasePresenter {
 		this.view = view;
 		// The entity is fetched once here, so the enabled state and the deletion both act on this
 		// snapshot.
-		this.announcementSelected = (Najave) getEjbProxy().getUtils().findEntity(Najave.class, idNajave);
+		this.announcementSelected = getEjbProxy().getUtils().findEntity(Najave.class, idNajave);
 		init();
 	}
 

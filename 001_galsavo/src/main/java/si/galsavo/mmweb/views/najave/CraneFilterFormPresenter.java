@@ -141,7 +141,7 @@ public class CraneFilterFormPresenter extends BasePresenter {
 		// The list is never empty afterwards, so later code may read element 0.
 		if(cranePlannerTypes.isEmpty()) {
 			//fall back to the predefined crane type
-			cranePlannerTypes.add((VrstaNajave) getEjbProxy().getUtils().findEntity(VrstaNajave.class, VrstaNajaveType.CRANE.getCode()));
+			cranePlannerTypes.add(getEjbProxy().getUtils().findEntity(VrstaNajave.class, VrstaNajaveType.CRANE.getCode()));
 		}
 		return cranePlannerTypes;
 	}

@@ -1251,7 +1251,7 @@ public class CraneFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WorkOrderEvents.WorkOrderSelectionSuccessEvent event) {
-		doActionOnKnownWorkOrder((MDeNa) event.getEntity());
+		doActionOnKnownWorkOrder(event.getEntity());
 	}
 	
 	/**
@@ -1272,7 +1272,7 @@ public class CraneFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WorkOrderEvents.WorkOrderWriteToDBSuccessEvent event) {
-		doActionOnKnownWorkOrder((MDeNa) event.getEntity());
+		doActionOnKnownWorkOrder(event.getEntity());
 	}
 	
 	@Subscribe
@@ -1362,7 +1362,7 @@ public class CraneFormPresenter extends BasePresenter {
 	 */
 	@Subscribe
 	public void handleEvent(QuestionnaireEvents.QuestionnaireAnswerWriteToDBSuccessEvent event) {
-		najave.setIdQuestionnaireAnswerMaster(((QuestionnaireAnswerMaster)event.getEntity()).getId());
+		najave.setIdQuestionnaireAnswerMaster(event.getEntity().getId());
 		if(Objects.nonNull(vrstaNajave) 
 				&& StringUtils.getBoolFromEngStr(vrstaNajave.getCompleteQuestionnaireInsert()) 
 				&& !najave.getNajaveStatus().isCompleted()) {

@@ -235,7 +235,7 @@ public class CraneManagerPresenter extends CraneSearchPresenter {
 	}
 	
 	private void showCraneFormViewFromSelectedCrane() {
-		Najave najave = (Najave) getEjbProxy().getUtils().findEntity(Najave.class, selectedVNajave.getIdNajave());
+		Najave najave = getEjbProxy().getUtils().findEntity(Najave.class, selectedVNajave.getIdNajave());
 		view.showCraneFormView(najave, false, false);
 	}
 	
@@ -255,7 +255,7 @@ public class CraneManagerPresenter extends CraneSearchPresenter {
 	@Subscribe
 	public void handleEvent(QuestionnaireEvents.ShowQuestionnaireAnswerFormViewEvent event) {
 		if(Objects.nonNull(selectedVNajave.getIdQuestionnaireAnswerMaster())) {
-			view.showQuestionnaireAnswerFormView((QuestionnaireAnswerMaster) getEjbProxy().getUtils().findEntity(
+			view.showQuestionnaireAnswerFormView(getEjbProxy().getUtils().findEntity(
 					QuestionnaireAnswerMaster.class, selectedVNajave.getIdQuestionnaireAnswerMaster()));
 		} else {
 			// No answer exists yet, so an unsaved answer is prepared from the selected row with
@@ -401,7 +401,7 @@ public class CraneManagerPresenter extends CraneSearchPresenter {
 	}
 	
 	private void showWorkOrderFormView() {
-		MDeNa mDeNa = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, selectedVNajave.getIdDn());
+		MDeNa mDeNa = getEjbProxy().getUtils().findEntity(MDeNa.class, selectedVNajave.getIdDn());
 		// Nothing opens if the linked work order can no longer be found.
 		if(Objects.nonNull(mDeNa)) {
 			view.showWorkOrderFormView(mDeNa);
@@ -423,7 +423,7 @@ public class CraneManagerPresenter extends CraneSearchPresenter {
 	}
 	
 	private void showOfferFormView() {
-		MDeNa mDeNa = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, selectedVNajave.getPonudba());
+		MDeNa mDeNa = getEjbProxy().getUtils().findEntity(MDeNa.class, selectedVNajave.getPonudba());
 		if(Objects.nonNull(mDeNa)) {
 			view.showWorkOrderFormView(mDeNa);
 		}
@@ -431,7 +431,7 @@ public class CraneManagerPresenter extends CraneSearchPresenter {
 	
 	@Subscribe
 	public void handleEvent(WorkOrderEvents.WorkOrderSelectionSuccessEvent event) {
-		doActionOnKnownWorkOrder((MDeNa) event.getEntity());
+		doActionOnKnownWorkOrder(event.getEntity());
 	}
 	
 	/**

@@ -54,7 +54,7 @@ public class CranePlannerStatusManagerPresenter extends CranePlannerStatusSearch
 	private void showCranePlannerStatusFormViewFromSelectedObject() {
 		// Reloads the entity by its key, so the form edits fresh stored data and not the table row
 		// bean.
-		NnajaveStatus nnajaveStatus = (NnajaveStatus) getEjbProxy().getUtils().findEntity(NnajaveStatus.class, selectedNnajaveStatus.getSifra());
+		NnajaveStatus nnajaveStatus = getEjbProxy().getUtils().findEntity(NnajaveStatus.class, selectedNnajaveStatus.getSifra());
 		view.showCranePlannerStatusFormView(nnajaveStatus);		
 	}
 	

@@ -121,7 +121,7 @@ public class CraneSearchPresenter extends BasePresenter {
 		if(cranePlannerTypes.isEmpty()) {
 			// If no active type matches the location, the CRANE type is offered so the selection
 			// is never empty.
-			cranePlannerTypes.add((VrstaNajave) getEjbProxy().getUtils().findEntity(VrstaNajave.class, VrstaNajaveType.CRANE.getCode()));
+			cranePlannerTypes.add(getEjbProxy().getUtils().findEntity(VrstaNajave.class, VrstaNajaveType.CRANE.getCode()));
 		}
 		return cranePlannerTypes;
 	}

@@ -57,7 +57,7 @@ public class LiftManagerPresenter extends LiftSearchPresenter {
 	 */
 	private void showLiftFormViewFromSelectedObject() {
 		// Reload the selected entity from the database before showing the form
-		Nndvigal nndvigal = (Nndvigal) getEjbProxy().getUtils().findEntity(Nndvigal.class, selectedNndvigal.getSifra());
+		Nndvigal nndvigal = getEjbProxy().getUtils().findEntity(Nndvigal.class, selectedNndvigal.getSifra());
 		view.showLiftFormView(nndvigal);
 	}
 	

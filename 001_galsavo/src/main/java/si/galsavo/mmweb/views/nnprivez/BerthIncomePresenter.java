@@ -81,7 +81,7 @@ public class BerthIncomePresenter extends BasePresenter {
 	private void init(Long nnlocationId) {
 		view.setViewCaption(getProxy().getTranslation("BOAT_AND_BERTH_YIELD_ANALYSIS"));
 		if(nnlocationId != null) {
-			location = (Nnlocation) getEjbProxy().getUtils().findEntity(Nnlocation.class, nnlocationId);
+			location = getEjbProxy().getUtils().findEntity(Nnlocation.class, nnlocationId);
 		}else{
 			location = null;
 		}
@@ -293,7 +293,7 @@ public class BerthIncomePresenter extends BasePresenter {
 	public void handleEvent(MarinaEvents.BerthSelectEvent event) {
 		Gson gson = new GsonBuilder().create();
 		// The client sends the selected berth as JSON; only its idPrivez is used.
-		NnprivezSvgData nnprivezSvgDataSelected = gson.fromJson(event.getNnprivezSvgDataJson(), (Type) new TypeToken<NnprivezSvgData>() {}.getType());
+		NnprivezSvgData nnprivezSvgDataSelected = gson.fromJson(event.getNnprivezSvgDataJson(), new TypeToken<NnprivezSvgData>() {}.getType());
 		doActionOnBerthSelect(nnprivezSvgDataSelected.getIdPrivez());
 	}
 

@@ -66,7 +66,7 @@ public class BerthLocationManagerPresenter extends BerthLocationSearchPresenter 
 	private void showBerthLocationFormViewFromSelectedBerthLocation() {
 		// The entity is loaded again by sifra, so the form edits fresh data and not the table row
 		// bean.
-		Nnobjekt nnobjekt = (Nnobjekt) getEjbProxy().getUtils().findEntity(Nnobjekt.class, selectedBerthLocation.getSifra());
+		Nnobjekt nnobjekt = getEjbProxy().getUtils().findEntity(Nnobjekt.class, selectedBerthLocation.getSifra());
 		view.showBerthLocationFormView(nnobjekt);
 	}
 

@@ -146,11 +146,11 @@ public class BerthSubleaseFormPresenter extends BasePresenter{
 	 */
 	private void setCalculatedValues() {
 		if(Objects.nonNull(berthSublease.getIdPrivez())) {
-			Nnprivez berth = (Nnprivez) getEjbProxy().getUtils().findEntity(Nnprivez.class, berthSublease.getIdPrivez());
+			Nnprivez berth = getEjbProxy().getUtils().findEntity(Nnprivez.class, berthSublease.getIdPrivez());
 			view.setBerthFieldValue(Objects.nonNull(berth) ? berth.getNPriveza() : null);
 		}
 		if(Objects.nonNull(berthSublease.getIdLastnika())) {
-			Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, berthSublease.getIdLastnika());
+			Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, berthSublease.getIdLastnika());
 			view.setOwnerFieldValue(Objects.nonNull(owner) ? CommonUtils.getOwnerFromNameAndSurname(owner.getIme(), owner.getPriimek()) : null);
 		}
 	}

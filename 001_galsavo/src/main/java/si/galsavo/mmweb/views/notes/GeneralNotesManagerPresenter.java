@@ -70,7 +70,7 @@ public class GeneralNotesManagerPresenter extends GeneralNotesSearchPresenter {
 	private void showGeneralNotesFormViewFromSelectedObject() {
 		// Reloads the full entity by id because the table row is a VNotes view object, not the
 		// editable Notes.
-		Notes notes = (Notes) getEjbProxy().getUtils().findEntity(Notes.class, selectedNotes.getIdNotes());
+		Notes notes = getEjbProxy().getUtils().findEntity(Notes.class, selectedNotes.getIdNotes());
 		view.showGeneralNotesFormView(notes);
 	}
 	

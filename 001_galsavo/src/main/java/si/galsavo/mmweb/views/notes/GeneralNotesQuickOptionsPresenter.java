@@ -34,7 +34,7 @@ public class GeneralNotesQuickOptionsPresenter extends BasePresenter {
 	public void handleEvent(GeneralNoteEvents.EditGeneralNoteEvent event) {
 		// Loads the editable Notes by the row's id before opening the form, then closes this
 		// window.
-		Notes notesObj = (Notes) getEjbProxy().getUtils().findEntity(Notes.class, notes.getIdNotes());
+		Notes notesObj = getEjbProxy().getUtils().findEntity(Notes.class, notes.getIdNotes());
 		view.showGeneralNotesFormView(notesObj);
 		view.closeView();
 	}

@@ -118,7 +118,7 @@ public class DepartureReasonManagerPresenter extends DepartureReasonSearchPresen
 
 	private void showDepartureReasonFormViewFromSelectedObject() {
 		// Reloads the entity by id so the form edits a fresh copy, not the table row bean.
-		NndepartureReason departureReason = (NndepartureReason) getEjbProxy().getUtils().findEntity(NndepartureReason.class, selectedDepartureReason.getId());
+		NndepartureReason departureReason = getEjbProxy().getUtils().findEntity(NndepartureReason.class, selectedDepartureReason.getId());
 		view.showDepartureReasonFormView(departureReason);
 	}
 	

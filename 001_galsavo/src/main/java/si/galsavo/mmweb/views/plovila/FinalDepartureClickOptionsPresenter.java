@@ -24,7 +24,7 @@ public class FinalDepartureClickOptionsPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		// Loaded once here; visibility decisions use this snapshot, not a reload.
-		this.finalDeparture = (FinalDeparture) getEjbProxy().getUtils().findEntity(FinalDeparture.class, idFinalDeparture);
+		this.finalDeparture = getEjbProxy().getUtils().findEntity(FinalDeparture.class, idFinalDeparture);
 
 		init();
 	}

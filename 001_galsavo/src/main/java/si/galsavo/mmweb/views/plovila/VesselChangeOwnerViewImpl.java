@@ -280,7 +280,7 @@ public class VesselChangeOwnerViewImpl extends BaseViewWindowImpl implements Ves
 
 	@Override
 	public String getNewOwnerNameFieldValue() {
-		return (String) ((TextField) changeVesselOwnerForm.getField("newOwnerName")).getValue();
+		return ((TextField) changeVesselOwnerForm.getField("newOwnerName")).getValue();
 	}
 
 	@Override

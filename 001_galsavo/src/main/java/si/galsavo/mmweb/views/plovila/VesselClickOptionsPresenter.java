@@ -39,7 +39,7 @@ public class VesselClickOptionsPresenter extends BasePresenter {
 		this.idRezervacDetail = idRezervacDetail;
 		// The view row is looked up by the detail id, while the Rezervac entity below uses
 		// idRezervac. A null result only drops the boat label from the caption.
-		this.rezervac = (VRezervac) getEjbProxy().getUtils().findEntity(VRezervac.class, idRezervacDetail);
+		this.rezervac = getEjbProxy().getUtils().findEntity(VRezervac.class, idRezervacDetail);
 		
 		setViewCaption();
 		setButtonsVisiblity();

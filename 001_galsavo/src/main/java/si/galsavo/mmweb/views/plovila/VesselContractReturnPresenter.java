@@ -131,7 +131,7 @@ public class VesselContractReturnPresenter extends BasePresenter {
 		if(Utils.isNullOrEmpty(selectedIdPrivezList)) {
 			selectedIdPrivezList = getEjbProxy().getPlovila().getReturnBerthsForBoat(getMarinaProxy(), plovilaMovementData.getIdPlovila());
 		}
-		vessel = (Plovila) getProxy().getEjbProxy().getUtils().findEntity(Plovila.class, plovilaMovementData.getIdPlovila());
+		vessel = getProxy().getEjbProxy().getUtils().findEntity(Plovila.class, plovilaMovementData.getIdPlovila());
 		berthSelectionMainPresenter = view.addBerthSelectionMainPresenter(getProxy(), selectedIdPrivezList, getNnprivezFilterData(selectedIdPrivezList),
 				getRezervacFilterData());
 		

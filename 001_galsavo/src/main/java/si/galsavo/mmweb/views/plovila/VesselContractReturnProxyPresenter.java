@@ -106,7 +106,7 @@ public class VesselContractReturnProxyPresenter extends BasePresenter{
 	}
 	
 	private void showVesselReceiveView(Long idPlovila, List<Long> selectedIdPrivezList) {
-		Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, idPlovila);
+		Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, idPlovila);
 		// A vessel that cannot be found still opens the receive view, just without an owner.
 		Long idLastnika = Objects.nonNull(plovila) ? plovila.getIdLastnika() : null;
 		Date dateFrom = getDateFromWithTimesFilledForBoatReceive();

@@ -60,7 +60,7 @@ public class VesselFileTypeManagerPresenter extends BasePresenter {
 	private void showVesselFileTypeFormViewFromSelectedObject() {
 		// The entity is loaded again by sifra rather than using the table bean. This call expects
 		// a selection and would throw if selectedNntippriloge is null.
-		Nntippriloge nntippriloge = (Nntippriloge) getEjbProxy().getUtils().findEntity(Nntippriloge.class, selectedNntippriloge.getSifra());
+		Nntippriloge nntippriloge = getEjbProxy().getUtils().findEntity(Nntippriloge.class, selectedNntippriloge.getSifra());
 		view.showVesselFileTypeFormView(nntippriloge);
 	}
 

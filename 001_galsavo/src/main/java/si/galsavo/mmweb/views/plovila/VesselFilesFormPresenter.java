@@ -43,7 +43,7 @@ public class VesselFilesFormPresenter extends BasePresenter {
 		this.datotekePlovil = datotekePlovil;
 		// The vessel is looked up by datotekePlovil.getId(), so that id is treated as the vessel
 		// key. The caption handles a missing vessel.
-		this.boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, datotekePlovil.getId());
+		this.boat = getEjbProxy().getUtils().findEntity(Plovila.class, datotekePlovil.getId());
 		// A record with no IdDatotekePlovil counts as new.
 		insertOperation = (datotekePlovil.getIdDatotekePlovil() == null);
 		init();

@@ -61,7 +61,7 @@ public class VesselFilesFormProxyPresenter extends BasePresenter {
 		try {
 			// Vessel lookup by datotekePlovil.getId(); a missing vessel would make plovila null
 			// here.
-			Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, datotekePlovil.getId());
+			Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, datotekePlovil.getId());
 			getProxy().getEjbProxy().getVesselFile().insertFileComment(getProxy().getMarinaProxy(), plovila.getId(),
 					datotekePlovil.getDokumentFile(), null, plovila.getIme(), datotekePlovil.getGrupa(), datotekePlovil.getKomentar(),
 					datotekePlovil.getDocumenttype(), datotekePlovil.getIssuer(), datotekePlovil.getDateissue(), datotekePlovil.getValid());

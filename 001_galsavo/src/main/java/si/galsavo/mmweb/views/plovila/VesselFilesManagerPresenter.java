@@ -201,7 +201,7 @@ public class VesselFilesManagerPresenter extends VesselFilesSearchPresenter {
 	public void handleEvent(VesselFileEvents.EditVesselFileEvent event) {
 		// Reloads the entity by id so the form edits current data rather than the view row; with
 		// no selection selectedVesselFile is null.
-		DatotekePlovil datotekePlovil = (DatotekePlovil) getEjbProxy().getUtils().findEntity(DatotekePlovil.class, selectedVesselFile.getIdDatotekePlovil());
+		DatotekePlovil datotekePlovil = getEjbProxy().getUtils().findEntity(DatotekePlovil.class, selectedVesselFile.getIdDatotekePlovil());
 		if(datotekePlovil == null) {
 			return;
 		}
@@ -246,7 +246,7 @@ public class VesselFilesManagerPresenter extends VesselFilesSearchPresenter {
 		if(selectedVesselFile == null) {
 			return;
 		}
-		DatotekePlovil datotekePlovil = (DatotekePlovil) getEjbProxy().getUtils().findEntity(DatotekePlovil.class, selectedVesselFile.getIdDatotekePlovil());
+		DatotekePlovil datotekePlovil = getEjbProxy().getUtils().findEntity(DatotekePlovil.class, selectedVesselFile.getIdDatotekePlovil());
 		view.setKomentarFieldValue(datotekePlovil == null ? null : datotekePlovil.getKomentar());
 	}
 	
@@ -320,7 +320,7 @@ public class VesselFilesManagerPresenter extends VesselFilesSearchPresenter {
 	
 	@Subscribe
 	public void handleEvent(VesselFileEvents.SendVesselFilesByEmailEvent event) {
-		Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, datotekePlovilFilterData.getId());
+		Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, datotekePlovilFilterData.getId());
 		// With no vessel found, the email form gets a null recipient list rather than an empty
 		// one.
 		List<Long> idKupciList = plovila == null ? null : Arrays.asList(plovila.getIdLastnika());

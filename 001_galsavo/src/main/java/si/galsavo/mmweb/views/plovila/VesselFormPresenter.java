@@ -760,7 +760,7 @@ public class VesselFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(VesselMotorEvents.VesselMotorWriteToDBSuccessEvent event) {
-		refreshPlovilaFormOnMotorWrite((PlovilaMotor) event.getEntity());
+		refreshPlovilaFormOnMotorWrite(event.getEntity());
 	}
 	
 	/**
@@ -770,7 +770,7 @@ public class VesselFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(VesselMotorEvents.VesselMotorDeleteFromDBSuccessEvent event) {
 		PlovilaMotor plovilaMotor = new PlovilaMotor();
-		plovilaMotor.setOldCode(((PlovilaMotor) event.getEntity()).getOldCode());
+		plovilaMotor.setOldCode(event.getEntity().getOldCode());
 		refreshPlovilaFormOnMotorWrite(plovilaMotor);
 	}
 	
@@ -802,7 +802,7 @@ public class VesselFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(VesselTypeEvents.VesselTypeDeleteFromDBSuccessEvent event) {
 		view.refreshNtipField(getNntipList());
-		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getNtip(), ((Nntip)event.getEntity()).getSifra())){
+		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getNtip(), event.getEntity().getSifra())){
 			plovila.setNtip(null);
 		}
 	}
@@ -815,7 +815,7 @@ public class VesselFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(VesselModelTypeEvents.VesselModelTypeDeleteFromDBSuccessEvent event) {
 		view.refreshIdTipaField(getNntippList());
-		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getIdTipa(), ((Nntipp)event.getEntity()).getSifra())){
+		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getIdTipa(), event.getEntity().getSifra())){
 			plovila.setIdTipa(null);
 		}
 	}
@@ -828,7 +828,7 @@ public class VesselFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(ManufacturerEvents.ManufacturerDeleteFromDBSuccessEvent event) {
 		view.refreshIdProizvajalcaField(getNnproizvajalecList());
-		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getIdProizvajalca(), ((Nnproizvajalec)event.getEntity()).getSifra())){
+		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getIdProizvajalca(), event.getEntity().getSifra())){
 			plovila.setIdProizvajalca(null);
 		}
 	}
@@ -841,7 +841,7 @@ public class VesselFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(ConstructionMaterialEvents.ConstructionMaterialDeleteFromDBSuccessEvent event) {
 		view.refreshIdKonstrMatField(getNnkonstMatList());
-		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getIdKonstrMat(), ((NnkonsMat)event.getEntity()).getSifra())){
+		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getIdKonstrMat(), event.getEntity().getSifra())){
 			plovila.setIdKonstrMat(null);
 		}
 	}
@@ -854,7 +854,7 @@ public class VesselFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(PowerUnitEvents.PowerUnitDeleteFromDBSuccessEvent event) {
 		view.refreshEnotaMociMotorjaField(getEnotaMociMotorjaList());
-		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getEnotaMociMotorja(), ((NnenotaMoci)event.getEntity()).getSifra())){
+		if(event.getEntity() != null && StringUtils.areTrimmedStrEql(plovila.getEnotaMociMotorja(), event.getEntity().getSifra())){
 			plovila.setEnotaMociMotorja(null);
 		}
 	}

@@ -301,7 +301,7 @@ public class VesselInsertFormPresenter extends BasePresenter {
 		if(!view.isTipPlovilaFieldPresent()) {
 			return;
 		}
-		Nntipp vesselType = (Nntipp) getEjbProxy().getUtils().findEntity(Nntipp.class, plovila.getIdTipa());
+		Nntipp vesselType = getEjbProxy().getUtils().findEntity(Nntipp.class, plovila.getIdTipa());
 		if(Objects.nonNull(vesselType) && StringUtils.isBlank(plovila.getTipPlovila())) {
 			view.setTipPlovilaFieldValue(vesselType.getOpis());
 		}
@@ -311,7 +311,7 @@ public class VesselInsertFormPresenter extends BasePresenter {
 		if(!view.isProizvajalecFieldPresent()) {
 			return;
 		}
-		Nnproizvajalec manufacturer = (Nnproizvajalec) getEjbProxy().getUtils().findEntity(Nnproizvajalec.class, plovila.getIdProizvajalca());
+		Nnproizvajalec manufacturer = getEjbProxy().getUtils().findEntity(Nnproizvajalec.class, plovila.getIdProizvajalca());
 		if(Objects.nonNull(manufacturer) && StringUtils.isBlank(plovila.getProizvajalec())) {
 			view.setProizvajalecFieldValue(manufacturer.getOpis());
 		}

@@ -56,7 +56,7 @@ public class VesselManagerPresenter extends VesselSearchPresenter {
 	public void handleEvent(ButtonEditClickedEvent event) {
 		// Reloads the full entity by id; relies on the edit button being disabled while nothing is
 		// selected, else selectedVessel is null here.
-		Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, selectedVessel.getId());
+		Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, selectedVessel.getId());
 		view.showVesselFormView(plovila);		
 	}
 	

@@ -64,8 +64,8 @@ public class VesselMergeFormPresenter extends BasePresenter {
 	}
 	
 	private void setCalculatedValues() {
-		Plovila vesselFrom = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, vesselIdFrom);
-		Plovila vesselTo = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, vesselIdTo);
+		Plovila vesselFrom = getEjbProxy().getUtils().findEntity(Plovila.class, vesselIdFrom);
+		Plovila vesselTo = getEjbProxy().getUtils().findEntity(Plovila.class, vesselIdTo);
 		// A missing or unknown id leaves the name field empty rather than failing.
 		view.setVesselFromNameFieldValue(Objects.nonNull(vesselFrom) ? vesselFrom.getIme() : null);
 		view.setVesselToNameFieldValue(Objects.nonNull(vesselTo) ? vesselTo.getIme() : null);

@@ -176,12 +176,12 @@ public class VesselMergeFormViewImpl extends BaseViewWindowImpl implements Vesse
 	
 	@Override
 	public String getVesselFromNameFieldValue() {
-		return ((String) ((TextField) vesselFromForm.getField("ime")).getValue());
+		return ((TextField) vesselFromForm.getField("ime")).getValue();
 	}
 	
 	@Override
 	public String getVesselToNameFieldValue() {
-		return ((String) ((TextField) vesselToForm.getField("ime")).getValue());
+		return ((TextField) vesselToForm.getField("ime")).getValue();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class VesselModelTypeManagerPresenter extends BasePresenter {
 	private void showVesselModelTypeFormViewFromSelectedObject() {
 		// The record is reloaded by key instead of reusing the table bean, so the form edits the
 		// stored state.
-		Nntipp nntipp = (Nntipp) getEjbProxy().getUtils().findEntity(Nntipp.class, selectedNntipp.getSifra());
+		Nntipp nntipp = getEjbProxy().getUtils().findEntity(Nntipp.class, selectedNntipp.getSifra());
 		view.showVesselModelTypeFormView(nntipp);
 	}
 	

@@ -194,7 +194,7 @@ public class VesselNoteFormPresenter extends BasePresenter {
 		activity.setDescription(plovilabelezke.getBelezka());
 		// The vessel is loaded only to get its owner, who becomes the customer of the new
 		// activity.
-		Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, plovilabelezke.getIdplovila());
+		Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, plovilabelezke.getIdplovila());
 		view.showOwnerActivityFormView(plovila.getIdLastnika(), activity);
 	}
 

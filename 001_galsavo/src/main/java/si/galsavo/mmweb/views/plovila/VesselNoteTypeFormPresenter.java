@@ -158,7 +158,7 @@ public class VesselNoteTypeFormPresenter extends BasePresenter{
     
     private void showVesselNoteSubtypeFormViewFromSelectedObject(){
     	// Reloads the entity by id so the form edits fresh data rather than the table row object.
-    	NplovilabelezkeSubtype plovilabelezkeSubtype = (NplovilabelezkeSubtype) getEjbProxy().getUtils().findEntity(NplovilabelezkeSubtype.class, selectedPlovilabelezkeSubtype.getId());
+    	NplovilabelezkeSubtype plovilabelezkeSubtype = getEjbProxy().getUtils().findEntity(NplovilabelezkeSubtype.class, selectedPlovilabelezkeSubtype.getId());
     	view.showVesselNoteSubtypeFormView(plovilabelezkeSubtype);
     }
     

@@ -70,7 +70,7 @@ public class VesselOrderManagerPresenter extends BasePresenter {
 	
 	private void showVesselOrderFormViewFromSelectedObject() {
 		// Reloads the full entity by id, since the table row is a view object.
-		PlovilaOrder plovilaOrder = (PlovilaOrder) getEjbProxy().getUtils().findEntity(PlovilaOrder.class, selectedPlovilaOrder.getIdPlovilaOrder());
+		PlovilaOrder plovilaOrder = getEjbProxy().getUtils().findEntity(PlovilaOrder.class, selectedPlovilaOrder.getIdPlovilaOrder());
 		view.showVesselOrderFormView(plovilaOrder);
 	}
 	

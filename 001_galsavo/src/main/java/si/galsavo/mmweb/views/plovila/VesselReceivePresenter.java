@@ -140,7 +140,7 @@ public class VesselReceivePresenter extends BasePresenter {
 				getNnprivezPlovilaMovementDataListFromIdPrivezList(selectedIdPrivezList));
 		plovilaMovementData.setLastPort(rezervac.getLastPort());
 		plovilaMovementData.setNextPort(rezervac.getNextPort());
-		vessel = (Plovila) getProxy().getEjbProxy().getUtils().findEntity(Plovila.class, rezervac.getIdPlovila());
+		vessel = getProxy().getEjbProxy().getUtils().findEntity(Plovila.class, rezervac.getIdPlovila());
 		init(selectedIdPrivezList);
 	}
 	
@@ -168,7 +168,7 @@ public class VesselReceivePresenter extends BasePresenter {
 				getNnprivezPlovilaMovementDataListFromIdPrivezList(selectedIdPrivezList));
 		plovilaMovementData.setLastPort(!StringUtils.isBlank(lastPort) ? lastPort : (suggestedRezervac == null ? null : suggestedRezervac.getLastPort()));
 		plovilaMovementData.setNextPort(!StringUtils.isBlank(nextPort) ? nextPort : (suggestedRezervac == null ? null : suggestedRezervac.getNextPort()));
-		vessel = (Plovila) getProxy().getEjbProxy().getUtils().findEntity(Plovila.class, idPlovila);
+		vessel = getProxy().getEjbProxy().getUtils().findEntity(Plovila.class, idPlovila);
 		init(selectedIdPrivezList);
 	}
 	
@@ -430,8 +430,8 @@ public class VesselReceivePresenter extends BasePresenter {
 	 */
 	private String getProblematicVesselDimensionIfAny() {
 		if(!Utils.isNullOrEmpty(plovilaMovementData.getPrivezi()) && plovilaMovementData.getPrivezi().size() == 1) {
-			Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, plovilaMovementData.getIdPlovila());
-			Nnprivez berth = (Nnprivez) getEjbProxy().getUtils().findEntity(Nnprivez.class, plovilaMovementData.getPrivezi().get(0).getIdPrivez());
+			Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, plovilaMovementData.getIdPlovila());
+			Nnprivez berth = getEjbProxy().getUtils().findEntity(Nnprivez.class, plovilaMovementData.getPrivezi().get(0).getIdPrivez());
 			return getEjbProxy().getPlovila().getFirstVesselDimensionTranslationThatIsNotOKComparedToBerthDimensions(getMarinaProxy(), boat, berth);
 		}
 		return null;

@@ -58,7 +58,7 @@ public class VesselTypeManagerPresenter extends BasePresenter {
 	private void showVesselTypeFormViewFromSelectedObject() {
 		// Reloads the entity by its sifra instead of using the table's row object, so the form
 		// edits the current stored state. Needs selectedNntip to be non-null.
-		Nntip nntip = (Nntip) getEjbProxy().getUtils().findEntity(Nntip.class, selectedNntip.getSifra());
+		Nntip nntip = getEjbProxy().getUtils().findEntity(Nntip.class, selectedNntip.getSifra());
 		view.showVesselTypeFormView(nntip);
 	}
 	

@@ -112,7 +112,7 @@ public class CardFormPresenter extends BasePresenter {
 	
 	private void setCalculatedValuesForBoat() {
 		if(Objects.nonNull(ncard.getIdPlovila())) {
-			Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, ncard.getIdPlovila());
+			Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, ncard.getIdPlovila());
 			view.setTextFieldValueById("boat", Objects.nonNull(plovila) ? plovila.getIme() : null);
 		}
 	}
@@ -137,7 +137,7 @@ public class CardFormPresenter extends BasePresenter {
 	}
 	
 	private void setFieldsVisibility() {
-		NcardType cardType = (NcardType) getEjbProxy().getUtils().findEntity(NcardType.class, ncard.getNcardType());
+		NcardType cardType = getEjbProxy().getUtils().findEntity(NcardType.class, ncard.getNcardType());
 		// The invoice button needs a saved card whose type has a non-blank service. An unknown
 		// type hides the button.
 		boolean serviceInserted = cardType != null && !StringUtils.isBlank(cardType.getService());
@@ -154,7 +154,7 @@ public class CardFormPresenter extends BasePresenter {
 		if(insertOperation) {
 			return;
 		}
-		VNcard card = (VNcard) getEjbProxy().getUtils().findEntity(VNcard.class, ncard.getNcard());
+		VNcard card = getEjbProxy().getUtils().findEntity(VNcard.class, ncard.getNcard());
 		
 		view.setTextFieldValueById("invoiceNumber", Objects.nonNull(card) ? card.getInvoiceNumber() : null);
 		view.setTextFieldConvertedValueById("invoiceValue", Objects.nonNull(card) ? card.getInvoiceValue() : null);
@@ -221,7 +221,7 @@ public class CardFormPresenter extends BasePresenter {
 		// The session user object is used first, and the user is looked up by id only when it is
 		// absent.
 		if(Objects.isNull(user)) {
-			user = (Nuser) getEjbProxy().getUtils().findEntity(Nuser.class, getMarinaProxy().getUser());
+			user = getEjbProxy().getUtils().findEntity(Nuser.class, getMarinaProxy().getUser());
 		}
 		
 		if(Objects.isNull(user)) {
@@ -246,9 +246,9 @@ public class CardFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(UserEvents.UserSelectSuccessEvent event) {
-		Nuser user = (Nuser) event.getEntity();
+		Nuser user = event.getEntity();
 		if(Objects.isNull(user)) {
-			user = (Nuser) getEjbProxy().getUtils().findEntity(Nuser.class, getMarinaProxy().getUser());
+			user = getEjbProxy().getUtils().findEntity(Nuser.class, getMarinaProxy().getUser());
 		}
 		
 		// Reading a key needs a user with a card reader assigned. Without one, an error is shown
@@ -283,7 +283,7 @@ public class CardFormPresenter extends BasePresenter {
 	}
 	
 	private void refreshFormData() {
-		Ncard refreshedNcard = (Ncard) getEjbProxy().getUtils().findEntity(Ncard.class, ncard.getNcard());
+		Ncard refreshedNcard = getEjbProxy().getUtils().findEntity(Ncard.class, ncard.getNcard());
 		// The form reacts only when the stored status differs from the one being edited. If it is
 		// now inactive and the card is not yet marked returned, the user is asked whether to mark
 		// it returned.
@@ -338,10 +338,10 @@ public class CardFormPresenter extends BasePresenter {
 		// Fifteen rows are used as the page size.
 		storitveFilterData.setNumberOfRows(15);
 		
-		NcardType cardType = (NcardType) getEjbProxy().getUtils().findEntity(NcardType.class, ncard.getNcardType());
+		NcardType cardType = getEjbProxy().getUtils().findEntity(NcardType.class, ncard.getNcardType());
 		// With no card type or no service code, the filter and service code stay null, so services
 		// are not limited to one code.
-		MNnstomar serviceCode = (MNnstomar) getEjbProxy().getUtils().findEntity(MNnstomar.class, cardType == null ? null : cardType.getService());
+		MNnstomar serviceCode = getEjbProxy().getUtils().findEntity(MNnstomar.class, cardType == null ? null : cardType.getService());
 		storitveFilterData.setNnstomarFilter(serviceCode == null ? null : serviceCode.getFilter());
 		storitveFilterData.setStoritev(serviceCode == null ? null : serviceCode.getSifra());
 		

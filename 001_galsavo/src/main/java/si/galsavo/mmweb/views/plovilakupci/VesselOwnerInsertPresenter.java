@@ -264,7 +264,7 @@ public class VesselOwnerInsertPresenter extends BasePresenter {
 		if (isOwnerOnlyInput) {
 			// The owner must already exist in the database here; a missing row makes owner null
 			// and the next line fails.
-			Kupci owner = (Kupci) getProxy().getEjbProxy().getEntityManager().find(Kupci.class, idLastnika);
+			Kupci owner = getProxy().getEjbProxy().getEntityManager().find(Kupci.class, idLastnika);
 
 			plovila.setIme(owner.getPriimek());
 			plovila.setNzastava(owner.getNdrzava());
@@ -308,7 +308,7 @@ public class VesselOwnerInsertPresenter extends BasePresenter {
 	}
 
 	private void doActionOnVesselTableSelection(VPlovila selectedBoat) {
-		plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, selectedBoat == null ? null : selectedBoat.getId());
+		plovila = getEjbProxy().getUtils().findEntity(Plovila.class, selectedBoat == null ? null : selectedBoat.getId());
 		idPlovila = plovila == null ? null : plovila.getId();
 		if (Objects.nonNull(vesselOverviewWithOperationsPresenter) && vesselOverviewWithOperationsPresenter.getView().isViewVisible()) {
 			vesselOverviewWithOperationsPresenter.getView().closeView();

@@ -50,7 +50,7 @@ public class NcardReaderManagerPresenter extends NcardReaderSearchPresenter {
 
 	private void showNcardReaderFormViewFromSelectedObject() {
 		// Reloads by code so the form edits a fresh copy, not the table row bean.
-		NcardReader survayDays = (NcardReader) getEjbProxy().getUtils().findEntity(NcardReader.class, selectedNcardReader.getCode());
+		NcardReader survayDays = getEjbProxy().getUtils().findEntity(NcardReader.class, selectedNcardReader.getCode());
 		view.showNcardReaderFormView(survayDays);
 	}
 	
@@ -68,7 +68,7 @@ public class NcardReaderManagerPresenter extends NcardReaderSearchPresenter {
 		// Any other selection, including a cleared one, resets the selection to null.
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(NcardReader.class)) {
 			NcardReader ncardReader = (NcardReader) event.getSelectedBean();
-            selectedNcardReader = (NcardReader) getEjbProxy().getUtils().findEntity(NcardReader.class, ncardReader.getCode());
+            selectedNcardReader = getEjbProxy().getUtils().findEntity(NcardReader.class, ncardReader.getCode());
         } else {
         	selectedNcardReader = null;
         }

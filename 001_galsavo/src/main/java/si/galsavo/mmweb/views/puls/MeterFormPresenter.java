@@ -67,7 +67,7 @@ public class MeterFormPresenter extends BasePresenter{
 	private void updateValues() {
 		// Puts the chosen unit into the initial state caption; a null unit restores the plain
 		// caption.
-		view.setMesUnit(meter.getIdEnota() != null ? (SEnote) getEjbProxy().getUtils().findEntity(SEnote.class, meter.getIdEnota()) : null);
+		view.setMesUnit(meter.getIdEnota() != null ? getEjbProxy().getUtils().findEntity(SEnote.class, meter.getIdEnota()) : null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -183,7 +183,7 @@ public class MeterFormPresenter extends BasePresenter{
 				updateEnabledFields();
 			}
 			if("idEnota".equals(event.getPropertyID())){
-				view.setMesUnit(meter.getIdEnota() != null ? (SEnote) getEjbProxy().getUtils().findEntity(SEnote.class, meter.getIdEnota()) : null);
+				view.setMesUnit(meter.getIdEnota() != null ? getEjbProxy().getUtils().findEntity(SEnote.class, meter.getIdEnota()) : null);
 			}
 		}
 	}

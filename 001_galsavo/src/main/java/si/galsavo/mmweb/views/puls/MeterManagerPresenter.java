@@ -75,7 +75,7 @@ public class MeterManagerPresenter extends MeterSearchPresenter {
 	private PlsMeter getSelectedMeter() {
 		if(selected != null){
 			// The selection is a VPlsMeter row, so the editable PlsMeter is reloaded by its ID.
-			return (PlsMeter) getProxy().getEjbProxy().getUtils().findEntity(PlsMeter.class, selected.getPlsMeterId());
+			return getProxy().getEjbProxy().getUtils().findEntity(PlsMeter.class, selected.getPlsMeterId());
 		}else{
 			return null;
 		}
@@ -128,7 +128,7 @@ public class MeterManagerPresenter extends MeterSearchPresenter {
 		// Right-clicking a meter row opens it for editing without changing the stored selection.
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(VPlsMeter.class)){
 			VPlsMeter vMeter = (VPlsMeter) event.getSelectedBean();
-			PlsMeter meter = (PlsMeter) getEjbProxy().getUtils().findEntity(PlsMeter.class, vMeter.getPlsMeterId());
+			PlsMeter meter = getEjbProxy().getUtils().findEntity(PlsMeter.class, vMeter.getPlsMeterId());
 			editMeter(meter);
 		}
 	}

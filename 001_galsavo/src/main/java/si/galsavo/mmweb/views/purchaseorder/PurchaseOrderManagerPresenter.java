@@ -132,6 +132,6 @@ public class PurchaseOrderManagerPresenter extends PurchaseOrderSearchPresenter 
 		getPurchaseOrderTablePresenter().search();
 		// The table is refreshed before the saved warehouse document is shown; the event entity is
 		// assumed to be an SDokument.
-		view.showWarehouseDocumentFormView((SDokument) event.getEntity());
+		view.showWarehouseDocumentFormView(event.getEntity());
 	}
 }

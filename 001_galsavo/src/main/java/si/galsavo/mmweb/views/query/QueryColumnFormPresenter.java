@@ -54,7 +54,7 @@ public class QueryColumnFormPresenter extends BasePresenter {
 		this.view = view;
 		insertOperation = false;
 		// If no row has this id, initNullObjects swaps in an empty entity so the form still opens.
-		queryColumn = (QueryColumn) getProxy().getEjbProxy().getUtils().findEntity(QueryColumn.class, idQueryColumn);
+		queryColumn = getProxy().getEjbProxy().getUtils().findEntity(QueryColumn.class, idQueryColumn);
 		initNullObjects();
 		view.setViewCaption(getProxy().getTranslation("QUERY_NS") + "/" + getProxy().getTranslation("COLUMN_NS") + " - " +
 				getProxy().getTranslation("EDIT_V"));

@@ -63,7 +63,7 @@ public class QueryColumnManagerPresenter extends QueryColumnSearchPresenter {
 		// clears it.
 		if (event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(QueryColumnViewData.class)) {
 			QueryColumnViewData queryColumnViewData = (QueryColumnViewData) event.getSelectedBean();
-			selectedQueryColumn = (QueryColumn) getProxy().getEjbProxy().getEntityManager().find(QueryColumn.class, queryColumnViewData.getIdQueryColumn());
+			selectedQueryColumn = getProxy().getEjbProxy().getEntityManager().find(QueryColumn.class, queryColumnViewData.getIdQueryColumn());
 		} else {
 			selectedQueryColumn = null;
 		}

@@ -30,7 +30,7 @@ public class QueryColumnSearchPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		// A missing query leaves an unnamed caption; idQuery must not be null for the lookup.
-		QueryDB query = (QueryDB) getProxy().getEjbProxy().getEntityManager().find(QueryDB.class, idQuery);
+		QueryDB query = getProxy().getEjbProxy().getEntityManager().find(QueryDB.class, idQuery);
 		String viewCaption = proxy.getTranslation("COLUMN_NP") + " - " + (query != null ? StringUtils.emptyIfNull(query.getName()) : "");
 		view.setViewCaption(viewCaption);
 

@@ -48,7 +48,7 @@ public class QueryParameterFormPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		insertOperation = false;
-		queryParameter = (QueryParameter) getProxy().getEjbProxy().getUtils().findEntity(QueryParameter.class, idQueryParameter);
+		queryParameter = getProxy().getEjbProxy().getUtils().findEntity(QueryParameter.class, idQueryParameter);
 		// If no row is found for idQueryParameter, an empty entity is edited instead, so the view
 		// never binds to null.
 		initNullObjects();

@@ -65,7 +65,7 @@ public class QuestionAnswerChoiceManagerPresenter extends BasePresenter {
 	private void showQuestionAnswerChoiceFormViewFromSelectedObject() {
 		// The entity is reloaded by id rather than using the table row, so the form gets the
 		// stored state.
-		QuestionAnswerChoice questionAnswerChoice = (QuestionAnswerChoice)getEjbProxy().getUtils().findEntity(QuestionAnswerChoice.class, selectedQuestionAnswerChoice.getId());
+		QuestionAnswerChoice questionAnswerChoice = getEjbProxy().getUtils().findEntity(QuestionAnswerChoice.class, selectedQuestionAnswerChoice.getId());
 		view.showQuestionAnswerChoiceFormView(questionAnswerChoice);
 	}
 	

@@ -137,7 +137,7 @@ public class QuestionnaireAnswerFormPresenter extends BasePresenter {
 	 * createQuestionnaire, which reads them and fills fileDataMap.
 	 */
 	private void init(Long idQuestionnaire, boolean sequenceInsertProcedure) {
-		this.questionnaire = (Questionnaire) getEjbProxy().getUtils().findEntity(Questionnaire.class, idQuestionnaire);
+		this.questionnaire = getEjbProxy().getUtils().findEntity(Questionnaire.class, idQuestionnaire);
 		this.sectionQuestionList = getSectionQuestionList();
 		this.questionAnswerChoiceList = getQuestionAnswerChoiceList();
 		this.sequenceInsertProcedure = sequenceInsertProcedure;
@@ -567,7 +567,7 @@ public class QuestionnaireAnswerFormPresenter extends BasePresenter {
 			// The stored answer is converted to the entity's id type first. For example, a Long id
 			// column turns a number answer of 12 into 12L before the entity is looked up.
 			Object id = getQuestionnaireAnswerByType(questionnaireAnswer, comboBoxProperty.getBeanIdClass());
-			T answerEntity = (T) getEjbProxy().getUtils().findEntity(entityClass, id);
+			T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
 			return answerEntity;
 		}
 	}
@@ -575,7 +575,7 @@ public class QuestionnaireAnswerFormPresenter extends BasePresenter {
 	private <T> T getAnswerForComboBoxFromQuestionDefaultAnswer(Class<T> entityClass, FormFieldProperty comboBoxProperty, 
 			VSectionQuestion sectionQuestion) {
 		Object id = sectionQuestion.getQuestionDefaultAnswerValueBasedOnReturnType(comboBoxProperty.getBeanIdClass());
-		T answerEntity = (T) getEjbProxy().getUtils().findEntity(entityClass, id);
+		T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
 		return answerEntity;
 	}
 	
@@ -990,7 +990,7 @@ public class QuestionnaireAnswerFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(DocumentFileEvents.ShowFileEvent event) {
 		Long questionId = StringUtils.getLongFromStr(event.getId());
-		Question question = (Question) getEjbProxy().getUtils().findEntity(Question.class, questionId);
+		Question question = getEjbProxy().getUtils().findEntity(Question.class, questionId);
 		// A missing question gives a null type code, which is passed to fromCode like any other
 		// code.
 		QuestionType questionType = QuestionType.fromCode(question == null ? null : question.getType());

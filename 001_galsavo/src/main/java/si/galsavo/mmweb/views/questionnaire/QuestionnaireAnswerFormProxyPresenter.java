@@ -123,11 +123,11 @@ public class QuestionnaireAnswerFormProxyPresenter extends BasePresenter {
 	 */
 	@Subscribe
 	public void handleEvent(QuestionnaireEvents.QuestionnaireSelectionSuccessEvent event) {
-		doActionOnQuestionnaireSelecton(((Questionnaire)event.getEntity()).getId());
+		doActionOnQuestionnaireSelecton(event.getEntity().getId());
 	}
 	
 	@Subscribe
 	public void handleEvent(OwnerContactPersonEvents.OwnerContactPersonSelectionSuccessEvent event) {
-		setIdLastnikaParentToParentDataAndShowQuestionnaireAnswerForm(((VKontOsbLastnik)event.getEntity()).getIdLastnika());
+		setIdLastnikaParentToParentDataAndShowQuestionnaireAnswerForm(event.getEntity().getIdLastnika());
 	}
 }

@@ -266,8 +266,8 @@ public class QuestionnaireAnswerMasterManagerPresenter extends QuestionnaireAnsw
 		view.updateQuestionnaireList(questionnaires);
 		// The saved questionnaire is reselected only if it is still in the refreshed list, which
 		// keeps the view from selecting an ID it does not show.
-		if(questionnaires.stream().anyMatch(q -> NumberUtils.isEqualTo(q.getId(), ((QuestionnaireAnswerMaster) event.getEntity()).getIdQuestionnaire()))) {
-			view.selectQuestionnaireById(((QuestionnaireAnswerMaster) event.getEntity()).getIdQuestionnaire());
+		if(questionnaires.stream().anyMatch(q -> NumberUtils.isEqualTo(q.getId(), event.getEntity().getIdQuestionnaire()))) {
+			view.selectQuestionnaireById(event.getEntity().getIdQuestionnaire());
 		}
 		
 		performSearch();

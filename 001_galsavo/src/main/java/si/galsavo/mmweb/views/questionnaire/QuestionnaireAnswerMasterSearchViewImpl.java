@@ -130,7 +130,7 @@ public class QuestionnaireAnswerMasterSearchViewImpl extends BaseViewWindowImpl 
 	@SuppressWarnings("unchecked")
 	@Override
 	public void addItem(Object itemId) {
-		((CustomTable<Null>) questionnaireAnswerMasterTable).addItem(itemId);
+		questionnaireAnswerMasterTable.addItem(itemId);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -138,7 +138,7 @@ public class QuestionnaireAnswerMasterSearchViewImpl extends BaseViewWindowImpl 
 	public void addProperty(Object itemId, Object propertyId, Object value) {
 		// The item must already exist via addItem; a property id the table lacks is silently
 		// skipped.
-		Item item = ((CustomTable<Null>) questionnaireAnswerMasterTable).getItem(itemId);
+		Item item = questionnaireAnswerMasterTable.getItem(itemId);
 		Property<Object> property = item.getItemProperty(propertyId);
 		if (property != null) {
 			property.setValue(value);

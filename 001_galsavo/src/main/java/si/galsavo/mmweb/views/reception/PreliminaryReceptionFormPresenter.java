@@ -99,7 +99,7 @@ public class PreliminaryReceptionFormPresenter extends BasePresenter{
 	private void addMarinaEventInfo() {
 		// If no event is found, an empty MarinaEvent is used, so the title still renders with
 		// blank parts instead of failing.
-		MarinaEvent marinaEvent = (MarinaEvent) getEjbProxy().getUtils().findEntity(MarinaEvent.class, prespr.getIdMarinaEvent());
+		MarinaEvent marinaEvent = getEjbProxy().getUtils().findEntity(MarinaEvent.class, prespr.getIdMarinaEvent());
 		if(marinaEvent == null) {
 			marinaEvent = new MarinaEvent();
 		}

@@ -75,7 +75,7 @@ public class QuestionnaireProxyPresenter extends BasePresenter {
 		// pick one.
 		if (StringUtils.getBoolFromEngStr(marinaEvent.getDynamicQuestionnaire())) {
 			if (marinaEvent.getDefaultQuestionnaire() != null) {
-				Questionnaire questionnaire = (Questionnaire) getEjbProxy().getUtils().findEntity(Questionnaire.class, marinaEvent.getDefaultQuestionnaire());
+				Questionnaire questionnaire = getEjbProxy().getUtils().findEntity(Questionnaire.class, marinaEvent.getDefaultQuestionnaire());
 				doActionOnQuestionnaireSelected(questionnaire);
 			} else {
 				this.questionnaireSearchPresenter = view.showQuestionnaireSearchView(getClass(), new Questionnaire());

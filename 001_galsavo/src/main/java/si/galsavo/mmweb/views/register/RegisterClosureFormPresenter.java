@@ -298,7 +298,7 @@ public class RegisterClosureFormPresenter extends BasePresenter{
 	@Subscribe
 	public void handleEvent(RegisterEvents.PrintRegisterTransactionEvent event) {
 		try {
-			view.showBatchPrintFormView(getBatchPrintForTransaction((Exchange) event.getEntity()));
+			view.showBatchPrintFormView(getBatchPrintForTransaction(event.getEntity()));
 		} catch (IrmException e) {
 			view.showError(e.getMessage());
 		}
@@ -453,7 +453,7 @@ public class RegisterClosureFormPresenter extends BasePresenter{
 			}
 		}
 		if(Objects.nonNull(selectedMoneySumData)) {
-			createRegisterCashAmountSumChange(((ZakljucekBlagajne)event.getEntity()).getBanknoteSum());
+			createRegisterCashAmountSumChange(event.getEntity().getBanknoteSum());
 		}
 	}
 }

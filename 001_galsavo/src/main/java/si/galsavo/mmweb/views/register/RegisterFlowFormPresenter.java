@@ -225,12 +225,12 @@ public class RegisterFlowFormPresenter extends BasePresenter {
 	}
 	
 	private void setOwnerName() {
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, paymentData.getIdLastnika());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, paymentData.getIdLastnika());
 		view.setOwnerFieldValue(Objects.nonNull(owner) ? owner.getName() : null);
 	}
 	
 	private void setWorkerName() {
-		Nndelavc worker = (Nndelavc) getEjbProxy().getUtils().findEntity(Nndelavc.class, paymentData.getIdWorker());
+		Nndelavc worker = getEjbProxy().getUtils().findEntity(Nndelavc.class, paymentData.getIdWorker());
 		view.setWorkerFieldValue(Objects.nonNull(worker) ? worker.getOpis() : null);
 	}
 	

@@ -141,7 +141,7 @@ public class RegisterTransactionManagerPresenter extends RegisterTransactionSear
 		try {
 			// The event entity is cast to Exchange; any other entity type throws
 			// ClassCastException, which this catch does not handle.
-			view.showBatchPrintFormView(getBatchPrintForTransaction((Exchange) event.getEntity()));
+			view.showBatchPrintFormView(getBatchPrintForTransaction(event.getEntity()));
 		} catch (IrmException e) {
 			view.showError(e.getMessage());
 		}
@@ -156,7 +156,7 @@ public class RegisterTransactionManagerPresenter extends RegisterTransactionSear
 		// A register movement (DOTACIJA, IZDATEK, STARTUP_VALUE) prints as a register slip even
 		// when an idSaldkont is present.
 		if (Objects.nonNull(exchange.getIdSaldkont()) && !isRegisterTransaction(money)) {
-			VSaldkont vsaldkont = (VSaldkont) getEjbProxy().getUtils().findEntity(VSaldkont.class, exchange.getIdSaldkont());
+			VSaldkont vsaldkont = getEjbProxy().getUtils().findEntity(VSaldkont.class, exchange.getIdSaldkont());
 			return getBatchPrintForSelectedSaldkont(vsaldkont);
 		}
 		PrintModuli printModuleByRecordType = getPrintModuliForRegisterTransaction(exchange, money);
@@ -180,7 +180,7 @@ public class RegisterTransactionManagerPresenter extends RegisterTransactionSear
 	private BatchPrint getBatchPrintForSelectedSaldkont(VSaldkont vsaldkont) {
 		// The module is looked up by invoice kind; if none exists, the module id comes from the
 		// record type instead.
-		PrintModuli printModuleByRecordType = (PrintModuli) getEjbProxy().getUtils().findEntity(PrintModuli.class, vsaldkont.getSaldkontVrstaRacuna());
+		PrintModuli printModuleByRecordType = getEjbProxy().getUtils().findEntity(PrintModuli.class, vsaldkont.getSaldkontVrstaRacuna());
 		BatchPrint batchPrint = new BatchPrint();
 		batchPrint.setPrintModuleId(Objects.nonNull(printModuleByRecordType) ? 
 				printModuleByRecordType.getModuleId() : PrintModuli.PrintModuleId.fromRecordType(vsaldkont.getRecordType()).getCode());
@@ -197,13 +197,13 @@ public class RegisterTransactionManagerPresenter extends RegisterTransactionSear
 	 */
 	private PrintModuli getPrintModuliForRegisterTransaction(Exchange exchange, Money money) {
 		if (money.getIdTipTrans().equals(TipiTrans.TipiTransType.DOTACIJA.getCode())) {
-			return (PrintModuli) getEjbProxy().getUtils().findEntity(PrintModuli.class, 
+			return getEjbProxy().getUtils().findEntity(PrintModuli.class, 
 					PrintModuli.PrintModuleId.BLAGAJNADOTACIJA.getCode());
 		} else if (money.getIdTipTrans().equals(TipiTrans.TipiTransType.IZDATEK.getCode())) {
-			return (PrintModuli) getEjbProxy().getUtils().findEntity(PrintModuli.class, 
+			return getEjbProxy().getUtils().findEntity(PrintModuli.class, 
 					PrintModuli.PrintModuleId.BLAGAJNAIZDATEK.getCode());
 		} else if (money.getIdTipTrans().equals(TipiTrans.TipiTransType.STARTUP_VALUE.getCode())) {
-			return (PrintModuli) getEjbProxy().getUtils().findEntity(PrintModuli.class, 
+			return getEjbProxy().getUtils().findEntity(PrintModuli.class, 
 					PrintModuli.PrintModuleId.BLAGAJNAZACSTANJE.getCode());
 		}
 		return null;

@@ -427,7 +427,7 @@ public class BatchPrintFormPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(OwnerFileEvents.OwnerFileWriteToDBSuccessEvent event) {
 		// Continues the flow paused by the owner file form, using the saved file's data.
-		showEmailTemplateTesterOrEmailFormOrFileShowView(((DatotekeKupcev) event.getEntity()).getFileData());
+		showEmailTemplateTesterOrEmailFormOrFileShowView(event.getEntity().getFileData());
 	}
 	
 }

@@ -47,7 +47,7 @@ public class PrintTranslationFormViewImpl extends BaseViewWindowImpl implements 
 	private void initFormsAndFieldCreators(PrintPrevod printPrevod, Map<String, ListDataSource<?>> dataSourceMap) {
 		// The bean field group binds fields directly to this entity, so edits write into the same
 		// object the presenter saves.
-		printPrevodForm = (BeanFieldGroup<PrintPrevod>) getProxy().getWebUtilityManager().createFormForBean(PrintPrevod.class, printPrevod);
+		printPrevodForm = getProxy().getWebUtilityManager().createFormForBean(PrintPrevod.class, printPrevod);
 		printPrevodFieldCreator = new FieldCreator<>(PrintPrevod.class, printPrevodForm, dataSourceMap, getPresenterEventBus(), printPrevod,
 				getProxy().getFieldCreatorProxyData());
 	}

@@ -107,7 +107,7 @@ public class PrintTranslationManagerPresenter extends BasePresenter {
 	private void showPrintTranslationFormViewFromSelectedObject() {
 		// The row holds a view entity; the editable entity is loaded fresh by id so the form binds
 		// to the persisted record.
-		PrintPrevod printPrevod = (PrintPrevod) getEjbProxy().getUtils().findEntity(PrintPrevod.class, selectedPrintPrevod.getIdPrintprevod());
+		PrintPrevod printPrevod = getEjbProxy().getUtils().findEntity(PrintPrevod.class, selectedPrintPrevod.getIdPrintprevod());
 		view.showPrintTranslationFormView(printPrevod);
 	}
 

@@ -102,7 +102,7 @@ public class ReportFormPresenter extends BasePresenter {
 	}
 	
 	private void setQueryName() {
-		QueryDB query = (QueryDB) getEjbProxy().getUtils().findEntity(QueryDB.class, porocila.getIdQuery());
+		QueryDB query = getEjbProxy().getUtils().findEntity(QueryDB.class, porocila.getIdQuery());
 		// A null or unknown query id clears the name field instead of failing.
 		view.setQueryNameFieldValue(Objects.nonNull(query) ? query.getName() : null);
 	}
@@ -121,7 +121,7 @@ public class ReportFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(QueryEvents.QuerySelectionSuccessEvent event) {
-		doActionOnQuerySelection(((QueryDB)event.getEntity()).getIdQuery());
+		doActionOnQuerySelection(event.getEntity().getIdQuery());
 	}
 	
 	private void doActionOnQuerySelection(Long idQuery) {

@@ -107,7 +107,7 @@ public class ReportManagerPresenter extends ReportSearchPresenter {
 	public void handleEvent(ReportEvents.EditReportEvent event) {
 		// Loads a fresh entity by id, because the clicked row is a view record, not the editable
 		// Porocila.
-		Porocila porocila = (Porocila) getEjbProxy().getUtils().findEntity(Porocila.class, porocilaClicked.getIdPorocila());
+		Porocila porocila = getEjbProxy().getUtils().findEntity(Porocila.class, porocilaClicked.getIdPorocila());
 		view.showReportFormView(porocila);
 	}
 

@@ -620,7 +620,7 @@ public class OnlineBookingLayoutPresenter extends BasePresenter {
 		
 		// The result is cast without a null check. A service code that does not resolve to an
 		// MNnstomar entity fails here on getKat.
-		MNnstomar serviceCode = (MNnstomar) getEjbProxy().getUtils().findEntity(MNnstomar.class, firstServiceTemplate.getService());
+		MNnstomar serviceCode = getEjbProxy().getUtils().findEntity(MNnstomar.class, firstServiceTemplate.getService());
 		List<MNnkateg> categories = getAvailableCategories(serviceCode.getKat());
 		setPricesToServiceCategories(serviceCode, categories);
 		

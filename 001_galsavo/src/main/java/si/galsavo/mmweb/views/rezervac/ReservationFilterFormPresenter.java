@@ -141,7 +141,7 @@ public class ReservationFilterFormPresenter extends BasePresenter {
 	}
 	
 	private void initBerthLocationFromFilterData() {
-		berthLocation = (Nnobjekt) getEjbProxy().getUtils().findEntity(Nnobjekt.class, nnprivezFilterData.getObjekt());
+		berthLocation = getEjbProxy().getUtils().findEntity(Nnobjekt.class, nnprivezFilterData.getObjekt());
 	}
 	
 	/**

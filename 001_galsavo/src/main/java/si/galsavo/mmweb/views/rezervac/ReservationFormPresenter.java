@@ -138,12 +138,12 @@ public class ReservationFormPresenter extends BasePresenter {
 		// The snapshot is taken before any defaults or selections are applied. Later checks
 		// compare against it to detect edits to owner, vessel, dates and status.
 		this.rezervacToCompare = Objects.nonNull(rezervacToCompare) ? rezervacToCompare : new Rezervac(rezervac);
-		this.berth = (Nnprivez) getEjbProxy().getUtils().findEntity(Nnprivez.class, rezervac.getIdPrivez());
-		this.berthLocation = (Nnobjekt) getEjbProxy().getUtils().findEntity(Nnobjekt.class, rezervac.getNobjekt());
+		this.berth = getEjbProxy().getUtils().findEntity(Nnprivez.class, rezervac.getIdPrivez());
+		this.berthLocation = getEjbProxy().getUtils().findEntity(Nnobjekt.class, rezervac.getNobjekt());
 		// An existing offer id wins over the lookup. Otherwise the offer is searched for by
 		// reservation, and the result may be null.
 		this.reservationOffer = Objects.nonNull(rezervac.getIdDn()) ?
-				(MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, rezervac.getIdDn()) 
+				getEjbProxy().getUtils().findEntity(MDeNa.class, rezervac.getIdDn()) 
 				: getEjbProxy().getRezervac().getOfferForReservation(rezervac);
 		// The field is still false while init runs, so field-change events fired while the view is
 		// built are ignored. It also keeps the offer from being reassigned during setup.
@@ -767,18 +767,18 @@ public class ReservationFormPresenter extends BasePresenter {
 		// For stored selections, the form is re-filled from the database. A missing vessel is
 		// passed as null ids, which leads to blank owner and vessel data.
 		if (!NumberUtils.isEmptyOrZero(rezervac.getIdPlovila())) {
-			Plovila plovila = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, rezervac.getIdPlovila());
+			Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, rezervac.getIdPlovila());
 			doActionOnKnownBoatAndOwnerSelection(plovila == null ? null : plovila.getIdLastnika(), 
 					plovila == null ? null : plovila.getId());
 		}
 		if (!NumberUtils.isEmptyOrZero(rezervac.getIdPayer())) {
-			Kupci payer = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, rezervac.getIdPayer());
+			Kupci payer = getEjbProxy().getUtils().findEntity(Kupci.class, rezervac.getIdPayer());
 			// A payer or referral that no longer exists is replaced by an empty customer, so the
 			// id becomes null and the name is blank.
 			doActionOnPayerSelect(payer == null ? new Kupci() : payer);
 		}
 		if (!NumberUtils.isEmptyOrZero(rezervac.getIdReferral())) {
-			Kupci referral = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, rezervac.getIdReferral());
+			Kupci referral = getEjbProxy().getUtils().findEntity(Kupci.class, rezervac.getIdReferral());
 			doActionOnReferralSelect(referral == null ? new Kupci() : referral);
 		}
 		setCalculatedFieldValuesFromTypeCodeTable();
@@ -944,7 +944,7 @@ public class ReservationFormPresenter extends BasePresenter {
 	 */
 	private NtipRezervac getCurrentTipRezervac() {
 		if (Objects.isNull(tipRezervac) || !StringUtils.areTrimmedStrEql(tipRezervac.getSifra(), rezervac.getTipRezervac())) {
-			tipRezervac = (NtipRezervac) getEjbProxy().getUtils().findEntity(NtipRezervac.class, rezervac.getTipRezervac());
+			tipRezervac = getEjbProxy().getUtils().findEntity(NtipRezervac.class, rezervac.getTipRezervac());
 		}
 		if (Objects.isNull(tipRezervac)) {
 			tipRezervac = new NtipRezervac();
@@ -1441,7 +1441,7 @@ public class ReservationFormPresenter extends BasePresenter {
 		
 		// Missing dimensions come from the vessel type when it has a non-zero value, otherwise
 		// from the global fallback setting.
-		Nntip vesselType = (Nntip) getEjbProxy().getUtils().findEntity(Nntip.class, rezervac.getNtip());
+		Nntip vesselType = getEjbProxy().getUtils().findEntity(Nntip.class, rezervac.getNtip());
 		if (Objects.isNull(rezervac.getDolzina())) {
 			rezervac.setDolzina(Objects.nonNull(vesselType) && NumberUtils.isNotEmptyOrZero(vesselType.getDolzina()) ? 
 					vesselType.getDolzina() : getProxy().getEjbProxy().getSettings().getVesselLengthIfNull(false));
@@ -1579,7 +1579,7 @@ public class ReservationFormPresenter extends BasePresenter {
 	}
 	
 	private void getPaymentLinkFromReservationAndPerformActions() {
-		PaymentLink paymentLink = (PaymentLink) getEjbProxy().getUtils().findEntity(
+		PaymentLink paymentLink = getEjbProxy().getUtils().findEntity(
 				PaymentLink.class, rezervac.getIdPaymentLink());
 		
 		if (Objects.isNull(paymentLink)) {
@@ -1668,7 +1668,7 @@ public class ReservationFormPresenter extends BasePresenter {
 	 */
 	private boolean showReservationFormViewIfNeeded() {
 		if (insertOperation && rezervac.getId() != null && rezervac.getIdOfferTemplate() != null) {
-			Rezervac newReservation = (Rezervac) getEjbProxy().getUtils().findEntity(Rezervac.class, rezervac.getId());
+			Rezervac newReservation = getEjbProxy().getUtils().findEntity(Rezervac.class, rezervac.getId());
 			if (getEjbProxy().getSettings().getMarinaMarinaBooleanSetting(SNastavitveNaziv.SEND_EMAIL_FOR_RESERVATION_OFFER)) {
 				newReservation.setSendEmail(true);
 			}
@@ -1843,7 +1843,7 @@ public class ReservationFormPresenter extends BasePresenter {
 	
 	private void setCalculatedFilterValuesForReservationForFreeBerthRetrieval() {
 		if(rezervac.getIdOfferTemplate() != null) {
-			WorkOrderTemplate workOrderTemplate = (WorkOrderTemplate) getEjbProxy().getUtils().findEntity(
+			WorkOrderTemplate workOrderTemplate = getEjbProxy().getUtils().findEntity(
 					WorkOrderTemplate.class, rezervac.getIdOfferTemplate());
 			rezervac.setObjectFilter(workOrderTemplate == null ? null : workOrderTemplate.getObject());
 		}
@@ -2385,7 +2385,7 @@ public class ReservationFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(ReservationEvents.ShowTermsAndConditionsEvent event) {
-		FileData fileData = (FileData) getEjbProxy().getUtils().findEntity(FileData.class, getCurrentTipRezervac().getTermsIdFileData());
+		FileData fileData = getEjbProxy().getUtils().findEntity(FileData.class, getCurrentTipRezervac().getTermsIdFileData());
 		if (Objects.nonNull(fileData)) {
 			view.showFileShowView(fileData.getDataUnzipped());
 		}

@@ -63,7 +63,7 @@ public class ReservationKindManagerPresenter extends BasePresenter {
 	private void showKindFormViewFromSelectedObject() {
 		// Reloads the entity by code so the form gets current data rather than the table row;
 		// needs a non-null selection.
-		NvrstaRezervac nvrstaRezervac = (NvrstaRezervac) getEjbProxy().getUtils().findEntity(NvrstaRezervac.class, selectedNvrstaRezervac.getCode());
+		NvrstaRezervac nvrstaRezervac = getEjbProxy().getUtils().findEntity(NvrstaRezervac.class, selectedNvrstaRezervac.getCode());
 		view.showReservationKindFormView(nvrstaRezervac);
 	}
 	

@@ -154,7 +154,7 @@ public class ReservationProcessFirstPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(VesselEvents.VesselWriteToDBSuccessEvent event) {
-		performActionsAfterKnownBoat((Plovila) event.getEntity());
+		performActionsAfterKnownBoat(event.getEntity());
 	}
 	
 	@Subscribe

@@ -42,8 +42,8 @@ public class ReservationQuickOptionsPresenter extends BasePresenter {
 		this.view = view;
 		// Both entities are loaded once here; the handlers use these copies and do not reload
 		// them.
-		this.rezervac = (Rezervac) getEjbProxy().getUtils().findEntity(Rezervac.class, idRezervac);
-		this.rezervacDetail = (RezervacDetail) getEjbProxy().getUtils().findEntity(RezervacDetail.class, idRezervacDetail);
+		this.rezervac = getEjbProxy().getUtils().findEntity(Rezervac.class, idRezervac);
+		this.rezervacDetail = getEjbProxy().getUtils().findEntity(RezervacDetail.class, idRezervacDetail);
 		init();
 	}
 	
@@ -133,8 +133,8 @@ public class ReservationQuickOptionsPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(QuestionnaireEvents.QuestionnaireAnswerWriteToDBSuccessEvent event) {
-		Questionnaire questionnaire = (Questionnaire) getEjbProxy().getUtils().
-				findEntity(Questionnaire.class, ((QuestionnaireAnswerMaster)event.getEntity()).getIdQuestionnaire());
+		Questionnaire questionnaire = getEjbProxy().getUtils().
+				findEntity(Questionnaire.class, event.getEntity().getIdQuestionnaire());
 		if(Objects.isNull(questionnaire)) {
 			return;
 		}

@@ -59,7 +59,7 @@ public class ReservationSourceTypeManagerPresenter extends BasePresenter{
 		// Assumes a row is selected: selectedNvirRezervac must be non-null here, which the edit
 		// button's enabled state and the selection handler ensure. The entity is reloaded by its
 		// sifra so the form gets current database state rather than the table's row object.
-		NvirRezervac nvirRezervac = (NvirRezervac) getEjbProxy().getUtils().findEntity(NvirRezervac.class, selectedNvirRezervac.getSifra());
+		NvirRezervac nvirRezervac = getEjbProxy().getUtils().findEntity(NvirRezervac.class, selectedNvirRezervac.getSifra());
 		view.showReservationSourceTypeFormView(nvirRezervac);
 	}
 	

@@ -125,7 +125,7 @@ public class ReservationTimelinePresenter extends BasePresenter{
 		viewBecomingVisibleForTheFirstTime = true;
 		// Used only for its active-last-day flag when a drag-created reservation gets its end date
 		// in day mode.
-		regularReservationKind = (NvrstaRezervac) getEjbProxy().getUtils().findEntity(NvrstaRezervac.class, RezervacVrsta.REZERVACIJA.getCode());
+		regularReservationKind = getEjbProxy().getUtils().findEntity(NvrstaRezervac.class, RezervacVrsta.REZERVACIJA.getCode());
 		rezervacSortStates = new LinkedHashMap<>();
 		// Default sort for the reservations-first search. The map is linked so that added keys
 		// keep their insertion order as sort priority.
@@ -812,7 +812,7 @@ public class ReservationTimelinePresenter extends BasePresenter{
 		// Opens the next form only while the group still has reservations left. The counter goes
 		// up after each form is shown.
 		if(currentReservationNumberInGroup != null && currentReservationNumberInGroup < numberOfAllReservationsInGroup) {
-			RezervacGroup rezervacGroup = (RezervacGroup) getEjbProxy().getUtils().findEntity(RezervacGroup.class, rezervac.getIdRezervacGroup());
+			RezervacGroup rezervacGroup = getEjbProxy().getUtils().findEntity(RezervacGroup.class, rezervac.getIdRezervacGroup());
 			if(rezervacGroup == null) {
 				return;
 			}
@@ -883,7 +883,7 @@ public class ReservationTimelinePresenter extends BasePresenter{
 	@Subscribe
 	public void handleEvent(ReservationEvents.RezervacWriteToDBSuccessEvent event) {
 		refreshView();
-		Rezervac rezervac = (Rezervac) event.getEntity();
+		Rezervac rezervac = event.getEntity();
 		// The group total is taken only from a save flagged as a group reservation.
 		if(Utils.getPrimitiveFromBoolean(rezervac.getGroupReservation()) && rezervac.getNumberOfReservations() != null) {
 			numberOfAllReservationsInGroup = rezervac.getNumberOfReservations();

@@ -111,7 +111,7 @@ public class ReservationTypeFormPresenter extends BasePresenter {
 	public void handleEvent(FileDataEvents.FileDataSelectionSuccessEvent event) {
 		// Only the id is stored on the entity; the shown file id is reloaded from it by
 		// setCalculatedValues.
-		ntipRezervac.setTermsIdFileData(((FileData) event.getEntity()).getIdFileData());
+		ntipRezervac.setTermsIdFileData(event.getEntity().getIdFileData());
 		setCalculatedValues();
 	}
 	

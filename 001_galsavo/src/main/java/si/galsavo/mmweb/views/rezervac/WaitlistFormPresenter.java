@@ -116,12 +116,12 @@ public class WaitlistFormPresenter extends BasePresenter {
 
 	private void setOwner() {
 		// Either side may be null when no owner is set, and the field is then cleared.
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, waitlist.getIdLastnika());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, waitlist.getIdLastnika());
 		view.setTextFieldValueById("owner", Objects.nonNull(owner) ? owner.getName() : null);		
 	}
 
 	private void setBoatName() {
-		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, waitlist.getIdPlovila());
+		Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, waitlist.getIdPlovila());
 		view.setTextFieldValueById("boatName", Objects.nonNull(boat) ? boat.getName() : null);
 	}
 	
@@ -263,7 +263,7 @@ public class WaitlistFormPresenter extends BasePresenter {
 		if(Objects.nonNull(vesselOverviewPresenter)) {
 			vesselOverviewPresenter.getView().closeView();
 		}
-		doActionOnKnownBoat(((Plovila) event.getEntity()).getId());
+		doActionOnKnownBoat(event.getEntity().getId());
 	}
 	
 	@Subscribe

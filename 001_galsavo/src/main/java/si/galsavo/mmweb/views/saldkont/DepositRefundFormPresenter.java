@@ -28,7 +28,7 @@ public class DepositRefundFormPresenter extends BasePresenter {
 		this.view = view;
 		this.idSaldkontDeposit = idSaldkontDeposit;
 		// The deposit may be absent; the default amounts then stay null.
-		deposit = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, idSaldkontDeposit);
+		deposit = getEjbProxy().getUtils().findEntity(Saldkont.class, idSaldkontDeposit);
 		init();		
 	}
 	

@@ -25,7 +25,7 @@ public class InvoiceExtractClickOptionsPresenter extends BasePresenter {
 			InvoiceExtractClickOptionsView view, Long idSaldkontIzpisek) {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
-		this.saldkontIzpisekSelected = (SaldkontIzpisek) getProxy().getEjbProxy().getUtils()
+		this.saldkontIzpisekSelected = getProxy().getEjbProxy().getUtils()
 				.findEntity(SaldkontIzpisek.class, idSaldkontIzpisek);
 		view.setViewCaption(proxy.getTranslation("FINANCIAL_DOCUMENTS"));
 		initPDF();

@@ -525,7 +525,7 @@ public class InvoiceGeneratorSampleSelectionPresenter extends BasePresenter {
 	
 	private void doActionOnSampleLeftClickSelection(VMVzorciPs sample) {		
 		// Opens the editable entity loaded by idVps rather than the row object.
-		view.showSampleFormView((MVzorciPs)getEjbProxy().getUtils().findEntity(MVzorciPs.class, sample.getIdVps()));
+		view.showSampleFormView(getEjbProxy().getUtils().findEntity(MVzorciPs.class, sample.getIdVps()));
 	} 
 	
 	@Subscribe
@@ -536,7 +536,7 @@ public class InvoiceGeneratorSampleSelectionPresenter extends BasePresenter {
 		
 		// A saved sample that no longer matches the filters is dropped from the selection, so it
 		// is not passed on.
-		deselectSampleIfNotPresentInResultsAnymore(((MVzorciPs)event.getEntity()).getIdVps());
+		deselectSampleIfNotPresentInResultsAnymore(event.getEntity().getIdVps());
 	}
 	
 	private void deselectSampleIfNotPresentInResultsAnymore(Long idVps) {

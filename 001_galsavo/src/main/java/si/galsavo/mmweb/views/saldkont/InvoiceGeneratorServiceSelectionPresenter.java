@@ -501,7 +501,7 @@ public class InvoiceGeneratorServiceSelectionPresenter extends BasePresenter {
 	}
 
 	private void doActionOnServiceLeftClickSelection(VStoritve service) {
-		view.showServiceFormView((MStoritve) getEjbProxy().getUtils().findEntity(MStoritve.class, service.getIdStoritve()));
+		view.showServiceFormView(getEjbProxy().getUtils().findEntity(MStoritve.class, service.getIdStoritve()));
 	}
 
 	@Subscribe
@@ -509,7 +509,7 @@ public class InvoiceGeneratorServiceSelectionPresenter extends BasePresenter {
 		serviceTablePresenter.search();
 		// Runs after the search so the lookup sees the refreshed results. The id is read from
 		// getIdVps of the saved entity.
-		deselectServiceIfNotPresentInResultsAnymore(((MStoritve)event.getEntity()).getIdVps());
+		deselectServiceIfNotPresentInResultsAnymore(event.getEntity().getIdVps());
 	}
 	
 	private void deselectServiceIfNotPresentInResultsAnymore(Long idStoritve) {

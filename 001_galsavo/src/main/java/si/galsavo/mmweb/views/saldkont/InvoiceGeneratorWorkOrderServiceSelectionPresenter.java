@@ -554,7 +554,7 @@ public class InvoiceGeneratorWorkOrderServiceSelectionPresenter extends BasePres
 	}
 	
 	private void doActionOnServiceLeftClickSelection(VStoritve service) {
-		view.showServiceFormView((MStoritve)getEjbProxy().getUtils().findEntity(MStoritve.class, service.getIdStoritve()));
+		view.showServiceFormView(getEjbProxy().getUtils().findEntity(MStoritve.class, service.getIdStoritve()));
 	}
 	
 	@Subscribe
@@ -564,7 +564,7 @@ public class InvoiceGeneratorWorkOrderServiceSelectionPresenter extends BasePres
 		serviceTablePresenter.search();
 		// The service id is taken from getIdVps of the saved entity, and a service that no longer
 		// matches the filter (for example once invoiced) is unticked so it is not passed on.
-		deselectServiceIfNotPresentInResultsAnymore(((MStoritve) event.getEntity()).getIdVps());
+		deselectServiceIfNotPresentInResultsAnymore(event.getEntity().getIdVps());
 	}
 	
 	private void deselectServiceIfNotPresentInResultsAnymore(Long idStoritve) {

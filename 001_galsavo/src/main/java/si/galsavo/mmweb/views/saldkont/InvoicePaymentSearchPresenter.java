@@ -51,7 +51,7 @@ public class InvoicePaymentSearchPresenter extends BasePresenter {
 		// With the locations module on, an empty company filter is filled from the current
 		// location's company; a value set by the caller is left as it is.
 		if(getEjbProxy().getSettings().isMarinaLocationsModule(false) && Objects.isNull(saldkontFilterData.getSaldkontNnfirmaId())) {
-			Nnlocation nnlocation = (Nnlocation) getEjbProxy().getUtils().findEntity(Nnlocation.class, getProxy().getLocationId());
+			Nnlocation nnlocation = getEjbProxy().getUtils().findEntity(Nnlocation.class, getProxy().getLocationId());
 			// When no location is found the filter stays null, so the search is not narrowed by
 			// company.
 			saldkontFilterData.setSaldkontNnfirmaId(Objects.nonNull(nnlocation) ? nnlocation.getNnfirmaId() : null);

@@ -47,8 +47,8 @@ public class InvoiceSearchPresenter extends BasePresenter {
 		String caption = getProxy().getTranslation("INVOICE_NP");
 		// Boat and owner are looked up by the ids on the filter; either may be absent, and the
 		// caption then omits that part.
-		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, this.saldkontFilterData.getSaldkontIdPlovila());
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, this.saldkontFilterData.getSaldkontIdKupca());
+		Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, this.saldkontFilterData.getSaldkontIdPlovila());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, this.saldkontFilterData.getSaldkontIdKupca());
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
 			caption += " - " + boat.getIme();
 		}
@@ -71,7 +71,7 @@ public class InvoiceSearchPresenter extends BasePresenter {
 		// With the locations module on and no company set, the company is taken from the current
 		// location, or left null if that location is not found.
 		if(this.getEjbProxy().getSettings().isMarinaLocationsModule(false) && Objects.isNull(this.saldkontFilterData.getSaldkontNnfirmaId())) {
-			Nnlocation nnlocation = (Nnlocation) getEjbProxy().getUtils().findEntity(Nnlocation.class, getProxy().getLocationId());
+			Nnlocation nnlocation = getEjbProxy().getUtils().findEntity(Nnlocation.class, getProxy().getLocationId());
 			this.saldkontFilterData.setSaldkontNnfirmaId(
 					Objects.nonNull(nnlocation) ? nnlocation.getNnfirmaId() : null);
 		}

@@ -850,7 +850,7 @@ public class InvoiceServicePresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(ServiceEvents.ServiceWriteToDBSuccessEvent event) {
-		MStoritve service = (MStoritve) event.getEntity();
+		MStoritve service = event.getEntity();
 		// A service written back with the invoice number "STORNO" has its row taken out of the
 		// list. The last row with a matching service id wins.
 		if (Objects.nonNull(service.getNRacuna()) && service.getNRacuna().equals("STORNO")) {
@@ -867,7 +867,7 @@ public class InvoiceServicePresenter extends BasePresenter {
 		} else {
 			// For any other saved service, the rows built from it are added or replace the
 			// selected row.
-			getInvoiceDataDetailFromServiceAndRefreshTableAndTotalPrice((MStoritve) event.getEntity(), event.isInsert());
+			getInvoiceDataDetailFromServiceAndRefreshTableAndTotalPrice(event.getEntity(), event.isInsert());
 		}
 		// The event is posted again on the global bus after local handling, so other listeners see
 		// the list already updated.
@@ -1287,7 +1287,7 @@ public class InvoiceServicePresenter extends BasePresenter {
 		if(event.getMobileResponseData() != null && event.getMobileResponseData().getStatus() != MobileResponseStatus.OK) {
 			// A failed mobile response is expected to carry a translation key as its second
 			// parameter.
-			view.showError(getProxy().getTranslation(((MobileParamData) event.getMobileResponseData().getParameters().get(1)).getValue().toString()));
+			view.showError(getProxy().getTranslation(event.getMobileResponseData().getParameters().get(1).getValue().toString()));
 		}
 	}
 	

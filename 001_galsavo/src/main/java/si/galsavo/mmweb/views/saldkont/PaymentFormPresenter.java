@@ -649,7 +649,7 @@ public class PaymentFormPresenter extends BasePresenter{
 	
 	@Subscribe
 	public void handleEvent(PaymentTypeEvents.PaymentTypeSelectionSuccessEvent event) {
-		view.setIdCardsFieldValue(((Nncard) event.getEntity()).getIdCards());
+		view.setIdCardsFieldValue(event.getEntity().getIdCards());
 		doActionOnIdCardsFieldChange(true);
 	}
 	
@@ -1606,10 +1606,10 @@ public class PaymentFormPresenter extends BasePresenter{
 	 */
 	@Subscribe
 	public void handleEvent(VoucherEvents.VoucherSelectionSuccessEvent event) {
-		paymentData.setIdVoucher(((VVoucher) event.getEntity()).getIdVoucher());
-		view.setCardNumberFieldValue(((VVoucher) event.getEntity()).getUniqueNumber());
+		paymentData.setIdVoucher(event.getEntity().getIdVoucher());
+		view.setCardNumberFieldValue(event.getEntity().getUniqueNumber());
 		if(Objects.isNull(paymentData.getAmountInCurrency())) {
-			view.setAmountInCurrencyFieldValue(((VVoucher) event.getEntity()).getOpenAmount());
+			view.setAmountInCurrencyFieldValue(event.getEntity().getOpenAmount());
 			doActionOnAmountInCurrencyFieldChange();
 		}
 		addCurrentPayment();
@@ -2070,7 +2070,7 @@ public class PaymentFormPresenter extends BasePresenter{
 		if(Objects.isNull(paymentData.getIdSaldkont())) {
 			return;
 		}
-		Saldkont paymentSaldkont = (Saldkont) getEjbProxy().getUtils().findEntity(Saldkont.class, paymentData.getIdSaldkont());
+		Saldkont paymentSaldkont = getEjbProxy().getUtils().findEntity(Saldkont.class, paymentData.getIdSaldkont());
 		if(Objects.isNull(paymentSaldkont)) {
 			return;
 		}

@@ -331,7 +331,7 @@ public class PaymentTransactionExternalPresenter extends BasePresenter {
 	private void doActionOnPaymentTransactionSelectedOnRightClick(VPaymentTransaction vPaymentTransaction) {
 		// The editor form needs the full PaymentTransaction entity, so it is loaded by id instead
 		// of using the view row.
-		PaymentTransaction paymentTransaction = (PaymentTransaction) getEjbProxy().getUtils().findEntity(PaymentTransaction.class, vPaymentTransaction.getId());
+		PaymentTransaction paymentTransaction = getEjbProxy().getUtils().findEntity(PaymentTransaction.class, vPaymentTransaction.getId());
 		view.showPaymentTransactionFormView(paymentTransaction);
 	}
 	

@@ -111,7 +111,7 @@ public class PaymentTransactionManagerPresenter extends PaymentTransactionSearch
 	private void doActionOnPaymentTransactionSelection(VPaymentTransaction selectedPaymentTransaction) {
 		// The view row is reloaded as the entity by id so the form edits the stored record, not
 		// the row.
-		PaymentTransaction paymentTransaction = (PaymentTransaction) getEjbProxy().getUtils().findEntity(PaymentTransaction.class, selectedPaymentTransaction.getId());
+		PaymentTransaction paymentTransaction = getEjbProxy().getUtils().findEntity(PaymentTransaction.class, selectedPaymentTransaction.getId());
 		view.showPaymentTransactionFormView(paymentTransaction);
 	}
 	

@@ -91,7 +91,7 @@ public class PrepaymentSelectionPresenter extends BasePresenter {
 		// With locations enabled, the search is limited to the company of the current location; no
 		// location found means no company filter.
 		if (getEjbProxy().getSettings().isMarinaLocationsModule(false)) {
-			Nnlocation nnlocation = (Nnlocation) getEjbProxy().getUtils().findEntity(Nnlocation.class, getProxy().getLocationId());
+			Nnlocation nnlocation = getEjbProxy().getUtils().findEntity(Nnlocation.class, getProxy().getLocationId());
 			saldkontFilterData.setSaldkontNnfirmaId(Objects.nonNull(nnlocation) ? nnlocation.getNnfirmaId() : null);
 		}
 		return saldkontFilterData;

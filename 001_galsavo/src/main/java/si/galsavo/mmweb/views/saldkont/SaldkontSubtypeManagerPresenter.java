@@ -49,7 +49,7 @@ public class SaldkontSubtypeManagerPresenter extends SaldkontSubtypeSearchPresen
 	private void showSaldkontSubtypeFormViewFromSelectedObject() {
 		// Reloads the entity by code, so the form edits a fresh instance rather than the table's
 		// row bean.
-		NsaldkontSubtype nsaldkontSubtype = (NsaldkontSubtype) getEjbProxy().getUtils().findEntity(NsaldkontSubtype.class, selectedNsaldkontSubtype.getCode());
+		NsaldkontSubtype nsaldkontSubtype = getEjbProxy().getUtils().findEntity(NsaldkontSubtype.class, selectedNsaldkontSubtype.getCode());
 		view.showSaldkontSubtypeFormView(nsaldkontSubtype);
 	}
 	

@@ -302,7 +302,7 @@ public class TransactionEntryFormPresenter extends BasePresenter{
 	}
 
 	private void setOwnerName() {
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, paymentData.getIdLastnika());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, paymentData.getIdLastnika());
 		view.setTextFieldValueById("owner", Objects.nonNull(owner) ? owner.getName() : null);
 	}
 

@@ -54,7 +54,7 @@ public class VoucherFormPresenter extends BasePresenter {
 		this.voucher = voucher;
 		// Read-only view row with used and open amounts; a new, unsaved voucher may have no row,
 		// so later code checks it for null.
-		voucherView = (VVoucher) getEjbProxy().getUtils().findEntity(VVoucher.class, voucher.getIdVoucher());
+		voucherView = getEjbProxy().getUtils().findEntity(VVoucher.class, voucher.getIdVoucher());
 		insertOperation = voucher.isNewEntry();
 		init();
 		// Set last so that field change events fired while init fills the form are ignored by
@@ -108,7 +108,7 @@ public class VoucherFormPresenter extends BasePresenter {
 		// Derives the type kind from idType only when it is missing, so an already set kind is
 		// kept.
 		if (Objects.nonNull(voucher.getIdType()) && Objects.isNull(voucher.getTypeType())) {
-			VoucherType voucherType = (VoucherType) getEjbProxy().getUtils().findEntity(VoucherType.class, voucher.getIdType());
+			VoucherType voucherType = getEjbProxy().getUtils().findEntity(VoucherType.class, voucher.getIdType());
 			voucher.setTypeType(Objects.nonNull(voucherType) ? voucherType.getType() : null);
 		}
 	}
@@ -120,7 +120,7 @@ public class VoucherFormPresenter extends BasePresenter {
 	
 	private void setOwnerName() {
 		if (voucher.isOwnerKnown()) {
-			Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, voucher.getIdLastnika());
+			Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, voucher.getIdLastnika());
 			view.setTextFieldValueById("owner", Objects.nonNull(owner) ? owner.getName() : null);
 		}
 	}
@@ -254,7 +254,7 @@ public class VoucherFormPresenter extends BasePresenter {
 	public void handleEvent(InvoiceEvents.SaldkontManagerViewCloseEvent event) {
 		// Reloaded after the postings window closes because postings there may have changed the
 		// used and open amounts.
-		voucherView = (VVoucher) getEjbProxy().getUtils().findEntity(VVoucher.class, voucher.getIdVoucher());
+		voucherView = getEjbProxy().getUtils().findEntity(VVoucher.class, voucher.getIdVoucher());
 		setAmounts();
 	}
 	

@@ -340,7 +340,7 @@ public class LazyViewImpl<T> implements LazyView<T> {
 	@Override
 	public T getBeanFromItemId(Object itemId){
 		// Unchecked cast. The container item is expected to wrap a bean of type T.
-		return (T) lazyCustomTable.getCustomTable().getTcHelper().getContainer().getItem(itemId).getBean();
+		return lazyCustomTable.getCustomTable().getTcHelper().getContainer().getItem(itemId).getBean();
 	}
 	
 	@Override

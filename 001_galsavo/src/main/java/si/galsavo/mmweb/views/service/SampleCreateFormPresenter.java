@@ -93,7 +93,7 @@ public class SampleCreateFormPresenter extends BasePresenter {
 	}
 	
 	private void doActionOnButtonConfirmClick() {
-		ServiceGroupTemplate serviceGroupTemplate = (ServiceGroupTemplate) getEjbProxy().getUtils().findEntity(ServiceGroupTemplate.class, sample.getIdServiceGroupTemplate());
+		ServiceGroupTemplate serviceGroupTemplate = getEjbProxy().getUtils().findEntity(ServiceGroupTemplate.class, sample.getIdServiceGroupTemplate());
 		// A missing entity, or a selection flag that is not true, falls through to creating
 		// samples for the whole group.
 		if(Objects.nonNull(serviceGroupTemplate) && StringUtils.getBoolFromEngStr(serviceGroupTemplate.getTemplateSelection())) {
@@ -155,7 +155,7 @@ public class SampleCreateFormPresenter extends BasePresenter {
 	private void createSampleFromServiceTemplate(VServiceTemplate serviceTemplate) {
 		try {
 			MVzorciPs createdSample = getEjbProxy().getSample().createSampleFromTemplate(getMarinaProxy(),
-					(ServiceTemplate) getEjbProxy().getUtils().findEntity(ServiceTemplate.class, serviceTemplate.getId()), sample);
+					getEjbProxy().getUtils().findEntity(ServiceTemplate.class, serviceTemplate.getId()), sample);
 			getGlobalEventBus().post(new SampleEvents.SampleWriteToDBSuccessEvent().setEntity(createdSample));
 			view.showNotification(getProxy().getTranslation("SUCCESSFULLY_SAVED_TO_DB"));
 			view.closeView();

@@ -21,7 +21,7 @@ public class SampleServicesPresenter extends BasePresenter {
 		this.view = view;
 		// The sample is loaded here; if no entity has this id, init fails when it reads the sample
 		// id.
-		this.sample = (MVzorciPs) getEjbProxy().getUtils().findEntity(MVzorciPs.class, idVps);
+		this.sample = getEjbProxy().getUtils().findEntity(MVzorciPs.class, idVps);
 		init();
 	}
 	

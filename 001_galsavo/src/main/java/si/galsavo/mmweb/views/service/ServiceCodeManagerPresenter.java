@@ -77,7 +77,7 @@ public class ServiceCodeManagerPresenter extends ServiceCodeSearchPresenter {
 	private void showServiceCodeFormViewFromSelectedObject() {
 		// The full entity is reloaded by its code instead of using the selected view row, so the
 		// form edits current data.
-		MNnstomar serviceCode = (MNnstomar) getEjbProxy().getUtils().findEntity(MNnstomar.class, selectedServiceCode.getSifra());
+		MNnstomar serviceCode = getEjbProxy().getUtils().findEntity(MNnstomar.class, selectedServiceCode.getSifra());
 		view.showServiceCodeFormView(serviceCode);
 	}
 	

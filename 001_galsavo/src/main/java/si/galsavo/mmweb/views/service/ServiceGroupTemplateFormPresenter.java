@@ -252,7 +252,7 @@ public class ServiceGroupTemplateFormPresenter extends BasePresenter {
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(VServiceTemplate.class)) {
 			VServiceTemplate selectedServiceTemplate = (VServiceTemplate) event.getSelectedBean();
 			if(isServiceGroupTemplateUpdateable()) {
-				view.showServiceTemplateFormView((ServiceTemplate) getEjbProxy().getUtils().findEntity(ServiceTemplate.class, selectedServiceTemplate.getId()));
+				view.showServiceTemplateFormView(getEjbProxy().getUtils().findEntity(ServiceTemplate.class, selectedServiceTemplate.getId()));
 			}
 		}
 	}

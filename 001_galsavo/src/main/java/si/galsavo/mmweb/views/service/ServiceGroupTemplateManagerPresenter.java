@@ -54,7 +54,7 @@ public class ServiceGroupTemplateManagerPresenter extends ServiceGroupTemplateSe
 	 * VServiceGroupTemplate rows.
 	 */
 	private void showServiceGroupTemplateFormViewFromSelectedObject() {
-		ServiceGroupTemplate serviceGroupTemplate = (ServiceGroupTemplate) getEjbProxy().getUtils().findEntity(ServiceGroupTemplate.class, selectedServiceGroupTemplate.getId());
+		ServiceGroupTemplate serviceGroupTemplate = getEjbProxy().getUtils().findEntity(ServiceGroupTemplate.class, selectedServiceGroupTemplate.getId());
 		view.showServiceGroupTemplateFormView(serviceGroupTemplate);
 	}
 

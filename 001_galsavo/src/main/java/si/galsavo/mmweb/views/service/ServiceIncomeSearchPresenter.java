@@ -53,8 +53,8 @@ public class ServiceIncomeSearchPresenter extends BasePresenter {
 	}
 	
 	private void setViewCaption() {
-		Nnprivez berth = (Nnprivez) getEjbProxy().getUtils().findEntity(Nnprivez.class,
-				Utils.isNotNullOrEmpty(serviceIncomeFilterData.getIdPrivezList()) ? (Long) serviceIncomeFilterData.getIdPrivezList().get(0) : serviceIncomeFilterData.getIdPrivez());
+		Nnprivez berth = getEjbProxy().getUtils().findEntity(Nnprivez.class,
+				Utils.isNotNullOrEmpty(serviceIncomeFilterData.getIdPrivezList()) ? serviceIncomeFilterData.getIdPrivezList().get(0) : serviceIncomeFilterData.getIdPrivez());
 		String berthName = Objects.nonNull(berth) ? berth.getNPriveza() : null;
 		view.setViewCaption(getProxy().getTranslation("INCOME_NS") + " - " + StringUtils.emptyIfNull(berthName));
 	}

@@ -517,7 +517,7 @@ public class ServiceManagerPresenter extends ServiceSearchPresenter {
 	public void handleEvent(ServiceEvents.ServiceWriteToDBSuccessEvent event) {
 		// The saved service is reloaded and then selected if open or deselected if closed. This
 		// happens before the search refreshes the table.
-		selectOrDeselectServices(Arrays.asList((MStoritve)event.getEntity()));
+		selectOrDeselectServices(Arrays.asList(event.getEntity()));
 		search();
 	}
 	
@@ -958,7 +958,7 @@ public class ServiceManagerPresenter extends ServiceSearchPresenter {
 	
 	@Subscribe
 	public void handleEvent(ServiceEvents.ServicesWriteToDBSuccessEvent event) {
-		selectOrDeselectServices((List<MStoritve>)event.getEntity());
+		selectOrDeselectServices(event.getEntity());
 		search();
 	}
 	

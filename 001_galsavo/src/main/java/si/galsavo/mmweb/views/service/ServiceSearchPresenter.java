@@ -85,8 +85,8 @@ public class ServiceSearchPresenter extends BasePresenter {
 
 	private String getViewCaption() {
 		String caption = getProxy().getTranslation("SERVICE_NP");
-		Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, storitveFilterData.getIdPlovila());
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, storitveFilterData.getIdLastnika());
+		Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, storitveFilterData.getIdPlovila());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, storitveFilterData.getIdLastnika());
 		if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
 			caption += " - " + boat.getIme();
 		}
@@ -96,7 +96,7 @@ public class ServiceSearchPresenter extends BasePresenter {
 			caption += (Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme()) ? " / " : " - ") + owner.getName();
 		}
 		if(Objects.nonNull(storitveFilterData.getIdSaldkontEdit())) {
-			SaldkontEdit edit = (SaldkontEdit) getEjbProxy().getUtils().findEntity(SaldkontEdit.class, storitveFilterData.getIdSaldkontEdit());
+			SaldkontEdit edit = getEjbProxy().getUtils().findEntity(SaldkontEdit.class, storitveFilterData.getIdSaldkontEdit());
 			caption += " : " + getProxy().getTranslation("EDIT_INVOICE") + " " + edit.getNRacuna();
 		}
 		return caption;

@@ -56,7 +56,7 @@ public class ServiceTemplateFormPresenter extends BasePresenter {
 		// A null argument is treated as a new template; insertOperation then follows from the
 		// missing id.
 		this.serviceTemplate = serviceTemplate == null ? new ServiceTemplate() : serviceTemplate;
-		this.serviceGroupTemplate = (ServiceGroupTemplate) getEjbProxy().getUtils().findEntity(ServiceGroupTemplate.class, this.serviceTemplate.getIdServiceGroupTemplate());
+		this.serviceGroupTemplate = getEjbProxy().getUtils().findEntity(ServiceGroupTemplate.class, this.serviceTemplate.getIdServiceGroupTemplate());
 		this.insertOperation = this.serviceTemplate.getId() == null;
 		this.mNnstomarFilter = new MNnstomar();
 		this.currentMNnstomar = getMNnstomarFromServiceTemplate();
@@ -70,7 +70,7 @@ public class ServiceTemplateFormPresenter extends BasePresenter {
 	
 	private MNnstomar getMNnstomarFromServiceTemplate() {
 		return StringUtils.isBlank(serviceTemplate.getService()) ? new MNnstomar() :
-			(MNnstomar) getEjbProxy().getUtils().findEntity(MNnstomar.class, serviceTemplate.getService());
+			getEjbProxy().getUtils().findEntity(MNnstomar.class, serviceTemplate.getService());
 	}
 	
 	private void init() {
@@ -137,7 +137,7 @@ public class ServiceTemplateFormPresenter extends BasePresenter {
 			mNnstomarFilterData.setLocationCanBeEmpty(true);
 		}
 		
-		return (List<MNnstomar>) getEjbProxy().getServiceCode().getMNnstomarResultList(getMarinaProxy(), -1, -1, mNnstomarFilterData, null);
+		return getEjbProxy().getServiceCode().getMNnstomarResultList(getMarinaProxy(), -1, -1, mNnstomarFilterData, null);
 	}
 	
 	private List<MNnkateg> getCategoryList() {

@@ -51,7 +51,7 @@ public class SmsQuickOptionsPresenter extends BasePresenter {
 	public void handleEvent(SmsEvents.ShowSmsFormViewEvent event) {
 		view.closeView();
 		// Reloads the full Sms entity by id, because the row holds only the VSms view record.
-		view.showSmsFormView((Sms) getEjbProxy().getUtils().findEntity(Sms.class, sms.getId()));
+		view.showSmsFormView(getEjbProxy().getUtils().findEntity(Sms.class, sms.getId()));
 	}
 	
 	@Subscribe

@@ -176,7 +176,7 @@ public class SmsTemplateFormPresenter extends BasePresenter {
 		}
 		// Wraps the query name as a tag, for example "Boats" becomes "##Boats###"; a null name
 		// gives "#####".
-		String tagName = StringUtils.concat("##", StringUtils.emptyIfNull(((QueryDB)event.getEntity()).getName()), "###");
+		String tagName = StringUtils.concat("##", StringUtils.emptyIfNull(event.getEntity().getName()), "###");
 		// isAssignableFrom is read the other way round from the usual instanceof, so this matches
 		// the exact event class or a superclass of it.
 		if(queryCallerEvent.getClass().isAssignableFrom(SmsTemplateEvents.AddValueTagEvent.class)) {

@@ -89,7 +89,7 @@ public class SurveySendManagerPresenter extends SurveySendSearchPresenter {
 	private void showSurveySendFormViewFromSelectedObject() {
 		// Reloads the entity by id so the form edits a fresh copy rather than the table's row
 		// object.
-		SurveySend survaySend = (SurveySend) getEjbProxy().getUtils().findEntity(SurveySend.class, selectedSurveySend.getSurveySendId());
+		SurveySend survaySend = getEjbProxy().getUtils().findEntity(SurveySend.class, selectedSurveySend.getSurveySendId());
 		view.showSurveySendFormView(survaySend);
 	}
 	
@@ -107,7 +107,7 @@ public class SurveySendManagerPresenter extends SurveySendSearchPresenter {
 			SurveySend vSurveySend = (SurveySend) event.getSelectedBean();
 			// The table bean is re-fetched by id; a null result disables edit and delete like an
 			// empty selection.
-			selectedSurveySend = (SurveySend) getEjbProxy().getUtils().findEntity(SurveySend.class, vSurveySend.getSurveySendId());
+			selectedSurveySend = getEjbProxy().getUtils().findEntity(SurveySend.class, vSurveySend.getSurveySendId());
 		} else {
 			selectedSurveySend = null;
 		}

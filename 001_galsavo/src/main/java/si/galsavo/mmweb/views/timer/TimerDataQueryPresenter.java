@@ -73,7 +73,7 @@ public class TimerDataQueryPresenter extends BasePresenter {
 	 */
 	@Subscribe
 	public void handleEvent(QueryEvents.QuerySelectionSuccessEvent event) {
-		getEjbProxy().getTimerData().insertTimerDataQuery(getMarinaProxy(), timerData.getIdTimerData(), ((QueryDB)event.getEntity()).getIdQuery());
+		getEjbProxy().getTimerData().insertTimerDataQuery(getMarinaProxy(), timerData.getIdTimerData(), event.getEntity().getIdQuery());
 		updateTimerDataQueryTable();
 		view.showNotification(getProxy().getTranslation("SUCCESSFULLY_SAVED_TO_DB"));
 	}

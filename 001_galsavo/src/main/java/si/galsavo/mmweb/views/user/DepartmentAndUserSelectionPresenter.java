@@ -167,7 +167,7 @@ public class DepartmentAndUserSelectionPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(UserEvents.AddCurrentUserToSelectionEvent event) {
 		// With no current user the lookup is done with a null key.
-		VNuser user = (VNuser) getEjbProxy().getUtils().findEntity(VNuser.class, getProxy().getNuser() == null ? null : getProxy().getNuser().getNuser());
+		VNuser user = getEjbProxy().getUtils().findEntity(VNuser.class, getProxy().getNuser() == null ? null : getProxy().getNuser().getNuser());
 		appendUserToSelection(user);
 	}
 	

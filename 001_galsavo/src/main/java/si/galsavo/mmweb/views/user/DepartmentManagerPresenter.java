@@ -54,7 +54,7 @@ public class DepartmentManagerPresenter extends DepartmentSearchPresenter {
 	 * data. This needs a non-null selectedDepartment.
 	 */
 	private void showDepartmentFormViewFromSelectedObject() {
-		Ndepartment ndepartment = (Ndepartment) getEjbProxy().getUtils().findEntity(Ndepartment.class, selectedDepartment.getSifra());
+		Ndepartment ndepartment = getEjbProxy().getUtils().findEntity(Ndepartment.class, selectedDepartment.getSifra());
 		view.showDepartmentFormView(ndepartment);
 	}
 	

@@ -42,7 +42,7 @@ public class NrightsManagerPresenter extends NrightsSearchPresenter {
 	private void showNrightsFormViewFromSelectedObject() {
 		// The entity is reloaded by its pravica key rather than using the table row, so the form
 		// gets the stored state. This relies on selectedNrights being non-null.
-		Nrights nrights = (Nrights) getEjbProxy().getUtils().findEntity(Nrights.class, selectedNrights.getPravica());
+		Nrights nrights = getEjbProxy().getUtils().findEntity(Nrights.class, selectedNrights.getPravica());
 		view.showNrightsFormView(nrights);
 	}
 	

@@ -383,7 +383,7 @@ public class UserFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(WebPageTemplateEvents.WebPageTemplateWriteToDBSuccessEvent event) {
-		nuser.setIdTemplateEmailSignature(((WebPageTemplate)event.getEntity()).getIdWebPageTemplate());
+		nuser.setIdTemplateEmailSignature(event.getEntity().getIdWebPageTemplate());
 		// The template id is set only on the entity here; it is stored with the user on the next
 		// confirm.
 		setFieldCaptions();

@@ -53,7 +53,7 @@ public class UserShortcutManagerPresenter extends UserShortcutSearchPresenter {
 	private void showUserShortcutFormViewFromSelectedObject() {
 		// The entity is reloaded by id instead of using the table row bean; this needs a non-null
 		// selection.
-		UserShortcut userShortcut = (UserShortcut) getEjbProxy().getUtils().findEntity(UserShortcut.class, selectedUserShortcut.getIdUserShortcut());
+		UserShortcut userShortcut = getEjbProxy().getUtils().findEntity(UserShortcut.class, selectedUserShortcut.getIdUserShortcut());
 		view.showUserShortcutFormView(userShortcut);
 	}
 

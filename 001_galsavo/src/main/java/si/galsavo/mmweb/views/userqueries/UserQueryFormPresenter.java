@@ -68,7 +68,7 @@ public class UserQueryFormPresenter extends BasePresenter {
 	private void setQueryName() {
 		// Shows empty name and SQL when no query is linked, or when the linked id finds no entity.
 		if(Objects.nonNull(sqlScripts.getIdQuery())) {
-			QueryDB query = (QueryDB)getEjbProxy().getUtils().findEntity(QueryDB.class, sqlScripts.getIdQuery());
+			QueryDB query = getEjbProxy().getUtils().findEntity(QueryDB.class, sqlScripts.getIdQuery());
 			view.setQueryNameFieldValue(Objects.nonNull(query) ? query.getName() : null);
 			view.setSqlQueryFieldValue(Objects.nonNull(query) ? query.getSql() : null);
 		} else {
@@ -91,7 +91,7 @@ public class UserQueryFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(QueryEvents.QuerySelectionSuccessEvent event) {
-		doActionOnQuerySelection(((QueryDB)event.getEntity()).getIdQuery());
+		doActionOnQuerySelection(event.getEntity().getIdQuery());
 	}	
 	private void doActionOnQuerySelection(Long idQuery) {
 		// Stores the chosen id on the bean first so setQueryName loads the matching name and SQL.

@@ -53,12 +53,12 @@ public class UserQueryManagerPresenter extends UserQuerySearchPresenter {
 	private void showUserQueryFormViewFromSelectedObject() {
 		// Reloads the entity by sifra rather than using the table row, so the form edits the
 		// stored record.
-		SqlScripts sqlScripts = (SqlScripts)getEjbProxy().getUtils().findEntity(SqlScripts.class, selectedSqlScripts.getSifra());
+		SqlScripts sqlScripts = getEjbProxy().getUtils().findEntity(SqlScripts.class, selectedSqlScripts.getSifra());
 		view.showUserQueryFormView(sqlScripts);		
 	}	
 	
 	private void showUserQueryReportFormViewFromSelectedObject() {
-		SqlScripts sqlScripts = (SqlScripts)getEjbProxy().getUtils().findEntity(SqlScripts.class, selectedSqlScripts.getSifra());
+		SqlScripts sqlScripts = getEjbProxy().getUtils().findEntity(SqlScripts.class, selectedSqlScripts.getSifra());
 		view.showUserQueryReportFormView(sqlScripts);		
 	}	
 	

@@ -60,7 +60,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 		try {
 			if(!customSql){
 				if(Objects.nonNull(report.getIdQuery())){
-					QueryDB query = (QueryDB) getEjbProxy().getUtils().findEntity(QueryDB.class, report.getIdQuery());
+					QueryDB query = getEjbProxy().getUtils().findEntity(QueryDB.class, report.getIdQuery());
 					reportParameters = getEjbProxy().getCrystalTools().getUserQueryParametersFromSqlString(query.getSql());
 				} else if(Objects.nonNull(report.getFilename())){
 					reportParameters = getEjbProxy().getCrystalTools().getUserQueryParametersFromSqlScriptFile(report.getFilename());
@@ -332,7 +332,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 			// The query id takes precedence over the filename, the same order used when the
 			// parameters were read.
 			if(Objects.nonNull(report.getIdQuery())){
-				QueryDB query = (QueryDB) getEjbProxy().getUtils().findEntity(QueryDB.class, report.getIdQuery());
+				QueryDB query = getEjbProxy().getUtils().findEntity(QueryDB.class, report.getIdQuery());
 				results = getEjbProxy().getCrystalTools().prepareUserQuerySqlFromSqlScriptString(query.getSql(), reportParameterValues);
 			} else if(Objects.nonNull(report.getFilename())){
 				results = getEjbProxy().getCrystalTools().prepareUserQuerySqlFromSqlScriptFile(report.getFilename(), 

@@ -68,7 +68,7 @@ public class TableColumnOptionsViewImpl extends BaseViewWindowImpl implements Ta
 	public Date getDateFieldValue() {
 		// Null-checked because the field exists only for date columns; for button columns this
 		// returns null.
-		return dateField == null ? null : (Date) dateField.getValue();
+		return dateField == null ? null : dateField.getValue();
 	}
 
 }

@@ -30,7 +30,7 @@ public class TableColumnSortAscDescColumnGenerator implements Table.ColumnGenera
 		@SuppressWarnings("rawtypes")
 		BeanContainer beanContainer = (BeanContainer) source.getContainerDataSource();
 		@SuppressWarnings("unchecked")
-		Object bean = (Object) beanContainer.getItem(itemId).getBean();
+		Object bean = beanContainer.getItem(itemId).getBean();
 		
 		// Rows whose bean is not a TableColumnSort get an empty cell.
 		if(bean != null && bean.getClass().isAssignableFrom(TableColumnSort.class))	{

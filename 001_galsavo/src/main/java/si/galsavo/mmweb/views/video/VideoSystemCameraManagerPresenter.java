@@ -43,7 +43,7 @@ public class VideoSystemCameraManagerPresenter extends BasePresenter {
 	}
 	
 	private String getViewCaption(Long idVideoSystem) {
-		NnvideoSystem videoSystem = (NnvideoSystem)getEjbProxy().getUtils().findEntity(NnvideoSystem.class, idVideoSystem);
+		NnvideoSystem videoSystem = getEjbProxy().getUtils().findEntity(NnvideoSystem.class, idVideoSystem);
 		String caption = getProxy().getTranslation("CAMERA_NP");
 		// Falls back to the plain translated caption when the system is not found or its name is
 		// blank.
@@ -77,7 +77,7 @@ public class VideoSystemCameraManagerPresenter extends BasePresenter {
 	 */
 	private void showVideoSystemCameraFormViewFromSelectedObject() {
 		VideoSystemCamera videoSystemCamera = 
-				(VideoSystemCamera)getEjbProxy().getUtils().findEntity(VideoSystemCamera.class, selectedVideoSystemCamera.getId());
+				getEjbProxy().getUtils().findEntity(VideoSystemCamera.class, selectedVideoSystemCamera.getId());
 		view.showVideoSystemCameraFormView(videoSystemCamera);
 	}
 	

@@ -351,7 +351,7 @@ public class IssueTrafficFormPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(WarehouseEvents.WarehouseArticleSelectionSuccessEvent event) {
-		doActionOnArtikelSelect((VSArtikli) event.getEntity());
+		doActionOnArtikelSelect(event.getEntity());
 	}
 
 	private void doActionOnArtikelSelect(VSArtikli artikel) {

@@ -83,7 +83,7 @@ public class ReceiptTrafficFormPresenter extends BasePresenter {
 	 * getDobavitelj() get null instead of throwing.
 	 */
 	private void initDocumentFromTraffic() {
-		sDokument = (SDokument) getEjbProxy().getUtils().findEntity(SDokument.class, sPromet.getIdDokument());
+		sDokument = getEjbProxy().getUtils().findEntity(SDokument.class, sPromet.getIdDokument());
 		if (Objects.isNull(sDokument)) {
 			sDokument = new SDokument();
 		}
@@ -94,7 +94,7 @@ public class ReceiptTrafficFormPresenter extends BasePresenter {
 	 * becomes an empty one, and the work order number field is then shown blank.
 	 */
 	private void initWorkOrderFromDocument() {
-		workOrder = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, sDokument.getDelNalog());
+		workOrder = getEjbProxy().getUtils().findEntity(MDeNa.class, sDokument.getDelNalog());
 		if (Objects.isNull(workOrder)) {
 			workOrder = new MDeNa();
 		}
@@ -105,7 +105,7 @@ public class ReceiptTrafficFormPresenter extends BasePresenter {
 	 * reads.
 	 */
 	private void initArticleFromTraffic() {
-		sArtikli = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, sPromet.getIdArtikel());
+		sArtikli = getEjbProxy().getUtils().findEntity(SArtikli.class, sPromet.getIdArtikel());
 		if (Objects.isNull(sArtikli)) {
 			sArtikli = new SArtikli();
 		}
@@ -324,7 +324,7 @@ public class ReceiptTrafficFormPresenter extends BasePresenter {
 	}
 
 	private void doActionOnDavekFieldValueChange() {
-		SDavek davek = (SDavek) getEjbProxy().getUtils().findEntity(SDavek.class, sPromet.getIdDavek());
+		SDavek davek = getEjbProxy().getUtils().findEntity(SDavek.class, sPromet.getIdDavek());
 		// An unknown tax id leaves the rate and every amount unchanged.
 		if(Objects.isNull(davek)) {
 			return;
@@ -602,7 +602,7 @@ public class ReceiptTrafficFormPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(WarehouseEvents.WarehouseArticleSelectionSuccessEvent event) {
-		doActionOnArtikelSelect((VSArtikli) event.getEntity());
+		doActionOnArtikelSelect(event.getEntity());
 	}
 
 	private void doActionOnArtikelSelect(VSArtikli artikel) {
@@ -614,7 +614,7 @@ public class ReceiptTrafficFormPresenter extends BasePresenter {
 	 * article resets the quantity to 1 and the purchase price to the article's stock price.
 	 */
 	private void setSPrometValuesFromArtikel(VSArtikli artikel) {
-		sArtikli = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, artikel.getIdArtikel());
+		sArtikli = getEjbProxy().getUtils().findEntity(SArtikli.class, artikel.getIdArtikel());
 		
 		sPromet.setIdArtikel(artikel.getIdArtikel());
 		view.setTextFieldStringValueById("artikelNaziv", artikel.getNaziv());

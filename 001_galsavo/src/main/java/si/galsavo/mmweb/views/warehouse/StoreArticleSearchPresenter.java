@@ -110,7 +110,7 @@ public class StoreArticleSearchPresenter extends BasePresenter {
 		if (Utils.isNotNullOrEmpty(warehouseArticleTablePresenter.getLastResultList()) 
 				&& warehouseArticleTablePresenter.getLastResultList().size() == 1) {
 			getGlobalEventBus().post(new WarehouseEvents.StoreSingleArticleResultEvent(
-					(VSArtikli) warehouseArticleTablePresenter.getLastResultList().get(0)));
+					warehouseArticleTablePresenter.getLastResultList().get(0)));
 		}
 	}
 	

@@ -109,7 +109,7 @@ public class StoreMainPresenter extends BasePresenter {
 	private String getViewCaption() {
 		String viewCaption = getProxy().getTranslation("STORE_NS");
 		if(Objects.nonNull(storeData.getIdLastnika())) {
-			Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, storeData.getIdLastnika());
+			Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, storeData.getIdLastnika());
 			viewCaption += Objects.nonNull(owner) ? " - " + owner.getName() : "";
 		}
 		return viewCaption;
@@ -202,14 +202,14 @@ public class StoreMainPresenter extends BasePresenter {
 			storeNumpadAndArticleSearchPresenter.getStoreArticleSearchPresenter().clearVisibleFilters();
 			
 			storeNumpadAndArticleSearchPresenter.getStoreArticleSearchPresenter().setGroupFilterAndPerformSearch(
-					((SGrupe) event.getEntity()).getIdGrupa());
+					event.getEntity().getIdGrupa());
 			storeNumpadAndArticleSearchPresenter.getNumpadPresenter().getView().focusNumberField();
 			storeNumpadAndArticleSearchPresenter.getNumpadPresenter().getView().selectAllTextInNumberField();			
 		} else {
 			VSArtikli artikliFilterData = new VSArtikli();
 			storeNumpadAndArticleSearchPresenter = view.showStoreNumpadAndArticleSearchView(artikliFilterData);
 			storeNumpadAndArticleSearchPresenter.getStoreArticleSearchPresenter().setGroupFilterAndPerformSearch(
-					((SGrupe) event.getEntity()).getIdGrupa());
+					event.getEntity().getIdGrupa());
 		}
 	}
 
@@ -438,7 +438,7 @@ public class StoreMainPresenter extends BasePresenter {
 	 * Returns null when the service code entity is not found. The caller then adds nothing.
 	 */
 	private PaymentData createPaymentDataDetailForServiceFromArticle(VSArtikli article) {
-		MNnstomar serviceCode = (MNnstomar) getEjbProxy().getUtils().findEntity(MNnstomar.class, article.getSGrupeService());
+		MNnstomar serviceCode = getEjbProxy().getUtils().findEntity(MNnstomar.class, article.getSGrupeService());
 		if(Objects.isNull(serviceCode)) {
 			return null;
 		}

@@ -146,7 +146,7 @@ public class WarehouseArticleManagerPresenter extends WarehouseArticleSearchPres
 	private void showWarehouseArticleFormViewFromSelectedObject() {
 		// The selected row comes from a view type, so the editable entity is loaded by id. This
 		// needs a selection, and the Edit button is enabled only when there is one.
-		SArtikli sArtikli = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, selectedWarehouseArticle.getIdArtikel());
+		SArtikli sArtikli = getEjbProxy().getUtils().findEntity(SArtikli.class, selectedWarehouseArticle.getIdArtikel());
 		view.showWarehouseArticleFormView(sArtikli);
 	}
 
@@ -157,7 +157,7 @@ public class WarehouseArticleManagerPresenter extends WarehouseArticleSearchPres
 		// selection sends.
 		if(Utils.getPrimitiveFromBoolean(getArtikliFilterData().getReturnSelection())) {
 			view.closeView();
-			VSArtikli article = (VSArtikli) getEjbProxy().getUtils().findEntity(VSArtikli.class, ((SArtikli) event.getEntity()).getIdArtikel());
+			VSArtikli article = getEjbProxy().getUtils().findEntity(VSArtikli.class, event.getEntity().getIdArtikel());
 			getGlobalEventBus().post(new WarehouseEvents.WarehouseArticleSelectionSuccessEvent().setEntity(article));
 		} else {
 			getWarehouseArticleTablePresenter().search();

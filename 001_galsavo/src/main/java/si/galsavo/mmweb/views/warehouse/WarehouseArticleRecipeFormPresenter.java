@@ -35,7 +35,7 @@ public class WarehouseArticleRecipeFormPresenter extends BasePresenter {
 		this.view = view;
 		this.sArtikliWarehouse = sArtikliWarehouse;
 		// The recipe article is loaded once; its F&B flag sets the captions and the search filter.
-		this.recipeArticle = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, sArtikliWarehouse.getIdArtikel());
+		this.recipeArticle = getEjbProxy().getUtils().findEntity(SArtikli.class, sArtikliWarehouse.getIdArtikel());
 		// A row with no id yet is new; this decides the caption, whether Delete shows, and how the
 		// row is saved.
 		this.insertOperation = Objects.isNull(sArtikliWarehouse.getIdArtikelWarehouse());
@@ -93,7 +93,7 @@ public class WarehouseArticleRecipeFormPresenter extends BasePresenter {
 	}
 	
 	private void setArticleDetailCode() {
-		SArtikli articleDetail = (SArtikli) getEjbProxy().getUtils().findEntity(SArtikli.class, sArtikliWarehouse.getIdArtikelDetail());
+		SArtikli articleDetail = getEjbProxy().getUtils().findEntity(SArtikli.class, sArtikliWarehouse.getIdArtikelDetail());
 		// With no component chosen yet, or an id that finds no article, the field is left empty.
 		view.setArtikelDetailCodeFieldValue(Objects.nonNull(articleDetail) ? articleDetail.getNaziv() : null);
 	}

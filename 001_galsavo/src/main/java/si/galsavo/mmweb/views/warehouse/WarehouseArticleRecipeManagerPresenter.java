@@ -63,7 +63,7 @@ public class WarehouseArticleRecipeManagerPresenter extends WarehouseArticleReci
 	private void showWarehouseArticleRecipeFormFromSelectedObject() {
 		// The entity is reloaded by id rather than reused from the table's view row, so the form
 		// edits the stored SArtikliWarehouse.
-		SArtikliWarehouse sArtikliWarehouse = (SArtikliWarehouse) getEjbProxy().getUtils().findEntity(SArtikliWarehouse.class, 
+		SArtikliWarehouse sArtikliWarehouse = getEjbProxy().getUtils().findEntity(SArtikliWarehouse.class, 
 				selectedArtikliWarehouse.getIdArtikelWarehouse());
 		view.showWarehouseArticleRecipeFormView(sArtikliWarehouse);
 	}

@@ -248,7 +248,7 @@ public class WarehouseDocumentTemplateFormPresenter extends BasePresenter {
 		// Ignored while the template is unsaved; the row is loaded as a full entity before
 		// editing.
 		if (isWarehouseDocumentTemplateUpdateable()) {
-			IssueDocTrafficTemplate warehouseDocTrafficTemplate = (IssueDocTrafficTemplate) getEjbProxy().getUtils().findEntity(
+			IssueDocTrafficTemplate warehouseDocTrafficTemplate = getEjbProxy().getUtils().findEntity(
 					IssueDocTrafficTemplate.class, warehouseDocumentTrafficTemplate.getId());
 			view.showWarehouseDocumentTrafficTemplateFormView(warehouseDocTrafficTemplate);
 		}		

@@ -61,7 +61,7 @@ public class WarehouseDocumentTemplateManagerPresenter extends WarehouseDocument
 	 * selected, or this throws a NullPointerException.
 	 */
 	private void showWarehouseDocumentTemplateFormViewFromSelectedObject() {
-		IssueDocumentTemplate warehouseDocumentTemplate = (IssueDocumentTemplate) getEjbProxy().getUtils().findEntity(
+		IssueDocumentTemplate warehouseDocumentTemplate = getEjbProxy().getUtils().findEntity(
 				IssueDocumentTemplate.class, selectedWarehouseDocumentTemplate.getId());
 		view.showWarehouseDocumentTemplateFormView(warehouseDocumentTemplate);
 	}

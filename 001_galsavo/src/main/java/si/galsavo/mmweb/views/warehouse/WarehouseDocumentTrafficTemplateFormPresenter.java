@@ -98,7 +98,7 @@ public class WarehouseDocumentTrafficTemplateFormPresenter extends BasePresenter
 	 */
 	private void setCalculatedValues() {
 		if(warehouseDocumentTrafficTemplate.getIdArtikel() != null) {
-			VSArtikli article = (VSArtikli) getEjbProxy().getUtils().findEntity(VSArtikli.class, warehouseDocumentTrafficTemplate.getIdArtikel());
+			VSArtikli article = getEjbProxy().getUtils().findEntity(VSArtikli.class, warehouseDocumentTrafficTemplate.getIdArtikel());
 			this.selectedArticle = article;
 			setCalculatedValuesFromArticle(article);
 		}

@@ -56,7 +56,7 @@ public class WarehouseInventoryManagerPresenter extends WarehouseInventorySearch
 		getWarehouseInventoryTablePresenter().search();
 		if(event.isInsert()) {
 			// Relies on the saved entity carrying the id assigned during insert.
-			showWarehouseInventoryTrafficManagerView(((SInventura)event.getEntity()).getIdInventura());
+			showWarehouseInventoryTrafficManagerView(event.getEntity().getIdInventura());
 		}
 	}
 	

@@ -34,7 +34,7 @@ public class WarehouseInventoryTrafficManagerPresenter extends WarehouseInventor
 		this.view = view;
 		// Loaded after super() returns, but the superclass constructor has already run its own
 		// init and table search; this constructor's init then adds the manager parts.
-		sInventura = (SInventura) getEjbProxy().getUtils().findEntity(SInventura.class, invPrometFilterData.getIdInventura());
+		sInventura = getEjbProxy().getUtils().findEntity(SInventura.class, invPrometFilterData.getIdInventura());
 		init();
 	}
 	

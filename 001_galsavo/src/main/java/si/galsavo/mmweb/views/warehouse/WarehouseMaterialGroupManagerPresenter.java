@@ -56,7 +56,7 @@ public class WarehouseMaterialGroupManagerPresenter extends WarehouseMaterialGro
 	private void showWarehouseMaterialGroupFormViewFromSelectedObject() {
 		// The entity is reloaded from the database by id, so the form edits current data rather
 		// than the table row bean.
-		SGrupe sGrupe = (SGrupe) getEjbProxy().getUtils().findEntity(SGrupe.class, selectedSGrupe.getIdGrupa());
+		SGrupe sGrupe = getEjbProxy().getUtils().findEntity(SGrupe.class, selectedSGrupe.getIdGrupa());
 		view.showWarehouseMaterialGroupFormView(sGrupe);
 	}
 

@@ -28,7 +28,7 @@ public class WarehouseTrafficTablePresenter extends LazyPresenter<VSPromet> {
 		this.prometFilterData = prometFilterData;
 		// Looked up once at construction; a later change to the filter's document ID does not
 		// change headers or columns.
-		this.sDokument = (SDokument) getEjbProxy().getUtils().findEntity(SDokument.class, prometFilterData.getIdDokument());
+		this.sDokument = getEjbProxy().getUtils().findEntity(SDokument.class, prometFilterData.getIdDokument());
 		view.initView(VSPromet.class, "idPromet", numRows, getTablePropertySetId());
 		setColumnsHeaders();
 		setColumnsVisibility();

@@ -53,7 +53,7 @@ public class WorkTypeManagerPresenter extends WorkTypeSearchPresenter {
 	private void showWorkTypeFormViewFromSelectedObject() {
 		// The entity is loaded again by its sifra instead of using the table row, so the form
 		// edits current data.
-		Tipservis tipservis = (Tipservis) getEjbProxy().getUtils().findEntity(Tipservis.class, selectedTipservis.getSifra());
+		Tipservis tipservis = getEjbProxy().getUtils().findEntity(Tipservis.class, selectedTipservis.getSifra());
 		view.showWorkTypeFormView(tipservis);
 	}
 	

@@ -97,11 +97,11 @@ public class WorkerFormPresenter extends BasePresenter{
 		dataSourceMap.put("nnlocationId", new ListDataSource<>(getEjbProxy().getLocation().getActiveLocationsForUser(getProxy().getNuser()), Nnlocation.class));
 		dataSourceMap.put("type", new ListDataSource<>(Nndelavc.WorkerType.getAvailableTypes(getMarinaProxy()), NameValueData.class));
 		// One active-user list backs both the user and the manager dropdowns.
-		List<Nuser> userList = (List<Nuser>) getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Nuser.class, "akt", YesNoKey.YES.engVal(), "user");
+		List<Nuser> userList = getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Nuser.class, "akt", YesNoKey.YES.engVal(), "user");
 		dataSourceMap.put("nuser", new ListDataSource<>(userList, Nuser.class));
 		dataSourceMap.put("manager", new ListDataSource<>(userList, Nuser.class));
 		// Kept in a field so a selected work-type code can later be resolved back to its entity.
-		workTypes = (List<Tipservis>) getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Tipservis.class, "active", YesNoKey.YES.engVal(), "opis");
+		workTypes = getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Tipservis.class, "active", YesNoKey.YES.engVal(), "opis");
 		dataSourceMap.put("workType", new ListDataSource<>(workTypes, Tipservis.class));
 		return dataSourceMap;
 	}
@@ -129,7 +129,7 @@ public class WorkerFormPresenter extends BasePresenter{
 	private void setOwnerName() {
 		// When no owner is found, the owner field is cleared to null instead of keeping an old
 		// name.
-		Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, nndelavc.getIdLastnika());
+		Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, nndelavc.getIdLastnika());
 		view.setOwnerFieldValue(Objects.nonNull(owner) ? owner.getName() : null);
 	}
 	

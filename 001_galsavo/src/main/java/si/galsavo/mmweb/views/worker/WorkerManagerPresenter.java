@@ -48,7 +48,7 @@ public class WorkerManagerPresenter extends WorkerSearchPresenter{
 	
 	private void showWorkerFormViewFromSelectedObject() {
 		// Reloads the worker by code so the form edits fresh data, not the table row.
-		Nndelavc nndelavc = (Nndelavc) getEjbProxy().getUtils().findEntity(Nndelavc.class, selectedNndelavc.getSifra());
+		Nndelavc nndelavc = getEjbProxy().getUtils().findEntity(Nndelavc.class, selectedNndelavc.getSifra());
 		view.showWorkerFormView(nndelavc);
 	}
 

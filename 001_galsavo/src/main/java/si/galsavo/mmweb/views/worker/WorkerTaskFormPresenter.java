@@ -65,7 +65,7 @@ public class WorkerTaskFormPresenter extends BasePresenter {
 		// A task without an id is a new one; this decides defaults, which fields are enabled and
 		// which save path is used.
 		this.insertOperation = delavci.getIdDelavci() == null;
-		this.service = (VStoritve) getEjbProxy().getUtils().findEntity(VStoritve.class, delavci.getIdStoritve());
+		this.service = getEjbProxy().getUtils().findEntity(VStoritve.class, delavci.getIdStoritve());
 		// New tasks take periodic mode from the caller's flag, while existing ones read it from
 		// the stored periodic value.
 		this.periodicMode = insertOperation ? delavci.isPeriodicMode() : StringUtils.getBoolFromEngStr(delavci.getPeriodic());

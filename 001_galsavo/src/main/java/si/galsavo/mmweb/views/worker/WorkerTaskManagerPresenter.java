@@ -271,7 +271,7 @@ public class WorkerTaskManagerPresenter extends WorkerTaskSearchPresenter {
 	@Subscribe
 	public void handleEvent(ServiceEvents.ServiceWriteToDBSuccessEvent event) {
 		refreshServices();
-		getView().selectComboBoxFieldValueById("idStoritve", ((MStoritve) event.getEntity()).getIdStoritve());
+		getView().selectComboBoxFieldValueById("idStoritve", event.getEntity().getIdStoritve());
 		refreshResults();
 		view.showWorkerTaskFormView(createNewWorkerTaskFromFilterData());
 	}

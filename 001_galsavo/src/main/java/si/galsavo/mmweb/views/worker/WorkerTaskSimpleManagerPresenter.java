@@ -152,7 +152,7 @@ public class WorkerTaskSimpleManagerPresenter extends BasePresenter{
 	 * to the task form.
 	 */
 	private void handleWorkerTaskForWorkOrder() {
-		MDeNa workOrder = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, delavciFilterData.getIdDn());
+		MDeNa workOrder = getEjbProxy().getUtils().findEntity(MDeNa.class, delavciFilterData.getIdDn());
 		String workerServiceCode = getEjbProxy().getSettings().getMarinaMarinaStringSetting(SNastavitveNaziv.DEFAULT_WORKER_SERVICE);
 		List<MStoritve> existingWorkerServices = getEjbProxy().getServices().getAllOpenServicesForWorkOrder(delavciFilterData.getIdDn(),
 				Arrays.asList(workerServiceCode));
@@ -182,7 +182,7 @@ public class WorkerTaskSimpleManagerPresenter extends BasePresenter{
 	 */
 	@Subscribe
 	public void handleEvent(ServiceEvents.ServiceWriteToDBSuccessEvent event) {
-		showWorkerTaskFormForService(((MStoritve) event.getEntity()).getIdStoritve());
+		showWorkerTaskFormForService(event.getEntity().getIdStoritve());
 		getGlobalEventBus().post(event);
 	}
 	
@@ -206,9 +206,9 @@ public class WorkerTaskSimpleManagerPresenter extends BasePresenter{
 			workerTask.setSifra(Objects.nonNull(worker) ? worker.getSifra() : null);
 		}
 		
-		MStoritve service = (MStoritve) getEjbProxy().getUtils().findEntity(MStoritve.class, idStoritve);
+		MStoritve service = getEjbProxy().getUtils().findEntity(MStoritve.class, idStoritve);
 		if(Objects.nonNull(service)) {
-			MDeNa workOrder = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, service.getIdDn());
+			MDeNa workOrder = getEjbProxy().getUtils().findEntity(MDeNa.class, service.getIdDn());
 			setWorkerTaskValuesFromWorkOrder(workerTask, workOrder);
 			
 			MaintenanceTask maintenanceTask = getEjbProxy().getMaintenance().getMaintenanceTaskForService(service.getIdStoritve());
@@ -259,8 +259,8 @@ public class WorkerTaskSimpleManagerPresenter extends BasePresenter{
 	 * checklist, and only when the checklist is known.
 	 */
 	private VDelavci getWorkerTaskFilterData() {
-		MStoritve service = (MStoritve) getEjbProxy().getUtils().findEntity(MStoritve.class, delavciFilterData.getIdStoritve());
-		MDeNa workOrder = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, service.getIdDn());
+		MStoritve service = getEjbProxy().getUtils().findEntity(MStoritve.class, delavciFilterData.getIdStoritve());
+		MDeNa workOrder = getEjbProxy().getUtils().findEntity(MDeNa.class, service.getIdDn());
 		
 		VDelavci workerTaskFilterData = new VDelavci();
 		workerTaskFilterData.setTimelineType(Delavci.TimelineType.WORKER);
@@ -291,7 +291,7 @@ public class WorkerTaskSimpleManagerPresenter extends BasePresenter{
 	 * entity.
 	 */
 	private void showServiceWorkerFormViewFromSelectedObject() {
-		Delavci delavci = (Delavci) getEjbProxy().getUtils().findEntity(Delavci.class, selectedWorkerTask.getIdDelavci());
+		Delavci delavci = getEjbProxy().getUtils().findEntity(Delavci.class, selectedWorkerTask.getIdDelavci());
 		view.showWorkerTaskFormView(delavci);
 	}
 	

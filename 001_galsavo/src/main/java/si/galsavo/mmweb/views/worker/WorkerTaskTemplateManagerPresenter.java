@@ -74,7 +74,7 @@ public class WorkerTaskTemplateManagerPresenter extends BasePresenter {
 	private void showServiceWorkerTemplateFormViewFromSelectedObject() {
 		// Reloads the full entity by id, since the selection holds the view row, not the editable
 		// entity.
-		NndelavcTemplate nndelavcTemplate = (NndelavcTemplate) getEjbProxy().getUtils().findEntity(NndelavcTemplate.class, selectedNndelavcTemplate.getIdDelavcTemplate());
+		NndelavcTemplate nndelavcTemplate = getEjbProxy().getUtils().findEntity(NndelavcTemplate.class, selectedNndelavcTemplate.getIdDelavcTemplate());
 		view.showWorkerTaskTemplateFormView(nndelavcTemplate);
 	}
 	

@@ -158,8 +158,8 @@ public class WorkerTaskTimelineFilterFormPresenter extends BasePresenter {
 		} else if(workerTaskFilterData.isMaintenanceTaskKnown()) {
 			// Assumes the maintenance task id resolves to an entity; only the service lookup
 			// result is checked for null.
-			MaintenanceTask maintenanceTask = (MaintenanceTask) getEjbProxy().getUtils().findEntity(MaintenanceTask.class, workerTaskFilterData.getMaintenanceTaskId());
-			VStoritve service = (VStoritve) getEjbProxy().getUtils().findEntity(VStoritve.class, maintenanceTask.getIdStoritve());
+			MaintenanceTask maintenanceTask = getEjbProxy().getUtils().findEntity(MaintenanceTask.class, workerTaskFilterData.getMaintenanceTaskId());
+			VStoritve service = getEjbProxy().getUtils().findEntity(VStoritve.class, maintenanceTask.getIdStoritve());
 			if(Objects.nonNull(service)) {
 				return Arrays.asList(service);
 			}
@@ -272,12 +272,12 @@ public class WorkerTaskTimelineFilterFormPresenter extends BasePresenter {
 	private void setCalculatedFilterValues() {
 		// Either id may be null or unresolved; each display field is filled only when its entity
 		// is found.
-		VMDeNa workOrder = (VMDeNa) getEjbProxy().getUtils().findEntity(VMDeNa.class, workerTaskFilterData.getIdDn());
+		VMDeNa workOrder = getEjbProxy().getUtils().findEntity(VMDeNa.class, workerTaskFilterData.getIdDn());
 		if(Objects.nonNull(workOrder)) {
 			setWorkOrderNumberFromWorkOrder(workOrder);
 		}
 		
-		VMaintenanceTask maintenanceTask = (VMaintenanceTask) getEjbProxy().getUtils()
+		VMaintenanceTask maintenanceTask = getEjbProxy().getUtils()
 				.findEntity(VMaintenanceTask.class, workerTaskFilterData.getMaintenanceTaskId());
 		if(Objects.nonNull(maintenanceTask)) {
 			setMaintenanceTaskNameFromMaintenanceTask(maintenanceTask);

@@ -468,7 +468,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 	public void handleEvent(TimelineEventClickedEvent event) {
 		// The event handlers look up the task by id2 (the task id), never by the event's
 		// positional id.
-		Delavci workerTask = (Delavci) getEjbProxy().getUtils().findEntity(Delavci.class, event.getEventJSON().getId2());
+		Delavci workerTask = getEjbProxy().getUtils().findEntity(Delavci.class, event.getEventJSON().getId2());
 		if(Objects.nonNull(workerTask)) {
 			showWorkerTaskFormView(workerTask);
 		}
@@ -482,7 +482,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 	
 	@Subscribe
 	public void handleEvent(TimelineEventRightClickedEvent event) {
-		VDelavci workerTask = (VDelavci) getEjbProxy().getUtils().findEntity(VDelavci.class, event.getEventJSON().getId2());
+		VDelavci workerTask = getEjbProxy().getUtils().findEntity(VDelavci.class, event.getEventJSON().getId2());
 		if(Objects.nonNull(workerTask)) {
 			showWorkerTaskSourceView(workerTask);
 		}
@@ -491,12 +491,12 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 	private void showWorkerTaskSourceView(VDelavci workerTask) {
 		// A right-click opens the task's source: the work order if one exists, otherwise the
 		// maintenance task. If neither is found, nothing happens.
-		MDeNa workOrder = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, workerTask.getIdDn());
+		MDeNa workOrder = getEjbProxy().getUtils().findEntity(MDeNa.class, workerTask.getIdDn());
 		if(Objects.nonNull(workOrder)) {
 			view.showWorkOrderFormView(workOrder);
 			return;
 		}
-		MaintenanceTask maintenanceTask = (MaintenanceTask) getEjbProxy().getUtils().findEntity(MaintenanceTask.class, workerTask.getMaintenanceTaskId());
+		MaintenanceTask maintenanceTask = getEjbProxy().getUtils().findEntity(MaintenanceTask.class, workerTask.getMaintenanceTaskId());
 		if(Objects.nonNull(maintenanceTask)) {
 			view.showMaintenanceTaskFormView(maintenanceTask);
 			return;
@@ -553,7 +553,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 		if (Objects.nonNull(workerTaskFilterData.getIdDn())) {
 			// performChecksBeforeWorkerTaskAdd has already required idDn for these sources, but
 			// the lookup result is not null-checked.
-			MDeNa workOrder = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, workerTaskFilterData.getIdDn());
+			MDeNa workOrder = getEjbProxy().getUtils().findEntity(MDeNa.class, workerTaskFilterData.getIdDn());
 			service.setIdDn(workOrder.getIdDn());
 			service.setIdLastnika(workOrder.getIdLastnika());
 			service.setIdPlovila(workOrder.getIdPlovila());
@@ -577,7 +577,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 		// worker code.
 		Nndelavc worker = workerTaskFilterData.getTimelineType().isWorker() ? 
 				getEjbProxy().getWorker().getWorkerById(event.getEventJSON().getIdY())
-				: (Nndelavc) getEjbProxy().getUtils().findEntity(Nndelavc.class, workerTaskFilterData.getSifra());
+				: getEjbProxy().getUtils().findEntity(Nndelavc.class, workerTaskFilterData.getSifra());
 		workerTask.setSifra(Objects.nonNull(worker) ? worker.getSifra() : null);
 		LocalDateTime datefrom = event.getEventJSON().getStartLocalDateTime();
 		LocalDateTime dateTo = event.getEventJSON().getEndLocalDateTime();
@@ -626,7 +626,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 	@Subscribe
 	public void handleEvent(ServiceEvents.ServiceWriteToDBSuccessEvent event) {
 		workerTaskTimelineFilterFormPresenter.refreshServices();
-		workerTaskTimelineFilterFormPresenter.getView().selectComboBoxFieldValueById("idStoritve", ((MStoritve)event.getEntity()).getIdStoritve());
+		workerTaskTimelineFilterFormPresenter.getView().selectComboBoxFieldValueById("idStoritve", event.getEntity().getIdStoritve());
 		refreshView();
 		// Replays the stored add event. The service filter has just been set to the saved service,
 		// so the replay reaches the worker task form instead of opening the service form again,
@@ -638,13 +638,13 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 	
 	@Subscribe
 	public void handleEvent(TimelineEventChangedEvent event) {
-		Delavci workerTask = (Delavci) getEjbProxy().getUtils().findEntity(Delavci.class, event.getEventJSON().getId2());
+		Delavci workerTask = getEjbProxy().getUtils().findEntity(Delavci.class, event.getEventJSON().getId2());
 		if(Objects.isNull(workerTask)) {
 			return;
 		}
 		Nndelavc newWorker = workerTaskFilterData.getTimelineType().isWorker() ? 
 				getEjbProxy().getWorker().getWorkerById(event.getEventJSON().getIdY())
-				: (Nndelavc) getEjbProxy().getUtils().findEntity(Nndelavc.class, workerTask.getSifra());
+				: getEjbProxy().getUtils().findEntity(Nndelavc.class, workerTask.getSifra());
 		// Checks run before any field is changed, so a rejected drag leaves the loaded entity
 		// untouched. The refresh in the catch block redraws the event at its stored position,
 		// undoing the client-side move.
@@ -678,7 +678,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 		List<Tipservis> newWorkerWorkTypes = getEjbProxy().getWorker().getWorkTypesForWorker(newWorker.getSifra());
 		if(newWorkerWorkTypes.stream().noneMatch(t -> StringUtils.areTrimmedStrEql(t.getSifra(), workerTask.getIdTipservis()))) {
 			// Loaded only to name the work type in the warning message.
-			Tipservis workType = (Tipservis) getEjbProxy().getUtils().findEntity(Tipservis.class, workerTask.getIdTipservis());
+			Tipservis workType = getEjbProxy().getUtils().findEntity(Tipservis.class, workerTask.getIdTipservis());
 			throw new CheckException(getProxy().getTranslation("WORKER_DOES_NOT_HAVE_WORK_TYPE_ASSIGNED", newWorker.getOpis(), workType.getOpis()));
 		}
 	}
@@ -703,7 +703,7 @@ public class WorkerTaskTimelinePresenter extends BasePresenter{
 		// calendar.
 		VNndelavc selectedWorker = workers.get(event.getIndex());
 		if(Objects.nonNull(selectedWorker) && getProxy().doesUserHaveRight(RightsPravica.SIFRANTI)) {
-			view.showWorkerFormView((Nndelavc) getEjbProxy().getUtils().findEntity(Nndelavc.class, selectedWorker.getSifra()));
+			view.showWorkerFormView(getEjbProxy().getUtils().findEntity(Nndelavc.class, selectedWorker.getSifra()));
 		}
 	}
 	

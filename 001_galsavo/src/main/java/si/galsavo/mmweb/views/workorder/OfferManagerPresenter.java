@@ -91,7 +91,7 @@ public class OfferManagerPresenter extends OfferSearchPresenter {
 	}
 	
 	private void doActionOnProformaInvoiceSelection(ProformaInvoiceData proformaInvoiceData) {
-		MDeNa mDeNa = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, proformaInvoiceData.getmDeNaIdDn());
+		MDeNa mDeNa = getEjbProxy().getUtils().findEntity(MDeNa.class, proformaInvoiceData.getmDeNaIdDn());
 		// In selection mode a click picks the offer for the caller and closes this view instead of
 		// opening the form.
 		if(getMDeNaFilterData().isSelectionProcedure()) {
@@ -119,7 +119,7 @@ public class OfferManagerPresenter extends OfferSearchPresenter {
 		// Quick options open only for a marina master; other users get no response to a right
 		// click.
 		if(getProxy().isMarinaMaster()) {
-			MDeNa offer = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, proformaInvoiceData.getmDeNaIdDn());
+			MDeNa offer = getEjbProxy().getUtils().findEntity(MDeNa.class, proformaInvoiceData.getmDeNaIdDn());
 			view.showOfferQuickOptionsView(offer);
 		}
 	}
@@ -135,7 +135,7 @@ public class OfferManagerPresenter extends OfferSearchPresenter {
 		// close in selection mode.
 		getOfferTablePresenter().search();
 		if(getMDeNaFilterData().isSelectionProcedure()) {
-			notifyParentAboutWorkOrderSelectionAndCloseView((MDeNa) event.getEntity());
+			notifyParentAboutWorkOrderSelectionAndCloseView(event.getEntity());
 		}
 	}
 	

@@ -113,7 +113,7 @@ public class OfferQuickOptionsPresenter extends BasePresenter {
 	@Subscribe
 	public void handleEvent(ContractEvents.ShowContractFormViewEvent event) {
 		view.closeView();
-		MPogodbe contract = (MPogodbe) getEjbProxy().getUtils().findEntity(MPogodbe.class, offer.getIdPogodbe());
+		MPogodbe contract = getEjbProxy().getUtils().findEntity(MPogodbe.class, offer.getIdPogodbe());
 		// Nothing opens if no contract is found for the offer's contract id.
 		if(Objects.nonNull(contract)) {
 			view.showContractFormView(contract);

@@ -1466,7 +1466,7 @@ public class WorkOrderFormPresenter extends BasePresenter {
 	
 	@Subscribe
 	public void handleEvent(ReservationEvents.RezervacWriteToDBSuccessEvent event) {
-		mDeNa.setIdRezervac(((Rezervac) event.getEntity()).getId());
+		mDeNa.setIdRezervac(event.getEntity().getId());
 		setReservationButtonCaption();
 	}
 	

@@ -131,7 +131,7 @@ public class WorkOrderManagerPresenter extends WorkOrderSearchPresenter {
 		// Goes back to the first page so the saved row is shown under the current sort.
 		getWorkOrderTablePresenter().goToFirstPageAndSearch();
 		if (getMDeNaFilterData().isSelectionProcedure()) {
-			notifyParentAboutWorkOrderSelectionAndCloseView((MDeNa) event.getEntity());
+			notifyParentAboutWorkOrderSelectionAndCloseView(event.getEntity());
 		}
 	}
 

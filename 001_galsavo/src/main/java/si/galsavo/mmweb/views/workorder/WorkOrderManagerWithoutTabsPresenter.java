@@ -148,7 +148,7 @@ public class WorkOrderManagerWithoutTabsPresenter extends WorkOrderSearchWithout
 	}	
 
 	private void showWorkOrderFormView(Long idDn) {
-		MDeNa mDeNa = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, idDn);
+		MDeNa mDeNa = getEjbProxy().getUtils().findEntity(MDeNa.class, idDn);
 		view.showWorkOrderFormView(mDeNa);
 	}	
 
@@ -164,7 +164,7 @@ public class WorkOrderManagerWithoutTabsPresenter extends WorkOrderSearchWithout
 		// Offers get the quick options view; other rows open the vessel view if a boat is known,
 		// otherwise the owner view, otherwise nothing.
 		if(workOrder.getWorkOrderType().isOffer()) {
-			MDeNa offer = (MDeNa) getEjbProxy().getUtils().findEntity(MDeNa.class, workOrder.getIdDn());
+			MDeNa offer = getEjbProxy().getUtils().findEntity(MDeNa.class, workOrder.getIdDn());
 			view.showOfferQuickOptionsView(offer);
 		}else {
 			showVesselOrOwnerInfoViewFromWorkOrder(workOrder);

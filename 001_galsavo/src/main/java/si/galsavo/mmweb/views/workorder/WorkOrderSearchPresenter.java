@@ -60,7 +60,7 @@ public class WorkOrderSearchPresenter extends BasePresenter {
 		// otherwise with the boat name and the owner name.
 		if(Objects.nonNull(mDeNaFilterData.getWorkOrderMode()) && mDeNaFilterData.getWorkOrderMode().isAsset()) {
 			if(Objects.nonNull(mDeNaFilterData.getIdAsset())) {
-				Asset asset = (Asset) getEjbProxy().getUtils().findEntity(Asset.class, mDeNaFilterData.getIdAsset());
+				Asset asset = getEjbProxy().getUtils().findEntity(Asset.class, mDeNaFilterData.getIdAsset());
 				if(Objects.nonNull(asset)) {
 					caption += " - " + asset.getName();
 				}
@@ -68,8 +68,8 @@ public class WorkOrderSearchPresenter extends BasePresenter {
 				caption += " - " + getProxy().getTranslation("ASSET_NP");
 			}
 		}else {
-			Plovila boat = (Plovila) getEjbProxy().getUtils().findEntity(Plovila.class, mDeNaFilterData.getIdPlovila());
-			Kupci owner = (Kupci) getEjbProxy().getUtils().findEntity(Kupci.class, mDeNaFilterData.getIdLastnika());
+			Plovila boat = getEjbProxy().getUtils().findEntity(Plovila.class, mDeNaFilterData.getIdPlovila());
+			Kupci owner = getEjbProxy().getUtils().findEntity(Kupci.class, mDeNaFilterData.getIdLastnika());
 			if(Objects.nonNull(boat) && StringUtils.isNotBlank(boat.getIme())) {
 				caption += " - " + boat.getIme();
 			}

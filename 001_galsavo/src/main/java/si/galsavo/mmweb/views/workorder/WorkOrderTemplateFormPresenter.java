@@ -101,7 +101,7 @@ public class WorkOrderTemplateFormPresenter extends BasePresenter{
 				.getAllActiveEntriesOrdered(Nnlocation.class, "akt", YesNoKey.YES.engVal(), "opis", true), Nnlocation.class));
 		dataSourceMap.put("object", new ListDataSource<Nnobjekt>(getEjbProxy().getSifranti().getAllEntries(Nnobjekt.class, true), Nnobjekt.class));
 		// The cast is unchecked because getAvailableTypes is not typed as a NameValueData list.
-		dataSourceMap.put("filter", new ListDataSource<>((List<NameValueData>)WorkOrderTemplate.Filter.
+		dataSourceMap.put("filter", new ListDataSource<>(WorkOrderTemplate.Filter.
 				getAvailableTypes(getProxy().getLocale()), NameValueData.class));
 		dataSourceMap.put("idTimerData", new ListDataSource<TimerData>(getProxy().getEjbProxy().getTimerData()
 				.getActiveUserCreatedTimerDataByIdType(TimerData.TimerIdType.WORK_ORDER_GENERATE), TimerData.class));

@@ -56,7 +56,7 @@ public class ServiceFeeManagerPresenter extends ServiceFeeSearchPresenter {
 	private void showServiceFeeFormViewFromSelectedObject() {
 		// Reloads by id so the form edits a fresh entity rather than the one cached at selection
 		// time.
-		ServiceFee serviceFee = (ServiceFee) getEjbProxy().getUtils().findEntity(ServiceFee.class, selectedServiceFee.getIdServiceFee());
+		ServiceFee serviceFee = getEjbProxy().getUtils().findEntity(ServiceFee.class, selectedServiceFee.getIdServiceFee());
 		serviceFee.setServiceCodes(getEjbProxy().getServiceFee().getSelectedServiceCodeMNnstomar(getMarinaProxy(), serviceFee.getIdServiceFee()));
 		serviceFee.setMaterialGroups(getEjbProxy().getServiceFee().getSelectedMaterialGroupSGrupe(getMarinaProxy(), serviceFee.getIdServiceFee()));
 		view.showServiceFeeFormView(serviceFee);
@@ -74,7 +74,7 @@ public class ServiceFeeManagerPresenter extends ServiceFeeSearchPresenter {
 		// Any other selection, or a cleared one, drops the selection and disables edit.
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(VServiceFee.class)) {
 			VServiceFee vServiceFee = (VServiceFee)event.getSelectedBean();
-			selectedServiceFee = (ServiceFee) getEjbProxy().getUtils().findEntity(ServiceFee.class, vServiceFee.getIdServiceFee());
+			selectedServiceFee = getEjbProxy().getUtils().findEntity(ServiceFee.class, vServiceFee.getIdServiceFee());
 		} else {
 			selectedServiceFee = null;
 		}

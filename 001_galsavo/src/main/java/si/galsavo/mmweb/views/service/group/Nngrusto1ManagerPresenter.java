@@ -49,7 +49,7 @@ public class Nngrusto1ManagerPresenter extends Nngrusto1SearchPresenter {
 	
 	private void showNngrusto1FormViewFromSelectedObject() {
 		// Reloads the entity by key so the form edits a fresh copy, not the view row.
-		Nngrusto1 nngrusto1 = (Nngrusto1) getEjbProxy().getUtils().findEntity(Nngrusto1.class, selectedNngrusto1.getNgroup1());
+		Nngrusto1 nngrusto1 = getEjbProxy().getUtils().findEntity(Nngrusto1.class, selectedNngrusto1.getNgroup1());
 		view.showNngrusto1FormView(nngrusto1);
 	}
 	
@@ -67,7 +67,7 @@ public class Nngrusto1ManagerPresenter extends Nngrusto1SearchPresenter {
 		// current selection.
 		if (event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(VNngrusto1.class)) {
 			VNngrusto1 vNngrusto1 = (VNngrusto1) event.getSelectedBean();
-			selectedNngrusto1 = (Nngrusto1) getEjbProxy().getUtils().findEntity(Nngrusto1.class, vNngrusto1.getNgroup1());
+			selectedNngrusto1 = getEjbProxy().getUtils().findEntity(Nngrusto1.class, vNngrusto1.getNgroup1());
 		} else {
 			selectedNngrusto1 = null;
 		}

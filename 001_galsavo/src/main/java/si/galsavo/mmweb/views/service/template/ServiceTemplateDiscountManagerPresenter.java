@@ -52,7 +52,7 @@ public class ServiceTemplateDiscountManagerPresenter extends ServiceTemplateDisc
 	private void showServiceTemplateDiscountFormViewFromSelectedObject() {
 		// The table holds view rows; the editable entity is loaded by the same id before the form
 		// opens.
-		ServiceTemplateDiscount serviceTemplateDiscount = (ServiceTemplateDiscount) getEjbProxy().getUtils().findEntity(ServiceTemplateDiscount.class, selectedServiceTemplateDiscount.getId());
+		ServiceTemplateDiscount serviceTemplateDiscount = getEjbProxy().getUtils().findEntity(ServiceTemplateDiscount.class, selectedServiceTemplateDiscount.getId());
 		view.showServiceTemplateDiscountFormView(serviceTemplateDiscount);
 	}
 	

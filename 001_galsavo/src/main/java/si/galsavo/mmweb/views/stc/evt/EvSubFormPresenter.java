@@ -157,7 +157,7 @@ public class EvSubFormPresenter extends BasePresenter {
 	
 	private void doActionOnOwnerSelection(VKupci vKupci) {
 		// The full customer is loaded by id, since the search row is a view object.
-		setPayer((ScKupci) getEjbProxy().getUtils().findEntity(ScKupci.class, vKupci.getId()));
+		setPayer(getEjbProxy().getUtils().findEntity(ScKupci.class, vKupci.getId()));
 		view.closeOwnerSearchExtendedManagerView();
 	}
 	

@@ -41,7 +41,7 @@ public class EventDetailFormPresenter extends BasePresenter {
 		insertOperation = true;
 		// The event is loaded in both constructors because the caption and default start date read
 		// from it.
-		event = (ScEvent) getEjbProxy().getUtils().findEntity(ScEvent.class, idScEvent);
+		event = getEjbProxy().getUtils().findEntity(ScEvent.class, idScEvent);
 		eventDetail = new ScEventDetail();
 		eventDetail.setIdScEvent(idScEvent);
 		// Defaults are applied only on insert, before init(), so the view binds to a bean that
@@ -58,8 +58,8 @@ public class EventDetailFormPresenter extends BasePresenter {
 		insertOperation = false;
 		this.confirmOperationEnabled = confirmOperationEnabled;
 		this.deleteOperationEnabled = deleteOperationEnabled;
-		event = (ScEvent) getEjbProxy().getUtils().findEntity(ScEvent.class, idScEvent);
-		eventDetail = (ScEventDetail) getProxy().getEjbProxy().getUtils()
+		event = getEjbProxy().getUtils().findEntity(ScEvent.class, idScEvent);
+		eventDetail = getProxy().getEjbProxy().getUtils()
 				.findEntity(ScEventDetail.class, idScEventDetail);
 		// A missing record gives an empty bean, so init() and the view never receive null.
 		initNullObjects();

@@ -499,18 +499,18 @@ public class EventFormPresenter extends BasePresenter {
 				} else if(StringUtils.areTrimmedStrEql(ownerSearchManagerViewCallerId, PARTICIPANT_ID)) {
 					// The search returns view rows, so the entity is loaded by id. Each selection
 					// starts with empty decisions, so every check is asked again.
-					ScKupci participant = (ScKupci) getProxy().getEjbProxy().getSTCUtil().find(ScKupci.class, 
+					ScKupci participant = getProxy().getEjbProxy().getSTCUtil().find(ScKupci.class, 
 							((VKupci) event.getSelectedBean()).getId());
 					handleNewParticipantClick(participant, new UserDecisions());
 				}
 			} else if(event.getSelectedBean() instanceof VScEventpar) {
 				VScEventpar vScEventpar = (VScEventpar) event.getSelectedBean();
-				ScEventParticipant participant = (ScEventParticipant) getEjbProxy().getUtils()
+				ScEventParticipant participant = getEjbProxy().getUtils()
 						.findEntity(ScEventParticipant.class, vScEventpar.getScEventparId());
 				view.showParticipantInsertFormView(participant);
 			} else if(event.getSelectedBean() instanceof VScEventRes) {
 				VScEventRes vScEventRes = (VScEventRes) event.getSelectedBean();
-				ScEventRes eventRes = (ScEventRes) getEjbProxy().getSTCUtil()
+				ScEventRes eventRes = getEjbProxy().getSTCUtil()
 						.find(ScEventRes.class, vScEventRes.getId());
 				view.showResourceInsertFormView(eventRes);
 			} else if(event.getSelectedBean() instanceof ScEventCertificate) {
@@ -592,7 +592,7 @@ public class EventFormPresenter extends BasePresenter {
 		// All three decisions are preset to YES, because the user already confirmed them before
 		// the form opened. The backend must not ask again at this stage.
 		@SuppressWarnings("unchecked")
-		Map<Long, String> answers = getAnswers((Map<ScAppFormQuestion, AnswerProvider>) event.getValue());
+		Map<Long, String> answers = getAnswers(event.getValue());
 		try {
 			UserDecisions userDecisions = new UserDecisions();
 			userDecisions.makeYesDecision("STC_EVENT_ALREADY_PARTICIPATES_OTHER");
@@ -769,7 +769,7 @@ public class EventFormPresenter extends BasePresenter {
 	}
 	
 	private void doActionOnPayerSelection(VKupci payer) {
-		setPayer((ScKupci) getEjbProxy().getUtils().findEntity(ScKupci.class, payer.getId()));
+		setPayer(getEjbProxy().getUtils().findEntity(ScKupci.class, payer.getId()));
 		view.closeOwnerSearchExtendedManagerView();
 	}
 	

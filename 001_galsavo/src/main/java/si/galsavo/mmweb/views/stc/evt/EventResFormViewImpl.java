@@ -151,7 +151,7 @@ public class EventResFormViewImpl extends BaseViewWindowImpl implements EventRes
 		// the layout.
 		Component oldResourceField = resourceField;
 		FieldCreator<ScEventRes> localFieldCreator = new FieldCreator<>(ScEventRes.class, form, dataSourceMap,
-				getPresenterEventBus(), ((ScEventRes)form.getItemDataSource().getBean()), getProxy().getFieldCreatorProxyData());
+				getPresenterEventBus(), (form.getItemDataSource().getBean()), getProxy().getFieldCreatorProxyData());
 		// The old field is unbound first so the form does not keep two fields bound to scResource.
 		form.unbind(form.getField("scResource"));
 		

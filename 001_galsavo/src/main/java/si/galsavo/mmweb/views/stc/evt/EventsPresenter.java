@@ -142,7 +142,7 @@ public class EventsPresenter extends BasePresenter {
 		// Throws instead of returning null, because a null result would silently drop the user
 		// into non-portal mode.
 		if(getProxy().isMarinaMasterPortal() && Objects.nonNull(getProxy().getKupci().getId())) {
-			ScKupci result = (ScKupci) getEjbProxy().getSTCUtil().find(ScKupci.class, getProxy().getKupci().getId());
+			ScKupci result = getEjbProxy().getSTCUtil().find(ScKupci.class, getProxy().getKupci().getId());
 			if(result == null) {
 				throw new IllegalArgumentException(new StringBuilder("Portal member not found for Id = ").append(getProxy().getKupci().getId()).toString());
 			}

@@ -159,11 +159,11 @@ public class ResourceTimelinePresenter extends BasePresenter {
 	}
 	
 	private void initViewResourceCaptions() {
-		ScResType boatResType = (ScResType) getProxy().getEjbProxy().getSTCUtil().find(ScResType.class, 2L);
+		ScResType boatResType = getProxy().getEjbProxy().getSTCUtil().find(ScResType.class, 2L);
 		view.setBoatParams(CommonUtils.getValueFromValueNameRetrievableBasedOnLocale(getProxy().getLocale(), boatResType), RESTYPE_BOAT_COLOR);
-		ScResType roomResType = (ScResType) getProxy().getEjbProxy().getSTCUtil().find(ScResType.class, 1L);
+		ScResType roomResType = getProxy().getEjbProxy().getSTCUtil().find(ScResType.class, 1L);
 		view.setRoomParams(CommonUtils.getValueFromValueNameRetrievableBasedOnLocale(getProxy().getLocale(), roomResType), RESTYPE_ROOM_COLOR);
-		ScResType instructorType = (ScResType) getProxy().getEjbProxy().getSTCUtil().find(ScResType.class, 3L);
+		ScResType instructorType = getProxy().getEjbProxy().getSTCUtil().find(ScResType.class, 3L);
 		view.setInstructorParams(CommonUtils.getValueFromValueNameRetrievableBasedOnLocale(getProxy().getLocale(), instructorType), RESTYPE_INSTRUCTOR_COLOR);
 		view.setCustomParams(getProxy().getTranslation("OTHER_P"), RESTYPE_CUSTOM_COLOR);
 	}
@@ -525,7 +525,7 @@ public class ResourceTimelinePresenter extends BasePresenter {
 	}
 	
 	private void handleEventRightClick(EventJSON event) {
-		ScEvent scEvent = (ScEvent) getEjbProxy().getUtils().findEntity(ScEvent.class, event.getId());
+		ScEvent scEvent = getEjbProxy().getUtils().findEntity(ScEvent.class, event.getId());
 		if (Objects.nonNull(scEvent)) {
 			view.showEventFormView(scEvent);
 		}
@@ -562,7 +562,7 @@ public class ResourceTimelinePresenter extends BasePresenter {
 	}
 	
 	private ScEventRes findEventRes(EventJSON eventJSON) {
-		return (ScEventRes) getProxy().getEjbProxy().getSTCUtil().find(ScEventRes.class, -eventJSON.getId());
+		return getProxy().getEjbProxy().getSTCUtil().find(ScEventRes.class, -eventJSON.getId());
 	}
 	
 	/**
@@ -626,7 +626,7 @@ public class ResourceTimelinePresenter extends BasePresenter {
 	private ScEvent getSelectedEvent() {
 		Long eventId = getEventIdFromSelectedEventJson();
 		return NumberUtils.isEmptyOrZero(eventId) ? null :
-				(ScEvent) getProxy().getEjbProxy().getSTCUtil().find(ScEvent.class, eventId);
+				getProxy().getEjbProxy().getSTCUtil().find(ScEvent.class, eventId);
 	}
 	
 	@Subscribe

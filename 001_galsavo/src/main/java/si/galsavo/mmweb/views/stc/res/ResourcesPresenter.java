@@ -129,7 +129,7 @@ public class ResourcesPresenter extends BasePresenter{
 	 */
 	private void handleInstructorChanged(Kupci instructor) {
 		ScInstructorResource iRes = (ScInstructorResource) res;
-		iRes.setScKupci((ScKupci) getProxy().getEjbProxy().getSTCUtil().find(ScKupci.class, instructor.getId()));
+		iRes.setScKupci(getProxy().getEjbProxy().getSTCUtil().find(ScKupci.class, instructor.getId()));
 		
 		try {
 			getProxy().getEjbProxy().getSTCResource().doCheckInstructor(getProxy().getMarinaProxy(), iRes);
@@ -160,11 +160,11 @@ public class ResourcesPresenter extends BasePresenter{
 	 * An unknown vessel id leaves scPlovila null; the check is then left to decide.
 	 */
 	private void handleRoomInsert(ScRoomResource roomRes, Long ploviloId) {
-		Plovila plovilo = (Plovila) getProxy().getEjbProxy().getSTCUtil().find(Plovila.class, ploviloId);
+		Plovila plovilo = getProxy().getEjbProxy().getSTCUtil().find(Plovila.class, ploviloId);
 
 		ScPlovila scPlovilo = null;
 		if (plovilo != null) {
-			scPlovilo = (ScPlovila) getProxy().getEjbProxy().getSTCUtil().find(ScPlovila.class, plovilo.getId());
+			scPlovilo = getProxy().getEjbProxy().getSTCUtil().find(ScPlovila.class, plovilo.getId());
 		}
 		roomRes.setScPlovila(scPlovilo);
 
@@ -182,11 +182,11 @@ public class ResourcesPresenter extends BasePresenter{
 	 * Same flow as room insert, using the boat check and save.
 	 */
 	private void handleBoatInsert(ScBoatResource boatRes, Long ploviloId) {
-		Plovila plovilo = (Plovila) getProxy().getEjbProxy().getSTCUtil().find(Plovila.class, ploviloId);
+		Plovila plovilo = getProxy().getEjbProxy().getSTCUtil().find(Plovila.class, ploviloId);
 
 		ScPlovila scPlovilo = null;
 		if (plovilo != null) {
-			scPlovilo = (ScPlovila) getProxy().getEjbProxy().getSTCUtil().find(ScPlovila.class, plovilo.getId());
+			scPlovilo = getProxy().getEjbProxy().getSTCUtil().find(ScPlovila.class, plovilo.getId());
 		}
 		boatRes.setScPlovila(scPlovilo);
 

@@ -154,7 +154,7 @@ public class ParticipantAttFormPresenter extends BasePresenter {
 	
 	private void doActionOnPayerSelection(VKupci kupec){
 		// The view row is re-read as the ScKupci entity by its id before being attached.
-		setPayer((ScKupci)getEjbProxy().getUtils().findEntity(ScKupci.class, kupec.getId()));
+		setPayer(getEjbProxy().getUtils().findEntity(ScKupci.class, kupec.getId()));
 		view.closeOwnerSearchExtendedManagerView();
 	}
 	

@@ -212,7 +212,7 @@ public class ParticipantFormPresenter extends BasePresenter {
 				VScEventParAtt att = (VScEventParAtt)event.getSelectedBean();
 				// The table row is a view bean, so the editable entity is loaded by its ID before
 				// the form opens.
-				ScEventParticipantAtt eventParticipantAtt = (ScEventParticipantAtt)getEjbProxy().getUtils().findEntity(ScEventParticipantAtt.class, att.getScEventparattId());
+				ScEventParticipantAtt eventParticipantAtt = getEjbProxy().getUtils().findEntity(ScEventParticipantAtt.class, att.getScEventparattId());
 				view.showParticipantAttForm(eventParticipantAtt);
 			}else if (event.getTargetClass().isAssignableFrom(VKupci.class)) {
 				doActionOnPayerSelection((VKupci)event.getSelectedBean());
@@ -277,7 +277,7 @@ public class ParticipantFormPresenter extends BasePresenter {
 	private void doActionOnPayerSelection(VKupci payer) {
 		// The search returns a view row; the payer entity is loaded by ID before it is set on the
 		// participant.
-		setPayer((ScKupci)getEjbProxy().getUtils().findEntity(ScKupci.class, payer.getId()));
+		setPayer(getEjbProxy().getUtils().findEntity(ScKupci.class, payer.getId()));
 		view.closeOwnerSearchExtendedManagerView();
 	}
 	

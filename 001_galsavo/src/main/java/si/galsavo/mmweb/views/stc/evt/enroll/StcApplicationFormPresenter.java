@@ -110,7 +110,7 @@ public class StcApplicationFormPresenter extends BasePresenter {
 	}
 
 	private void prepareForNewEnrollment(ScEvent event, ScEventParticipant participant) {
-		VScKupci kupci = (VScKupci) getEjbProxy().getSTCUtil().find(VScKupci.class, participant.getParticipant().getId());
+		VScKupci kupci = getEjbProxy().getSTCUtil().find(VScKupci.class, participant.getParticipant().getId());
 		Map<EntityType, Object> entities = new HashMap<>();
 		entities.put(EntityType.Event, event);
 		entities.put(EntityType.Participant, kupci);
