@@ -69,7 +69,7 @@ public class MobileComponentJS extends AbstractJavaScriptComponent {
 				}
 				Gson gson = new GsonBuilder().create();
 				// The TypeToken gives Gson the full target type for parsing.
-				MobileResponseData mobileResponseData = gson.fromJson(jsonResponse, (Type) new TypeToken<MobileResponseData>(){}.getType());
+				MobileResponseData mobileResponseData = gson.fromJson(jsonResponse, new TypeToken<MobileResponseData>(){}.getType());
 				eventBus.post(new MobileEvents.MobileResponseEvent(mobileResponseData));
 			}
 		});

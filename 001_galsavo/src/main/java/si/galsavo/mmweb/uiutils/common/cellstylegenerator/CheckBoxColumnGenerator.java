@@ -91,7 +91,7 @@ public class CheckBoxColumnGenerator<T> implements ColumnGenerator {
 		
 		BeanContainer beanContainer = (BeanContainer) source.getContainerDataSource();
 		@SuppressWarnings("unchecked")
-		final Object bean = (Object) beanContainer.getItem(itemId).getBean();
+		final Object bean = beanContainer.getItem(itemId).getBean();
 		checkBox.addValueChangeListener(new Property.ValueChangeListener() {
 			@Override
 			public void valueChange(ValueChangeEvent event) {
