@@ -89,8 +89,8 @@ public class AlarmEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertOrUpdateAlarmCheck(MarinaProxy marinaProxy, AlarmCheck alarmCheck, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, alarmCheck, flag);
+	public void checkAndInsertOrUpdateAlarmCheck(MarinaProxy marinaProxy, AlarmCheck alarmCheck, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, alarmCheck, insertOperation);
 	}
 
 	private static final String COMPLETED = "COMPLETED";

@@ -26,7 +26,7 @@ public class BerthLocationEJB extends BaseEJB {
 		return countFilterResults(Nnobjekt.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnobjekt(MarinaProxy marinaProxy, Nnobjekt nnobjekt, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnobjekt(MarinaProxy marinaProxy, Nnobjekt nnobjekt, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnobjekt.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnobjekt.getOpis(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, nnobjekt.getInterniOpis(), "INTERNAL_DESCRIPTION_NS");

@@ -21,7 +21,7 @@ public class CardIssuerEJB extends BaseEJB {
 		return countFilterResults(NncardIssuer.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNncardIssuer(MarinaProxy marinaProxy, NncardIssuer nncardIssuer, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nncardIssuer, flag);
+	public void checkAndInsertOrUpdateNncardIssuer(MarinaProxy marinaProxy, NncardIssuer nncardIssuer, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nncardIssuer, insertOperation);
 	}
 }

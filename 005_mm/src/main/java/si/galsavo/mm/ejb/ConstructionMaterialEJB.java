@@ -21,8 +21,8 @@ public class ConstructionMaterialEJB extends BaseEJB {
 		return countFilterResults(NnkonsMat.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnkonsMat(MarinaProxy marinaProxy, NnkonsMat nnkonsMat, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnkonsMat, flag);
+	public void checkAndInsertOrUpdateNnkonsMat(MarinaProxy marinaProxy, NnkonsMat nnkonsMat, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnkonsMat, insertOperation);
 	}
 
 	public void deleteNnkonsMat(MarinaProxy marinaProxy, String sifra) {

@@ -25,8 +25,8 @@ public class DockEJB extends BaseEJB {
 		return countFilterResults(Nnpomol.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnpomol(MarinaProxy marinaProxy, Nnpomol nnpomol, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnpomol, flag);
+	public void checkAndInsertOrUpdateNnpomol(MarinaProxy marinaProxy, Nnpomol nnpomol, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnpomol, insertOperation);
 	}
 
 	public DockWalk getLastNotEndedDockWalkStartedOnDate(MarinaProxy marinaProxy, LocalDate date) {

@@ -44,20 +44,20 @@ public class EnquiryEJB extends BaseEJB {
 		return countFilterResults(NnsellPhaseStatus.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnpreferredSide(MarinaProxy marinaProxy, NnpreferredSide nnpreferredSide, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnpreferredSide(MarinaProxy marinaProxy, NnpreferredSide nnpreferredSide, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnpreferredSide.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnpreferredSide.getDescription(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnpreferredSide);
 	}
 
-	public void checkAndInsertOrUpdateNnsellPhase(MarinaProxy marinaProxy, NnsellPhase nnsellPhase, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnsellPhase(MarinaProxy marinaProxy, NnsellPhase nnsellPhase, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnsellPhase.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnsellPhase.getOpis(), "DESCRIPTION_NS");
 		TailSupport.save(em, nnsellPhase);
 	}
 
-	public void checkAndInsertOrUpdateNnsellPhaseStatus(MarinaProxy marinaProxy, NnsellPhaseStatus nnsellPhaseStatus, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnsellPhaseStatus, flag);
+	public void checkAndInsertOrUpdateNnsellPhaseStatus(MarinaProxy marinaProxy, NnsellPhaseStatus nnsellPhaseStatus, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nnsellPhaseStatus, insertOperation);
 	}
 
 	public Enquiry getEnquiryByIdKupca(Long idKupca) {

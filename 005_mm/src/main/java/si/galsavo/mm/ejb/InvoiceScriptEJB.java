@@ -21,8 +21,8 @@ public class InvoiceScriptEJB extends BaseEJB {
 		return countFilterResults(VRacunSkripte.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateRacunSkripte(MarinaProxy marinaProxy, RacunSkripte racunSkripte, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, racunSkripte, flag);
+	public void checkAndInsertOrUpdateRacunSkripte(MarinaProxy marinaProxy, RacunSkripte racunSkripte, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, racunSkripte, insertOperation);
 	}
 
 	public List<VRacunSkripte> getRacunSkripteResultList(MarinaProxy marinaProxy, Integer start, Integer count, VRacunSkripte filter,

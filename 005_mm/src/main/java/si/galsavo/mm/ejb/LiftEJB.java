@@ -25,8 +25,8 @@ public class LiftEJB extends BaseEJB {
 		return countFilterResults(Nndvigal.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNndvigal(MarinaProxy marinaProxy, Nndvigal nndvigal, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nndvigal, flag);
+	public void checkAndInsertOrUpdateNndvigal(MarinaProxy marinaProxy, Nndvigal nndvigal, Boolean insertOperation) throws CheckException {
+		TailSupport.checkAndSave(em, marinaProxy, nndvigal, insertOperation);
 	}
 
 	public void deleteNndvigal(MarinaProxy marinaProxy, String sifra) {
