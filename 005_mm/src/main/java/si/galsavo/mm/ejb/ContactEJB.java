@@ -42,16 +42,16 @@ public class ContactEJB extends BaseEJB {
 		return list;
 	}
 
-	public void insertOrUpdateContacts(MarinaProxy marinaProxy, Contact contact, List<NncontactGroup> list1, List<ContactEmail> list2) throws CheckException {
+	public void insertOrUpdateContacts(MarinaProxy marinaProxy, Contact contact, List<NncontactGroup> contactGroups, List<ContactEmail> contactEmails) throws CheckException {
 		// the groups are kept on the contact as a comma list of their codes (ContactGroupEJB reads them back)
 		List<String> codes = new ArrayList<>();
-		for (NncontactGroup group : list1) {
+		for (NncontactGroup group : contactGroups) {
 			codes.add(group.getSifra());
 		}
 		contact.setContactGroup(codes.isEmpty() ? null : String.join(",", codes));
 		Contact saved = TailSupport.save(em, contact);
 		em.flush();
-		for (ContactEmail email : list2) {
+		for (ContactEmail email : contactEmails) {
 			// e-mails added on the form carry negative ids until saved
 			if (email.getIdContactEmail() != null && email.getIdContactEmail() < 0) {
 				email.setIdContactEmail(null);

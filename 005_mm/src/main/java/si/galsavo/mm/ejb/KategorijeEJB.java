@@ -39,8 +39,8 @@ public class KategorijeEJB extends BaseEJB {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	public List<MNnkateg> getMNnkategListBySifraSklopaAndNivo(String value, Integer number) {
-		return em.createQuery("SELECT e FROM MNnkateg e WHERE e.sifraSklopa = :p0 AND e.nivo = :p1 ORDER BY e.idKat", MNnkateg.class).setParameter("p0", value).setParameter("p1", number).getResultList();
+	public List<MNnkateg> getMNnkategListBySifraSklopaAndNivo(String sifraSklopa, Integer nivo) {
+		return em.createQuery("SELECT e FROM MNnkateg e WHERE e.sifraSklopa = :p0 AND e.nivo = :p1 ORDER BY e.idKat", MNnkateg.class).setParameter("p0", sifraSklopa).setParameter("p1", nivo).getResultList();
 	}
 
 	public List<MNnkateg> getMNnkategListBySifraSklopaListAndNivo(List<String> sifraSklopaList, Integer nivo) {
