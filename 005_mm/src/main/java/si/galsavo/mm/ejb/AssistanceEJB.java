@@ -60,7 +60,7 @@ public class AssistanceEJB extends BaseEJB {
 	}
 
 	public Nnassistance getNnassistanceByType(Nnassistance.NnassistanceType nnassistanceType) {
-		List<Nnassistance> list = em.createQuery("SELECT e FROM Nnassistance e WHERE e.type = :p0 ORDER BY e.id", Nnassistance.class).setParameter("p0", nnassistanceType == null ? null : nnassistanceType.getCode()).setMaxResults(1).getResultList();
+		List<Nnassistance> list = em.createQuery("SELECT e FROM Nnassistance e WHERE e.type = :type ORDER BY e.id", Nnassistance.class).setParameter("type", nnassistanceType == null ? null : nnassistanceType.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 

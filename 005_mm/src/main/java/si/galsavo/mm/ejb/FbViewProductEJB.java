@@ -49,11 +49,11 @@ public class FbViewProductEJB extends BaseEJB {
 	}
 
 	public List<FbViewGroup> getFbViewGroupsByIdFbLocation(Long id) {
-		return em.createQuery("SELECT e FROM FbViewGroup e WHERE e.idFbLocation = :p0 ORDER BY e.idFbViewGroup", FbViewGroup.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM FbViewGroup e WHERE e.idFbLocation = :idFbLocation ORDER BY e.idFbViewGroup", FbViewGroup.class).setParameter("idFbLocation", id).getResultList();
 	}
 
 	public List<VFbViewProduct> getFbViewProductsByIdFbLocation(Long id) {
-		return em.createQuery("SELECT e FROM VFbViewProduct e WHERE e.idFbLocation = :p0 ORDER BY e.idFbViewProduct", VFbViewProduct.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM VFbViewProduct e WHERE e.idFbLocation = :idFbLocation ORDER BY e.idFbViewProduct", VFbViewProduct.class).setParameter("idFbLocation", id).getResultList();
 	}
 
 	public void setDefaultFbViewGroupValues(MarinaProxy marinaProxy, FbViewGroup group) {

@@ -35,12 +35,12 @@ public class KategorijeEJB extends BaseEJB {
 	}
 
 	public MNnsklopi getFirstSklopiByKategorija(Long id) {
-		List<MNnsklopi> list = em.createQuery("SELECT e FROM MNnsklopi e WHERE e.kategorija = :p0 ORDER BY e.sifraSklopa", MNnsklopi.class).setParameter("p0", id).setMaxResults(1).getResultList();
+		List<MNnsklopi> list = em.createQuery("SELECT e FROM MNnsklopi e WHERE e.kategorija = :kategorija ORDER BY e.sifraSklopa", MNnsklopi.class).setParameter("kategorija", id).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public List<MNnkateg> getMNnkategListBySifraSklopaAndNivo(String sifraSklopa, Integer nivo) {
-		return em.createQuery("SELECT e FROM MNnkateg e WHERE e.sifraSklopa = :p0 AND e.nivo = :p1 ORDER BY e.idKat", MNnkateg.class).setParameter("p0", sifraSklopa).setParameter("p1", nivo).getResultList();
+		return em.createQuery("SELECT e FROM MNnkateg e WHERE e.sifraSklopa = :sifraSklopa AND e.nivo = :nivo ORDER BY e.idKat", MNnkateg.class).setParameter("sifraSklopa", sifraSklopa).setParameter("nivo", nivo).getResultList();
 	}
 
 	public List<MNnkateg> getMNnkategListBySifraSklopaListAndNivo(List<String> sifraSklopaList, Integer nivo) {
