@@ -44,10 +44,10 @@ public class EisEJB extends BaseEJB {
 		return contractVesselIds(idLocation, LocalDate.now());
 	}
 
-	private Set<Long> contractVesselIds(Long idLocation, LocalDate today) {
+	private Set<Long> contractVesselIds(Long idLocation, LocalDate day) {
 		return new HashSet<>(em.createQuery("SELECT p.idPlovila FROM MPogodbe p WHERE p.idPlovila IS NOT NULL"
-				+ " AND (p.datumZacetka IS NULL OR p.datumZacetka <= :today) AND (p.datumKonca IS NULL OR p.datumKonca >= :today)"
-				+ " AND (:location = -1 OR p.nnlocationId = :location)", Long.class).setParameter("today", today)
+				+ " AND (p.datumZacetka IS NULL OR p.datumZacetka <= :day) AND (p.datumKonca IS NULL OR p.datumKonca >= :day)"
+				+ " AND (:location = -1 OR p.nnlocationId = :location)", Long.class).setParameter("day", day)
 				.setParameter("location", idLocation == null ? -1L : idLocation).getResultList());
 	}
 
