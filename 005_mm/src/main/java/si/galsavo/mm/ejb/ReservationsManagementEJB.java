@@ -12,6 +12,7 @@ import javax.persistence.criteria.*;
 
 import si.galsavo.mm.entities.VReservation;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 /**
@@ -60,7 +61,8 @@ public class ReservationsManagementEJB extends BaseEJB {
 		list.addAll(days(cb, root, byEnd ? "dateTo" : "dateFrom", from, to));
 		switch (category) {
 		case PLAN_ARRIVAL:
-			list.add(cb.and(cb.equal(root.get("categoryPlan"), "PLAN_ARRIVAL"), root.get("statusRezervac").in(1L, 2L)));
+			list.add(cb.and(cb.equal(root.get("categoryPlan"), "PLAN_ARRIVAL"), root.get("statusRezervac").in(RezervacStatusRezervac.REZERVACIJA_NEPOTRJENA.getCode(),
+					RezervacStatusRezervac.REZERVACIJA_POTRJENA.getCode())));
 			break;
 		case PLAN_MOVE:
 			list.add(cb.equal(root.get("categoryPlan"), "PLAN_MOVE"));
@@ -70,7 +72,9 @@ public class ReservationsManagementEJB extends BaseEJB {
 			list.add(cb.equal(root.get("categoryPlan"), "PLAN_EXIT"));
 			break;
 		case PLAN_DEPARTURE:
-			list.add(cb.and(cb.like(root.<String>get("categoryArrivalsDepartures"), "%DEPARTURES%"), root.get("statusRezervac").in(1L, 2L, 3L, 5L)));
+			list.add(cb.and(cb.like(root.<String>get("categoryArrivalsDepartures"), "%DEPARTURES%"), root.get("statusRezervac").in(
+					RezervacStatusRezervac.REZERVACIJA_NEPOTRJENA.getCode(), RezervacStatusRezervac.REZERVACIJA_POTRJENA.getCode(),
+					RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode(), RezervacStatusRezervac.REZERVACIJA_TRENUTNI_IZHOD.getCode())));
 			break;
 		case ARRIVALS:
 			list.add(cb.like(root.<String>get("categoryArrivalsDepartures"), "%ARRIVALS%"));
