@@ -6,6 +6,7 @@ import si.galsavo.mm.entities.MNncenmar;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.enums.RateType;
 import si.galsavo.mm.util.CommonUtils;
+import si.galsavo.common.enums.Const;
 import si.galsavo.common.enums.RoundType;
 import si.galsavo.common.utils.DateUtils;
 import javax.ejb.EJB;
@@ -37,7 +38,7 @@ public class PriceListPlanEJB extends BaseEJB {
 			return;
 		}
 		// the plan prices of the chosen services: their prices raised or lowered by the percentage, rounded as chosen
-		BigDecimal change = priceListPlan.getPercentage().divide(new BigDecimal(100));
+		BigDecimal change = priceListPlan.getPercentage().divide(Const.ONE_HUNDRED);
 		BigDecimal factor = RateType.DECREASE.getCode().equals(priceListPlan.getRate()) ? BigDecimal.ONE.subtract(change) : BigDecimal.ONE.add(change);
 		RoundType rounding = RoundType.fromCode(priceListPlan.getRounding());
 		for (MNncenmar price : em.createQuery("SELECT c FROM MNncenmar c WHERE c.storitev IN :codes", MNncenmar.class)

@@ -3,6 +3,7 @@ package si.galsavo.mm.ejb;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import si.galsavo.common.enums.Const;
 import si.galsavo.mm.entities.PurchaseStatus;
 import si.galsavo.mm.entities.SDavek;
 import si.galsavo.mm.exceptions.CheckException;
@@ -150,7 +151,7 @@ public class PurchaseOrderEJB extends BaseEJB {
 		BigDecimal rate = purchaseDetail.getVatRate() == null ? BigDecimal.ZERO : purchaseDetail.getVatRate();
 		BigDecimal neto = price.multiply(purchaseDetail.getQuantity()).setScale(2, RoundingMode.HALF_UP);
 		purchaseDetail.setNetoValue(neto);
-		purchaseDetail.setBrutoValue(neto.add(neto.multiply(rate).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)));
+		purchaseDetail.setBrutoValue(neto.add(neto.multiply(rate).divide(Const.ONE_HUNDRED, 2, RoundingMode.HALF_UP)));
 	}
 
 	public void updatePurchaseOrderValue(MarinaProxy marinaProxy, Long purchaseOrderId) throws IrmException {

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Objects;
 import javax.ejb.EJB;
 import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.Const;
 import si.galsavo.mm.entities.MStoritve;
 import si.galsavo.mm.entities.VPlovila;
 import si.galsavo.mm.utils.data.ColorRGBData;
@@ -190,7 +191,7 @@ public class ReservationCharterEJB extends BaseEJB {
 		BigDecimal share = settings.getMarinaMarinaBigDecimalSetting(SNastavitveNaziv.CHARTER_BOOKING_OFFER_PREPAYMENT_SHARE);
 		BigDecimal total = offer.getSkupaj() == null ? BigDecimal.ZERO : offer.getSkupaj();
 		offer.setAdvancePaymentType(MDeNa.AdvancePaymentType.AMOUNT.getCode());
-		offer.setZnesekAvans(share == null ? BigDecimal.ZERO : total.multiply(share).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+		offer.setZnesekAvans(share == null ? BigDecimal.ZERO : total.multiply(share).divide(Const.ONE_HUNDRED, 2, RoundingMode.HALF_UP));
 	}
 
 	/**

@@ -5,6 +5,7 @@ import java.math.RoundingMode;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import si.galsavo.common.enums.Const;
 
 import si.galsavo.mm.entities.Nnpopust;
 
@@ -92,7 +93,7 @@ public class ServiceDiscountEJB extends BaseEJB {
 		if (pricePerDay == null || discount == null || discount.getPopust() == null) {
 			return pricePerDay;
 		}
-		return pricePerDay.subtract(pricePerDay.multiply(discount.getPopust()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
+		return pricePerDay.subtract(pricePerDay.multiply(discount.getPopust()).divide(Const.ONE_HUNDRED, 2, RoundingMode.HALF_UP));
 	}
 
 	private static final String FIXED = "F";

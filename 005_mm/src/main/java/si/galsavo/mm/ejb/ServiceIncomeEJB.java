@@ -6,6 +6,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import si.galsavo.common.enums.Const;
 import si.galsavo.mm.utils.data.BerthIncomeSumData;
 
 import si.galsavo.mm.utils.data.MarinaProxy;
@@ -144,7 +145,7 @@ public class ServiceIncomeEJB extends BaseEJB {
 	public String getBoatBerthYieldInfoFromStoritveIncomeFilterData(MarinaProxy marinaProxy, VStoritveIncome filter) {
 		BigDecimal total = sum(filter, null);
 		BigDecimal potential = calculatePotentialBerthIncomeSumFromStoritveIncomeFilterData(marinaProxy, filter);
-		String yield = potential.signum() == 0 ? "0" : total.multiply(BigDecimal.valueOf(100)).divide(potential, 2, RoundingMode.HALF_UP).toPlainString();
+		String yield = potential.signum() == 0 ? "0" : total.multiply(Const.ONE_HUNDRED).divide(potential, 2, RoundingMode.HALF_UP).toPlainString();
 		return marinaProxy.getTranslation("BERTH_YIELD_INFO", total.toPlainString(), potential.toPlainString(), yield);
 	}
 

@@ -16,6 +16,7 @@ import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
+import si.galsavo.common.enums.Const;
 import si.galsavo.common.enums.YesNoKey;
 import si.galsavo.common.utils.NumberUtils;
 import si.galsavo.common.utils.StringUtils;
@@ -261,7 +262,7 @@ public class WorkOrderEJB extends BaseEJB {
 		if (percent == null || offer.getSkupaj() == null) {
 			return null;
 		}
-		return offer.getSkupaj().multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+		return offer.getSkupaj().multiply(percent).divide(Const.ONE_HUNDRED, 2, RoundingMode.HALF_UP);
 	}
 
 	public String generateWorkOrderTitleFromBuildInstruction(MarinaProxy marinaProxy, MDeNa workOrder, String instruction) {
