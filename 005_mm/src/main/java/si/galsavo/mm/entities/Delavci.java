@@ -498,7 +498,7 @@ public class Delavci implements Serializable {
 			return code;
 		}
 
-		public static List<NameValueData> getAvailableTypes(Locale locale, boolean flag1) {
+		public static List<NameValueData> getAvailableTypes(Locale locale, boolean assetsAndMaintenanceModule) {
 			List<NameValueData> list = new ArrayList<>();
 			for (SourceType t : values()) {
 				list.add(new NameValueData(Translations.get(locale, t.name()), t.code));
