@@ -29,6 +29,7 @@ import si.galsavo.common.enums.FieldType;
 import si.galsavo.common.enums.InputType;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.common.utils.StringUtils;
+import si.galsavo.mm.enums.RezervacStatusRezervac;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
 @FormPropertiesSet(id = "default", formProperties = @FormProperties(propertyId = "NZavarovalnePolice", captionKey = "INSURANCE_POLICY_NS"))
@@ -731,11 +732,11 @@ public class Rezervac implements Serializable {
 	}
 
 	public boolean isConfirmed() {
-		return Long.valueOf(2L).equals(statusRezervac);
+		return RezervacStatusRezervac.REZERVACIJA_POTRJENA.getCode().equals(statusRezervac);
 	}
 
 	public boolean isNotConfirmed() {
-		return Long.valueOf(1L).equals(statusRezervac);
+		return RezervacStatusRezervac.REZERVACIJA_NEPOTRJENA.getCode().equals(statusRezervac);
 	}
 
 	public boolean isConfirmedOrUnconfirmed() {

@@ -14,6 +14,7 @@ import javax.persistence.Transient;
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
 import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.Const;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.mm.enums.SdkRnTipType;
 
@@ -1210,7 +1211,7 @@ public class VSaldkont implements Serializable {
 	}
 
 	public boolean isCloseAmountPercentageInsertedAndWithinProperRange() {
-		return signum(closeAmountPercentage) > 0 && closeAmountPercentage.compareTo(BigDecimal.valueOf(100)) <= 0;
+		return signum(closeAmountPercentage) > 0 && closeAmountPercentage.compareTo(Const.ONE_HUNDRED) <= 0;
 	}
 
 	public boolean isInvoiceByPostTransaction() {
