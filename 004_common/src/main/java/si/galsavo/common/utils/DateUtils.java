@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import si.galsavo.common.data.NameValueData;
+import si.galsavo.common.enums.Const;
 
 public final class DateUtils {
 
@@ -83,7 +84,7 @@ public final class DateUtils {
 			return null;
 		}
 		long minutes = Duration.between(from, to).toMinutes();
-		return BigDecimal.valueOf(minutes).divide(BigDecimal.valueOf(60), 2, RoundingMode.HALF_UP);
+		return BigDecimal.valueOf(minutes).divide(Const.SIXTY, 2, RoundingMode.HALF_UP);
 	}
 
 	public static boolean isLocalDateBeforeOrEqualToAnotherLocalDate(LocalDate date, LocalDate another) {

@@ -29,6 +29,7 @@ import java.util.stream.Stream;
 import si.galsavo.common.data.DayMonthYearData;
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.common.enums.BaseLocaleID;
+import si.galsavo.common.enums.Const;
 
 public final class Utils {
 
@@ -180,7 +181,7 @@ public final class Utils {
 		if (date == null) {
 			return null;
 		}
-		long minutes = new BigDecimal(hours == null ? "0" : hours.toString()).multiply(BigDecimal.valueOf(60)).longValue();
+		long minutes = new BigDecimal(hours == null ? "0" : hours.toString()).multiply(Const.SIXTY).longValue();
 		return new Date(date.getTime() + minutes * 60_000L);
 	}
 
@@ -310,7 +311,7 @@ public final class Utils {
 		if (NumberUtils.isEmptyOrZero(oldValue)) {
 			return BigDecimal.ZERO;
 		}
-		return NumberUtils.zeroIfNull(newValue).subtract(oldValue).multiply(BigDecimal.valueOf(100))
+		return NumberUtils.zeroIfNull(newValue).subtract(oldValue).multiply(Const.ONE_HUNDRED)
 				.divide(oldValue.abs(), 2, RoundingMode.HALF_UP);
 	}
 
