@@ -6,6 +6,7 @@ import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 
 import si.galsavo.webcommon.uiutils.button.CloseButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover whose content sits inside a NavigationView with a close button on the right of its bar.
@@ -23,8 +24,8 @@ public class BasePopover extends Popover {
 		closeButton.addClickListener(closeButtonClickListener);
 		navigationView.setRightComponent(closeButton);
 		
-		setHeight(200, Unit.POINTS);
-		setWidth(400,Unit.POINTS);
+		setHeight(Const.POPOVER_HEIGHT, Unit.POINTS);
+		setWidth(Const.POPOVER_WIDTH,Unit.POINTS);
 		setContent(navigationView);
 	}
 

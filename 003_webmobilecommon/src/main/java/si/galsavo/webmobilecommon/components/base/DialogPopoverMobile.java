@@ -26,6 +26,7 @@ import si.galsavo.webcommon.uiutils.button.CloseButton;
 import si.galsavo.webcommon.uiutils.button.IconizedButton;
 import si.galsavo.webcommon.utils.base.FileByteStreamSource;
 import si.galsavo.webcommon.utils.base.WebUtilityManager;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Modal dialog popover that posts a DialogButtonClickedEvent carrying senderID on the event bus
@@ -67,8 +68,8 @@ public class DialogPopoverMobile extends Popover {
 	private void initView(boolean closable, DialogType dialogType, Severity dialogSeverity, String message) {
 		setModal(true);// then other components will not receive key strokes
 		setResizable(false);
-		setWidth(400, Unit.POINTS);
-		setHeight(200, Unit.POINTS);
+		setWidth(Const.POPOVER_WIDTH, Unit.POINTS);
+		setHeight(Const.POPOVER_HEIGHT, Unit.POINTS);
 		initLayout(closable, message, dialogType, dialogSeverity);
 	}
 

@@ -15,6 +15,7 @@ import java.util.Locale;
 import si.galsavo.common.messages.Translations;
 import si.galsavo.common.utils.StringUtils;
 import si.galsavo.webcommon.events.base.LocaleSelectEvent;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Language picker popover; choosing an entry closes it and posts a LocaleSelectEvent.
@@ -28,7 +29,7 @@ public class LanguageSelectComponent extends BasePopover {
 		this.eventBus = eventBus;
 		// Overrides the base popover's 200-point height with full height, so a long list fits.
 		setHeight(100, Unit.PERCENTAGE);
-		setWidth(400, Unit.POINTS);
+		setWidth(Const.POPOVER_WIDTH, Unit.POINTS);
 		initLayout(locale, availableLocaleIDs);
 	}
 
