@@ -5639,8 +5639,7 @@ public class ViewShower {
 		EventBus localEventBus = new EventBus();
 		CounterInventoryStateFormViewImpl viewImpl = new CounterInventoryStateFormViewImpl(localEventBus, proxyViewData);
 		windowManager.showWindow(viewImpl);
-		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljId, idWebCall);
-		return presenter;
+		return new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnprikljId, idWebCall);
 	}
 
 	public CraneFormPresenter showCraneFormView(EventBus globalEventBus, Najave najave, boolean freeTimeCalculation, boolean secondPairOperationProcedure) {

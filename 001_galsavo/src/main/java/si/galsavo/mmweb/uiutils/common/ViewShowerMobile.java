@@ -1724,8 +1724,7 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		CounterInventoryStateFormViewImplMobile view = new CounterInventoryStateFormViewImplMobile(localEventBus, proxyMobileViewData);
 		windowManagerMobile.showWindow(view);
-		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
-		return presenter;
+		return new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
 	}
 
 	public void showCounterInventoryView(EventBus globalEventBus, Nnprivez nnprivezFilterData) {
@@ -2427,15 +2426,13 @@ public class ViewShowerMobile {
 	public QuickDockWalkProxyPresenter showQuickDockWalkProxyView(EventBus globalEventBus, DockwalkData dockwalkData) {
 		EventBus localEventBus = new EventBus();
 		QuickDockWalkProxyViewImplMobile view = new QuickDockWalkProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		QuickDockWalkProxyPresenter presenter = new QuickDockWalkProxyPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData);
-		return presenter;
+		return new QuickDockWalkProxyPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData);
 	}
 
 	public QuickDockWalkPresenter showQuickDockWalkView(EventBus globalEventBus, DockwalkData dockwalkData, Nnprivez berth) {
 		EventBus localEventBus = new EventBus();
 		QuickDockWalkViewImplMobile view = new QuickDockWalkViewImplMobile(localEventBus, proxyMobileViewData);
-		QuickDockWalkPresenter presenter = new QuickDockWalkPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData, berth);
-		return presenter;
+		return new QuickDockWalkPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData, berth);
 	}
 
 	public void showQuickSearchProxyView(EventBus globalEventBus, String quickSearchTypeCode) {
@@ -2732,8 +2729,7 @@ public class ViewShowerMobile {
 	public VesselContractReturnProxyPresenter showVesselContractReturnProxyView(EventBus globalEventBus, Long idPlovila, boolean dummyBoolBecauseOfIdenticalConstructor) {
 		EventBus localEventBus = new EventBus();
 		VesselContractReturnProxyViewImplMobile view = new VesselContractReturnProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselContractReturnProxyPresenter presenter = new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, dummyBoolBecauseOfIdenticalConstructor);
-		return presenter;
+		return new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, dummyBoolBecauseOfIdenticalConstructor);
 	}
 
 	public VesselContractReturnPresenter showVesselContractReturnView(EventBus globalEventBus, Long idRezervac) {
@@ -2891,15 +2887,13 @@ public class ViewShowerMobile {
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
-		return presenter;
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idPrivez, Kupci kupciFilterData, Kupci kupci, Plovila plovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
-		return presenter;
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 	}
 
 	public VesselOwnerManagerViewImplMobile showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
@@ -2921,15 +2915,13 @@ public class ViewShowerMobile {
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture) {
 		EventBus localEventBus = new EventBus();
 		VesselReceiveProxyViewImplMobile view = new VesselReceiveProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, selectedIdPrivezList, idRezervac, immediateReceive, immediateDeparture);
-		return presenter;
+		return new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, selectedIdPrivezList, idRezervac, immediateReceive, immediateDeparture);
 	}
 
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, Date dateFrom, Date dateTo, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila, String lastPort, String nextPort, boolean immediateReceive, boolean immediateDeparture) {
 		EventBus localEventBus = new EventBus();
 		VesselReceiveProxyViewImplMobile view = new VesselReceiveProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort, immediateReceive, immediateDeparture);
-		return presenter;
+		return new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort, immediateReceive, immediateDeparture);
 	}
 
 	public VesselReceivePresenter showVesselReceiveView(EventBus globalEventBus, List<Long> selectedIdPrivezList, Long idRezervac) {
