@@ -18,6 +18,7 @@ import si.galsavo.mm.entities.VPregledi;
 import si.galsavo.mm.entities.VRezervac;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VSaldkontIzpisek;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.utils.data.CommonParam;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
@@ -143,7 +144,7 @@ public class OwnerNotificationViewImpl extends BaseViewWindowImpl implements Own
 		EventBus localEventBus = new EventBus();
 		CraneTableViewImpl announcementTableViewImpl = new CraneTableViewImpl(localEventBus, getProxy());
 		CraneTablePresenter announcementTablePresenter = new CraneTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
-				announcementTableViewImpl, najaveLiftFilterData, 15);
+				announcementTableViewImpl, najaveLiftFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		annoucementsTabContent.addComponent(announcementTableViewImpl.getLazyCustomTable());
 		return announcementTablePresenter;
 	}
@@ -153,7 +154,7 @@ public class OwnerNotificationViewImpl extends BaseViewWindowImpl implements Own
 		EventBus localEventBus = new EventBus();
 		VesselReviewTableViewImpl vesselReviewTableViewImpl = new VesselReviewTableViewImpl(localEventBus, getProxy());
 		VesselReviewTablePresenter vesselReviewTablePresenter = new VesselReviewTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
-				vesselReviewTableViewImpl, preglediFilterData, 15);
+				vesselReviewTableViewImpl, preglediFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		vesselReviewTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new VesselReviewTableCellStyleGenerator(true));
 		vesselReviewsTabContent.addComponent(vesselReviewTableViewImpl.getLazyCustomTable());
 		return vesselReviewTablePresenter;
@@ -164,7 +165,7 @@ public class OwnerNotificationViewImpl extends BaseViewWindowImpl implements Own
 		EventBus localEventBus = new EventBus();
 		InvoiceExtractTableViewImpl invoiceExtractTableViewImpl = new InvoiceExtractTableViewImpl(localEventBus, getProxy());
 		InvoiceExtractTablePresenter invoiceExtractTablePresenter = new InvoiceExtractTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
-				invoiceExtractTableViewImpl, saldkontIzpisekFilterData, 15);
+				invoiceExtractTableViewImpl, saldkontIzpisekFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		invoiceExtractTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new SaldkontIzpisekCellStyleGenerator(true));
 		invoiceExtractTabContent.addComponent(invoiceExtractTableViewImpl.getLazyCustomTable());
 		return invoiceExtractTablePresenter;
@@ -175,7 +176,7 @@ public class OwnerNotificationViewImpl extends BaseViewWindowImpl implements Own
 		EventBus localEventBus = new EventBus();
 		OwnerEmailTableViewImpl ownerEmailTableViewImpl = new OwnerEmailTableViewImpl(localEventBus, getProxy());
 		OwnerEmailTablePresenter ownerEmailTablePresenter = new OwnerEmailTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
-				ownerEmailTableViewImpl, callerPresenterClass, kupciEmailFilterData, Integer.valueOf(15), "tablePropertySetIdCustomerEmail");
+				ownerEmailTableViewImpl, callerPresenterClass, kupciEmailFilterData, Integer.valueOf(Config.DEFAULT_NUM_OF_TABLE_ROWS), "tablePropertySetIdCustomerEmail");
 		ownerEmailTableViewImpl.getLazyCustomTable().getCustomTable()
 				.setCellStyleGenerator(new OwnerEmailCellStyleGenerator(proxyData.isMarinaMaster(), true));
 		emailsTabContent.addComponents(new Component[] { ownerEmailTableViewImpl.getLazyCustomTable() });
