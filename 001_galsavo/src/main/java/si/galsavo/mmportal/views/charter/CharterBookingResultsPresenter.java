@@ -88,10 +88,8 @@ public class CharterBookingResultsPresenter extends BasePresenter {
 
 		// Width is reduced by 50 so the image fits inside the view with some margin. For example,
 		// a view 800 wide gives a 750 wide image at full view height.
-		byte[] imageByteDataResized = getProxy().getEjbProxy().getImage().resizeImageByteData(boat.getBoatPhotoData().getFileData(), boat.getBoatPhotoData().getFileExtension(),
+		return getProxy().getEjbProxy().getImage().resizeImageByteData(boat.getBoatPhotoData().getFileData(), boat.getBoatPhotoData().getFileExtension(),
 				view.getViewWidth() - 50, view.getViewHeight());
-
-		return imageByteDataResized;
 	}
 
 	private String getBoatDescriptionForBoat(VPlovila boat) {

@@ -888,8 +888,7 @@ public class MainViewImplMobile extends BaseViewNavigationImplMobile implements 
         // it is displayed.
         EventBus localEventBus = new EventBus();
         ReservationProcessFirstViewImplMobile viewImpl = new ReservationProcessFirstViewImplMobile(localEventBus, getProxy());
-        ReservationProcessFirstPresenter presenter = new ReservationProcessFirstPresenter(getPresenterEventBus(), localEventBus, proxyData, viewImpl, durationType);
-        return presenter;
+        return new ReservationProcessFirstPresenter(getPresenterEventBus(), localEventBus, proxyData, viewImpl, durationType);
     }
 
     @Override

@@ -102,8 +102,7 @@ public class OwnerPublicationViewImplMobile extends BaseViewNavigationImplMobile
 	 * literally.
 	 */
 	private Label createLabelWithText(String text) {
-		Label label = new Label(text, ContentMode.HTML);
-		return label;
+		return new Label(text, ContentMode.HTML);
 	}
 	
 	@Override

@@ -2218,9 +2218,7 @@ public class ViewShower {
 	public VesselContractReturnProxyPresenter showVesselContractReturnProxyView(EventBus globalEventBus, Long idPrivez) {
 		EventBus localEventBus = new EventBus();
 	    VesselContractReturnProxyViewImpl vesselContractReturnProxyViewImpl = new VesselContractReturnProxyViewImpl(localEventBus, proxyViewData);
-	    VesselContractReturnProxyPresenter vesselContractReturnProxyPresenter =
-	    		new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, vesselContractReturnProxyViewImpl, idPrivez);
-		return vesselContractReturnProxyPresenter;
+	    return new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, vesselContractReturnProxyViewImpl, idPrivez);
 	}
 
 	public VesselContractReturnProxyPresenter showVesselContractReturnProxyView(EventBus globalEventBus, Long idPlovila, boolean dummyBoolBecauseOfIdenticalConstructor) {
@@ -2313,18 +2311,16 @@ public class ViewShower {
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idRezervac, boolean immediateOwnerInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImpl vesselOwnerInsertViewImpl = new VesselOwnerInsertViewImpl(localEventBus, proxyViewData);
-		VesselOwnerInsertPresenter vesselOwnerInsertPresenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus,
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus,
 				proxyData, vesselOwnerInsertViewImpl, idRezervac, immediateOwnerInsert);
-		return vesselOwnerInsertPresenter;
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila,
 			boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImpl vesselOwnerInsertViewImpl = new VesselOwnerInsertViewImpl(localEventBus, proxyViewData);
-		VesselOwnerInsertPresenter vesselOwnerInsertPresenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus,
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus,
 				proxyData, vesselOwnerInsertViewImpl, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
-		return vesselOwnerInsertPresenter;
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila, Long idWebCall,
@@ -2339,9 +2335,8 @@ public class ViewShower {
 			Kupci kupci, Plovila plovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImpl vesselOwnerInsertViewImpl = new VesselOwnerInsertViewImpl(localEventBus, proxyViewData);
-		VesselOwnerInsertPresenter vesselOwnerInsertPresenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus,
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus,
 				proxyData, vesselOwnerInsertViewImpl, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
-		return vesselOwnerInsertPresenter;
 	}
 
 	public OwnerInfoPresenter showOwnerInfoView(EventBus globalEventBus, Long idLastnika) {
@@ -2896,9 +2891,8 @@ public class ViewShower {
 	public InvoiceServiceProxyPresenter showInvoiceServiceProxyView(EventBus globalEventBus, VStoritve storitveFilterData, VStoritve newStoritveParamData) {
 		EventBus localEventBus = new EventBus();
 		InvoiceServiceProxyViewImpl invoiceServiceProxyViewImpl = new InvoiceServiceProxyViewImpl(localEventBus, proxyViewData);
-		InvoiceServiceProxyPresenter invoiceServiceProxyPresenter = new InvoiceServiceProxyPresenter(globalEventBus, localEventBus, proxyData,
+		return new InvoiceServiceProxyPresenter(globalEventBus, localEventBus, proxyData,
 				invoiceServiceProxyViewImpl, storitveFilterData, newStoritveParamData);
-		return invoiceServiceProxyPresenter;
 	}
 	
 	public void showSmsTemplateManagerView(EventBus mainEventBus, VSmsTemplate vSmsTemplateFilter) {

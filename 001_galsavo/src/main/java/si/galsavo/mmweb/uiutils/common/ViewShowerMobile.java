@@ -820,43 +820,37 @@ public class ViewShowerMobile {
 	public EmailTemplateTesterProxyPresenter showEmailTemplateTesterProxyView(EventBus globalEventBus, EmailTemplateData emailTemplateData) {
 		EventBus localEventBus = new EventBus();
 		EmailTemplateTesterProxyViewImplMobile view = new EmailTemplateTesterProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		EmailTemplateTesterProxyPresenter presenter = new EmailTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, view, emailTemplateData);
-		return presenter;
+		return new EmailTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, view, emailTemplateData);
 	}
 	
 	public FileShowPresenter showFileShowView(EventBus globalEventBus, FileByteData fileByteData) {
 		EventBus localEventBus = new EventBus();
 		FileShowViewImplMobile view = new FileShowViewImplMobile(localEventBus, proxyMobileViewData);
-		FileShowPresenter presenter = new FileShowPresenter(globalEventBus, localEventBus, proxyData, view, fileByteData);
-		return presenter;
+		return new FileShowPresenter(globalEventBus, localEventBus, proxyData, view, fileByteData);
 	}
 	
 	public FileUploadPresenter showFileUploadView(EventBus globalEventBus, FileSourceType fileSourceType, String fileExtension) {
 		EventBus localEventBus = new EventBus();
 		FileUploadViewImplMobile view = new FileUploadViewImplMobile(localEventBus, proxyMobileViewData);
-		FileUploadPresenter presenter = new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension);
-		return presenter;
+		return new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension);
 	}
 	
 	public FileUploadPresenter showFileUploadView(EventBus globalEventBus, FileSourceType fileSourceType, String fileExtension, String id) {
 		EventBus localEventBus = new EventBus();
 		FileUploadViewImplMobile view = new FileUploadViewImplMobile(localEventBus, proxyMobileViewData);
-		FileUploadPresenter presenter = new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension, id);
-		return presenter;
+		return new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension, id);
 	}
 	
 	public VesselFilesFormProxyPresenter showVesselFilesFormProxyView(EventBus globalEventBus, DatotekePlovil datotekaPlovila, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload) {
 		EventBus localEventBus = new EventBus();
 		VesselFilesFormProxyViewImplMobile view = new VesselFilesFormProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselFilesFormProxyPresenter presenter = new VesselFilesFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, datotekaPlovila, fileSourceType, saveValuesAfterFileUpload);		
-		return presenter;
+		return new VesselFilesFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, datotekaPlovila, fileSourceType, saveValuesAfterFileUpload);
 	}
 	
 	public MarinaCodeVerifierPresenter showMarinaCodeVerifierView(EventBus globalEventBus) {
 		EventBus localEventBus = new EventBus();
 		MarinaCodeVerifierViewImplMobile view = new MarinaCodeVerifierViewImplMobile(localEventBus, proxyMobileViewData);
-		MarinaCodeVerifierPresenter presenter = new MarinaCodeVerifierPresenter(globalEventBus, localEventBus, proxyData, view);
-		return presenter;
+		return new MarinaCodeVerifierPresenter(globalEventBus, localEventBus, proxyData, view);
 	}
 	
 	public void showSimpleTextFormView(EventBus globalEventBus, String id, String viewCaption, String textCaption, String text,
@@ -934,8 +928,7 @@ public class ViewShowerMobile {
 	public DocumentFileSimpleFormProxyPresenter showDocumentFileSimpleFormProxyView(EventBus globalEventBus, DocumentFile dokument, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload) {
 		EventBus localEventBus = new EventBus();
 		DocumentFileSimpleFormProxyViewImplMobile view = new DocumentFileSimpleFormProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		DocumentFileSimpleFormProxyPresenter presenter = new DocumentFileSimpleFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, dokument, fileSourceType, saveValuesAfterFileUpload);
-		return presenter;
+		return new DocumentFileSimpleFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, dokument, fileSourceType, saveValuesAfterFileUpload);
 	}
 	
 	public void showSampleFormView(EventBus globalEventBus, MVzorciPs mVzorciPs) {

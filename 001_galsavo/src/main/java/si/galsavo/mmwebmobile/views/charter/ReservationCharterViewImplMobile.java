@@ -66,9 +66,8 @@ public class ReservationCharterViewImplMobile extends BaseViewNavigationImplMobi
 		// showReservationCharterFilterFormView.
 		reservationCharterFilterFormViewImplMobile = new ReservationCharterFilterFormViewImplMobile(localEventBus, getProxy());
 		
-		ReservationCharterFilterFormPresenter reservationFilterFormPresenter = new ReservationCharterFilterFormPresenter(getPresenterEventBus(), 
+		return new ReservationCharterFilterFormPresenter(getPresenterEventBus(), 
 				localEventBus, proxyData, reservationCharterFilterFormViewImplMobile);
-		return reservationFilterFormPresenter;
 	}
 	
 	@Override

@@ -1188,9 +1188,8 @@ public class DockWalkTimelinePresenter extends BasePresenter {
 	 * of services still to be invoiced.
 	 */
 	private PaymentData getPaymentDataForInvoiceByPostOrRegisterInvoice(Nknjizba.NknjizbaType recordType) {
-		PaymentData paymentData = getEjbProxy().getSaldkont().getPaymentDataForForInvoice(
+		return getEjbProxy().getSaldkont().getPaymentDataForForInvoice(
 				getMarinaProxy(), recordType, getPaymentParamDataForInvoice());
-		return paymentData;
 	}
 	
 	private PaymentData getPaymentParamDataForInvoice() {

@@ -102,9 +102,8 @@ public class OwnerBalanceManagerViewImplMobile extends OwnerBalanceSearchViewImp
         balanceDataForm = getProxy().getWebUtilityManager().createFormForBean(BalanceData.class, balanceSumData);
         // No data-source map is passed, because the balance fields are plain values and need no
         // selection lists.
-        FieldCreatorMobile<BalanceData> balanceDataFieldCreator = new FieldCreatorMobile<>(BalanceData.class, balanceDataForm, null,
+        return new FieldCreatorMobile<>(BalanceData.class, balanceDataForm, null,
                 getPresenterEventBus(), balanceSumData, getProxy().getFieldCreatorProxyData());
-        return balanceDataFieldCreator;
     }
 
     @Override

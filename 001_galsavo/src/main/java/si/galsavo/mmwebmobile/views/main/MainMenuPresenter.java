@@ -355,9 +355,8 @@ public class MainMenuPresenter extends BasePresenter {
 	}
 
 	private PaymentData getPaymentDataForInvoiceByPostOrRegisterInvoice(Nknjizba.NknjizbaType recordType, VKupciPlovila vesselOwner) {
-		PaymentData paymentData = getEjbProxy().getSaldkont().getPaymentDataForForInvoice(getMarinaProxy(), recordType,
+		return getEjbProxy().getSaldkont().getPaymentDataForForInvoice(getMarinaProxy(), recordType,
 				getPaymentParamDataForInvoice(vesselOwner));
-		return paymentData;
 	}
 
 	private PaymentData getPaymentParamDataForInvoice(VKupciPlovila vesselOwner) {

@@ -194,10 +194,8 @@ public class MarinaStateViewImplMobile extends BaseViewNavigationImplMobile impl
 	    // The form is only built here. It is shown later by showMarinaStateFilterFormView.
 	    EventBus localEventBus = new EventBus();
 		marinaStateFilterFormViewImplMobile = new MarinaStateFilterFormViewImplMobile(localEventBus, getProxy());
-		MarinaStateFilterFormPresenter marinaStateFilterFormPresenter = new MarinaStateFilterFormPresenter(getPresenterEventBus(), localEventBus, 
+		return new MarinaStateFilterFormPresenter(getPresenterEventBus(), localEventBus, 
 				proxyData, marinaStateFilterFormViewImplMobile, marinaStateFilterData);
-		
-		return marinaStateFilterFormPresenter;
 	}
 
 	@Override

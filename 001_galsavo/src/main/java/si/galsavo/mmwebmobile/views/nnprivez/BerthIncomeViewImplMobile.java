@@ -129,8 +129,7 @@ public class BerthIncomeViewImplMobile extends BaseViewNavigationImplMobile impl
 		EventBus localEventBus = new EventBus();
 		// Kept in a field so showBerthIncomeFilterFormView can navigate to it later.
 		berthIncomeFilterFormView = new BerthIncomeFilterFormViewImplMobile(localEventBus, getProxy());
-		BerthIncomeFilterFormPresenter presenter = new BerthIncomeFilterFormPresenter(getPresenterEventBus(), localEventBus, proxyData, berthIncomeFilterFormView);
-		return presenter;
+		return new BerthIncomeFilterFormPresenter(getPresenterEventBus(), localEventBus, proxyData, berthIncomeFilterFormView);
 	}
 
 	@Override

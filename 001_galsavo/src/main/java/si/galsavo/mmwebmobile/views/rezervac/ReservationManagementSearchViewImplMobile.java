@@ -181,9 +181,8 @@ public class ReservationManagementSearchViewImplMobile extends BaseViewNavigatio
 		// presenter bus. The presenter receives both buses.
 		EventBus localEventBus = new EventBus();
 		reservationManagementTableViewImpl = new ReservationManagementTableViewImplMobile(localEventBus, getProxy());
-		ReservationManagementTablePresenter reservationDailyTablePresenter = new ReservationManagementTablePresenter(
+		return new ReservationManagementTablePresenter(
 				getPresenterEventBus(), localEventBus, proxyData, reservationManagementTableViewImpl, reservationFilterData);
-		return reservationDailyTablePresenter;
 	}
 
 	@Override

@@ -70,9 +70,8 @@ public class ReservationViewImplMobile extends BaseViewNavigationImplMobile impl
 		// The form view is kept in a field so showReservationFilterFormView can navigate to it
 		// later; until this method runs, that field is null.
 		reservationFilterFormViewImplMobile = new ReservationFilterFormViewImplMobile(localEventBus, getProxy());
-		ReservationFilterFormPresenter reservationFilterFormPresenter = new ReservationFilterFormPresenter(getPresenterEventBus(),
+		return new ReservationFilterFormPresenter(getPresenterEventBus(),
 				localEventBus, proxyData, reservationFilterFormViewImplMobile, rezervacFilterData, nnprivezFilterData);
-		return reservationFilterFormPresenter;
 	}
 
 	@Override
