@@ -1,14 +1,14 @@
 // Connector of si.galsavo.mmweb.js.timeline.TimelineComponentJS: draws the shared state with the scheduler and
 // sends the user's actions to the server functions the component registers.
 window.si_galsavo_mmweb_js_timeline_TimelineComponentJS = function() {
-	var self = this, s = window.scheduler, element = this.getElement(), hooks = [];
+	var self = this, scheduler = window.scheduler, element = this.getElement(), hooks = [];
 	element.className += " mm-timeline-component";
 
-	function eventJSON(id) { return mmTimeline.toEventJSON(s.getEvent(id)); }
-	function on(name, fn) { hooks.push(s.attachEvent(name, function() { return s._obj === element ? fn.apply(null, arguments) : true; })); }
+	function eventJSON(id) { return mmTimeline.toEventJSON(scheduler.getEvent(id)); }
+	function on(name, fn) { hooks.push(scheduler.attachEvent(name, function() { return scheduler._obj === element ? fn.apply(null, arguments) : true; })); }
 
 	function attachListeners() {
-		hooks.forEach(function(h) { s.detachEvent(h); });
+		hooks.forEach(function(h) { scheduler.detachEvent(h); });
 		hooks = [];
 		on("onClick", function(id) { self.onEventClicked(eventJSON(id)); return true; });
 		on("onEventAdded", function(id) { self.onEventAdded(eventJSON(id)); });
@@ -27,15 +27,15 @@ window.si_galsavo_mmweb_js_timeline_TimelineComponentJS = function() {
 		mmTimeline.applySchedulerConfig(state.schedulerConfig);
 		if (state.timelineLocale) { mmTimeline.applySchedulerConfig({ locale: state.timelineLocale }); }
 		if (state.schedulerXy && state.schedulerXy.navHeight !== undefined && state.schedulerXy.navHeight !== null) {
-			s.xy.nav_height = state.schedulerXy.navHeight;
+			scheduler.xy.nav_height = state.schedulerXy.navHeight;
 		} else {
-			s.xy.nav_height = 40;
+			scheduler.xy.nav_height = 40;
 		}
 		var view = mmTimeline.createView(state.timelineConfig, state.yAxisValueJSONList, state.eventJSONList);
 		mmTimeline.markTimespans(state.markedTimespanList);
-		s._obj = element;
-		s._date = mmTimeline.startDate(state.timelineConfig);
-		s._mode = view.name;
+		scheduler._obj = element;
+		scheduler._date = mmTimeline.startDate(state.timelineConfig);
+		scheduler._mode = view.name;
 		mmTimeline.loadEvents(state.eventJSONList);
 	}
 
@@ -45,20 +45,20 @@ window.si_galsavo_mmweb_js_timeline_TimelineComponentJS = function() {
 		load(state);
 	};
 	this.updateTimeline = function() { load(self.getState()); };
-	this.deleteEvent = function(id) { delete s._events[id]; s.render(); };
+	this.deleteEvent = function(id) { delete scheduler._events[id]; scheduler.render(); };
 	this.setEventColor = function(id, color, textColor) {
-		var ev = s.getEvent(id);
+		var ev = scheduler.getEvent(id);
 		// a null colour keeps the item's own background (the STC presenter recolours only the text of resource bookings)
-		if (ev) { ev.color = color || ev.color; ev.textColor = textColor; s.updateEvent(id); }
+		if (ev) { ev.color = color || ev.color; ev.textColor = textColor; scheduler.updateEvent(id); }
 	};
-	this.setDragCreate = function(dragCreate) { s.config.drag_create = dragCreate; };
-	this.setTimeStep = function(step) { s.config.time_step = step; s.render(); };
-	this.setStartHour = function(hour) { s.config.first_hour = hour; s.render(); };
-	this.exportToPDF = function(config) { s.exportToPDF(typeof config === "string" ? JSON.parse(config) : config); };
+	this.setDragCreate = function(dragCreate) { scheduler.config.drag_create = dragCreate; };
+	this.setTimeStep = function(step) { scheduler.config.time_step = step; scheduler.render(); };
+	this.setStartHour = function(hour) { scheduler.config.first_hour = hour; scheduler.render(); };
+	this.exportToPDF = function(config) { scheduler.exportToPDF(typeof config === "string" ? JSON.parse(config) : config); };
 
-	this.addResizeListener(element, function() { if (s._obj === element) { s.render(); } });
+	this.addResizeListener(element, function() { if (scheduler._obj === element) { scheduler.render(); } });
 	this.onUnregister = function() {
-		hooks.forEach(function(h) { s.detachEvent(h); });
-		if (s._obj === element) { s._obj = null; }
+		hooks.forEach(function(h) { scheduler.detachEvent(h); });
+		if (scheduler._obj === element) { scheduler._obj = null; }
 	};
 };

@@ -2,13 +2,13 @@
 // TimelineConfig, markedTimespanList, yAxisValueJSONList, eventJSONList) to the scheduler and turn scheduler events
 // back into EventJSON objects ("MM/dd/yyyy HH:mm" dates).
 var mmTimeline = (function() {
-	var s = window.scheduler;
+	var scheduler = window.scheduler;
 	var DATE_FORMAT = "%m/%d/%Y %H:%i";
 	function set(target, key, value) { if (value !== undefined && value !== null) { target[key] = value; } }
 
 	function applySchedulerConfig(cfg) {
 		if (!cfg) { return; }
-		var c = s.config;
+		var c = scheduler.config;
 		set(c, "dblclick_create", cfg.doubleClickCreate);
 		set(c, "drag_create", cfg.dragCreate);
 		set(c, "drag_move", cfg.dragMove);
@@ -32,10 +32,10 @@ var mmTimeline = (function() {
 	function applyLocale(locale) {
 		if (!locale) { return; }
 		if (locale.date) {
-			["month_full", "month_short", "day_full", "day_short"].forEach(function(k) { set(s.locale.date, k, locale.date[k]); });
+			["month_full", "month_short", "day_full", "day_short"].forEach(function(k) { set(scheduler.locale.date, k, locale.date[k]); });
 		}
 		if (locale.labels) {
-			for (var k in locale.labels) { set(s.locale.labels, k, locale.labels[k]); }
+			for (var k in locale.labels) { set(scheduler.locale.labels, k, locale.labels[k]); }
 		}
 	}
 
@@ -62,9 +62,9 @@ var mmTimeline = (function() {
 			y_unit: yUnits(yList).concat(resourceUnits(events)), y_property: "idY"
 		};
 		if (tc.secondScale) { view.second_scale = { x_unit: tc.secondScaleXUnit || "day", x_date: tc.secondScaleXDate }; }
-		s.matrix = {};
-		s.createTimelineView(view);
-		if (tc.roundPosition !== undefined && tc.roundPosition !== null) { s.config.round_position = tc.roundPosition; }
+		scheduler.matrix = {};
+		scheduler.createTimelineView(view);
+		if (tc.roundPosition !== undefined && tc.roundPosition !== null) { scheduler.config.round_position = tc.roundPosition; }
 		return view;
 	}
 
@@ -74,10 +74,10 @@ var mmTimeline = (function() {
 	}
 
 	function loadEvents(events) {
-		var units = (s.matrix[s._mode] || { config: {} }).config.y_unit || [];
+		var units = (scheduler.matrix[scheduler._mode] || { config: {} }).config.y_unit || [];
 		var keys = units.map(function(u) { return String(u.key); });
-		s.clearAll();
-		s.parse((events || []).map(function(e) {
+		scheduler.clearAll();
+		scheduler.parse((events || []).map(function(e) {
 			var ev = {};
 			for (var k in e) { ev[k] = e[k]; }
 			ev._json = e;
@@ -92,18 +92,18 @@ var mmTimeline = (function() {
 	}
 
 	function markTimespans(list) {
-		s.deleteMarkedTimespan();
+		scheduler.deleteMarkedTimespan();
 		(list || []).forEach(function(m) {
 			var span = { start_date: new Date(m.startYear, m.startMonth, m.startDay), end_date: new Date(m.endYear, m.endMonth, m.endDay + 1), css: m.css };
 			if (m.idY !== undefined && m.idY !== null) { span.sections = { timeline: m.idY }; }
-			s.addMarkedTimespan(span);
+			scheduler.addMarkedTimespan(span);
 		});
 	}
 
 	// EventJSON of a scheduler event: the server's fields, the scheduler's dates.
 	function toEventJSON(ev) {
 		if (!ev) { return {}; }
-		var json = {}, src = ev._json || ev, str = s.date.date_to_str(DATE_FORMAT);
+		var json = {}, src = ev._json || ev, str = scheduler.date.date_to_str(DATE_FORMAT);
 		["id", "id2", "id3", "id4", "idY", "text", "textColor", "color", "draggable", "eventName", "eventResource", "idManualCreated", "level"]
 			.forEach(function(k) { if (src[k] !== undefined) { json[k] = src[k]; } });
 		if (ev.idY !== undefined && !ev._otherRow) { json.idY = ev.idY; }
@@ -115,5 +115,5 @@ var mmTimeline = (function() {
 
 	return { DATE_FORMAT: DATE_FORMAT, applySchedulerConfig: applySchedulerConfig, createView: createView, startDate: startDate,
 		loadEvents: loadEvents, markTimespans: markTimespans, toEventJSON: toEventJSON,
-		formatDate: function(d) { return s.date.date_to_str(DATE_FORMAT)(d); } };
+		formatDate: function(d) { return scheduler.date.date_to_str(DATE_FORMAT)(d); } };
 })();
