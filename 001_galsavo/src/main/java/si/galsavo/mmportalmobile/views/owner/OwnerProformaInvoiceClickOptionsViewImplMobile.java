@@ -12,6 +12,7 @@ import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.events.base.ButtonConfirmClickedEvent;
 import si.galsavo.webcommon.events.base.ButtonInfoClickedEvent;
 import si.galsavo.webcommon.events.base.ButtonReversalClickedEvent;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering three actions on a proforma invoice offer; each button only posts an event to
@@ -28,7 +29,7 @@ public class OwnerProformaInvoiceClickOptionsViewImplMobile extends BaseViewPopo
 	 * attach them without a null check.
 	 */
 	public OwnerProformaInvoiceClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxyData) {
-		super(presenterEventBus, proxyData, true, 400);
+		super(presenterEventBus, proxyData, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -10,6 +10,7 @@ import si.galsavo.mmweb.events.main.AttachmentEvents;
 import si.galsavo.mmweb.views.attachment.CounterInventoryClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover with two full-width actions for one meter: insert a state or show photos. Each posts its
@@ -23,7 +24,7 @@ public class CounterInventoryClickOptionsViewImplMobile extends BaseViewPopoverI
 	public CounterInventoryClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The layout is built in the constructor, so both buttons exist before the presenter calls
 		// any of the setters below.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

@@ -18,6 +18,7 @@ import si.galsavo.webcommon.enums.DialogType;
 import si.galsavo.webcommon.enums.Severity;
 import si.galsavo.webcommon.events.base.ButtonConfirmClickedEvent;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover form for entering a counter reading on one Nnpriklj.
@@ -29,7 +30,7 @@ public class CounterInventoryStateFormViewImplMobile extends BaseViewPopoverImpl
 
 	public CounterInventoryStateFormViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The value 400 and the flag are handed to the popover base class as given.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 
 	@Override

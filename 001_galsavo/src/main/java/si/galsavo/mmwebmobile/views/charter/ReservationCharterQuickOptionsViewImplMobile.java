@@ -13,6 +13,7 @@ import si.galsavo.mmweb.events.main.QuestionnaireEvents;
 import si.galsavo.mmweb.views.charter.ReservationCharterQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.TableButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover that lists the quick actions for a single charter reservation. At the moment it offers
@@ -24,7 +25,7 @@ public class ReservationCharterQuickOptionsViewImplMobile extends BaseViewPopove
 	
 	public ReservationCharterQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The true flag and the value 400 are passed straight to the popover base class.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

@@ -13,6 +13,7 @@ import si.galsavo.mmweb.data.ProxyMobileViewData;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.RefreshButton;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover holding one sort selector and a refresh button, both posting to the presenter's bus.
@@ -25,7 +26,7 @@ public class BerthSortOnDockSelectViewImplMobile extends BaseViewPopoverImplMobi
 	public BerthSortOnDockSelectViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The last two arguments go to the popover base class; 400 is passed as a number with no
 		// unit.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 
 	@Override

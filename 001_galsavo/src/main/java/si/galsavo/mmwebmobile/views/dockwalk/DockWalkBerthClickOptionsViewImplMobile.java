@@ -15,6 +15,7 @@ import si.galsavo.mmweb.events.main.VesselEvents;
 import si.galsavo.mmweb.events.main.VesselOwnerEvents;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Mobile popover listing every berth and vessel action as a full-width button. All buttons are
@@ -38,7 +39,7 @@ public class DockWalkBerthClickOptionsViewImplMobile extends BaseViewPopoverImpl
 	
 	public DockWalkBerthClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The popover is built with a width of 400.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

@@ -22,6 +22,7 @@ import si.galsavo.mmweb.events.main.VesselEvents;
 import si.galsavo.mmweb.events.main.VesselFileEvents;
 import si.galsavo.mmweb.events.main.VesselNoteEvents;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover listing the actions for one vessel picked on the dock walk. Each button only posts an
@@ -58,7 +59,7 @@ public class DockWalkVesselClickOptionsViewImplMobile extends BaseViewPopoverImp
 	 * every button gets a non-null listener. Moving them to a later point would attach nulls.
 	 */
 	public DockWalkVesselClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

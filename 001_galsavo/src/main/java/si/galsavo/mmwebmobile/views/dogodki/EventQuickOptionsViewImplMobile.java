@@ -8,6 +8,7 @@ import si.galsavo.mmweb.events.main.EventEvents;
 import si.galsavo.mmweb.views.dogodki.EventQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.DeleteButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover holding per-event quick actions. Only delete is offered so far.
@@ -18,7 +19,7 @@ public class EventQuickOptionsViewImplMobile extends BaseViewPopoverImplMobile i
 	
 	public EventQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The popover is created with the flag set and a size of 400.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

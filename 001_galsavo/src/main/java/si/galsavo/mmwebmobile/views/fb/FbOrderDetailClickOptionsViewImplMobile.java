@@ -11,6 +11,7 @@ import si.galsavo.mmweb.events.main.FbEvents;
 import si.galsavo.mmweb.views.fb.FbOrderDetailClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.InfoButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover with click options for an F&B order detail; for now it holds only the insert note
@@ -23,7 +24,7 @@ public class FbOrderDetailClickOptionsViewImplMobile extends BaseViewPopoverImpl
 	public FbOrderDetailClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The layout is built in the constructor, so the note button exists before
 		// setNoteButtonVisible can be called.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

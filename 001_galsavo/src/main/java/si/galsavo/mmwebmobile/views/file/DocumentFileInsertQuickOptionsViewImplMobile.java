@@ -11,6 +11,7 @@ import si.galsavo.mmweb.events.main.DocumentFileEvents;
 import si.galsavo.mmweb.views.file.DocumentFileInsertQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering the two quick ways to add a document file. Each button only posts its event on
@@ -24,7 +25,7 @@ public class DocumentFileInsertQuickOptionsViewImplMobile extends BaseViewPopove
 	public DocumentFileInsertQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The popover content is built once here, so both buttons exist before any visibility
 		// setter can be called.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

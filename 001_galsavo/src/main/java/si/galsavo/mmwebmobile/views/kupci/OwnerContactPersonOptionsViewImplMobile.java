@@ -12,6 +12,7 @@ import si.galsavo.mmweb.events.main.OwnerEvents;
 import si.galsavo.mmweb.views.kupci.OwnerContactPersonOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.EditButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover with two actions for a chosen contact person: edit the relationship, or edit the owner
@@ -25,7 +26,7 @@ public class OwnerContactPersonOptionsViewImplMobile extends BaseViewPopoverImpl
 	public OwnerContactPersonOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The layout is built in the constructor, so both buttons exist as soon as the view is
 		// created.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

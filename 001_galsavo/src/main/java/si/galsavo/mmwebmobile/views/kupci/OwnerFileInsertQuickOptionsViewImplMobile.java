@@ -10,6 +10,7 @@ import si.galsavo.mmweb.events.main.OwnerFileEvents;
 import si.galsavo.mmweb.views.kupci.OwnerFileInsertQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering the two ways to add a file, by photo or by upload. Each button posts its own
@@ -23,7 +24,7 @@ public class OwnerFileInsertQuickOptionsViewImplMobile extends BaseViewPopoverIm
 	public OwnerFileInsertQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// Layout is built in the constructor, so both buttons exist before any visibility setter
 		// is called.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

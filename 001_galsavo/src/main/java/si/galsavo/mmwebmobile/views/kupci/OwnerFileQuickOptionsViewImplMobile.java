@@ -8,6 +8,7 @@ import si.galsavo.mmweb.events.main.OwnerFileEvents;
 import si.galsavo.mmweb.views.kupci.OwnerFileQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover with show and edit actions for one owner file. Each button posts its own event on the
@@ -21,7 +22,7 @@ public class OwnerFileQuickOptionsViewImplMobile extends BaseViewPopoverImplMobi
 	public OwnerFileQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// Built in the constructor, so the visibility setters can be called right after
 		// construction.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

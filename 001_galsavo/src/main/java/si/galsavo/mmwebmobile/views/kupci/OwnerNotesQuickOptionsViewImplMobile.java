@@ -11,6 +11,7 @@ import si.galsavo.mmweb.events.main.OwnerNoteEvents;
 import si.galsavo.mmweb.views.kupci.OwnerNotesQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover of quick actions for one owner note. The buttons only post events on the presenter bus;
@@ -23,7 +24,7 @@ public class OwnerNotesQuickOptionsViewImplMobile extends BaseViewPopoverImplMob
 
 	public OwnerNotesQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The true flag and 400 go to the popover base class; their meaning is defined there.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

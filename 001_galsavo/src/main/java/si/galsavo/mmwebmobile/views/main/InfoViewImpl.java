@@ -17,6 +17,7 @@ import si.galsavo.mmweb.data.ProxyMobileViewData;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
 import si.galsavo.webcommon.utils.base.ByteArrayStreamSource;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover view that stacks HTML labels, a logo and event-posting buttons in its layout, in the
@@ -25,7 +26,7 @@ import si.galsavo.webcommon.utils.base.ByteArrayStreamSource;
 public class InfoViewImpl extends BaseViewPopoverImplMobile implements InfoView {
 
 	public InfoViewImpl(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400, 200);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH, Const.POPOVER_HEIGHT);
 		getNavigationView().setCaption(proxy.getTranslation("INFORMATION_NP"));
 	}
 	

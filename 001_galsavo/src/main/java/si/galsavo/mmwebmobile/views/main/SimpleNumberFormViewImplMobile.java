@@ -11,6 +11,7 @@ import si.galsavo.mmweb.views.main.SimpleNumberFormView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.ConfirmButton;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover asking for a single number, bound to NumberData.number1, with a confirm button.
@@ -24,7 +25,7 @@ public class SimpleNumberFormViewImplMobile extends BaseViewPopoverImplMobile im
 	
 	public SimpleNumberFormViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// Presumably a 400 width for the popover; the boolean is passed to the base class as is.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 	
 	@Override

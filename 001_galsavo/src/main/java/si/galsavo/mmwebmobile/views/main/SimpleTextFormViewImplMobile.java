@@ -13,6 +13,7 @@ import si.galsavo.mmweb.views.main.SimpleTextFormView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.ConfirmButton;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover for a single text value bound to TextInputData.text, with a confirm button that can be
@@ -26,7 +27,7 @@ public class SimpleTextFormViewImplMobile extends BaseViewPopoverImplMobile impl
 	private ConfirmButton confirmButton;
 	
 	public SimpleTextFormViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxyMobileViewData) {
-		super(presenterEventBus, proxyMobileViewData, true, 400);
+		super(presenterEventBus, proxyMobileViewData, true, Const.POPOVER_WIDTH);
 	}
 	
 	@Override

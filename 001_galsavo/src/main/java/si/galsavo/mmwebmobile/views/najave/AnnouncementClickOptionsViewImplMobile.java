@@ -12,6 +12,7 @@ import si.galsavo.mmweb.data.ProxyMobileViewData;
 import si.galsavo.mmweb.events.main.AnnouncementEvents;
 import si.galsavo.mmweb.views.najave.AnnouncementClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering actions on a clicked announcement; currently a single cancel action.
@@ -22,7 +23,7 @@ public class AnnouncementClickOptionsViewImplMobile extends BaseViewPopoverImplM
 	
 	public AnnouncementClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The popover is opened with the flag true and a size of 400 by 200.
-		super(presenterEventBus, proxy, true, 400, 200);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH, Const.POPOVER_HEIGHT);
 		initView();
 	}
 	

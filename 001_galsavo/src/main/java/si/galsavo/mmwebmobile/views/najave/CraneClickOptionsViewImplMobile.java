@@ -18,6 +18,7 @@ import si.galsavo.mmweb.events.main.VesselFileEvents;
 import si.galsavo.mmweb.events.main.WorkOrderEvents;
 import si.galsavo.mmweb.views.najave.CraneClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover of actions on a clicked crane entry; the presenter decides which buttons are visible and
@@ -44,7 +45,7 @@ public class CraneClickOptionsViewImplMobile extends BaseViewPopoverImplMobile i
 	public CraneClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// Unlike the announcement popover only a width of 400 is given, so the height follows the
 		// button list.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

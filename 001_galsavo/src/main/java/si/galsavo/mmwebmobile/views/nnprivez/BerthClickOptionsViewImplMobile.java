@@ -28,6 +28,7 @@ import si.galsavo.mmweb.views.nnprivez.BerthClickOptionsView;
 import si.galsavo.mmweb.views.nnprivez.BerthOwnerInfoPresenter;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.common.FieldCreator;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Mobile popover that lists the actions for a clicked berth. Each button only posts an event on
@@ -54,7 +55,7 @@ public class BerthClickOptionsViewImplMobile extends BaseViewPopoverImplMobile i
 	private Button receiveVesselOnMultipleBerthsButton;
 
 	public BerthClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 
 	@Override

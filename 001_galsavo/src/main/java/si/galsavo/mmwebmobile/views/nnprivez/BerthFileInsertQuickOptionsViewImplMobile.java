@@ -12,6 +12,7 @@ import si.galsavo.mmweb.events.main.BerthFileEvents;
 import si.galsavo.mmweb.views.nnprivez.BerthFileInsertQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover that offers two ways to add a berth file: take a photo or upload a file. Each button
@@ -23,7 +24,7 @@ public class BerthFileInsertQuickOptionsViewImplMobile extends BaseViewPopoverIm
 	private NormalButton uploadFileButton;
 
 	public BerthFileInsertQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		// The layout is built in the constructor, so the visibility setters can be called as soon
 		// as the view exists.
 		initLayout();

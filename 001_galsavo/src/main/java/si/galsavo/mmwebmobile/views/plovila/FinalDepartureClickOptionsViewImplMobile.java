@@ -10,6 +10,7 @@ import si.galsavo.mmweb.events.main.VesselEvents;
 import si.galsavo.mmweb.views.plovila.FinalDepartureClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering the actions for a clicked final departure: show vessel info or cancel the
@@ -23,7 +24,7 @@ public class FinalDepartureClickOptionsViewImplMobile extends BaseViewPopoverImp
 	public FinalDepartureClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The two extra constructor arguments are passed to the popover base as given. initLayout
 		// runs here, so the buttons exist before any visibility setter is called.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		
 		initLayout();
 	}

@@ -12,6 +12,7 @@ import si.galsavo.mmweb.events.main.VesselEvents;
 import si.galsavo.mmweb.events.main.VesselFileEvents;
 import si.galsavo.mmweb.views.plovila.VesselClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover of actions offered after a vessel is clicked. Each button only posts an event on the
@@ -30,7 +31,7 @@ public class VesselClickOptionsViewImplMobile extends BaseViewPopoverImplMobile 
 	public VesselClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The popover is opened with true and a size of 400, the same values used by the other
 		// option popovers in this package.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

@@ -13,6 +13,7 @@ import si.galsavo.mmweb.views.plovila.VesselContactPersonOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.EditButton;
 import si.galsavo.webcommon.uiutils.button.InfoButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover of actions for a selected contact person. Each button posts its event on the presenter
@@ -26,7 +27,7 @@ public class VesselContactPersonOptionsViewImplMobile extends BaseViewPopoverImp
 	
 	public VesselContactPersonOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// Opened with the same flag and 400 size as the vessel click options popover.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

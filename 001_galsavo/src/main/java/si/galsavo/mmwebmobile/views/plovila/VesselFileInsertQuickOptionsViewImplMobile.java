@@ -12,6 +12,7 @@ import si.galsavo.mmweb.events.main.VesselFileEvents;
 import si.galsavo.mmweb.views.plovila.VesselFileInsertQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering the two ways to add a vessel file, taking a photo or uploading a file, each
@@ -25,7 +26,7 @@ public class VesselFileInsertQuickOptionsViewImplMobile extends BaseViewPopoverI
 	public VesselFileInsertQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The true flag and width 400 configure the base popover; the buttons are built right away
 		// so the visibility setters work straight after construction.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -10,6 +10,7 @@ import si.galsavo.mmweb.events.main.VesselFileEvents;
 import si.galsavo.mmweb.views.plovila.VesselFilesQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover with two full-width actions that post vessel-file events on the presenter bus; the
@@ -21,7 +22,7 @@ public class VesselFilesQuickOptionsViewImplMobile extends BaseViewPopoverImplMo
 	private NormalButton editVesselFileButton;
 	
 	public VesselFilesQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		// The buttons are built here, so the visibility setters below can be called right after
 		// construction.
 		initLayout();

@@ -11,6 +11,7 @@ import si.galsavo.mmweb.events.main.VesselOwnerEvents;
 import si.galsavo.mmweb.views.plovila.VesselNoteQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover that offers quick actions for one vessel note. It can edit the note or show the
@@ -24,7 +25,7 @@ public class VesselNoteQuickOptionsViewImplMobile extends BaseViewPopoverImplMob
 	public VesselNoteQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The layout is built in the constructor. The button setters below are therefore usable as
 		// soon as the view exists.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

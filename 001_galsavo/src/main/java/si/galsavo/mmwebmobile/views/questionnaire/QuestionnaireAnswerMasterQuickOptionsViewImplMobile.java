@@ -13,6 +13,7 @@ import si.galsavo.mmweb.events.main.VesselOwnerEvents;
 import si.galsavo.mmweb.views.questionnaire.QuestionnaireAnswerMasterQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover listing the per-row actions. Each button posts an event on the presenter bus, and the
@@ -25,7 +26,7 @@ public class QuestionnaireAnswerMasterQuickOptionsViewImplMobile extends BaseVie
 	public QuestionnaireAnswerMasterQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The true flag and 400 are passed to the popover base class. The layout is built right
 		// away, so the set...Visible methods work as soon as the constructor returns.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 	

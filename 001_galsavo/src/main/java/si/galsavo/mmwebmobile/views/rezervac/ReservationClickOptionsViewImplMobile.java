@@ -14,6 +14,7 @@ import si.galsavo.webcommon.events.base.ButtonEditClickedEvent;
 import si.galsavo.webcommon.events.base.ButtonInfoClickedEvent;
 import si.galsavo.webcommon.events.base.ButtonRefreshClickedEvent;
 import si.galsavo.webcommon.events.base.ButtonReversalClickedEvent;
+import si.galsavo.webmobilecommon.enums.Const;
 
 public class ReservationClickOptionsViewImplMobile extends BaseViewPopoverImplMobile implements ReservationClickOptionsView {
 	
@@ -34,7 +35,7 @@ public class ReservationClickOptionsViewImplMobile extends BaseViewPopoverImplMo
 	 * constructor, every addClickListener would receive null.
 	 */
 	public ReservationClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -13,6 +13,7 @@ import si.galsavo.mmweb.views.rezervac.ReservationLegendView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.enums.CommonStyleType;
 import si.galsavo.webcommon.uiutils.common.CustomCssLayout;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover legend with three captioned sections: reservation, financial and berth. Each add...Field
@@ -25,8 +26,8 @@ public class ReservationLegendViewImplMobile extends BaseViewPopoverImplMobile i
 	private CssLayout berthDataLayout;
 
 	public ReservationLegendViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		// The true and 400 arguments are passed to BaseViewPopoverImplMobile unchanged.
-		super(presenterEventBus, proxy, true, 400);
+		// The true and POPOVER_WIDTH arguments are passed to BaseViewPopoverImplMobile unchanged.
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 
 	@Override

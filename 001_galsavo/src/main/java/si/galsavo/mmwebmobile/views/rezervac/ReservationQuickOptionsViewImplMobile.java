@@ -12,6 +12,7 @@ import si.galsavo.mmweb.events.main.ReservationEvents;
 import si.galsavo.mmweb.views.rezervac.ReservationQuickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover listing actions on one reservation, 400 wide; each button posts a reservation event to
@@ -27,7 +28,7 @@ public class ReservationQuickOptionsViewImplMobile extends BaseViewPopoverImplMo
 	
 	public ReservationQuickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The true and 400 are popover settings passed to the base class.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -10,6 +10,7 @@ import si.galsavo.mmweb.data.ProxyMobileViewData;
 import si.galsavo.mmweb.views.saldkont.InvoiceExtractClickOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.events.base.ButtonFileClickedEvent;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover offering file actions for an invoice extract, opened at 400 by 200 with the first
@@ -20,7 +21,7 @@ public class InvoiceExtractClickOptionsViewImplMobile extends BaseViewPopoverImp
 	private Button showPDFButton;
 
 	public InvoiceExtractClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400, 200);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH, Const.POPOVER_HEIGHT);
 		initView();
 	}
 

@@ -35,6 +35,7 @@ import si.galsavo.mmweb.views.saldkont.TransactionEntryFormPresenter;
 import si.galsavo.mmweb.views.service.ServiceManagerPresenter;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover menu of actions on a saldkont record for mobile. Each button posts its event to the
@@ -60,7 +61,7 @@ public class SaldkontClickOptionsViewImplMobile extends BaseViewPopoverImplMobil
 	public SaldkontClickOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The true flag and 400 are passed to the popover base class; initLayout runs in the
 		// constructor, so all button fields are set before any visibility setter can be called.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -21,6 +21,7 @@ import si.galsavo.webcommon.events.base.ButtonConfirmClickedEvent;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
 import si.galsavo.webcommon.uiutils.common.BasicNativeSelect;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover form for creating a service, where the user picks only a service group template before
@@ -33,7 +34,7 @@ public class ServiceCreateFormViewImplMobile extends BaseViewPopoverImplMobile i
 	
 	public ServiceCreateFormViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// The boolean flag and the width of 400 are passed straight to the popover base class.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import si.galsavo.mmweb.events.main.WorkerEvents;
 import si.galsavo.mmweb.views.worker.WorkerTaskOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover with two full-width buttons that post the show-work and show-source events to the
@@ -26,7 +27,7 @@ public class WorkerTaskOptionsViewImplMobile extends BaseViewPopoverImplMobile i
 	public WorkerTaskOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
 		// initLayout runs only after super(...), so getLayout(), getProxy() and
 		// getPresenterEventBus() are ready when the buttons are built.
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -8,6 +8,7 @@ import si.galsavo.mmweb.events.main.WorkerEvents;
 import si.galsavo.mmweb.views.worker.WorkerTasksOptionsView;
 import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Mobile popover offering three ways to approve worker task hours; each button only posts an event
@@ -24,7 +25,7 @@ public class WorkerTasksOptionsViewImplMobile extends BaseViewPopoverImplMobile 
 	 * soon as the view exists.
 	 */
 	public WorkerTasksOptionsViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 		initLayout();
 	}
 

@@ -16,6 +16,7 @@ import si.galsavo.mmwebmobile.views.base.BaseViewPopoverImplMobile;
 import si.galsavo.webcommon.events.base.ButtonConfirmClickedEvent;
 import si.galsavo.webcommon.uiutils.button.NormalButton;
 import si.galsavo.webmobilecommon.uiutils.common.FieldCreatorMobile;
+import si.galsavo.webmobilecommon.enums.Const;
 
 /**
  * Popover for creating a work order from a chosen template; only the template field is bound and
@@ -27,7 +28,7 @@ public class WorkOrderCreateFormViewImplMobile extends BaseViewPopoverImplMobile
 	private FieldCreatorMobile<MDeNa> mDeNaDataFieldCreator;
 	
 	public WorkOrderCreateFormViewImplMobile(EventBus presenterEventBus, ProxyMobileViewData proxy) {
-		super(presenterEventBus, proxy, true, 400);
+		super(presenterEventBus, proxy, true, Const.POPOVER_WIDTH);
 	}
 
 	@Override
