@@ -820,43 +820,37 @@ public class ViewShowerMobile {
 	public EmailTemplateTesterProxyPresenter showEmailTemplateTesterProxyView(EventBus globalEventBus, EmailTemplateData emailTemplateData) {
 		EventBus localEventBus = new EventBus();
 		EmailTemplateTesterProxyViewImplMobile view = new EmailTemplateTesterProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		EmailTemplateTesterProxyPresenter presenter = new EmailTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, view, emailTemplateData);
-		return presenter;
+		return new EmailTemplateTesterProxyPresenter(globalEventBus, localEventBus, proxyData, view, emailTemplateData);
 	}
 	
 	public FileShowPresenter showFileShowView(EventBus globalEventBus, FileByteData fileByteData) {
 		EventBus localEventBus = new EventBus();
 		FileShowViewImplMobile view = new FileShowViewImplMobile(localEventBus, proxyMobileViewData);
-		FileShowPresenter presenter = new FileShowPresenter(globalEventBus, localEventBus, proxyData, view, fileByteData);
-		return presenter;
+		return new FileShowPresenter(globalEventBus, localEventBus, proxyData, view, fileByteData);
 	}
 	
 	public FileUploadPresenter showFileUploadView(EventBus globalEventBus, FileSourceType fileSourceType, String fileExtension) {
 		EventBus localEventBus = new EventBus();
 		FileUploadViewImplMobile view = new FileUploadViewImplMobile(localEventBus, proxyMobileViewData);
-		FileUploadPresenter presenter = new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension);
-		return presenter;
+		return new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension);
 	}
 	
 	public FileUploadPresenter showFileUploadView(EventBus globalEventBus, FileSourceType fileSourceType, String fileExtension, String id) {
 		EventBus localEventBus = new EventBus();
 		FileUploadViewImplMobile view = new FileUploadViewImplMobile(localEventBus, proxyMobileViewData);
-		FileUploadPresenter presenter = new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension, id);
-		return presenter;
+		return new FileUploadPresenter(globalEventBus, localEventBus, proxyData, view, fileSourceType, fileExtension, id);
 	}
 	
 	public VesselFilesFormProxyPresenter showVesselFilesFormProxyView(EventBus globalEventBus, DatotekePlovil datotekaPlovila, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload) {
 		EventBus localEventBus = new EventBus();
 		VesselFilesFormProxyViewImplMobile view = new VesselFilesFormProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselFilesFormProxyPresenter presenter = new VesselFilesFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, datotekaPlovila, fileSourceType, saveValuesAfterFileUpload);		
-		return presenter;
+		return new VesselFilesFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, datotekaPlovila, fileSourceType, saveValuesAfterFileUpload);
 	}
 	
 	public MarinaCodeVerifierPresenter showMarinaCodeVerifierView(EventBus globalEventBus) {
 		EventBus localEventBus = new EventBus();
 		MarinaCodeVerifierViewImplMobile view = new MarinaCodeVerifierViewImplMobile(localEventBus, proxyMobileViewData);
-		MarinaCodeVerifierPresenter presenter = new MarinaCodeVerifierPresenter(globalEventBus, localEventBus, proxyData, view);
-		return presenter;
+		return new MarinaCodeVerifierPresenter(globalEventBus, localEventBus, proxyData, view);
 	}
 	
 	public void showSimpleTextFormView(EventBus globalEventBus, String id, String viewCaption, String textCaption, String text,
@@ -934,8 +928,7 @@ public class ViewShowerMobile {
 	public DocumentFileSimpleFormProxyPresenter showDocumentFileSimpleFormProxyView(EventBus globalEventBus, DocumentFile dokument, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload) {
 		EventBus localEventBus = new EventBus();
 		DocumentFileSimpleFormProxyViewImplMobile view = new DocumentFileSimpleFormProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		DocumentFileSimpleFormProxyPresenter presenter = new DocumentFileSimpleFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, dokument, fileSourceType, saveValuesAfterFileUpload);
-		return presenter;
+		return new DocumentFileSimpleFormProxyPresenter(globalEventBus, localEventBus, proxyData, view, dokument, fileSourceType, saveValuesAfterFileUpload);
 	}
 	
 	public void showSampleFormView(EventBus globalEventBus, MVzorciPs mVzorciPs) {
@@ -1724,8 +1717,7 @@ public class ViewShowerMobile {
 		EventBus localEventBus = new EventBus();
 		CounterInventoryStateFormViewImplMobile view = new CounterInventoryStateFormViewImplMobile(localEventBus, proxyMobileViewData);
 		windowManagerMobile.showWindow(view);
-		CounterInventoryStateFormPresenter presenter = new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
-		return presenter;
+		return new CounterInventoryStateFormPresenter(globalEventBus, localEventBus, proxyData, view, nnprikljId, idWebCall);
 	}
 
 	public void showCounterInventoryView(EventBus globalEventBus, Nnprivez nnprivezFilterData) {
@@ -2427,15 +2419,13 @@ public class ViewShowerMobile {
 	public QuickDockWalkProxyPresenter showQuickDockWalkProxyView(EventBus globalEventBus, DockwalkData dockwalkData) {
 		EventBus localEventBus = new EventBus();
 		QuickDockWalkProxyViewImplMobile view = new QuickDockWalkProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		QuickDockWalkProxyPresenter presenter = new QuickDockWalkProxyPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData);
-		return presenter;
+		return new QuickDockWalkProxyPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData);
 	}
 
 	public QuickDockWalkPresenter showQuickDockWalkView(EventBus globalEventBus, DockwalkData dockwalkData, Nnprivez berth) {
 		EventBus localEventBus = new EventBus();
 		QuickDockWalkViewImplMobile view = new QuickDockWalkViewImplMobile(localEventBus, proxyMobileViewData);
-		QuickDockWalkPresenter presenter = new QuickDockWalkPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData, berth);
-		return presenter;
+		return new QuickDockWalkPresenter(globalEventBus, localEventBus, proxyData, view, dockwalkData, berth);
 	}
 
 	public void showQuickSearchProxyView(EventBus globalEventBus, String quickSearchTypeCode) {
@@ -2732,8 +2722,7 @@ public class ViewShowerMobile {
 	public VesselContractReturnProxyPresenter showVesselContractReturnProxyView(EventBus globalEventBus, Long idPlovila, boolean dummyBoolBecauseOfIdenticalConstructor) {
 		EventBus localEventBus = new EventBus();
 		VesselContractReturnProxyViewImplMobile view = new VesselContractReturnProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselContractReturnProxyPresenter presenter = new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, dummyBoolBecauseOfIdenticalConstructor);
-		return presenter;
+		return new VesselContractReturnProxyPresenter(globalEventBus, localEventBus, proxyData, view, idPlovila, dummyBoolBecauseOfIdenticalConstructor);
 	}
 
 	public VesselContractReturnPresenter showVesselContractReturnView(EventBus globalEventBus, Long idRezervac) {
@@ -2891,15 +2880,13 @@ public class ViewShowerMobile {
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idLastnika, Long idPlovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
-		return presenter;
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idLastnika, idPlovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 	}
 
 	public VesselOwnerInsertPresenter showVesselOwnerInsertView(EventBus globalEventBus, Long idPrivez, Kupci kupciFilterData, Kupci kupci, Plovila plovila, boolean immediateOwnerInsert, boolean showVesselOwnerInfoViewAfterInsert) {
 		EventBus localEventBus = new EventBus();
 		VesselOwnerInsertViewImplMobile view = new VesselOwnerInsertViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselOwnerInsertPresenter presenter = new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
-		return presenter;
+		return new VesselOwnerInsertPresenter(globalEventBus, localEventBus, proxyData, view, idPrivez, kupciFilterData, kupci, plovila, immediateOwnerInsert, showVesselOwnerInfoViewAfterInsert);
 	}
 
 	public VesselOwnerManagerViewImplMobile showVesselOwnerManagerView(EventBus globalEventBus, VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean immediateOwnerInsert) {
@@ -2921,15 +2908,13 @@ public class ViewShowerMobile {
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture) {
 		EventBus localEventBus = new EventBus();
 		VesselReceiveProxyViewImplMobile view = new VesselReceiveProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, selectedIdPrivezList, idRezervac, immediateReceive, immediateDeparture);
-		return presenter;
+		return new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, selectedIdPrivezList, idRezervac, immediateReceive, immediateDeparture);
 	}
 
 	public VesselReceiveProxyPresenter showVesselReceiveProxyView(EventBus globalEventBus, Class<?> callerClass, Date dateFrom, Date dateTo, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila, String lastPort, String nextPort, boolean immediateReceive, boolean immediateDeparture) {
 		EventBus localEventBus = new EventBus();
 		VesselReceiveProxyViewImplMobile view = new VesselReceiveProxyViewImplMobile(localEventBus, proxyMobileViewData);
-		VesselReceiveProxyPresenter presenter = new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort, immediateReceive, immediateDeparture);
-		return presenter;
+		return new VesselReceiveProxyPresenter(globalEventBus, localEventBus, proxyData, view, callerClass, dateFrom, dateTo, selectedIdPrivezList, idLastnika, idPlovila, lastPort, nextPort, immediateReceive, immediateDeparture);
 	}
 
 	public VesselReceivePresenter showVesselReceiveView(EventBus globalEventBus, List<Long> selectedIdPrivezList, Long idRezervac) {
