@@ -75,8 +75,7 @@ public class ActSearchPresenter extends BasePresenter {
 	}
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private Map<String, TablePropertyParams> getTablePropertyParamsMapForAct(List<VAct> actList) {

@@ -151,8 +151,7 @@ public class CounterInventoryPresenter extends BasePresenter {
 	}
 	
 	private YAxisValueJSON getYValueFromBerth(Nnprivez berth) {
-		YAxisValueJSON yAxisValueJSON = new YAxisValueJSON(berth.getIdPrivez(), berth.getNPriveza());
-		return yAxisValueJSON;
+		return new YAxisValueJSON(berth.getIdPrivez(), berth.getNPriveza());
 	}
 	
 	private List<EventJSON> getEvents() {

@@ -128,8 +128,7 @@ public class WorkAttachmentSearchPresenter extends BasePresenter {
 		Nnpomol nnpomolFilterData = new Nnpomol();
 		nnpomolFilterData.setNnlocationId(nnprikljFilterData.getNnlocationId());
 		// -1 and -1 are passed as start and count for the dock list.
-		List<Nnpomol> nnpomolList = getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
-		return nnpomolList;
+		return getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
 	}
 
 	@Subscribe

@@ -684,9 +684,8 @@ public class ReservationCharterFormPresenter extends BasePresenter {
 
 	private EmailTemplateData getEmailTemplateDataForCharterReservation() {
 		QueryParameterData queryParam = new QueryParameterData("ID_REZERVACIJE", rezervacije.getIdRezervacije());
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.CHARTER_RESERVATION.getCode(),
+		return new EmailTemplateData(EmailTemplateType.CHARTER_RESERVATION.getCode(),
 				Arrays.asList(queryParam));
-		return emailTemplateData;
 	}
 
 }

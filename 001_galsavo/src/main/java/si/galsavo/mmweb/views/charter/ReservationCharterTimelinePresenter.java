@@ -223,8 +223,7 @@ public class ReservationCharterTimelinePresenter extends BasePresenter {
 	}
 	
 	private YAxisValueJSON getYValueFromPlovila(VPlovila plovila) {
-		YAxisValueJSON yAxisValueJSON = new YAxisValueJSON(plovila.getId(), plovila.getIme());
-		return yAxisValueJSON;
+		return new YAxisValueJSON(plovila.getId(), plovila.getIme());
 	}
 	
 	private List<EventJSON> getEvents() {

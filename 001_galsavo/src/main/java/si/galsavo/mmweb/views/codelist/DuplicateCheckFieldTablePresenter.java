@@ -30,8 +30,7 @@ public class DuplicateCheckFieldTablePresenter extends LazyPresenter<DuplicateCh
 	 * Always returns the fixed set id "default".
 	 */
 	private String getTablePropertySetId(){
-		String idOtherDepartment = "default";
-		return idOtherDepartment;
+		return "default";
 	}
 	
 	public DuplicateCheckField getDuplicateCheckFieldFilterData() {

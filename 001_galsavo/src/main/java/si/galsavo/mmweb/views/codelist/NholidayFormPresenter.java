@@ -76,9 +76,7 @@ public class NholidayFormPresenter extends BasePresenter {
 	}
 	
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	@Subscribe

@@ -54,8 +54,7 @@ public class NholidaySearchPresenter extends BasePresenter {
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
 		// Empty map: no filter field needs a list data source.
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	private void setFieldsVisibility() {

@@ -45,15 +45,13 @@ public class ContractContactTablePresenter extends LazyPresenter<VContractContac
 	@Override
 	public Long getNumberOfResults() {
 		// Count and list use the same filter bean, so the page total matches the rows returned.
-		Long filterResultsCount = getEjbProxy().getContractContact().getContractContactFilterResultsCount(getMarinaProxy(), contractContactFilterData);
-		return filterResultsCount;
+		return getEjbProxy().getContractContact().getContractContactFilterResultsCount(getMarinaProxy(), contractContactFilterData);
 	}
 
 	@Override
 	public List<VContractContact> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
 		// startIndex and count give the page; sort states come in the order the user set them.
-		List<VContractContact> filterResultList = getEjbProxy().getContractContact().getContractContactFilterResultList(getMarinaProxy(), startIndex, count, contractContactFilterData, userPropSortStates);
-		return filterResultList;
+		return getEjbProxy().getContractContact().getContractContactFilterResultList(getMarinaProxy(), startIndex, count, contractContactFilterData, userPropSortStates);
 	}
 
 	

@@ -686,8 +686,7 @@ public class ContractFormPresenter extends BasePresenter {
 
 	private EmailTemplateData getEmailTemplateDataForSelectedContracts() {
 		QueryParameterData queryParam = new QueryParameterData("ID_CONTRACT_LIST", Arrays.asList(mPogodbe.getIdPogodbe()));
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.CONTRACTS.getCode(), Arrays.asList(queryParam));
-		return emailTemplateData;
+		return new EmailTemplateData(EmailTemplateType.CONTRACTS.getCode(), Arrays.asList(queryParam));
 	}
 
 	@Subscribe
@@ -981,18 +980,16 @@ public class ContractFormPresenter extends BasePresenter {
 	 * The earliest start date among table rows, ignoring nulls; null when no row has one.
 	 */
 	private LocalDate getMinDateFromFromSamples() {
-		LocalDate minDateFrom = sampleTablePresenter.getLastResultList().stream().filter(s -> Objects.nonNull(s.getDatumZacetka())).map(s -> s.getDatumZacetka())
+		return sampleTablePresenter.getLastResultList().stream().filter(s -> Objects.nonNull(s.getDatumZacetka())).map(s -> s.getDatumZacetka())
 				.min((d1, d2) -> d1.compareTo(d2)).orElse(null);
-		return minDateFrom;
 	}
 
 	/**
 	 * The latest end date among table rows, ignoring nulls; null when no row has one.
 	 */
 	private LocalDate getMaxDateToFromSamples() {
-		LocalDate maxDateTo = sampleTablePresenter.getLastResultList().stream().filter(s -> Objects.nonNull(s.getDatumKonca())).map(s -> s.getDatumKonca())
+		return sampleTablePresenter.getLastResultList().stream().filter(s -> Objects.nonNull(s.getDatumKonca())).map(s -> s.getDatumKonca())
 				.max((d1, d2) -> d1.compareTo(d2)).orElse(null);
-		return maxDateTo;
 	}
 
 	@Subscribe

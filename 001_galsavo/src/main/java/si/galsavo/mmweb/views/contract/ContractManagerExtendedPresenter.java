@@ -216,8 +216,7 @@ public class ContractManagerExtendedPresenter extends ContractSearchExtendedPres
 		// Every selected id goes into one list parameter; an empty selection cannot reach here
 		// because the send button is disabled.
 		QueryParameterData queryParam = new QueryParameterData("ID_CONTRACT_LIST", getSelectedContractIds());
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.CONTRACTS.getCode(), Arrays.asList(queryParam));
-		return emailTemplateData;
+		return new EmailTemplateData(EmailTemplateType.CONTRACTS.getCode(), Arrays.asList(queryParam));
 	}
 
 	private List<Long> getSelectedContractIds() {

@@ -337,8 +337,7 @@ public class ContractQuickOptionsPresenter extends BasePresenter {
 		// A one-element ID list lets the generic contract email template, which takes a list, run
 		// for just this contract.
 		QueryParameterData queryParam = new QueryParameterData("ID_CONTRACT_LIST", Arrays.asList(contract.getIdPogodbe()));
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.CONTRACTS.getCode(), Arrays.asList(queryParam));
-		return emailTemplateData;
+		return new EmailTemplateData(EmailTemplateType.CONTRACTS.getCode(), Arrays.asList(queryParam));
 	}
 	
 	@Subscribe

@@ -53,8 +53,7 @@ public class ContractTablePresenter extends LazyPresenter<VPogodbe> {
 
 	@Override
 	public List<VPogodbe> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
-		List<VPogodbe> resultList = getProxy().getEjbProxy().getContract().getVPogodbeFilterResultList(getMarinaProxy(), startIndex, count, pogodbeFilterData, userPropSortStates);
-		return resultList;
+		return getProxy().getEjbProxy().getContract().getVPogodbeFilterResultList(getMarinaProxy(), startIndex, count, pogodbeFilterData, userPropSortStates);
 	}
 	
 	public List<VPogodbe> getAllResultList() {

@@ -63,8 +63,7 @@ public class FbNumpadAndProductSearchPresenter extends BasePresenter{
 	 */
 	private BigDecimal getInsertedQuantityOrOneIfEmpty() {
 		BigDecimal numberFromNumpad = numpadPresenter.getNumber();
-		BigDecimal insertedQuantity = Objects.nonNull(numberFromNumpad) ? numberFromNumpad : BigDecimal.ONE;
-		return insertedQuantity;
+		return Objects.nonNull(numberFromNumpad) ? numberFromNumpad : BigDecimal.ONE;
 	}
 
 	public FbNumpadAndProductSearchView getView() {

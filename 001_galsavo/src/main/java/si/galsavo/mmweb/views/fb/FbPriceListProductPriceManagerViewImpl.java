@@ -327,9 +327,8 @@ public class FbPriceListProductPriceManagerViewImpl extends BaseViewWindowImpl i
 		BeanFieldGroup<FbPriceListProduct> fbPriceListProductForm = getProxy().getWebUtilityManager()
 				.createFormForBean(FbPriceListProduct.class, fbPriceListProduct);
 		// No data-source map is given, so this creator is only used for plain price fields.
-		FieldCreator<FbPriceListProduct> fbPriceListProductFieldCreator = new FieldCreator<>(FbPriceListProduct.class, 
+		return new FieldCreator<>(FbPriceListProduct.class, 
 				fbPriceListProductForm, null, getPresenterEventBus(), fbPriceListProduct, getProxy().getFieldCreatorProxyData());
-		return fbPriceListProductFieldCreator;
 	}
 
 	@Override

@@ -230,8 +230,7 @@ public class FbReservationTimelinePresenter extends BasePresenter {
 	}
 
 	private YAxisValueJSON getYValueFromTable(VFbTable table) {
-		YAxisValueJSON yAxisValueJSON = new YAxisValueJSON(table.getIdFbTable(), table.getDescriptionForTimeline());
-		return yAxisValueJSON;
+		return new YAxisValueJSON(table.getIdFbTable(), table.getDescriptionForTimeline());
 	}
 
 	private List<EventJSON> getEvents() {

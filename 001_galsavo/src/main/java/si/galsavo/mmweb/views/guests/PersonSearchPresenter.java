@@ -71,8 +71,7 @@ public class PersonSearchPresenter extends BasePresenter {
 	
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
 		// Returns an empty map, so no field gets a list source from here.
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	@Subscribe

@@ -69,9 +69,7 @@ public class RegistrationSearchPresenter extends BasePresenter {
 	 * Currently empty: the filter form has no list-backed fields needing data sources.
 	 */
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	@Subscribe

@@ -81,8 +81,7 @@ public class HikCameraFormPresenter extends BasePresenter{
 	 * No field here uses a list source, so the map stays empty, but the view still expects one.
 	 */
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private void setRequiredFields() {

@@ -109,9 +109,8 @@ public class OwnerBalanceManagerViewImpl extends OwnerBalanceSearchViewImpl impl
 		balanceDataForm = getProxy().getWebUtilityManager().createFormForBean(BalanceData.class, balanceSumData);
 		// A null data source map is passed because all the summary fields are plain values with no
 		// selection lists.
-		FieldCreator<BalanceData> balanceDataFieldCreator = new FieldCreator<>(BalanceData.class, balanceDataForm, null, getPresenterEventBus(), 
+		return new FieldCreator<>(BalanceData.class, balanceDataForm, null, getPresenterEventBus(), 
 				balanceSumData, getProxy().getFieldCreatorProxyData());
-		return balanceDataFieldCreator;
 	}
 
 	/**

@@ -42,8 +42,7 @@ public class OwnerContactPersonSelectionPresenter extends BasePresenter {
 	private List<VKontOsbLastnik> getAvailableContactPersonsForSelection() {
 		// -1 for start and count is passed with no sort map, so the full filtered list is loaded
 		// in one call.
-		List<VKontOsbLastnik> contactPersons = getEjbProxy().getOwnerContactPerson().getKontOsbLastnikFilterResultList(getMarinaProxy(), -1, -1, ownerContactPersonFilterData, null);
-		return contactPersons;
+		return getEjbProxy().getOwnerContactPerson().getKontOsbLastnikFilterResultList(getMarinaProxy(), -1, -1, ownerContactPersonFilterData, null);
 	}
 	
 	@Subscribe

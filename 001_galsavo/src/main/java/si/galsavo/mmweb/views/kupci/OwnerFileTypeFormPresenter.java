@@ -70,8 +70,7 @@ public class OwnerFileTypeFormPresenter extends BasePresenter {
 	}
 	
 	public Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private void setRequiredFields() {

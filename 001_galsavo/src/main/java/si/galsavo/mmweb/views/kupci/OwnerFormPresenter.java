@@ -843,9 +843,8 @@ public class OwnerFormPresenter extends BasePresenter {
 	
 	private EmailTemplateData getEmailTemplateDataForUserRegistration() {
 		QueryParameterData queryParam = new QueryParameterData("ID", kupci.getId());
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.PORTAL_USER_REGISTRATION.getCode(),
+		return new EmailTemplateData(EmailTemplateType.PORTAL_USER_REGISTRATION.getCode(),
 				Arrays.asList(queryParam));
-		return emailTemplateData;
 	}
 	
 	@Subscribe

@@ -226,10 +226,9 @@ public class OwnerNotesManagerPresenter extends OwnerNotesSearchPresenter {
 	 * times.
 	 */
 	private List<Long> getOwnerIdsForSelectedResults() {
-        List<Long> selectedKupciIds = selectedKupciBelezkeList.stream() 
+        return selectedKupciBelezkeList.stream() 
                 .map(n -> n.getIdkupca())
                 .collect(Collectors.toList());
-		return selectedKupciIds;
 	}
 	
 	@Subscribe
