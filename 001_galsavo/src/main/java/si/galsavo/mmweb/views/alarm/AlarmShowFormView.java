@@ -25,10 +25,10 @@ public interface AlarmShowFormView extends BaseView {
 	void showError(String message);
 	void showNotification(String message);
 	/**
-	 * The key word is passed through to the question dialog so the answer can be matched back to
+	 * The sender id is passed through to the question dialog so the answer can be matched back to
 	 * the question that asked it.
 	 */
-	void showQuestion(String keyWord, String message);
+	void showQuestion(String senderId, String message);
 	void closeView();
 	
 	void setDatumKreiranjaFieldEnabled(boolean enabled);

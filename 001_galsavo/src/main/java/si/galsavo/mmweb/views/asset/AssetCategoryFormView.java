@@ -11,7 +11,7 @@ import si.galsavo.mmweb.views.base.BaseView;
  */
 public interface AssetCategoryFormView extends BaseView {
 	
-	void init(AssetCategory asset, Map<String, ListDataSource<?>> listDataSources);
+	void init(AssetCategory assetCategory, Map<String, ListDataSource<?>> listDataSources);
 	void showWarning(String message);
 	void showError(String message);
 	void showNotification(String message);

@@ -32,7 +32,7 @@ public interface ReservationCharterFormView extends BaseView {
 
 	void showNotification(String notification);
 	
-	void showQuestion(String title, String question);
+	void showQuestion(String senderId, String question);
 
 	void closeView();
 
@@ -110,20 +110,20 @@ public interface ReservationCharterFormView extends BaseView {
 	void setCharterChecklistButtonCaption(String caption);
 	
 	/**
-	 * The two flags are passed on to the opened manager and decide how much data it loads and
-	 * whether it sets its initial extra data.
+	 * The two flags are passed on to the opened manager and decide whether it returns an event on
+	 * selection and whether it shows its results at once.
 	 */
-	void showVesselOwnerManagerView(VKupciPlovila loadedVesselOwner, Class<?> vesselOwnerPresenterClass,
-			boolean shouldLoadAllData, boolean shouldSetInitialExtraData);
+	void showVesselOwnerManagerView(VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass,
+			boolean returnEventOnSelection, boolean showResultsImmediately);
 
 	void closeVesselOwnerManagerView();
 
 	/**
 	 * Returns the opened presenter so the caller can react to the owner picked there.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci loadedOwner, Kupci vesselOwnerSimpleOwner, boolean shouldLoadAllData);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 
-	void showVesselOwnerInfoView(Long idVesselOwner);
+	void showVesselOwnerInfoView(Long idPlovila);
 
 	void showOwnerInfoView(Long idOwner);
 
@@ -135,7 +135,7 @@ public interface ReservationCharterFormView extends BaseView {
 	 * Like the other presenter-returning show methods, it gives the caller a handle on the opened
 	 * view.
 	 */
-	ServiceManagerPresenter showServiceManagerView(VStoritve viewMStoritve, VStoritve loadedService);
+	ServiceManagerPresenter showServiceManagerView(VStoritve storitveFilterData, VStoritve storitveParamData);
 
 	WorkOrderFormPresenter showWorkOrderFormView(MDeNa loadedWorkOrder);
 	

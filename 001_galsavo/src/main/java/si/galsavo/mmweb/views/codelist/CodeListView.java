@@ -179,25 +179,24 @@ public interface CodeListView extends BaseView {
 	void showBerthGeneratorView();
 
 	/**
-	 * When isInsert is true the passed location is a new record to fill in; otherwise it is an
-	 * existing record to edit.
+	 * showConfirmSelectionOption adds the confirm-selection option to the manager; the passed
+	 * location is the filter it starts from.
 	 */
-	void showLocationManagerView(boolean isInsert, Nnlocation location);
+	void showLocationManagerView(boolean showConfirmSelectionOption, Nnlocation location);
 
 	/**
-	 * The dock is passed next to the berth so a new berth can be created under it.
+	 * The berth and the dock are the filter the manager starts from.
 	 */
-	void showBerthManagerView(boolean isInsert, Nnprivez berth, Nnpomol dock);
+	void showBerthManagerView(boolean showConfirmSelectionOption, Nnprivez berth, Nnpomol dock);
 
 	/**
-	 * isArm selects whether the dock record is edited as an arm of a dock rather than as a dock
-	 * itself.
+	 * showResultsOnViewOpen makes the manager search as soon as it opens.
 	 */
-	void showDockManagerView(boolean isInsert, boolean isArm, Nnpomol dock);
+	void showDockManagerView(boolean showConfirmSelectionOption, boolean showResultsOnViewOpen, Nnpomol dock);
 
-	void showBerthLocationManagerView(boolean isInsert, Nnobjekt objekt);
+	void showBerthLocationManagerView(boolean showConfirmSelectionOption, Nnobjekt objekt);
 
-	void showMembStatusManagerView(boolean isInsert, Nnmembstatus nnmembstatus);
+	void showMembStatusManagerView(boolean showConfirmSelectionOption, Nnmembstatus nnmembstatus);
 
 	/**
 	 * From here on each show...ManagerView opens the manager for one codebook; the argument is the

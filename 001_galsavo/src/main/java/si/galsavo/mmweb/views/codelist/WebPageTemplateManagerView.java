@@ -25,12 +25,12 @@ public interface WebPageTemplateManagerView extends WebPageTemplateSearchView {
 	public void showQuestion(String questionId, String questionMsg, FileByteData fileData);
 	
 	/**
-	 * The caption argument is used as the property id of the added column; the list holds the rows
+	 * propertyId names the added column; the list holds the rows
 	 * shown as checked.
 	 */
-	public void addTableCheckBoxExtraColumn(String caption, List<VWebPageTemplate> selectedVesselList);
+	public void addTableCheckBoxExtraColumn(String propertyId, List<VWebPageTemplate> selectedObjectList);
 	
-	public void setTableHeaderCaption(String propertyId, String mapFontSize);
+	public void setTableHeaderCaption(String propertyId, String newCaption);
 	
 	public void setInsertWebPageTemplateButtonEnabled(boolean enabled);
 	

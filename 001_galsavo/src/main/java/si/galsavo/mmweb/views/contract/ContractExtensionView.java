@@ -29,7 +29,7 @@ public interface ContractExtensionView extends BaseView {
 	/**
 	 * The answer comes back to the presenter as an event instead of a return value.
 	 */
-	void showQuestion(String caption, String message);
+	void showQuestion(String senderId, String message);
 	
 	void updateContractTable(List<VPogodbe> contracts);
 	

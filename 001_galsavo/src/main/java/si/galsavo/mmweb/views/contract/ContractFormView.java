@@ -51,10 +51,10 @@ public interface ContractFormView extends BaseView {
 	BerthOwnerInfoPresenter addBerthOwnerInfoView(ProxyData proxy, VBerthOwner berthOwner, OrientationType orientationType);
 
 	/**
-	 * sequenceNumber orders the sample tables; each call adds a separate table and returns its
+	 * numRows is the table's page length; each call adds a separate table and returns its
 	 * presenter.
 	 */
-	SampleTablePresenter addSampleTable(ProxyData proxy, VMVzorciPs sample, int sequenceNumber);
+	SampleTablePresenter addSampleTable(ProxyData proxy, VMVzorciPs mVzorciPsFilterData, int numRows);
 
 	/**
 	 * id identifies the sample table to which the check-box column is added; contractSamples gives
@@ -130,9 +130,9 @@ public interface ContractFormView extends BaseView {
 	 */
 	void setTextFieldConvertedValueById(String id, Object value);
 
-	void showBerthSelectionView(List<Long> nnlocationIds, Nnprivez berth, VRezervac berthReservation);
+	void showBerthSelectionView(List<Long> selectedIdPrivezList, Nnprivez berth, VRezervac berthReservation);
 
-	void showBerthOwnerManagerView(VBerthOwner berthOwner, VBerthOwner berthOwnerFilterData);
+	void showBerthOwnerManagerView(VBerthOwner berthOwner, VBerthOwner berthOwnerParamData);
 
 	void showSampleFormView(MVzorciPs sample);
 

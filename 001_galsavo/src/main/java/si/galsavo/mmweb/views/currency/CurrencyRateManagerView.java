@@ -13,7 +13,7 @@ import si.galsavo.mmweb.views.base.BaseView;
  */
 public interface CurrencyRateManagerView extends BaseView {
 	
-	public void init(VTecaj recordFilterData, Map<String, ListDataSource<?>> landingTypeDataSource);
+	public void init(VTecaj recordFilterData, Map<String, ListDataSource<?>> dataSourceMap);
 	
 	/**
 	 * Returns the presenter of the created table; must be called before addButtons.

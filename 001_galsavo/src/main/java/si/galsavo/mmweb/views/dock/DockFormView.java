@@ -38,7 +38,7 @@ public interface DockFormView extends BaseView {
 
 	void setNnlocationIdFieldVisible(boolean visible);
 
-	void setSvgNameFieldValue(String fileId);
+	void setSvgNameFieldValue(String fileName);
 
 	/**
 	 * The flag turns on the link between the two measures of the dual field.

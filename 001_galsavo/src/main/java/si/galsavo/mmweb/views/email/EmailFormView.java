@@ -152,19 +152,18 @@ public interface EmailFormView extends BaseView {
 
 	/**
 	 * Opens a further email form, for example for reply or forward, with the given attachments
-	 * preset; the flags control the window caption and the confirm option.
+	 * preset; the flags say whether it is created from a template and whether default values are set.
 	 */
-	void showEmailFormView(Email email, List<EmailsAttach> emailAttachmentsToAdd, boolean showCaptionOnWindow, boolean showConfirmSelectionOption, List<Long> receivedComponentInitForType);
+	void showEmailFormView(Email email, List<EmailsAttach> emailAttachmentsToAdd, boolean createdByTemplate, boolean setDefaultValues, List<Long> idKupciList);
 	
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateTestData);
 
 	void showFileShowView(FileByteData fileByteData);
 	
 	/**
-	 * Upload target is named by source type, table and row id, which link the uploaded file to its
-	 * owner record.
+	 * The upload is described by source type, file extension and id.
 	 */
-	void showFileUploadView(FileSourceType fileSourceType, String sourceTable, String sourceIdTable);
+	void showFileUploadView(FileSourceType fileSourceType, String fileExtension, String id);
 	
 	void showOwnerFileFormView(DatotekeKupcev fileKupec);
 	

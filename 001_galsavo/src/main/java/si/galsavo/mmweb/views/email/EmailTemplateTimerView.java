@@ -31,7 +31,7 @@ public interface EmailTemplateTimerView extends BaseView{
 	
 	void setDeleteEmailTemplateTimerButtonEnabled(boolean enabled);
 	
-	void showTimerDataManagerView(boolean isInsert, TimerData timerData);
+	void showTimerDataManagerView(boolean showConfirmSelectionOption, TimerData timerData);
 	
 	/**
 	 * Lets the presenter ignore selection events coming from the manager window.

@@ -38,7 +38,7 @@ public interface FbOrderFormView extends BaseView {
 	
 	void showNotification(final String message);
 	
-	void showQuestion(String caption, String question);
+	void showQuestion(String senderId, String question);
 	
 	void closeView();
 	
@@ -93,9 +93,9 @@ public interface FbOrderFormView extends BaseView {
 	void updateOrderDetailsTable(List<FbOrderDetail> fbOrderDetails);
 	
 	/**
-	 * minLength and maxLength are Integer values and are passed to the text form unchanged.
+	 * fieldHeight and fieldWidth are Integer values and are passed to the text form unchanged.
 	 */
-	void showSimpleTextFormView(String caption, String prompt, String value, String label, Integer minLength, Integer maxLength , boolean required, boolean enabled);
+	void showSimpleTextFormView(String id, String viewCaption, String textCaption, String text, Integer fieldHeight, Integer fieldWidth , boolean enabled, boolean inputRequired);
 	
 	/**
 	 * Methods that return a presenter let the caller keep working with the child window after it
@@ -117,9 +117,9 @@ public interface FbOrderFormView extends BaseView {
 	void showOwnerInfoView(Long idKupca);
 	
 	/**
-	 * When autoShowEdit is true, the owner manager opens its edit view right away.
+	 * When closeViewAfterOwnerInsert is true, the owner manager closes after an owner is inserted.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci lastChangedOwner, Kupci defaultKupciFilterData, boolean autoShowEdit);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 	
 	InvoiceServicePresenter showInvoiceServiceView(Class<?> creatorClass, PaymentData paymentData);
 	

@@ -10,7 +10,7 @@ public interface FbPriceListManagerView extends FbPriceListSearchView {
 	
 	void initView();
 	
-	void showNotification(String caption);
+	void showNotification(String message);
 	
 	void showWarning(String message);
 	

@@ -58,8 +58,8 @@ public interface FbReservationFormView extends BaseView {
 	/**
 	 * Returns the opened owner manager so the caller can close it after a selection.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci ownerFilter,
-			Kupci knownOwner, boolean checkForOneResultOnOpen);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData,
+			Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 	
 	void showOwnerInfoView(Long idKupca);
 	

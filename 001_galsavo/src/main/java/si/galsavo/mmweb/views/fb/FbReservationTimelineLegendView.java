@@ -9,7 +9,7 @@ import si.galsavo.webcommon.enums.CommonStyleType;
  */
 public interface FbReservationTimelineLegendView extends BaseView {
 
-	public void addContentForStatusData(String fbLocationDescription);
+	public void addContentForStatusData(String caption);
 
 	/**
 	 * Colors are given as CSV RGB strings for the background and the text.

@@ -32,7 +32,7 @@ public interface FbTouchOrderFormView extends BaseView {
 	
 	public void showNotification(String text);
 
-	public void showQuestion(String header, String text);
+	public void showQuestion(String senderId, String text);
 
 	public void closeView();
 	
@@ -119,9 +119,9 @@ public interface FbTouchOrderFormView extends BaseView {
 	public void addReversalButton();
 
 	/**
-	 * One payment button per Nncard; the flag picks whether the button also creates an invoice.
+	 * One payment button per Nncard; the flag sets whether the button is enabled.
 	 */
-	public void addPaymentButton(Nncard nncard, boolean payAndCreateInvoiceButton);
+	public void addPaymentButton(Nncard nncard, boolean enabled);
 
 	public void addRegisterCloseButton();
 
@@ -141,12 +141,12 @@ public interface FbTouchOrderFormView extends BaseView {
 	public void updateTotalPriceLabel(String value);
 
 	/**
-	 * Opens a text entry dialog with optional length limits; selectOnShow selects the starting
-	 * value and enterToNextComponent makes Enter move the focus on.
+	 * Opens a text entry dialog with an optional field size; enabled lets the text be edited and
+	 * inputRequired makes an entry mandatory.
 	 */
-	public void showSimpleTextFormView(String caption, String message, String value, String repTmpl, Integer minLength, Integer maxLength, boolean selectOnShow, boolean enterToNextComponent);
+	public void showSimpleTextFormView(String id, String viewCaption, String textCaption, String text, Integer fieldHeight, Integer fieldWidth, boolean enabled, boolean inputRequired);
 
-	public void showVoucherQuickSearchView(String caption, VVoucher vVoucher);
+	public void showVoucherQuickSearchView(String id, VVoucher vVoucher);
 
 	public void showTableSelectionView(VFbTable vFbTable);
 

@@ -70,8 +70,8 @@ public interface FbTouchOrderManagerView extends BaseView {
 	 * The answer is returned as a text-inserted event carrying senderId, which the presenter uses
 	 * to tell the requests apart.
 	 */
-	void showSimpleTextFormView(String senderId, String caption, String fieldCaption, 
-			String initialValue, Integer fieldMinLength, Integer fieldMaxLength, boolean caseSensitiveChecks);
+	void showSimpleTextFormView(String senderId, String caption, String textCaption, 
+			String text, Integer fieldHeight, Integer fieldWidth, boolean enabled);
 	
 	void showSaldkontManagerView(VSaldkont saldkontFilterData);
 }

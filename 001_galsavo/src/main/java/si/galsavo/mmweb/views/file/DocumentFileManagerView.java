@@ -48,7 +48,7 @@ public interface DocumentFileManagerView extends DocumentFileSearchView {
 	
 	void showFileShowView(FileByteData fileData);
 	
-	void showDocumentFileFormProxyView(DocumentFile documentFile, FileSourceType fileSourceType, boolean scanDoc);
+	void showDocumentFileFormProxyView(DocumentFile documentFile, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload);
 	
 	void showDocumentFileInsertQuickOptionsView(DocumentFile documentFile);
 }

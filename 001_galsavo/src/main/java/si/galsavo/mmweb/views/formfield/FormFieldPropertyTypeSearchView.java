@@ -18,7 +18,7 @@ public interface FormFieldPropertyTypeSearchView extends BaseView {
 	 * Returns the table's presenter so the caller can trigger searches; the filter bean is shared,
 	 * not copied.
 	 */
-	FormFieldPropertyTypeTablePresenter addFormFieldPropertyTypeTable(ProxyData proxyRequest, FormFieldPropertyType filterData);
+	FormFieldPropertyTypeTablePresenter addFormFieldPropertyTypeTable(ProxyData proxyData, FormFieldPropertyType filterData);
 
 	void clearAllFormFields();
 	

@@ -43,9 +43,9 @@ public interface PersonFormView extends BaseView {
 	void sendEventWithDelay(Object event, int millis);
 
 	/**
-	 * Selects the citizenship entry whose id equals the given string.
+	 * Selects the citizenship entry whose id equals drzava.
 	 */
-	void setCitizenshipFieldValue(String string);
+	void setCitizenshipFieldValue(String drzava);
 
 	
 }

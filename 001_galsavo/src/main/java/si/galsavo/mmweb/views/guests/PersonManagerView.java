@@ -29,6 +29,6 @@ public interface PersonManagerView extends PersonSearchView {
 	
 	void showPersonMainFormView(Osebe osebe);
 
-	void showError(String string);
+	void showError(String message);
 
 }

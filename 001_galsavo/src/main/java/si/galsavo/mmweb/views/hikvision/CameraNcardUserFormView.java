@@ -26,9 +26,9 @@ public interface CameraNcardUserFormView extends BaseView {
 	 */
 	void sendEventWithDelay(Object event, int time);
 
-	void focusByPropertyId(String name);
+	void focusByPropertyId(String propertyId);
 
-	void setFieldInputRequiredById(String name);
+	void setFieldInputRequiredById(String propertyId);
 
 	void setFieldEnabledById(String propertyId, boolean value);
 

@@ -17,7 +17,7 @@ public interface NcardCameraSearchView extends BaseView {
 	/**
 	 * Returns the presenter of the new table, and the caller keeps it to trigger searches.
 	 */
-	NcardCameraTablePresenter addNcardCameraTable(ProxyData marinaProxy, VNcardCamera filterData);
+	NcardCameraTablePresenter addNcardCameraTable(ProxyData proxyData, VNcardCamera filterData);
 
 	void clearAllFormFields();
 

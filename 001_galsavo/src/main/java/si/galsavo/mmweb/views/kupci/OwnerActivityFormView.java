@@ -34,10 +34,10 @@ public interface OwnerActivityFormView extends BaseView{
 	void showAlarmDataFormView(AlarmData alarmData);
 
 	/**
-	 * selectedIdKupcaList lists the owners the email is addressed to; insertEmailAndActivity tells
-	 * whether an activity is also saved with the email.
+	 * selectedIdKupcaList lists the owners the email is addressed to; createdByTemplate tells
+	 * whether the email is created from a template.
 	 */
-	void showEmailFormView(Email email, List<EmailsAttach> emailsAttachList, boolean insertEmailAndActivity, List<Long> selectedIdKupcaList);
+	void showEmailFormView(Email email, List<EmailsAttach> emailsAttachList, boolean createdByTemplate, List<Long> selectedIdKupcaList);
 
 	/**
 	 * Shown only for saved activities of email type.

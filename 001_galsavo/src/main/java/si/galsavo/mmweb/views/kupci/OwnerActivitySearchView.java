@@ -13,7 +13,7 @@ import si.galsavo.mmweb.views.base.BaseView;
  */
 public interface OwnerActivitySearchView extends BaseView {
 
-	void init(VKupciActivity identificationFilterData, Map<String, ListDataSource<?>> dataSourceMap);
+	void init(VKupciActivity kupciActivityFilterData, Map<String, ListDataSource<?>> dataSourceMap);
 
 	void addKupciIdMemberFilter();
 

@@ -36,7 +36,7 @@ public interface OwnerBalanceManagerView extends OwnerBalanceSearchView {
 	/**
 	 * attachList may be null; idKupciList holds unique owner ids.
 	 */
-	void showEmailFormView(Email email, List<EmailsAttach> attachList, boolean sendAsBulk, List<Long> idKupciList);
+	void showEmailFormView(Email email, List<EmailsAttach> attachList, boolean createdByTemplate, List<Long> idKupciList);
 
 	void showSmsFormView(Sms sms, List<Long> idKupciList);
 

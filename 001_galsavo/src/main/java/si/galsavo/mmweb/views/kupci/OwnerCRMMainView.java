@@ -112,13 +112,13 @@ public interface OwnerCRMMainView extends BaseView {
 
 	OwnerEmailManagerPresenter addOwnerEmailManagerView(ProxyData proxyData, Class<?> sourceViewClass, VKupciEmail ownerEmail);
 
-	SmsManagerPresenter addSmsManagerView(ProxyData proxyData, Class<?> sourceViewClass, VSms smsEmail);
+	SmsManagerPresenter addSmsManagerView(ProxyData proxyData, Class<?> sourceViewClass, VSms smsFilterData);
 
 	ContractManagerPresenter addContractManagerView(ProxyData proxyData, VPogodbe contract);
 
-	InvoiceManagerPresenter addInvoiceManagerView(ProxyData proxyData, VSaldkont invoice, Class<?> allInvoicesView);
+	InvoiceManagerPresenter addInvoiceManagerView(ProxyData proxyData, VSaldkont invoice, Class<?> callerClass);
 
-	OwnerActivityManagerPresenter addOwnerActivityManagerView(ProxyData proxyData, Class<?> sourceViewClass, Long ownerId, VKupciActivity ownerActivity);
+	OwnerActivityManagerPresenter addOwnerActivityManagerView(ProxyData proxyData, Class<?> sourceViewClass, Long idWebCall, VKupciActivity ownerActivity);
 
 	AssistanceManagerPresenter addAssistanceManagerView(ProxyData proxyData, Class<?> sourceViewClass, VAssistance assistance);
 
@@ -174,9 +174,9 @@ public interface OwnerCRMMainView extends BaseView {
 
 	void showContractManagerView(VPogodbe contract);
 
-	void showInvoiceManagerView(VSaldkont invoice, Class<?> allInvoicesView);
+	void showInvoiceManagerView(VSaldkont invoice, Class<?> callerClass);
 
-	void showOwnerActivityManagerView(Class<?> sourceViewClass, Long ownerId, VKupciActivity ownerActivity);
+	void showOwnerActivityManagerView(Class<?> sourceViewClass, Long idWebCall, VKupciActivity ownerActivity);
 
 	void showAssistanceManagerView(Class<?> sourceViewClass, VAssistance assistance);
 

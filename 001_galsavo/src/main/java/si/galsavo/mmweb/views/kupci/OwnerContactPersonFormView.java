@@ -35,5 +35,5 @@ public interface OwnerContactPersonFormView extends BaseView {
 	/**
 	 * The last id limits the owner search to one owner; idWebCall may be null.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci kupci, Kupci kupci2, boolean b, Long idWebCall, Long idLastnika);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert, Long idWebCall, Long idLastnika);
 }

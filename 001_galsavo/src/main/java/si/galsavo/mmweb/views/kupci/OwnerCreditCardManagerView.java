@@ -19,7 +19,7 @@ public interface OwnerCreditCardManagerView extends OwnerCreditCardSearchView {
 	/**
 	 * The file data carries page content that is shown along with the question.
 	 */
-	void showQuestion(String caption, String question, FileByteData fileData);
+	void showQuestion(String senderId, String question, FileByteData fileData);
 
 	/**
 	 * Called once by the presenter before any button enabled or visible setter.

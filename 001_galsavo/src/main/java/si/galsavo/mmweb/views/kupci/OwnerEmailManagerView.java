@@ -17,7 +17,7 @@ public interface OwnerEmailManagerView extends OwnerEmailSearchView {
 	
 	void setInsertOwnerEmailButtonVisible(boolean isVisible);
 	
-	void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, boolean isResponse, List<Long> idKupciList);
+	void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, boolean createdByTemplate, List<Long> idKupciList);
 
 	void showEmailFormView(Long idEmail);
 	
@@ -26,12 +26,12 @@ public interface OwnerEmailManagerView extends OwnerEmailSearchView {
 	/**
 	 * Returns the opened presenter so the caller can close that form later.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci selectedRow, Kupci formKupciData, boolean newRecord,
-			Long passVrstaKupca, Long idPlovila);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert,
+			Long idWebCall, Long parentOwnerId);
 	
 	/**
-	 * maxLength may be null; the caller passes null for no limit.
+	 * fieldHeight may be null; the caller passes null for the default height.
 	 */
-	void showSimpleTextFormView(String senderId, String emailFormViewTitle, String emailQuestionCaption, String currentEmailSenderOrReceiver, Integer maxLength, boolean hideExitBtn);
+	void showSimpleTextFormView(String senderId, String viewCaption, String textCaption, String text, Integer fieldHeight, boolean enabled);
 	
 }

@@ -64,7 +64,7 @@ public interface OwnerFileManagerView extends OwnerFileSearchView {
 	 */
 	public void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, List<Long> idKupcaList);
 	public void showOwnerFileQuickOptionsView();
-	public void showOwnerFileFormProxyView(DatotekeKupcev datotekeKupcev, FileSourceType fileSourceType, boolean isCloseWindowAction);
+	public void showOwnerFileFormProxyView(DatotekeKupcev datotekeKupcev, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload);
 	public void showOwnerFileInsertQuickOptionsView(DatotekeKupcev datotekeKupcev);
 
 }

@@ -30,16 +30,16 @@ import si.galsavo.webcommon.enums.CommonStyleType;
 public interface OwnerFormView extends BaseView {
 
 	/**
-	 * disableKupciFields sets whether the owner fields open for editing; dataSourcesMap feeds the
+	 * editDataEnabled sets whether the owner fields open for editing; dataSourcesMap feeds the
 	 * select fields.
 	 */
-	void init(Kupci kupci, KupciAddress kupciAddress, Enquiry enquiry, boolean disableKupciFields, Map<String, ListDataSource<?>> dataSourcesMap);
+	void init(Kupci kupci, KupciAddress kupciAddress, Enquiry enquiry, boolean editDataEnabled, Map<String, ListDataSource<?>> dataSourcesMap);
 
 	void showWarning(String warning);
 	
 	void showError(String error);
 	
-	void showYesNoQuestionDialog(String question, String caption);
+	void showYesNoQuestionDialog(String question, String senderID);
 	
 	void showNotification(String notification);
 	
@@ -221,7 +221,7 @@ public interface OwnerFormView extends BaseView {
 	
 	void selectNewsletterDataTab();
 	
-	void setDynamicContentLayoutDimensions(int width, int height);
+	void setDynamicContentLayoutDimensions(int numColumns, int numRows);
 	
 	/**
 	 * Property ids bound to each data source; they are the ids accepted by the matching unbind and
@@ -281,14 +281,14 @@ public interface OwnerFormView extends BaseView {
 	/**
 	 * Returns the presenter of the opened owner manager so the caller can keep working with it.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci kupci, Kupci parentKupci, boolean disableKupciFields);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupci, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 	
-	void showOwnerActivityManagerView(Class<?> entityClass, VKupciActivity vKupciActivity);
+	void showOwnerActivityManagerView(Class<?> callerClass, VKupciActivity vKupciActivity);
 	
 	/**
 	 * baseKupciSifra is passed separately from kupci and names the owner the CRM view starts from.
 	 */
-	void showOwnerCRMMainView(Long baseKupciSifra, Kupci kupci, boolean disableKupciFields);
+	void showOwnerCRMMainView(Long baseKupciSifra, Kupci kupci, boolean webCall);
 	
 	void showTaxpayerManagerView(VTaxpayer vTaxpayer);
 	

@@ -230,13 +230,13 @@ public interface OwnerInfoView extends BaseView {
 	void setNmapeFormDataSource(Nmape nMape);
 	void setNnprikljFormDataSource(Nnpriklj nnpriklj);
 	/**
-	 * These four setters take the whole list already serialized as one JSON string, not a
-	 * collection, so the caller must build the JSON first.
+	 * These four setters take the whole list already joined into one comma-separated string, not a
+	 * collection, so the caller must join it first.
 	 */
-	void setParentCustomersFieldValue(String parentCustomersListJSON);
-	void setContactsFieldValue(String contactsListJSON);
-	void setOwnerCardsFieldValue(String cardsListJSON);
-	void setOwnerAccessesFieldValue(String accessesListJSON);
+	void setParentCustomersFieldValue(String parentCustomersValue);
+	void setContactsFieldValue(String contactsValue);
+	void setOwnerCardsFieldValue(String cardsValue);
+	void setOwnerAccessesFieldValue(String accessesValue);
 	void setOwnerNotesValue(String ownerNotes);
 	void setNnstatdnOpisFieldValue(String nnstatdnOpis);
 	void setNnstatstoOpisFieldValue(String nnstatstoOpis);
@@ -252,9 +252,9 @@ public interface OwnerInfoView extends BaseView {
 	void setOutstandingVouchersFieldValue(BigDecimal value);
 	void setTotalReceivedInvoicesFieldValue(BigDecimal value);
 	void setSaldakontiKomFieldValue(BigDecimal saldakontiKom);
-	void setSubleaseBerthFieldValue(String nnpriklProPrivList);
-	void setOwnerOccupiedBerthFieldValue(String nnpriklProMarinaList);
-	void setPrivateRentalBerthFieldValue(String nnpriklMarinaPriv);
+	void setSubleaseBerthFieldValue(String subleaseBerthValue);
+	void setOwnerOccupiedBerthFieldValue(String ownerOccupiedBerthValue);
+	void setPrivateRentalBerthFieldValue(String privateRentalBerthValue);
 	
 	/**
 	 * Color methods come in pairs, one for each state, for example existing and nonexisting cards.
@@ -326,20 +326,20 @@ public interface OwnerInfoView extends BaseView {
 	 */
 	void showServiceManagerView(VStoritve vStoritve, VStoritve oldVStoritve);
 	/**
-	 * Passes the id and the Kupci object together. The flag decides whether owner info is shown
-	 * inside the opened CRM view.
+	 * Passes the id and the Kupci object together. The flag tells whether the CRM view
+	 * is opened for a web call.
 	 */
-	void showOwnerCRMView(Long kupciId, Kupci kupci, boolean showOwnerInfo);
-	void showVesselOwnerInsertView(Long contractId, Long boatId);
+	void showOwnerCRMView(Long kupciId, Kupci kupci, boolean webCall);
+	void showVesselOwnerInsertView(Long idKupca, Long idPlovila);
 	void showQuestionnaireAnswerMasterManagerView(VQuestionnaireAnswerMaster vQuestionnaireAnswerMaster);
 	void showSignatureFormView(CommonParam commonParam);
 	void showCardManagerView(VNcard vNcard);
 	void showCreditLimitManagerView(VCreditLimit vCreditLimit);
 	/**
-	 * The flags make the form either editable, with focus in the message field, or read-only. The
-	 * contract id list goes to the form together with the email and its attachments.
+	 * The flags say whether the email is created from a template and whether default values are
+	 * set. The owner id list goes to the form together with the email and its attachments.
 	 */
-	void showEmailFormView(Email email, List<EmailsAttach> attachmentList, boolean requestFocusInMessageField, boolean isReadOnlyView, List<Long> contractIdList);
+	void showEmailFormView(Email email, List<EmailsAttach> attachmentList, boolean createdByTemplate, boolean setDefaultValues, List<Long> idKupciList);
 	void showBerthSubleaseManagerView(VBerthSublease vBerthSublease);
 	void showBerthOwnerManagerView(VBerthOwner vBerthOwner);
 	void showOwnerCreditCardManagerView(VKupciCreditCard vKupciCreditCard);
@@ -371,8 +371,8 @@ public interface OwnerInfoView extends BaseView {
 	void showAccessDataManagerView(VAccessData vAccessData);
 	void showVoucherManagerView(VVoucher vVoucher);
 	/**
-	 * The SMS form gets a list of plovila ids along with the message.
+	 * The SMS form gets a list of owner ids along with the message.
 	 */
-	void showSmsFormView(Sms sms, List<Long> plovilaIds);
+	void showSmsFormView(Sms sms, List<Long> idKupciList);
 	void showActManagerView(VAct vAct);
 }

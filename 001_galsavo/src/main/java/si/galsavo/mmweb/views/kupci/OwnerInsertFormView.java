@@ -34,9 +34,9 @@ public interface OwnerInsertFormView extends BaseView {
 	void showNotification(String message);
 
 	/**
-	 * The key comes back as the sender ID of the dialog button event.
+	 * senderId comes back as the sender ID of the dialog button event.
 	 */
-	void showYesNoQuestionDialog(String message, String key);
+	void showYesNoQuestionDialog(String message, String senderId);
 
 	void closeView();
 

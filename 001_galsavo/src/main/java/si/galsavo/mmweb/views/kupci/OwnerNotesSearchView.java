@@ -21,11 +21,11 @@ public interface OwnerNotesSearchView extends BaseView {
 	/**
 	 * Optional table for picking several types; used only when the filter allows multi-select.
 	 */
-	void addNkupcibelezkeTypeTable(String typeSelectionTablePropertyId);
+	void addNkupcibelezkeTypeTable(String propertySetId);
 	
 	void updateNkupcibelezkeTypeTable(List<NkupcibelezkeType> kupciBelezkeTypeList);
 	
-	void addNkupcibelezkeSubtypeTable(String typeSelectionTablePropertyId);
+	void addNkupcibelezkeSubtypeTable(String propertySetId);
 	
 	void updateNkupcibelezkeSubtypeTable(List<NkupcibelezkeSubtype> kupciBelezkeSubtypeList);
 	

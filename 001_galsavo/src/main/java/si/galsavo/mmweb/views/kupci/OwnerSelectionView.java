@@ -17,9 +17,9 @@ public interface OwnerSelectionView extends BaseView {
 	
 	public void updateOwnerTableData(List<VKupci> ownerList);
 	/**
-	 * The boolean marks that the manager view opens for a new owner.
+	 * The boolean sets whether the manager view returns the selected owner.
 	 */
-	public void showOwnerExtendedManagerView(VKupci newKupci, boolean isNewOwner);
+	public void showOwnerExtendedManagerView(VKupci kupciFilterData, boolean returnSelection);
 	public boolean isOwnerExtendedManagerViewVisible();
 	public void closeOwnerExtendedManagerView();
 	
