@@ -32,9 +32,9 @@ public class RecordTypeManagerPresenter extends RecordTypeSearchPresenter {
 	}
 	
 	private void setFieldsEnabledOrDisabled() {
-		view.setInsertPaymentTypeButtonEnabled(true);
+		view.setInsertRecordTypeButtonEnabled(true);
 		// Edit is enabled only while a row is selected.
-		view.setEditPaymentTypeButtonEnabled(Objects.nonNull(selectedNknjizba));
+		view.setEditRecordTypeButtonEnabled(Objects.nonNull(selectedNknjizba));
 	}
 	
 	@Subscribe

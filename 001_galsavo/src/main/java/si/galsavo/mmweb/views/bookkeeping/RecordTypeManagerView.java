@@ -13,8 +13,8 @@ public interface RecordTypeManagerView extends RecordTypeSearchView {
 	/**
 	 * Despite the name, this controls the record type insert button.
 	 */
-	void setInsertPaymentTypeButtonEnabled(boolean enabled);
-	void setEditPaymentTypeButtonEnabled(boolean enabled);
+	void setInsertRecordTypeButtonEnabled(boolean enabled);
+	void setEditRecordTypeButtonEnabled(boolean enabled);
 	
 	void showRecordTypeFormView(Nknjizba nknjizba);
 	void showRecordTypeClickOptionsView(Nknjizba nknjizba);

@@ -15,8 +15,8 @@ import si.galsavo.webcommon.uiutils.button.InsertButton;
  */
 public class RecordTypeManagerViewImpl extends RecordTypeSearchViewImpl implements RecordTypeManagerView {
 
-	private InsertButton insertPaymentTypeButton;
-	private EditButton editPaymentTypeButton;
+	private InsertButton insertRecordTypeButton;
+	private EditButton editRecordTypeButton;
 	
 	public RecordTypeManagerViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		super(presenterEventBus, proxy);
@@ -28,9 +28,9 @@ public class RecordTypeManagerViewImpl extends RecordTypeSearchViewImpl implemen
 		buttonsLayout.setSpacing(true);
 		// Each button posts its own event to the presenter bus when clicked; the manager presenter
 		// handles both.
-		insertPaymentTypeButton = new InsertButton(getPresenterEventBus(), getProxy().getLocale(), new RecordTypeEvents.InsertRecordTypeEvent());
-		editPaymentTypeButton = new EditButton(getPresenterEventBus(), getProxy().getLocale(), new RecordTypeEvents.EditRecordTypeEvent());
-		buttonsLayout.addComponents(insertPaymentTypeButton, editPaymentTypeButton);
+		insertRecordTypeButton = new InsertButton(getPresenterEventBus(), getProxy().getLocale(), new RecordTypeEvents.InsertRecordTypeEvent());
+		editRecordTypeButton = new EditButton(getPresenterEventBus(), getProxy().getLocale(), new RecordTypeEvents.EditRecordTypeEvent());
+		buttonsLayout.addComponents(insertRecordTypeButton, editRecordTypeButton);
 		getRecordTypeTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 	
@@ -40,13 +40,13 @@ public class RecordTypeManagerViewImpl extends RecordTypeSearchViewImpl implemen
 	}
 
 	@Override
-	public void setInsertPaymentTypeButtonEnabled(boolean enabled) {
-		insertPaymentTypeButton.setEnabled(enabled);
+	public void setInsertRecordTypeButtonEnabled(boolean enabled) {
+		insertRecordTypeButton.setEnabled(enabled);
 	}
 	
 	@Override
-	public void setEditPaymentTypeButtonEnabled(boolean enabled) {
-		editPaymentTypeButton.setEnabled(enabled);
+	public void setEditRecordTypeButtonEnabled(boolean enabled) {
+		editRecordTypeButton.setEnabled(enabled);
 	}
 	
 	@Override

@@ -23,9 +23,9 @@ public class CarParkCalcTablePresenter extends LazyPresenter<VCarparkCalc> {
 
 	public CarParkCalcTablePresenter(
 			EventBus globalEventBus, EventBus presenterEventBus,
-			ProxyData proxy, CarParkCalcTableView view, VCarparkCalc berthOwnerFilterData) {
+			ProxyData proxy, CarParkCalcTableView view, VCarparkCalc carParkFilterData) {
 		super(globalEventBus, presenterEventBus, proxy, view, VCarparkCalc.class);
-		this.carParkFilterData = berthOwnerFilterData;
+		this.carParkFilterData = carParkFilterData;
 		// "id" is the row key property; the table size and property set come from the two helpers
 		// below.
 		view.initView(VCarparkCalc.class, "id", getNumberOrRows(), getTablePropertySetId());

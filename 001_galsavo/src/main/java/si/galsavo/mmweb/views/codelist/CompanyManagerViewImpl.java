@@ -18,7 +18,7 @@ public class CompanyManagerViewImpl extends BaseViewWindowImpl implements Compan
 
 	private EditButton editCompanyButton;
 	
-	private CompanyTableViewImpl manufacturerTableViewImpl;
+	private CompanyTableViewImpl companyTableViewImpl;
 	
 	public CompanyManagerViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		super(presenterEventBus, proxy, true);
@@ -34,9 +34,9 @@ public class CompanyManagerViewImpl extends BaseViewWindowImpl implements Compan
 		// A fresh bus per table keeps the table's own events apart from this window's presenter
 		// bus.
 		EventBus localEventBus = new EventBus();
-		manufacturerTableViewImpl = new CompanyTableViewImpl(localEventBus, getProxy());
-		CompanyTablePresenter companyTablePresenter = new CompanyTablePresenter(getPresenterEventBus(), localEventBus, proxyData, manufacturerTableViewImpl, nnfirmaFilterData);
-		getLayout().addComponent(manufacturerTableViewImpl.getLazyCustomTable());
+		companyTableViewImpl = new CompanyTableViewImpl(localEventBus, getProxy());
+		CompanyTablePresenter companyTablePresenter = new CompanyTablePresenter(getPresenterEventBus(), localEventBus, proxyData, companyTableViewImpl, nnfirmaFilterData);
+		getLayout().addComponent(companyTableViewImpl.getLazyCustomTable());
 		return companyTablePresenter;
 	}
 	
@@ -53,7 +53,7 @@ public class CompanyManagerViewImpl extends BaseViewWindowImpl implements Compan
 		
 		// Uses the table created in addCompanyTable, so that method must run first or this throws
 		// a NullPointerException.
-		manufacturerTableViewImpl.getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		companyTableViewImpl.getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 	
 	@Override

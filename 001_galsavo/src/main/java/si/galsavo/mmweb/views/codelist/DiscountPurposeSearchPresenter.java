@@ -23,7 +23,7 @@ public class DiscountPurposeSearchPresenter extends BasePresenter {
 	private DiscountPurposeSearchView view;
 	private Nnamenpopust namenPopustFilterData;
 	
-	private DiscountPurposeTablePresenter discountServiceTablePresenter;
+	private DiscountPurposeTablePresenter discountPurposeTablePresenter;
 	
 	public DiscountPurposeSearchPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, DiscountPurposeSearchView view,  
 			Nnamenpopust namenPopustFilterData) {
@@ -51,16 +51,16 @@ public class DiscountPurposeSearchPresenter extends BasePresenter {
 	}
 
 	private void addDiscountPurposeTableAndPerformSearch() {
-		discountServiceTablePresenter = view.addDiscountPurposeTable(getProxy(), namenPopustFilterData);
+		discountPurposeTablePresenter = view.addDiscountPurposeTable(getProxy(), namenPopustFilterData);
 		// Opens on the first page so results show without a click.
-		discountServiceTablePresenter.goToFirstPageAndSearch();		
+		discountPurposeTablePresenter.goToFirstPageAndSearch();		
 	}
 	
 	@Subscribe
 	public void handleEvent(ButtonSearchClickedEvent event) {
 		// Always restarts from page one, since new filter values can shrink the result count below
 		// the current page.
-		discountServiceTablePresenter.goToFirstPageAndSearch();		
+		discountPurposeTablePresenter.goToFirstPageAndSearch();		
 		view.showResultsOnSearch();
 	}
 	
@@ -71,7 +71,7 @@ public class DiscountPurposeSearchPresenter extends BasePresenter {
 	}
 
 	public DiscountPurposeTablePresenter getLiftTablePresenter() {
-		return discountServiceTablePresenter;
+		return discountPurposeTablePresenter;
 	}
 
 	

@@ -70,13 +70,13 @@ public class DiscountPurposeSearchViewImpl extends BaseViewWindowImpl implements
 	}
 
 	@Override
-	public DiscountPurposeTablePresenter addDiscountPurposeTable(ProxyData proxyData, Nnamenpopust nnpopustFilterData) {
+	public DiscountPurposeTablePresenter addDiscountPurposeTable(ProxyData proxyData, Nnamenpopust namenPopustFilterData) {
 		EventBus localEventBus = new EventBus();
 		discountPurposeTableViewImpl = new DiscountPurposeTableViewImpl(localEventBus, getProxy());
-		DiscountPurposeTablePresenter liftsTablePresenter = new DiscountPurposeTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, discountPurposeTableViewImpl, nnpopustFilterData);		
+		DiscountPurposeTablePresenter discountPurposeTablePresenter = new DiscountPurposeTablePresenter(getPresenterEventBus(), localEventBus, 
+				proxyData, discountPurposeTableViewImpl, namenPopustFilterData);		
 		getLayout().addComponent(discountPurposeTableViewImpl.getLazyCustomTable());
-		return liftsTablePresenter;
+		return discountPurposeTablePresenter;
 	}
 	
 	public DiscountPurposeTableViewImpl getDiscountPurposeTableView() {

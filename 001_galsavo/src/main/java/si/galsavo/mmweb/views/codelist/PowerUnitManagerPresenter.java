@@ -23,10 +23,10 @@ public class PowerUnitManagerPresenter extends BasePresenter {
 	private NnenotaMoci selectedNnenotaMoci;
 
 	public PowerUnitManagerPresenter(EventBus globalEventBus, EventBus presenterEventBus,
-			ProxyData proxy, PowerUnitManagerView view, NnenotaMoci nnproizvajalecFilterData) {
+			ProxyData proxy, PowerUnitManagerView view, NnenotaMoci nnenotaMociFilterData) {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
-		this.nnenotaMociFilterData = nnproizvajalecFilterData;
+		this.nnenotaMociFilterData = nnenotaMociFilterData;
 		init();
 	}
 

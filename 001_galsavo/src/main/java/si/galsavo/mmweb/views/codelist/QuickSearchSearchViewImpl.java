@@ -73,10 +73,10 @@ public class QuickSearchSearchViewImpl extends BaseViewWindowImpl implements Qui
 	public QuickSearchTablePresenter addQuickSearchTable(ProxyData proxyData, Nniskanje nniskanjeFilterData) {
 		EventBus localEventBus = new EventBus();
 		quickSearchTableViewImpl = new QuickSearchTableViewImpl(localEventBus, getProxy());
-		QuickSearchTablePresenter weatherTablePresenter = new QuickSearchTablePresenter(getPresenterEventBus(), localEventBus, proxyData, quickSearchTableViewImpl, nniskanjeFilterData);
+		QuickSearchTablePresenter quickSearchTablePresenter = new QuickSearchTablePresenter(getPresenterEventBus(), localEventBus, proxyData, quickSearchTableViewImpl, nniskanjeFilterData);
 		// Added after the filter and search buttons, so the table sits under them.
 		getLayout().addComponent(quickSearchTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return quickSearchTablePresenter;
 	}
 
 	@Override

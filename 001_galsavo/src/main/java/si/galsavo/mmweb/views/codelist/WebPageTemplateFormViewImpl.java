@@ -75,11 +75,11 @@ public class WebPageTemplateFormViewImpl extends BaseViewWindowImpl implements W
 		initLayout();
 	}
 
-	private void initFormsAndFieldCreators(WebPageTemplate emailTemplate, Map<String, ListDataSource<?>> dataSourceMap) {
-		webPageTemplateForm = getProxy().getWebUtilityManager().createFormForBean(WebPageTemplate.class, emailTemplate);
+	private void initFormsAndFieldCreators(WebPageTemplate webPageTemplate, Map<String, ListDataSource<?>> dataSourceMap) {
+		webPageTemplateForm = getProxy().getWebUtilityManager().createFormForBean(WebPageTemplate.class, webPageTemplate);
 		webPageTemplateFieldCreator =
 				new FieldCreator<>(WebPageTemplate.class, webPageTemplateForm, dataSourceMap, getPresenterEventBus(),
-						emailTemplate, getProxy().getFieldCreatorProxyData());
+						webPageTemplate, getProxy().getFieldCreatorProxyData());
 	}
 
 	private void initLayout() {

@@ -82,11 +82,11 @@ public class FbNoteSearchViewImpl extends BaseViewWindowImpl implements FbNoteSe
 	 * bus. The returned presenter still posts to this view's presenter bus.
 	 */
 	@Override
-	public FbNoteTablePresenter addFbNoteTable(ProxyData proxyData, FbNote userFilterData) {
+	public FbNoteTablePresenter addFbNoteTable(ProxyData proxyData, FbNote fbNoteFilterData) {
 		EventBus localEventBus = new EventBus();
 		fbNoteTableViewImpl = new FbNoteTableViewImpl(localEventBus, getProxy());
 		FbNoteTablePresenter fbNoteTablePresenter = new FbNoteTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, fbNoteTableViewImpl, userFilterData);
+				proxyData, fbNoteTableViewImpl, fbNoteFilterData);
 		getLayout().addComponent(fbNoteTableViewImpl.getLazyCustomTable());
 		return fbNoteTablePresenter;
 	}

@@ -19,7 +19,7 @@ public interface FbOrderSearchView extends BaseView {
 	 * Creates the order table inside this view, sharing the given filter bean, and returns the
 	 * presenter that drives it.
 	 */
-	FbOrderTablePresenter addFbOrderTable(ProxyData proxy, VFbOrder reservationFilterData);
+	FbOrderTablePresenter addFbOrderTable(ProxyData proxy, VFbOrder fbOrderFilterData);
 
 	void closeView();
 

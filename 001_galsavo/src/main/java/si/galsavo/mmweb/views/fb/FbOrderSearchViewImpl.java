@@ -86,12 +86,12 @@ public class FbOrderSearchViewImpl extends BaseViewWindowImpl implements FbOrder
 	}
 
 	@Override
-	public FbOrderTablePresenter addFbOrderTable(ProxyData proxyData, VFbOrder reservationFilterData) {
+	public FbOrderTablePresenter addFbOrderTable(ProxyData proxyData, VFbOrder fbOrderFilterData) {
 		// The table gets its own event bus so its internal events stay separate from this window's
 		// bus.
 		EventBus localEventBus = new EventBus();
 		fbOrderTableViewImpl = new FbOrderTableViewImpl(localEventBus, getProxy());
-		FbOrderTablePresenter tablePresenter = new FbOrderTablePresenter(getPresenterEventBus(), localEventBus, proxyData, fbOrderTableViewImpl, reservationFilterData);
+		FbOrderTablePresenter tablePresenter = new FbOrderTablePresenter(getPresenterEventBus(), localEventBus, proxyData, fbOrderTableViewImpl, fbOrderFilterData);
 		// Added after the filter row and buttons, so the table shows below them.
 		getLayout().addComponent(fbOrderTableViewImpl.getLazyCustomTable());
 		return tablePresenter;

@@ -74,12 +74,12 @@ public class FbPriceListSearchViewImpl extends BaseViewWindowImpl implements FbP
 	}
 
 	@Override
-	public FbPriceListTablePresenter addFbPriceListTable(ProxyData proxyData, VFbPriceList reservationFilterData) {
+	public FbPriceListTablePresenter addFbPriceListTable(ProxyData proxyData, VFbPriceList fbPriceListFilterData) {
 		// The table gets its own event bus, so its internal events stay apart from this window's
 		// presenter bus; the presenter receives both.
 		EventBus localEventBus = new EventBus();
 		this.fbPriceListTableViewImpl = new FbPriceListTableViewImpl(localEventBus, getProxy());
-		FbPriceListTablePresenter tablePresenter = new FbPriceListTablePresenter(getPresenterEventBus(), localEventBus, proxyData, fbPriceListTableViewImpl, reservationFilterData);
+		FbPriceListTablePresenter tablePresenter = new FbPriceListTablePresenter(getPresenterEventBus(), localEventBus, proxyData, fbPriceListTableViewImpl, fbPriceListFilterData);
 		// The table is appended after the search buttons, so this must be called after init.
 		getLayout().addComponent(fbPriceListTableViewImpl.getLazyCustomTable());
 		return tablePresenter;

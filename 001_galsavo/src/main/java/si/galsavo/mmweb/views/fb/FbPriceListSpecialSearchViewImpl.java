@@ -70,12 +70,12 @@ public class FbPriceListSpecialSearchViewImpl extends BaseViewWindowImpl impleme
 
 	@Override
 	public FbPriceListSpecialTablePresenter addFbPriceListSpecialTable(
-			ProxyData proxy, VFbPriceListSpecial reservationFilterData) {
+			ProxyData proxy, VFbPriceListSpecial fbPriceListSpecialFilterData) {
 		// Each table gets its own event bus, so its internal events stay apart from the search
 		// form's. The window's bus is passed as the table's global bus.
 		EventBus localEventBus = new EventBus();
 		fbPriceListSpecialTableViewImpl = new FbPriceListSpecialTableViewImpl(localEventBus, getProxy());
-		FbPriceListSpecialTablePresenter tablePresenter = new FbPriceListSpecialTablePresenter(getPresenterEventBus(), localEventBus, proxy, fbPriceListSpecialTableViewImpl, reservationFilterData);
+		FbPriceListSpecialTablePresenter tablePresenter = new FbPriceListSpecialTablePresenter(getPresenterEventBus(), localEventBus, proxy, fbPriceListSpecialTableViewImpl, fbPriceListSpecialFilterData);
 		// The table is added after the filter row and buttons from initLayout, so it appears below
 		// them. It must be called after init.
 		getLayout().addComponent(fbPriceListSpecialTableViewImpl.getLazyCustomTable());

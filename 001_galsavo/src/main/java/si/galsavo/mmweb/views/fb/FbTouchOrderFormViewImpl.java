@@ -526,11 +526,11 @@ public class FbTouchOrderFormViewImpl extends BaseViewWindowImpl implements FbTo
 		// presenter also gets the main bus, so numpad input can reach this form's presenter
 		// without being mixed with other events on the main bus.
 		EventBus localEventBus = new EventBus();
-		FbTouchNumpadViewImpl fbViewProductTableView = new FbTouchNumpadViewImpl(localEventBus, getProxy());
-		FbTouchNumpadPresenter fbTouchNumpadPresenter = new FbTouchNumpadPresenter(getPresenterEventBus(), localEventBus, proxyData, fbViewProductTableView);
+		FbTouchNumpadViewImpl fbTouchNumpadViewImpl = new FbTouchNumpadViewImpl(localEventBus, getProxy());
+		FbTouchNumpadPresenter fbTouchNumpadPresenter = new FbTouchNumpadPresenter(getPresenterEventBus(), localEventBus, proxyData, fbTouchNumpadViewImpl);
 		// Every call adds another numpad into numpadLayout, so it is meant to be called once per
 		// form.
-		numpadLayout.addComponent(fbViewProductTableView.getMainLayout());
+		numpadLayout.addComponent(fbTouchNumpadViewImpl.getMainLayout());
 		return fbTouchNumpadPresenter;
 	}
 

@@ -38,10 +38,10 @@ public class FbViewGroupManagerPresenter extends FbViewGroupSearchPresenter {
 	
 	@Subscribe
 	public void handleEvent(FbEvents.InsertFbViewGroupEvent event) {
-		FbViewGroup location = new FbViewGroup();
+		FbViewGroup fbViewGroup = new FbViewGroup();
 		// A new group starts with the location currently used as filter.
-		location.setIdFbLocation(getFbViewGroupFilterData().getIdFbLocation());
-		view.showFbViewGroupFormView(location);
+		fbViewGroup.setIdFbLocation(getFbViewGroupFilterData().getIdFbLocation());
+		view.showFbViewGroupFormView(fbViewGroup);
 	}
 	
 	@Subscribe

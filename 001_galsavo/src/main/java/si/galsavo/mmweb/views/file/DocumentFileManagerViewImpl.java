@@ -58,8 +58,8 @@ public class DocumentFileManagerViewImpl extends DocumentFileSearchViewImpl impl
 		// The download resource starts with an empty byte array and a placeholder name. The
 		// downloader is bound to this resource once, so later downloads only swap its bytes and
 		// filename.
-		FileByteStreamSource ownerFileStreamSource = new FileByteStreamSource(new byte[0]);
-		documentFileStreamResource = new StreamResource(ownerFileStreamSource, "dummy.txt");
+		FileByteStreamSource documentFileStreamSource = new FileByteStreamSource(new byte[0]);
+		documentFileStreamResource = new StreamResource(documentFileStreamSource, "dummy.txt");
 		documentFileStreamResource.setCacheTime(0);
 		
 		// FileDownloader has to extend the button before the click, because the browser fetches

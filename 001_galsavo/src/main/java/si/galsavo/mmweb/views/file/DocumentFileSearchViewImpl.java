@@ -109,11 +109,11 @@ public class DocumentFileSearchViewImpl extends BaseViewWindowImpl implements Do
 		// A table-local bus keeps table events apart from this window's presenter bus.
 		EventBus localEventBus = new EventBus();
 		documentFileTableViewImpl = new DocumentFileTableViewImpl(localEventBus, getProxy());
-		DocumentFileTablePresenter emailTablePresenter = new DocumentFileTablePresenter(getPresenterEventBus(), 
+		DocumentFileTablePresenter documentFileTablePresenter = new DocumentFileTablePresenter(getPresenterEventBus(), 
 				localEventBus, proxyData, documentFileTableViewImpl, documentFileFilterData, 10);
 		// Table goes between the search buttons and the image container
 		getLayout().addComponent(documentFileTableViewImpl.getLazyCustomTable(), 2);
-		return emailTablePresenter;
+		return documentFileTablePresenter;
 	}
 	
 	@Override

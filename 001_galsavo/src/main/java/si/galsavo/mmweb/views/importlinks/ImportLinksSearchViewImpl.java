@@ -94,13 +94,13 @@ public class ImportLinksSearchViewImpl extends BaseViewWindowImpl implements Imp
 		// The table gets its own bus for internal events, while the search presenter bus is passed
 		// as the table presenter's global bus.
 		EventBus localEventBus = new EventBus();
-		ImportLinksTableViewImpl closureTableViewImpl = new ImportLinksTableViewImpl(localEventBus, getProxy());
-		ImportLinksTablePresenter closureTablePresenter = new ImportLinksTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, closureTableViewImpl, importFilterData);
+		ImportLinksTableViewImpl importLinksTableViewImpl = new ImportLinksTableViewImpl(localEventBus, getProxy());
+		ImportLinksTablePresenter importLinksTablePresenter = new ImportLinksTablePresenter(getPresenterEventBus(), localEventBus,
+				proxyData, importLinksTableViewImpl, importFilterData);
 		
 		// Added after the filter content and buttons, so the table appears below them.
-		getLayout().addComponent(closureTableViewImpl.getLazyCustomTable());
-		return closureTablePresenter;
+		getLayout().addComponent(importLinksTableViewImpl.getLazyCustomTable());
+		return importLinksTablePresenter;
 	}
 
 	@Override

@@ -40,10 +40,10 @@ public class OwnerActivitiesMailManagerViewImpl extends BaseViewWindowImpl imple
 		// bus.
 		EventBus localEventBus = new EventBus();
 		ownerActivitiesMailTableViewImpl = new OwnerActivitiesMailTableViewImpl(localEventBus, getProxy());
-		OwnerActivitiesMailTablePresenter ownerContactPersonTablePresenter = new OwnerActivitiesMailTablePresenter(getPresenterEventBus(),
+		OwnerActivitiesMailTablePresenter ownerActivitiesMailTablePresenter = new OwnerActivitiesMailTablePresenter(getPresenterEventBus(),
 				localEventBus, proxy, ownerActivitiesMailTableViewImpl, activitiesMailFilterData, 15);
 		getLayout().addComponent(ownerActivitiesMailTableViewImpl.getLazyCustomTable());
-		return ownerContactPersonTablePresenter;
+		return ownerActivitiesMailTablePresenter;
 	}
 	
 	@Override

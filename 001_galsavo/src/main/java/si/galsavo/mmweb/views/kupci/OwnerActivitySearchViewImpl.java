@@ -132,12 +132,12 @@ public class OwnerActivitySearchViewImpl extends BaseViewWindowImpl implements O
 	public OwnerActivityTablePresenter addOwnerActivityTable(ProxyData proxyData, Class<?> callerClass, VKupciActivity kupciActivityFilterData) {
 		EventBus localEventBus = new EventBus();
 		this.ownerActivityTableViewImpl = new OwnerActivityTableViewImpl(localEventBus, getProxy());
-		OwnerActivityTablePresenter fileDataTablePresenter = new OwnerActivityTablePresenter(getPresenterEventBus(), localEventBus,
+		OwnerActivityTablePresenter ownerActivityTablePresenter = new OwnerActivityTablePresenter(getPresenterEventBus(), localEventBus,
 				proxyData, ownerActivityTableViewImpl, callerClass, kupciActivityFilterData);
 		// Must run after initLayout so the table appears below the filters and search buttons.
 		getLayout().addComponent(ownerActivityTableViewImpl.getLazyCustomTable());
 
-		return fileDataTablePresenter;
+		return ownerActivityTablePresenter;
 	}
 	
 	@Override

@@ -130,12 +130,12 @@ public class OwnerFileSearchViewImpl extends BaseViewWindowImpl implements Owner
 	public OwnerFileTablePresenter addOwnerFileTable(ProxyData proxyData, VDatotekeKupcev datotekeKupcevFilterData) {
 		EventBus localEventBus = new EventBus();
 		ownerFileTableViewImpl = new OwnerFileTableViewImpl(localEventBus, getProxy());
-		OwnerFileTablePresenter emailTablePresenter = new OwnerFileTablePresenter(getPresenterEventBus(), localEventBus, 
+		OwnerFileTablePresenter ownerFileTablePresenter = new OwnerFileTablePresenter(getPresenterEventBus(), localEventBus, 
 				proxyData, ownerFileTableViewImpl, datotekeKupcevFilterData);
 		// Index 1 places the table right after the filters and before the image area. This needs
 		// initLayout to have run first.
 		getLayout().addComponent(ownerFileTableViewImpl.getLazyCustomTable(), 1);
-		return emailTablePresenter;
+		return ownerFileTablePresenter;
 	}
 
 	/**

@@ -77,11 +77,11 @@ public class OwnerTypeSearchViewImpl extends BaseViewWindowImpl implements Owner
 	public OwnerTypeTablePresenter addOwnerTypeTable(ProxyData proxyData, VNnvrskup ownerTypeFilterData) {
 		EventBus localEventBus = new EventBus();
 		ownerTypeTableViewImpl = new OwnerTypeTableViewImpl(localEventBus, getProxy());
-		OwnerTypeTablePresenter queryTablePresenter = new OwnerTypeTablePresenter(getPresenterEventBus(), localEventBus, proxyData, 
+		OwnerTypeTablePresenter ownerTypeTablePresenter = new OwnerTypeTablePresenter(getPresenterEventBus(), localEventBus, proxyData, 
 				ownerTypeTableViewImpl, ownerTypeFilterData);
 		// The table is added below the filter grid and buttons, so this must run after init.
 		getLayout().addComponent(ownerTypeTableViewImpl.getLazyCustomTable());
-		return queryTablePresenter;
+		return ownerTypeTablePresenter;
 	}
 	
 	@Override
