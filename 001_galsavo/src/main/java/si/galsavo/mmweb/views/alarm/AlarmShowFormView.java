@@ -48,7 +48,7 @@ public interface AlarmShowFormView extends BaseView {
 	void showReservationFormView(Rezervac rezervacFilterData);
 	void showWorkOrderFormView(MDeNa alarmWorkOrderFilterData);
 	void showVesselReviewFormView(Pregledi preglediCallbackData);
-	void showBerthReviewFormView(PreglediPrivez preglediCallbackData);
+	void showBerthReviewFormView(PreglediPrivez preglediPrivez);
 	void showCraneFormView(Najave najaveFilterData);
 	void showCranePlanningView(VNajave craneFilterData);
 	void showContractFormView(MPogodbe contractFilterData);

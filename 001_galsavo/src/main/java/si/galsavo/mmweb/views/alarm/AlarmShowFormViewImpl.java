@@ -192,8 +192,8 @@ public class AlarmShowFormViewImpl extends BaseViewWindowImpl implements AlarmSh
 	}
 
 	@Override
-	public void showBerthReviewFormView(PreglediPrivez preglediCallbackData) {
-		getProxy().getViewShower().showBerthReviewFormView(getPresenterEventBus(), preglediCallbackData);
+	public void showBerthReviewFormView(PreglediPrivez preglediPrivez) {
+		getProxy().getViewShower().showBerthReviewFormView(getPresenterEventBus(), preglediPrivez);
 	}
 
 	@Override

@@ -32,10 +32,10 @@ public interface MaintenanceTaskFormView extends BaseView {
 	void showNotification(String message);
 
 	/**
-	 * The yes caption is given by the caller; how the answer comes back is not part of this
-	 * method.
+	 * senderId is passed with the question so the answer can be matched back to it; how the answer
+	 * comes back is not part of this method.
 	 */
-	void showQuestion(String message, String yesButtonCaption);
+	void showQuestion(String senderId, String question);
 
 	void closeView();
 

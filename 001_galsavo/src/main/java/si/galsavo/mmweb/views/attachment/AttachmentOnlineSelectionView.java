@@ -19,8 +19,8 @@ public interface AttachmentOnlineSelectionView extends BaseView{
 	public void addAttachmentTable(ProxyData proxyData);
 	public void updateAttachmentTable(List<Nnpriklj> attachments);
 	/**
-	 * Sets the pier filter field, even though the parameter is named priklj.
+	 * Sets the pier filter field.
 	 */
-	public void setPierFieldValue(String priklj);
+	public void setPierFieldValue(String pier);
 	public void setOpisFieldValue(String opis);
 }

@@ -94,8 +94,8 @@ public class AttachmentOnlineSelectionViewImpl extends BaseViewWindowImpl implem
 	}
 
 	@Override
-	public void setPierFieldValue(String priklj) {
-		((TextField) nnprikljFilterForm.getField("pier")).setValue(priklj);
+	public void setPierFieldValue(String pier) {
+		((TextField) nnprikljFilterForm.getField("pier")).setValue(pier);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public interface CounterInventoryProxyView extends BaseView {
 
 	void showWarning(String warningMessage);
 	
-	void showDockSearchView(boolean usePresenterForLayout, Nnpomol nnpomolFilterData);
+	void showDockSearchView(boolean showResultsOnViewOpen, Nnpomol nnpomolFilterData);
 	
 	void showCounterInventoryView(Nnprivez nnprivezFilterData);
 }

@@ -11,7 +11,7 @@ public interface RecordTypeManagerView extends RecordTypeSearchView {
 	void closeView();
 	
 	/**
-	 * Despite the name, this controls the record type insert button.
+	 * Controls the record type insert button.
 	 */
 	void setInsertRecordTypeButtonEnabled(boolean enabled);
 	void setEditRecordTypeButtonEnabled(boolean enabled);

@@ -37,7 +37,7 @@ public class SellPhaseStatusManagerViewImpl extends SellPhaseStatusSearchViewImp
 		buttonsLayout.addComponents(new Component[]{insertSellPhaseStatusButton, editSellPhaseStatusButton});
 		// Needs the table created by addSellPhaseStatusTable first, otherwise the table view is
 		// still null.
-		getWorkTypeTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getSellPhaseStatusTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 
 	@Override

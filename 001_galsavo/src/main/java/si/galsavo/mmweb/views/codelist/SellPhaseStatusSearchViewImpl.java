@@ -88,10 +88,10 @@ public class SellPhaseStatusSearchViewImpl extends BaseViewWindowImpl implements
 	}
 	
 	/**
-	 * Returns the sell phase status table, despite the name; it is null before
+	 * Returns the sell phase status table; it is null before
 	 * addSellPhaseStatusTable runs.
 	 */
-	public SellPhaseStatusTableViewImpl getWorkTypeTableView() {
+	public SellPhaseStatusTableViewImpl getSellPhaseStatusTableView() {
 		return sellPhaseStatusTableViewImpl;
 	}
 	

@@ -72,9 +72,9 @@ public class CurrencyListManagerPresenter extends BasePresenter {
 	}
 	
 	/**
-	 * Despite its name, this returns the currency list table presenter.
+	 * Returns the currency list table presenter.
 	 */
-	public CurrencyListTablePresenter getTaxRateTablePresenter() {
+	public CurrencyListTablePresenter getCurrencyListTablePresenter() {
 		return currencyListTablePresenter;
 	}
 	

@@ -15,8 +15,8 @@ public interface FbOrderManagerView extends FbOrderSearchView {
 	/**
 	 * The parameter sets the enabled state, not the visibility.
 	 */
-	void setInsertFbOrderButtonEnabled(boolean visible);
-	void setEditFbOrderButtonEnabled(boolean visible);
+	void setInsertFbOrderButtonEnabled(boolean enabled);
+	void setEditFbOrderButtonEnabled(boolean enabled);
 	void setEditFbOrderButtonVisible(boolean visible);
 	void showContextClickOptionsView();
 	void showUserShortcutFormView(UserShortcut userShortcut);

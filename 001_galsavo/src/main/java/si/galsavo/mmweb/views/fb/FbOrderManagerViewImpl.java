@@ -46,14 +46,14 @@ public class FbOrderManagerViewImpl extends FbOrderSearchViewImpl implements FbO
 	}
 	
 	@Override
-	public void setInsertFbOrderButtonEnabled(boolean visible) {
+	public void setInsertFbOrderButtonEnabled(boolean enabled) {
 		// Fails if initView has not been called yet, since the buttons are created there.
-		insertFbOrderButton.setEnabled(visible);
+		insertFbOrderButton.setEnabled(enabled);
 	}
 
 	@Override
-	public void setEditFbOrderButtonEnabled(boolean visible) {
-		editFbOrderButton.setEnabled(visible);
+	public void setEditFbOrderButtonEnabled(boolean enabled) {
+		editFbOrderButton.setEnabled(enabled);
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ public interface DocumentFileInsertQuickOptionsView extends BaseView {
 	void setUploadFileButtonVisible(boolean visible);
 	
 	/**
-	 * scanDoc selects the scanning variant of the form window.
+	 * saveValuesAfterFileUpload makes the form save its values once the file is uploaded.
 	 */
-	void showDocumentFileFormProxyView(DocumentFile documentFile, FileSourceType fileSourceType, boolean scanDoc);
+	void showDocumentFileFormProxyView(DocumentFile documentFile, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload);
 }

@@ -76,8 +76,8 @@ public class CameraNcardUserManagerViewImpl extends CameraNcardUserSearchViewImp
 	}
 
 	@Override
-	public void showCameraUserFormView(NcardCameraUser filterData) {
-		getProxy().getViewShower().showCardCameraUserFormView(getPresenterEventBus(), filterData);
+	public void showCameraUserFormView(NcardCameraUser cameraUser) {
+		getProxy().getViewShower().showCardCameraUserFormView(getPresenterEventBus(), cameraUser);
 	}
 	
 	@Override

@@ -67,8 +67,7 @@ public class HikEventSearchViewImpl extends BaseViewWindowImpl implements HikEve
 		Component dateTimeToField = filterFieldCreator.createComponentByPropertyID("dateTimeTo");
 		
 		Component nameField = filterFieldCreator.createComponentByPropertyID("name");
-		// Bound to employeeNoStr despite the variable name.
-		Component employeeNameStrField = filterFieldCreator.createComponentByPropertyID("employeeNoStr");
+		Component employeeNoStrField = filterFieldCreator.createComponentByPropertyID("employeeNoStr");
 		
 		Component minorEventTypeField = filterFieldCreator.createComponentByPropertyID("hikMinorEventTypeId");
 		Component majorEventTypeField = filterFieldCreator.createComponentByPropertyID("hikMajorEventTypeId");
@@ -80,7 +79,7 @@ public class HikEventSearchViewImpl extends BaseViewWindowImpl implements HikEve
 		contentGrid.addComponent(dateTimeToField, 1, row);
 		row++;
 		contentGrid.addComponent(nameField, 0, row);
-		contentGrid.addComponent(employeeNameStrField, 1, row);
+		contentGrid.addComponent(employeeNoStrField, 1, row);
 		row++;
 		contentGrid.addComponent(majorEventTypeField, 0, row, 1, row);
 		majorEventTypeField.setWidth(100, Sizeable.Unit.PERCENTAGE);

@@ -102,12 +102,11 @@ public class OwnerMergeFormViewImpl extends BaseViewWindowImpl implements OwnerM
 		ownerToSearchButton.addStyleName(ValoTheme.BUTTON_LINK);
 		ownerToSearchButton.setHeight(16, Sizeable.Unit.POINTS);
 		
-		// The variable name says from, but this row holds the to owner's field and button.
-		HorizontalLayout ownerFromFullNameLayout = new HorizontalLayout();
-		ownerFromFullNameLayout.setSpacing(true);
-		ownerFromFullNameLayout.addComponents(ownerToFullNameField, ownerToSearchButton);
-		ownerFromFullNameLayout.setComponentAlignment(ownerToSearchButton, Alignment.BOTTOM_LEFT);
-		return ownerFromFullNameLayout;
+		HorizontalLayout ownerToFullNameLayout = new HorizontalLayout();
+		ownerToFullNameLayout.setSpacing(true);
+		ownerToFullNameLayout.addComponents(ownerToFullNameField, ownerToSearchButton);
+		ownerToFullNameLayout.setComponentAlignment(ownerToSearchButton, Alignment.BOTTOM_LEFT);
+		return ownerToFullNameLayout;
 	}
 
 	@Override
