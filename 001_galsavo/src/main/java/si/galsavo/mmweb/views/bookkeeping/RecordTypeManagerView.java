@@ -11,10 +11,10 @@ public interface RecordTypeManagerView extends RecordTypeSearchView {
 	void closeView();
 	
 	/**
-	 * Despite the name, this controls the record type insert button.
+	 * Controls the record type insert button.
 	 */
-	void setInsertPaymentTypeButtonEnabled(boolean enabled);
-	void setEditPaymentTypeButtonEnabled(boolean enabled);
+	void setInsertRecordTypeButtonEnabled(boolean enabled);
+	void setEditRecordTypeButtonEnabled(boolean enabled);
 	
 	void showRecordTypeFormView(Nknjizba nknjizba);
 	void showRecordTypeClickOptionsView(Nknjizba nknjizba);
