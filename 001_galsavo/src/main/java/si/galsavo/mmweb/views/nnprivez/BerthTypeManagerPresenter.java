@@ -49,8 +49,8 @@ public class BerthTypeManagerPresenter extends BerthTypeSearchPresenter {
 	private void showNnprivezTypeFormViewFromSelectedObject() {
 		// Reloads the entity by its code so the form edits current database state, not the table
 		// row.
-		NnprivezType berthIncomeInstr = getEjbProxy().getUtils().findEntity(NnprivezType.class, selectedNnprivezType.getSifra());
-		view.showNnprivezTypeFormView(berthIncomeInstr);
+		NnprivezType nnprivezType = getEjbProxy().getUtils().findEntity(NnprivezType.class, selectedNnprivezType.getSifra());
+		view.showNnprivezTypeFormView(nnprivezType);
 	}
 
 	@Subscribe
@@ -66,8 +66,8 @@ public class BerthTypeManagerPresenter extends BerthTypeSearchPresenter {
 	public void handleEvent(TableSelectionChangedEvent event) {
 		// A null bean or a different target class clears the selection.
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(NnprivezType.class)) {
-			NnprivezType berthIncomeInstr = (NnprivezType) event.getSelectedBean();
-			selectedNnprivezType = getEjbProxy().getUtils().findEntity(NnprivezType.class, berthIncomeInstr.getSifra());
+			NnprivezType nnprivezType = (NnprivezType) event.getSelectedBean();
+			selectedNnprivezType = getEjbProxy().getUtils().findEntity(NnprivezType.class, nnprivezType.getSifra());
 		} else {
 			selectedNnprivezType = null;
 		}

@@ -57,7 +57,7 @@ public class PeopleCounterManagerPresenter extends PeopleCounterSearchPresenter 
 	public void handleEvent(PeopleCounterEvents.PeopleCounterWriteToDBSuccessEvent event) {
 		// After any save the list goes back to the first page so the new or changed entry is
 		// reloaded.
-		getWeatherTablePresenter().goToFirstPageAndSearch();
+		getPeopleCounterTablePresenter().goToFirstPageAndSearch();
 	}
 	
 	@Subscribe

@@ -36,7 +36,7 @@ public class PeopleCounterManagerViewImpl extends PeopleCounterSearchViewImpl im
 		buttonsLayout.addComponents(new Component[]{insertPeopleCounterButton, editPeopleCounterButton});
 		// The table view exists only after the search presenter has called addPeopleCounterTable,
 		// so initView must run after that or this line throws on null.
-		getWeatherTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getPeopleCounterTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class PeopleCounterSearchPresenter extends BasePresenter {
 	/**
 	 * Returns the people counter table presenter despite the name.
 	 */
-	public PeopleCounterTablePresenter getWeatherTablePresenter() {
+	public PeopleCounterTablePresenter getPeopleCounterTablePresenter() {
 		return peopleCounterTablePresenter;
 	}
 	

@@ -83,13 +83,13 @@ public class PeopleCounterSearchViewImpl extends BaseViewWindowImpl implements P
 		EventBus localEventBus = new EventBus();
 		peopleCounterTableViewImpl = new PeopleCounterTableViewImpl(localEventBus, getProxy());
 		
-		PeopleCounterTablePresenter weatherTablePresenter = new PeopleCounterTablePresenter(getPresenterEventBus(), localEventBus,
+		PeopleCounterTablePresenter peopleCounterTablePresenter = new PeopleCounterTablePresenter(getPresenterEventBus(), localEventBus,
 				proxyData, peopleCounterTableViewImpl, peopleCounterFilterData);
 		
 		// Only the table component goes into the layout; its page navigation bar is where the
 		// manager view adds its buttons.
 		getLayout().addComponent(peopleCounterTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return peopleCounterTablePresenter;
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class PeopleCounterSearchViewImpl extends BaseViewWindowImpl implements P
 		
 	}
 	
-	public PeopleCounterTableViewImpl getWeatherTableView() {
+	public PeopleCounterTableViewImpl getPeopleCounterTableView() {
 		return peopleCounterTableViewImpl;
 	}
 	

@@ -74,11 +74,11 @@ public class DepartureReasonSearchViewImpl extends BaseViewWindowImpl implements
 		departureReasonTableViewImpl = new DepartureReasonTableViewImpl(localEventBus, getProxy());
 		// The table presenter gets the same filter bean instance, so searches see the current
 		// filter values without copying.
-		DepartureReasonTablePresenter situationTablePresenter = new DepartureReasonTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
+		DepartureReasonTablePresenter departureReasonTablePresenter = new DepartureReasonTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
 				departureReasonTableViewImpl, departureReasonFilterData);
 		// Added after the filters and buttons, so the table sits below them in the window.
 		getLayout().addComponent(departureReasonTableViewImpl.getLazyCustomTable());
-		return situationTablePresenter;
+		return departureReasonTablePresenter;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class AccessDataManagerViewImpl extends AccessDataSearchViewImpl implemen
 	
 	/**
 	 * The superclass constructor runs first, so the table must exist before initView reaches it
-	 * through getLiftTableView.
+	 * through getAccessDataTableView.
 	 */
 	public AccessDataManagerViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		super(presenterEventBus, proxy);
@@ -42,7 +42,7 @@ public class AccessDataManagerViewImpl extends AccessDataSearchViewImpl implemen
 		insertAccessDataButton = new InsertButton(getPresenterEventBus(), getProxy().getLocale(), new AccessDataEvents.InsertAccessDataEvent());
 		editAccessDataButton = new EditButton(getPresenterEventBus(), getProxy().getLocale(), new AccessDataEvents.EditAccessDataEvent());
 		buttonsLayout.addComponents(insertAccessDataButton, editAccessDataButton);
-		getLiftTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);		
+		getAccessDataTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);		
 	}
 	
 	@Override

@@ -106,7 +106,7 @@ public class AccessDataSearchViewImpl extends BaseViewWindowImpl implements Acce
 	/**
 	 * Returns null until addAccessDataTable has been called.
 	 */
-	public AccessDataTableViewImpl getLiftTableView() {
+	public AccessDataTableViewImpl getAccessDataTableView() {
 		return accessDataTableViewImpl;
 	}
 	

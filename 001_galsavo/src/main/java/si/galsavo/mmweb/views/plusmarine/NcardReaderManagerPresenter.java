@@ -50,8 +50,8 @@ public class NcardReaderManagerPresenter extends NcardReaderSearchPresenter {
 
 	private void showNcardReaderFormViewFromSelectedObject() {
 		// Reloads by code so the form edits a fresh copy, not the table row bean.
-		NcardReader survayDays = getEjbProxy().getUtils().findEntity(NcardReader.class, selectedNcardReader.getCode());
-		view.showNcardReaderFormView(survayDays);
+		NcardReader ncardReader = getEjbProxy().getUtils().findEntity(NcardReader.class, selectedNcardReader.getCode());
+		view.showNcardReaderFormView(ncardReader);
 	}
 	
 	/**

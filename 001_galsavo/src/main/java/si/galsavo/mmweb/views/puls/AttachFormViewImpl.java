@@ -39,8 +39,8 @@ public class AttachFormViewImpl extends BaseViewWindowImpl implements AttachForm
 	}
 
 	@Override
-	public void init(PlsReading meter, Map<String, ListDataSource<?>> dataSourceMapForCB) {
-		initFormsAndFieldCreators(meter, dataSourceMapForCB);
+	public void init(PlsReading reading, Map<String, ListDataSource<?>> dataSourceMapForCB) {
+		initFormsAndFieldCreators(reading, dataSourceMapForCB);
 		initLayout();
 	}
 

@@ -39,8 +39,8 @@ public class ReadingFormViewImpl extends BaseViewWindowImpl implements ReadingFo
 	}
 	
 	@Override
-	public void init(PlsReading meter, Map<String, ListDataSource<?>> dataSourceMap) {
-		initFormsAndFieldCreators(meter, dataSourceMap);
+	public void init(PlsReading reading, Map<String, ListDataSource<?>> dataSourceMap) {
+		initFormsAndFieldCreators(reading, dataSourceMap);
 		initLayout();
 	}
 

@@ -231,7 +231,7 @@ public class PurchaseOrderFormViewImpl extends BaseViewWindowImpl implements Pur
 	public PurchaseDetailTablePresenter addDetailTable(ProxyData proxyData, VPurchaseDetail detailFilterData) {
 		EventBus localEventBus = new EventBus();
 		purchaseDetailTableViewImpl = new PurchaseDetailTableViewImpl(localEventBus, getProxy());
-		PurchaseDetailTablePresenter serviceTablePresenter = new PurchaseDetailTablePresenter(
+		PurchaseDetailTablePresenter purchaseDetailTablePresenter = new PurchaseDetailTablePresenter(
 				getPresenterEventBus(), localEventBus, proxyData, purchaseDetailTableViewImpl, detailFilterData);
 		VerticalLayout footerLayout = new VerticalLayout();
 		HorizontalLayout tableFooterLayout = new HorizontalLayout();
@@ -249,7 +249,7 @@ public class PurchaseOrderFormViewImpl extends BaseViewWindowImpl implements Pur
 		// layout, the index would be -1 + 1 = 0, placing the table first.
 		getLayout().addComponent(purchaseDetailTableViewImpl.getLazyCustomTable(), getLayout().getComponentIndex(mainContentGrid) + 1);
 		
-		return serviceTablePresenter;
+		return purchaseDetailTablePresenter;
 	}
 
 	@Override

@@ -88,11 +88,11 @@ public class PurchaseOrderSearchViewImpl extends BaseViewWindowImpl implements P
 		// still passed in as the table's global bus.
 		EventBus localEventBus = new EventBus();
 		workOrderTableViewImpl = new PurchaseOrderTableViewImpl(localEventBus, getProxy());
-		PurchaseOrderTablePresenter weatherTablePresenter = 
+		PurchaseOrderTablePresenter purchaseOrderTablePresenter = 
 				new PurchaseOrderTablePresenter(getPresenterEventBus(), localEventBus, proxyData, workOrderTableViewImpl, purchaseOrderFilterData);
 		// Added after the search buttons, so the table sits at the bottom of the window.
 		getLayout().addComponent(workOrderTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return purchaseOrderTablePresenter;
 	}
 	
 	/**

@@ -20,8 +20,8 @@ public class QualtricsManagerPresenter extends QualtricsSearchPresenter {
 	private QualtricsManagerView view;
 	
 	public QualtricsManagerPresenter(EventBus globalEventBus, EventBus presenterEventBus, ProxyData proxy, 
-			QualtricsManagerView view, VSurveyEvents importFilterData) {
-		super(globalEventBus, presenterEventBus, proxy, view, importFilterData);
+			QualtricsManagerView view, VSurveyEvents surveyEventsFilterData) {
+		super(globalEventBus, presenterEventBus, proxy, view, surveyEventsFilterData);
 		this.view = view;
 		init();
 	}
@@ -46,7 +46,7 @@ public class QualtricsManagerPresenter extends QualtricsSearchPresenter {
 	/**
 	 * Currently does nothing, so a left click on a survey row has no effect.
 	 */
-	private void doActionOnEventSelection(VSurveyEvents importLinksSelected) {
+	private void doActionOnEventSelection(VSurveyEvents surveyEventsSelected) {
 		
 	}
 
@@ -55,9 +55,9 @@ public class QualtricsManagerPresenter extends QualtricsSearchPresenter {
 		// Right click opens the quick options window, but only for marina master users; others get
 		// no reaction.
 		if(event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(VSurveyEvents.class)) {
-			VSurveyEvents importLinksSelected = (VSurveyEvents) event.getSelectedBean();
+			VSurveyEvents surveyEventsSelected = (VSurveyEvents) event.getSelectedBean();
 			if(getProxy().isMarinaMaster()) {
-				view.showQualtricsQuickOptionsView(importLinksSelected);
+				view.showQualtricsQuickOptionsView(surveyEventsSelected);
 			}
 		}
 	}

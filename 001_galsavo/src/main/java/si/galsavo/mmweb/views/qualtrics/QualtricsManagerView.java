@@ -9,7 +9,7 @@ public interface QualtricsManagerView extends QualtricsSearchView {
 	/**
 	 * Opens the per-row options window for the chosen survey event.
 	 */
-	void showQualtricsQuickOptionsView(VSurveyEvents importLinksSelected);
+	void showQualtricsQuickOptionsView(VSurveyEvents surveyEventsSelected);
 
 
 }

@@ -21,11 +21,11 @@ public class QualtricsManagerViewImpl extends QualtricsSearchViewImpl implements
 	}
 
 	@Override
-	public void showQualtricsQuickOptionsView(VSurveyEvents importLinksSelected) {
+	public void showQualtricsQuickOptionsView(VSurveyEvents surveyEventsSelected) {
 		// The popup shares this view's presenter bus, so its events reach presenters listening
 		// here.
 		getProxy().getViewShower()
-		.showQualtricsQuickOptionsView(getPresenterEventBus(), importLinksSelected);
+		.showQualtricsQuickOptionsView(getPresenterEventBus(), surveyEventsSelected);
 	}
 	
 	

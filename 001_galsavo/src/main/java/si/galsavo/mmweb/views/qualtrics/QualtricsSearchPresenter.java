@@ -46,7 +46,7 @@ public class QualtricsSearchPresenter extends BasePresenter{
 		setDefaultFilterValues();
 		view.init(surveyEventsFilterData, getDataSourceMap());
 		setFieldsVisibility();
-		addRegisterClosureTableAndPerformSearch();
+		addQualtricsTableAndPerformSearch();
 	}
 	
 	private void setDefaultFilterValues() {
@@ -76,8 +76,8 @@ public class QualtricsSearchPresenter extends BasePresenter{
 		view.showResultsOnSearch();
 	}
 	
-	private void addRegisterClosureTableAndPerformSearch() {
-		qualtricsTablePresenter = view.addRegisterClosureTable(getProxy(), surveyEventsFilterData);
+	private void addQualtricsTableAndPerformSearch() {
+		qualtricsTablePresenter = view.addQualtricsTable(getProxy(), surveyEventsFilterData);
 		// The first load starts from page one.
 		qualtricsTablePresenter.goToFirstPageAndSearch();
 	}

@@ -9,12 +9,12 @@ import si.galsavo.mmweb.views.base.BaseView;
 
 public interface QualtricsSearchView extends BaseView {
 
-	void init(VSurveyEvents importFilterData, Map<String, ListDataSource<?>> dataSource);
+	void init(VSurveyEvents surveyEventsFilterData, Map<String, ListDataSource<?>> dataSource);
 
 	/**
 	 * Builds the results table bound to the same filter bean and returns its presenter.
 	 */
-	QualtricsTablePresenter addRegisterClosureTable(ProxyData proxy, VSurveyEvents importFilterData);
+	QualtricsTablePresenter addQualtricsTable(ProxyData proxy, VSurveyEvents surveyEventsFilterData);
 
 	void clearAllFormFields();
 

@@ -44,12 +44,12 @@ public class QualtricsSearchViewImpl extends BaseViewWindowImpl implements Qualt
 		initLayout();
 	}
 	
-	private void initFormsAndFieldCreators(VSurveyEvents importFilterData, Map<String, ListDataSource<?>> dataSourceMap) {
+	private void initFormsAndFieldCreators(VSurveyEvents surveyEventsFilterData, Map<String, ListDataSource<?>> dataSourceMap) {
 		// The form binds directly to the filter bean, so edits change the object the table
 		// searches with.
-		surveyEventsFilterForm = getProxy().getWebUtilityManager().createFormForBean(VSurveyEvents.class, importFilterData);
+		surveyEventsFilterForm = getProxy().getWebUtilityManager().createFormForBean(VSurveyEvents.class, surveyEventsFilterData);
 		surveyEventsFilterFieldCreator = new FieldCreator<VSurveyEvents>(VSurveyEvents.class, surveyEventsFilterForm,
-				dataSourceMap, getPresenterEventBus(), importFilterData, getProxy().getFieldCreatorProxyData());
+				dataSourceMap, getPresenterEventBus(), surveyEventsFilterData, getProxy().getFieldCreatorProxyData());
 	}
 	
 	private void initLayout() {
@@ -90,16 +90,16 @@ public class QualtricsSearchViewImpl extends BaseViewWindowImpl implements Qualt
 	}
 	
 	@Override
-	public QualtricsTablePresenter addRegisterClosureTable(ProxyData proxyData, VSurveyEvents importFilterData) {
+	public QualtricsTablePresenter addQualtricsTable(ProxyData proxyData, VSurveyEvents surveyEventsFilterData) {
 		// The table gets its own bus, so its internal events stay off this window's bus while the
 		// presenter still sees the outer one.
 		EventBus localEventBus = new EventBus();
-		QualtricsTableViewImpl closureTableViewImpl = new QualtricsTableViewImpl(localEventBus, getProxy());
-		QualtricsTablePresenter closureTablePresenter = new QualtricsTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, closureTableViewImpl, importFilterData);
+		QualtricsTableViewImpl qualtricsTableViewImpl = new QualtricsTableViewImpl(localEventBus, getProxy());
+		QualtricsTablePresenter qualtricsTablePresenter = new QualtricsTablePresenter(getPresenterEventBus(), localEventBus, 
+				proxyData, qualtricsTableViewImpl, surveyEventsFilterData);
 		// Added after the buttons, so the table sits below the filters.
-		getLayout().addComponent(closureTableViewImpl.getLazyCustomTable());
-		return closureTablePresenter;
+		getLayout().addComponent(qualtricsTableViewImpl.getLazyCustomTable());
+		return qualtricsTablePresenter;
 	}
 	
 	@Override

@@ -78,11 +78,11 @@ public class SectionSearchViewImpl extends BaseViewWindowImpl implements Section
 	public SectionTablePresenter addSectionTable(ProxyData proxyData, Section sectionFilterData) {
 		EventBus localEventBus = new EventBus();
 		sectionTableViewImpl = new SectionTableViewImpl(localEventBus, getProxy());
-		SectionTablePresenter questionTablePresenter = new SectionTablePresenter(getPresenterEventBus(), localEventBus, 
+		SectionTablePresenter sectionTablePresenter = new SectionTablePresenter(getPresenterEventBus(), localEventBus, 
 				proxyData, sectionTableViewImpl, sectionFilterData);
 		
 		getLayout().addComponent(sectionTableViewImpl.getLazyCustomTable());
-		return questionTablePresenter;
+		return sectionTablePresenter;
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class ServiceCodeManagerViewImpl extends ServiceCodeSearchViewImpl implem
 		
 		// Places the insert and edit buttons in the pager bar, ahead of its navigation controls,
 		// instead of in the window layout.
-		getNnajaveStatusTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);		
+		getServiceCodeTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);		
 	}
 
 	@Override

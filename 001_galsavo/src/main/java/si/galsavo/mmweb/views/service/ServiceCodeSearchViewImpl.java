@@ -84,7 +84,7 @@ public class ServiceCodeSearchViewImpl extends BaseViewWindowImpl implements Ser
 	/**
 	 * Returns null until addServiceCodeTable has been called.
 	 */
-	public ServiceCodeTableViewImpl getNnajaveStatusTableView() {
+	public ServiceCodeTableViewImpl getServiceCodeTableView() {
 		return serviceCodeTableViewImpl;
 	}
 	

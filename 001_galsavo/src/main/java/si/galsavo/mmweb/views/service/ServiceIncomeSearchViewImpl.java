@@ -91,10 +91,10 @@ public class ServiceIncomeSearchViewImpl extends BaseViewWindowImpl implements S
 		// presenter still receives the presenter bus for outward events.
 		EventBus localEventBus = new EventBus();
 		serviceIncomeTableViewImpl = new ServiceIncomeTableViewImpl(localEventBus, getProxy());
-		ServiceIncomeTablePresenter weatherTablePresenter = new ServiceIncomeTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
+		ServiceIncomeTablePresenter serviceIncomeTablePresenter = new ServiceIncomeTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
 				serviceIncomeTableViewImpl, storitveIncomeFilterData);
 		getLayout().addComponent(serviceIncomeTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return serviceIncomeTablePresenter;
 	}
 	
 	@Override

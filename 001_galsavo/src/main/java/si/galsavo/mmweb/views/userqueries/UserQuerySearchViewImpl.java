@@ -81,12 +81,12 @@ public class UserQuerySearchViewImpl extends BaseViewWindowImpl implements UserQ
 		// bus, which the presenter receives as the global bus.
 		EventBus localEventBus = new EventBus();
 		quickSearchTableViewImpl = new UserQueryTableViewImpl(localEventBus, getProxy());
-		UserQueryTablePresenter weatherTablePresenter = new UserQueryTablePresenter(getPresenterEventBus(), localEventBus,
+		UserQueryTablePresenter userQueryTablePresenter = new UserQueryTablePresenter(getPresenterEventBus(), localEventBus,
 				proxyData, quickSearchTableViewImpl, sqlScriptsFilterData);
 		// Each call builds a new table and adds it to the layout, so calling twice shows two
 		// tables and the getter returns only the latest.
 		getLayout().addComponent(quickSearchTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return userQueryTablePresenter;
 	}
 
 	@Override

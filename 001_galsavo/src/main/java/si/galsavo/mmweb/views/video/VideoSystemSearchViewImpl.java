@@ -79,11 +79,11 @@ public class VideoSystemSearchViewImpl extends BaseViewWindowImpl implements Vid
 		// as the outer one.
 		EventBus localEventBus = new EventBus();
 		videoSystemTableViewImpl = new VideoSystemTableViewImpl(localEventBus, getProxy());
-		VideoSystemTablePresenter menuTablePresenter = new VideoSystemTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
+		VideoSystemTablePresenter videoSystemTablePresenter = new VideoSystemTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
 				videoSystemTableViewImpl, videoSystemFilterData);
 		// The table is added after the search layout, so it appears below the filters.
 		getLayout().addComponent(videoSystemTableViewImpl.getLazyCustomTable());
-		return menuTablePresenter;
+		return videoSystemTablePresenter;
 	}
 	
 	@Override

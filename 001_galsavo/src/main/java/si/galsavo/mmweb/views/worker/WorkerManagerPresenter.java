@@ -56,7 +56,7 @@ public class WorkerManagerPresenter extends WorkerSearchPresenter{
 	public void handleEvent(WorkerEvents.WorkerWriteToDBSuccessEvent event){
 		// After any save, the list goes back to page one and searches again so new or changed
 		// workers show.
-		getLiftTablePresenter().goToFirstPageAndSearch();
+		getWorkerTablePresenter().goToFirstPageAndSearch();
 	}
 	
 	@Subscribe
@@ -67,10 +67,10 @@ public class WorkerManagerPresenter extends WorkerSearchPresenter{
 		}else{
 			selectedNndelavc = null;
 		}
-		doActionOnLiftSelection();
+		doActionOnWorkerSelection();
 	}
 	
-	private void doActionOnLiftSelection() {
+	private void doActionOnWorkerSelection() {
 		setFieldsEnabledOrDisabled();
 		// Opening the form on selection means a single click edits the worker.
 		if(Objects.nonNull(selectedNndelavc)){

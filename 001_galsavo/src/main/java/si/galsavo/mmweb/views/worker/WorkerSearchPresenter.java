@@ -103,7 +103,7 @@ public class WorkerSearchPresenter extends BasePresenter {
 		view.clearAllFormFields();
 	}
 	
-	public WorkerTablePresenter getLiftTablePresenter() {
+	public WorkerTablePresenter getWorkerTablePresenter() {
 		return workerTablePresenter;
 	}
 

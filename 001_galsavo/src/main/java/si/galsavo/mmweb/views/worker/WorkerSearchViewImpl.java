@@ -33,8 +33,8 @@ public class WorkerSearchViewImpl extends BaseViewWindowImpl implements WorkerSe
 	}
 	
 	@Override
-	public void setViewCaption(String liftDataShort) {
-		setCaption(liftDataShort);
+	public void setViewCaption(String viewCaption) {
+		setCaption(viewCaption);
 	}
 	
 	@Override
@@ -84,11 +84,11 @@ public class WorkerSearchViewImpl extends BaseViewWindowImpl implements WorkerSe
 		// presenter's bus.
 		EventBus localEventBus = new EventBus();
 		workerTableViewImpl = new WorkerTableViewImpl(localEventBus, getProxy());
-		WorkerTablePresenter liftTablePresenter = new WorkerTablePresenter(getPresenterEventBus(), 
+		WorkerTablePresenter workerTablePresenter = new WorkerTablePresenter(getPresenterEventBus(), 
 				localEventBus, proxyData, workerTableViewImpl, nndelavcFilterData);
 		// Table goes below the search buttons because it is added after initLayout.
 		getLayout().addComponent(workerTableViewImpl.getLazyCustomTable());
-		return liftTablePresenter;
+		return workerTablePresenter;
 	}
 	
 	public WorkerTableViewImpl getWorkerTableView () {

@@ -101,10 +101,10 @@ public class WorkOrderSearchWithoutTabsViewImpl extends BaseViewWindowImpl imple
 		// Separate bus for the table, same wiring as in the tabbed search view.
 		EventBus localEventBus = new EventBus();
 		workOrderTableViewImpl = new WorkOrderTableViewImpl(localEventBus, getProxy());
-		WorkOrderTablePresenter weatherTablePresenter = new WorkOrderTablePresenter(getPresenterEventBus(), localEventBus, 
+		WorkOrderTablePresenter workOrderTablePresenter = new WorkOrderTablePresenter(getPresenterEventBus(), localEventBus, 
 				proxyData, workOrderTableViewImpl, mDeNaFilterData);
 		getLayout().addComponent(workOrderTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return workOrderTablePresenter;
 	}
 	
 	public WorkOrderTableViewImpl getWorkOrderTableView() {

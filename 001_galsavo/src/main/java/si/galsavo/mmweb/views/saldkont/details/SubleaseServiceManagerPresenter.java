@@ -20,7 +20,7 @@ public class SubleaseServiceManagerPresenter extends BasePresenter {
 
 	private SubleaseServiceManagerView view;
 	private VRacunData racunDataFilterData;
-	private SubleaseServiceTablePresenter recordsTablePresenter;
+	private SubleaseServiceTablePresenter subleaseServiceTablePresenter;
 
 	public SubleaseServiceManagerPresenter(EventBus eventBus, EventBus viewEventBus, ProxyData proxyData, SubleaseServiceManagerView view,
 			VRacunData racunDataFilterData) {
@@ -38,10 +38,10 @@ public class SubleaseServiceManagerPresenter extends BasePresenter {
 	}
 
 	private void addOrRemoveComponents() {
-		recordsTablePresenter = view.addRecordsTable(getProxy(), racunDataFilterData);
+		subleaseServiceTablePresenter = view.addSubleaseServiceTable(getProxy(), racunDataFilterData);
 		// Searches right away, so the window opens already filled with results for the given
 		// filter.
-		recordsTablePresenter.goToFirstPageAndSearch();
+		subleaseServiceTablePresenter.goToFirstPageAndSearch();
 		refreshFooterValues();
 	}
 
@@ -69,7 +69,7 @@ public class SubleaseServiceManagerPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(ButtonSearchClickedEvent event) {
-		recordsTablePresenter.goToFirstPageAndSearch();
+		subleaseServiceTablePresenter.goToFirstPageAndSearch();
 	}
 
 }

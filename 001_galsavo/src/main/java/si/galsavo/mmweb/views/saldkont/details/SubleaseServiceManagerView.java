@@ -8,7 +8,7 @@ import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.base.BaseView;
 
 /**
- * View contract for the sublease service picker; the presenter calls init before addRecordsTable.
+ * View contract for the sublease service picker; the presenter calls init before addSubleaseServiceTable.
  */
 public interface SubleaseServiceManagerView extends BaseView {
 
@@ -20,7 +20,7 @@ public interface SubleaseServiceManagerView extends BaseView {
 	 * Builds the table with its own presenter and returns it, so the caller can drive searches on
 	 * it.
 	 */
-	public SubleaseServiceTablePresenter addRecordsTable(ProxyData proxyData, VRacunData racunDataFilterData);
+	public SubleaseServiceTablePresenter addSubleaseServiceTable(ProxyData proxyData, VRacunData racunDataFilterData);
 	public void setTableFooterValues(Map<String, String> footerPropertiesValues);
 
 }

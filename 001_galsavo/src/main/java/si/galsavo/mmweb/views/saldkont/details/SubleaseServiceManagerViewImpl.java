@@ -84,7 +84,7 @@ public class SubleaseServiceManagerViewImpl extends BaseViewWindowImpl implement
 		
 		content.addComponent(gridLayout);
 
-		// Buttons are added to content before the table, which addRecordsTable appends later, so
+		// Buttons are added to content before the table, which addSubleaseServiceTable appends later, so
 		// they sit between filters and results.
 		addFilterButtons();
 		// content is attached to the window last, after it has been filled.
@@ -117,7 +117,7 @@ public class SubleaseServiceManagerViewImpl extends BaseViewWindowImpl implement
 	}
 
 	@Override
-	public SubleaseServiceTablePresenter addRecordsTable(ProxyData proxyData, VRacunData racunDataFilterData) {
+	public SubleaseServiceTablePresenter addSubleaseServiceTable(ProxyData proxyData, VRacunData racunDataFilterData) {
 		EventBus localEventBus = new EventBus();
 		racunDataTableViewImpl = new SubleaseServiceTableViewImpl(localEventBus, getProxy());
 		SubleaseServiceTablePresenter tablePresenter = new SubleaseServiceTablePresenter(getPresenterEventBus(), localEventBus, proxyData, 
@@ -128,7 +128,7 @@ public class SubleaseServiceManagerViewImpl extends BaseViewWindowImpl implement
 
 	@Override
 	public void setTableFooterValues(Map<String, String> footerPropertiesValues) {
-		// Needs addRecordsTable to have run first, as the table view is only created there.
+		// Needs addSubleaseServiceTable to have run first, as the table view is only created there.
 		racunDataTableViewImpl.setTableFooterValues(footerPropertiesValues);
 	}
 

@@ -26,7 +26,7 @@ public class ServiceFeeSearchViewImpl extends BaseViewWindowImpl implements Serv
 	private BeanFieldGroup<VServiceFee> serviceFeeFilterForm;
 	private FieldCreator<VServiceFee> serviceFeeFilterFieldCreator;
 	
-	private ServiceFeeTableViewImpl surveyDaysTableViewImpl;
+	private ServiceFeeTableViewImpl serviceFeeTableViewImpl;
 	
 	public ServiceFeeSearchViewImpl(EventBus presenterEventBus, ProxyViewData proxy) {
 		super(presenterEventBus, proxy, true);
@@ -78,12 +78,12 @@ public class ServiceFeeSearchViewImpl extends BaseViewWindowImpl implements Serv
 		// Each table gets its own event bus, so its internal events stay apart from the window's
 		// presenter bus.
 		EventBus localEventBus = new EventBus();
-		surveyDaysTableViewImpl = new ServiceFeeTableViewImpl(localEventBus, getProxy());
+		serviceFeeTableViewImpl = new ServiceFeeTableViewImpl(localEventBus, getProxy());
 		// The window's bus is passed as the table's global bus, so table events such as selection
 		// can reach the search presenter.
 		ServiceFeeTablePresenter serviceFeeTablePresenter = new ServiceFeeTablePresenter(getPresenterEventBus(), localEventBus, proxyData, 
-																							surveyDaysTableViewImpl, serviceFeeFilterData);
-		getLayout().addComponent(surveyDaysTableViewImpl.getLazyCustomTable());
+																							serviceFeeTableViewImpl, serviceFeeFilterData);
+		getLayout().addComponent(serviceFeeTableViewImpl.getLazyCustomTable());
 		return serviceFeeTablePresenter;
 	}
 
@@ -116,7 +116,7 @@ public class ServiceFeeSearchViewImpl extends BaseViewWindowImpl implements Serv
 	}
 
 	public ServiceFeeTableViewImpl getServiceFeeTableView() {
-		return surveyDaysTableViewImpl;
+		return serviceFeeTableViewImpl;
 	}
 
 	
