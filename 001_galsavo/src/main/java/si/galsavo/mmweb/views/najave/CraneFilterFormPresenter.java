@@ -211,8 +211,7 @@ public class CraneFilterFormPresenter extends BasePresenter {
 	public List<VrstaNajave> getCranePlannerTypes() {
 		// This unchecked cast depends on "plannerTypes" always being filled with VrstaNajave in
 		// getDataSourceMap.
-		List<VrstaNajave> cranePlannerTypes = (List<VrstaNajave>) dataSourceMap.get("plannerTypes").getDataList();
-		return cranePlannerTypes;
+		return (List<VrstaNajave>) dataSourceMap.get("plannerTypes").getDataList();
 	}
 	
 	public List<String> getCranePlannerTypeCodes() {

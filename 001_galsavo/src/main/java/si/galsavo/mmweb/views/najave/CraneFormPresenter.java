@@ -1088,8 +1088,7 @@ public class CraneFormPresenter extends BasePresenter {
 		// In a pair, the email is sent for the first entry.
 		Long idNajave = secondPairOperationProcedure ? najaveTemp.getId() : najave.getId();
 		QueryParameterData queryParam = new QueryParameterData("ID_NAJAVE", idNajave);
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.CRANE_PLAN.getCode(), Arrays.asList(queryParam));
-		return emailTemplateData;
+		return new EmailTemplateData(EmailTemplateType.CRANE_PLAN.getCode(), Arrays.asList(queryParam));
 	}
 	
 	/**

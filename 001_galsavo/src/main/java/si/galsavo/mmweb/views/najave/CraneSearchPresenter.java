@@ -205,8 +205,7 @@ public class CraneSearchPresenter extends BasePresenter {
 	@SuppressWarnings("unchecked")
 	public List<VrstaNajave> getCranePlannerTypes() {
 		// Reads the list cached at init, not the updated list loaded after a location change.
-		List<VrstaNajave> cranePlannerTypes = (List<VrstaNajave>) dataSourceMap.get("plannerTypes").getDataList();
-		return cranePlannerTypes;
+		return (List<VrstaNajave>) dataSourceMap.get("plannerTypes").getDataList();
 	}
 
 	@Subscribe

@@ -81,8 +81,7 @@ public class GeneralNotesSearchPresenter extends BasePresenter {
 	}
 	
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap =  new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	private void addTypesTablesIfNeededAndUpdateWithData() {

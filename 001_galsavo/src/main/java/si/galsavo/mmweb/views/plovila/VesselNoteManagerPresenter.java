@@ -229,8 +229,7 @@ public class VesselNoteManagerPresenter extends VesselNoteSearchPresenter {
 	 * a note without owner contributes null.
 	 */
 	private List<Long> getOwnerIdsForAllResults() {
-		List<Long> selectedKupciIds = selectedPlovilaBelezkeList.stream().map(n -> n.getKupciId()).collect(Collectors.toList());
-		return selectedKupciIds;
+		return selectedPlovilaBelezkeList.stream().map(n -> n.getKupciId()).collect(Collectors.toList());
 	}
 	
 	@Subscribe

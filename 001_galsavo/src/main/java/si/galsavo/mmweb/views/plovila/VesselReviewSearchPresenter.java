@@ -94,8 +94,7 @@ public class VesselReviewSearchPresenter extends BasePresenter{
 		Nnpomol nnpomolFilterData = new Nnpomol();
 		nnpomolFilterData.setNnlocationId(preglediFilterData.getNnlocationId());
 		nnpomolFilterData.setAreaCode(preglediFilterData.getObjekt());
-		List<Nnpomol> nnpomolList = getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
-		return nnpomolList;
+		return getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
 	}
 	
 	private void addOrRemoveComponents(){

@@ -176,8 +176,7 @@ public class VesselOwnerSearchPresenter extends BasePresenter {
 		nnpomolFilterData.setNnlocationId(kupciPlovilaFilterData.getIdLocationTemp());
 		nnpomolFilterData.setAreaCode(kupciPlovilaFilterData.getTrenutniObjektPriveza());
 
-		List<Nnpomol> nnpomolList = getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
-		return nnpomolList;
+		return getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
 	}
 
 	/**
@@ -188,8 +187,7 @@ public class VesselOwnerSearchPresenter extends BasePresenter {
 		nnpomolFilterData.setNnlocationId(kupciPlovilaFilterData.getIdLocationContract());
 		nnpomolFilterData.setAreaCode(kupciPlovilaFilterData.getPogodbeniObjektPriveza());
 
-		List<Nnpomol> nnpomolList = getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
-		return nnpomolList;
+		return getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
 	}
 
 	private void addOwnerVesselTableAndPerformSearch() {

@@ -53,8 +53,7 @@ public class MPriceListSearchPresenter extends BasePresenter{
 	}
 	
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	private void setFieldsVisibility() {

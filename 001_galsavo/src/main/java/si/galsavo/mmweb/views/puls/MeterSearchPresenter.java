@@ -49,8 +49,7 @@ public class MeterSearchPresenter extends BasePresenter{
 	}
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	@Subscribe

@@ -263,8 +263,7 @@ public class CreateReceiptFromPurchaseOrderPresenter extends BasePresenter {
 	}
 	
 	private VPurchaseDetail getActualCancelDataDetailFromToBeCanceledDataDetail(VPurchaseDetail toBeCanceletDataDetail) {
-		VPurchaseDetail cancelDataDetail = new VPurchaseDetail();
-		return cancelDataDetail;
+		return new VPurchaseDetail();
 	}
 	
 	private void tryToCreateDocument() {

@@ -380,8 +380,7 @@ public class QuestionFormPresenter extends BasePresenter {
 		// The id comes from the stored answer value, converted to the bean's id type. If it is
 		// null or unsupported, findEntity receives null.
 		Object id = getAnswerValueBasedOnReturnType(comboBoxProperty.getBeanIdClass(), defaultAnswer);
-		T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
-		return answerEntity;
+		return getEjbProxy().getUtils().findEntity(entityClass, id);
 	}
 	
 	private void clearAllAnswerExpectedValues() {

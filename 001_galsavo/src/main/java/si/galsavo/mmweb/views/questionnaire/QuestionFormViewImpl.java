@@ -301,8 +301,7 @@ public class QuestionFormViewImpl extends BaseViewWindowImpl implements Question
 		// keeps the combo box unbound.
 		FieldCreator<T> fieldCreator = new FieldCreator<>((Class<T>) targetClass, (BeanFieldGroup<T>) null, containerDataSourceMap, 
 				getPresenterEventBus(), value, getProxy().getFieldCreatorProxyData());
-		BasicComboBox comboBox = fieldCreator.createComboBox(formPropertyParams, value, true, false);
-		return comboBox;
+		return fieldCreator.createComboBox(formPropertyParams, value, true, false);
 	}
 
 	@Override

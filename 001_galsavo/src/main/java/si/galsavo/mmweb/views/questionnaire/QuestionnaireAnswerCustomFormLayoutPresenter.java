@@ -410,14 +410,12 @@ public class QuestionnaireAnswerCustomFormLayoutPresenter extends BasePresenter 
 		// For table-backed questions the stored value is read in the entity id's type, and the
 		// entity is then loaded by that id.
 		Object id = getQuestionnaireAnswerByType(questionnaireAnswer, comboBoxProperty.getBeanIdClass());
-		T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
-		return answerEntity;
+		return getEjbProxy().getUtils().findEntity(entityClass, id);
 	}
 	
 	private <T> T getAnswerForComboBoxFromQuestionDefaultAnswer(Class<T> entityClass, FormFieldProperty comboBoxProperty, VSectionQuestion sectionQuestion) {
 		Object id = sectionQuestion.getQuestionDefaultAnswerValueBasedOnReturnType(comboBoxProperty.getBeanIdClass());
-		T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
-		return answerEntity;
+		return getEjbProxy().getUtils().findEntity(entityClass, id);
 	}
 	
 	private Object getQuestionnaireAnswerByType(QuestionnaireAnswer questionnaireAnswer, Class<?> type) {

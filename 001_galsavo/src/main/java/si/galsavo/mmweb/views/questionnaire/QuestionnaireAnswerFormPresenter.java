@@ -567,16 +567,14 @@ public class QuestionnaireAnswerFormPresenter extends BasePresenter {
 			// The stored answer is converted to the entity's id type first. For example, a Long id
 			// column turns a number answer of 12 into 12L before the entity is looked up.
 			Object id = getQuestionnaireAnswerByType(questionnaireAnswer, comboBoxProperty.getBeanIdClass());
-			T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
-			return answerEntity;
+			return getEjbProxy().getUtils().findEntity(entityClass, id);
 		}
 	}
 	
 	private <T> T getAnswerForComboBoxFromQuestionDefaultAnswer(Class<T> entityClass, FormFieldProperty comboBoxProperty, 
 			VSectionQuestion sectionQuestion) {
 		Object id = sectionQuestion.getQuestionDefaultAnswerValueBasedOnReturnType(comboBoxProperty.getBeanIdClass());
-		T answerEntity = getEjbProxy().getUtils().findEntity(entityClass, id);
-		return answerEntity;
+		return getEjbProxy().getUtils().findEntity(entityClass, id);
 	}
 	
 	/**

@@ -235,8 +235,7 @@ public class BanknoteRegisterClosurePresenter extends BasePresenter{
 	}
 	
 	private boolean checkSelectedInvoiceDataDetails() {
-		boolean checkPassed = true;
-		return checkPassed;
+		return true;
 	}
 	
 	private void tryToCreateDocument() {

@@ -145,8 +145,7 @@ public class CashReturnViewImpl extends BaseViewWindowImpl implements CashReturn
 	}
 
 	private HorizontalLayout createNormalButtonsLayout() {
-		CommonButtonsLayout commonButtonsLayout = new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
-		return commonButtonsLayout;
+		return new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
 	}
 
 	@Override

@@ -61,8 +61,7 @@ public class RegisterClosureSearchPresenter extends BasePresenter {
 	}
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private void addRegisterClosureTableAndPerformSearch() {

@@ -84,8 +84,7 @@ public class BatchPrintFormPresenter extends BasePresenter {
 	}
 	
 	private PrintModuli getPrintModul() {
-		PrintModuli printModul = getEjbProxy().getUtils().findEntity(PrintModuli.class, batchPrint.getPrintModuleId());
-		return printModul;
+		return getEjbProxy().getUtils().findEntity(PrintModuli.class, batchPrint.getPrintModuleId());
 	}
 
 	private void setBatchPrintValuesFromPrintModuli(PrintModuli printModuli) {

@@ -588,8 +588,7 @@ public class OnlineBookingLayoutPresenter extends BasePresenter {
 		if(getEjbProxy().getSettings().isMarinaLocationsModule(false)) {
 			return getEjbProxy().getWorkOrderTemplate().getAllActiveWorkOrderTemplatesByFilterAndLocation(workOrderTemplateFilter.getCode(), rezervac.getIdLocation());
 		} else {
-			List<WorkOrderTemplate> offerTemplates = getEjbProxy().getWorkOrderTemplate().getAllActiveWorkOrderTemplatesByFilter(workOrderTemplateFilter.getCode());
-			return offerTemplates;
+			return getEjbProxy().getWorkOrderTemplate().getAllActiveWorkOrderTemplatesByFilter(workOrderTemplateFilter.getCode());
 		}
 	}
 	

@@ -244,8 +244,7 @@ public class ReservationFilterFormPresenter extends BasePresenter {
 		Nnpomol nnpomolFilterData = new Nnpomol();
 		nnpomolFilterData.setNnlocationId(nnprivezFilterData.getIdLocation());
 		nnpomolFilterData.setAreaCode(nnprivezFilterData.getObjekt());
-		List<Nnpomol> nnpomolList = getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
-		return nnpomolList;
+		return getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1, nnpomolFilterData, null);
 	}
 	
 	private void addOrReplaceComponents() {

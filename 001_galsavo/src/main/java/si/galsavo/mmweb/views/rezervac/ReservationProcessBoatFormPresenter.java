@@ -51,8 +51,7 @@ public class ReservationProcessBoatFormPresenter extends BasePresenter {
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
 		// No combo sources are needed; the map is deliberately empty.
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private void replaceComponents() {

@@ -79,8 +79,7 @@ public class ReservationProcessNewOwnerFormPresenter extends BasePresenter{
 	}
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private void setRequiredFields(){

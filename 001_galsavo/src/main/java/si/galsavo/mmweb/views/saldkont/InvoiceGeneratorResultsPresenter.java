@@ -559,8 +559,7 @@ public class InvoiceGeneratorResultsPresenter extends BasePresenter {
         // The email template gets the selected invoice ids as the ID_SALDKONT_LIST query
         // parameter.
         QueryParameterData queryParam = new QueryParameterData("ID_SALDKONT_LIST", getSelectedInvoicesIds());
-        EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.INVOICE_GENERATOR.getCode(), Arrays.asList(queryParam));
-        return emailTemplateData;
+        return new EmailTemplateData(EmailTemplateType.INVOICE_GENERATOR.getCode(), Arrays.asList(queryParam));
     }
 
     @Subscribe

@@ -136,8 +136,7 @@ public class PaymentAmountFormViewImpl extends BaseViewWindowImpl implements Pay
 	}
 	
 	private HorizontalLayout createNormalButtonsLayout() {
-		CommonButtonsLayout commonButtonsLayout = new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
-		return commonButtonsLayout;
+		return new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
 	}
 	
 	@Override

@@ -1797,8 +1797,7 @@ public class PaymentFormPresenter extends BasePresenter{
 	
 	private String getAmountWithCurrencyInString(BigDecimal amount, String currency) {
 		String amountFormatted = FormatUtils.formatNumberByLocale(amount, getProxy().getLocale());
-		String amountCurrencyStr = amountFormatted + " " + currency;
-		return amountCurrencyStr;
+		return amountFormatted + " " + currency;
 	}
 	
 	/**

@@ -207,8 +207,7 @@ public class SaldkontCompensationViewImpl extends BaseViewWindowImpl implements 
 	}
 
 	private HorizontalLayout createButtonsLayout() {
-		CommonButtonsLayout commonButtonsLayout = new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
-		return commonButtonsLayout;
+		return new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
 	}
 
 	@Override

@@ -140,8 +140,7 @@ public class SaldkontReversalFormPresenter extends BasePresenter {
 	private String getAmountWithCurrencyInString(BigDecimal amount, String currency) {
 		String amountFormatted = FormatUtils.formatNumberByLocale(amount, getProxy().getLocale());
 		// The currency is appended as is, so a null currency shows as "null".
-		String amountCurrencyStr = new StringBuilder().append(StringUtils.emptyIfNull(amountFormatted)).append(" ").append(currency).toString();
-		return amountCurrencyStr;
+		return new StringBuilder().append(StringUtils.emptyIfNull(amountFormatted)).append(" ").append(currency).toString();
 	}
 	
 	private void doActionOnCreditButtonYesClick() {

@@ -401,8 +401,7 @@ public abstract class LazyPresenter<T> extends BasePresenter {
 		for (String column : removeList) {
 			columnList.remove(column);
 		}
-		String[] columns = columnList.toArray(new String[0]);
-		return columns;
+		return columnList.toArray(new String[0]);
 	}
 
 	/**

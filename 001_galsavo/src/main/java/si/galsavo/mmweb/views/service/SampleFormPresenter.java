@@ -1126,8 +1126,7 @@ public class SampleFormPresenter extends BasePresenter {
 				CommonUtils.getOneMinusPercentageValue(mVzorciPs.getPopust()),
 				CommonUtils.getOneMinusPercentageValue(mVzorciPs.getPopust1()),
 				CommonUtils.getOneMinusPercentageValue(mVzorciPs.getPopust2()));
-		BigDecimal popustBrutoDomacaValutaValue = NumberUtils.zeroIfNull(mVzorciPs.getBrutoCena()).subtract(popustBrutoDomacaValutaSubtractVal);
-		return popustBrutoDomacaValutaValue;
+		return NumberUtils.zeroIfNull(mVzorciPs.getBrutoCena()).subtract(popustBrutoDomacaValutaSubtractVal);
 	}
 	
 	private void recalculatePopustBrutoDomacaValutaValue() {

@@ -464,8 +464,7 @@ public class ServiceManagerPresenter extends ServiceSearchPresenter {
 		}
 		BigDecimal servicesSum = selectedServicesList.stream().map(s -> NumberUtils.zeroIfNull(s.getBrutoDomacaVrednost())).reduce(BigDecimal.ZERO, BigDecimal::add);
 		BigDecimal workOrdersSum = selectedWorkOrdersList.stream().map(s -> NumberUtils.zeroIfNull(s.getSkupaj())).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal total = NumberUtils.sum(servicesSum, workOrdersSum);
-		return total;
+		return NumberUtils.sum(servicesSum, workOrdersSum);
 	}
 	
 	@Subscribe

@@ -53,8 +53,7 @@ public class ServiceTemplateSearchPresenter extends BasePresenter {
 	
 	public Map<String, ListDataSource<?>> getDataSourceMap() {
 		// No combo data is needed by the name-only filter form, so the map is left empty.
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	private void addServiceTemplateTable() {

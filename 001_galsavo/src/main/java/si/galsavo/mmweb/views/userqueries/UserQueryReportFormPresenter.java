@@ -95,8 +95,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 	private void setDefaultFieldValues() {}
 	
 	public Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<String, ListDataSource<?>>();
-		return dataSourceMap;
+		return new HashMap<String, ListDataSource<?>>();
 	}
 	
 	private void addOrReplaceComponents() {
@@ -280,8 +279,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 
 
 	private <T> Map<String, ListDataSource<?>> getDataSourceMapForComboBox(String reportParameter) {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<String, ListDataSource<?>>();
-		return dataSourceMap;
+		return new HashMap<String, ListDataSource<?>>();
 	}
 
 

@@ -286,8 +286,7 @@ public class StoreMainPresenter extends BasePresenter {
 	 */
 	private BigDecimal getInsertedQuantityOrOneIfEmpty() {
 		BigDecimal numberFromNumpad = storeNumpadAndArticleSearchPresenter.getNumpadPresenter().getNumber();
-		BigDecimal insertedQuantity = Objects.nonNull(numberFromNumpad) ? numberFromNumpad : BigDecimal.ONE;
-		return insertedQuantity;
+		return Objects.nonNull(numberFromNumpad) ? numberFromNumpad : BigDecimal.ONE;
 	}
 	
 	/**

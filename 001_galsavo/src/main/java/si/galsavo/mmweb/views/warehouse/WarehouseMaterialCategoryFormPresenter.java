@@ -65,8 +65,7 @@ public class WarehouseMaterialCategoryFormPresenter extends BasePresenter {
 	 * Returns an empty map, since this form has no list-backed fields.
 	 */
 	public Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 
 	private void setRequiredFields() {

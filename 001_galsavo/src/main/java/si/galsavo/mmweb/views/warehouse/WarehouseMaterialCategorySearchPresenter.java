@@ -56,8 +56,7 @@ public class WarehouseMaterialCategorySearchPresenter extends BasePresenter {
 	 * Empty because the filter fields need no selection lists.
 	 */
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	/**

@@ -49,8 +49,7 @@ public class ServiceFeeSearchPresenter extends BasePresenter {
 	private void setDefaultFilterValues() {}
 
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<String, ListDataSource<?>>();
-		return dataSourceMap;
+		return new HashMap<String, ListDataSource<?>>();
 	}
 	
 	private void setFieldsVisibility() {}

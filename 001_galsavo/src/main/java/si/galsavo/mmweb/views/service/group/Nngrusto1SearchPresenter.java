@@ -55,8 +55,7 @@ public class Nngrusto1SearchPresenter extends BasePresenter {
 	}
 	
 	private Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<>();
-		return dataSourceMap;
+		return new HashMap<>();
 	}
 	
 	private void setFieldsVisibility() {

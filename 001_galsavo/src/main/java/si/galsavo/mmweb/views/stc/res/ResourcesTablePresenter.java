@@ -41,8 +41,7 @@ public class ResourcesTablePresenter<T extends ScResource> extends LazyPresenter
 
 	@Override
 	public Long getNumberOfResults() {
-		Long result = getProxy().getEjbProxy().getSTCResource().getResourcesCount(entityClass, resType);
-		return result;
+		return getProxy().getEjbProxy().getSTCResource().getResourcesCount(entityClass, resType);
 	}
 
 	@Override
