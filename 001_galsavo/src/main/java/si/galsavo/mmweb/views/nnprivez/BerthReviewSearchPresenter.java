@@ -91,9 +91,8 @@ public class BerthReviewSearchPresenter extends BasePresenter {
 		nnpomolFilterData.setAreaCode(preglediPrivezFilterData.getObjekt());
 		// The -1, -1 arguments are passed as start and count; the list is used whole as combo box
 		// options.
-		List<Nnpomol> nnpomolList = getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1,
+		return getEjbProxy().getDock().getNnpomolFilterResultList(getMarinaProxy(), -1, -1,
 				nnpomolFilterData, null);
-		return nnpomolList;
 	}
 
 	private void addOrRemoveComponents() {

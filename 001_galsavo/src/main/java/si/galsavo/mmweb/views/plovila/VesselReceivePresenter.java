@@ -498,9 +498,8 @@ public class VesselReceivePresenter extends BasePresenter {
 	
 	private EmailTemplateData getEmailTemplateDataForBoatReceive(Rezervac rezervac) {
 		QueryParameterData queryParam = new QueryParameterData("ID_REZERVAC", rezervac.getId());
-		EmailTemplateData emailTemplateData = new EmailTemplateData(
+		return new EmailTemplateData(
 				EmailTemplateType.BOAT_RECEIVE.getCode(), Arrays.asList(queryParam));
-		return emailTemplateData;
 	}
 	
 	private boolean showServiceManagerViewIfNeeded() {

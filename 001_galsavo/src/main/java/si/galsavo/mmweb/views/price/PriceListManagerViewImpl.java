@@ -609,9 +609,8 @@ public class PriceListManagerViewImpl extends BaseViewWindowImpl implements Pric
 		BeanFieldGroup<MNncenmar> priceForm = getProxy().getWebUtilityManager().createFormForBean(MNncenmar.class, price);
 		// A null data source map is passed because the price fields built here are plain value
 		// fields that do not need combo-box data.
-		FieldCreator<MNncenmar> priceFieldCreator = new FieldCreator<>(MNncenmar.class, priceForm, null, getPresenterEventBus(), 
+		return new FieldCreator<>(MNncenmar.class, priceForm, null, getPresenterEventBus(), 
 				price, getProxy().getFieldCreatorProxyData());
-		return priceFieldCreator;
 	}
 	
 	@Override

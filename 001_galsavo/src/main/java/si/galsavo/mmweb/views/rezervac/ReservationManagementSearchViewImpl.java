@@ -164,9 +164,7 @@ public class ReservationManagementSearchViewImpl extends BaseViewWindowImpl impl
 		// The table presenter gets both buses.
 		EventBus localEventBus = new EventBus();
 		reservationManagementTableViewImpl = new ReservationManagementTableViewImpl(localEventBus, getProxy());
-		ReservationManagementTablePresenter reservationDailyTablePresenter =
-				new ReservationManagementTablePresenter(getPresenterEventBus(), localEventBus, proxy, reservationManagementTableViewImpl, reservationFilterData);
-		return reservationDailyTablePresenter;
+		return new ReservationManagementTablePresenter(getPresenterEventBus(), localEventBus, proxy, reservationManagementTableViewImpl, reservationFilterData);
 	}
 	
 	public ReservationManagementTableViewImpl getReservationManagementTableView() {

@@ -174,9 +174,8 @@ public class ReservationProcessExistingOwnerFormPresenter extends BasePresenter 
 	
 	private Kupci tryToLogin() {
 		try {
-			Kupci kupci = getProxy().getEjbProxy().getOwnerCredential().login(getProxy().getMarinaProxy(), ownerData.getUporabniskoIme(),
+			return getProxy().getEjbProxy().getOwnerCredential().login(getProxy().getMarinaProxy(), ownerData.getUporabniskoIme(),
 					ownerData.getPassword());
-			return kupci;
 		} catch (IrmException exc) {
 			view.showWarning(exc.getMessage());
 		}

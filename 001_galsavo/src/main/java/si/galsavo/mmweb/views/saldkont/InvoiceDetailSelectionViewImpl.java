@@ -158,9 +158,7 @@ public class InvoiceDetailSelectionViewImpl extends BaseViewWindowImpl implement
 	}
 	
 	private HorizontalLayout createNormalButtonsLayout() {
-		CommonButtonsLayout commonButtonsLayout = 
-				new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
-		return commonButtonsLayout;
+		return new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
 	}
 
 	@Override

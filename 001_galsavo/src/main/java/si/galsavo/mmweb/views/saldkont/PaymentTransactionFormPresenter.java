@@ -156,9 +156,8 @@ public class PaymentTransactionFormPresenter extends BasePresenter{
 		List<Nncard> nncards = getEjbProxy().getPaymentType().getAllActiveNncards().stream().filter(k -> StringUtils.emptyIfNull
 				(k.getPaymentTransactions()).equals(YesNoKey.YES.engVal())).collect(Collectors.toList());	
 		if(Objects.nonNull(vrstaRacuna)) {
-			List<Nncard> nncards1 = nncards.stream().filter(c -> StringUtils.emptyIfNull
+			return nncards.stream().filter(c -> StringUtils.emptyIfNull
 					(c.getSaldkont()).equals(vrstaRacuna)).collect(Collectors.toList());
-			return nncards1;
 		}
 		// The unfiltered branch queries the active cards a second time rather than returning the
 		// list already built.

@@ -38,11 +38,10 @@ public class TableColumnSortAscDescColumnGenerator implements Table.ColumnGenera
 			// The toggle id is the row id so the presenter can parse it back to a Long. The toggle
 			// starts "on" for ascending; a null or blank descending flag defaults to true, i.e.
 			// descending.
-			ToggleButton ascDescButton = new ToggleButton(eventBus, tableColumnSort.getId().toString(), 
+			return new ToggleButton(eventBus, tableColumnSort.getId().toString(), 
 					!StringUtils.getBoolFromStr(tableColumnSort.getDescending(), true), 
 					Translations.get(locale, "ASC"), Translations.get(locale, "DESC"), 
 					ThemeResourceType.ARROW_UP_ICON, ThemeResourceType.ARROW_DOWN_ICON);
-			return ascDescButton;
 		}
 		return null;
 	}

@@ -424,9 +424,8 @@ public class StoreMainPresenter extends BasePresenter {
 	}
 	
 	private Predicate<PaymentData> getPredicateForServicePaymentDataWithServiceCode(String serviceCode) {
-		final Predicate<PaymentData> paymentDataPredicate = getPredicateForServicePaymentData()
+		return getPredicateForServicePaymentData()
 				.and(pd -> StringUtils.areTrimmedStrEql(pd.getServiceCode(), serviceCode));
-		return paymentDataPredicate;
 	}
 	
 	private Predicate<PaymentData> getPredicateForServicePaymentData() {

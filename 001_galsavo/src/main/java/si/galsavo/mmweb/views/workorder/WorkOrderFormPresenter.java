@@ -1144,9 +1144,8 @@ public class WorkOrderFormPresenter extends BasePresenter {
 	
 	private EmailTemplateData getEmailTemplateDataForConfirmedOffer() {
 		QueryParameterData queryParam = new QueryParameterData("ID_DN", mDeNa.getIdDn());
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.OFFER_CONFIRMED_CUSTOMER.getCode(),
+		return new EmailTemplateData(EmailTemplateType.OFFER_CONFIRMED_CUSTOMER.getCode(),
 				Arrays.asList(queryParam));
-		return emailTemplateData;
 	}
 	
 	/**
