@@ -60,19 +60,19 @@ public class MailChimpSettingsFormViewImpl extends BaseViewWindowImpl implements
 		GridLayout contentGrid = getProxy().getWebUtilityManager().createGridLayoutWithBorder(1, 3, getProxy().getStyleGenerator());
 		contentGrid.setSizeFull();
 		
-		Component c1 = fieldCreator.createComponentByPropertyID("apiKey");
-		Component c2 = fieldCreator.createComponentByPropertyID("baseUrl");
-		Component c3 = fieldCreator.createComponentByPropertyID("user");
+		Component apiKeyField = fieldCreator.createComponentByPropertyID("apiKey");
+		Component baseUrlField = fieldCreator.createComponentByPropertyID("baseUrl");
+		Component userField = fieldCreator.createComponentByPropertyID("user");
 		
 		int row = 0;
-		contentGrid.addComponent(c1, 0, row);
-		c1.setSizeFull();
+		contentGrid.addComponent(apiKeyField, 0, row);
+		apiKeyField.setSizeFull();
 		row++;
-		contentGrid.addComponent(c2, 0, row);
-		c2.setSizeFull();
+		contentGrid.addComponent(baseUrlField, 0, row);
+		baseUrlField.setSizeFull();
 		row++;
-		contentGrid.addComponent(c3, 0, row);
-		c3.setSizeFull();		
+		contentGrid.addComponent(userField, 0, row);
+		userField.setSizeFull();		
 		
 		CommonButton testButton = new RefreshButton(this.getPresenterEventBus(), getProxy().getTranslation("TEST_NS"), new MailChimpEvents.TestConnectionEvent());
 		CommonButtonsLayout commonButtonsLayout = new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());

@@ -55,23 +55,23 @@ public class MailChimpSyncContactsFormViewImpl extends BaseViewWindowImpl implem
 		GridLayout contentGrid = getProxy().getWebUtilityManager().createGridLayoutWithBorder(1, 4, getProxy().getStyleGenerator());
 		contentGrid.setSizeFull();
 		
-		Component c1 = fieldCreator.createComponentByPropertyID("audienceId");
-		Component c2 = fieldCreator.createComponentByPropertyID("tagName");
-		Component c3 = fieldCreator.createComponentByPropertyID("createNewTag");
-		Component c4 = fieldCreator.createComponentByPropertyID("newTagName");
+		Component audienceIdField = fieldCreator.createComponentByPropertyID("audienceId");
+		Component tagNameField = fieldCreator.createComponentByPropertyID("tagName");
+		Component createNewTagField = fieldCreator.createComponentByPropertyID("createNewTag");
+		Component newTagNameField = fieldCreator.createComponentByPropertyID("newTagName");
 		
 		int row = 0;
-		contentGrid.addComponent(c1, 0, row);
-		c1.setSizeFull();
+		contentGrid.addComponent(audienceIdField, 0, row);
+		audienceIdField.setSizeFull();
 		row++;
-		contentGrid.addComponent(c2, 0, row);
-		c2.setSizeFull();
+		contentGrid.addComponent(tagNameField, 0, row);
+		tagNameField.setSizeFull();
 		row++;
 		// The checkbox keeps its natural size, unlike the other fields.
-		contentGrid.addComponent(c3, 0, row);
+		contentGrid.addComponent(createNewTagField, 0, row);
 		row++;
-		contentGrid.addComponent(c4, 0, row);
-		c4.setSizeFull();
+		contentGrid.addComponent(newTagNameField, 0, row);
+		newTagNameField.setSizeFull();
 	
 		CommonButtonsLayout commonButtonsLayout = new CommonButtonsLayout(getPresenterEventBus(), getProxy().getLocale());
 		// The confirm button starts the sync, so its caption is changed to match.

@@ -46,9 +46,9 @@ public class CranePlanningViewImpl extends BaseViewWindowImpl implements CranePl
 
 		// The scheduler stylesheet is added to the current page, not the window, so it stays on
 		// the page after the window closes.
-		ThemeResource r = new ThemeResource("timeline/dhtmlxscheduler_terrace.css");
+		ThemeResource resource = new ThemeResource("timeline/dhtmlxscheduler_terrace.css");
 		Page.Styles styles = Page.getCurrent().getStyles();
-		styles.add(r);
+		styles.add(resource);
 
 		content = new VerticalLayout();
 		setContent(content);

@@ -383,8 +383,8 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 				return "TO_DATE('" + DateUtils.formatDateByPattern(dateValue, "dd.MM.yyyy") + "', 'dd.mm.yyyy')";
 			case DATETIME:
 				// DATETIME fields are read as LocalDateTime and sent with the time part.
-				LocalDateTime dateValue2 = (LocalDateTime) view.getDateFieldValueById(componentId, true);
-				return "TO_DATE('" + DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").format(dateValue2) + "', 'dd.mm.yyyy hh24:mi:ss')";
+				LocalDateTime dateTimeValue = (LocalDateTime) view.getDateFieldValueById(componentId, true);
+				return "TO_DATE('" + DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").format(dateTimeValue) + "', 'dd.mm.yyyy hh24:mi:ss')";
 			case NUMBER:
 				// Number fields are turned into plain SQL number literals and are not quoted.
 				return getNumericSqlLiteral((String)view.getTextFieldValueById(componentId, true));

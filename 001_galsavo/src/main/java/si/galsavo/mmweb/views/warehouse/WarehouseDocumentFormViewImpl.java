@@ -260,8 +260,8 @@ public class WarehouseDocumentFormViewImpl extends BaseViewWindowImpl implements
 		insertTrafficButton = new InsertButton(getPresenterEventBus(), getProxy().getTranslation("ADD_MATERIAL"), new WarehouseEvents.InsertWarehouseTrafficEvent());
 		footerLayout.addComponent(insertTrafficButton);
 		
-		Component l = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
-		footerLayout.addComponent(l);
+		Component spacer = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
+		footerLayout.addComponent(spacer);
 
 		purchaseTotalNetoSumLabel = new Label();
 		getProxy().getStyleGenerator().addStyle(purchaseTotalNetoSumLabel,
@@ -269,8 +269,8 @@ public class WarehouseDocumentFormViewImpl extends BaseViewWindowImpl implements
 		footerLayout.addComponent(purchaseTotalNetoSumLabel);
 		footerLayout.setComponentAlignment(purchaseTotalNetoSumLabel, Alignment.BOTTOM_LEFT);
 
-		l = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
-		footerLayout.addComponent(l);
+		spacer = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
+		footerLayout.addComponent(spacer);
 
 		purchaseTotalBrutoSumLabel = new Label();
 		getProxy().getStyleGenerator().addStyle(purchaseTotalBrutoSumLabel,
@@ -278,8 +278,8 @@ public class WarehouseDocumentFormViewImpl extends BaseViewWindowImpl implements
 		footerLayout.addComponent(purchaseTotalBrutoSumLabel);
 		footerLayout.setComponentAlignment(purchaseTotalBrutoSumLabel, Alignment.BOTTOM_LEFT);
 		
-		l = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
-		footerLayout.addComponent(l);
+		spacer = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
+		footerLayout.addComponent(spacer);
 		
 		salePriceSumLabel = new Label();
 		getProxy().getStyleGenerator().addStyle(salePriceSumLabel,
@@ -287,8 +287,8 @@ public class WarehouseDocumentFormViewImpl extends BaseViewWindowImpl implements
 		footerLayout.addComponent(salePriceSumLabel);
 		footerLayout.setComponentAlignment(salePriceSumLabel, Alignment.BOTTOM_LEFT);
 		
-		l = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
-		footerLayout.addComponent(l);
+		spacer = getProxy().getWebUtilityManager().createHorizontalSpacer(2);
+		footerLayout.addComponent(spacer);
 		
 		return footerLayout;
 	}

@@ -47,8 +47,8 @@ public class OwnerCertificatesPresenter extends BasePresenter {
 	public void handleTableClickEvent(TableLeftClickEvent event) {
 		// Only clicks on certificate rows open the form; selections of other types are ignored.
 		if (event.getSelectedBean() != null && event.getTargetClass().isAssignableFrom(MembCertificate.class)) {
-			MembCertificate c = (MembCertificate) event.getSelectedBean();
-			view.showOwnerCertificateInsertFormView(c);
+			MembCertificate certificate = (MembCertificate) event.getSelectedBean();
+			view.showOwnerCertificateInsertFormView(certificate);
 		}
 	}
 	

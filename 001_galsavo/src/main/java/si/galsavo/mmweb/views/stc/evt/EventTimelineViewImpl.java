@@ -69,10 +69,10 @@ public class EventTimelineViewImpl extends BaseViewVerticalLayoutImpl implements
 		// method.
 		content.addComponent(hl);
 		
-		HorizontalLayout h2 = new HorizontalLayout();
-		h2.setSpacing(true);
-		h2.addComponent(new SearchButtonsLayout(presenterEventBus, proxy.getLocale()));
-		content.addComponent(h2);
+		HorizontalLayout buttonsLayout = new HorizontalLayout();
+		buttonsLayout.setSpacing(true);
+		buttonsLayout.addComponent(new SearchButtonsLayout(presenterEventBus, proxy.getLocale()));
+		content.addComponent(buttonsLayout);
 		
 		addComponent(content);
 	}

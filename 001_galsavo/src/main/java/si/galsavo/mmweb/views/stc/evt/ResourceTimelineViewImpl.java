@@ -43,9 +43,9 @@ public class ResourceTimelineViewImpl extends BaseViewVerticalLayoutImpl impleme
 	private CheckBox instructorCheck;
 	private CheckBox roomCheck;
 	private CheckBox customCheck;
-	private HorizontalLayout hl1;
-	private HorizontalLayout hl2;
-	private HorizontalLayout hl3;
+	private HorizontalLayout eventFiltersLayout;
+	private HorizontalLayout resourceFiltersLayout;
+	private HorizontalLayout buttonsLayout;
 	private Component dateField;
 	private VScEventRes vEventRes;
 	private Component eventField;
@@ -85,59 +85,59 @@ public class ResourceTimelineViewImpl extends BaseViewVerticalLayoutImpl impleme
 		content.setSpacing(true);
 		content.setMargin(true);
 		
-		hl1 = new HorizontalLayout();
-		hl1.setSpacing(true);
-		content.addComponent(hl1);
+		eventFiltersLayout = new HorizontalLayout();
+		eventFiltersLayout.setSpacing(true);
+		content.addComponent(eventFiltersLayout);
 		
-		hl2 = new HorizontalLayout();
-		hl2.setSpacing(true);
-		content.addComponent(hl2);
-		// Runs before hl3 is added, so the checkbox row sits between the resource filters and the
+		resourceFiltersLayout = new HorizontalLayout();
+		resourceFiltersLayout.setSpacing(true);
+		content.addComponent(resourceFiltersLayout);
+		// Runs before buttonsLayout is added, so the checkbox row sits between the resource filters and the
 		// search buttons.
 		addResTypeSelectors();
 		
-		hl3 = new HorizontalLayout();
-		hl3.setSpacing(true);
-		content.addComponent(hl3);
+		buttonsLayout = new HorizontalLayout();
+		buttonsLayout.setSpacing(true);
+		content.addComponent(buttonsLayout);
 		
 		addComponent(content);
 	}
 	
 	@Override
 	public void initFilters(Map<String, ListDataSource<?>> dataSourceMap) {
-		// Needs initView to have run first: form, vEventRes, hl1 to hl3 and the four checkboxes
+		// Needs initView to have run first: form, vEventRes, the three row layouts and the four checkboxes
 		// are all used here.
 		FieldCreator<VScEventRes> fieldCreator = new FieldCreator<>(VScEventRes.class, form, dataSourceMap,
 				presenterEventBus, vEventRes, proxy.getFieldCreatorProxyData());
 		
 		dateField = fieldCreator.createComponentByPropertyID("dateRes", true);
-		hl1.addComponent(dateField);
+		eventFiltersLayout.addComponent(dateField);
 		
 		eventField = fieldCreator.createComponentByPropertyID("event", true);
-		hl1.addComponent(eventField);
+		eventFiltersLayout.addComponent(eventField);
 		
 		eventTypeField = fieldCreator.createComponentByPropertyID("eventType", true);
-		hl1.addComponent(eventTypeField);
+		eventFiltersLayout.addComponent(eventTypeField);
 		
 		boatResField = fieldCreator.createComponentByPropertyID("boatRes", true);
 		// Each resource filter takes its caption from the matching checkbox, so the set...Params
 		// calls should come before this method or these captions stay empty.
 		boatResField.setCaption(boatCheck.getCaption());
-		hl2.addComponent(boatResField);
+		resourceFiltersLayout.addComponent(boatResField);
 		
 		instructorResField = fieldCreator.createComponentByPropertyID("instructorRes", true);
 		instructorResField.setCaption(instructorCheck.getCaption());
-		hl2.addComponent(instructorResField);
+		resourceFiltersLayout.addComponent(instructorResField);
 		
 		roomResField = fieldCreator.createComponentByPropertyID("roomRes", true);
 		roomResField.setCaption(roomCheck.getCaption());
-		hl2.addComponent(roomResField);
+		resourceFiltersLayout.addComponent(roomResField);
 		
 		customResField = fieldCreator.createComponentByPropertyID("customRes", true);
 		customResField.setCaption(customCheck.getCaption());
-		hl2.addComponent(customResField);
+		resourceFiltersLayout.addComponent(customResField);
 		
-		hl3.addComponent(new SearchButtonsLayout(presenterEventBus, proxy.getLocale()));
+		buttonsLayout.addComponent(new SearchButtonsLayout(presenterEventBus, proxy.getLocale()));
 	}
 
 	/**
