@@ -18,15 +18,15 @@ public interface LazyView<T> extends BaseView {
 	/**
 	 * The tablename overload sets the property set id used to key stored column and sort settings.
 	 */
-	void initView(Class<T> targetClass, String windowTitle, Integer numOfRecordToShow, String tablename);
+	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String tablename);
 
 	/**
 	 * With a property map the table's columns come from the map instead of the target class.
 	 */
-	void initView(Class<T> targetClass, String windowTitle, Integer numOfRecordToShow, String tablename,
+	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String tablename,
 			Map<String, TablePropertyParams> tablePropertyParamMap);
 
-	void initView(Class<T> targetClass, String windowTitle, Integer numOfRecordToShow);
+	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow);
 
 	void setVisibleColumnsIfPossible();
 

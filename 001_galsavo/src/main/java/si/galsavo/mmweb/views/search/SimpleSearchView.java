@@ -14,7 +14,7 @@ public interface SimpleSearchView<T> extends BaseView {
 	 * searches.
 	 */
 	public SimpleLazyTablePresenter<T> addSimpleLazyTable(ProxyData proxy, Class<T> targetClass, String idFieldName, Class<?> idClass,
-															int numOfRecordextend, T filterData, LinkedHashMap<String, Boolean> propertiesSortStates);
+															int numberOfRecordsToShow, T filterData, LinkedHashMap<String, Boolean> propertiesSortStates);
 	
 	public void clearAllFormFields();
 	
