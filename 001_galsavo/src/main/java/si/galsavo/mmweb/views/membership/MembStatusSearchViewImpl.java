@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnmembstatus;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -73,7 +74,7 @@ public class MembStatusSearchViewImpl extends BaseViewWindowImpl implements Memb
 		membStatusTableViewImpl = new MembStatusTableViewImpl(localEventBus, getProxy());
 		MembStatusTablePresenter membStatusTablePresenter = new MembStatusTablePresenter(
 				getPresenterEventBus(), localEventBus, proxyData,
-				membStatusTableViewImpl, nnmembstatusFilterData, 15);
+				membStatusTableViewImpl, nnmembstatusFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		getLayout().addComponent(membStatusTableViewImpl.getLazyCustomTable());
 		return membStatusTablePresenter;
 	}

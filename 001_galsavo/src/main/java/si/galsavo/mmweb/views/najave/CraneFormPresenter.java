@@ -42,6 +42,7 @@ import si.galsavo.mm.entities.VNajaveService;
 import si.galsavo.mm.entities.VPlovila;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.entities.VrstaNajave;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.enums.EmailTemplateType;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.RightsPravica;
@@ -1299,7 +1300,7 @@ public class CraneFormPresenter extends BasePresenter {
 		serviceFilterData.setIdLastnika(najave.getIdLastnika());
 		serviceFilterData.setIdPlovila(najave.getIdPlovila());
 		serviceFilterData.setmStoritveInvoiced(false);
-		serviceFilterData.setNumberOfRows(15);
+		serviceFilterData.setNumberOfRows(Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		serviceFilterData.setSelectAllServices(true);
 		return serviceFilterData;
 	}

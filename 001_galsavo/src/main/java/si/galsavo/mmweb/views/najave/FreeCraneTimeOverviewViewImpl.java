@@ -2,6 +2,7 @@ package si.galsavo.mmweb.views.najave;
 
 import com.google.common.eventbus.EventBus;
 
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.utils.data.FreeCraneTimeFilterData;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
@@ -27,7 +28,7 @@ public class FreeCraneTimeOverviewViewImpl extends BaseViewWindowImpl implements
 		EventBus localEventBus = new EventBus();
 		freeCraneTimeTableViewImpl = new FreeCraneTimeTableViewImpl(localEventBus, getProxy());
 		FreeCraneTimeTablePresenter freeCraneTimeTablePresenter = new FreeCraneTimeTablePresenter(getPresenterEventBus(),
-				localEventBus, proxy, freeCraneTimeTableViewImpl, freeTimeCraneFilterData, 15);
+				localEventBus, proxy, freeCraneTimeTableViewImpl, freeTimeCraneFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// Only the lazy table component goes into the layout, not the table view object itself.
 		getLayout().addComponent(freeCraneTimeTableViewImpl.getLazyCustomTable());
 		return freeCraneTimeTablePresenter;

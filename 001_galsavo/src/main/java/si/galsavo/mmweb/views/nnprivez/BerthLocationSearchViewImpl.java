@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnobjekt;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -73,7 +74,7 @@ public class BerthLocationSearchViewImpl extends BaseViewWindowImpl implements B
 		berthLocationTableViewImpl = new BerthLocationTableViewImpl(localEventBus, getProxy());
 		
 		BerthLocationTablePresenter berthLocationTablePresenter = new BerthLocationTablePresenter(getPresenterEventBus(), 
-				localEventBus, proxyData, berthLocationTableViewImpl, nnobjektFilterData, 15);
+				localEventBus, proxyData, berthLocationTableViewImpl, nnobjektFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// The table is added after the form and search buttons, so it appears below them.
 		getLayout().addComponent(berthLocationTableViewImpl.getLazyCustomTable());
 		return berthLocationTablePresenter;

@@ -13,6 +13,7 @@ import java.util.Map;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.VPreglediPrivez;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -96,7 +97,7 @@ public class BerthReviewSearchViewImpl extends BaseViewWindowImpl implements Ber
 		EventBus localEventBus = new EventBus();
 		berthReviewTableViewImpl = new BerthReviewTableViewImpl(localEventBus, getProxy());
 		BerthReviewTablePresenter berthReviewTablePresenter = new BerthReviewTablePresenter(
-				getPresenterEventBus(), localEventBus, proxyData, berthReviewTableViewImpl, preglediPrivezFilterData, 15);
+				getPresenterEventBus(), localEventBus, proxyData, berthReviewTableViewImpl, preglediPrivezFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		getLayout().addComponent(berthReviewTableViewImpl.getLazyCustomTable());
 		return berthReviewTablePresenter;
 	}

@@ -15,6 +15,7 @@ import java.util.Map;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnprivez;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -103,7 +104,7 @@ public class BerthSearchViewImpl extends BaseViewWindowImpl implements BerthSear
 		
 		// Table page size is 15 rows.
 		BerthTablePresenter berthTablePresenter = new BerthTablePresenter(getPresenterEventBus(), tableEventBus, proxyData, berthTableViewImpl, 
-				nnprivezFilterData, nnpomolFilterData, 15, tablePropertyId);
+				nnprivezFilterData, nnpomolFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS, tablePropertyId);
 		
 		getLayout().addComponent(berthTableViewImpl.getLazyCustomTable());
 		

@@ -15,6 +15,7 @@ import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.Nnprivez;
 import si.galsavo.mm.entities.VRezervac;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -87,7 +88,7 @@ public class BerthWithVesselsSearchViewImpl extends BaseViewWindowImpl implement
 		EventBus localEventBus = new EventBus();
 		berthWithVesselsTableViewImpl = new BerthWithVesselsTableViewImpl(localEventBus, getProxy());
 		BerthWithVesselsTablePresenter berthWithVesselsTablePresenter = new BerthWithVesselsTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, berthWithVesselsTableViewImpl, nnprivezFilterData, rezervacFilterData, 15);
+				proxyData, berthWithVesselsTableViewImpl, nnprivezFilterData, rezervacFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		getLayout().addComponent(berthWithVesselsTableViewImpl.getLazyCustomTable());
 		return berthWithVesselsTablePresenter;
 	}

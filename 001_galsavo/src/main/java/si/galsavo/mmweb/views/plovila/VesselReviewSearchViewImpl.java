@@ -13,6 +13,7 @@ import java.util.Map;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnpomol;
 import si.galsavo.mm.entities.VPregledi;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -91,7 +92,7 @@ public class VesselReviewSearchViewImpl extends BaseViewWindowImpl implements Ve
 		vesselReviewTableViewImpl = new VesselReviewTableViewImpl(localEventBus, getProxy());
 		// Shows 15 rows per page.
 		VesselReviewTablePresenter vesselReviewTablePresenter = new VesselReviewTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, vesselReviewTableViewImpl, preglediFilterData, 15);
+				proxyData, vesselReviewTableViewImpl, preglediFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		getLayout().addComponent(vesselReviewTableViewImpl.getLazyCustomTable());
 		return vesselReviewTablePresenter;
 	}

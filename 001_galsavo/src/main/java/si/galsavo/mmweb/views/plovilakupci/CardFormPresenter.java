@@ -23,6 +23,7 @@ import si.galsavo.mm.entities.VKupciPlovila;
 import si.galsavo.mm.entities.VNcard;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.exceptions.IrmException;
@@ -336,7 +337,7 @@ public class CardFormPresenter extends BasePresenter {
 		// samo še nefakturirane storitve
 		storitveFilterData.setmStoritveInvoiced(false);
 		// Fifteen rows are used as the page size.
-		storitveFilterData.setNumberOfRows(15);
+		storitveFilterData.setNumberOfRows(Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		NcardType cardType = getEjbProxy().getUtils().findEntity(NcardType.class, ncard.getNcardType());
 		// With no card type or no service code, the filter and service code stay null, so services

@@ -84,6 +84,7 @@ import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.entities.VSurveyEvents;
 import si.galsavo.mm.entities.VVoucher;
 import si.galsavo.mm.entities.VoucherType;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.enums.MarinaViewType;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.NnstatpogType;
@@ -1659,7 +1660,7 @@ public class VesselOwnerInfoPresenter extends BasePresenter {
 		mStoritveFilterData.setIdPlovila(vesselSelected.getId());
 		mStoritveFilterData.setmStoritveInvoiced(!openServices);
 		mStoritveFilterData.setMarinaAsFilterValue(true);
-		mStoritveFilterData.setNumberOfRows(15);
+		mStoritveFilterData.setNumberOfRows(Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		mStoritveFilterData.setSelectAllServices(true);
 		Nntip boatType = getBoatType();
 		// For guest boat types the service type filter is set to UNKNOWN.

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.QueryColumn;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.QueryColumnCellStyleGenerator;
@@ -81,7 +82,7 @@ public class QueryColumnSearchViewImpl extends BaseViewWindowImpl
 		EventBus localEventBus = new EventBus();
 		queryColumnTableViewImpl = new QueryColumnTableViewImpl(localEventBus, getProxy());
 		QueryColumnTablePresenter queryColumnTablePresenter = new QueryColumnTablePresenter(getPresenterEventBus(), localEventBus, proxyData, 
-				queryColumnTableViewImpl, queryColumnFilterData, 15);
+				queryColumnTableViewImpl, queryColumnFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		queryColumnTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new QueryColumnCellStyleGenerator());
 		// The table is appended after the filter and buttons, so this must run after init has
 		// built the layout.

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.QueryParameter;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.QueryParameterCellStyleGenerator;
@@ -80,7 +81,7 @@ public class QueryParameterSearchViewImpl extends BaseViewWindowImpl implements 
 		// Table selection events go to the window's presenter bus, which the manager presenter
 		// subscribes to; 15 rows are shown per page.
 		QueryParameterTablePresenter queryParameterTablePresenter = new QueryParameterTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, queryParameterTableViewImpl, queryParameterFilterData, 15);
+				proxyData, queryParameterTableViewImpl, queryParameterFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		queryParameterTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new QueryParameterCellStyleGenerator());
 		// Added after the filter and buttons, so the table sits below them.

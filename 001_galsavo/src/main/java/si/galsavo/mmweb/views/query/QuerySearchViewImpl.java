@@ -11,6 +11,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.QueryDB;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.QueryCellStyleGenerator;
@@ -81,7 +82,7 @@ public class QuerySearchViewImpl extends BaseViewWindowImpl implements QuerySear
 		// The query table shows 15 rows per page and sends its events to the window's presenter
 		// bus.
 		QueryTablePresenter queryTablePresenter = new QueryTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, queryTableViewImpl, queryFilterData, 15);
+				proxyData, queryTableViewImpl, queryFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		queryTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new QueryCellStyleGenerator());
 		getLayout().addComponent(queryTableViewImpl.getLazyCustomTable());

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.VOpomini;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -30,7 +31,7 @@ public class ReminderTablePresenter extends LazyPresenter<VOpomini> {
 		// order gives sort priority.
 		propSortStates.put("datumKreiranja", false);
 		// Table keyed by id, showing 15 rows per page, using the default property set.
-		view.initView(VOpomini.class, "id", Integer.valueOf(15), getTablePropertySetId());
+		view.initView(VOpomini.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, getTablePropertySetId());
 	}
 	
 	private String getTablePropertySetId() {

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VWebResource;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.WebResourceCellStyleGenerator;
@@ -83,7 +84,7 @@ public class WebResourceSearchViewImpl extends BaseViewWindowImpl implements Web
 		EventBus localEventBus = new EventBus();
 		webResourceTableViewImpl = new WebResourceTableViewImpl(localEventBus, getProxy());
 		WebResourceTablePresenter webResourceTablePresenter = new WebResourceTablePresenter(getPresenterEventBus(), 
-				localEventBus, proxyData, webResourceTableViewImpl, webResourceFilterData, 15);
+				localEventBus, proxyData, webResourceTableViewImpl, webResourceFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		webResourceTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new WebResourceCellStyleGenerator());
 		

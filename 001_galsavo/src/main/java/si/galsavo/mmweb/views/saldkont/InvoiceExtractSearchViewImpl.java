@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VSaldkontIzpisek;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -68,7 +69,7 @@ public class InvoiceExtractSearchViewImpl extends BaseViewWindowImpl implements 
 		InvoiceExtractTableViewImpl invoiceExtractTableViewImpl =  new InvoiceExtractTableViewImpl(localEventBus, getProxy());
 		
 		InvoiceExtractTablePresenter invoiceExtractTablePresenter = new InvoiceExtractTablePresenter(getPresenterEventBus(), 
-				localEventBus, proxyData, invoiceExtractTableViewImpl, saldkontIzpisekFilterData, 15);
+				localEventBus, proxyData, invoiceExtractTableViewImpl, saldkontIzpisekFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		// Added after the filter grid and search buttons, so the table always sits below them.
 		getLayout().addComponent(invoiceExtractTableViewImpl.getLazyCustomTable());

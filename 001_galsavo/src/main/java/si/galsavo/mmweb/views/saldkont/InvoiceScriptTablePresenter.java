@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.VRacunSkripte;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -29,7 +30,7 @@ public class InvoiceScriptTablePresenter extends LazyPresenter<VRacunSkripte> {
 		this.propSortStates.put("sifra", true);
 		
 		// Shows 15 rows per page, with sifra as the id property.
-		view.initView(VRacunSkripte.class, "sifra", 15, getTablePropertySetId());
+		view.initView(VRacunSkripte.class, "sifra", Config.DEFAULT_NUM_OF_TABLE_ROWS, getTablePropertySetId());
 		view.addTableCellStyleGenerator();
 	}
 	

@@ -44,6 +44,7 @@ import si.galsavo.mm.entities.VKupcibelezke;
 import si.galsavo.mm.entities.VRacunData;
 import si.galsavo.mm.entities.VSaldkont;
 import si.galsavo.mm.entities.VStoritve;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.enums.ExportCustomerType;
 import si.galsavo.mm.enums.FiscalizationType;
 import si.galsavo.mm.enums.PaymentSystemOperation;
@@ -929,7 +930,7 @@ public class SaldkontClickOptionsPresenter extends BasePresenter {
 		storitveFilterData.setIdLastnika(saldkontViewSelected.getSaldkontIdKupca());
 		storitveFilterData.setIdPlovila(saldkontViewSelected.getSaldkontIdPlovila());
 		storitveFilterData.setmStoritveInvoiced(false);
-		storitveFilterData.setNumberOfRows(15);
+		storitveFilterData.setNumberOfRows(Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		if (saldkontViewSelected.getSaldkontNcard() != null) {
 			assignCardValuesToServiceFilterData(storitveFilterData, saldkontViewSelected.getSaldkontNcard());
 		}

@@ -5,6 +5,7 @@ import com.google.common.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.events.main.SearchEvents;
 import si.galsavo.mmweb.views.base.BasePresenter;
@@ -29,7 +30,7 @@ public class SimpleSearchPresenter<T> extends BasePresenter {
 		this.view.init(targetClass, filterData);
 		this.view.setShowResultsOnViewOpen(showResultsOnViewOpen);
 		// The table always shows 15 records per page.
-		simpleLazyTablePresenter = this.view.addSimpleLazyTable(getProxy(), targetClass, idFieldName, idClass, 15, filterData, propertiesSortStates);
+		simpleLazyTablePresenter = this.view.addSimpleLazyTable(getProxy(), targetClass, idFieldName, idClass, Config.DEFAULT_NUM_OF_TABLE_ROWS, filterData, propertiesSortStates);
 		// Runs a first search at construction regardless of showResultsOnViewOpen.
 		simpleLazyTablePresenter.goToFirstPageAndSearch();
 	}

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VServiceTemplate;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -77,7 +78,7 @@ public class ServiceTemplateSearchViewImpl extends BaseViewWindowImpl implements
         EventBus localEventBus = new EventBus();
         serviceTemplateTableViewImpl = new ServiceTemplateTableViewImpl(localEventBus, getProxy());
         ServiceTemplateTablePresenter tablePresenter = new ServiceTemplateTablePresenter(getPresenterEventBus(), localEventBus,
-        		proxyData, serviceTemplateTableViewImpl, serviceTemplateFilterData, 15);
+        		proxyData, serviceTemplateTableViewImpl, serviceTemplateFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
         getLayout().addComponent(serviceTemplateTableViewImpl.getLazyCustomTable());
         return tablePresenter;
 	}

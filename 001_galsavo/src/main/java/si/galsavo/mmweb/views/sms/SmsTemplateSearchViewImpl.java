@@ -11,6 +11,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VSmsTemplate;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.SmsTemplateCellStyleGenerator;
@@ -88,7 +89,7 @@ public class SmsTemplateSearchViewImpl extends BaseViewWindowImpl implements Sms
 		smsTemplateTableViewImpl = new SmsTemplateTableViewImpl(localEventBus, getProxy());
 		
 		SmsTemplateTablePresenter smsTemplateTablePresenter = new SmsTemplateTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
-				smsTemplateTableViewImpl, smsTemplateFilterData, 15);
+				smsTemplateTableViewImpl, smsTemplateFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// Must run after the presenter is built, because the presenter constructor calls initView,
 		// which sets up the table.
 		smsTemplateTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new SmsTemplateCellStyleGenerator());

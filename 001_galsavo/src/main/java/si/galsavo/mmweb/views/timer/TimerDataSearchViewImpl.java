@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.TimerData;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.TimerDataCellStyleGenerator;
@@ -81,7 +82,7 @@ public class TimerDataSearchViewImpl extends BaseViewWindowImpl implements Timer
 		
 		timerDataTableViewImpl = new TimerDataTableViewImpl(localEventBus, getProxy());
 		TimerDataTablePresenter timerDataTablePresenter = new TimerDataTablePresenter(getPresenterEventBus(), localEventBus, 
-				proxyData, timerDataTableViewImpl, timerDataFilterData, 15);
+				proxyData, timerDataTableViewImpl, timerDataFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		timerDataTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new TimerDataCellStyleGenerator());
 		

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Ndepartment;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -69,7 +70,7 @@ public class DepartmentSearchViewImpl extends BaseViewWindowImpl implements Depa
 		// shared with the form, so typed criteria apply on the next search. Each page holds 15
 		// rows.
 		DepartmentTablePresenter departmentTablePresenter = new DepartmentTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, departmentTableViewImpl, departmentFilterData, 15);
+				proxyData, departmentTableViewImpl, departmentFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// Added last, so the table sits below the search buttons.
 		getLayout().addComponent(departmentTableViewImpl.getLazyCustomTable());
 		return departmentTablePresenter;

@@ -4,6 +4,7 @@ import com.google.common.eventbus.EventBus;
 import com.vaadin.ui.VerticalLayout;
 
 import si.galsavo.mm.entities.Nncertificate;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -45,7 +46,7 @@ public class CertificatesViewImpl extends BaseViewWindowImpl implements Certific
 		CertificatesTableViewImpl tableView = new CertificatesTableViewImpl(localEventBus, this.proxy);
 
 		CertificatesTablePresenter tablePresenter = new CertificatesTablePresenter(presenterEventBus, localEventBus,
-				proxy, tableView, 15);
+				proxy, tableView, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// Posts on the window bus, where CertificatesPresenter handles the insert click.
 		InsertButton addButton = new InsertButton(presenterEventBus, this.proxy.getTranslation("STC_ADD_CERTIFICATE"));
 		tableView.getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(addButton);

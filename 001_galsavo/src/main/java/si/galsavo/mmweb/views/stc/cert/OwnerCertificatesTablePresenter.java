@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.MembCertificate;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -30,7 +31,7 @@ public class OwnerCertificatesTablePresenter extends LazyPresenter<MembCertifica
 		// Default sort is ascending by certificate code, used when the table gives no sort.
 		propSortStates.put("sifraCertifikata", true);
 		// Rows are keyed by "id", with 15 rows per page.
-		this.view.initView(MembCertificate.class, "id", 15, null);
+		this.view.initView(MembCertificate.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScEvSub;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -26,7 +27,7 @@ public class EvSubTablePresenter extends LazyPresenter<ScEvSub> {
 		this.propSortStates.put("name", true);
 		// Page size is 15 rows.
 		this.view.initView(ScEvSub.class, "id",
-				Integer.valueOf(15), null);
+				Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

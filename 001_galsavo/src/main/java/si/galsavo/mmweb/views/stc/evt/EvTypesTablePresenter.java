@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScEvType;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -27,7 +28,7 @@ public class EvTypesTablePresenter extends LazyPresenter<ScEvType>{
 		propSortStates.put("name", true);
 		
 		// Rows are keyed by "id" and 15 rows are shown per page.
-		this.view.initView(ScEvType.class, "id", 15, null);
+		this.view.initView(ScEvType.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

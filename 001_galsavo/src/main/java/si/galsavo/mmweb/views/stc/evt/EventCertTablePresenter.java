@@ -8,6 +8,7 @@ import java.util.List;
 
 import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.ScEventCertificate;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -34,7 +35,7 @@ public class EventCertTablePresenter extends LazyPresenter<ScEventCertificate> {
 		propSortStates.put("certificate.opis", true);
 		
 		// Rows are keyed by "id" and 15 rows are shown per page.
-		this.view.initView(ScEventCertificate.class, "id", 15, null);
+		this.view.initView(ScEventCertificate.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

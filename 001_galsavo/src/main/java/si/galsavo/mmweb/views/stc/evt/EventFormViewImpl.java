@@ -33,6 +33,7 @@ import si.galsavo.mm.entities.ScEventRes;
 import si.galsavo.mm.entities.ScVisibilityType;
 import si.galsavo.mm.entities.VKupci;
 import si.galsavo.mm.entities.VNnvrskup;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.utils.data.EmailTemplateData;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
@@ -740,15 +741,14 @@ public class EventFormViewImpl extends BaseViewWindowImpl implements EventFormVi
 	}
 
 	/**
-	 * The presenter is kept in a field as well as returned. The 15 is passed to the presenter as
-	 * given.
+	 * The presenter is kept in a field as well as returned.
 	 */
 	@Override
 	public EventDetailTableCRUDPresenter addEventDetailTableCRUDPresenter(ProxyData proxyData, ScEventDetail filterData) {
 		EventBus localEventBus = new EventBus();
 		EventDetailTableCRUDViewImpl tableView = new EventDetailTableCRUDViewImpl(localEventBus, getProxy());
 
-		eventDetailTableCRUDPresenter = new EventDetailTableCRUDPresenter(getPresenterEventBus(), localEventBus, proxyData, tableView, filterData, 15);
+		eventDetailTableCRUDPresenter = new EventDetailTableCRUDPresenter(getPresenterEventBus(), localEventBus, proxyData, tableView, filterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		eventDetailsLayout.addComponent(tableView.getLazyCustomTable());
 		tableView.getLazyCustomTable().setSizeFull();

@@ -8,6 +8,7 @@ import java.util.List;
 
 import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.ScEventParticipant;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -29,7 +30,7 @@ public class EventParTablePresenter extends LazyPresenter<ScEventParticipant> {
 		// Default sort by participant name, used whenever the user has set no sort.
 		propSortStates.put("participant.ime", true);
 		// Fifteen rows per page.
-		this.view.initView(ScEventParticipant.class, "id", 15, null);
+		this.view.initView(ScEventParticipant.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 	
 	@Override

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.VScEventRes;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -38,7 +39,7 @@ public class EventResTablePresenter extends LazyPresenter<VScEventRes>{
 		propSortStates.put("id", true);
 		
 		// Rows keyed by "id", fifteen per page.
-		this.view.initView(VScEventRes.class, "id", Integer.valueOf(15));
+		this.view.initView(VScEventRes.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScEvent;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -37,7 +38,7 @@ public class EventsTablePresenter extends LazyPresenter<ScEvent> {
 		propSortStates.put("dateEnd", true);
 		propSortStates.put("name", true);
 		// Table keyed by "id", 15 rows per page, with a column set chosen by portal mode.
-		this.view.initView(ScEvent.class, "id", 15, isPortal ? "portal" : "default");
+		this.view.initView(ScEvent.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, isPortal ? "portal" : "default");
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScRTPDet;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -30,7 +31,7 @@ public class RTPDetTablePresenter extends LazyPresenter<ScRTPDet> {
 		this.resPropId = resPropId;
 		this.view = view;
 		// Rows are keyed by "id", with a page size of 15.
-		this.view.initView(ScRTPDet.class, "id", 15, null);
+		this.view.initView(ScRTPDet.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScRTProp;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -31,7 +32,7 @@ public class RTPropsTablePresenter extends LazyPresenter<ScRTProp>{
 		this.resTypeId = resTypeId;
 		this.view = view;
 		// Uses id as the row key and shows 15 rows per page.
-		this.view.initView(ScRTProp.class, "id", 15, null);
+		this.view.initView(ScRTProp.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScResType;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -28,7 +29,7 @@ public class ResTypesTablePresenter extends LazyPresenter<ScResType> {
 		// Default sort, ascending by name; used only when the user has chosen no sort.
 		propSortStates.put("name", true);
 		// Key column "id", page size 15.
-		this.view.initView(ScResType.class, "id", 15, null);
+		this.view.initView(ScResType.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

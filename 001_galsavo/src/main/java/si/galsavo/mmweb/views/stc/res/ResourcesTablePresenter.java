@@ -8,6 +8,7 @@ import java.util.List;
 
 import si.galsavo.mm.entities.ScResType;
 import si.galsavo.mm.entities.ScResource;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -36,7 +37,7 @@ public class ResourcesTablePresenter<T extends ScResource> extends LazyPresenter
 		// Default ascending sort column, used when the user has set none.
 		propSortStates.put(defaultSortColumn, true);
 		// Key column "id", page size 15.
-		this.view.initView(entityClass, "id", 15);
+		this.view.initView(entityClass, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import java.util.List;
 
 import si.galsavo.mm.entities.ScQuestion;
 import si.galsavo.mm.entities.ScQuestionAnswer;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -29,7 +30,7 @@ public class AnswersTablePresenter extends LazyPresenter<ScQuestionAnswer> {
 		this.view = view;
 		propSortStates.put("sortOrder", true);
 		// Row id property "id", with 15 rows per page.
-		this.view.initView(ScQuestionAnswer.class, "id", 15, null);
+		this.view.initView(ScQuestionAnswer.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override

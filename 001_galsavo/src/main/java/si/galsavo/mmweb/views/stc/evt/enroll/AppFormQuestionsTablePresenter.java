@@ -8,6 +8,7 @@ import java.util.List;
 
 import si.galsavo.mm.entities.ScAppForm;
 import si.galsavo.mm.entities.ScAppFormQuestion;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -36,7 +37,7 @@ public class AppFormQuestionsTablePresenter extends LazyPresenter<ScAppFormQuest
 		this.propSortStates.put("num", true);
 		
 		// Pages of 15 rows, keyed by id.
-		this.view.initView(ScAppFormQuestion.class, "id", 15, null);
+		this.view.initView(ScAppFormQuestion.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 	
 	@Override

@@ -8,6 +8,7 @@ import java.util.List;
 
 import si.galsavo.mm.entities.ScAppForm;
 import si.galsavo.mm.entities.ScAppFormSection;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -32,7 +33,7 @@ public class AppFormSectionsTablePresenter extends LazyPresenter<ScAppFormSectio
 		this.propSortStates.put("num", true);
 		
 		// Pages of 15 rows, keyed by id.
-		this.view.initView(ScAppFormSection.class, "id", 15, null);
+		this.view.initView(ScAppFormSection.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScAppForm;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -30,7 +31,7 @@ public class AppFormsTablePresenter extends LazyPresenter<ScAppForm> {
 		// Forms are listed by name unless the user picks another sort.
 		this.propSortStates.put("name", true);
 		
-		this.view.initView(ScAppForm.class, "id", 15, null);
+		this.view.initView(ScAppForm.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 	
 	@Override

@@ -9,6 +9,7 @@ import java.util.List;
 import si.galsavo.common.utils.Utils;
 import si.galsavo.mm.entities.ScEvent;
 import si.galsavo.mm.entities.VScEventpar;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 
@@ -31,7 +32,7 @@ public class ParticipantsTablePresenter extends LazyPresenter<VScEventpar> {
 		propSortStates.put("owner", true);
 		
 		// scEventparId is the row ID property and 15 is the page size.
-		this.view.initView(VScEventpar.class, "scEventparId", 15);
+		this.view.initView(VScEventpar.class, "scEventparId", Config.DEFAULT_NUM_OF_TABLE_ROWS);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import si.galsavo.mm.entities.ScQuestion;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.views.search.LazyPresenter;
 import si.galsavo.webcommon.events.base.TableSelectionChangedEvent;
@@ -30,7 +31,7 @@ public class QuestionsTablePresenter extends LazyPresenter<ScQuestion> {
 		
 		propSortStates.put("name", true);
 		// Fifteen rows per page, keyed by "id".
-		this.view.initView(ScQuestion.class, "id", 15, null);
+		this.view.initView(ScQuestion.class, "id", Config.DEFAULT_NUM_OF_TABLE_ROWS, null);
 	}
 
 	@Override
