@@ -46,7 +46,7 @@ public interface LocationFormView extends BaseView {
 	/**
 	 * Opens a file picker; the filter limits which files can be chosen.
 	 */
-	void showFileDataManagerView(boolean inSearchMode, FileData fileDataFilter);
+	void showFileDataManagerView(boolean showConfirmSelectionOption, FileData fileDataFilterData);
 
 	void closeFileDataManagerView();
 

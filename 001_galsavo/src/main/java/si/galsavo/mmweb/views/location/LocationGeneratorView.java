@@ -43,7 +43,7 @@ public interface LocationGeneratorView extends BaseView {
 	 */
 	public void drawLocations(String locationsDataJson);
 	public void drawPoint(String mapPointsJson);
-	public void drawLine(String mapPointsJson);
+	public void drawLine(String lineData);
 	public void setPositionTuneState(String positionTuneDataJson);
 	
 	/**
@@ -53,6 +53,6 @@ public interface LocationGeneratorView extends BaseView {
 	/**
 	 * The class is passed so the options view knows which screen the click came from.
 	 */
-	public void showLocationClickOptionsView(Class<?> eventSource);
+	public void showLocationClickOptionsView(Class<?> callerClass);
 	public PositionTunerPresenter showPositionTunerView(PositionTuneBindData positionTuneBindData, NnlocationSvgData nnlocationSvgData);
 }

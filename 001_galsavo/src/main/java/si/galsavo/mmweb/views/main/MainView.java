@@ -128,11 +128,11 @@ public interface MainView extends BaseView {
 
 	void closeSession();
 	
-	void showInfo(String message);
-	void showInfo(String message, boolean browserNotification);
+	void showInfo(String info);
+	void showInfo(String info, boolean accessUi);
 	void showWarning(String message);
-	void showNotification(String message);
-	void showNotification(String message, boolean browserNotification);
+	void showNotification(String notification);
+	void showNotification(String notification, boolean accessUi);
 	/**
 	 * The follow-up action is passed as a method name in a plain String, so the compiler does not
 	 * check it. Renaming the target method without updating the callers breaks this silently.
@@ -145,14 +145,14 @@ public interface MainView extends BaseView {
 	 * The value arrives already encrypted, so the view stores it as given and does no encryption
 	 * of its own.
 	 */
-	void setValueToCookie(String serverHostName, String encryptedString);
+	void setValueToCookie(String cookieName, String value);
 	void showPageInNewTab(String urlToOpen);
 	
 	/**
 	 * The separator flag is passed in rather than worked out here, so the caller decides whether
 	 * it shows alongside the shortcut list.
 	 */
-	void refreshUserShortcuts(List<UserShortcut> userShortcuts, boolean separatorVisible);
+	void refreshUserShortcuts(List<UserShortcut> userShortcuts, boolean accessUi);
 	
 	void addLongOperationsMenuBarAndItem();
 	void addFbLocationsMenuBarAndItem();

@@ -39,11 +39,11 @@ public interface MarinaStateView extends BaseView {
 	MarinaStateFilterFormPresenter addMarinaStateFilterFormView(ProxyData proxyData, MarinaStateFilterBindData marinaStateFilterBindData);
 	void sendMobileRequestData(String mobileRequestJSON);
 	/**
-	 * Returns the presenter of the newly added monitor so the caller can drive it; placeId scopes
+	 * Returns the presenter of the newly added monitor so the caller can drive it; nnlocationId scopes
 	 * which movements are shown.
 	 */
-	BoatMovementMonitorPresenter addBoatMovementMonitorView(ProxyData proxyData, Long placeId);
-	RezervacMonitorPresenter addRezervacMonitorView(ProxyData proxyData, Long sifExcursion);
+	BoatMovementMonitorPresenter addBoatMovementMonitorView(ProxyData proxyData, Long nnlocationId);
+	RezervacMonitorPresenter addRezervacMonitorView(ProxyData proxyData, Long nnlocationId);
 	/**
 	 * Clears whatever monitor is currently shown, so a new monitor can be added in its place.
 	 */
@@ -71,7 +71,7 @@ public interface MarinaStateView extends BaseView {
 	void drawDocks();
 	void setPositionTuneState(String positionTuneState);
 
-	void setFindPointData(String vessels);
+	void setFindPointData(String findPointDataJson);
 	void setBerthColorData(String berthColorData);
 	void setFindVesselData(String vessel);
 	void setFindBerthData(String berth);
@@ -103,10 +103,10 @@ public interface MarinaStateView extends BaseView {
 	 * Swaps the plan in place with new config and state, rather than creating the view anew.
 	 */
 	void replaceCurrentSvgWithNewSvg(MarinaConfigJS marinaConfigJS, MarinaStateJS marinaStateJS, FileByteData svgFile);
-	void sendPrintCommandToClient(int printCommand);
+	void sendPrintCommandToClient(int timeout);
 	void showContextClickOptionsView();
 	void showUserShortcutFormView(UserShortcut userShortcut);
-	void showVesselClickOptionsView(Class<?> eventViewClass, Long plovilaId, Long rezervacId);
+	void showVesselClickOptionsView(Class<?> callerClass, Long idRezervac, Long idRezervacDetail);
 	void showVesselOwnerInfoView(Long kupciPlovilaId);
 	PositionTunerPresenter showPositionTunerView(PositionTuneBindData positionTuneBindData, PlovilaSvgData plovilaSvgData);
 	void showMarinaStateFilterFormView();
@@ -116,21 +116,21 @@ public interface MarinaStateView extends BaseView {
 	/**
 	 * One vessel may be tied to several reservations, so all their ids are passed together.
 	 */
-	void showVesselMoveProxyView(Long plovilaId, List<Long> rezervacIdList);
+	void showVesselMoveProxyView(Long idPlovila, List<Long> selectedIdPrivezList);
 	void showVesselTemporaryExitView(Long plovilaId);
-	void showVesselFinalDepartureView(PlovilaMovementData plovilaMovementData);
-	void showVesselContractReturnProxyView(Long plovilaId);
+	void showVesselFinalDepartureView(PlovilaMovementData departureParam);
+	void showVesselContractReturnProxyView(Long idPrivez);
 	/**
 	 * Two overloads: this one covers a vessel with a contract and several reservations, the other
 	 * opens from a single reservation.
 	 */
-	void showVesselReceiveProxyView(Class<?> viewClass, List<Long> rezervacIdList, Long pogodbaId, Long plovilaId);
-	void showVesselReceiveProxyView(Class<?> viewClass, Long rezervacId);
+	void showVesselReceiveProxyView(Class<?> callerClass, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila);
+	void showVesselReceiveProxyView(Class<?> callerClass, Long idRezervac);
 	void showBerthWithVesselsSearchView(Nnprivez nnprivez, VRezervac selectedRezervac);
 	void closeBerthWithVesselsSearchView();
-	void showReservationClickOptionsView(Class<?> eventViewClass, Long rezervacId, Long plovilaId);
+	void showReservationClickOptionsView(Class<?> callerClass, Long idRezervac, Long idRezervacDetail);
 	void showReservationFormView(Rezervac rezervac);
-	void showReservationsManagementView(Class<?> eventViewClass, VReservation vReservation, boolean operationInitOnStart);
+	void showReservationsManagementView(Class<?> callerClass, VReservation reservationFilterData, boolean onlyForwardReservationSelection);
 	void closeReservationManagementView();
 	void showReservationManagerView(Class<?> eventViewClass, VRezervac vRezervac);
 	void showReservationLegendView(ReservationLegendPresenter.ReservationLegendParam param);

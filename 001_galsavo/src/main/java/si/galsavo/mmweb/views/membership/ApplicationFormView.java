@@ -171,6 +171,6 @@ public interface ApplicationFormView extends BaseView {
 	void closeVesselOwnerSearchView();
 	
 	//HELPER METHODS
-	void replaceBoatDolzinaWithDualMeasureComponent(boolean replace);
+	void replaceBoatDolzinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
 }

@@ -159,7 +159,7 @@ public interface CraneFormView extends BaseView {
 	void setStyleToOwnerField(CommonStyleType styleType);
 
 	//Popup windows methods
-	void showVesselOwnerManagerView(VKupciPlovila owner, Class<?> viewCaller, boolean disableNavigation);
+	void showVesselOwnerManagerView(VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection);
 	void closeVesselOwnerManagerView();
 	/**
 	 * This returns the opened popup's presenter so the caller can keep working with it after it
@@ -171,10 +171,10 @@ public interface CraneFormView extends BaseView {
 	void showFreeCraneTimeOverviewView(FreeCraneTimeFilterData value);
 	void closeFreeCraneTimeOverviewView();
 	/**
-	 * This opens another crane form from within this one. readOnly controls whether it can be
-	 * edited, and disableNavigation controls whether it can navigate further.
+	 * This opens another crane form from within this one. freeTimeCalculation and
+	 * secondPairOperationProcedure are passed on to the new form.
 	 */
-	CraneFormPresenter showCraneFormView(Najave najave, boolean readOnly, boolean disableNavigation);
+	CraneFormPresenter showCraneFormView(Najave firstNajaveInPair, boolean freeTimeCalculation, boolean secondPairOperationProcedure);
 	void showServiceCodeSelectionView(MNnstomar nnstomar);
 	WorkOrderFormPresenter showWorkOrderFormView(MDeNa workOrder);
 	WorkOrderManagerPresenter showWorkOrderManagerView(VMDeNa workOrder);
@@ -188,7 +188,7 @@ public interface CraneFormView extends BaseView {
 	void showCraneServiceManagerView(VNajaveService najaveService);
 	void showServiceManagerView(VStoritve vStoritve, VStoritve selection);
 	void showBatchPrintFormView(BatchPrint batchPrint);
-	void showMarinaStateView(Long presDel, MarinaStateFilterBindData filterData);
+	void showMarinaStateView(Long nnlocationId, MarinaStateFilterBindData marinaStateFilterData);
 	void showQuestionnaireAnswerFormView(QuestionnaireAnswerMaster findQuestionnaireAnswerMaster);
 	void showActManagerView(VAct act);
 }

@@ -39,7 +39,7 @@ public interface CraneManagerView extends CraneSearchView {
 	 * Posts the event after the interval in milliseconds. The presenter uses this to reschedule
 	 * its poll.
 	 */
-	void sendEventWithDelay(Object event,int interval);
+	void sendEventWithDelay(Object event,int millis);
 	
 	void showContextClickOptionsView();
 	
@@ -50,7 +50,7 @@ public interface CraneManagerView extends CraneSearchView {
 	/**
 	 * The presenter always passes false for both flags.
 	 */
-	void showCraneFormView(Najave najave, boolean showCommercialInfoTabs, boolean hideChargeOptionsTabs);
+	void showCraneFormView(Najave najave, boolean freeTimeCalculation, boolean secondPairOperationProcedure);
 	
 	void showVesselOwnerInfoView(Long idPlovila);
 
@@ -61,9 +61,9 @@ public interface CraneManagerView extends CraneSearchView {
 	/**
 	 * The presenter passes null for the preselected fields.
 	 */
-	void showVesselMoveProxyView(Long idPlovila, List<Long> preselectedFieldIds);
+	void showVesselMoveProxyView(Long idPlovila, List<Long> selectedIdPrivezList);
 
-	void showVesselReceiveProxyView(Class<?> callerClass, List<Long> preselectedFieldIds, Long idLastnika, Long idPlovila);
+	void showVesselReceiveProxyView(Class<?> callerClass, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila);
 
 	void showVesselTemporaryExitView(Long idPlovila);
 

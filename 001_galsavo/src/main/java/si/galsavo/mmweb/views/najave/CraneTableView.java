@@ -9,5 +9,5 @@ import si.galsavo.mmweb.views.search.LazyView;
  */
 public interface CraneTableView extends LazyView<VNajave> {
 	void addCssStyle(String cssStyle);
-	void addCellStyleGenerator(ProxyData proxy, boolean isMasterPortal);
+	void addCellStyleGenerator(ProxyData proxyData, boolean colorReadAndUnreadEntries);
 }

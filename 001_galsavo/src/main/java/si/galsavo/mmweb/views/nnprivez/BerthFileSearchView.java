@@ -34,6 +34,6 @@ public interface BerthFileSearchView extends BaseView {
 	/**
 	 * Takes the extension so the preview can interpret the bytes.
 	 */
-	public void showImagePreviewView(byte[] fileData, String extension);
+	public void showImagePreviewView(byte[] imageData, String extension);
 
 }

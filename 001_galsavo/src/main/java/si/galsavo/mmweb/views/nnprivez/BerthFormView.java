@@ -30,12 +30,12 @@ public interface BerthFormView extends BaseView {
 
 	void setFieldEnabledById(String propertyId, boolean enabled);
 
-	void replaceFieldWithDualMeasureComponentById(String propertyId, boolean useDualLengthMeasure);
+	void replaceFieldWithDualMeasureComponentById(String id, boolean secondaryMeasureComponentEnabled);
 
 	/**
-	 * disableFields is an extra switch; the presenter uses it only for surface.
+	 * squared marks an area field; the presenter sets it only for surface.
 	 */
-	void replaceFieldWithDualMeasureComponentById(String propertyId, boolean useDualLengthMeasure, boolean disableFields);
+	void replaceFieldWithDualMeasureComponentById(String id, boolean secondaryMeasureComponentEnabled, boolean squared);
 
 	void setBerthSubleasesButtonEnabled(boolean enabled);
 

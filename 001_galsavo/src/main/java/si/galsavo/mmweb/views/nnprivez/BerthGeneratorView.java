@@ -47,7 +47,7 @@ public interface BerthGeneratorView extends BaseView {
 	 */
 	void drawDocks(String docksSvgStringsAsJsonArrayString);
 	void drawBerths(String berthSvgStringsAsJsonArrayString);
-	void drawPoint(String markerJsonString);
+	void drawPoint(String pointData);
 	void drawLine(String lineJsonString);
 	boolean isBackButtonVisible();
 	void setBackButtonVisible(boolean visible);

@@ -45,9 +45,9 @@ public interface BerthIncomeView extends BaseView {
 	void setShowLegendButtonEnabled(boolean isEnabled);
 
 	/**
-	 * millis is the delay before the client prints, giving time for redrawing.
+	 * timeout is the delay before the client prints, giving time for redrawing.
 	 */
-	void sendPrintCommandToClient(int millis);
+	void sendPrintCommandToClient(int timeout);
 
 	void drawBerths(String berthsDataJson);
 

@@ -24,9 +24,9 @@ public interface BerthSelectionMainView extends BaseView {
 	
 	void showWarning(String string);
 	
-	void updateSelectedBerthsTableData(List<Nnprivez> berths);
+	void updateSelectedBerthsTableData(List<Nnprivez> nnprivezList);
 	
-	void appendSelectedBerthsTableData(List<Nnprivez> berths);
+	void appendSelectedBerthsTableData(List<Nnprivez> nnprivezList);
 	
 	void setBerthFiltersVisible(boolean visible);
 	

@@ -62,6 +62,6 @@ public interface VesselChangeOwnerView extends BaseView{
 	/**
 	 * Returns the picker presenter so the caller can close it after a selection.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci ownerFilter, Kupci ownerQueryParams, boolean restrictedSelectMode);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 	
 }

@@ -27,7 +27,7 @@ public interface VesselContactPersonManagerView extends BaseView {
 
 	void showVesselOwnerInfoView(Long idPlovila);
 
-	void showOwnerInfoView(Long idOsebe);
+	void showOwnerInfoView(Long idKupca);
 
 	void showVesselContactPersonFormView(KontOsbPlovila kontOsbPlovila);
 

@@ -70,7 +70,7 @@ public interface VesselFilesManagerView extends VesselFilesSearchView {
 	
 	public void showEmailFormView(Email email, List<EmailsAttach> emailAttachList, List<Long> idKupciList);
 	
-	public void showVesselFilesFormProxyView(DatotekePlovil datotekePlovil, FileSourceType fileSourceType, boolean showInsertOption);
+	public void showVesselFilesFormProxyView(DatotekePlovil datotekePlovil, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload);
 	
 	public void showVesselFilesQuickOptionsView();
 

@@ -26,7 +26,7 @@ public interface VesselFilesSearchView extends BaseView {
 
 	void refreshImage(byte[] imageData);
 
-	void setKomentarFieldValue(String komentar);
+	void setKomentarFieldValue(String comment);
 
 	void setFieldEnabledById(String fieldId, boolean enabled);
 
@@ -34,6 +34,6 @@ public interface VesselFilesSearchView extends BaseView {
 
 	void setFiltersVisible(boolean visible);
 
-	void showImagePreviewView(byte[] fileData, String fileType);
+	void showImagePreviewView(byte[] imageData, String extension);
 
 }

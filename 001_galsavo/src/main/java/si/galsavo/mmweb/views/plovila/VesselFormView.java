@@ -31,7 +31,7 @@ public interface VesselFormView extends BaseView {
 	 * Must be called before any other method. The data sources map is keyed by field property id
 	 * and supplies the selectable values for combo fields.
 	 */
-	void init(Plovila plovila, boolean actionNotAllowed, Map<String, ListDataSource<?>> dataSources);
+	void init(Plovila plovila, boolean editDataEnabled, Map<String, ListDataSource<?>> dataSourceMap);
 	void showWarning(String message);
 	void showError(String message);
 	void showNotification(String message);
@@ -43,7 +43,7 @@ public interface VesselFormView extends BaseView {
 	void setPlovilaFieldVisibleById(String fieldId, boolean visible);
 	void setActFieldVisible(boolean visible);
 	void setBoatPriceFieldVisible(boolean visible);
-	void setBackgroundColor(CommonStyleType styleType);
+	void setBackgroundColor(CommonStyleType color);
 	void setImeFieldInputRequired();
 	void setNtipFieldInputRequired();
 	void setNzastavaFieldInputRequired();
@@ -54,13 +54,13 @@ public interface VesselFormView extends BaseView {
 	void showVesselAccountedCustomerView(Long idPlovila);
 	void showVesselMotorManagerView(VPlovilaMotor vesselMotor);
 	void showVesselOrderManagerView(VPlovilaOrder vesselOrder);
-	void showOwnerCreditCardSearchView(VKupciCreditCard ccNumber);
-	void showVesselTypeManagerView(Nntip vesselType);
+	void showOwnerCreditCardSearchView(VKupciCreditCard kupciCreditCardFilterData);
+	void showVesselTypeManagerView(Nntip nntipFilterData);
 	void showVesselModelTypeManagerView(Nntipp modelType);
 	void showManufacturerManagerView(Nnproizvajalec manufacturer);
 	void showConstructionMaterialManagerView(NnkonsMat material);
 	void showPowerUnitManagerView(NnenotaMoci powerUnit);
-	<T> void showCodebookManagerView(Class<T> clazz, Supplier<T> supplier, String caption, T proxy, List<CodebookField> propertyIds);
+	<T> void showCodebookManagerView(Class<T> targetClass, Supplier<T> newInstanceSupplier, String caption, T codebookRecord, List<CodebookField> codebookFields);
 	void closeOwnerCreditSearchView();
 	boolean isOwnerCreditCardSearchViewVisible();
 	void setShowMotorsButtonVisible(boolean visible);
@@ -85,7 +85,7 @@ public interface VesselFormView extends BaseView {
 	 */
 	void refreshKontOsbPlovilaField(List<VKontOsbPlovila> contactPersonList);
 	void refreshVesselOrderField(List<VPlovilaOrder> vesselOrderList);
-	void refreshNtipField(List<Nntip> vesselTypeList);
+	void refreshNtipField(List<Nntip> nntipList);
 	void refreshIdTipaField(List<Nntipp> vesselModelList);
 	void refreshIdProizvajalcaField(List<Nnproizvajalec> manufacturerList);
 	void refreshIdKonstrMatField(List<NnkonsMat> constrMatList);
@@ -117,10 +117,10 @@ public interface VesselFormView extends BaseView {
 	void selectOtherDataTab();
 	
 	//Dynamic Components
-	void replaceDolzinaWithDualMeasureComponent(boolean dolzinaRequired);
-	void replaceSirinaWithDualMeasureComponent(boolean sirinaRequired);
-	void replaceVisinaWithDualMeasureComponent(boolean visinaRequired);
-	void replaceGrezWithDualMeasureComponent(boolean grezRequired);
+	void replaceDolzinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceSirinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceVisinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceGrezWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	void setDolzinaDualMeasureComponentInputRequired();
 	/**
 	 * Sizes the grid that dynamic components are placed into, so it must come before

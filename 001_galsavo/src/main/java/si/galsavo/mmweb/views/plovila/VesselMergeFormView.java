@@ -43,9 +43,9 @@ public interface VesselMergeFormView extends BaseView {
 	String getVesselToNameFieldValue();
 
 	/**
-	 * Opens the owner vessel picker; clazz identifies the requesting presenter.
+	 * Opens the owner vessel picker; callerClass identifies the requesting presenter.
 	 */
-	void showVesselOwnerManagerView(VKupciPlovila kupciPlovila, Class<?> clazz, boolean closeCaptionVisible);
+	void showVesselOwnerManagerView(VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection);
 
 	void closeVesselOwnerManagerView();
 }

@@ -13,7 +13,7 @@ import si.galsavo.mmweb.views.base.BaseView;
  */
 public interface VesselNoteTypeFormView extends BaseView{
 
-	void init(NplovilabelezkeType nplovilabelezkeType, Map<String, ListDataSource<?>> dataSourceMap);
+	void init(NplovilabelezkeType plovilabelezkeType, Map<String, ListDataSource<?>> dataSourceMap);
 
 	void showWarning(String warning);
 

@@ -36,5 +36,5 @@ public interface VesselReceiveView extends BaseView {
 	 * Returns the presenter so the caller can keep using the opened service manager.
 	 */
 	ServiceManagerPresenter showServiceManagerView(VStoritve vStoritveFilterData, VStoritve vStoritveFormData);
-	void showEventSituationAlarmView(List<EventSituation> alarms);
+	void showEventSituationAlarmView(List<EventSituation> eventSituations);
 }

@@ -10,9 +10,9 @@ import si.galsavo.mmweb.views.base.BaseView;
 public interface CardSearchView extends BaseView {
 
 	/**
-	 * referenceDataContainers maps property ids to the lists used in their selection fields.
+	 * dataSourceMap maps property ids to the lists used in their selection fields.
 	 */
-	void init(VNcard cardFilterData, Map<String, ListDataSource<?>> referenceDataContainers);
+	void init(VNcard cardFilterData, Map<String, ListDataSource<?>> dataSourceMap);
 	
 	CardTablePresenter addCardTable(ProxyData proxyData, VNcard cardFilterData);
 

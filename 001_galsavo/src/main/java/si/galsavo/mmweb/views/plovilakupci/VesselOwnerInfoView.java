@@ -104,7 +104,7 @@ public interface VesselOwnerInfoView extends BaseView {
 	
 	public void selectBoatPhotoTab();
 
-	public void setBackgroundColor(CommonStyleType commonStyleType);
+	public void setBackgroundColor(CommonStyleType color);
 
 	/**
 	 * The colour methods come in pairs, one for each state. Each pair has no reset of its own, so
@@ -151,7 +151,7 @@ public interface VesselOwnerInfoView extends BaseView {
 	/**
 	 * Takes a style type as a string, while setBackgroundColor takes the CommonStyleType enum.
 	 */
-	public void colorOwnerBackground(String styleType);
+	public void colorOwnerBackground(String colorRGBCSV);
 	
 	public void colorCheckInOutButtonCaptionForCheckInState();
 	
@@ -536,7 +536,7 @@ public interface VesselOwnerInfoView extends BaseView {
 	 * Takes the raw image bytes and a default image path together, so the view receives both in a
 	 * single call.
 	 */
-	public void setBoatImageValue(byte[] photoImage, String defaultImagePath);
+	public void setBoatImageValue(byte[] image, String extension);
 
 	public void setCheckInOutButtonCaption(String caption);
 
@@ -584,11 +584,11 @@ public interface VesselOwnerInfoView extends BaseView {
 	 */
 	public void setNumberOfContractBerthButtonCaption(String caption);
 	
-	public void showBerthOccupiedView(Long idVez, Long idMandatar);
+	public void showBerthOccupiedView(Long idPlovila, Long idPogodbe);
 	
-	public void showWorkOrdersSumDataView(Long vesselId, Long ownerId);
+	public void showWorkOrdersSumDataView(Long idLastnika, Long idPlovila);
 	
-	public void showOpenServicesSumDataView(Long vesselId, Long ownerId);
+	public void showOpenServicesSumDataView(Long idLastnika, Long idPlovila);
 	
 	public void showVesselFilesManagerView(VDatotekePlovil vdatotekePlovil);
 	
@@ -622,19 +622,19 @@ public interface VesselOwnerInfoView extends BaseView {
 	 * The proxy view receives the owner ids, berth, contract and certificate validity. The
 	 * validity is passed as strings, already formatted by the caller.
 	 */
-	public void showVesselReceiveProxyView(Class<?> parentViewClass, List<Long> ownersIds, Long berthId, Long contractId, String certificateValidFrom, String certificateValidTo);
+	public void showVesselReceiveProxyView(Class<?> callerClass, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila, String lastPort, String nextPort);
 
-	public void showVesselMoveProxyView(Long vesselId, List<Long> ownersIds);
+	public void showVesselMoveProxyView(Long idPlovila, List<Long> selectedIdPrivezList);
 	
-	public void showVesselTemporaryExitView(Long idVez);
+	public void showVesselTemporaryExitView(Long idPlovila);
 
-	public void showVesselContractReturnProxyView(Long idVez);
+	public void showVesselContractReturnProxyView(Long idPlovila);
 
-	public void showVesselFinalDepartureView(PlovilaMovementData vesselMovementData);
+	public void showVesselFinalDepartureView(PlovilaMovementData departureParam);
 
-	public void showOwnerCRMView(Long idMan,  Kupci kupci, boolean isCommunicationEditable);	
+	public void showOwnerCRMView(Long idKupca,  Kupci kupciFilterData, boolean webCall);	
 
-	public void showVesselOwnerInfoView(Long escapeVesselId, boolean escapeVesselNext);
+	public void showVesselOwnerInfoView(Long idPlovila, boolean showOnlyActiveBoats);
 	
 	/**
 	 * Returns the opened presenter so that the caller can keep working with the service manager it
@@ -642,7 +642,7 @@ public interface VesselOwnerInfoView extends BaseView {
 	 */
 	public ServiceManagerPresenter showServiceManagerView(VStoritve vStoritve, VStoritve vParentStoritve);
 
-	public void showServiceFormView(MStoritve record);
+	public void showServiceFormView(MStoritve mStoritve);
 
 	public void showCardManagerView(VNcard vNcard);
 
@@ -652,8 +652,8 @@ public interface VesselOwnerInfoView extends BaseView {
 	 * The flags control whether a default attachment is present and whether recipients may be
 	 * changed. The customer ids are passed alongside the email record.
 	 */
-	public void showEmailFormView(Email emailRecord, List<EmailsAttach> emailAttachs,
-			boolean hasDefaultAttachment, boolean allowRecipientChange, List<Long> idCustomers);
+	public void showEmailFormView(Email email, List<EmailsAttach> emailAttachments,
+			boolean createdByTemplate, boolean setDefaultValues, List<Long> idKupciList);
 	
 	public void showLiveaboardManagerView(Liveaboard liveaboard);
 	
@@ -677,17 +677,17 @@ public interface VesselOwnerInfoView extends BaseView {
 	
 	public void showAttachmentManagerView(VNnpriklj vNnpriklj);
 	
-	public void showAttachmentAssignmentFormView(Nnpriklj record);
+	public void showAttachmentAssignmentFormView(Nnpriklj nnpriklj);
 	
 	public void showOwnerBalanceManagerView(VKupciBalance vKupciBalance);
 	
 	public void showVesselChangeOwnerView(ChangeVesselOwnerData changeVesselOwnerData);
 	
-	public void showVesselMergeFormView(Long mergeVezId, Long mergeKupId);
+	public void showVesselMergeFormView(Long vesselIdFrom, Long vesselIdTo);
 	
 	public void showReportSelectionView(Porocila report);
 	
-	public void showReportGenerateFormView(Porocila record);	
+	public void showReportGenerateFormView(Porocila porocila);	
 	
 	/**
 	 * Returns the invoice service presenter created for the given payment data, so the caller can

@@ -28,7 +28,7 @@ public interface ReadingFormView extends BaseView {
 	/**
 	 * Posts the given event after the delay in milliseconds. The presenter uses 100.
 	 */
-	void sendEventWithDelay(Object child, int time);
+	void sendEventWithDelay(Object object, int eventDelayInMilis);
 
 	void setFieldInputRequired(String propertyName);
 

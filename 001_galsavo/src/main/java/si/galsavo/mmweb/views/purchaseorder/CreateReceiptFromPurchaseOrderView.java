@@ -18,7 +18,7 @@ public interface CreateReceiptFromPurchaseOrderView extends BaseView {
 	/**
 	 * Binds the purchase order to the form; the data source map supplies choices for idLokacija.
 	 */
-	public void init(PurchaseOrder purchaseOrder, Map<String, ListDataSource<?>> dataSourceMap);
+	public void init(PurchaseOrder dokumentData, Map<String, ListDataSource<?>> dataSourceMap);
 	
 	public void showWarning(String message);
 	
@@ -65,6 +65,6 @@ public interface CreateReceiptFromPurchaseOrderView extends BaseView {
 	
 	public void showBatchPrintFormView(BatchPrint reportData);
 	
-	public void showFileDownloadView(FileByteData downloadData);
+	public void showFileDownloadView(FileByteData fileByteData);
 	
 }

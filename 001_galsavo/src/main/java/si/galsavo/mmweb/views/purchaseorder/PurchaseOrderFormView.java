@@ -34,7 +34,7 @@ public interface PurchaseOrderFormView extends BaseView {
 	void closeView();
 	
 	void setWorkOrderTitle(String title);
-	void setFormBackgroundColor(CommonStyleType styleType);
+	void setFormBackgroundColor(CommonStyleType color);
 	
 	/**
 	 * Returns the table presenter so the caller can trigger searches on it; the filter carries the

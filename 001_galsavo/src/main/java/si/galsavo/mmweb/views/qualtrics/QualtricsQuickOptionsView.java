@@ -29,6 +29,6 @@ public interface QualtricsQuickOptionsView extends BaseView {
 
 	void showOwnerInfoView(Long idLastnika);
 
-	void showPageInNewTab(String updateURL);
+	void showPageInNewTab(String url);
 
 }

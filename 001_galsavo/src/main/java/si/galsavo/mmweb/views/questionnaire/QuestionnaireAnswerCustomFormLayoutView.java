@@ -33,7 +33,7 @@ public interface QuestionnaireAnswerCustomFormLayoutView extends BaseView {
 	/**
 	 * The flag decides whether a value that is still the default is flagged as an error.
 	 */
-	Object getComponentValueById(Long answerId, Long questionnaireQuestionId, boolean addErrorByDefaultValue);
+	Object getComponentValueById(Long id, Long questionTypeCode, boolean nativeComponent);
 	public void addTextField(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Object value, boolean addError);
 	public void addTextArea(String propertyId, Long answerId, FormPropertyParams formPropertyParams, String value, boolean addError);
 	public void addDateField(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Date value, boolean addError);
@@ -41,7 +41,7 @@ public interface QuestionnaireAnswerCustomFormLayoutView extends BaseView {
 	 * The extra flag decides whether a value-change listener is attached, so choosing an option
 	 * can raise an event.
 	 */
-	public <T> void addComboBox(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> beanClass, T value, boolean addVaadinValueChangeListener, boolean addError);
+	public <T> void addComboBox(String location, Long id, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> targetClass, T value, boolean enabled, boolean nativeComponent);
 	public void addOptionGroup(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> beanClass, Object value, boolean addError);
 	public void addButton(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Object value, boolean enabled, boolean visible);
 }

@@ -25,10 +25,10 @@ public interface QuestionnaireAnswerMasterManagerView extends QuestionnaireAnswe
 	public void setDeleteQuestionnaireAnswerButtonVisible(boolean visible);
 
 	/**
-	 * selectedIds is the presenter's own list; the column reads it and keeps the checkbox state in
+	 * selectedIdList is the presenter's own list; the column reads it and keeps the checkbox state in
 	 * it.
 	 */
-	public void addTableCheckBoxExtraColumn(String columnId, List<Long> selectedIds, boolean headerVisible);
+	public void addTableCheckBoxExtraColumn(String propertyId, List<Long> selectedIdList, boolean objectsAreIds);
 
 	/**
 	 * Receives the checkbox HTML entities used as the select-all indicator.

@@ -50,7 +50,7 @@ public interface RegisterClosureFormView extends BaseView{
 	 * Asks for a new amount with the current one filled in; the result returns as a
 	 * NumberInsertedEvent.
 	 */
-	void showSimpleNumberFormView(String code, String description, String amountCaption, BigDecimal amount);
+	void showSimpleNumberFormView(String id, String viewCaption, String inputCaption, BigDecimal number);
 	void showRegisterFlowFormView(PaymentData paymentData);
 	void showReportSelectionView(Porocila filterData);
 	void showRegisterTransactionManagerView(VMoney filterData);

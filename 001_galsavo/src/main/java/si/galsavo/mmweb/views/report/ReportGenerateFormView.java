@@ -31,40 +31,40 @@ public interface ReportGenerateFormView extends BaseView{
 
 	void addEmptyRow();
 
-	void addVerticalSpacing(int spacing);
+	void addVerticalSpacing(int heightInPixels);
 
 	/**
-	 * When inline is true, the component is placed on the same row as its range partner.
+	 * When includeInLastRow is true, the component is placed on the same row as its range partner.
 	 */
-	void addTextField(String id, FormPropertyParams formFieldProperty, Object value, boolean inline);
+	void addTextField(String propertyId, FormPropertyParams formPropertyParams, Object propertyValue, boolean includeInLastRow);
 
-	void addDateField(String id, FormPropertyParams formFieldProperty, Object value, boolean inline);
+	void addDateField(String propertyId, FormPropertyParams formPropertyParams, Object propertyValue, boolean includeInLastRow);
 
-	<T> void addComboBox(String id, FormPropertyParams formFieldProperty, Map<String, ListDataSource<?>> dataSourceMap, 
-			Class<?> beanClass, T value, boolean nullSelectionAllowed, boolean inline);
+	<T> void addComboBox(String propertyId, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, 
+			Class<?> beanClass, T initialValue, boolean isNullSelectionAllowed, boolean includeInLastRow);
 
 	/**
-	 * useSpecialNullValue asks for the view's special null value, rather than plain null, when the
-	 * field is empty.
+	 * useConvertedValue returns the field's model-typed value instead of the raw presentation
+	 * value.
 	 */
-	Object getTextFieldValueById(String id, boolean useSpecialNullValue);
+	Object getTextFieldValueById(String id, boolean useConvertedValue);
 	
-	Object getDateFieldValueById(String id, boolean useSpecialNullValue);
+	Object getDateFieldValueById(String id, boolean useConvertedValue);
 	
-	Object getComboBoxValueById(String id, boolean useSpecialNullValue);
+	Object getComboBoxValueById(String id, boolean useConvertedValue);
 
 	void showContextClickOptionsView();
 
-	void showUserShortcutFormView(UserShortcut userShortcut);
+	void showUserShortcutFormView(UserShortcut currentRecord);
 
 	void showFileShowView(FileByteData reportFileByteData);
 	
 	void showFileDownloadView(FileByteData reportFileByteData);
 
 	/**
-	 * A null idsOfEmailsAttachToIgnore is passed when no attachment is to be skipped.
+	 * A null idKupciList is passed when the email is not tied to any customer.
 	 */
-	void showEmailFormView(Email initialEmailEntity, List<EmailsAttach> emailAttachList, List<Long> idsOfEmailsAttachToIgnore);
+	void showEmailFormView(Email selectedEmail, List<EmailsAttach> emailAttachmentsToAdd, List<Long> idKupciList);
 
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateData);
 

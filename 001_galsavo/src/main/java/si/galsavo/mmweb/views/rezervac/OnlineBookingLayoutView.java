@@ -23,9 +23,9 @@ public interface OnlineBookingLayoutView extends BaseView {
 	 * customerType and the regular and already-reserved flags decide which parts of the form the
 	 * layout shows.
 	 */
-	void init(String onlineBookingTextForBoatOwner, InputStream marinaLogoStream,	
-			Rezervac.OnlineBookingCustomerType customerType, Rezervac rezervac, NumberData numberData,
-			boolean isRegularCustomer, boolean isAlreadyReserved, Map<String, ListDataSource<?>> dataSourceMap);
+	void init(String customCss, InputStream customLayoutInputStream,	
+			Rezervac.OnlineBookingCustomerType customerType, Rezervac reservation, NumberData numberData,
+			boolean useNativeComponents, boolean removeAppCssStyles, Map<String, ListDataSource<?>> dsMap);
 
 	void showWarning(String msg);
 	
@@ -41,7 +41,7 @@ public interface OnlineBookingLayoutView extends BaseView {
 
 	void showPageContent(String content);
 
-	void addJs(String script);
+	void addJs(String jsCode);
 
 	void setValueToCookie(String cookieName, String cookieValue);
 	

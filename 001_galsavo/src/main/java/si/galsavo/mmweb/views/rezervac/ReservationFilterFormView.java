@@ -18,7 +18,7 @@ import si.galsavo.mmweb.views.base.BaseView;
  */
 public interface ReservationFilterFormView extends BaseView {
 
-	void init(CommonBindData bindData, Nnprivez selectedMarinaData, VRezervac vRezervac, Map<String, ListDataSource<?>> listDataSources);
+	void init(CommonBindData commonBindData, Nnprivez nnprivezFilterData, VRezervac vRezervacFilterData, Map<String, ListDataSource<?>> dataSourceMap);
 	
 	void showWarning(String warningMsg);
 	
@@ -131,13 +131,13 @@ public interface ReservationFilterFormView extends BaseView {
 	 * chooses whether metric is primary. Call them before setting the matching value, or it lands
 	 * on the replaced component.
 	 */
-	void replaceBerthDolzinaMinWithDualMeasureComponent(boolean useMetric);
+	void replaceBerthDolzinaMinWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
-	void replaceBerthDolzinaMaxWithDualMeasureComponent(boolean useMetric);
+	void replaceBerthDolzinaMaxWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
-	void replaceBerthSirinaMinWithDualMeasureComponent(boolean useMetric);
+	void replaceBerthSirinaMinWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
-	void replaceBerthGlobinaMinWithDualMeasureComponent(boolean useMetric);
+	void replaceBerthGlobinaMinWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
 	/**
 	 * Adds the optional field to the form; isKupciIdMemberFieldInitialized reports whether this

@@ -59,9 +59,9 @@ public interface ReservationFormView extends BaseView {
 	
 	void closeView();
 	/**
-	 * The flag says whether an owner view opened from this form is closed together with it.
+	 * The flag says whether this close still notifies the parent view.
 	 */
-	void closeView(boolean closeOwnerView);
+	void closeView(boolean sentEventToParent);
 	
 	/**
 	 * Checks the bound fields; call it before saving so invalid input is not sent on.
@@ -316,13 +316,13 @@ public interface ReservationFormView extends BaseView {
 	void replaceIdOfferTemplateFieldWithOfferButtons();
 	
 	/**
-	 * Replaces the plain length field with a component that also shows feet when withFeetEnabled
-	 * is true. After this, the dual measure setters apply to the new component.
+	 * Replaces the plain length field with a component that also shows feet when
+	 * secondaryMeasureComponentEnabled is true. After this, the dual measure setters apply to the new component.
 	 */
-	void replaceDolzinaWithDualMeasureComponent(boolean withFeetEnabled);
-	void replaceSirinaWithDualMeasureComponent(boolean withFeetEnabled);
-	void replaceVisinaWithDualMeasureComponent(boolean withFeetEnabled);
-	void replaceGrezWithDualMeasureComponent(boolean withFeetEnabled);
+	void replaceDolzinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceSirinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceVisinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceGrezWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
 	void setDolzinaDualMeasureComponentVisible(boolean visible);
 	void setSirinaDualMeasureComponentVisible(boolean visible);
@@ -343,27 +343,27 @@ public interface ReservationFormView extends BaseView {
 	void refreshNtipField(List<Nntip> ntipList);
 	void refreshIdProizvajalcaField(List<Nnproizvajalec> proizvajalecList);
 	void refreshTimeRangeField(List<NameValueData> timeRangeList);
-	void refreshFreeBerthIdField(List<Nnprivez> nnprivezPlaceList);
+	void refreshFreeBerthIdField(List<Nnprivez> berths);
 	
-	void showVesselOwnerManagerView(VKupciPlovila vKupciPlovila, Class<?> sourceViewClass, boolean showOnlyOwner, boolean readOnly);
+	void showVesselOwnerManagerView(VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection, boolean showResultsImmediately);
 	void closeVesselOwnerManagerView();
 	
 	/**
-	 * The id list restricts which berths can be chosen; selectedPrivez is the berth preselected
+	 * The id list restricts which berths can be chosen; nnprivezFilterData is the berth preselected
 	 * when the view opens.
 	 */
-	void showBerthSelectionView(List<Long> idOptionList, Nnprivez selectedPrivez, VRezervac reservation);
+	void showBerthSelectionView(List<Long> selectedIdPrivezList, Nnprivez nnprivezFilterData, VRezervac rezervacFilterData);
 	
-	void showVesselReceiveProxyView(Class<?> sourceViewClass, Long idKupci, boolean showOnlyOwner, boolean readOnly);
-	void showVesselOwnerInsertView(Long idKupci);
-	void showVesselOwnerInsertView(Long idPlovila, Kupci owner, Kupci payer, Plovila vessel);
+	void showVesselReceiveProxyView(Class<?> callerClass, Long idRezervac, boolean immediateReceive, boolean immediateFinalDeparture);
+	void showVesselOwnerInsertView(Long idRezervac);
+	void showVesselOwnerInsertView(Long idPrivez, Kupci kupciFilterData, Kupci kupci, Plovila plovila);
 	
 	/**
 	 * Returns the presenter of the opened view so the caller can work with it further; the other
 	 * show methods that return presenters do the same.
 	 */
-	CraneFormPresenter showCraneFormView(Najave najave, boolean readOnly, boolean restoreTabIndex);
-	void showVesselOwnerInfoView(Long idKupci);
+	CraneFormPresenter showCraneFormView(Najave najave, boolean freeTimeCalculation, boolean secondPairOperationProcedure);
+	void showVesselOwnerInfoView(Long idPlovila);
 	
 	void showServiceFormView(MStoritve storitev);
 
@@ -376,7 +376,7 @@ public interface ReservationFormView extends BaseView {
 	void showFileShowView(FileByteData fileByteData);
 	void showBatchPrintFormView(BatchPrint batchPrint);
 	ServiceManagerPresenter showServiceManagerView(VStoritve selectedService, VStoritve initialService);
-	void showFileUploadView(FileSourceType fileSourceType, String reportName, String code);
+	void showFileUploadView(FileSourceType fileSourceType, String fileExtension, String id);
 	void showOwnerInfoView(Long idKupci);
 	ContractFormPresenter showContractFormView(MPogodbe pogodba);
 	

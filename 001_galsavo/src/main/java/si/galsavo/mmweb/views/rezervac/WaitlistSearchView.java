@@ -29,7 +29,7 @@ public interface WaitlistSearchView extends BaseView {
 	void setFieldEnabledById(String propertyId, boolean enabled);
 	void setFieldVisibleById(String propertyId, boolean visible);
 	
-	void updateAreaField(List<Nnobjekt> dataSource);
-	void updateIdPrivezField(List<Nnprivez> dataSource);
+	void updateAreaField(List<Nnobjekt> areaList);
+	void updateIdPrivezField(List<Nnprivez> berthList);
 	
 }

@@ -14,7 +14,7 @@ public interface InvoiceDataDetailManagerView extends BaseView {
 
 	void init(Map<String, ListDataSource<?>> dataSourceMap);
 	void setAddInvoiceDataDetailButtonEnabled(boolean enabled);
-	void updateInvoiceDataDetailsTable(List<PaymentData> tableData);
+	void updateInvoiceDataDetailsTable(List<PaymentData> invoiceDataDetails);
 	void setInvoiceDataDetailsTableFooterValues(Map<String, String> footerValues);
 	void setColumnCaptionById(String columnId, String caption);
 	void setColumnVisibleById(String columnId, boolean visible);

@@ -85,8 +85,8 @@ public interface InvoiceGeneratorResultsView extends BaseView {
 	void showBatchPrintFormView(BatchPrint batchPrint);
 	
 	/**
-	 * The senderId is what the reply event carries back, letting the presenter tell which date
+	 * The id is what the reply event carries back, letting the presenter tell which date
 	 * change was requested.
 	 */
-	void showSimpleDateInsertFormView(String senderId, String title, String description, LocalDate initialDate);
+	void showSimpleDateInsertFormView(String id, String viewCaption, String dateCaption, LocalDate date);
 }

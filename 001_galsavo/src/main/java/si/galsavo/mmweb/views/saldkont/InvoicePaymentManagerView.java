@@ -43,7 +43,7 @@ public interface InvoicePaymentManagerView extends InvoicePaymentSearchView {
 	
 	void showTableColumnOptionsView(String propertyId, FieldType fieldType);
 
-	void showVesselOwnerInfoView(Long idVesselOwner, boolean isEditEnabled);
+	void showVesselOwnerInfoView(Long idPlovila, boolean showOnlyActiveBoats);
 
 	void showOwnerInfoView(Long idOwner);
 

@@ -31,6 +31,6 @@ public interface InvoiceScriptFormView extends BaseView {
 	 * Width and height are passed as Integer; the preview passes 400 by 400 read-write with no
 	 * style or footer.
 	 */
-	void showSimpleTextFormView(String styleName, String caption, String footer, String text, Integer width, Integer height, boolean readOnly);
+	void showSimpleTextFormView(String id, String viewCaption, String textCaption, String text, Integer fieldHeight, Integer fieldWidth, boolean enabled);
 
 }

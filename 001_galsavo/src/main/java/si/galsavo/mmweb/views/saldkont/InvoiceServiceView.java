@@ -41,9 +41,9 @@ public interface InvoiceServiceView extends BaseView {
 	void showQuestion(String message, String resourceSelector);
 
 	/**
-	 * The dialogId plays the same role for dialogs, identifying which one produced the response.
+	 * The senderId plays the same role for dialogs, identifying which one produced the response.
 	 */
-	void showDialog(String dialogId, DialogType type, Severity severity, String message, boolean showCancelButton);
+	void showDialog(String senderId, DialogType dialogType, Severity severity, String message, boolean closeable);
 
 	void closeView();
 
@@ -60,10 +60,10 @@ public interface InvoiceServiceView extends BaseView {
 	PrepaymentSelectionPresenter addPrepaymentSelectionView(ProxyData proxyData, PaymentData paymentData);
 
 	/**
-	 * The returned presenter owns the details table; maxRecordsInTable limits how many rows it
-	 * holds.
+	 * The returned presenter owns the details table; numRows is not
+	 * used by the table.
 	 */
-	InvoiceServiceTablePresenter addToBeInvoicedDataDetailsTable(ProxyData pd, int maxRecordsInTable);
+	InvoiceServiceTablePresenter addToBeInvoicedDataDetailsTable(ProxyData proxyData, int numRows);
 
 	void addTotalPriceLabel();
 
@@ -140,7 +140,7 @@ public interface InvoiceServiceView extends BaseView {
 	 * The event is posted after the delay instead of immediately, which lets the screen finish its
 	 * current update first.
 	 */
-	void sendEventWithDelay(Object event, int delay);
+	void sendEventWithDelay(Object event, int millis);
 
 	void checkMobileInterface();
 
@@ -159,15 +159,14 @@ public interface InvoiceServiceView extends BaseView {
 
 	void showBatchPrintFormView(BatchPrint batchPrint);
 
-	StoreMainPresenter showStoreMainView(PaymentData paymentData);
+	StoreMainPresenter showStoreMainView(PaymentData storeData);
 
 	/**
-	 * The createNewKupec flag selects creating a new customer rather than editing the given
-	 * invoice data and orderer.
+	 * closeViewAfterOwnerInsert closes the owner view once a new owner has been inserted.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci invoiceData, Kupci orderer, boolean createNewKupec);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 
-	void showFileDownloadView(FileByteData downloadData);
+	void showFileDownloadView(FileByteData fileByteData);
 
-	void showClauseSelectionView(List<Nnklavzula> nnklavzulaList);
+	void showClauseSelectionView(List<Nnklavzula> usedClauses);
 }

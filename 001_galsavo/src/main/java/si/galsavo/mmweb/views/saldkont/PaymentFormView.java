@@ -37,8 +37,8 @@ public interface PaymentFormView extends BaseView {
 	
 	void showQuestion(String caption, String message, FileByteData file);
 	
-	void showDialog(String dialogTitle, DialogType dialogType, Severity severity,
-			String message, boolean cancelVisible);
+	void showDialog(String senderId, DialogType dialogType, Severity severity,
+			String message, boolean closeable);
 	
 	void closeView();
 	
@@ -149,7 +149,7 @@ public interface PaymentFormView extends BaseView {
 	
 	void showBatchPrintFormView(BatchPrint batchPrint);
 	
-	void showOwnerCreditCardManagerView(VKupciCreditCard ccFilterData, KupciCreditCard kupciCreditCard);
+	void showOwnerCreditCardManagerView(VKupciCreditCard kupciCreditCardFilterData, KupciCreditCard kupciCreditCardFormData);
 	
 	void showFileDownloadView(FileByteData fileData);
 	
@@ -160,8 +160,8 @@ public interface PaymentFormView extends BaseView {
 	
 	VoucherSearchPresenter showVoucherSearchView(VVoucher filterData);
 	
-	void showPaymentTypeSelectionView(VNncard vNncard);
+	void showPaymentTypeSelectionView(VNncard paymentTypeFilterData);
 	
-	void showPaymentSystemPosProxyView(Long paymentSystemId, Long posProxyId);
+	void showPaymentSystemPosProxyView(Long idSaldkont, Long idPaymentResponse);
 
 }

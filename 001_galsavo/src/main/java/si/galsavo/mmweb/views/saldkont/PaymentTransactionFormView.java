@@ -98,11 +98,11 @@ public interface PaymentTransactionFormView extends BaseView {
 	
 	public void setOwnerFieldValue(String owner);
 	
-	public void updateRecordTypeFieldData(List<Nknjizba> recordTypes);
+	public void updateRecordTypeFieldData(List<Nknjizba> nnknjizbaList);
 	/**
 	 * Replaces the payment-type choices, used when the chosen record type narrows them.
 	 */
-	public void updatePaymentTypeFieldData(List<Nncard> paymentTypes);
+	public void updatePaymentTypeFieldData(List<Nncard> ncardList);
 	
 	/**
 	 * Opens the invoice search; the returned presenter's view is closed by the caller once an

@@ -35,12 +35,12 @@ public interface PaymentTransactionMainView extends BaseView {
 	 * The action id is sent back with the entered number so the presenter can tell which form
 	 * produced it.
 	 */
-	void showSimpleAmountFormView(String formActionId, String formTitle, String fieldTitle, BigDecimal defaultValue);
+	void showSimpleAmountFormView(String id, String viewCaption, String inputCaption, BigDecimal amount);
 	
 	/**
 	 * Receives the selected records with their close amounts already set, so the user can review
 	 * them before applying.
 	 */
-	void showPaymentApplyFormView(List<VSaldkont> selectedSaldkontList);
+	void showPaymentApplyFormView(List<VSaldkont> applyList);
 
 }

@@ -91,19 +91,18 @@ public interface SaldkontClickOptionsView extends BaseView {
 	void showFileShowView(FileByteData fileByteData);
 	void showInvoiceDataManagerView(VRacunData racunData);
 	void showInvoicePaymentDataManagerView(VExchange exchange);
-	void showVesselOwnerInfoView(Long idKupca);
+	void showVesselOwnerInfoView(Long idPlovila);
 	void showOwnerInfoView(Long idKupca);
 	/**
-	 * The text field is bound to textFieldProperty. maxLength limits the input length, and
-	 * isTextFieldMandatory makes the field required.
+	 * fieldHeight sets the height of the text field, and enabled whether it can be edited.
 	 */
-	void showSimpleTextFormView(String title, String textLabelValue, String textFieldProperty, String textFieldValue,
-			Integer maxLength, boolean isTextFieldMandatory);
+	void showSimpleTextFormView(String id, String viewCaption, String textCaption, String text,
+			Integer fieldHeight, boolean enabled);
 	void showSaldkontCloseView(VSaldkont saldkont);
 	void showSaldkontCompensationView(VSaldkont saldkont);
 	void showPaymentFormView(PaymentData paymentTableData);
 	void showSaldkontReversalFormView(Saldkont saldkont);
-	void showDepositRefundFormView(Long idKupca);
+	void showDepositRefundFormView(Long idSaldkontDeposit);
 	/**
 	 * Methods that return a presenter let the caller keep interacting with the opened child view
 	 * after it is shown. The other show methods return nothing.
@@ -113,7 +112,7 @@ public interface SaldkontClickOptionsView extends BaseView {
 	void showCreditNoteView(PaymentData paymentData);
 	void showSimpleNumberFormView(String caption, String fieldLabel, String caption2, BigDecimal percentage);
 	InvoiceServicePresenter showInvoiceServiceView(Class<?> classFrom, PaymentData paymentData);
-	void showEmailFormView(Email email, List<EmailsAttach> attachmentsList, List<Long> saldkontReportParams);
+	void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, List<Long> idKupciList);
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateData);
 	TransactionEntryFormPresenter showTransactionEntryFormView(PaymentData paymentData);
 	void showActManagerView(VAct act);

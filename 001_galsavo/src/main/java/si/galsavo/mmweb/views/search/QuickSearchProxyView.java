@@ -33,12 +33,12 @@ public interface QuickSearchProxyView extends BaseView {
 	void showReservationManagementView(Class<?> presenterClass, VReservation vReservation);
 
 	/**
-	 * masterEntity and detailEntity are passed as new, empty instances, so the view opens without
+	 * The filter beans are passed as new, empty instances, so the view opens without
 	 * a preselected berth or pier.
 	 */
-	void showBerthManagerView(Nnprivez masterEntity, Nnpomol detailEntity);
+	void showBerthManagerView(Nnprivez nnprivezFilterData, Nnpomol nnpomolFilterData);
 
-	void showReservationTimelineView(VRezervac masterEntity, Nnprivez detailEntity);
+	void showReservationTimelineView(VRezervac rezervacFilterData, Nnprivez nnprivezFilterData);
 	
 	/**
 	 * The filter flags set by the caller decide which owners and vessels are listed.

@@ -37,7 +37,7 @@ public interface MassServiceInputView extends BaseView{
 	 * The data source map is keyed "storitev" and "idLastnikaOrg" with lists preloaded for
 	 * non-first rows.
 	 */
-	public void addNewServiceInput(int serviceIndex, boolean isFirst, MStoritve service, Map<String, ListDataSource<?>> dataSourceMap);
+	public void addNewServiceInput(int serviceNumIndex, boolean addCaptions, MStoritve service, Map<String, ListDataSource<?>> dataSourceMap);
 	
 	public void removeLastServiceInput();
 	

@@ -43,7 +43,7 @@ public interface ServiceFormView extends BaseView {
 	/**
 	 * Posts the event after the given delay rather than at once.
 	 */
-	void sendEventWithDelay(Object event, int delay);
+	void sendEventWithDelay(Object event, int millis);
 	void setServiceTitle(String title);
 	void setStoritevFieldInputRequired();
 	void setNumberOfDaysFieldCaption(String caption);
@@ -192,7 +192,7 @@ public interface ServiceFormView extends BaseView {
 	/**
 	 * Opens the owner search. The parameter is a Kupci object despite its name.
 	 */
-	void showOwnerSearchView(Kupci lastyScrollSearchPresenter);
+	void showOwnerSearchView(Kupci kupciFilterData);
 	void closeOwnerSearchView();
 	void showContractFormView(MPogodbe pogodba);
 	/**

@@ -47,9 +47,9 @@ public interface ServiceManagerView extends ServiceSearchView {
 	 * The property name names the checkbox column; the list supplies the rows the column is added
 	 * for.
 	 */
-	void addTableCheckBoxExtraColumn(String checkboxPropertyName, List<VStoritve> emptyData);
+	void addTableCheckBoxExtraColumn(String propertyId, List<VStoritve> selectedServicesList);
 
-	void addWorkOrderTableCheckBoxExtraColumn(String checkboxPropertyName, List<VMDeNa> emptyData);
+	void addWorkOrderTableCheckBoxExtraColumn(String propertyId, List<VMDeNa> selectedWorkOrdersList);
 
 	/**
 	 * Takes two captions: one for the filtered table and one used when all results are shown.
@@ -130,7 +130,7 @@ public interface ServiceManagerView extends ServiceSearchView {
 
 	void showServiceQuickOptionsView(VStoritve service);
 
-	void showSimpleDateInsertView(String caption, String period, String buttonCaption, LocalDate periodStartDate);
+	void showSimpleDateInsertView(String id, String viewCaption, String dateCaption, LocalDate date);
 
 	void showServiceCreateFormView(MStoritve emptyService, VServiceGroupTemplate selectedTemplate);
 

@@ -70,14 +70,14 @@ public interface SettingsFormView extends BaseView {
 	 * When true, the plain numeric field is swapped for a component that takes the value in two
 	 * measure units.
 	 */
-	void replaceVesselWidthIfNullFieldWithDualMeasureComponent(boolean replace);
-	void replaceVesselLengthIfNullFieldWithDualMeasureComponent(boolean replace);
-	void replaceVesselHeightIfNullFieldWithDualMeasureComponent(boolean replace);
-	void replaceVesselWidthAppendOnStatCalcFieldWithDualMeasureComponent(boolean replace);
-	void replaceVesselLengthAppendOnStatCalcFieldWithDualMeasureComponent(boolean replace);
-	void replaceBerthWidthIfNullFieldWithDualMeasureComponent(boolean replace);
-	void replaceBerthLengthIfNullFieldWithDualMeasureComponent(boolean replace);
-	void replaceBerthHeightIfNullFieldWithDualMeasureComponent(boolean replace);
+	void replaceVesselWidthIfNullFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceVesselLengthIfNullFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceVesselHeightIfNullFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceVesselWidthAppendOnStatCalcFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceVesselLengthAppendOnStatCalcFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceBerthWidthIfNullFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceBerthLengthIfNullFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceBerthHeightIfNullFieldWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	/**
 	 * Opens a menu of actions for the item that was context-clicked.
 	 */

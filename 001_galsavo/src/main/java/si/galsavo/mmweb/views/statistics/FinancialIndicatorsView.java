@@ -49,9 +49,9 @@ public interface FinancialIndicatorsView extends BaseView{
 	/**
 	 * All three lists are indexed by month.
 	 */
-	public void refreshGraphForIncomeAndOutcomeDataWithSaldo(List<BigDecimal> firstValueList, List<BigDecimal> secondValueList, List<BigDecimal> saldoList);
-	public void refreshGraphForIncomeAndOutcomeData(List<BigDecimal> firstValueList, List<BigDecimal> secondValueList);
-	public void refreshGraphForIncomeInLastTwoYearsData(Integer year, List<BigDecimal> firstValueList, List<BigDecimal> secondValueList);
+	public void refreshGraphForIncomeAndOutcomeDataWithSaldo(List<BigDecimal> incomeData, List<BigDecimal> outcomeData, List<BigDecimal> saldoData);
+	public void refreshGraphForIncomeAndOutcomeData(List<BigDecimal> incomeData, List<BigDecimal> outcomeData);
+	public void refreshGraphForIncomeInLastTwoYearsData(Integer currentYear, List<BigDecimal> incomeThisYearData, List<BigDecimal> incomePrevYearData);
 	public void refreshGraphForGroupData(List<NameValueData> groupNameAmountList);
 	public void showContextClickOptionsView();
 	public void showUserShortcutFormView(UserShortcut userShortcut);

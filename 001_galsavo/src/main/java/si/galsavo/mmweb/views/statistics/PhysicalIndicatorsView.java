@@ -40,8 +40,8 @@ public interface PhysicalIndicatorsView extends BaseView {
 	/**
 	 * The boolean picks metric units for the combined length component.
 	 */
-	void replaceLowerBoundaryVesselLengthWithDualMeasureComponent(boolean metric);
-	void replaceUpperBoundaryVesselLengthWithDualMeasureComponent(boolean metric);
+	void replaceLowerBoundaryVesselLengthWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceUpperBoundaryVesselLengthWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	void showContextClickOptionsView();
 	void showUserShortcutFormView(UserShortcut userShortcut);
 	

@@ -30,9 +30,9 @@ public interface TimerDataManagerView extends TimerDataSearchView {
 	void showTimerDataQueryView(Long idTimerData);
 
 	/**
-	 * minLength and maxLength are boxed and may be null.
+	 * fieldHeight and fieldWidth are boxed and may be null.
 	 */
-	void showSimpleTextFormView(String caption, String description, String label, String value, Integer minLength, Integer maxLength, boolean required);
+	void showSimpleTextFormView(String id, String viewCaption, String textCaption, String text, Integer fieldHeight, Integer fieldWidth, boolean enabled);
 
 	void showTimerMemoryDataManagerView();
 }

@@ -14,7 +14,7 @@ public interface NrightsSearchView extends BaseView {
 	 */
 	void init(Nrights rightsFilterData, Map<String, ListDataSource<?>> dataSourceMap);
 
-	NrightsTablePresenter addNrightsTable(ProxyData proxy, Nrights rightsFilterData);
+	NrightsTablePresenter addNrightsTable(ProxyData proxyData, Nrights nrightsFilterData);
 
 	void clearAllFormFields();
 

@@ -32,6 +32,6 @@ public interface UserPasswordChangeFormView extends BaseView {
 	/**
 	 * Each entry is a policy rule message to display to the user.
 	 */
-	void setPasswordPolicy(List<String> validations);
+	void setPasswordPolicy(List<String> policyList);
 
 }

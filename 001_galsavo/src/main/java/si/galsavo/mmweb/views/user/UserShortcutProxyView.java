@@ -57,7 +57,7 @@ public interface UserShortcutProxyView extends BaseView {
 	/**
 	 * Opens the reservation timeline, optionally focused on one reservation and one location.
 	 */
-	void showReservationTimelineView(ProxyData proxy, VRezervac vRezervac, Nnprivez selectedLocation);
+	void showReservationTimelineView(ProxyData proxy, VRezervac vRezervac, Nnprivez nnprivezFilterData);
 
 	/**
 	 * Returns the opened presenter so the caller can keep working with the invoice screen.
@@ -72,7 +72,7 @@ public interface UserShortcutProxyView extends BaseView {
 	/**
 	 * The flag decides whether the owner insert flow starts at its first step.
 	 */
-	void showVesselOwnerInsertView(boolean startInStepOne);
+	void showVesselOwnerInsertView(boolean showVesselAfterInsert);
 
 	void showCranePlanningView(VNajave selectedCrane);
 

@@ -41,20 +41,20 @@ public interface UserQueryReportFormView extends BaseView {
 			T value, boolean nullSelectionAllowed, boolean inRow);
 
 	/**
-	 * nullAllowed controls whether an empty field may yield null; the presenter passes false only
-	 * for text values.
+	 * converted returns the field's model-typed value; otherwise the raw presentation value is
+	 * returned.
 	 */
-	Object getTextFieldValueById(String id, boolean nullAllowed);
+	Object getTextFieldValueById(String id, boolean converted);
 	
-	Object getDateFieldValueById(String id, boolean nullAllowed);
+	Object getDateFieldValueById(String id, boolean converted);
 	
-	Object getComboBoxValueById(String id, boolean nullAllowed);
+	Object getComboBoxValueById(String id, boolean converted);
 	
 	void showContextClickOptionsView();
 	
 	/**
 	 * Displays the prepared query results for the given report.
 	 */
-	void showUserQueryResultView(CustomQuerySelect results, SqlScripts report);
+	void showUserQueryResultView(CustomQuerySelect resultList, SqlScripts sqlScripts);
 
 }

@@ -8,8 +8,8 @@ import si.galsavo.mmweb.views.base.BaseView;
 public interface FileDownloadView extends BaseView {
 	
 	void init();
-	void showWarning(String msg);
-	void showError(String msg);
+	void showWarning(String messageTransKey);
+	void showError(String messageTransKey);
 	void closeView();
 	void setExportFileDownloadResource(byte[] fileData, String fileName);
 }

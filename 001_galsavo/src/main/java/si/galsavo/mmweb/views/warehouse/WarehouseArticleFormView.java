@@ -21,7 +21,7 @@ public interface WarehouseArticleFormView extends BaseView{
 	/**
 	 * The map supplies list data sources for the form's selection fields, keyed by string.
 	 */
-	void init(SArtikli entity, Map<String, ListDataSource<?>> dsMap);
+	void init(SArtikli sArtikli, Map<String, ListDataSource<?>> dataSources);
 
 	void showWarning(String warning);
 	
@@ -84,7 +84,7 @@ public interface WarehouseArticleFormView extends BaseView{
 	 * Returns the presenter of the opened owner/manager view so the caller can work with it
 	 * directly.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci owner, Kupci manager, boolean readOnly);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 
 	void showWarehouseArticleRecipeManagerView(VSArtikliWarehouse vsArtikliWarehouse);
 

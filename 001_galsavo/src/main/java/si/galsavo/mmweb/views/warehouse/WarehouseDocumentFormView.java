@@ -42,9 +42,9 @@ public interface WarehouseDocumentFormView extends BaseView {
 
 	/**
 	 * Returns the table presenter so the caller can drive traffic rows; the filter sets the
-	 * initial lazy search and gap the spacing.
+	 * initial lazy search and numRows the rows per page.
 	 */
-	WarehouseTrafficTablePresenter addWarehouseTrafficTable(ProxyData proxy, VSPromet initialLazySearchFilter, int gap);
+	WarehouseTrafficTablePresenter addWarehouseTrafficTable(ProxyData proxyData, VSPromet prometFilterData, int numRows);
 
 	void addFooterLayout();
 
@@ -125,7 +125,7 @@ public interface WarehouseDocumentFormView extends BaseView {
 	/**
 	 * The two labels name the date field and the save action; the date is the initial value shown.
 	 */
-	void showSimpleDateInsertFormView(String string, String saveLabelDate, String saveLabel, LocalDate createDate);
+	void showSimpleDateInsertFormView(String id, String viewCaption, String dateCaption, LocalDate date);
 
 	/**
 	 * Both owner and recipient are passed so the chosen party can fill either field; either may be
@@ -142,9 +142,9 @@ public interface WarehouseDocumentFormView extends BaseView {
 	/**
 	 * Issue and receipt rows use separate forms; pick the one matching the document's direction.
 	 */
-	IssueTrafficFormPresenter showIssueTrafficFormView(SPromet entityForForm);
+	IssueTrafficFormPresenter showIssueTrafficFormView(SPromet sPromet);
 
-	ReceiptTrafficFormPresenter showReceiptTrafficFormView(SPromet entityForForm);
+	ReceiptTrafficFormPresenter showReceiptTrafficFormView(SPromet sPromet);
 
 	void showWarehouseArticleManagerView(VSArtikli sArtikli);
 

@@ -34,10 +34,10 @@ public interface WarehouseDocumentTemplateFormView extends BaseView {
 	
 	void closeView();
 	/**
-	 * Returns the table's presenter so the caller can trigger searches; pageSize sets rows per
+	 * Returns the table's presenter so the caller can trigger searches; numRows sets rows per
 	 * page.
 	 */
-	WarehouseDocumentTrafficTemplateTablePresenter addWarehouseDocumentTrafficTable(ProxyData proxy, VIssueDocTrafficTemplate filterData, int pageSize);
+	WarehouseDocumentTrafficTemplateTablePresenter addWarehouseDocumentTrafficTable(ProxyData proxyData, VIssueDocTrafficTemplate warehouseDocTrafficTemplateFilterData, int numRows);
 	
 	void addButtons();
 	

@@ -78,6 +78,6 @@ public interface WorkerTaskFormView extends BaseView {
 	/**
 	 * Replaces the chosen workers with the given rows.
 	 */
-	void updateWorkersSelection(List<Nndelavc> selectedRows);
+	void updateWorkersSelection(List<Nndelavc> workers);
 
 }

@@ -68,7 +68,7 @@ public interface WorkOrderFormView extends BaseView {
 
 	void setWorkOrderTitle(String title);
 
-	void setFormBackgroundColor(CommonStyleType commonStyleType);
+	void setFormBackgroundColor(CommonStyleType color);
 
 	/**
 	 * Adds the table of services for the work order, filtered by the given view bean, and returns
@@ -251,7 +251,7 @@ public interface WorkOrderFormView extends BaseView {
 
 	void showDocumentFileSimpleFormProxyView(DocumentFile documentFile, FileSourceType fileSourceType);
 
-	void showImagePreviewView(List<DocumentFile> images);
+	void showImagePreviewView(List<DocumentFile> documentFiles);
 
 	void showDocumentFileManagerView(DocumentFile documentFile);
 
@@ -267,7 +267,7 @@ public interface WorkOrderFormView extends BaseView {
 	 * Opens vessel reception for a date span and a vessel id range; either bound may be null if
 	 * the implementation allows it.
 	 */
-	void showVesselReceiveView(Date dateOd, Date dateDo, Long odIdPlovila, Long doIdPlovila);
+	void showVesselReceiveView(Date dateFrom, Date dateTo, Long idLastnika, Long idPlovila);
 
 	/**
 	 * Returns the planning presenter so the caller can follow selections made in it.

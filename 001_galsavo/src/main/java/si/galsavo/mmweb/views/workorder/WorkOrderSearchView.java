@@ -14,7 +14,7 @@ public interface WorkOrderSearchView extends BaseView {
 	
 	void init(VMDeNa mDeNaFilterData, Map<String, ListDataSource<?>> listDataSources);
 
-	void addTab(String id, String caption, int order);
+	void addTab(String id, String caption, int counter);
 
 	/**
 	 * Returns the presenter of the added table, which the caller keeps for every later search.

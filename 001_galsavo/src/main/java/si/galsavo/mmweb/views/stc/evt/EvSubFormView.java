@@ -22,7 +22,7 @@ public interface EvSubFormView extends BaseView {
 
 	void showYesNoQuestionDialog(String message, String senderID);
 
-	void showOwnerSearchExtendedManagerView(VKupci vKupci, boolean hasSearchButton);
+	void showOwnerSearchExtendedManagerView(VKupci kupciFilterData, boolean returnSelection);
 
 	void closeOwnerSearchExtendedManagerView();
 	

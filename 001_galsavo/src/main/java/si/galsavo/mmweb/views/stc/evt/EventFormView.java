@@ -58,22 +58,21 @@ public interface EventFormView extends BaseView{
 
 	ScEvSub getEvSub();
 
-	void setPrice(BigDecimal amountBigDecimal);
+	void setPrice(BigDecimal price);
 
-	void setMemberPrice(BigDecimal amountBigDecimal);
+	void setMemberPrice(BigDecimal memberPrice);
 
 	void setMinMaxParticipants(Integer minParticipants, Integer maxParticipants);
 
 	/**
-	 * readOnly blocks edits; refreshTable asks for the list behind the editor to be reloaded
-	 * afterwards.
+	 * readOnly blocks edits; allowDelete lets the editor delete the form.
 	 */
-	void showAppFormEditor(ScAppForm scAppForm, boolean readOnly, boolean refreshTable);
+	void showAppFormEditor(ScAppForm appForm, boolean readOnly, boolean allowDelete);
 
 	/**
 	 * Participants and initial prices arrive as strings, for use as tab captions or labels.
 	 */
-	ParticipantsTablePresenter addParticipantsPresenter(ProxyData proxyData, ScEvent scEvent, String strParticipants, String strInitPrices);
+	ParticipantsTablePresenter addParticipantsPresenter(ProxyData proxyData, ScEvent event, String addButtonId, String confirmButtonId);
 
 	void setParticipantsTabVisible(boolean value);
 
@@ -83,7 +82,7 @@ public interface EventFormView extends BaseView{
 	 * Adds the resources tab with its own presenter and returns that presenter so the caller can
 	 * keep it.
 	 */
-	EventResTablePresenter addEventResPresenter(ProxyData proxy, ScEvent parentEvent, String tabStrCaption);
+	EventResTablePresenter addEventResPresenter(ProxyData proxyData, ScEvent event, String addButtonId);
 
 	void setResourcesTabVisible(boolean value);
 
@@ -149,13 +148,13 @@ public interface EventFormView extends BaseView{
 	/**
 	 * Locks both price fields at once, separately from the per-field enable setters.
 	 */
-	void setPricesLocked(boolean buttonVisible);
+	void setPricesLocked(boolean locked);
 
 	ScEventCertificate.CertificateType getCertificateType();
 
 	void setCertificatesTabVisible(boolean value);
 
-	EventCertTablePresenter addEventCertPresenter(ProxyData proxyData, ScEvent scEvent, String tabStrCaption);
+	EventCertTablePresenter addEventCertPresenter(ProxyData proxyData, ScEvent event, String addButtonId);
 
 	boolean isCertificatesTabSelected();
 
@@ -164,9 +163,9 @@ public interface EventFormView extends BaseView{
 	void showCertificateInsertFormView(ScEventCertificate scEventCertificate);
 
 	/**
-	 * idList carries the ids the email refers to; replyEmail selects reply mode.
+	 * idList carries the ids the email refers to; createdByTemplate marks an email built from a template.
 	 */
-	void showEmailFormView(Email email, List<EmailsAttach> emailsAttachList, boolean replyEmail, List<Long> idList);
+	void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, boolean createdByTemplate, List<Long> idKupciList);
 
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateData);
 
@@ -185,11 +184,11 @@ public interface EventFormView extends BaseView{
 	/**
 	 * Opens the visibility editor for the event, preloaded with the given owner-type filter.
 	 */
-	void showEventOwnerTypeVisibilityView(VNnvrskup vNnvrSkup, ScEvent scEvent);
+	void showEventOwnerTypeVisibilityView(VNnvrskup ownerTypeFilterData, ScEvent scEvent);
 
 	void setAppForm(ScAppForm scAppForm);
 
-	void showOwnerSearchExtendedManagerView(VKupci selectedOwner, boolean autoSearch);
+	void showOwnerSearchExtendedManagerView(VKupci kupciFilterData, boolean returnSelection);
 
 	void closeOwnerSearchExtendedManagerView();
 

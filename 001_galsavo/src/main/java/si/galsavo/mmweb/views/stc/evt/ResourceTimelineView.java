@@ -23,15 +23,15 @@ public interface ResourceTimelineView extends BaseView {
 	void showEventResInsertFormView(ScEventRes ev);
 
 	/**
-	 * Each setter takes a resource name and a source string, one pair per resource kind.
+	 * Each setter takes a resource name and a color string, one pair per resource kind.
 	 */
-	void setBoatParams(String resourceName, String source);
+	void setBoatParams(String caption, String color);
 
-	void setInstructorParams(String resourceName, String source);
+	void setInstructorParams(String caption, String color);
 
-	void setRoomParams(String resourceName, String source);
+	void setRoomParams(String caption, String color);
 
-	void setCustomParams(String resourceName, String source);
+	void setCustomParams(String caption, String color);
 
 	void setDate(LocalDate date);
 	
