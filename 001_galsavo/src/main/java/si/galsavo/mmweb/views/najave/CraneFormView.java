@@ -39,8 +39,8 @@ public interface CraneFormView extends BaseView {
 
 	void showWarning(String warning);
 	void showNotification(String notification);
-	void showQuestion(String questionCaption, String questionMessage);
-	void showCancelIgnoreDialog(String questionCaption, String questionMessage);
+	void showQuestion(String senderId, String question);
+	void showCancelIgnoreDialog(String senderId, String message);
 	void showError(String error);
 	void closeView();
 
@@ -180,7 +180,7 @@ public interface CraneFormView extends BaseView {
 	WorkOrderManagerPresenter showWorkOrderManagerView(VMDeNa workOrder);
 	OfferManagerPresenter showOfferManagerView(VMDeNa workOrder);
 	void showServiceFormView(MStoritve mStoritve);
-	void showVesselOwnerInfoView(Long vesselOwnerId);
+	void showVesselOwnerInfoView(Long idPlovila);
 	void showOwnerInfoView(Long ownerId);
 	void showWorkOrderCreateFormView(MDeNa workOrder);
 	void showVesselOwnerInsertView();

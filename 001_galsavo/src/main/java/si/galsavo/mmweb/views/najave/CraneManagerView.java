@@ -54,7 +54,7 @@ public interface CraneManagerView extends CraneSearchView {
 	
 	void showVesselOwnerInfoView(Long idPlovila);
 
-	void showVesselFilesSimpleFormProxyView(DatotekePlovil datotekePlovil, FileSourceType fileSourceType, boolean showTemplateFilesTab);
+	void showVesselFilesSimpleFormProxyView(DatotekePlovil datotekePlovil, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload);
 
 	void showVesselFilesManagerView(VDatotekePlovil datotekePlovilFilterData);
 

@@ -63,8 +63,8 @@ public interface BerthGeneratorView extends BaseView {
 	 */
 	PositionTunerPresenter showPositionTunerView(PositionTuneBindData positionTuneBindData, Long berthId);
 	void showBerthInfoView(Long nnprivezId);
-	void showDockSearchView(boolean searchEnabled, Nnpomol searchResult);
+	void showDockSearchView(boolean showResultsOnViewOpen, Nnpomol nnpomolFilterData);
 	void closeDockSearchView();
-	void showDockClickOptionsView(Class<?> presenterClass, String title);
+	void showDockClickOptionsView(Class<?> callerClass, String nnpomolSifra);
 	PositionTunerPresenter showPositionTunerView(PositionTuneBindData positionTuneBindData, NnpomolSvgData nnpomolSvgData);
 }

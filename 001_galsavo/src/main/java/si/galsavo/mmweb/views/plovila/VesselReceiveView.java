@@ -28,7 +28,7 @@ public interface VesselReceiveView extends BaseView {
 	void closeView();
 	void showWarning(String message);
 	void showNotification(String message);
-	void showYesNoDialog(String captionProperty, String messageProperty);
+	void showYesNoDialog(String question, String senderId);
 	
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailData);
 	void showInvoiceServiceProxyView(VStoritve vStoritveFilterData, VStoritve vStoritveFormData);

@@ -31,17 +31,17 @@ public interface QuestionnaireAnswerCustomFormLayoutView extends BaseView {
 	void setComponentVisibleById(Long answerId, boolean visible);
 	void setComponentEnabledById(Long answerId, boolean enabled);
 	/**
-	 * The flag decides whether a value that is still the default is flagged as an error.
+	 * nativeComponent must match the flag the combo box was added with, as it decides how the
+	 * value is read.
 	 */
 	Object getComponentValueById(Long id, Long questionTypeCode, boolean nativeComponent);
-	public void addTextField(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Object value, boolean addError);
-	public void addTextArea(String propertyId, Long answerId, FormPropertyParams formPropertyParams, String value, boolean addError);
-	public void addDateField(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Date value, boolean addError);
+	public void addTextField(String location, Long id, FormPropertyParams formPropertyParams, Object value, boolean enabled);
+	public void addTextArea(String location, Long id, FormPropertyParams formPropertyParams, String value, boolean enabled);
+	public void addDateField(String location, Long id, FormPropertyParams formPropertyParams, Date value, boolean enabled);
 	/**
-	 * The extra flag decides whether a value-change listener is attached, so choosing an option
-	 * can raise an event.
+	 * nativeComponent adds a native select instead of a combo box.
 	 */
 	public <T> void addComboBox(String location, Long id, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> targetClass, T value, boolean enabled, boolean nativeComponent);
-	public void addOptionGroup(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> beanClass, Object value, boolean addError);
-	public void addButton(String propertyId, Long answerId, FormPropertyParams formPropertyParams, Object value, boolean enabled, boolean visible);
+	public void addOptionGroup(String location, Long id, FormPropertyParams formPropertyParams, Map<String, ListDataSource<?>> dataSourceMap, Class<?> targetClass, Object value, boolean enabled);
+	public void addButton(String location, Long id, FormPropertyParams formPropertyParams, Object clickEvent, boolean enabled, boolean nativeComponent);
 }

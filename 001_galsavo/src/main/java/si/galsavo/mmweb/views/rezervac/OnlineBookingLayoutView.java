@@ -35,7 +35,7 @@ public interface OnlineBookingLayoutView extends BaseView {
 
 	void showNotification(String msg);
 
-	void showQuestion(String title, String question);
+	void showQuestion(String senderId, String question);
 
 	void redirectToUrl(String url);
 

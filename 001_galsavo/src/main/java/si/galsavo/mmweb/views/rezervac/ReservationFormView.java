@@ -50,12 +50,12 @@ public interface ReservationFormView extends BaseView {
 	 * Shows a dialog with cancel and ignore choices; the user's answer is not returned here, so
 	 * the caller has to receive it some other way.
 	 */
-	void showCancelIgnoreDialog(String title, String message);
+	void showCancelIgnoreDialog(String senderID, String message);
 	/**
 	 * Like the cancel/ignore dialog, the answer is not returned to the caller and has to reach it
 	 * some other way.
 	 */
-	void showYesNoDialog(String title, String message);
+	void showYesNoDialog(String senderID, String message);
 	
 	void closeView();
 	/**

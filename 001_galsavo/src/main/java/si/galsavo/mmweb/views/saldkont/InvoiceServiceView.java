@@ -146,7 +146,7 @@ public interface InvoiceServiceView extends BaseView {
 
 	void sendMobileRequestData(MobileRequestData mobileRequestData);
 
-	void showTableColumnOptionsView(String tableId);
+	void showTableColumnOptionsView(String columnId);
 
 	ServiceFormPresenter showServiceFormView(MStoritve storitev);
 

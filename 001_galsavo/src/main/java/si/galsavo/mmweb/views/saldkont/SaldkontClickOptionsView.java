@@ -29,7 +29,7 @@ public interface SaldkontClickOptionsView extends BaseView {
 	void showNotification(String message);
 	void showWarning(String message);
 	void showError(String message);
-	void showQuestion(String questionCaption, String question);
+	void showQuestion(String senderId, String question);
 	
 	void setPrintButtonVisible(boolean visible);
 	void setCreateReportButtonVisible(boolean visible);

@@ -24,7 +24,7 @@ public interface SaldkontCloseView extends BaseView {
 	void showWarning(String errorMessage);
 	void showError(String errorMessage);
 	void showNotification(String infoMessage);
-	void showQuestion(String confirmationMessage, String questionMessageText);
+	void showQuestion(String senderId, String question);
 	void closeView();
 	void focusView();
 	/**

@@ -52,7 +52,7 @@ public interface VoucherFormView extends BaseView {
 	 * Returns the opened owner presenter so the caller can close its view after an owner is
 	 * selected.
 	 */
-	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciProxy, boolean showFilter);
+	OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert);
 	
 	void showSaldkontManagerView(VSaldkont saldkontFilterData);
 	

@@ -16,14 +16,14 @@ import si.galsavo.webcommon.utils.base.TablePropertyParams;
 public interface LazyView<T> extends BaseView {
 
 	/**
-	 * The tablename overload sets the property set id used to key stored column and sort settings.
+	 * The propertySetId overload sets the property set id used to key stored column and sort settings.
 	 */
-	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String tablename);
+	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String propertySetId);
 
 	/**
 	 * With a property map the table's columns come from the map instead of the target class.
 	 */
-	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String tablename,
+	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow, String propertySetId,
 			Map<String, TablePropertyParams> tablePropertyParamMap);
 
 	void initView(Class<T> targetClass, String idPropertySetId, Integer numOfRecordToShow);

@@ -56,7 +56,7 @@ public interface ServiceManagerView extends ServiceSearchView {
 	 */
 	void setTableHeaderCaption(String message, String allResultsMessage);
 
-	void setWorkOrderTableHeaderCaption(String defaultTableCaptionWorkOrders, String allResultsMessage);
+	void setWorkOrderTableHeaderCaption(String propertyId, String caption);
 
 	void setConfirmSelectionButtonEnabled(boolean enabled);
 

@@ -20,7 +20,7 @@ public interface PhysicalIndicatorsView extends BaseView {
 	/**
 	 * The container id picks which chart or table receives the name-value list.
 	 */
-	void refreshContainerData(String idContainer, List<NameValueData> occupiedList);
+	void refreshContainerData(String title, List<NameValueData> nameValueDataList);
 	void setVisibleComponentsForContract(boolean visible);
 	void setVisibleComponentsForLength(boolean visible);
 	void setVisibleComponentsForFlag(boolean visible);

@@ -21,7 +21,7 @@ public interface TopicDepartmentView extends BaseView{
 	
 	void showNotification(String notification);
 
-	void showQuestion(String eventIdForAction, String question);
+	void showQuestion(String senderId, String question);
 	
 	void updateTopicDepartmentTableData(List<VTopicDepartment> topicDepartmentList);
 

@@ -33,7 +33,7 @@ public interface WarehouseArticleFormView extends BaseView{
 
 	void closeView();
 
-	void setPurchaseOrderButtonHint(String orderExists);
+	void setPurchaseOrderButtonHint(String hint);
 
 	void setNazivFieldInputRequired();
 	

@@ -16,7 +16,7 @@ public interface WarehouseDocumentClickOptionsView extends BaseView {
 
 	void showError(String message);
 
-	void showQuestion(String string, String translation);
+	void showQuestion(String senderId, String question);
 	
 	/**
 	 * Visibility is set by the presenter from user rights and the document state.

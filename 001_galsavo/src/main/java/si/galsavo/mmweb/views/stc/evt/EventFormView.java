@@ -45,10 +45,10 @@ public interface EventFormView extends BaseView{
 	void showWarning(String message);
 
 	/**
-	 * The code is echoed back with the user's answer, letting one presenter tell several pending
+	 * The senderID is echoed back with the user's answer, letting one presenter tell several pending
 	 * questions apart.
 	 */
-	void showYesNoQuestionDialog(String code, String description);
+	void showYesNoQuestionDialog(String message, String senderID);
 
 	void setEvSubComboEnabled(boolean enabled);
 

@@ -24,7 +24,7 @@ public interface AppFormFormView extends BaseView{
 
 	void showError(String message);
 
-	void showYesNoQuestionDialog(String string, String deleteConfirmation);
+	void showYesNoQuestionDialog(String message, String senderID);
 	
 	void setSectionsVisible(boolean visible);
 	
