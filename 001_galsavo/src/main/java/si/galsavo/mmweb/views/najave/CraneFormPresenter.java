@@ -42,6 +42,7 @@ import si.galsavo.mm.entities.VNajaveService;
 import si.galsavo.mm.entities.VPlovila;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.entities.VrstaNajave;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.enums.EmailTemplateType;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.RightsPravica;
@@ -1088,8 +1089,7 @@ public class CraneFormPresenter extends BasePresenter {
 		// In a pair, the email is sent for the first entry.
 		Long idNajave = secondPairOperationProcedure ? najaveTemp.getId() : najave.getId();
 		QueryParameterData queryParam = new QueryParameterData("ID_NAJAVE", idNajave);
-		EmailTemplateData emailTemplateData = new EmailTemplateData(EmailTemplateType.CRANE_PLAN.getCode(), Arrays.asList(queryParam));
-		return emailTemplateData;
+		return new EmailTemplateData(EmailTemplateType.CRANE_PLAN.getCode(), Arrays.asList(queryParam));
 	}
 	
 	/**
@@ -1300,7 +1300,7 @@ public class CraneFormPresenter extends BasePresenter {
 		serviceFilterData.setIdLastnika(najave.getIdLastnika());
 		serviceFilterData.setIdPlovila(najave.getIdPlovila());
 		serviceFilterData.setmStoritveInvoiced(false);
-		serviceFilterData.setNumberOfRows(15);
+		serviceFilterData.setNumberOfRows(Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		serviceFilterData.setSelectAllServices(true);
 		return serviceFilterData;
 	}

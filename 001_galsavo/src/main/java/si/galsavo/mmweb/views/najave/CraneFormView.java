@@ -39,8 +39,8 @@ public interface CraneFormView extends BaseView {
 
 	void showWarning(String warning);
 	void showNotification(String notification);
-	void showQuestion(String questionCaption, String questionMessage);
-	void showCancelIgnoreDialog(String questionCaption, String questionMessage);
+	void showQuestion(String senderId, String question);
+	void showCancelIgnoreDialog(String senderId, String message);
 	void showError(String error);
 	void closeView();
 
@@ -159,7 +159,7 @@ public interface CraneFormView extends BaseView {
 	void setStyleToOwnerField(CommonStyleType styleType);
 
 	//Popup windows methods
-	void showVesselOwnerManagerView(VKupciPlovila owner, Class<?> viewCaller, boolean disableNavigation);
+	void showVesselOwnerManagerView(VKupciPlovila kupciPlovilaFilterData, Class<?> callerClass, boolean returnEventOnSelection);
 	void closeVesselOwnerManagerView();
 	/**
 	 * This returns the opened popup's presenter so the caller can keep working with it after it
@@ -171,16 +171,16 @@ public interface CraneFormView extends BaseView {
 	void showFreeCraneTimeOverviewView(FreeCraneTimeFilterData value);
 	void closeFreeCraneTimeOverviewView();
 	/**
-	 * This opens another crane form from within this one. readOnly controls whether it can be
-	 * edited, and disableNavigation controls whether it can navigate further.
+	 * This opens another crane form from within this one. freeTimeCalculation and
+	 * secondPairOperationProcedure are passed on to the new form.
 	 */
-	CraneFormPresenter showCraneFormView(Najave najave, boolean readOnly, boolean disableNavigation);
+	CraneFormPresenter showCraneFormView(Najave firstNajaveInPair, boolean freeTimeCalculation, boolean secondPairOperationProcedure);
 	void showServiceCodeSelectionView(MNnstomar nnstomar);
 	WorkOrderFormPresenter showWorkOrderFormView(MDeNa workOrder);
 	WorkOrderManagerPresenter showWorkOrderManagerView(VMDeNa workOrder);
 	OfferManagerPresenter showOfferManagerView(VMDeNa workOrder);
 	void showServiceFormView(MStoritve mStoritve);
-	void showVesselOwnerInfoView(Long vesselOwnerId);
+	void showVesselOwnerInfoView(Long idPlovila);
 	void showOwnerInfoView(Long ownerId);
 	void showWorkOrderCreateFormView(MDeNa workOrder);
 	void showVesselOwnerInsertView();
@@ -188,7 +188,7 @@ public interface CraneFormView extends BaseView {
 	void showCraneServiceManagerView(VNajaveService najaveService);
 	void showServiceManagerView(VStoritve vStoritve, VStoritve selection);
 	void showBatchPrintFormView(BatchPrint batchPrint);
-	void showMarinaStateView(Long presDel, MarinaStateFilterBindData filterData);
+	void showMarinaStateView(Long nnlocationId, MarinaStateFilterBindData marinaStateFilterData);
 	void showQuestionnaireAnswerFormView(QuestionnaireAnswerMaster findQuestionnaireAnswerMaster);
 	void showActManagerView(VAct act);
 }

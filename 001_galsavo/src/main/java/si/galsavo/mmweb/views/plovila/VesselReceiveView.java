@@ -28,7 +28,7 @@ public interface VesselReceiveView extends BaseView {
 	void closeView();
 	void showWarning(String message);
 	void showNotification(String message);
-	void showYesNoDialog(String captionProperty, String messageProperty);
+	void showYesNoDialog(String question, String senderId);
 	
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailData);
 	void showInvoiceServiceProxyView(VStoritve vStoritveFilterData, VStoritve vStoritveFormData);
@@ -36,5 +36,5 @@ public interface VesselReceiveView extends BaseView {
 	 * Returns the presenter so the caller can keep using the opened service manager.
 	 */
 	ServiceManagerPresenter showServiceManagerView(VStoritve vStoritveFilterData, VStoritve vStoritveFormData);
-	void showEventSituationAlarmView(List<EventSituation> alarms);
+	void showEventSituationAlarmView(List<EventSituation> eventSituations);
 }

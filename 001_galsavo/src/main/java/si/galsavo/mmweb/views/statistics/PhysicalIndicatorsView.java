@@ -20,7 +20,7 @@ public interface PhysicalIndicatorsView extends BaseView {
 	/**
 	 * The container id picks which chart or table receives the name-value list.
 	 */
-	void refreshContainerData(String idContainer, List<NameValueData> occupiedList);
+	void refreshContainerData(String title, List<NameValueData> nameValueDataList);
 	void setVisibleComponentsForContract(boolean visible);
 	void setVisibleComponentsForLength(boolean visible);
 	void setVisibleComponentsForFlag(boolean visible);
@@ -40,8 +40,8 @@ public interface PhysicalIndicatorsView extends BaseView {
 	/**
 	 * The boolean picks metric units for the combined length component.
 	 */
-	void replaceLowerBoundaryVesselLengthWithDualMeasureComponent(boolean metric);
-	void replaceUpperBoundaryVesselLengthWithDualMeasureComponent(boolean metric);
+	void replaceLowerBoundaryVesselLengthWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
+	void replaceUpperBoundaryVesselLengthWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	void showContextClickOptionsView();
 	void showUserShortcutFormView(UserShortcut userShortcut);
 	

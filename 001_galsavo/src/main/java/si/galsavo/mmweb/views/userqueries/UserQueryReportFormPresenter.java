@@ -95,8 +95,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 	private void setDefaultFieldValues() {}
 	
 	public Map<String, ListDataSource<?>> getDataSourceMap() {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<String, ListDataSource<?>>();
-		return dataSourceMap;
+		return new HashMap<String, ListDataSource<?>>();
 	}
 	
 	private void addOrReplaceComponents() {
@@ -280,8 +279,7 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 
 
 	private <T> Map<String, ListDataSource<?>> getDataSourceMapForComboBox(String reportParameter) {
-		Map<String, ListDataSource<?>> dataSourceMap = new HashMap<String, ListDataSource<?>>();
-		return dataSourceMap;
+		return new HashMap<String, ListDataSource<?>>();
 	}
 
 
@@ -385,8 +383,8 @@ public class UserQueryReportFormPresenter extends BasePresenter {
 				return "TO_DATE('" + DateUtils.formatDateByPattern(dateValue, "dd.MM.yyyy") + "', 'dd.mm.yyyy')";
 			case DATETIME:
 				// DATETIME fields are read as LocalDateTime and sent with the time part.
-				LocalDateTime dateValue2 = (LocalDateTime) view.getDateFieldValueById(componentId, true);
-				return "TO_DATE('" + DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").format(dateValue2) + "', 'dd.mm.yyyy hh24:mi:ss')";
+				LocalDateTime dateTimeValue = (LocalDateTime) view.getDateFieldValueById(componentId, true);
+				return "TO_DATE('" + DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").format(dateTimeValue) + "', 'dd.mm.yyyy hh24:mi:ss')";
 			case NUMBER:
 				// Number fields are turned into plain SQL number literals and are not quoted.
 				return getNumericSqlLiteral((String)view.getTextFieldValueById(componentId, true));

@@ -286,8 +286,7 @@ public class StoreMainPresenter extends BasePresenter {
 	 */
 	private BigDecimal getInsertedQuantityOrOneIfEmpty() {
 		BigDecimal numberFromNumpad = storeNumpadAndArticleSearchPresenter.getNumpadPresenter().getNumber();
-		BigDecimal insertedQuantity = Objects.nonNull(numberFromNumpad) ? numberFromNumpad : BigDecimal.ONE;
-		return insertedQuantity;
+		return Objects.nonNull(numberFromNumpad) ? numberFromNumpad : BigDecimal.ONE;
 	}
 	
 	/**
@@ -425,9 +424,8 @@ public class StoreMainPresenter extends BasePresenter {
 	}
 	
 	private Predicate<PaymentData> getPredicateForServicePaymentDataWithServiceCode(String serviceCode) {
-		final Predicate<PaymentData> paymentDataPredicate = getPredicateForServicePaymentData()
+		return getPredicateForServicePaymentData()
 				.and(pd -> StringUtils.areTrimmedStrEql(pd.getServiceCode(), serviceCode));
-		return paymentDataPredicate;
 	}
 	
 	private Predicate<PaymentData> getPredicateForServicePaymentData() {
