@@ -63,13 +63,13 @@ public class AccessDataEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, accessData.getIdAccessGroup(), "ID_ACCESS_GROUP");
 		EjbChecks.required(marinaProxy, accessData.getDateFrom(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, accessData.getDateTo(), "DATE_TO");
-		TailSupport.save(em, accessData);
+		EntitySupport.save(em, accessData);
 	}
 
 	public void checkAndInsertOrUpdateAccessGroup(MarinaProxy marinaProxy, AccessGroup accessGroup) throws CheckException {
 		EjbChecks.required(marinaProxy, accessGroup.getCode(), "CODE");
 		EjbChecks.required(marinaProxy, accessGroup.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, accessGroup);
+		EntitySupport.save(em, accessGroup);
 	}
 
 	public LocalDate calculateDateToForAccessData(MarinaProxy marinaProxy, AccessData accessData) {

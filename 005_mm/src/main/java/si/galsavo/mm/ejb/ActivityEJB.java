@@ -11,6 +11,6 @@ import javax.ejb.Stateless;
 public class ActivityEJB extends BaseEJB {
 
 	public void markActivityAsDeleted(MarinaProxy marinaProxy, Activity activity) {
-		TailSupport.markDeleted(em, activity);
+		EntitySupport.markDeleted(em, activity);
 	}
 }

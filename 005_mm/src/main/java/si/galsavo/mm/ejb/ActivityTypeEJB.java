@@ -23,11 +23,11 @@ public class ActivityTypeEJB extends BaseEJB {
 
 	public void checkAndInsertActivityType(MarinaProxy marinaProxy, NnactivityType nnactivityType) throws CheckException {
 		EjbChecks.required(marinaProxy, nnactivityType.getOpis(), "DESCRIPTION_NS");
-		TailSupport.insert(em, marinaProxy, nnactivityType);
+		EntitySupport.insert(em, marinaProxy, nnactivityType);
 	}
 
 	public void checkAndUpdateActivityType(MarinaProxy marinaProxy, NnactivityType nnactivityType) throws CheckException {
 		EjbChecks.required(marinaProxy, nnactivityType.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnactivityType);
+		EntitySupport.save(em, nnactivityType);
 	}
 }

@@ -90,7 +90,7 @@ public class AlarmEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateAlarmCheck(MarinaProxy marinaProxy, AlarmCheck alarmCheck, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, alarmCheck, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, alarmCheck, insertOperation);
 	}
 
 	private static final String COMPLETED = "COMPLETED";

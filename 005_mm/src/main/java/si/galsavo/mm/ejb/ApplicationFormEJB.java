@@ -34,20 +34,20 @@ public class ApplicationFormEJB extends BaseEJB {
 	}
 
 	public void checkApplicationFormStartData(MarinaProxy marinaProxy, ApplicationForm form) throws CheckException {
-		TailSupport.requireText(marinaProxy, form.getMemberType(), "MEMBER_TYPE");
+		EntitySupport.requireText(marinaProxy, form.getMemberType(), "MEMBER_TYPE");
 	}
 
 	public void checkMemberPersonalData(MarinaProxy marinaProxy, Kupci member) throws CheckException {
-		TailSupport.requireText(marinaProxy, member.getPriimek(), "SURNAME_NS");
-		TailSupport.requireText(marinaProxy, member.getIme(), "NAME_NS");
-		TailSupport.requireText(marinaProxy, member.getNaslov(), "ADDRESS_NS");
+		EntitySupport.requireText(marinaProxy, member.getPriimek(), "SURNAME_NS");
+		EntitySupport.requireText(marinaProxy, member.getIme(), "NAME_NS");
+		EntitySupport.requireText(marinaProxy, member.getNaslov(), "ADDRESS_NS");
 	}
 
 	public ApplicationForm createCopyOfApplicationFormOnMemberTypeChange(MarinaProxy marinaProxy, ApplicationForm original, String memberType, String status) {
 		ApplicationForm copy = new ApplicationForm();
 		for (SingularAttribute<? super ApplicationForm, ?> attribute : em.getMetamodel().entity(ApplicationForm.class).getSingularAttributes()) {
 			if (!attribute.isId()) {
-				TailSupport.set(em, copy, attribute.getName(), TailSupport.get(em, original, attribute.getName()));
+				EntitySupport.set(em, copy, attribute.getName(), EntitySupport.get(em, original, attribute.getName()));
 			}
 		}
 		copy.setId(null);
@@ -67,17 +67,17 @@ public class ApplicationFormEJB extends BaseEJB {
 		checkMemberPersonalData(marinaProxy, data.getMember());
 		askAboutMissingSponsor(marinaProxy, userDecisions, data.getProposer(), NnsponsorType.PROPOSER);
 		askAboutMissingSponsor(marinaProxy, userDecisions, data.getSeconder(), NnsponsorType.SECONDER);
-		Kupci member = TailSupport.save(em, data.getMember());
+		Kupci member = EntitySupport.save(em, data.getMember());
 		em.flush();
 		data.setMember(member);
 		if (data.getCorporateMember() != null && (data.getCorporateMember().getId() != null || StringUtils.isNotBlank(data.getCorporateMember().getPriimek()))) {
-			Kupci corporate = TailSupport.save(em, data.getCorporateMember());
+			Kupci corporate = EntitySupport.save(em, data.getCorporateMember());
 			em.flush();
 			member.setIdCompany(corporate.getId());
 			form.setIdCorporateMember(corporate.getId());
 		}
 		if (data.getMemberPartner() != null && StringUtils.isNotBlank(data.getMemberPartner().getPriimek())) {
-			data.setMemberPartner(TailSupport.save(em, data.getMemberPartner()));
+			data.setMemberPartner(EntitySupport.save(em, data.getMemberPartner()));
 		}
 		List<Kupci> children = data.getMemberChildren() == null ? null
 				: data.getMemberChildren().stream().filter(child -> StringUtils.isNotBlank(child.getPriimek())).collect(Collectors.toList());
@@ -93,7 +93,7 @@ public class ApplicationFormEJB extends BaseEJB {
 			if (boat.getIdLastnika() == null) {
 				boat.setIdLastnika(member.getId());
 			}
-			data.setMemberBoat(TailSupport.save(em, boat));
+			data.setMemberBoat(EntitySupport.save(em, boat));
 		}
 		saveAll(filled(data.getMemberCorrespondences()), member.getId());
 		saveAll(data.getMemberClubs(), member.getId());
@@ -104,8 +104,8 @@ public class ApplicationFormEJB extends BaseEJB {
 		saveSponsorship(data.getProposerSponsorship(), member, data.getProposer(), NnsponsorType.PROPOSER);
 		saveSponsorship(data.getSeconderSponsorship(), member, data.getSeconder(), NnsponsorType.SECONDER);
 		form.setIdKupca(member.getId());
-		TailSupport.set(em, form, "idWebCall", idWebCall);
-		data.setApplicationForm(TailSupport.save(em, form));
+		EntitySupport.set(em, form, "idWebCall", idWebCall);
+		data.setApplicationForm(EntitySupport.save(em, form));
 	}
 
 	private static void askAboutMissingSponsor(MarinaProxy marinaProxy, UserDecisions userDecisions, Kupci sponsor, NnsponsorType type)
@@ -125,10 +125,10 @@ public class ApplicationFormEJB extends BaseEJB {
 			return;
 		}
 		for (Object entity : entities) {
-			if (idKupca != null && TailSupport.get(em, entity, "idKupca") == null) {
-				TailSupport.set(em, entity, "idKupca", idKupca);
+			if (idKupca != null && EntitySupport.get(em, entity, "idKupca") == null) {
+				EntitySupport.set(em, entity, "idKupca", idKupca);
 			}
-			TailSupport.save(em, entity);
+			EntitySupport.save(em, entity);
 		}
 	}
 
@@ -151,12 +151,12 @@ public class ApplicationFormEJB extends BaseEJB {
 			return;
 		}
 		MembSponsorship target = sponsorship != null ? sponsorship : new MembSponsorship();
-		TailSupport.set(em, target, "idKupcaApplicant", member.getId());
-		TailSupport.set(em, target, "idKupcaSponsor", sponsor.getId());
-		TailSupport.set(em, target, "sifraSponzorstva", type.getCode());
-		if (TailSupport.get(em, target, "akt") == null) {
-			TailSupport.set(em, target, "akt", "Y");
+		EntitySupport.set(em, target, "idKupcaApplicant", member.getId());
+		EntitySupport.set(em, target, "idKupcaSponsor", sponsor.getId());
+		EntitySupport.set(em, target, "sifraSponzorstva", type.getCode());
+		if (EntitySupport.get(em, target, "akt") == null) {
+			EntitySupport.set(em, target, "akt", "Y");
 		}
-		TailSupport.save(em, target);
+		EntitySupport.save(em, target);
 	}
 }

@@ -58,17 +58,17 @@ public class AssetEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateAsset(MarinaProxy marinaProxy, Asset asset) throws CheckException {
 		EjbChecks.required(marinaProxy, asset.getName(), "NAME");
-		TailSupport.save(em, asset);
+		EntitySupport.save(em, asset);
 	}
 
 	public void checkAndInsertOrUpdateAssetCategory(MarinaProxy marinaProxy, AssetCategory assetCategory) throws CheckException {
 		EjbChecks.required(marinaProxy, assetCategory.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, assetCategory);
+		EntitySupport.save(em, assetCategory);
 	}
 
 	public void checkAndInsertOrUpdateAssetType(MarinaProxy marinaProxy, AssetType assetType) throws CheckException {
 		EjbChecks.required(marinaProxy, assetType.getDescription(), "DESCRIPTION");
-		AssetType saved = TailSupport.save(em, assetType);
+		AssetType saved = EntitySupport.save(em, assetType);
 		if (assetType.getWorkOrderTemplates() == null) {
 			return;
 		}

@@ -51,12 +51,12 @@ public class AssistanceEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateAssistance(MarinaProxy marinaProxy, Assistance assistance) throws CheckException {
 		EjbChecks.required(marinaProxy, assistance.getAssistanceDate(), "ASSISTANCE_DATE");
 		EjbChecks.required(marinaProxy, assistance.getAssistanceType(), "ASSISTANCE_TYPE");
-		TailSupport.save(em, assistance);
+		EntitySupport.save(em, assistance);
 	}
 
 	public void checkAndInsertOrUpdateNnassistance(MarinaProxy marinaProxy, Nnassistance nnassistance) throws CheckException {
 		EjbChecks.required(marinaProxy, nnassistance.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnassistance);
+		EntitySupport.save(em, nnassistance);
 	}
 
 	public Nnassistance getNnassistanceByType(Nnassistance.NnassistanceType nnassistanceType) {

@@ -38,7 +38,7 @@ public class AttachmentDetailEJB extends BaseEJB {
 	}
 
 	public void deleteAttachmentDetail(MarinaProxy marinaProxy, Long idPriklj) {
-		TailSupport.remove(em, Priklj.class, idPriklj);
+		EntitySupport.remove(em, Priklj.class, idPriklj);
 	}
 
 	public List<VPriklj> getAllUninvoicedAttachmentDetails() {

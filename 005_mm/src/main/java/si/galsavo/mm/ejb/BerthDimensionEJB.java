@@ -35,15 +35,15 @@ public class BerthDimensionEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateBerthDimension(MarinaProxy marinaProxy, BerthDimension berthDimension) {
-		TailSupport.save(em, berthDimension);
+		EntitySupport.save(em, berthDimension);
 	}
 
 	public void markBerthDimensionAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, BerthDimension.class, id);
+		EntitySupport.markDeleted(em, BerthDimension.class, id);
 	}
 
 	public List<BerthDimension> getAllActiveBerthDimensions() {
-		return TailSupport.all(em, BerthDimension.class, true);
+		return EntitySupport.all(em, BerthDimension.class, true);
 	}
 
 	public BerthDimension getBerthDimensionFromListByDimensions(List<BerthDimension> dimensions, BigDecimal length, BigDecimal width) {

@@ -42,7 +42,7 @@ public class BerthFileEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, datotekePrivezov.getImeDatoteke(), "IME_DATOTEKE");
 		readUploadedFile(marinaProxy, datotekePrivezov);
 		try {
-			TailSupport.save(em, datotekePrivezov);
+			EntitySupport.save(em, datotekePrivezov);
 			em.flush();
 		} catch (PersistenceException e) {
 			throw new InternalException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
@@ -52,7 +52,7 @@ public class BerthFileEJB extends BaseEJB {
 	public void insertBerthFile(MarinaProxy marinaProxy, DatotekePrivezov datotekePrivezov) throws InternalException {
 		setDefaultDatotekePrivezovValues(datotekePrivezov);
 		readUploadedFile(marinaProxy, datotekePrivezov);
-		TailSupport.save(em, datotekePrivezov);
+		EntitySupport.save(em, datotekePrivezov);
 	}
 
 	// the uploaded file (not kept by the entity) is stored as the row's bytes

@@ -30,11 +30,11 @@ public class BerthLocationEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, nnobjekt.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnobjekt.getOpis(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, nnobjekt.getInterniOpis(), "INTERNAL_DESCRIPTION_NS");
-		TailSupport.save(em, nnobjekt);
+		EntitySupport.save(em, nnobjekt);
 	}
 
 	public void insertOrUpdateAreasForUser(MarinaProxy marinaProxy, Nuser nuser, List<Nnobjekt> list) {
-		TailSupport.save(em, nuser);
+		EntitySupport.save(em, nuser);
 		em.createQuery("DELETE FROM UserArea u WHERE u.nuser = :nuser").setParameter("nuser", nuser.getNuser()).executeUpdate();
 		for (Nnobjekt area : list) {
 			UserArea userArea = new UserArea();

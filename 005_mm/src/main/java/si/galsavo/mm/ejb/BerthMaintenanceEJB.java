@@ -31,11 +31,11 @@ public class BerthMaintenanceEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateBerthMaintenance(MarinaProxy marinaProxy, BerthMaintenance berthMaintenance, UserDecisions userDecisions) throws CheckException , UserInputRequiredException , InternalException {
 		EjbChecks.required(marinaProxy, berthMaintenance.getDateFrom(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, berthMaintenance.getDateTo(), "DATE_TO");
-		TailSupport.save(em, berthMaintenance);
+		EntitySupport.save(em, berthMaintenance);
 	}
 
 	public void markBerthMaintenanceAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, BerthMaintenance.class, id);
+		EntitySupport.markDeleted(em, BerthMaintenance.class, id);
 	}
 
 	public List<BerthMaintenance> getAllActiveBerthMaintenanceByBerthIdListAndDateRange(List<Long> idPrivezList, LocalDate dateFrom, LocalDate dateTo) {

@@ -39,7 +39,7 @@ public class BerthNoteEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePriveziBelezke(MarinaProxy marinaProxy, Privezibelezke privezibelezke) throws CheckException {
 		EjbChecks.required(marinaProxy, privezibelezke.getBelezka(), "NOTE_NS");
-		TailSupport.save(em, privezibelezke);
+		EntitySupport.save(em, privezibelezke);
 	}
 
 	public String getAllValidAndUnhiddenNotesInString(Long idPrivez, Locale locale) {

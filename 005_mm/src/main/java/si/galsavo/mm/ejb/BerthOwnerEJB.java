@@ -57,11 +57,11 @@ public class BerthOwnerEJB extends BaseEJB {
 		if (berthOwner.getStatus() == null) {
 			berthOwner.setStatus(BerthOwner.Status.ACTIVE.getCode());
 		}
-		TailSupport.save(em, berthOwner);
+		EntitySupport.save(em, berthOwner);
 	}
 
 	public void markBerthOwnerAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, BerthOwner.class, id);
+		EntitySupport.markDeleted(em, BerthOwner.class, id);
 	}
 
 	private static final String ACTIVE_OWNER = " AND (o.status IS NULL OR o.status <> 'DELETED')";

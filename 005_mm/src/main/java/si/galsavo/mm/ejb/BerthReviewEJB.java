@@ -50,7 +50,7 @@ public class BerthReviewEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateBerthReview(MarinaProxy marinaProxy, PreglediPrivez preglediPrivez) throws CheckException {
 		EjbChecks.required(marinaProxy, preglediPrivez.getNstanjePrivez(), "NSTANJE_BERTH_NS");
 		EjbChecks.required(marinaProxy, preglediPrivez.getKomentar(), "COMMENT_NS");
-		TailSupport.checkAndSave(em, marinaProxy, preglediPrivez, null);
+		EntitySupport.checkAndSave(em, marinaProxy, preglediPrivez, null);
 	}
 
 	public List<PreglediPrivez> getAllActivePreglediPrivezForDockwalk(MarinaProxy marinaProxy, String kategorija) {

@@ -58,11 +58,11 @@ public class BerthSubleaseEJB extends BaseEJB {
 		if (berthSublease.getStatus() == null) {
 			berthSublease.setStatus(BerthSublease.Status.ACTIVE.getCode());
 		}
-		TailSupport.save(em, berthSublease);
+		EntitySupport.save(em, berthSublease);
 	}
 
 	public void markBerthSubleaseAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, BerthSublease.class, id);
+		EntitySupport.markDeleted(em, BerthSublease.class, id);
 	}
 
 	private static final String SUBLEASE_ACTIVE = " AND (s.status IS NULL OR s.status <> 'DELETED')";

@@ -14,7 +14,7 @@ import javax.ejb.Stateless;
 public class BookkeepingRulesEJB extends BaseEJB {
 
 	public void insertOrUpdatePravilaKnjizenja(MarinaProxy marinaProxy, PravilaKnjizenja pravilaKnjizenja) throws CheckException {
-		TailSupport.save(em, pravilaKnjizenja);
+		EntitySupport.save(em, pravilaKnjizenja);
 	}
 
 	public PravilaKnjizenja getPravilaKnjizenja(MarinaProxy marinaProxy, String pogoj, String pogoj1, String pogoj2, Long nnlocationId) {

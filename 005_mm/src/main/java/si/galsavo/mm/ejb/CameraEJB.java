@@ -33,15 +33,15 @@ public class CameraEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateCamera(MarinaProxy marinaProxy, Nncamera nncamera) throws CheckException {
 		EjbChecks.required(marinaProxy, nncamera.getName(), "NAME_NS");
-		TailSupport.save(em, nncamera);
+		EntitySupport.save(em, nncamera);
 	}
 
 	public void checkAndInsertOrUpdateCameraCoverage(MarinaProxy marinaProxy, CameraCoverage cameraCoverage) throws CheckException {
 		EjbChecks.required(marinaProxy, cameraCoverage.getIdPrivez(), "ID_PRIVEZ");
-		TailSupport.save(em, cameraCoverage);
+		EntitySupport.save(em, cameraCoverage);
 	}
 
 	public void deleteCameraCoverage(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, CameraCoverage.class, id);
+		EntitySupport.remove(em, CameraCoverage.class, id);
 	}
 }

@@ -28,7 +28,7 @@ public class CarParkEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateCarparkCalc(MarinaProxy marinaProxy, CarparkCalc carparkCalc) throws CheckException {
 		EjbChecks.required(marinaProxy, carparkCalc.getRegistrationNumber(), "REGISTRATION_NUMBER");
 		setDefaultCarParkCalcValues(marinaProxy, carparkCalc);
-		TailSupport.save(em, carparkCalc);
+		EntitySupport.save(em, carparkCalc);
 	}
 
 	public void markCarparkCalcAsDeleted(MarinaProxy marinaProxy, Long id) {

@@ -22,16 +22,16 @@ public class CardCameraUserEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateCameraCardUser(MarinaProxy marinaProxy, NcardCameraUser ncardCameraUser) throws CheckException {
 		EjbChecks.required(marinaProxy, ncardCameraUser.getNcard(), "CARD");
 		EjbChecks.required(marinaProxy, ncardCameraUser.getName(), "NAME_NS");
-		TailSupport.save(em, ncardCameraUser);
+		EntitySupport.save(em, ncardCameraUser);
 	}
 
 	public void checkAndInsertOrUpdateCardCamera(MarinaProxy marinaProxy, NcardCamera ncardCamera) throws CheckException {
 		EjbChecks.required(marinaProxy, ncardCamera.getHikCameras(), "HIK_CAMERAS_NS");
-		TailSupport.save(em, ncardCamera);
+		EntitySupport.save(em, ncardCamera);
 	}
 
 	public void deleteCameraCardUser(MarinaProxy marinaProxy, NcardCameraUser ncardCameraUser) {
-		TailSupport.remove(em, ncardCameraUser);
+		EntitySupport.remove(em, ncardCameraUser);
 	}
 
 	public List<NcardCameraUser> getCardCameraUserFilterResultList(MarinaProxy marinaProxy, NcardCameraUser filter, LinkedHashMap<String, Boolean> sortStates,

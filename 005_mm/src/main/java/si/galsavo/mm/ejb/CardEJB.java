@@ -35,17 +35,17 @@ public class CardEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNcardType(MarinaProxy marinaProxy, NcardType ncardType) throws CheckException {
 		EjbChecks.required(marinaProxy, ncardType.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, ncardType);
+		EntitySupport.save(em, ncardType);
 	}
 
 	public void markNcardTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, NcardType.class, id);
+		EntitySupport.markDeleted(em, NcardType.class, id);
 	}
 
 	// the form marks the card type required
 	public void checkAndInsertOrUpdateNcard(MarinaProxy marinaProxy, Ncard ncard) throws CheckException {
 		EjbChecks.required(marinaProxy, ncard.getNcardType(), "CARD_TYPE_NS");
-		TailSupport.checkAndSave(em, marinaProxy, ncard, null);
+		EntitySupport.checkAndSave(em, marinaProxy, ncard, null);
 		if (Boolean.TRUE.equals(ncard.getDeactivateAccesses())) {
 			em.createQuery("UPDATE AccessData a SET a.active = 'N' WHERE a.ncard = :card").setParameter("card", ncard.getNcard()).executeUpdate();
 		}

@@ -22,6 +22,6 @@ public class CardIssuerEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNncardIssuer(MarinaProxy marinaProxy, NncardIssuer nncardIssuer, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nncardIssuer, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, nncardIssuer, insertOperation);
 	}
 }

@@ -47,14 +47,14 @@ public class CenikEJB extends BaseEJB {
 	}
 
 	public List<MPriceList> getAllActivePriceLists() {
-		return TailSupport.all(em, MPriceList.class, true);
+		return EntitySupport.all(em, MPriceList.class, true);
 	}
 
 	public void insertOrUpdateMPriceList(MarinaProxy marinaProxy, MPriceList mPriceList) throws CheckException {
 		if (mPriceList.getIdPricelist() == null) {
 			setDefaultMPriceListValues(mPriceList);
 		}
-		TailSupport.save(em, mPriceList);
+		EntitySupport.save(em, mPriceList);
 	}
 
 	public void setDefaultMPriceListValues(MPriceList mPriceList) {
@@ -82,7 +82,7 @@ public class CenikEJB extends BaseEJB {
 
 	public void insertOrUpdatePriceList(MarinaProxy marinaProxy, List<MNncenmar> prices) {
 		for (MNncenmar price : prices) {
-			TailSupport.save(em, price);
+			EntitySupport.save(em, price);
 		}
 	}
 

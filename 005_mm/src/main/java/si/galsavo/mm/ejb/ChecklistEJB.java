@@ -33,12 +33,12 @@ public class ChecklistEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateChecklist(MarinaProxy marinaProxy, Checklist checklist) throws CheckException {
 		EjbChecks.required(marinaProxy, checklist.getName(), "NAME");
-		TailSupport.save(em, checklist);
+		EntitySupport.save(em, checklist);
 	}
 
 	public void checkAndInsertOrUpdateChecklistType(MarinaProxy marinaProxy, ChecklistType checklistType) throws CheckException {
 		EjbChecks.required(marinaProxy, checklistType.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, checklistType);
+		EntitySupport.save(em, checklistType);
 	}
 
 	public void setDefaultChecklistValues(MarinaProxy marinaProxy, Checklist checklist) {

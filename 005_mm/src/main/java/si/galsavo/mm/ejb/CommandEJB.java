@@ -23,6 +23,6 @@ public class CommandEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateCommand(MarinaProxy marinaProxy, Command command) throws CheckException {
 		EjbChecks.required(marinaProxy, command.getName(), "NAME");
 		EjbChecks.required(marinaProxy, command.getCommand(), "COMMAND");
-		TailSupport.save(em, command);
+		EntitySupport.save(em, command);
 	}
 }

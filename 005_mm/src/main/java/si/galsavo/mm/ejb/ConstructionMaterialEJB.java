@@ -22,10 +22,10 @@ public class ConstructionMaterialEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnkonsMat(MarinaProxy marinaProxy, NnkonsMat nnkonsMat, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnkonsMat, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, nnkonsMat, insertOperation);
 	}
 
 	public void deleteNnkonsMat(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NnkonsMat.class, sifra);
+		EntitySupport.remove(em, NnkonsMat.class, sifra);
 	}
 }

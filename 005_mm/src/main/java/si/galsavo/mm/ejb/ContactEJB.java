@@ -49,7 +49,7 @@ public class ContactEJB extends BaseEJB {
 			codes.add(group.getSifra());
 		}
 		contact.setContactGroup(codes.isEmpty() ? null : String.join(",", codes));
-		Contact saved = TailSupport.save(em, contact);
+		Contact saved = EntitySupport.save(em, contact);
 		em.flush();
 		for (ContactEmail email : contactEmails) {
 			// e-mails added on the form carry negative ids until saved
@@ -57,7 +57,7 @@ public class ContactEJB extends BaseEJB {
 				email.setIdContactEmail(null);
 			}
 			email.setIdContact(saved.getIdContact());
-			TailSupport.save(em, email);
+			EntitySupport.save(em, email);
 		}
 	}
 

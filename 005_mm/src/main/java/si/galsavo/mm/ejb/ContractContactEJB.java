@@ -23,6 +23,6 @@ public class ContractContactEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateContractContact(MarinaProxy marinaProxy, ContractContact contractContact) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, contractContact, null);
+		EntitySupport.checkAndSave(em, marinaProxy, contractContact, null);
 	}
 }

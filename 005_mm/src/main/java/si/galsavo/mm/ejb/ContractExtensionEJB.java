@@ -24,6 +24,6 @@ public class ContractExtensionEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateContractExtensionRule(MarinaProxy marinaProxy, ContractExtensionRule contractExtensionRule) throws CheckException {
 		EjbChecks.required(marinaProxy, contractExtensionRule.getAction(), "ACTION");
-		TailSupport.save(em, contractExtensionRule);
+		EntitySupport.save(em, contractExtensionRule);
 	}
 }

@@ -26,7 +26,7 @@ public class CountryEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnstate(MarinaProxy marinaProxy, Nnstate nnstate) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnstate, null);
+		EntitySupport.checkAndSave(em, marinaProxy, nnstate, null);
 	}
 
 	@EJB

@@ -29,7 +29,7 @@ public class CreditLimitEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateCreditLimit(MarinaProxy marinaProxy, CreditLimit creditLimit) throws CheckException {
 		EjbChecks.required(marinaProxy, creditLimit.getIdType(), "ID_TYPE");
 		EjbChecks.required(marinaProxy, creditLimit.getAmount(), "AMOUNT");
-		TailSupport.save(em, creditLimit);
+		EntitySupport.save(em, creditLimit);
 	}
 
 	private List<CreditLimit> limits(CreditLimitType.Type type, Long idLastnika, LocalDate date) {

@@ -34,7 +34,7 @@ public class DataExportEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateDataExport(MarinaProxy marinaProxy, NndataExport nndataExport) throws CheckException {
 		EjbChecks.required(marinaProxy, nndataExport.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, nndataExport.getIdExportFormat(), "EXPORT_FORMAT_NS");
-		TailSupport.save(em, nndataExport);
+		EntitySupport.save(em, nndataExport);
 	}
 
 	public void setDefaultDataExportValues(MarinaProxy marinaProxy, NndataExport dataExport) {

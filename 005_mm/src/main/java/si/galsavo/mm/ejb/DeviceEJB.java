@@ -23,11 +23,11 @@ public class DeviceEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateDevice(MarinaProxy marinaProxy, Device device) throws CheckException {
 		EjbChecks.required(marinaProxy, device.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, device);
+		EntitySupport.save(em, device);
 	}
 
 	public void markDeviceAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, Device.class, id);
+		EntitySupport.markDeleted(em, Device.class, id);
 	}
 
 	public List<Device> getAllDevicesForWorkstation(Long idWorkstation) {

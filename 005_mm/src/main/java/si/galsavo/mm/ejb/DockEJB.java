@@ -26,7 +26,7 @@ public class DockEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnpomol(MarinaProxy marinaProxy, Nnpomol nnpomol, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnpomol, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, nnpomol, insertOperation);
 	}
 
 	public DockWalk getLastNotEndedDockWalkStartedOnDate(MarinaProxy marinaProxy, LocalDate date) {

@@ -31,7 +31,7 @@ public class DocumentFileEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateDocumentFile(MarinaProxy marinaProxy, DocumentFile documentFile) throws CheckException {
 		EjbChecks.required(marinaProxy, documentFile.getFilename(), "FILENAME");
-		TailSupport.save(em, documentFile);
+		EntitySupport.save(em, documentFile);
 	}
 
 	private static final String ACTIVE_FILE = " AND (d.status IS NULL OR d.status <> 'DELETED')";

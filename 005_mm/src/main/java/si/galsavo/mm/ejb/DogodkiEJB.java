@@ -68,7 +68,7 @@ public class DogodkiEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateEventSituation(MarinaProxy marinaProxy, EventSituation eventSituation) throws CheckException {
 		EjbChecks.required(marinaProxy, eventSituation.getEvent(), "EVENT");
 		EjbChecks.required(marinaProxy, eventSituation.getSituation(), "SITUATION");
-		TailSupport.save(em, eventSituation);
+		EntitySupport.save(em, eventSituation);
 	}
 
 	public List<VDogodki> getAllExitReturnDailyEvents(MarinaProxy marinaProxy) {

@@ -33,15 +33,15 @@ public class DuplicateCheckEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateDuplicateCheck(MarinaProxy marinaProxy, DuplicateCheck duplicateCheck) throws CheckException {
 		EjbChecks.required(marinaProxy, duplicateCheck.getIdType(), "ID_TYPE");
 		EjbChecks.required(marinaProxy, duplicateCheck.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, duplicateCheck);
+		EntitySupport.save(em, duplicateCheck);
 	}
 
 	public void checkAndInsertOrUpdateDuplicateCheckField(MarinaProxy marinaProxy, DuplicateCheckField duplicateCheckField) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, duplicateCheckField, null);
+		EntitySupport.checkAndSave(em, marinaProxy, duplicateCheckField, null);
 	}
 
 	public void deleteDuplicateCheckField(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, DuplicateCheckField.class, id);
+		EntitySupport.remove(em, DuplicateCheckField.class, id);
 	}
 
 	public List<DuplicateCheck> getDuplicateChecksByType(DuplicateCheck.Type type) {

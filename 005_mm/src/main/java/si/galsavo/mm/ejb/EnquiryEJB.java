@@ -47,17 +47,17 @@ public class EnquiryEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnpreferredSide(MarinaProxy marinaProxy, NnpreferredSide nnpreferredSide, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnpreferredSide.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnpreferredSide.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnpreferredSide);
+		EntitySupport.save(em, nnpreferredSide);
 	}
 
 	public void checkAndInsertOrUpdateNnsellPhase(MarinaProxy marinaProxy, NnsellPhase nnsellPhase, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnsellPhase.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnsellPhase.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnsellPhase);
+		EntitySupport.save(em, nnsellPhase);
 	}
 
 	public void checkAndInsertOrUpdateNnsellPhaseStatus(MarinaProxy marinaProxy, NnsellPhaseStatus nnsellPhaseStatus, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnsellPhaseStatus, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, nnsellPhaseStatus, insertOperation);
 	}
 
 	public Enquiry getEnquiryByIdKupca(Long idKupca) {

@@ -50,7 +50,7 @@ public class FbLocationEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateFbLocation(MarinaProxy marinaProxy, FbLocation fbLocation) throws CheckException {
 		EjbChecks.required(marinaProxy, fbLocation.getIdLokacija(), "ID_LOKACIJA");
 		EjbChecks.required(marinaProxy, fbLocation.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, fbLocation);
+		EntitySupport.save(em, fbLocation);
 	}
 
 	public void checkAndInsertOrUpdateFbTable(MarinaProxy marinaProxy, FbTable fbTable) throws CheckException {
@@ -59,7 +59,7 @@ public class FbLocationEJB extends BaseEJB {
 			EjbChecks.required(marinaProxy, fbTable.getNnlocationId(), "NNLOCATION_ID");
 		}
 		EjbChecks.required(marinaProxy, fbTable.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, fbTable);
+		EntitySupport.save(em, fbTable);
 	}
 
 	public String getWarehouseIdFromCurrentFbLocation(MarinaProxy marinaProxy) {

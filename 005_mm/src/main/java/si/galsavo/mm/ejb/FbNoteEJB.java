@@ -31,7 +31,7 @@ public class FbNoteEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateFbNote(MarinaProxy marinaProxy, FbNote fbNote) throws CheckException {
 		EjbChecks.required(marinaProxy, fbNote.getNote(), "NOTE");
-		TailSupport.save(em, fbNote);
+		EntitySupport.save(em, fbNote);
 	}
 
 	public List<VFbNote> getFbNoteFilterResultList(MarinaProxy marinaProxy, int start, int count, VFbNote filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -77,16 +77,16 @@ public class FbReservationEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, fbReservation.getDateFrom(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, fbReservation.getDateTo(), "DATE_TO");
 		EjbChecks.required(marinaProxy, fbReservation.getIdStatus(), "ID_STATUS");
-		TailSupport.save(em, fbReservation);
+		EntitySupport.save(em, fbReservation);
 	}
 
 	public void checkAndInsertOrUpdateFbReservationStatus(MarinaProxy marinaProxy, FbReservationStatus fbReservationStatus) throws CheckException {
 		EjbChecks.required(marinaProxy, fbReservationStatus.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, fbReservationStatus);
+		EntitySupport.save(em, fbReservationStatus);
 	}
 
 	public void markFbReservationAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, FbReservation.class, id);
+		EntitySupport.markDeleted(em, FbReservation.class, id);
 	}
 
 	@EJB

@@ -35,17 +35,17 @@ public class FbViewProductEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateFbViewGroup(MarinaProxy marinaProxy, FbViewGroup fbViewGroup) throws CheckException {
 		EjbChecks.required(marinaProxy, fbViewGroup.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, fbViewGroup);
+		EntitySupport.save(em, fbViewGroup);
 	}
 
 	public void checkAndInsertOrUpdateFbViewProduct(MarinaProxy marinaProxy, FbViewProduct fbViewProduct) throws CheckException {
 		setDefaultFbViewProductValues(marinaProxy, fbViewProduct);
 		EjbChecks.required(marinaProxy, fbViewProduct.getProductDescription(), "PRODUCT_DESCRIPTION");
-		TailSupport.save(em, fbViewProduct);
+		EntitySupport.save(em, fbViewProduct);
 	}
 
 	public void deleteFbViewProduct(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, FbViewProduct.class, id);
+		EntitySupport.remove(em, FbViewProduct.class, id);
 	}
 
 	public List<FbViewGroup> getFbViewGroupsByIdFbLocation(Long id) {

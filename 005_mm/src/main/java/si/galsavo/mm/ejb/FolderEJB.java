@@ -43,11 +43,11 @@ public class FolderEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNmape(MarinaProxy marinaProxy, Nmape nmape) throws CheckException {
 		EjbChecks.required(marinaProxy, nmape.getNMape(), "FOLDER_NS");
-		TailSupport.save(em, nmape);
+		EntitySupport.save(em, nmape);
 	}
 
 	public void deleteNmape(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, Nmape.class, id);
+		EntitySupport.remove(em, Nmape.class, id);
 	}
 
 	public List<VMape> getMapeResultList(MarinaProxy marinaProxy, Integer start, Integer count, VMape filter, LinkedHashMap<String, Boolean> sortStates) {

@@ -49,16 +49,16 @@ public class FormFieldPropertyEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, formFieldProperty.getColumnName(), "COLUMN_NAME");
 		// the form picks the column (the entity's property) that the screens create their field by
 		formFieldProperty.setPropertyName(formFieldProperty.getColumnName());
-		TailSupport.save(em, formFieldProperty);
+		EntitySupport.save(em, formFieldProperty);
 	}
 
 	public void checkAndInsertOrUpdateFormFieldPropertyType(MarinaProxy marinaProxy, FormFieldPropertyType formFieldPropertyType) throws CheckException {
 		EjbChecks.required(marinaProxy, formFieldPropertyType.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, formFieldPropertyType);
+		EntitySupport.save(em, formFieldPropertyType);
 	}
 
 	public void markFormFieldPropertyTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, FormFieldPropertyType.class, id);
+		EntitySupport.markDeleted(em, FormFieldPropertyType.class, id);
 	}
 
 	private static boolean matches(Object stored, Enum<?> value, String code) {

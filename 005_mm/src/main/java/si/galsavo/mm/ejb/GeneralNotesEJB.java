@@ -39,7 +39,7 @@ public class GeneralNotesEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNotes(MarinaProxy marinaProxy, Notes notes) throws CheckException {
 		EjbChecks.required(marinaProxy, notes.getDateCreate(), "DATE_CREATE_NS");
 		EjbChecks.required(marinaProxy, notes.getNote(), "NOTE_NS");
-		TailSupport.save(em, notes);
+		EntitySupport.save(em, notes);
 	}
 
 	public Long countActiveNotesByTablenameAndIdMaster(String tablename, Long idMaster) {

@@ -35,12 +35,12 @@ public class InsuranceEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateInsurance(MarinaProxy marinaProxy, Insurance insurance) throws CheckException {
 		EjbChecks.required(marinaProxy, insurance.getIdType(), "ID_TYPE");
-		TailSupport.save(em, insurance);
+		EntitySupport.save(em, insurance);
 	}
 
 	public void checkAndInsertOrUpdateInsuranceType(MarinaProxy marinaProxy, InsuranceType insuranceType) throws CheckException {
 		EjbChecks.required(marinaProxy, insuranceType.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, insuranceType);
+		EntitySupport.save(em, insuranceType);
 	}
 
 	public void setDefaultInsuranceValues(MarinaProxy marinaProxy, Insurance insurance) {

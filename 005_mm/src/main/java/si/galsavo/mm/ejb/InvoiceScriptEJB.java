@@ -22,7 +22,7 @@ public class InvoiceScriptEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateRacunSkripte(MarinaProxy marinaProxy, RacunSkripte racunSkripte, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, racunSkripte, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, racunSkripte, insertOperation);
 	}
 
 	public List<VRacunSkripte> getRacunSkripteResultList(MarinaProxy marinaProxy, Integer start, Integer count, VRacunSkripte filter,

@@ -27,11 +27,11 @@ public class KategorijeEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateMNnkateg(MarinaProxy marinaProxy, MNnkateg mNnkateg) throws CheckException {
 		EjbChecks.required(marinaProxy, mNnkateg.getOpis(), "OPIS");
-		TailSupport.save(em, mNnkateg);
+		EntitySupport.save(em, mNnkateg);
 	}
 
 	public void deleteMNnkateg(MarinaProxy marinaProxy, Long idKat) {
-		TailSupport.remove(em, MNnkateg.class, idKat);
+		EntitySupport.remove(em, MNnkateg.class, idKat);
 	}
 
 	public MNnsklopi getFirstSklopiByKategorija(Long id) {

@@ -22,10 +22,10 @@ public class KontoDetailEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSifkontDetail(MarinaProxy marinaProxy, SifkontDetail sifkontDetail) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, sifkontDetail, null);
+		EntitySupport.checkAndSave(em, marinaProxy, sifkontDetail, null);
 	}
 
 	public void markSifkontDetailAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, SifkontDetail.class, id);
+		EntitySupport.markDeleted(em, SifkontDetail.class, id);
 	}
 }

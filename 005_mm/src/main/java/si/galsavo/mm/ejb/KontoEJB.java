@@ -22,7 +22,7 @@ public class KontoEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSifkont(MarinaProxy marinaProxy, Sifkont sifkont) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, sifkont, null);
+		EntitySupport.checkAndSave(em, marinaProxy, sifkont, null);
 	}
 
 	public void setDefaultSifkontValues(MarinaProxy marinaProxy, Sifkont sifkont) {

@@ -26,7 +26,7 @@ public class LiftEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNndvigal(MarinaProxy marinaProxy, Nndvigal nndvigal, Boolean insertOperation) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nndvigal, insertOperation);
+		EntitySupport.checkAndSave(em, marinaProxy, nndvigal, insertOperation);
 	}
 
 	public void deleteNndvigal(MarinaProxy marinaProxy, String sifra) {

@@ -23,11 +23,11 @@ public class LiveaboardEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateLiveaboard(MarinaProxy marinaProxy, Liveaboard liveaboard) throws CheckException {
 		EjbChecks.required(marinaProxy, liveaboard.getDateFrom(), "DATE_FROM");
-		TailSupport.save(em, liveaboard);
+		EntitySupport.save(em, liveaboard);
 	}
 
 	public void markLiveaboardAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, Liveaboard.class, id);
+		EntitySupport.markDeleted(em, Liveaboard.class, id);
 	}
 
 	public List<Liveaboard> getAllActiveLiveaboardsForSample(Long idVps) {

@@ -66,11 +66,11 @@ public class LocationEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnlocation.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnlocation.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnlocation);
+		EntitySupport.save(em, nnlocation);
 	}
 
 	public void updateLocation(MarinaProxy marinaProxy, Nnlocation nnlocation) {
-		TailSupport.save(em, nnlocation);
+		EntitySupport.save(em, nnlocation);
 	}
 
 	public void checkAndCreateExistingLocationFilesTypes(NnlocationFiles locationFiles) {
@@ -117,6 +117,6 @@ public class LocationEJB extends BaseEJB {
 			files.setType(type == null ? blobType.getCode() : type);
 			em.persist(files);
 		}
-		TailSupport.set(em, files, "fileData", content);
+		EntitySupport.set(em, files, "fileData", content);
 	}
 }

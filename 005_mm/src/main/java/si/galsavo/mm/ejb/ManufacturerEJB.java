@@ -22,10 +22,10 @@ public class ManufacturerEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnproizvajalec(MarinaProxy marinaProxy, Nnproizvajalec nnproizvajalec, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnproizvajalec, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, nnproizvajalec, flag);
 	}
 
 	public void deleteNnproizvajalec(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, Nnproizvajalec.class, sifra);
+		EntitySupport.remove(em, Nnproizvajalec.class, sifra);
 	}
 }

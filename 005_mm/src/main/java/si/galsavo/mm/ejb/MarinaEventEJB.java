@@ -25,6 +25,6 @@ public class MarinaEventEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, marinaEvent.getTitle(), "TITLE");
 		EjbChecks.required(marinaProxy, marinaEvent.getDateFrom(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, marinaEvent.getDateTo(), "DATE_TO");
-		TailSupport.save(em, marinaEvent);
+		EntitySupport.save(em, marinaEvent);
 	}
 }

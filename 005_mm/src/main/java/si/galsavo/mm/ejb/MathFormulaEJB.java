@@ -23,6 +23,6 @@ public class MathFormulaEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateMathFormula(MarinaProxy marinaProxy, MathFormula mathFormula) throws CheckException {
 		EjbChecks.required(marinaProxy, mathFormula.getDescription(), "DESCRIPTION");
 		EjbChecks.required(marinaProxy, mathFormula.getFormula(), "FORMULA");
-		TailSupport.save(em, mathFormula);
+		EntitySupport.save(em, mathFormula);
 	}
 }

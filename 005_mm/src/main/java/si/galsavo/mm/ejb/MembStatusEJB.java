@@ -25,6 +25,6 @@ public class MembStatusEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, nnmembstatus.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnmembstatus.getOpis(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, nnmembstatus.getInterniOpis(), "INTERNAL_DESCRIPTION_NS");
-		TailSupport.save(em, nnmembstatus);
+		EntitySupport.save(em, nnmembstatus);
 	}
 }

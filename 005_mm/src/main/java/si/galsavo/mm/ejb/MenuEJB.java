@@ -25,6 +25,6 @@ public class MenuEJB extends BaseEJB {
 	// the form marks the name required
 	public void checkAndInsertOrUpdateMenu(MarinaProxy marinaProxy, Menu menu) throws CheckException {
 		EjbChecks.required(marinaProxy, menu.getMenuName(), "MENU_NAME");
-		TailSupport.save(em, menu);
+		EntitySupport.save(em, menu);
 	}
 }

@@ -43,7 +43,7 @@ public class MoneyEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateMoney(MarinaProxy marinaProxy, Money money) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, money, null);
+		EntitySupport.checkAndSave(em, marinaProxy, money, null);
 	}
 
 	public List<Money> getMoneyByIdMenjave(Long idMenjave) {

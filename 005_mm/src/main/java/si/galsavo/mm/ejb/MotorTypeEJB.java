@@ -22,10 +22,10 @@ public class MotorTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNntipMotorja(MarinaProxy marinaProxy, NntipMotorja nntipMotorja, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nntipMotorja, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, nntipMotorja, flag);
 	}
 
 	public void deleteNntipMotorja(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NntipMotorja.class, sifra);
+		EntitySupport.remove(em, NntipMotorja.class, sifra);
 	}
 }

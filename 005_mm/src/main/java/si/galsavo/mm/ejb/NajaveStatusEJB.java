@@ -22,6 +22,6 @@ public class NajaveStatusEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNnajaveStatus(MarinaProxy marinaProxy, NnajaveStatus nnajaveStatus, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, nnajaveStatus.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnajaveStatus);
+		EntitySupport.save(em, nnajaveStatus);
 	}
 }

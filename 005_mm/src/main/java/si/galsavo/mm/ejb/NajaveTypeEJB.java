@@ -26,7 +26,7 @@ public class NajaveTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, vrstaNajave.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, vrstaNajave.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, vrstaNajave);
+		EntitySupport.save(em, vrstaNajave);
 	}
 
 	public boolean doesVrstaNajaveExistsByCode(String code) {

@@ -30,11 +30,11 @@ public class OwnerAccountEJB extends BaseEJB {
 		if (racuniKupcev.isDirectDebitSetup()) {
 			EjbChecks.required(marinaProxy, racuniKupcev.getBanka(), "BANK_NS");
 		}
-		TailSupport.save(em, racuniKupcev);
+		EntitySupport.save(em, racuniKupcev);
 	}
 
 	public void deleteRacuniKupcev(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, RacuniKupcev.class, id);
+		EntitySupport.remove(em, RacuniKupcev.class, id);
 	}
 
 	public List<RacuniKupcev> getCompanyBankAccounts(MarinaProxy marinaProxy) {

@@ -65,20 +65,20 @@ public class OwnerActivityEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateActivitiesMail(MarinaProxy marinaProxy, ActivitiesMail activitiesMail) throws CheckException {
 		EjbChecks.required(marinaProxy, activitiesMail.getSifraAktivnosti(), "SIFRA_AKTIVNOSTI");
-		TailSupport.save(em, activitiesMail);
+		EntitySupport.save(em, activitiesMail);
 	}
 
 	public void checkAndInsertOrUpdateKupciActivity(MarinaProxy marinaProxy, Long id, Activity activity) throws CheckException {
-		TailSupport.requireText(marinaProxy, activity.getDateFrom(), "DATE_FROM_NS");
-		TailSupport.requireText(marinaProxy, activity.getActivityType(), "ACTIVITY_TYPE");
+		EntitySupport.requireText(marinaProxy, activity.getDateFrom(), "DATE_FROM_NS");
+		EntitySupport.requireText(marinaProxy, activity.getActivityType(), "ACTIVITY_TYPE");
 		if (id != null) {
 			activity.setIdKupca(id);
 		}
-		TailSupport.save(em, activity);
+		EntitySupport.save(em, activity);
 	}
 
 	public void deleteActivitiesMail(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, ActivitiesMail.class, id);
+		EntitySupport.remove(em, ActivitiesMail.class, id);
 	}
 
 	public List<ActivitiesMail> getActiveActivitiesMailsByIdKupca(Long idKupca) {

@@ -17,15 +17,15 @@ import javax.ejb.Stateless;
 public class OwnerCertificateEJB extends BaseEJB {
 
 	public void deleteMembCertificate(MarinaProxy marinaProxy, MembCertificate membCertificate) {
-		TailSupport.remove(em, membCertificate);
+		EntitySupport.remove(em, membCertificate);
 	}
 
 	public void insertMembCertificate(MarinaProxy marinaProxy, MembCertificate membCertificate) {
-		TailSupport.save(em, membCertificate);
+		EntitySupport.save(em, membCertificate);
 	}
 
 	public void updateMembCertificate(MarinaProxy marinaProxy, MembCertificate membCertificate) {
-		TailSupport.save(em, membCertificate);
+		EntitySupport.save(em, membCertificate);
 	}
 
 	public List<MembCertificate> getAllActiveMembCertificatesForOwnerUnionWithNncertificate(Long idKupca) {

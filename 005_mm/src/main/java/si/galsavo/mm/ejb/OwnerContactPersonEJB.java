@@ -26,11 +26,11 @@ public class OwnerContactPersonEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateKontOsbLastnik(MarinaProxy marinaProxy, KontOsbLastnik kontOsbLastnik) throws CheckException {
 		EjbChecks.required(marinaProxy, kontOsbLastnik.getIdOsebe(), "OWNER");
-		TailSupport.save(em, kontOsbLastnik);
+		EntitySupport.save(em, kontOsbLastnik);
 	}
 
 	public void deleteKontOsbLastnik(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, KontOsbLastnik.class, id);
+		EntitySupport.remove(em, KontOsbLastnik.class, id);
 	}
 
 	public void checkIfContactPersonAlreadyExistsInList(MarinaProxy marinaProxy, List<Kupci> list, Kupci kupci) throws CheckException {

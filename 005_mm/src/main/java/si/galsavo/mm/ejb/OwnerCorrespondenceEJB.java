@@ -34,7 +34,7 @@ public class OwnerCorrespondenceEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateKupciCorrespondence(MarinaProxy marinaProxy, KupciCorrespondence kupciCorrespondence) throws CheckException {
 		EjbChecks.required(marinaProxy, kupciCorrespondence.getVrstaCorr(), "VRSTA_CORR");
 		EjbChecks.required(marinaProxy, kupciCorrespondence.getNaslov(), "NASLOV");
-		TailSupport.save(em, kupciCorrespondence);
+		EntitySupport.save(em, kupciCorrespondence);
 	}
 
 	public List<KupciCorrespondence> getAllActiveCorrespondencesForOwnerUnionWithNnvrscorr(Long idKupca) {

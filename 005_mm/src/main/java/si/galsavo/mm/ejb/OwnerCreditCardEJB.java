@@ -29,7 +29,7 @@ public class OwnerCreditCardEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateKupciCreditCard(MarinaProxy marinaProxy, KupciCreditCard kupciCreditCard) throws CheckException {
 		EjbChecks.required(marinaProxy, kupciCreditCard.getIdCards(), "ID_CARDS");
 		EjbChecks.required(marinaProxy, kupciCreditCard.getCardNumber(), "CARD_NUMBER");
-		KupciCreditCard stored = TailSupport.save(em, kupciCreditCard);
+		KupciCreditCard stored = EntitySupport.save(em, kupciCreditCard);
 		em.flush();
 		// idKupciCc is the card's id as the screens and the other records (reservations, vessels) know it
 		stored.setIdKupciCc(stored.getIdKupciCreditCard());

@@ -67,7 +67,7 @@ public class OwnerFileEJB extends BaseEJB {
 		if (datotekeKupcev.getKoncnica() == null && datotekeKupcev.getImeDatoteke() != null) {
 			datotekeKupcev.setKoncnica(FilenameUtils.getExtension(datotekeKupcev.getImeDatoteke()).toLowerCase());
 		}
-		TailSupport.save(em, datotekeKupcev);
+		EntitySupport.save(em, datotekeKupcev);
 	}
 
 	public DatotekeKupcev getLastDatotekeKupcevByIdLastnikaAndVrsta(MarinaProxy marinaProxy, Long idKupca, String vrsta) {

@@ -24,10 +24,10 @@ public class OwnerFileTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nndatotekeKupcevVrsta);
+		EntitySupport.save(em, nndatotekeKupcevVrsta);
 	}
 
 	public void deleteNndatotekeKupcevVrsta(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NndatotekeKupcevVrsta.class, sifra);
+		EntitySupport.remove(em, NndatotekeKupcevVrsta.class, sifra);
 	}
 }

@@ -57,31 +57,31 @@ public class OwnerNoteEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateKupciBelezke(MarinaProxy marinaProxy, Kupcibelezke kupcibelezke) throws CheckException {
-		TailSupport.requireText(marinaProxy, kupcibelezke.getDatumkreiranja(), "DATUMKREIRANJA");
-		TailSupport.requireText(marinaProxy, kupcibelezke.getBelezka(), "BELEZKA");
-		TailSupport.save(em, kupcibelezke);
+		EntitySupport.requireText(marinaProxy, kupcibelezke.getDatumkreiranja(), "DATUMKREIRANJA");
+		EntitySupport.requireText(marinaProxy, kupcibelezke.getBelezka(), "BELEZKA");
+		EntitySupport.save(em, kupcibelezke);
 	}
 
 	public void checkAndInsertOrUpdateNkupcibelezkeSubtype(MarinaProxy marinaProxy, NkupcibelezkeSubtype nkupcibelezkeSubtype) throws CheckException {
 		EjbChecks.required(marinaProxy, nkupcibelezkeSubtype.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nkupcibelezkeSubtype);
+		EntitySupport.save(em, nkupcibelezkeSubtype);
 	}
 
 	public void checkAndInsertOrUpdateNkupcibelezkeType(MarinaProxy marinaProxy, NkupcibelezkeType nkupcibelezkeType) throws CheckException {
 		EjbChecks.required(marinaProxy, nkupcibelezkeType.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nkupcibelezkeType);
+		EntitySupport.save(em, nkupcibelezkeType);
 	}
 
 	public List<NkupcibelezkeSubtype> getActiveOwnerNoteSubtypesByType(Long id) {
-		return em.createQuery("SELECT e FROM NkupcibelezkeSubtype e WHERE e.type = :p0" + TailSupport.activeClause(em, NkupcibelezkeSubtype.class, "e") + " ORDER BY e.id", NkupcibelezkeSubtype.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM NkupcibelezkeSubtype e WHERE e.type = :p0" + EntitySupport.activeClause(em, NkupcibelezkeSubtype.class, "e") + " ORDER BY e.id", NkupcibelezkeSubtype.class).setParameter("p0", id).getResultList();
 	}
 
 	public void markNkupcibelezkeSubtypeAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, NkupcibelezkeSubtype.class, id);
+		EntitySupport.markDeleted(em, NkupcibelezkeSubtype.class, id);
 	}
 
 	public void markNkupcibelezkeTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, NkupcibelezkeType.class, id);
+		EntitySupport.markDeleted(em, NkupcibelezkeType.class, id);
 	}
 
 	public List<NkupcibelezkeSubtype> getActiveOwnerNoteSubtypesByTypes(List<Long> types) {

@@ -48,17 +48,17 @@ public class OwnerTypeEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateKupciVrsta(MarinaProxy marinaProxy, KupciVrsta kupciVrsta) throws CheckException {
 		EjbChecks.required(marinaProxy, kupciVrsta.getVrsta(), "VRSTA");
-		TailSupport.save(em, kupciVrsta);
+		EntitySupport.save(em, kupciVrsta);
 	}
 
 	public void checkAndInsertOrUpdateNnvrskupAtributi(MarinaProxy marinaProxy, NnvrskupAtributi nnvrskupAtributi) throws CheckException {
 		EjbChecks.required(marinaProxy, nnvrskupAtributi.getSifraVrskup(), "OWNER_TYPE_NS");
 		EjbChecks.required(marinaProxy, nnvrskupAtributi.getValidFrom(), "VALID_FROM_NS");
-		TailSupport.save(em, nnvrskupAtributi);
+		EntitySupport.save(em, nnvrskupAtributi);
 	}
 
 	public void deleteKupciVrsta(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, KupciVrsta.class, id);
+		EntitySupport.remove(em, KupciVrsta.class, id);
 	}
 
 	public KupciVrsta getKupciVrstaByIdKupcaAndVrsta(Long id, String value) {
@@ -67,7 +67,7 @@ public class OwnerTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnvrskup(MarinaProxy marinaProxy, Nnvrskup nnvrskup) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnvrskup, null);
+		EntitySupport.checkAndSave(em, marinaProxy, nnvrskup, null);
 	}
 
 	public List<Nnvrskup> getAllActiveOwnerAgencyTypes() {

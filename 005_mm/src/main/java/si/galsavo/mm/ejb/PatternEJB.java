@@ -23,7 +23,7 @@ public class PatternEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNnpattern(MarinaProxy marinaProxy, Nnpattern nnpattern) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nnpattern, null);
+		EntitySupport.checkAndSave(em, marinaProxy, nnpattern, null);
 	}
 
 	public List<Nnpattern> getAllValidPatternsByType(Long type) {

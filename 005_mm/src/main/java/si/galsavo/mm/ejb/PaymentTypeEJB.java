@@ -27,9 +27,9 @@ public class PaymentTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNncard(MarinaProxy marinaProxy, Nncard nncard) throws CheckException {
-		TailSupport.requireText(marinaProxy, nncard.getIdCards(), "PAYMENT_TYPE_NS");
-		TailSupport.requireText(marinaProxy, nncard.getVrstaDenarja(), "TYPE_MONEY_NS");
-		TailSupport.checkAndSave(em, marinaProxy, nncard, nncard.isNewEntry());
+		EntitySupport.requireText(marinaProxy, nncard.getIdCards(), "PAYMENT_TYPE_NS");
+		EntitySupport.requireText(marinaProxy, nncard.getVrstaDenarja(), "TYPE_MONEY_NS");
+		EntitySupport.checkAndSave(em, marinaProxy, nncard, nncard.isNewEntry());
 	}
 
 	public List<Nncard> getNncardListByVrstaDenarja(String value) {
@@ -37,7 +37,7 @@ public class PaymentTypeEJB extends BaseEJB {
 	}
 
 	public List<Nncard> getAllActiveNncards() {
-		return TailSupport.all(em, Nncard.class, true);
+		return EntitySupport.all(em, Nncard.class, true);
 	}
 
 	private List<Nncard> cards(String condition, String parameter) {

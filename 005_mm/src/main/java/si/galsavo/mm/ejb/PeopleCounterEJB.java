@@ -36,6 +36,6 @@ public class PeopleCounterEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePeopleCounter(MarinaProxy marinaProxy, PeopleCounter peopleCounter) throws CheckException {
 		EjbChecks.required(marinaProxy, peopleCounter.getOnDate(), "ON_DATE_NS");
-		TailSupport.save(em, peopleCounter);
+		EntitySupport.save(em, peopleCounter);
 	}
 }

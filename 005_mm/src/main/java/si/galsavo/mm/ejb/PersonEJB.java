@@ -56,6 +56,6 @@ public class PersonEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, osebe.getDrzavaRojstva(), "COUNTRY_BIRTH_NS");
 		EjbChecks.required(marinaProxy, osebe.getNdrzava(), "NDRZAVA_NS");
 		EjbChecks.required(marinaProxy, osebe.getSpol(), "SPOL_NS");
-		TailSupport.save(em, osebe);
+		EntitySupport.save(em, osebe);
 	}
 }

@@ -51,7 +51,7 @@ public class PlanBudgetEJB extends BaseEJB {
 
 	public void insertOrUpdatePlanBudgets(MarinaProxy marinaProxy, List<PlanBudget> budgets) {
 		for (PlanBudget budget : budgets) {
-			TailSupport.save(em, budget);
+			EntitySupport.save(em, budget);
 		}
 	}
 }

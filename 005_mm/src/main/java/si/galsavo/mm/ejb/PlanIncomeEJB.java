@@ -42,7 +42,7 @@ public class PlanIncomeEJB extends BaseEJB {
 				if (found == null) {
 					found = new PlanIncome();
 					found.setIdPlanIncome(manualId--);
-					TailSupport.set(em, found, "manualId", true);
+					EntitySupport.set(em, found, "manualId", true);
 					found.setTemgru(group);
 					found.setYear(filter.getYear());
 					found.setMonth(month);
@@ -57,7 +57,7 @@ public class PlanIncomeEJB extends BaseEJB {
 
 	public void insertOrUpdatePlanIncomes(MarinaProxy marinaProxy, List<PlanIncome> incomes) {
 		for (PlanIncome income : incomes) {
-			TailSupport.save(em, income);
+			EntitySupport.save(em, income);
 		}
 	}
 }

@@ -24,10 +24,10 @@ public class PowerUnitEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, nnenotaMoci.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnenotaMoci.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnenotaMoci);
+		EntitySupport.save(em, nnenotaMoci);
 	}
 
 	public void deleteNnenotaMoci(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NnenotaMoci.class, sifra);
+		EntitySupport.remove(em, NnenotaMoci.class, sifra);
 	}
 }

@@ -36,7 +36,7 @@ public class PreliminaryReceptionEJB extends BaseEJB {
 		if (prespr.getDatum() == null) {
 			prespr.setDatum(java.time.LocalDate.now());
 		}
-		TailSupport.checkAndSave(em, marinaProxy, prespr, null);
+		EntitySupport.checkAndSave(em, marinaProxy, prespr, null);
 	}
 
 	private Prespr prespr(Long id) {

@@ -32,7 +32,7 @@ public class PriceListPlanEJB extends BaseEJB {
 	public void checkAndInsertOrUpdatePriceListPlan(MarinaProxy marinaProxy, PriceListPlan priceListPlan) throws CheckException {
 		EjbChecks.required(marinaProxy, priceListPlan.getRate(), "RATE_NS");
 		EjbChecks.required(marinaProxy, priceListPlan.getPercentage(), "PERCENTAGE_NS");
-		TailSupport.save(em, priceListPlan);
+		EntitySupport.save(em, priceListPlan);
 		List<String> codes = priceListPlan.getServiceCodeList();
 		if (!YES.contains(priceListPlan.getUpdatePlanPrices()) || codes == null || codes.isEmpty()) {
 			return;

@@ -33,7 +33,7 @@ public class PrintDeviceEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePrintDevice(MarinaProxy marinaProxy, PrintDevice printDevice) throws CheckException {
 		EjbChecks.required(marinaProxy, printDevice.getName(), "NAME_NS");
-		TailSupport.save(em, printDevice);
+		EntitySupport.save(em, printDevice);
 	}
 
 	/**

@@ -52,15 +52,15 @@ public class PrintEJB extends BaseEJB {
 	public void checkAndInsertOrUpdatePrintPrevod(MarinaProxy marinaProxy, PrintPrevod printPrevod) throws CheckException {
 		EjbChecks.required(marinaProxy, printPrevod.getJezik(), "JEZIK_NS");
 		EjbChecks.required(marinaProxy, printPrevod.getCrFile(), "CR_FILE_NS");
-		TailSupport.save(em, printPrevod);
+		EntitySupport.save(em, printPrevod);
 	}
 
 	public void deletePrintPrevod(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, PrintPrevod.class, id);
+		EntitySupport.remove(em, PrintPrevod.class, id);
 	}
 
 	public void checkAndInsertOrUpdatePrintModuli(MarinaProxy marinaProxy, PrintModuli printModuli, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, printModuli, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, printModuli, flag);
 	}
 
 	public List<PrintModuli> getPrintModulesByType(PrintModuleType.Type type) {

@@ -53,7 +53,7 @@ public class PurchaseOrderEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, purchaseDetail.getNetoPrice(), "NET_PRICE_NS");
 		EjbChecks.required(marinaProxy, purchaseDetail.getVatId(), "VAT_ID_NS");
 		EjbChecks.required(marinaProxy, purchaseDetail.getVatRate(), "VAT_RATE_NS");
-		TailSupport.save(em, purchaseDetail);
+		EntitySupport.save(em, purchaseDetail);
 		if (purchaseDetail.getPurchaseDetailId() == null) {
 			em.flush();
 			purchaseDetail.setPurchaseDetailId(purchaseDetail.getId());
@@ -62,7 +62,7 @@ public class PurchaseOrderEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePurchaseOrder(MarinaProxy marinaProxy, PurchaseOrder purchaseOrder) throws CheckException {
 		EjbChecks.required(marinaProxy, purchaseOrder.getOrderDate(), "ORDER_DATE_NS");
-		TailSupport.save(em, purchaseOrder);
+		EntitySupport.save(em, purchaseOrder);
 		if (purchaseOrder.getPurchaseOrderId() == null) {
 			em.flush();
 			purchaseOrder.setPurchaseOrderId(purchaseOrder.getId());
@@ -74,7 +74,7 @@ public class PurchaseOrderEJB extends BaseEJB {
 	}
 
 	public void deletePurchaseDetail(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, PurchaseDetail.class, id);
+		EntitySupport.remove(em, PurchaseDetail.class, id);
 	}
 
 	private PurchaseOrder order(Long purchaseOrderId) {

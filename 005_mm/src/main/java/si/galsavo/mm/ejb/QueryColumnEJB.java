@@ -38,14 +38,14 @@ public class QueryColumnEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, queryColumn.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, queryColumn.getType(), "TYPE_NS");
 		EjbChecks.required(marinaProxy, queryColumn.getPosition(), "POSITION_NS");
-		TailSupport.insert(em, marinaProxy, queryColumn);
+		EntitySupport.insert(em, marinaProxy, queryColumn);
 	}
 
 	public void checkAndUpdateQueryColumn(MarinaProxy marinaProxy, QueryColumn queryColumn) throws CheckException {
 		EjbChecks.required(marinaProxy, queryColumn.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, queryColumn.getType(), "TYPE_NS");
 		EjbChecks.required(marinaProxy, queryColumn.getPosition(), "POSITION_NS");
-		TailSupport.save(em, queryColumn);
+		EntitySupport.save(em, queryColumn);
 	}
 
 	public List<QueryColumn> getActiveQueryColumnsByIdQueryOrdered(Long idQuery) {

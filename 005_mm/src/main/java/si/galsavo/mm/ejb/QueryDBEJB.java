@@ -32,11 +32,11 @@ public class QueryDBEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateQueryDB(MarinaProxy marinaProxy, QueryDB queryDB) throws CheckException {
 		EjbChecks.required(marinaProxy, queryDB.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, queryDB.getSql(), "SQL_NS");
-		TailSupport.save(em, queryDB);
+		EntitySupport.save(em, queryDB);
 	}
 
 	public QueryDB getActiveQueryByName(String value) {
-		List<QueryDB> list = em.createQuery("SELECT e FROM QueryDB e WHERE e.name = :p0" + TailSupport.activeClause(em, QueryDB.class, "e") + " ORDER BY e.idQuery", QueryDB.class).setParameter("p0", value).setMaxResults(1).getResultList();
+		List<QueryDB> list = em.createQuery("SELECT e FROM QueryDB e WHERE e.name = :p0" + EntitySupport.activeClause(em, QueryDB.class, "e") + " ORDER BY e.idQuery", QueryDB.class).setParameter("p0", value).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 
@@ -154,10 +154,10 @@ public class QueryDBEJB extends BaseEJB {
 	}
 
 	public byte[] getQueryTransferByteDataFromIdQueryList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
-		return TailSupport.exportEntities(em, marinaProxy, QueryDB.class, ids);
+		return EntitySupport.exportEntities(em, marinaProxy, QueryDB.class, ids);
 	}
 
 	public void writeQueryTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
-		TailSupport.importEntities(em, marinaProxy, QueryDB.class, file);
+		EntitySupport.importEntities(em, marinaProxy, QueryDB.class, file);
 	}
 }

@@ -36,17 +36,17 @@ public class QueryParameterEJB extends BaseEJB {
 	public void checkAndInsertQueryParameter(MarinaProxy marinaProxy, QueryParameter queryParameter) throws CheckException {
 		EjbChecks.required(marinaProxy, queryParameter.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, queryParameter.getType(), "TYPE_NS");
-		TailSupport.insert(em, marinaProxy, queryParameter);
+		EntitySupport.insert(em, marinaProxy, queryParameter);
 	}
 
 	public void checkAndUpdateQueryParameter(MarinaProxy marinaProxy, QueryParameter queryParameter) throws CheckException {
 		EjbChecks.required(marinaProxy, queryParameter.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, queryParameter.getType(), "TYPE_NS");
-		TailSupport.save(em, queryParameter);
+		EntitySupport.save(em, queryParameter);
 	}
 
 	public List<QueryParameter> getActiveQueryParametersByIdQuery(Long id) {
-		return em.createQuery("SELECT e FROM QueryParameter e WHERE e.idQuery = :p0" + TailSupport.activeClause(em, QueryParameter.class, "e") + " ORDER BY e.idQueryParameter", QueryParameter.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM QueryParameter e WHERE e.idQuery = :p0" + EntitySupport.activeClause(em, QueryParameter.class, "e") + " ORDER BY e.idQueryParameter", QueryParameter.class).setParameter("p0", id).getResultList();
 	}
 
 	public long countActiveQueryParameteryByIdQuery(Long idQuery) {

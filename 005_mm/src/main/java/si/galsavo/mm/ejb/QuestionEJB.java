@@ -39,16 +39,16 @@ public class QuestionEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, question.getType(), "TYPE_NS");
 		EjbChecks.required(marinaProxy, question.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, question.getQuestion(), "QUESTION_NS");
-		TailSupport.save(em, question);
+		EntitySupport.save(em, question);
 	}
 
 	public void checkAndInsertOrUpdateQuestionAnswerChoice(MarinaProxy marinaProxy, QuestionAnswerChoice questionAnswerChoice) throws CheckException {
 		EjbChecks.required(marinaProxy, questionAnswerChoice.getAnswer(), "ANSWER_NS");
-		TailSupport.save(em, questionAnswerChoice);
+		EntitySupport.save(em, questionAnswerChoice);
 	}
 
 	public void deleteQuestionAnswerChoice(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, QuestionAnswerChoice.class, id);
+		EntitySupport.remove(em, QuestionAnswerChoice.class, id);
 	}
 
 	public List<QuestionAnswerChoice> getAnswerChoicesForQuestion(Long idQuestion) {

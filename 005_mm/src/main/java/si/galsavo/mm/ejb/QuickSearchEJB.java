@@ -38,6 +38,6 @@ public class QuickSearchEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNniskanje(MarinaProxy marinaProxy, Nniskanje nniskanje, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nniskanje, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, nniskanje, flag);
 	}
 }

@@ -25,6 +25,6 @@ public class RangeValueEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateRangeValue(MarinaProxy marinaProxy, RangeValue rangeValue) throws CheckException {
 		EjbChecks.required(marinaProxy, rangeValue.getReference(), "REFERENCE_NS");
 		EjbChecks.required(marinaProxy, rangeValue.getValue(), "VALUE_NS");
-		TailSupport.save(em, rangeValue);
+		EntitySupport.save(em, rangeValue);
 	}
 }

@@ -40,7 +40,7 @@ public class RegistrationEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, prijave.getStatusGosta(), "STATUS_GOSTA_NS");
 		EjbChecks.required(marinaProxy, prijave.getOd(), "FROM_NS");
 		EjbChecks.required(marinaProxy, prijave.getDoo(), "DOO_NS");
-		Prijave stored = TailSupport.save(em, prijave);
+		Prijave stored = EntitySupport.save(em, prijave);
 		if (stored.getIdZapisa() == null) {
 			em.flush();
 			stored.setIdZapisa(stored.getId());

@@ -25,13 +25,13 @@ public class ReminderEJB extends BaseEJB {
 	public void checkAndInsertOpomini(MarinaProxy marinaProxy, Opomini opomini) throws CheckException {
 		EjbChecks.required(marinaProxy, opomini.getNpismo(), "NPISMO_NS");
 		EjbChecks.required(marinaProxy, opomini.getTekst(), "TEKST_NS");
-		TailSupport.insert(em, marinaProxy, opomini);
+		EntitySupport.insert(em, marinaProxy, opomini);
 	}
 
 	public void checkAndUpdateOpomini(MarinaProxy marinaProxy, Opomini opomini) throws CheckException {
 		EjbChecks.required(marinaProxy, opomini.getNpismo(), "NPISMO_NS");
 		EjbChecks.required(marinaProxy, opomini.getTekst(), "TEKST_NS");
-		TailSupport.save(em, opomini);
+		EntitySupport.save(em, opomini);
 	}
 
 	public List<Opomini> getAllRemindersByIdEmail(Long idEmail) {

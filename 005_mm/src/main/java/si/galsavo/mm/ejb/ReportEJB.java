@@ -39,7 +39,7 @@ public class ReportEJB extends BaseEJB {
 	public void checkAndInsertOrUpdatePorocila(MarinaProxy marinaProxy, Porocila porocila) throws CheckException {
 		EjbChecks.required(marinaProxy, porocila.getIdKategorija(), "KATEGORIJA_NS");
 		EjbChecks.required(marinaProxy, porocila.getNaslovPor(), "ADDRESS_POR_NS");
-		TailSupport.checkAndSave(em, marinaProxy, porocila, null);
+		EntitySupport.checkAndSave(em, marinaProxy, porocila, null);
 	}
 
 	public List<PorocilaPar> getAllReportParameters(Long idPorocila) {

@@ -92,7 +92,7 @@ public class ReservationCharterEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateCharterStatus(MarinaProxy marinaProxy, CharterStatus charterStatus) throws CheckException {
 		EjbChecks.required(marinaProxy, charterStatus.getDescription(), "DESCRIPTION");
-		TailSupport.save(em, charterStatus);
+		EntitySupport.save(em, charterStatus);
 	}
 
 	public void checkAndInsertOrUpdateRezervacije(MarinaProxy marinaProxy, Rezervacije rezervacije) throws CheckException {
@@ -100,11 +100,11 @@ public class ReservationCharterEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, rezervacije.getDatumDo(), "DATE_TO");
 		EjbChecks.required(marinaProxy, rezervacije.getIdplovila(), "BOAT_NS");
 		EjbChecks.required(marinaProxy, rezervacije.getIdkupca(), "OWNER_NS");
-		TailSupport.save(em, rezervacije);
+		EntitySupport.save(em, rezervacije);
 	}
 
 	public void updateRezervacije(MarinaProxy marinaProxy, Rezervacije rezervacije) {
-		TailSupport.save(em, rezervacije);
+		EntitySupport.save(em, rezervacije);
 	}
 
 	@EJB

@@ -23,6 +23,6 @@ public class RezervacKindEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, nvrstaRezervac.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nvrstaRezervac.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, nvrstaRezervac);
+		EntitySupport.save(em, nvrstaRezervac);
 	}
 }

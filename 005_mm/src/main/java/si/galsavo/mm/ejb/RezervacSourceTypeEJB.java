@@ -22,10 +22,10 @@ public class RezervacSourceTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNvirRezervac(MarinaProxy marinaProxy, NvirRezervac nvirRezervac, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nvirRezervac, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, nvirRezervac, flag);
 	}
 
 	public void deleteNvirRezervac(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NvirRezervac.class, sifra);
+		EntitySupport.remove(em, NvirRezervac.class, sifra);
 	}
 }

@@ -24,6 +24,6 @@ public class RezervacTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNtipRezervac(MarinaProxy marinaProxy, NtipRezervac ntipRezervac, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, ntipRezervac.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, ntipRezervac.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, ntipRezervac);
+		EntitySupport.save(em, ntipRezervac);
 	}
 }

@@ -26,7 +26,7 @@ public class SaldkontReportEJB extends BaseEJB {
 
 	public void addProformaInvoiceDataForOwnerAndBoat(MarinaProxy marinaProxy, Proforma proforma) {
 		if (proforma != null) {
-			TailSupport.save(em, proforma);
+			EntitySupport.save(em, proforma);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class SaldkontSubtypeEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, nsaldkontSubtype.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nsaldkontSubtype.getDescription(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, nsaldkontSubtype.getInternalDescription(), "INTERNAL_DESCRIPTION_NS");
-		TailSupport.save(em, nsaldkontSubtype);
+		EntitySupport.save(em, nsaldkontSubtype);
 	}
 
 	public void setDefaultNsaldkontSubtypeValues(MarinaProxy marinaProxy, NsaldkontSubtype subtype) {

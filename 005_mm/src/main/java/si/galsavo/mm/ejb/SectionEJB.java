@@ -35,16 +35,16 @@ public class SectionEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateSection(MarinaProxy marinaProxy, Section section) throws CheckException {
 		EjbChecks.required(marinaProxy, section.getName(), "NAME_NS");
-		TailSupport.save(em, section);
+		EntitySupport.save(em, section);
 	}
 
 	public void checkAndInsertOrUpdateSectionQuestion(MarinaProxy marinaProxy, SectionQuestion sectionQuestion) throws CheckException {
 		EjbChecks.required(marinaProxy, sectionQuestion.getIdQuestion(), "QUESTION_NS");
-		TailSupport.save(em, sectionQuestion);
+		EntitySupport.save(em, sectionQuestion);
 	}
 
 	public void deleteSectionQuestion(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, SectionQuestion.class, id);
+		EntitySupport.remove(em, SectionQuestion.class, id);
 	}
 
 	public List<SectionQuestion> getAllSectionQuestionsByIdQuestionnaireAndQuestionType(Long idQuestionnaire, Question.QuestionType type) {

@@ -40,18 +40,18 @@ public class ServiceDiscountEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNnamenPopust(MarinaProxy marinaProxy, Nnamenpopust nnamenpopust) throws CheckException {
 		EjbChecks.required(marinaProxy, nnamenpopust.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnamenpopust);
+		EntitySupport.save(em, nnamenpopust);
 	}
 
 	public void checkAndInsertOrUpdateNnpopust(MarinaProxy marinaProxy, Nnpopust nnpopust) throws CheckException {
 		EjbChecks.required(marinaProxy, nnpopust.getStoritev(), "SERVICE_NS");
 		EjbChecks.required(marinaProxy, nnpopust.getTip(), "TYPE_NS");
 		EjbChecks.required(marinaProxy, nnpopust.getPopust(), "DISCOUNT_NS");
-		TailSupport.save(em, nnpopust);
+		EntitySupport.save(em, nnpopust);
 	}
 
 	public void deleteNnamenPopust(MarinaProxy marinaProxy, Long sifra) {
-		TailSupport.remove(em, Nnamenpopust.class, sifra);
+		EntitySupport.remove(em, Nnamenpopust.class, sifra);
 	}
 
 	private List<Nnpopust> discounts(String storitev, String tip) {

@@ -27,11 +27,11 @@ public class ServiceFeeEJB extends BaseEJB {
 	}
 
 	public List<ServiceFee> getAllServiceFees() {
-		return TailSupport.all(em, ServiceFee.class, false);
+		return EntitySupport.all(em, ServiceFee.class, false);
 	}
 
 	public void insertOrUpdateServiceFee(MarinaProxy marinaProxy, ServiceFee serviceFee) throws CheckException {
-		TailSupport.save(em, serviceFee);
+		EntitySupport.save(em, serviceFee);
 	}
 
 	public List<ServiceFee> getAllAutoInsertServiceFees() {

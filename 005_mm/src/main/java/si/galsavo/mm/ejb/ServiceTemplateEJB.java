@@ -57,33 +57,33 @@ public class ServiceTemplateEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateServiceGroupTemplate(MarinaProxy marinaProxy, ServiceGroupTemplate serviceGroupTemplate) throws CheckException {
 		EjbChecks.required(marinaProxy, serviceGroupTemplate.getName(), "NAME_NS");
-		TailSupport.save(em, serviceGroupTemplate);
+		EntitySupport.save(em, serviceGroupTemplate);
 	}
 
 	public void checkAndInsertOrUpdateServiceTemplate(MarinaProxy marinaProxy, ServiceTemplate serviceTemplate) throws CheckException {
 		EjbChecks.required(marinaProxy, serviceTemplate.getService(), "SERVICE_NS");
-		TailSupport.save(em, serviceTemplate);
+		EntitySupport.save(em, serviceTemplate);
 	}
 
 	public void checkAndInsertOrUpdateServiceTemplateBuild(MarinaProxy marinaProxy, ServiceTemplateBuild serviceTemplateBuild) throws CheckException {
 		EjbChecks.required(marinaProxy, serviceTemplateBuild.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, serviceTemplateBuild);
+		EntitySupport.save(em, serviceTemplateBuild);
 	}
 
 	public void markServiceGroupTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, ServiceGroupTemplate.class, id);
+		EntitySupport.markDeleted(em, ServiceGroupTemplate.class, id);
 	}
 
 	public void checkAndInsertOrUpdateServiceTemplateDiscount(MarinaProxy marinaProxy, ServiceTemplateDiscount serviceTemplateDiscount) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, serviceTemplateDiscount, null);
+		EntitySupport.checkAndSave(em, marinaProxy, serviceTemplateDiscount, null);
 	}
 
 	public List<ServiceTemplate> getAllActiveServiceTemplatesByIdServiceGroupTemplate(Long id) {
-		return em.createQuery("SELECT e FROM ServiceTemplate e WHERE e.idServiceGroupTemplate = :p0" + TailSupport.activeClause(em, ServiceTemplate.class, "e") + " ORDER BY e.id", ServiceTemplate.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM ServiceTemplate e WHERE e.idServiceGroupTemplate = :p0" + EntitySupport.activeClause(em, ServiceTemplate.class, "e") + " ORDER BY e.id", ServiceTemplate.class).setParameter("p0", id).getResultList();
 	}
 
 	public void markServiceTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, ServiceTemplate.class, id);
+		EntitySupport.markDeleted(em, ServiceTemplate.class, id);
 	}
 
 	private static final String ACTIVE_GROUP = " AND (g.status IS NULL OR g.status <> 'DELETED')";

@@ -651,7 +651,7 @@ public class ServicesEJB extends BaseEJB {
 				factor = service.getDatumOd() == null || service.getDatumDo() == null ? null
 						: BigDecimal.valueOf(ChronoUnit.DAYS.between(DateUtils.convertDateToLocalDate(service.getDatumOd()), DateUtils.convertDateToLocalDate(service.getDatumDo())));
 			} else {
-				Object value = boat == null || part.isEmpty() ? null : TailSupport.get(em, boat, part);
+				Object value = boat == null || part.isEmpty() ? null : EntitySupport.get(em, boat, part);
 				factor = value instanceof BigDecimal ? (BigDecimal) value : value instanceof Number ? new BigDecimal(value.toString()) : null;
 			}
 			if (factor == null) {

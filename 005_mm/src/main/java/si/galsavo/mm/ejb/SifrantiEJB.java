@@ -165,7 +165,7 @@ public class SifrantiEJB extends BaseEJB {
 	}
 
 	public <T> void insertOrUpdateSifranti(MarinaProxy marinaProxy, T entity, Boolean insert) throws CheckException {
-		TailSupport.requireStringId(em, marinaProxy, entity);
+		EntitySupport.requireStringId(em, marinaProxy, entity);
 		requireCodebookIdField(marinaProxy, entity);
 		Object id = em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(entity);
 		if (Boolean.TRUE.equals(insert)) {
@@ -188,7 +188,7 @@ public class SifrantiEJB extends BaseEJB {
 		}
 		for (Object field : fields) {
 			if (field instanceof CodebookField && ((CodebookField) field).isIdField() && ((CodebookField) field).getType() == String.class) {
-				TailSupport.requireText(marinaProxy, TailSupport.get(em, entity, ((CodebookField) field).getFieldId()), ((CodebookField) field).getCaption());
+				EntitySupport.requireText(marinaProxy, EntitySupport.get(em, entity, ((CodebookField) field).getFieldId()), ((CodebookField) field).getCaption());
 			}
 		}
 	}

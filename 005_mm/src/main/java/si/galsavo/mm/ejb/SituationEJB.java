@@ -23,6 +23,6 @@ public class SituationEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNnsituation(MarinaProxy marinaProxy, Nnsituation nnsituation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnsituation.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnsituation);
+		EntitySupport.save(em, nnsituation);
 	}
 }

@@ -42,15 +42,15 @@ public class SmsTemplateEJB extends BaseEJB {
 
 	public void insertOrUpdateSmsTemplate(MarinaProxy marinaProxy, SmsTemplate smsTemplate) throws CheckException {
 		EjbChecks.required(marinaProxy, smsTemplate.getName(), "NAME_NS");
-		TailSupport.save(em, smsTemplate);
+		EntitySupport.save(em, smsTemplate);
 	}
 
 	public byte[] getSmsTemplateTransferDataFromIdSmsTemplateList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
-		return TailSupport.exportEntities(em, marinaProxy, SmsTemplate.class, ids);
+		return EntitySupport.exportEntities(em, marinaProxy, SmsTemplate.class, ids);
 	}
 
 	public void writeSmsTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
-		TailSupport.importEntities(em, marinaProxy, SmsTemplate.class, file);
+		EntitySupport.importEntities(em, marinaProxy, SmsTemplate.class, file);
 	}
 
 	public List<Sms> createSmsMessagesFromSmsTemplate(MarinaProxy marinaProxy, SmsTemplate template, Object parameter, int count) {

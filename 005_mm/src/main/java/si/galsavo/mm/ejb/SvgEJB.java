@@ -60,7 +60,7 @@ public class SvgEJB extends BaseEJB {
 		fileData.setExtension("svg");
 		fileData.setAct("Y");
 		fileData.setData(data);
-		TailSupport.save(em, fileData);
+		EntitySupport.save(em, fileData);
 		try {
 			File dir = new File(System.getProperty("java.io.tmpdir"), "mm-svg");
 			dir.mkdirs();

@@ -18,7 +18,7 @@ import javax.ejb.Stateless;
 public class TableColumnSortEJB extends BaseEJB {
 
 	public void deleteTableColumnSort(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, TableColumnSort.class, id);
+		EntitySupport.remove(em, TableColumnSort.class, id);
 	}
 
 	public List<TableColumnSort> getAllTableColumnSortsByTableName(String value) {
@@ -26,7 +26,7 @@ public class TableColumnSortEJB extends BaseEJB {
 	}
 
 	public void insertTableColumnSort(MarinaProxy marinaProxy, TableColumnSort tableColumnSort) {
-		TailSupport.save(em, tableColumnSort);
+		EntitySupport.save(em, tableColumnSort);
 	}
 
 	public long countTableColumnSortByTableNameAndColumnName(String tableName, String columnName) {

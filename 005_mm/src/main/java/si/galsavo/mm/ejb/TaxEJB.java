@@ -43,7 +43,7 @@ public class TaxEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateSDavek(MarinaProxy marinaProxy, SDavek sDavek) throws CheckException {
 		EjbChecks.required(marinaProxy, sDavek.getOpis(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, sDavek.getStopnja(), "RATE_NS");
-		TailSupport.save(em, sDavek);
+		EntitySupport.save(em, sDavek);
 	}
 
 	public SDavek getTaxByStopnja(BigDecimal amount) {
@@ -52,7 +52,7 @@ public class TaxEJB extends BaseEJB {
 	}
 
 	public List<SDavek> getAllActiveTaxes() {
-		return TailSupport.all(em, SDavek.class, true);
+		return EntitySupport.all(em, SDavek.class, true);
 	}
 
 	public List<SDavek> getAllActiveTaxesForInvoiceTaxChange() {

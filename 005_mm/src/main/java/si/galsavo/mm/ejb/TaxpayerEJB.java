@@ -32,11 +32,11 @@ public class TaxpayerEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, taxpayer.getType(), "TYPE_NS");
 		EjbChecks.required(marinaProxy, taxpayer.getDateFrom(), "DATE_FROM");
 		EjbChecks.required(marinaProxy, taxpayer.getDateTo(), "DATE_TO");
-		TailSupport.save(em, taxpayer);
+		EntitySupport.save(em, taxpayer);
 	}
 
 	public void markTaxpayerAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, Taxpayer.class, id);
+		EntitySupport.markDeleted(em, Taxpayer.class, id);
 	}
 
 	public List<Nntaxpayer> getAllActiveNntaxpayer() {

@@ -46,13 +46,13 @@ public class TecajEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, tecaj.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, tecaj.getEnota(), "UNIT_NS");
 		EjbChecks.required(marinaProxy, tecaj.getTecaj(), "RATE_NS");
-		TailSupport.save(em, tecaj);
+		EntitySupport.save(em, tecaj);
 	}
 
 	public void checkAndInsertOrUpdateTeclist(MarinaProxy marinaProxy, Teclist teclist) throws CheckException {
 		EjbChecks.required(marinaProxy, teclist.getDatum(), "DATE_NS");
 		EjbChecks.required(marinaProxy, teclist.getNtecaj(), "NTECAJ_NS");
-		TailSupport.save(em, teclist);
+		EntitySupport.save(em, teclist);
 	}
 
 	@EJB

@@ -36,7 +36,7 @@ public class TimerDataEJB extends BaseEJB {
 
 	public void insertTimerDataAndTimer(MarinaProxy marinaProxy, TimerData timerData) throws CheckException {
 		check(marinaProxy, timerData);
-		TailSupport.save(em, timerData);
+		EntitySupport.save(em, timerData);
 		timer.scheduleTimer(timerData, !"N".equals(timerData.getAct()), null);
 	}
 
@@ -45,7 +45,7 @@ public class TimerDataEJB extends BaseEJB {
 		check(marinaProxy, timerData);
 		TimerData stored = timerData.getIdTimerData() == null ? null : em.find(TimerData.class, timerData.getIdTimerData());
 		String formerTimerId = stored == null ? null : stored.getTimerId();
-		TailSupport.save(em, timerData);
+		EntitySupport.save(em, timerData);
 		timer.scheduleTimer(timerData, !Boolean.FALSE.equals(flag), formerTimerId);
 	}
 
@@ -70,6 +70,6 @@ public class TimerDataEJB extends BaseEJB {
 	}
 
 	public void deleteTimerDataQuery(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, TimerDataQuery.class, id);
+		EntitySupport.remove(em, TimerDataQuery.class, id);
 	}
 }

@@ -210,7 +210,7 @@ public class TimerEJB extends BaseEJB {
 	/** The rows linked to the timer row that are active (their active field ticked) or, a work-order template, not deleted and not past its date to. */
 	private <T> List<T> linked(Class<T> type, String activeField, TimerData timerData) {
 		String where = activeField != null ? " AND r." + activeField + " = 'Y'"
-				: TailSupport.activeClause(em, type, "r") + " AND (r.dateTo IS NULL OR r.dateTo >= CURRENT_DATE)";
+				: EntitySupport.activeClause(em, type, "r") + " AND (r.dateTo IS NULL OR r.dateTo >= CURRENT_DATE)";
 		return em.createQuery("SELECT r FROM " + em.getMetamodel().entity(type).getName() + " r WHERE r.idTimerData = :id" + where, type)
 				.setParameter("id", timerData.getIdTimerData()).getResultList();
 	}

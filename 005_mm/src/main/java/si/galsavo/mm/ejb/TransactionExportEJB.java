@@ -58,7 +58,7 @@ public class TransactionExportEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, transactionExport.getDescription(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, transactionExport.getTransactionType(), "TRANSACTION_TYPE_NS");
 		EjbChecks.required(marinaProxy, transactionExport.getExportFormat(), "EXPORT_FORMAT_NS");
-		TailSupport.save(em, transactionExport);
+		EntitySupport.save(em, transactionExport);
 	}
 
 	public String getExportFileNameWithExtensionFromTransactionExport(MarinaProxy marinaProxy, VTransactionExport export) {

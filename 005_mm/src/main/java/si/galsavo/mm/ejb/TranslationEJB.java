@@ -35,7 +35,7 @@ public class TranslationEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePrevodData(MarinaProxy marinaProxy, PrevodData prevodData) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, prevodData, null);
+		EntitySupport.checkAndSave(em, marinaProxy, prevodData, null);
 	}
 
 	public Set<String> getFilteredTranslatableStrings(Set<String> strings) {

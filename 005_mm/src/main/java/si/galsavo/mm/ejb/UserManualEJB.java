@@ -22,6 +22,6 @@ public class UserManualEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateUserManual(MarinaProxy marinaProxy, UserManual userManual) throws CheckException {
 		EjbChecks.required(marinaProxy, userManual.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, userManual);
+		EntitySupport.save(em, userManual);
 	}
 }

@@ -22,6 +22,6 @@ public class UserQueryEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSqlScripts(MarinaProxy marinaProxy, SqlScripts sqlScripts, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, sqlScripts, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, sqlScripts, flag);
 	}
 }

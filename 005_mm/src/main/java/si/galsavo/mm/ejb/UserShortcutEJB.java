@@ -62,7 +62,7 @@ public class UserShortcutEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateUserShortcutWithParameters(MarinaProxy marinaProxy, UserShortcut userShortcut) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, userShortcut, null);
+		EntitySupport.checkAndSave(em, marinaProxy, userShortcut, null);
 		broadcastShortcutsOf(userShortcut.getNuser());
 	}
 

@@ -27,11 +27,11 @@ public class VesselContactPersonEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateKontOsbPlovila(MarinaProxy marinaProxy, KontOsbPlovila kontOsbPlovila) throws CheckException {
 		EjbChecks.required(marinaProxy, kontOsbPlovila.getContact(), "CONTACT");
-		TailSupport.save(em, kontOsbPlovila);
+		EntitySupport.save(em, kontOsbPlovila);
 	}
 
 	public void deleteKontOsbPlovila(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, KontOsbPlovila.class, id);
+		EntitySupport.remove(em, KontOsbPlovila.class, id);
 	}
 
 	public List<VKontOsbPlovila> getContactPersonsForVessel(MarinaProxy marinaProxy, Long idPlovila, String coOwner, Long idOsebe) {

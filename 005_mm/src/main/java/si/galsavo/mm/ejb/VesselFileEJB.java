@@ -56,7 +56,7 @@ public class VesselFileEJB extends BaseEJB {
 				throw new InternalException(marinaProxy.getTranslation("FILE_READ_ERROR", String.valueOf(e.getMessage())), e);
 			}
 		}
-		TailSupport.save(em, datotekePlovil);
+		EntitySupport.save(em, datotekePlovil);
 	}
 
 	private static final String ACTIVE_FILE = " AND (f.valid IS NULL OR f.valid <> 0)";

@@ -24,10 +24,10 @@ public class VesselFileTypeEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, nntippriloge.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nntippriloge.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nntippriloge);
+		EntitySupport.save(em, nntippriloge);
 	}
 
 	public void deleteNntippriloge(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, Nntippriloge.class, sifra);
+		EntitySupport.remove(em, Nntippriloge.class, sifra);
 	}
 }

@@ -53,7 +53,7 @@ public class VesselFinalDepartureEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNndepartureReason(MarinaProxy marinaProxy, NndepartureReason nndepartureReason) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nndepartureReason, null);
+		EntitySupport.checkAndSave(em, marinaProxy, nndepartureReason, null);
 	}
 
 	public void cancelFinalDeparture(MarinaProxy marinaProxy, Long idFinalDeparture) {

@@ -22,10 +22,10 @@ public class VesselModelTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNntipp(MarinaProxy marinaProxy, Nntipp nntipp, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nntipp, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, nntipp, flag);
 	}
 
 	public void deleteNntipp(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, Nntipp.class, sifra);
+		EntitySupport.remove(em, Nntipp.class, sifra);
 	}
 }

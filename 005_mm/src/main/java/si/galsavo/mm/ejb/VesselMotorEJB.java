@@ -25,11 +25,11 @@ public class VesselMotorEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdatePlovilaMotor(MarinaProxy marinaProxy, PlovilaMotor plovilaMotor) throws CheckException {
-		TailSupport.save(em, plovilaMotor);
+		EntitySupport.save(em, plovilaMotor);
 	}
 
 	public void deletePlovilaMotor(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, PlovilaMotor.class, id);
+		EntitySupport.remove(em, PlovilaMotor.class, id);
 	}
 
 	public void setPlovilaMotorValuesFromMotor(Plovila plovila, PlovilaMotor motor) {

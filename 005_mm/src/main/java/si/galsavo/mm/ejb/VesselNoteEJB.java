@@ -66,29 +66,29 @@ public class VesselNoteEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateNplovilabelezkeSubtype(MarinaProxy marinaProxy, NplovilabelezkeSubtype nplovilabelezkeSubtype) throws CheckException {
 		EjbChecks.required(marinaProxy, nplovilabelezkeSubtype.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nplovilabelezkeSubtype);
+		EntitySupport.save(em, nplovilabelezkeSubtype);
 	}
 
 	public void checkAndInsertOrUpdateNplovilabelezkeType(MarinaProxy marinaProxy, NplovilabelezkeType nplovilabelezkeType) throws CheckException {
 		EjbChecks.required(marinaProxy, nplovilabelezkeType.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nplovilabelezkeType);
+		EntitySupport.save(em, nplovilabelezkeType);
 	}
 
 	public void checkAndInsertOrUpdatePlovilaBelezke(MarinaProxy marinaProxy, Plovilabelezke plovilabelezke) throws CheckException {
 		EjbChecks.required(marinaProxy, plovilabelezke.getBelezka(), "NOTE_NS");
-		TailSupport.save(em, plovilabelezke);
+		EntitySupport.save(em, plovilabelezke);
 	}
 
 	public void markNplovilabelezkeTypeAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, NplovilabelezkeType.class, id);
+		EntitySupport.markDeleted(em, NplovilabelezkeType.class, id);
 	}
 
 	public List<NplovilabelezkeSubtype> getActiveVesselNoteSubtypesByType(Long id) {
-		return em.createQuery("SELECT e FROM NplovilabelezkeSubtype e WHERE e.type = :p0" + TailSupport.activeClause(em, NplovilabelezkeSubtype.class, "e") + " ORDER BY e.id", NplovilabelezkeSubtype.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM NplovilabelezkeSubtype e WHERE e.type = :p0" + EntitySupport.activeClause(em, NplovilabelezkeSubtype.class, "e") + " ORDER BY e.id", NplovilabelezkeSubtype.class).setParameter("p0", id).getResultList();
 	}
 
 	public void markNplovilabelezkeSubtypeAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, NplovilabelezkeSubtype.class, id);
+		EntitySupport.markDeleted(em, NplovilabelezkeSubtype.class, id);
 	}
 
 	public List<NplovilabelezkeSubtype> getActiveVesselNoteSubtypesByTypes(List<Long> types) {

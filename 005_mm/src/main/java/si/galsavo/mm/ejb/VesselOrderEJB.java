@@ -26,11 +26,11 @@ public class VesselOrderEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdatePlovilaOrder(MarinaProxy marinaProxy, PlovilaOrder plovilaOrder) throws CheckException {
 		EjbChecks.required(marinaProxy, plovilaOrder.getNncomplimentary(), "NNCOMPLIMENTARY_NS");
-		TailSupport.save(em, plovilaOrder);
+		EntitySupport.save(em, plovilaOrder);
 	}
 
 	public void deletePlovilaOrder(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, PlovilaOrder.class, id);
+		EntitySupport.remove(em, PlovilaOrder.class, id);
 	}
 
 	public List<VPlovilaOrder> getActiveVesselOrdersForVessel(MarinaProxy marinaProxy, Long idPlovila, String nncomplimentary, Long idPlovilaOrder) {

@@ -49,7 +49,7 @@ public class VesselReviewEJB extends BaseEJB {
 	public void checkAndInsertOrUpdatePregledi(MarinaProxy marinaProxy, Pregledi pregledi) throws CheckException {
 		EjbChecks.required(marinaProxy, pregledi.getNstanje(), "NSTANJE_NS");
 		EjbChecks.required(marinaProxy, pregledi.getKomentar(), "COMMENT_NS");
-		TailSupport.save(em, pregledi);
+		EntitySupport.save(em, pregledi);
 	}
 
 	private static Date day(LocalDate date) {

@@ -22,10 +22,10 @@ public class VesselTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nntip, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, nntip, flag);
 	}
 
 	public void deleteNntip(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, Nntip.class, sifra);
+		EntitySupport.remove(em, Nntip.class, sifra);
 	}
 }

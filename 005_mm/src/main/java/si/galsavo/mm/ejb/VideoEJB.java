@@ -37,16 +37,16 @@ public class VideoEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateVideoSystem(MarinaProxy marinaProxy, NnvideoSystem nnvideoSystem) throws CheckException {
 		EjbChecks.required(marinaProxy, nnvideoSystem.getName(), "NAME_NS");
-		TailSupport.save(em, nnvideoSystem);
+		EntitySupport.save(em, nnvideoSystem);
 	}
 
 	public void checkAndInsertOrUpdateVideoSystemCamera(MarinaProxy marinaProxy, VideoSystemCamera videoSystemCamera) throws CheckException {
 		EjbChecks.required(marinaProxy, videoSystemCamera.getIdCamera(), "CAMERA_NS");
-		TailSupport.save(em, videoSystemCamera);
+		EntitySupport.save(em, videoSystemCamera);
 	}
 
 	public void deleteVideoSystemCamera(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, VideoSystemCamera.class, id);
+		EntitySupport.remove(em, VideoSystemCamera.class, id);
 	}
 
 	public MobileRequestData getMobileRequestDataForLiveStreamOnBerth(Long idPrivez) {

@@ -84,18 +84,18 @@ public class VoucherEJB extends BaseEJB {
 			voucher.setUniqueNumber(getVoucherNumber(marinaProxy, voucher, false));
 		}
 		EjbChecks.required(marinaProxy, voucher.getUniqueNumber(), "UNIQUE_NUMBER_NS");
-		TailSupport.save(em, voucher);
+		EntitySupport.save(em, voucher);
 	}
 
 	public void checkAndInsertOrUpdateVoucherPaymentRule(MarinaProxy marinaProxy, VoucherPaymentRule voucherPaymentRule) throws CheckException {
 		EjbChecks.required(marinaProxy, voucherPaymentRule.getItemDescription(), "ITEM_NS");
-		TailSupport.save(em, voucherPaymentRule);
+		EntitySupport.save(em, voucherPaymentRule);
 	}
 
 	public void checkAndInsertOrUpdateVoucherType(MarinaProxy marinaProxy, VoucherType voucherType) throws CheckException {
 		EjbChecks.required(marinaProxy, voucherType.getType(), "TYPE_NS");
 		EjbChecks.required(marinaProxy, voucherType.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, voucherType);
+		EntitySupport.save(em, voucherType);
 	}
 
 	// the payment form takes the voucher it finds: a number that no active, open voucher has is refused
@@ -109,7 +109,7 @@ public class VoucherEJB extends BaseEJB {
 	}
 
 	public void deleteVoucherPaymentRule(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, VoucherPaymentRule.class, id);
+		EntitySupport.remove(em, VoucherPaymentRule.class, id);
 	}
 
 	public List<VoucherType> getVoucherTypesByType(VoucherType.Type type) {
@@ -159,7 +159,7 @@ public class VoucherEJB extends BaseEJB {
 		}
 		if (Boolean.TRUE.equals(save)) {
 			voucher.setUniqueNumber(number);
-			TailSupport.save(em, voucher);
+			EntitySupport.save(em, voucher);
 		}
 		return number;
 	}

@@ -35,7 +35,7 @@ public class WaitlistEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateWaitlistType(MarinaProxy marinaProxy, WaitlistType waitlistType) throws CheckException {
 		EjbChecks.required(marinaProxy, waitlistType.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, waitlistType);
+		EntitySupport.save(em, waitlistType);
 	}
 
 	// the form marks the status, the owner and the boat required
@@ -43,7 +43,7 @@ public class WaitlistEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, waitlist.getStatus(), "STATUS_NS");
 		EjbChecks.required(marinaProxy, waitlist.getIdLastnika(), "OWNER_NS");
 		EjbChecks.required(marinaProxy, waitlist.getIdPlovila(), "BOAT_NAME_NS");
-		TailSupport.checkAndSave(em, marinaProxy, waitlist, null);
+		EntitySupport.checkAndSave(em, marinaProxy, waitlist, null);
 	}
 
 	public void setDefaultWaitlistValues(MarinaProxy marinaProxy, Waitlist waitlist) {

@@ -43,7 +43,7 @@ public class WarehouseArticleEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, sArtikli.getNaziv1(), "NAZIV1_NS");
 		EjbChecks.required(marinaProxy, sArtikli.getIdEnota(), "UNIT_NS");
 		EjbChecks.required(marinaProxy, sArtikli.getIdDavek(), "TAX_NS");
-		SArtikli stored = TailSupport.save(em, sArtikli);
+		SArtikli stored = EntitySupport.save(em, sArtikli);
 		if (stored.getIdArtikel() == null) {
 			em.flush();
 			stored.setIdArtikel(stored.getId());
@@ -54,7 +54,7 @@ public class WarehouseArticleEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateSArtikliWarehouse(MarinaProxy marinaProxy, SArtikliWarehouse sArtikliWarehouse) throws CheckException {
 		EjbChecks.required(marinaProxy, sArtikliWarehouse.getArtikelDetailCode(), "ARTICLE_DETAIL_CODE_NS");
 		EjbChecks.required(marinaProxy, sArtikliWarehouse.getQuantity(), "QUANTITY_NS");
-		SArtikliWarehouse stored = TailSupport.save(em, sArtikliWarehouse);
+		SArtikliWarehouse stored = EntitySupport.save(em, sArtikliWarehouse);
 		if (stored.getIdArtikelWarehouse() == null) {
 			em.flush();
 			stored.setIdArtikelWarehouse(stored.getId());
@@ -62,7 +62,7 @@ public class WarehouseArticleEJB extends BaseEJB {
 	}
 
 	public void deleteSArtikliWarehouse(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, SArtikliWarehouse.class, id);
+		EntitySupport.remove(em, SArtikliWarehouse.class, id);
 	}
 
 	public BigDecimal roundAmountForArticle(Long idArtikel, BigDecimal amount) {

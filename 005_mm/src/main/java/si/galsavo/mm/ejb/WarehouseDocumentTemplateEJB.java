@@ -33,12 +33,12 @@ public class WarehouseDocumentTemplateEJB extends BaseEJB {
 		if (Boolean.TRUE.equals(settings.isMandatoryRecipientForIssue(false))) {
 			EjbChecks.required(marinaProxy, issueDocumentTemplate.getRecipient(), "RECIPIENT");
 		}
-		TailSupport.save(em, issueDocumentTemplate);
+		EntitySupport.save(em, issueDocumentTemplate);
 	}
 
 	public void markWarehouseDocumentTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, IssueDocumentTemplate.class, id);
-		TailSupport.markAllDeleted(em, em.createQuery("SELECT t FROM IssueDocTrafficTemplate t WHERE t.idIssueDocumentTemplate = :id", IssueDocTrafficTemplate.class)
+		EntitySupport.markDeleted(em, IssueDocumentTemplate.class, id);
+		EntitySupport.markAllDeleted(em, em.createQuery("SELECT t FROM IssueDocTrafficTemplate t WHERE t.idIssueDocumentTemplate = :id", IssueDocTrafficTemplate.class)
 				.setParameter("id", id).getResultList());
 	}
 }

@@ -27,10 +27,10 @@ public class WarehouseDocumentTrafficTemplateEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getQuantity(), "QUANTITY");
 		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getDiscount(), "DISCOUNT");
 		EjbChecks.required(marinaProxy, issueDocTrafficTemplate.getMargin(), "MARGIN");
-		TailSupport.save(em, issueDocTrafficTemplate);
+		EntitySupport.save(em, issueDocTrafficTemplate);
 	}
 
 	public void markWarehouseDocumentTrafficTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, IssueDocTrafficTemplate.class, id);
+		EntitySupport.markDeleted(em, IssueDocTrafficTemplate.class, id);
 	}
 }

@@ -53,7 +53,7 @@ public class WarehouseEJB extends BaseEJB {
 			EjbChecks.required(marinaProxy, sLokacije.getIdCentral(), "CENTRAL_NS");
 		}
 		boolean insert = sLokacije.getId() == null;
-		SLokacije stored = TailSupport.save(em, sLokacije);
+		SLokacije stored = EntitySupport.save(em, sLokacije);
 		if (insert || stored.getIdLokacija() == null || stored.getIdLokacija().trim().isEmpty()) {
 			em.flush();
 			stored.setIdLokacija(String.valueOf(stored.getId()));

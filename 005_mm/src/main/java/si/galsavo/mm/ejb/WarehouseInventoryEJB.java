@@ -40,7 +40,7 @@ public class WarehouseInventoryEJB extends BaseEJB {
 
 	public void checkAndInsertInventory(MarinaProxy marinaProxy, SInventura sInventura) throws CheckException {
 		setDefaultSInventuraValues(marinaProxy, sInventura);
-		TailSupport.checkAndSave(em, marinaProxy, sInventura, true);
+		EntitySupport.checkAndSave(em, marinaProxy, sInventura, true);
 		em.flush();
 		sInventura.setIdInventura(sInventura.getId());
 		Long warehouse = sInventura.getIdLokacija() == null || !sInventura.getIdLokacija().trim().matches("\\d+") ? null

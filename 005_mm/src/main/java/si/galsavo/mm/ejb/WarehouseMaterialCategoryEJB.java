@@ -22,10 +22,10 @@ public class WarehouseMaterialCategoryEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean flag) throws CheckException {
 		EjbChecks.required(marinaProxy, sCategory.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, sCategory);
+		EntitySupport.save(em, sCategory);
 	}
 
 	public void deleteSCategory(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, SCategory.class, id);
+		EntitySupport.remove(em, SCategory.class, id);
 	}
 }

@@ -24,7 +24,7 @@ public class WarehouseMaterialGroupEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateSGrupe(MarinaProxy marinaProxy, SGrupe sGrupe, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, sGrupe, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, sGrupe, flag);
 	}
 
 	public void addMaterialGroupToDepartment(MarinaProxy marinaProxy, String departmentCode, String idGrupa) {

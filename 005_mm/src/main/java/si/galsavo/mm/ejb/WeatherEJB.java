@@ -42,6 +42,6 @@ public class WeatherEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateWeather(MarinaProxy marinaProxy, Weather weather) throws CheckException {
 		EjbChecks.required(marinaProxy, weather.getOnDate(), "ON_DATE_NS");
 		EjbChecks.required(marinaProxy, weather.getWeatherType(), "WEATHER_TYPE_NS");
-		TailSupport.save(em, weather);
+		EntitySupport.save(em, weather);
 	}
 }

@@ -28,7 +28,7 @@ public class WebPageTemplateEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateWebPageTemplate(MarinaProxy marinaProxy, WebPageTemplate webPageTemplate) throws CheckException {
 		EjbChecks.required(marinaProxy, webPageTemplate.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, webPageTemplate.getContent(), "CONTENT_NS");
-		TailSupport.save(em, webPageTemplate);
+		EntitySupport.save(em, webPageTemplate);
 	}
 
 	public WebPageTemplate getWebPageTemplateByType(MarinaProxy marinaProxy, NnwebPageTemplateType.WebPageTemplateType webPageTemplateType) {
@@ -65,11 +65,11 @@ public class WebPageTemplateEJB extends BaseEJB {
 	}
 
 	public byte[] getWebPageTemplateTransferByteDataFromIdWebPageTemplateList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
-		return TailSupport.exportEntities(em, marinaProxy, WebPageTemplate.class, ids);
+		return EntitySupport.exportEntities(em, marinaProxy, WebPageTemplate.class, ids);
 	}
 
 	public void writeWebPageTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
-		TailSupport.importEntities(em, marinaProxy, WebPageTemplate.class, file);
+		EntitySupport.importEntities(em, marinaProxy, WebPageTemplate.class, file);
 	}
 
 	public String getWebPageContentFromTemplateWithQueryParameter(MarinaProxy marinaProxy, WebPageTemplate template, Object parameter) {

@@ -35,7 +35,7 @@ public class WebResourceEJB extends BaseEJB {
 		if (!StringUtils.getBoolFromEngStr(webResource.getPortal())) {
 			EjbChecks.required(marinaProxy, webResource.getType(), "TYPE_NS");
 		}
-		TailSupport.insert(em, marinaProxy, webResource);
+		EntitySupport.insert(em, marinaProxy, webResource);
 	}
 
 	public void checkAndUpdateWebResource(MarinaProxy marinaProxy, WebResource webResource) throws CheckException {
@@ -45,6 +45,6 @@ public class WebResourceEJB extends BaseEJB {
 		if (!StringUtils.getBoolFromEngStr(webResource.getPortal())) {
 			EjbChecks.required(marinaProxy, webResource.getType(), "TYPE_NS");
 		}
-		TailSupport.save(em, webResource);
+		EntitySupport.save(em, webResource);
 	}
 }

@@ -27,7 +27,7 @@ public class WebcallEJB extends BaseEJB {
 		if (fill2) {
 			webCall.setReturnId2(returnId2);
 		}
-		TailSupport.set(em, webCall, "status", COMPLETED);
+		EntitySupport.set(em, webCall, "status", COMPLETED);
 	}
 
 	public void completeWebcall(Long idWebCall) {

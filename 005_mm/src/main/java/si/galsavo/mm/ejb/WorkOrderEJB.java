@@ -470,9 +470,9 @@ public class WorkOrderEJB extends BaseEJB {
 		}
 		for (List<?> list : Arrays.asList(materials, others)) {
 			for (Object item : list == null ? new ArrayList<>() : list) {
-				Object value = TailSupport.get(em, item, "brutoDomacaVrednost");
+				Object value = EntitySupport.get(em, item, "brutoDomacaVrednost");
 				gross = gross.add(value instanceof BigDecimal ? (BigDecimal) value : BigDecimal.ZERO);
-				Object netValue = TailSupport.get(em, item, "netoDomacaVrednost");
+				Object netValue = EntitySupport.get(em, item, "netoDomacaVrednost");
 				net = net.add(netValue instanceof BigDecimal ? (BigDecimal) netValue : BigDecimal.ZERO);
 			}
 		}

@@ -32,13 +32,13 @@ public class WorkOrderStatusEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateNnstatdn(MarinaProxy marinaProxy, Nnstatdn nnstatdn) throws CheckException {
 		EjbChecks.required(marinaProxy, nnstatdn.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnstatdn.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnstatdn);
+		EntitySupport.save(em, nnstatdn);
 	}
 
 	public void checkAndInsertOrUpdateNnstatpon(MarinaProxy marinaProxy, Nnstatpon nnstatpon) throws CheckException {
 		EjbChecks.required(marinaProxy, nnstatpon.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnstatpon.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnstatpon);
+		EntitySupport.save(em, nnstatpon);
 	}
 
 	public void setDefaultNnstatdnValues(Nnstatdn nnstatdn) {

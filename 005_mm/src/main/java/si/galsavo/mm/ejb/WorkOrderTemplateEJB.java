@@ -33,29 +33,29 @@ public class WorkOrderTemplateEJB extends BaseEJB {
 		if (workOrderTemplate.getStatus() == null) {
 			workOrderTemplate.setStatus(WorkOrderTemplate.Status.ACTIVE.getCode());
 		}
-		TailSupport.save(em, workOrderTemplate);
+		EntitySupport.save(em, workOrderTemplate);
 	}
 
 	public void markWorkOrderTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, WorkOrderTemplate.class, id);
+		EntitySupport.markDeleted(em, WorkOrderTemplate.class, id);
 	}
 
 	public List<WorkOrderTemplate> getAllActiveWorkOrderTemplates() {
-		return TailSupport.all(em, WorkOrderTemplate.class, true);
+		return EntitySupport.all(em, WorkOrderTemplate.class, true);
 	}
 
 	public List<WorkOrderTemplate> getAllActiveWorkOrderTemplatesByFilter(String value) {
-		return em.createQuery("SELECT e FROM WorkOrderTemplate e WHERE e.filter = :p0" + TailSupport.activeClause(em, WorkOrderTemplate.class, "e") + " ORDER BY e.id", WorkOrderTemplate.class).setParameter("p0", value).getResultList();
+		return em.createQuery("SELECT e FROM WorkOrderTemplate e WHERE e.filter = :p0" + EntitySupport.activeClause(em, WorkOrderTemplate.class, "e") + " ORDER BY e.id", WorkOrderTemplate.class).setParameter("p0", value).getResultList();
 	}
 
 	public long countAllActiveWorkOrderTemplates() {
 		return em.createQuery("SELECT COUNT(w) FROM WorkOrderTemplate w WHERE (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE)"
-				+ TailSupport.activeClause(em, WorkOrderTemplate.class, "w"), Long.class).getSingleResult();
+				+ EntitySupport.activeClause(em, WorkOrderTemplate.class, "w"), Long.class).getSingleResult();
 	}
 
 	public List<WorkOrderTemplate> getAllActiveWorkOrderTemplatesByFilterAndLocation(String filter, Long nnlocationId) {
 		return em.createQuery("SELECT w FROM WorkOrderTemplate w WHERE w.filter = :filter AND (w.nnlocationId IS NULL OR w.nnlocationId = :location)"
-				+ " AND (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE)" + TailSupport.activeClause(em, WorkOrderTemplate.class, "w") + " ORDER BY w.name, w.id", WorkOrderTemplate.class).setParameter("filter", filter)
+				+ " AND (w.dateTo IS NULL OR w.dateTo >= CURRENT_DATE)" + EntitySupport.activeClause(em, WorkOrderTemplate.class, "w") + " ORDER BY w.name, w.id", WorkOrderTemplate.class).setParameter("filter", filter)
 				.setParameter("location", nnlocationId).getResultList();
 	}
 

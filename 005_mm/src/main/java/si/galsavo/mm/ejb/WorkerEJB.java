@@ -71,7 +71,7 @@ public class WorkerEJB extends BaseEJB {
 		// the worker form marks code and description required
 		EjbChecks.required(marinaProxy, nndelavc.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nndelavc.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nndelavc);
+		EntitySupport.save(em, nndelavc);
 		if (nndelavc.getWorkTypes() != null) {
 			em.createQuery("DELETE FROM WorkerWorkType w WHERE w.workerCode = :worker").setParameter("worker", nndelavc.getSifra()).executeUpdate();
 			for (Tipservis workType : nndelavc.getWorkTypes()) {
@@ -88,7 +88,7 @@ public class WorkerEJB extends BaseEJB {
 		if (tipservis.getInternal() == null) {
 			tipservis.setInternal("N");
 		}
-		TailSupport.checkAndSave(em, marinaProxy, tipservis, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, tipservis, flag);
 	}
 
 	public List<Tipservis> getWorkTypesForWorker(String sifra) {

@@ -26,10 +26,10 @@ public class WorkerTaskTemplateEJB extends BaseEJB {
 		EjbChecks.required(marinaProxy, nndelavcTemplate.getWorkerCode(), "WORKER_CODE_NS");
 		EjbChecks.required(marinaProxy, nndelavcTemplate.getDateInstr(), "DATE_INSTR_NS");
 		EjbChecks.required(marinaProxy, nndelavcTemplate.getNrOfHours(), "NR_OF_HOURS_NS");
-		TailSupport.save(em, nndelavcTemplate);
+		EntitySupport.save(em, nndelavcTemplate);
 	}
 
 	public void deleteNndelavcTemplate(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, NndelavcTemplate.class, id);
+		EntitySupport.remove(em, NndelavcTemplate.class, id);
 	}
 }

@@ -34,11 +34,11 @@ public class WorkstationEJB extends BaseEJB {
 
 	public void checkAndInsertOrUpdateWorkstation(MarinaProxy marinaProxy, Workstation workstation) throws CheckException {
 		EjbChecks.required(marinaProxy, workstation.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, workstation);
+		EntitySupport.save(em, workstation);
 	}
 
 	public void markWorkstationAsDeleted(MarinaProxy marinaProxy, Long id) {
-		TailSupport.markDeleted(em, Workstation.class, id);
+		EntitySupport.markDeleted(em, Workstation.class, id);
 	}
 
 	public List<Workstation> getAllActiveWorkstations() {

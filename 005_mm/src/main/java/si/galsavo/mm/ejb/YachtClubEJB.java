@@ -28,7 +28,7 @@ public class YachtClubEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateYachtClub(MarinaProxy marinaProxy, YachtClub yachtClub) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, yachtClub, null);
+		EntitySupport.checkAndSave(em, marinaProxy, yachtClub, null);
 	}
 
 	public YachtClub getYachtClubForArticleAndBoatAndOwner(Long idArtikel, String plovilaVrsta, Long idLastnika) {

@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 
 import si.galsavo.common.data.NameValueData;
 import si.galsavo.mm.ejb.BeanSupport;
-import si.galsavo.mm.ejb.TailSupport;
+import si.galsavo.mm.ejb.EntitySupport;
 import si.galsavo.mm.entities.DatotekeKupcev;
 import si.galsavo.mm.entities.HikUser;
 import si.galsavo.mm.entities.Kupci;
@@ -173,7 +173,7 @@ public class HikvisionAccessControlEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateCamera(MarinaProxy marinaProxy, HikCamera camera) throws CheckException {
 		BeanSupport.check(!BeanSupport.isEmpty(camera.getName()), marinaProxy, "NAME_REQUIRED");
 		BeanSupport.check(!BeanSupport.isEmpty(camera.getBaseUrl()), marinaProxy, "HIKVISION_BASE_URL_REQUIRED");
-		TailSupport.requireText(marinaProxy, camera.getUsername(), "USERNAME");
+		EntitySupport.requireText(marinaProxy, camera.getUsername(), "USERNAME");
 		try {
 			new URL(camera.getBaseUrl().trim());
 		} catch (MalformedURLException e) {

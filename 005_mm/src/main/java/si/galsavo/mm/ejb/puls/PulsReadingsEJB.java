@@ -10,7 +10,7 @@ import java.util.List;
 
 import si.galsavo.mm.exceptions.CheckException;
 
-import si.galsavo.mm.ejb.TailSupport;
+import si.galsavo.mm.ejb.EntitySupport;
 import si.galsavo.mm.entities.PlsMeter;
 import si.galsavo.mm.entities.PlsReading;
 
@@ -61,7 +61,7 @@ public class PulsReadingsEJB extends BaseEJB {
 		if (plsReading.getIdPrivez() == null) {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("BERTH_NS")));
 		}
-		TailSupport.save(em, plsReading);
+		EntitySupport.save(em, plsReading);
 		em.flush();
 		activeReading(plsReading.getPlsMeterId(), plsReading.getId());
 	}
@@ -74,13 +74,13 @@ public class PulsReadingsEJB extends BaseEJB {
 	}
 
 	public void checkAndUpdateReading(MarinaProxy marinaProxy, PlsReading plsReading) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, plsReading, null);
+		EntitySupport.checkAndSave(em, marinaProxy, plsReading, null);
 	}
 
 	/** A reading not stored yet (the attach form's new one) is only stored when its form is confirmed. */
 	public void updateReadingStatus(MarinaProxy marinaProxy, PlsReading plsReading) {
 		if (plsReading.getId() != null) {
-			TailSupport.save(em, plsReading);
+			EntitySupport.save(em, plsReading);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class PulsReadingsEJB extends BaseEJB {
 		if (Boolean.TRUE.equals(lock)) {
 			reading.setLocked(LOCKED);
 		}
-		TailSupport.save(em, reading);
+		EntitySupport.save(em, reading);
 		activeReading(reading.getPlsMeterId(), null);
 	}
 

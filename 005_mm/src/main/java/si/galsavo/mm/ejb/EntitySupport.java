@@ -20,9 +20,9 @@ import javax.persistence.metamodel.EntityType;
 import si.galsavo.mm.exceptions.CheckException;
 import si.galsavo.mm.utils.data.MarinaProxy;
 
-public final class TailSupport {
+public final class EntitySupport {
 
-	private TailSupport() {
+	private EntitySupport() {
 	}
 
 	public static Object id(EntityManager em, Object entity) {
