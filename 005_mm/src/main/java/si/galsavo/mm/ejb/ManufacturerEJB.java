@@ -21,8 +21,8 @@ public class ManufacturerEJB extends BaseEJB {
 		return countFilterResults(Nnproizvajalec.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnproizvajalec(MarinaProxy marinaProxy, Nnproizvajalec nnproizvajalec, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, nnproizvajalec, flag);
+	public void checkAndInsertOrUpdateNnproizvajalec(MarinaProxy marinaProxy, Nnproizvajalec nnproizvajalec, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nnproizvajalec, insertOperation);
 	}
 
 	public void deleteNnproizvajalec(MarinaProxy marinaProxy, String sifra) {

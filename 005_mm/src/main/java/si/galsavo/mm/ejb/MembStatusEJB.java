@@ -21,7 +21,7 @@ public class MembStatusEJB extends BaseEJB {
 		return countFilterResults(Nnmembstatus.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnmembstatus(MarinaProxy marinaProxy, Nnmembstatus nnmembstatus, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnmembstatus(MarinaProxy marinaProxy, Nnmembstatus nnmembstatus, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnmembstatus.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnmembstatus.getOpis(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, nnmembstatus.getInterniOpis(), "INTERNAL_DESCRIPTION_NS");

@@ -21,8 +21,8 @@ public class MotorTypeEJB extends BaseEJB {
 		return countFilterResults(NntipMotorja.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNntipMotorja(MarinaProxy marinaProxy, NntipMotorja nntipMotorja, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, nntipMotorja, flag);
+	public void checkAndInsertOrUpdateNntipMotorja(MarinaProxy marinaProxy, NntipMotorja nntipMotorja, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nntipMotorja, insertOperation);
 	}
 
 	public void deleteNntipMotorja(MarinaProxy marinaProxy, String sifra) {

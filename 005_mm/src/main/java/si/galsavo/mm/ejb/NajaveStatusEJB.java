@@ -20,7 +20,7 @@ public class NajaveStatusEJB extends BaseEJB {
 		return countFilterResults(NnajaveStatus.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnajaveStatus(MarinaProxy marinaProxy, NnajaveStatus nnajaveStatus, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnajaveStatus(MarinaProxy marinaProxy, NnajaveStatus nnajaveStatus, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnajaveStatus.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, nnajaveStatus);
 	}

@@ -23,7 +23,7 @@ public class NajaveTypeEJB extends BaseEJB {
 		return countFilterResults(VrstaNajave.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateVrstaNajave(MarinaProxy marinaProxy, VrstaNajave vrstaNajave, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, vrstaNajave.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, vrstaNajave.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, vrstaNajave);

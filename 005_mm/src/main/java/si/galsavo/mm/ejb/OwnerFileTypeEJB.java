@@ -21,7 +21,7 @@ public class OwnerFileTypeEJB extends BaseEJB {
 		return countFilterResults(NndatotekeKupcevVrsta.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, nndatotekeKupcevVrsta);

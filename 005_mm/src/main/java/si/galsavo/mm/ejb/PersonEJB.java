@@ -47,7 +47,7 @@ public class PersonEJB extends BaseEJB {
 		return list;
 	}
 
-	public void checkAndInsertOrUpdatePerson(MarinaProxy marinaProxy, Osebe osebe, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdatePerson(MarinaProxy marinaProxy, Osebe osebe, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, osebe.getPriimek(), "SURNAME_NS");
 		EjbChecks.required(marinaProxy, osebe.getIme(), "NAME_NS");
 		EjbChecks.required(marinaProxy, osebe.getVrstaDokumenta(), "TYPE_DOKUMENTA_NS");

@@ -21,7 +21,7 @@ public class PowerUnitEJB extends BaseEJB {
 		return countFilterResults(NnenotaMoci.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnenotaMoci.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnenotaMoci.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, nnenotaMoci);

@@ -59,8 +59,8 @@ public class PrintEJB extends BaseEJB {
 		EntitySupport.remove(em, PrintPrevod.class, id);
 	}
 
-	public void checkAndInsertOrUpdatePrintModuli(MarinaProxy marinaProxy, PrintModuli printModuli, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, printModuli, flag);
+	public void checkAndInsertOrUpdatePrintModuli(MarinaProxy marinaProxy, PrintModuli printModuli, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, printModuli, insertOperation);
 	}
 
 	public List<PrintModuli> getPrintModulesByType(PrintModuleType.Type type) {

@@ -37,7 +37,7 @@ public class QuickSearchEJB extends BaseEJB {
 		return em.createQuery("SELECT COUNT(n) FROM Nniskanje n WHERE n.act = 'Y' AND n.webApp = 'Y'", Long.class).getSingleResult();
 	}
 
-	public void checkAndInsertOrUpdateNniskanje(MarinaProxy marinaProxy, Nniskanje nniskanje, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, nniskanje, flag);
+	public void checkAndInsertOrUpdateNniskanje(MarinaProxy marinaProxy, Nniskanje nniskanje, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nniskanje, insertOperation);
 	}
 }

@@ -36,7 +36,7 @@ public class RegistrationEJB extends BaseEJB {
 	 * A new registration's record id (the key its list and the guest book report use) is its own id; its dates, which the
 	 * forms mark required and the guest book export reads, must be given.
 	 */
-	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateRegistration(MarinaProxy marinaProxy, Prijave prijave, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, prijave.getStatusGosta(), "STATUS_GOSTA_NS");
 		EjbChecks.required(marinaProxy, prijave.getOd(), "FROM_NS");
 		EjbChecks.required(marinaProxy, prijave.getDoo(), "DOO_NS");

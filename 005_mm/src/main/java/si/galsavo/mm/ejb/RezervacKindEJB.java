@@ -20,7 +20,7 @@ public class RezervacKindEJB extends BaseEJB {
 		return countFilterResults(NvrstaRezervac.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nvrstaRezervac.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nvrstaRezervac.getDescription(), "DESCRIPTION_NS");
 		EntitySupport.save(em, nvrstaRezervac);

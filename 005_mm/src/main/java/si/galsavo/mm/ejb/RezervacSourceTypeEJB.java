@@ -21,8 +21,8 @@ public class RezervacSourceTypeEJB extends BaseEJB {
 		return countFilterResults(NvirRezervac.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNvirRezervac(MarinaProxy marinaProxy, NvirRezervac nvirRezervac, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, nvirRezervac, flag);
+	public void checkAndInsertOrUpdateNvirRezervac(MarinaProxy marinaProxy, NvirRezervac nvirRezervac, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nvirRezervac, insertOperation);
 	}
 
 	public void deleteNvirRezervac(MarinaProxy marinaProxy, String sifra) {

@@ -21,7 +21,7 @@ public class RezervacTypeEJB extends BaseEJB {
 		return countFilterResults(NtipRezervac.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNtipRezervac(MarinaProxy marinaProxy, NtipRezervac ntipRezervac, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNtipRezervac(MarinaProxy marinaProxy, NtipRezervac ntipRezervac, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, ntipRezervac.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, ntipRezervac.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, ntipRezervac);

@@ -20,7 +20,7 @@ public class SaldkontSubtypeEJB extends BaseEJB {
 		return countFilterResults(NsaldkontSubtype.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNsaldkontSubtype(MarinaProxy marinaProxy, NsaldkontSubtype nsaldkontSubtype, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNsaldkontSubtype(MarinaProxy marinaProxy, NsaldkontSubtype nsaldkontSubtype, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nsaldkontSubtype.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nsaldkontSubtype.getDescription(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, nsaldkontSubtype.getInternalDescription(), "INTERNAL_DESCRIPTION_NS");

@@ -21,7 +21,7 @@ public class UserQueryEJB extends BaseEJB {
 		return countFilterResults(SqlScripts.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSqlScripts(MarinaProxy marinaProxy, SqlScripts sqlScripts, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, sqlScripts, flag);
+	public void checkAndInsertOrUpdateSqlScripts(MarinaProxy marinaProxy, SqlScripts sqlScripts, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, sqlScripts, insertOperation);
 	}
 }

@@ -21,7 +21,7 @@ public class VesselFileTypeEJB extends BaseEJB {
 		return countFilterResults(Nntippriloge.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nntippriloge.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nntippriloge.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, nntippriloge);

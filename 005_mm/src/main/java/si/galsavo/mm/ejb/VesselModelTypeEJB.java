@@ -21,8 +21,8 @@ public class VesselModelTypeEJB extends BaseEJB {
 		return countFilterResults(Nntipp.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNntipp(MarinaProxy marinaProxy, Nntipp nntipp, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, nntipp, flag);
+	public void checkAndInsertOrUpdateNntipp(MarinaProxy marinaProxy, Nntipp nntipp, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nntipp, insertOperation);
 	}
 
 	public void deleteNntipp(MarinaProxy marinaProxy, String sifra) {

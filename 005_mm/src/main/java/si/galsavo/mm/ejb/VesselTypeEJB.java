@@ -21,8 +21,8 @@ public class VesselTypeEJB extends BaseEJB {
 		return countFilterResults(Nntip.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, nntip, flag);
+	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nntip, insertOperation);
 	}
 
 	public void deleteNntip(MarinaProxy marinaProxy, String sifra) {

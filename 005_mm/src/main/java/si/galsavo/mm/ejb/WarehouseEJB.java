@@ -46,7 +46,7 @@ public class WarehouseEJB extends BaseEJB {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean insertOperation) throws CheckException {
 		// the fields the form marks required: the name, and the central warehouse of one that is not central
 		EjbChecks.required(marinaProxy, sLokacije.getNaziv(), "NAME_NS");
 		if (!StringUtils.getBoolFromEngStr(sLokacije.getCentral())) {

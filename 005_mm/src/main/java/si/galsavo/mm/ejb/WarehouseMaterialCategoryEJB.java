@@ -20,7 +20,7 @@ public class WarehouseMaterialCategoryEJB extends BaseEJB {
 		return countFilterResults(SCategory.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, sCategory.getOpis(), "DESCRIPTION_NS");
 		EntitySupport.save(em, sCategory);
 	}

@@ -23,8 +23,8 @@ public class WarehouseMaterialGroupEJB extends BaseEJB {
 		return countFilterResults(SGrupe.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSGrupe(MarinaProxy marinaProxy, SGrupe sGrupe, Boolean flag) throws CheckException {
-		EntitySupport.checkAndSave(em, marinaProxy, sGrupe, flag);
+	public void checkAndInsertOrUpdateSGrupe(MarinaProxy marinaProxy, SGrupe sGrupe, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, sGrupe, insertOperation);
 	}
 
 	public void addMaterialGroupToDepartment(MarinaProxy marinaProxy, String departmentCode, String idGrupa) {

@@ -67,7 +67,7 @@ public class WorkerEJB extends BaseEJB {
 		return filterResultList(VNndelavc.class, filter, start, count, sortStates);
 	}
 
-	public void checkAndInsertOrUpdateNndelavc(MarinaProxy marinaProxy, Nndelavc nndelavc, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNndelavc(MarinaProxy marinaProxy, Nndelavc nndelavc, Boolean insertOperation) throws CheckException {
 		// the worker form marks code and description required
 		EjbChecks.required(marinaProxy, nndelavc.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nndelavc.getOpis(), "DESCRIPTION_NS");
@@ -83,12 +83,12 @@ public class WorkerEJB extends BaseEJB {
 		}
 	}
 
-	public void checkAndInsertOrUpdateTipservis(MarinaProxy marinaProxy, Tipservis tipservis, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateTipservis(MarinaProxy marinaProxy, Tipservis tipservis, Boolean insertOperation) throws CheckException {
 		// an unticked Internal box leaves null: the type is not internal (the task forms offer types by Y/N)
 		if (tipservis.getInternal() == null) {
 			tipservis.setInternal("N");
 		}
-		EntitySupport.checkAndSave(em, marinaProxy, tipservis, flag);
+		EntitySupport.checkAndSave(em, marinaProxy, tipservis, insertOperation);
 	}
 
 	public List<Tipservis> getWorkTypesForWorker(String sifra) {

@@ -57,7 +57,7 @@ public class PulsReadingsEJB extends BaseEJB {
 	}
 
 	/** An attached reading becomes its meter's active one (the one detaching closes), a detached one stops being it. */
-	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean flag) throws CheckException {
+	public void checkAndInsertReading(MarinaProxy marinaProxy, PlsReading plsReading, Boolean insertOperation) throws CheckException {
 		if (plsReading.getIdPrivez() == null) {
 			throw new CheckException(marinaProxy.getTranslation("FIELD_IS_REQUIRED", marinaProxy.getTranslation("BERTH_NS")));
 		}
