@@ -73,7 +73,7 @@ public class OwnerNoteEJB extends BaseEJB {
 	}
 
 	public List<NkupcibelezkeSubtype> getActiveOwnerNoteSubtypesByType(Long id) {
-		return em.createQuery("SELECT e FROM NkupcibelezkeSubtype e WHERE e.type = :p0" + EntitySupport.activeClause(em, NkupcibelezkeSubtype.class, "e") + " ORDER BY e.id", NkupcibelezkeSubtype.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM NkupcibelezkeSubtype e WHERE e.type = :type" + EntitySupport.activeClause(em, NkupcibelezkeSubtype.class, "e") + " ORDER BY e.id", NkupcibelezkeSubtype.class).setParameter("type", id).getResultList();
 	}
 
 	public void markNkupcibelezkeSubtypeAsDeleted(MarinaProxy marinaProxy, Long id) {

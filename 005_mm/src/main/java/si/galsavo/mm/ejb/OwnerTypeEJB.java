@@ -62,7 +62,7 @@ public class OwnerTypeEJB extends BaseEJB {
 	}
 
 	public KupciVrsta getKupciVrstaByIdKupcaAndVrsta(Long id, String value) {
-		List<KupciVrsta> list = em.createQuery("SELECT e FROM KupciVrsta e WHERE e.idKupca = :p0 AND e.vrsta = :p1 ORDER BY e.idKupciVrsta", KupciVrsta.class).setParameter("p0", id).setParameter("p1", value).setMaxResults(1).getResultList();
+		List<KupciVrsta> list = em.createQuery("SELECT e FROM KupciVrsta e WHERE e.idKupca = :idKupca AND e.vrsta = :vrsta ORDER BY e.idKupciVrsta", KupciVrsta.class).setParameter("idKupca", id).setParameter("vrsta", value).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 

@@ -33,7 +33,7 @@ public class PaymentTypeEJB extends BaseEJB {
 	}
 
 	public List<Nncard> getNncardListByVrstaDenarja(String value) {
-		return em.createQuery("SELECT e FROM Nncard e WHERE e.vrstaDenarja = :p0 ORDER BY e.idCards", Nncard.class).setParameter("p0", value).getResultList();
+		return em.createQuery("SELECT e FROM Nncard e WHERE e.vrstaDenarja = :vrstaDenarja ORDER BY e.idCards", Nncard.class).setParameter("vrstaDenarja", value).getResultList();
 	}
 
 	public List<Nncard> getAllActiveNncards() {

@@ -36,7 +36,7 @@ public class QueryDBEJB extends BaseEJB {
 	}
 
 	public QueryDB getActiveQueryByName(String value) {
-		List<QueryDB> list = em.createQuery("SELECT e FROM QueryDB e WHERE e.name = :p0" + EntitySupport.activeClause(em, QueryDB.class, "e") + " ORDER BY e.idQuery", QueryDB.class).setParameter("p0", value).setMaxResults(1).getResultList();
+		List<QueryDB> list = em.createQuery("SELECT e FROM QueryDB e WHERE e.name = :name" + EntitySupport.activeClause(em, QueryDB.class, "e") + " ORDER BY e.idQuery", QueryDB.class).setParameter("name", value).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 

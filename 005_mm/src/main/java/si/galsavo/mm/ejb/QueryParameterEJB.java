@@ -46,7 +46,7 @@ public class QueryParameterEJB extends BaseEJB {
 	}
 
 	public List<QueryParameter> getActiveQueryParametersByIdQuery(Long id) {
-		return em.createQuery("SELECT e FROM QueryParameter e WHERE e.idQuery = :p0" + EntitySupport.activeClause(em, QueryParameter.class, "e") + " ORDER BY e.idQueryParameter", QueryParameter.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM QueryParameter e WHERE e.idQuery = :idQuery" + EntitySupport.activeClause(em, QueryParameter.class, "e") + " ORDER BY e.idQueryParameter", QueryParameter.class).setParameter("idQuery", id).getResultList();
 	}
 
 	public long countActiveQueryParameteryByIdQuery(Long idQuery) {

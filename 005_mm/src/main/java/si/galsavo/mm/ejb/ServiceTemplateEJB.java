@@ -79,7 +79,7 @@ public class ServiceTemplateEJB extends BaseEJB {
 	}
 
 	public List<ServiceTemplate> getAllActiveServiceTemplatesByIdServiceGroupTemplate(Long id) {
-		return em.createQuery("SELECT e FROM ServiceTemplate e WHERE e.idServiceGroupTemplate = :p0" + EntitySupport.activeClause(em, ServiceTemplate.class, "e") + " ORDER BY e.id", ServiceTemplate.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM ServiceTemplate e WHERE e.idServiceGroupTemplate = :idServiceGroupTemplate" + EntitySupport.activeClause(em, ServiceTemplate.class, "e") + " ORDER BY e.id", ServiceTemplate.class).setParameter("idServiceGroupTemplate", id).getResultList();
 	}
 
 	public void markServiceTemplateAsDeleted(MarinaProxy marinaProxy, Long id) {

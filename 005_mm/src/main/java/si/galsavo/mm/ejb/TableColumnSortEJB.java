@@ -22,7 +22,7 @@ public class TableColumnSortEJB extends BaseEJB {
 	}
 
 	public List<TableColumnSort> getAllTableColumnSortsByTableName(String value) {
-		return em.createQuery("SELECT e FROM TableColumnSort e WHERE e.tableName = :p0 ORDER BY e.id", TableColumnSort.class).setParameter("p0", value).getResultList();
+		return em.createQuery("SELECT e FROM TableColumnSort e WHERE e.tableName = :tableName ORDER BY e.id", TableColumnSort.class).setParameter("tableName", value).getResultList();
 	}
 
 	public void insertTableColumnSort(MarinaProxy marinaProxy, TableColumnSort tableColumnSort) {

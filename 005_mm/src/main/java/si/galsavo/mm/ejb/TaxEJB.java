@@ -47,7 +47,7 @@ public class TaxEJB extends BaseEJB {
 	}
 
 	public SDavek getTaxByStopnja(BigDecimal amount) {
-		List<SDavek> list = em.createQuery("SELECT e FROM SDavek e WHERE e.stopnja = :p0 ORDER BY e.id", SDavek.class).setParameter("p0", amount).setMaxResults(1).getResultList();
+		List<SDavek> list = em.createQuery("SELECT e FROM SDavek e WHERE e.stopnja = :stopnja ORDER BY e.id", SDavek.class).setParameter("stopnja", amount).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 

@@ -84,7 +84,7 @@ public class VesselNoteEJB extends BaseEJB {
 	}
 
 	public List<NplovilabelezkeSubtype> getActiveVesselNoteSubtypesByType(Long id) {
-		return em.createQuery("SELECT e FROM NplovilabelezkeSubtype e WHERE e.type = :p0" + EntitySupport.activeClause(em, NplovilabelezkeSubtype.class, "e") + " ORDER BY e.id", NplovilabelezkeSubtype.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM NplovilabelezkeSubtype e WHERE e.type = :type" + EntitySupport.activeClause(em, NplovilabelezkeSubtype.class, "e") + " ORDER BY e.id", NplovilabelezkeSubtype.class).setParameter("type", id).getResultList();
 	}
 
 	public void markNplovilabelezkeSubtypeAsDeleted(MarinaProxy marinaProxy, Long id) {

@@ -14,7 +14,7 @@ import javax.ejb.Stateless;
 public class VesselSettlementPersonEJB extends BaseEJB {
 
 	public List<Kupci> getKupciSettlementPersonsById(Long id) {
-		return em.createQuery("SELECT e FROM Kupci e WHERE e.id = :p0 ORDER BY e.id", Kupci.class).setParameter("p0", id).getResultList();
+		return em.createQuery("SELECT e FROM Kupci e WHERE e.id = :id ORDER BY e.id", Kupci.class).setParameter("id", id).getResultList();
 	}
 
 	public List<NameValueData<Long>> getSettlementPersonsForVessel(Long idPlovila) {

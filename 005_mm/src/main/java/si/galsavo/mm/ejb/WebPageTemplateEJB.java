@@ -32,7 +32,7 @@ public class WebPageTemplateEJB extends BaseEJB {
 	}
 
 	public WebPageTemplate getWebPageTemplateByType(MarinaProxy marinaProxy, NnwebPageTemplateType.WebPageTemplateType webPageTemplateType) {
-		List<WebPageTemplate> list = em.createQuery("SELECT e FROM WebPageTemplate e WHERE e.type = :p0 ORDER BY e.idWebPageTemplate", WebPageTemplate.class).setParameter("p0", webPageTemplateType == null ? null : webPageTemplateType.getCode()).setMaxResults(1).getResultList();
+		List<WebPageTemplate> list = em.createQuery("SELECT e FROM WebPageTemplate e WHERE e.type = :type ORDER BY e.idWebPageTemplate", WebPageTemplate.class).setParameter("type", webPageTemplateType == null ? null : webPageTemplateType.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 

@@ -45,7 +45,7 @@ public class WorkOrderTemplateEJB extends BaseEJB {
 	}
 
 	public List<WorkOrderTemplate> getAllActiveWorkOrderTemplatesByFilter(String value) {
-		return em.createQuery("SELECT e FROM WorkOrderTemplate e WHERE e.filter = :p0" + EntitySupport.activeClause(em, WorkOrderTemplate.class, "e") + " ORDER BY e.id", WorkOrderTemplate.class).setParameter("p0", value).getResultList();
+		return em.createQuery("SELECT e FROM WorkOrderTemplate e WHERE e.filter = :filter" + EntitySupport.activeClause(em, WorkOrderTemplate.class, "e") + " ORDER BY e.id", WorkOrderTemplate.class).setParameter("filter", value).getResultList();
 	}
 
 	public long countAllActiveWorkOrderTemplates() {
