@@ -21,13 +21,13 @@ public class OwnerFileTypeEJB extends BaseEJB {
 		return countFilterResults(NndatotekeKupcevVrsta.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNndatotekeKupcevVrsta(MarinaProxy marinaProxy, NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nndatotekeKupcevVrsta.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nndatotekeKupcevVrsta);
+		EntitySupport.save(em, nndatotekeKupcevVrsta);
 	}
 
 	public void deleteNndatotekeKupcevVrsta(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NndatotekeKupcevVrsta.class, sifra);
+		EntitySupport.remove(em, NndatotekeKupcevVrsta.class, sifra);
 	}
 }

@@ -27,17 +27,17 @@ public class PaymentTypeEJB extends BaseEJB {
 	}
 
 	public void checkAndInsertOrUpdateNncard(MarinaProxy marinaProxy, Nncard nncard) throws CheckException {
-		TailSupport.requireText(marinaProxy, nncard.getIdCards(), "PAYMENT_TYPE_NS");
-		TailSupport.requireText(marinaProxy, nncard.getVrstaDenarja(), "TYPE_MONEY_NS");
-		TailSupport.checkAndSave(em, marinaProxy, nncard, nncard.isNewEntry());
+		EntitySupport.requireText(marinaProxy, nncard.getIdCards(), "PAYMENT_TYPE_NS");
+		EntitySupport.requireText(marinaProxy, nncard.getVrstaDenarja(), "TYPE_MONEY_NS");
+		EntitySupport.checkAndSave(em, marinaProxy, nncard, nncard.isNewEntry());
 	}
 
 	public List<Nncard> getNncardListByVrstaDenarja(String value) {
-		return em.createQuery("SELECT e FROM Nncard e WHERE e.vrstaDenarja = :p0 ORDER BY e.idCards", Nncard.class).setParameter("p0", value).getResultList();
+		return em.createQuery("SELECT e FROM Nncard e WHERE e.vrstaDenarja = :vrstaDenarja ORDER BY e.idCards", Nncard.class).setParameter("vrstaDenarja", value).getResultList();
 	}
 
 	public List<Nncard> getAllActiveNncards() {
-		return TailSupport.all(em, Nncard.class, true);
+		return EntitySupport.all(em, Nncard.class, true);
 	}
 
 	private List<Nncard> cards(String condition, String parameter) {

@@ -21,13 +21,13 @@ public class PowerUnitEJB extends BaseEJB {
 		return countFilterResults(NnenotaMoci.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNnenotaMoci(MarinaProxy marinaProxy, NnenotaMoci nnenotaMoci, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nnenotaMoci.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nnenotaMoci.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nnenotaMoci);
+		EntitySupport.save(em, nnenotaMoci);
 	}
 
 	public void deleteNnenotaMoci(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, NnenotaMoci.class, sifra);
+		EntitySupport.remove(em, NnenotaMoci.class, sifra);
 	}
 }

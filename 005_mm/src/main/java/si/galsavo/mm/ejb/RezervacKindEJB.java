@@ -20,9 +20,9 @@ public class RezervacKindEJB extends BaseEJB {
 		return countFilterResults(NvrstaRezervac.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNvrstaRezervac(MarinaProxy marinaProxy, NvrstaRezervac nvrstaRezervac, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nvrstaRezervac.getCode(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nvrstaRezervac.getDescription(), "DESCRIPTION_NS");
-		TailSupport.save(em, nvrstaRezervac);
+		EntitySupport.save(em, nvrstaRezervac);
 	}
 }

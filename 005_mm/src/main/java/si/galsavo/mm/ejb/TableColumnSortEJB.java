@@ -18,15 +18,15 @@ import javax.ejb.Stateless;
 public class TableColumnSortEJB extends BaseEJB {
 
 	public void deleteTableColumnSort(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, TableColumnSort.class, id);
+		EntitySupport.remove(em, TableColumnSort.class, id);
 	}
 
 	public List<TableColumnSort> getAllTableColumnSortsByTableName(String value) {
-		return em.createQuery("SELECT e FROM TableColumnSort e WHERE e.tableName = :p0 ORDER BY e.id", TableColumnSort.class).setParameter("p0", value).getResultList();
+		return em.createQuery("SELECT e FROM TableColumnSort e WHERE e.tableName = :tableName ORDER BY e.id", TableColumnSort.class).setParameter("tableName", value).getResultList();
 	}
 
 	public void insertTableColumnSort(MarinaProxy marinaProxy, TableColumnSort tableColumnSort) {
-		TailSupport.save(em, tableColumnSort);
+		EntitySupport.save(em, tableColumnSort);
 	}
 
 	public long countTableColumnSortByTableNameAndColumnName(String tableName, String columnName) {

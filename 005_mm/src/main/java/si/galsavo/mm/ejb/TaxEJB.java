@@ -43,16 +43,16 @@ public class TaxEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateSDavek(MarinaProxy marinaProxy, SDavek sDavek) throws CheckException {
 		EjbChecks.required(marinaProxy, sDavek.getOpis(), "DESCRIPTION_NS");
 		EjbChecks.required(marinaProxy, sDavek.getStopnja(), "RATE_NS");
-		TailSupport.save(em, sDavek);
+		EntitySupport.save(em, sDavek);
 	}
 
 	public SDavek getTaxByStopnja(BigDecimal amount) {
-		List<SDavek> list = em.createQuery("SELECT e FROM SDavek e WHERE e.stopnja = :p0 ORDER BY e.id", SDavek.class).setParameter("p0", amount).setMaxResults(1).getResultList();
+		List<SDavek> list = em.createQuery("SELECT e FROM SDavek e WHERE e.stopnja = :stopnja ORDER BY e.id", SDavek.class).setParameter("stopnja", amount).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 
 	public List<SDavek> getAllActiveTaxes() {
-		return TailSupport.all(em, SDavek.class, true);
+		return EntitySupport.all(em, SDavek.class, true);
 	}
 
 	public List<SDavek> getAllActiveTaxesForInvoiceTaxChange() {

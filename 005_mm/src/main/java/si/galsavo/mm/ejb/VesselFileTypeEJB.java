@@ -21,13 +21,13 @@ public class VesselFileTypeEJB extends BaseEJB {
 		return countFilterResults(Nntippriloge.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateNntippriloge(MarinaProxy marinaProxy, Nntippriloge nntippriloge, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, nntippriloge.getSifra(), "CODE_NS");
 		EjbChecks.required(marinaProxy, nntippriloge.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, nntippriloge);
+		EntitySupport.save(em, nntippriloge);
 	}
 
 	public void deleteNntippriloge(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, Nntippriloge.class, sifra);
+		EntitySupport.remove(em, Nntippriloge.class, sifra);
 	}
 }

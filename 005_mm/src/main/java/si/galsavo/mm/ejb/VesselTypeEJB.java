@@ -21,11 +21,11 @@ public class VesselTypeEJB extends BaseEJB {
 		return countFilterResults(Nntip.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean flag) throws CheckException {
-		TailSupport.checkAndSave(em, marinaProxy, nntip, flag);
+	public void checkAndInsertOrUpdateNntip(MarinaProxy marinaProxy, Nntip nntip, Boolean insertOperation) throws CheckException {
+		EntitySupport.checkAndSave(em, marinaProxy, nntip, insertOperation);
 	}
 
 	public void deleteNntip(MarinaProxy marinaProxy, String sifra) {
-		TailSupport.remove(em, Nntip.class, sifra);
+		EntitySupport.remove(em, Nntip.class, sifra);
 	}
 }

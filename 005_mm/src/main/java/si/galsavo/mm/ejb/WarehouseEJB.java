@@ -46,14 +46,14 @@ public class WarehouseEJB extends BaseEJB {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateSLokacije(MarinaProxy marinaProxy, SLokacije sLokacije, Boolean insertOperation) throws CheckException {
 		// the fields the form marks required: the name, and the central warehouse of one that is not central
 		EjbChecks.required(marinaProxy, sLokacije.getNaziv(), "NAME_NS");
 		if (!StringUtils.getBoolFromEngStr(sLokacije.getCentral())) {
 			EjbChecks.required(marinaProxy, sLokacije.getIdCentral(), "CENTRAL_NS");
 		}
 		boolean insert = sLokacije.getId() == null;
-		SLokacije stored = TailSupport.save(em, sLokacije);
+		SLokacije stored = EntitySupport.save(em, sLokacije);
 		if (insert || stored.getIdLokacija() == null || stored.getIdLokacija().trim().isEmpty()) {
 			em.flush();
 			stored.setIdLokacija(String.valueOf(stored.getId()));

@@ -20,12 +20,12 @@ public class WarehouseMaterialCategoryEJB extends BaseEJB {
 		return countFilterResults(SCategory.class, filter);
 	}
 
-	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean flag) throws CheckException {
+	public void checkAndInsertOrUpdateSCategory(MarinaProxy marinaProxy, SCategory sCategory, Boolean insertOperation) throws CheckException {
 		EjbChecks.required(marinaProxy, sCategory.getOpis(), "DESCRIPTION_NS");
-		TailSupport.save(em, sCategory);
+		EntitySupport.save(em, sCategory);
 	}
 
 	public void deleteSCategory(MarinaProxy marinaProxy, Long id) {
-		TailSupport.remove(em, SCategory.class, id);
+		EntitySupport.remove(em, SCategory.class, id);
 	}
 }

@@ -28,11 +28,11 @@ public class WebPageTemplateEJB extends BaseEJB {
 	public void checkAndInsertOrUpdateWebPageTemplate(MarinaProxy marinaProxy, WebPageTemplate webPageTemplate) throws CheckException {
 		EjbChecks.required(marinaProxy, webPageTemplate.getName(), "NAME_NS");
 		EjbChecks.required(marinaProxy, webPageTemplate.getContent(), "CONTENT_NS");
-		TailSupport.save(em, webPageTemplate);
+		EntitySupport.save(em, webPageTemplate);
 	}
 
 	public WebPageTemplate getWebPageTemplateByType(MarinaProxy marinaProxy, NnwebPageTemplateType.WebPageTemplateType webPageTemplateType) {
-		List<WebPageTemplate> list = em.createQuery("SELECT e FROM WebPageTemplate e WHERE e.type = :p0 ORDER BY e.idWebPageTemplate", WebPageTemplate.class).setParameter("p0", webPageTemplateType == null ? null : webPageTemplateType.getCode()).setMaxResults(1).getResultList();
+		List<WebPageTemplate> list = em.createQuery("SELECT e FROM WebPageTemplate e WHERE e.type = :type ORDER BY e.idWebPageTemplate", WebPageTemplate.class).setParameter("type", webPageTemplateType == null ? null : webPageTemplateType.getCode()).setMaxResults(1).getResultList();
 		return list.isEmpty() ? null : list.get(0);
 	}
 
@@ -65,11 +65,11 @@ public class WebPageTemplateEJB extends BaseEJB {
 	}
 
 	public byte[] getWebPageTemplateTransferByteDataFromIdWebPageTemplateList(MarinaProxy marinaProxy, List<Long> ids) throws CheckException {
-		return TailSupport.exportEntities(em, marinaProxy, WebPageTemplate.class, ids);
+		return EntitySupport.exportEntities(em, marinaProxy, WebPageTemplate.class, ids);
 	}
 
 	public void writeWebPageTemplateTransferDataInFileToDatabase(MarinaProxy marinaProxy, File file) throws CheckException {
-		TailSupport.importEntities(em, marinaProxy, WebPageTemplate.class, file);
+		EntitySupport.importEntities(em, marinaProxy, WebPageTemplate.class, file);
 	}
 
 	public String getWebPageContentFromTemplateWithQueryParameter(MarinaProxy marinaProxy, WebPageTemplate template, Object parameter) {
