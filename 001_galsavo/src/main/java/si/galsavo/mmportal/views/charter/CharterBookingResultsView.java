@@ -16,7 +16,7 @@ public interface CharterBookingResultsView extends BaseView {
 	void showNotification(String message);
 	void showWarning(String message);
 	void showError(String message);
-	void showQuestion(String message, String context);
+	void showQuestion(String senderId, String question);
 	void closeView();
 
 	/**

@@ -24,11 +24,11 @@ import si.galsavo.webcommon.data.LoginData;
 public interface FirstView extends BaseView {
 	
 	/**
-	 * The SVG logo and icon data and the cookie value are supplied once when the view is
+	 * The logo, slogan and footer data and the link colour are supplied once when the view is
 	 * initialised.
 	 */
-	void init(String[] languages, LoginData loginData, FileByteData svgMarinaLogoFileByteData, FileByteData svgIrmLogoFileByteData,
-			FileByteData svgBuildingIconFileByteData, String uuidCookie);
+	void init(String[] shownBaseLocaleIDs, LoginData loginData, FileByteData logoData, FileByteData sloganData,
+			FileByteData footerData, String linkColorRgb);
 	
 	void showWarning(String warning);
 	void showError(String error);
@@ -87,9 +87,9 @@ public interface FirstView extends BaseView {
 	 * Unlike the other show methods, this one returns the presenter of the opened view, so the
 	 * caller can work with it further.
 	 */
-	MarinaStatePresenter showMarinaStateView(Long marinaProxyId, MarinaStateFilterBindData bindData);
+	MarinaStatePresenter showMarinaStateView(Long nnlocationId, MarinaStateFilterBindData marinaStateFilterData);
 	void showLocationSelectionFormView(Nnlocation selectedLocation);
 	void showOnlineBookingView(ProxyData proxyData);
-	void showContractQuoteAcceptanceView(ProxyData proxyData, Long contractType, MPogodbe category);
+	void showContractQuoteAcceptanceView(ProxyData proxyData, Long idWebPageTemplate, MPogodbe contract);
 
 }

@@ -46,9 +46,9 @@ public interface MainView extends BaseView {
 	void redirectToBaseURL();
 
 	/**
-	 * Only a type string is passed; what gets sent for it is up to the implementation.
+	 * The request data is passed as one JSON string; how it gets sent is up to the implementation.
 	 */
-	void sendMobileRequestData(String type);
+	void sendMobileRequestData(String requestData);
 	/**
 	 * The add...Button methods each create one menu entry. The matching is...Initialized methods
 	 * report whether that entry was created, so callers can act on a button only after it exists.
@@ -76,10 +76,10 @@ public interface MainView extends BaseView {
 	void addOwnerPublicationButton();
 	/**
 	 * Unlike the fixed buttons, these take a parameter, so there can be several: one per
-	 * questionnaire, and one per resource id with its caption.
+	 * questionnaire, and one per resource url with its caption.
 	 */
 	void addQuestionnaireButton(Questionnaire questionnaire);
-	void addResourceButton(String resourceId, String caption);
+	void addResourceButton(String caption, String url);
 	boolean isVesselsButtonInitialized();
 	boolean isOwnerButtonInitialized();
 	boolean isOrdersButtonInitialized();
@@ -135,11 +135,11 @@ public interface MainView extends BaseView {
 	void showOwnerNotificationView(Long ownerId);
 	void showContactFormView(ContactData contactData);
 	void showVesselTempExitAndReturnForOwnerView(Long ownerId);
-	void showCraneFormView(Najave najave, boolean enabled, boolean isNewRecord);
+	void showCraneFormView(Najave najave, boolean freeTimeCalculation, boolean secondPairOperationProcedure);
 	void showSTCPortalEvents();
 	void showAssistanceFormView(Assistance assistance);
 	void showInfoView(ProxyData proxyData);
-	void showMenuManagerView(boolean formEnabled, VMenu menu);
+	void showMenuManagerView(boolean showConfirmSelectionOption, VMenu menuFilterData);
 	void showSaldkontManagerView(VSaldkont saldkontView);
 	void showReservationFormView(Rezervac rezervac);
 	void showLocationSelectionFormView(Nnlocation locationFilterData, Long locationId);

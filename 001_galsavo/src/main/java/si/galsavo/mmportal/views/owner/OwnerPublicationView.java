@@ -22,5 +22,5 @@ public interface OwnerPublicationView extends BaseView {
 
 	void addLineBreak();
 	
-	void sendMobileRequestData(String gson);
+	void sendMobileRequestData(String requestData);
 }

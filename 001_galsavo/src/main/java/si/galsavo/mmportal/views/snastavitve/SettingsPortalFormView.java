@@ -32,6 +32,6 @@ public interface SettingsPortalFormView extends BaseView {
 	 */
 	void setTextFieldValueById(String nastavitevIdName, String defaultValue);
 	
-	void showWebResourceManagerView(VWebResource parent);
+	void showWebResourceManagerView(VWebResource webResourceFilterData);
 	
 }

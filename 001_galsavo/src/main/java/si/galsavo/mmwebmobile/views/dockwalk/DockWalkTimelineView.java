@@ -48,28 +48,29 @@ public interface DockWalkTimelineView extends BaseView {
 	void sendMobileRequestData(String mobileRequestData);
 
 	/**
-	 * The three flags choose which berth options are offered.
+	 * The flags choose whether berth and vessel options are offered and whether the data is
+	 * loaded from memory.
 	 */
-	void showDockWalkBerthClickOptionsView(DockwalkData dockwalkData, Nnprivez nnprivezFilterData, boolean showBerthReview, boolean showBerthNote, boolean showBerthInfo);
+	void showDockWalkBerthClickOptionsView(DockwalkData dockwalkData, Nnprivez berth, boolean showBerthOptions, boolean showVesselOptions, boolean loadDataFromMemory);
 
 	/**
-	 * The flag controls whether the reservation's berth is set as the default.
+	 * The flag controls whether the movement operations are offered.
 	 */
-	void showDockWalkVesselClickOptionsView(Rezervac rezervac, boolean setDefaultPrivez);
+	void showDockWalkVesselClickOptionsView(Rezervac rezervac, boolean showMovementOperations);
 
 	void showBerthReviewFormView(PreglediPrivez preglediPrivez);
 
 	void showBerthNoteFormView(Privezibelezke privezibelezke);
 
-	void showBerthInfoView(Long berthCardId);
+	void showBerthInfoView(Long idPrivez);
 
-	void showVesselContractReturnProxyView(Long vesselBookingId);
+	void showVesselContractReturnProxyView(Long idPrivez);
 
 	/**
-	 * The dockwalk proxy view class is passed so the opened view can return to the calling flow;
-	 * this overload receives the vessel on a berth.
+	 * The caller class is passed so the opened view can return to the calling flow; this overload
+	 * receives the vessel on the selected berths.
 	 */
-	void showVesselReceiveProxyView(Class<?> dockwalkProxyViewClass, List<Long> idsPlovil, Long vesselId, Long berthId);
+	void showVesselReceiveProxyView(Class<?> callerClass, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila);
 
 	void showVesselReviewFormView(Pregledi pregledi);
 
@@ -79,26 +80,26 @@ public interface DockWalkTimelineView extends BaseView {
 
 	void showOwnerInfoView(Long ownerId);
 
-	void showVesselMoveProxyView(Long vesselBookingId, List<Long> berthIds);
+	void showVesselMoveProxyView(Long idPlovila, List<Long> selectedIdPrivezList);
 
-	void showVesselTemporaryExitView(Long vesselBookingId);
+	void showVesselTemporaryExitView(Long idPlovila);
 
-	void showVesselFinalDepartureView(PlovilaMovementData plovilaMovementData);
+	void showVesselFinalDepartureView(PlovilaMovementData departureParam);
 
 	/**
 	 * The caller class works as in the receive views, so invoicing returns to the dock walk.
 	 */
-	void showInvoiceServiceView(Class<?> dockwalkProxyViewClass, PaymentData paymentData);
+	void showInvoiceServiceView(Class<?> callerClass, PaymentData paymentData);
 
-	void showVesselFilesSimpleFormProxyView(DatotekePlovil vesselFileMaster, FileSourceType sourceType, boolean initFormForAdd);
+	void showVesselFilesSimpleFormProxyView(DatotekePlovil datotekePlovil, FileSourceType fileSource, boolean saveValuesAfterFileUpload);
 
-	void showReservationManagerView(Class<?> dockwalkProxyViewClass, VRezervac vesselLoadingBooking);
+	void showReservationManagerView(Class<?> callerClass, VRezervac rezervacFilterData);
 
 	/**
-	 * Overload that receives the vessel without a berth, with flags for a test receive and for
-	 * showing only the vessel tab.
+	 * Overload that receives the vessel of a reservation, with flags for an immediate receive and
+	 * an immediate departure.
 	 */
-	void showVesselReceiveProxyView(Class<?> dockwalkProxyViewClass, List<Long> idsPlovil, Long vesselId, boolean useTestReceive, boolean activateOnlyVesselTab);
+	void showVesselReceiveProxyView(Class<?> callerClass, List<Long> selectedIdPrivezList, Long idRezervac, boolean immediateReceive, boolean immediateDeparture);
 
 	void showOwnerCreditCardManagerView(VKupciCreditCard vKupciCreditCard, KupciCreditCard kupciCreditCard);
 
@@ -112,7 +113,7 @@ public interface DockWalkTimelineView extends BaseView {
 
 	void showAttachmentManagerView(VNnpriklj vNnpriklj);
 
-	void showBerthFileFormProxyView(DatotekePrivezov berthFile, FileSourceType sourceType, boolean initFormForAdd);
+	void showBerthFileFormProxyView(DatotekePrivezov datotekePrivez, FileSourceType fileSource, boolean saveValuesAfterFileUpload);
 
 	void showVesselFilesManagerView(VDatotekePlovil vesselFile);
 

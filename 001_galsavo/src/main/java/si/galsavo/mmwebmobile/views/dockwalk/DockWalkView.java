@@ -14,13 +14,13 @@ public interface DockWalkView extends BaseView {
 	/**
 	 * The returned presenter belongs to the timeline component just added.
 	 */
-	DockWalkTimelinePresenter addDockWalkTimelineView(ProxyData proxy, Nnprivez currentMooring, DockwalkData filterData);
+	DockWalkTimelinePresenter addDockWalkTimelineView(ProxyData proxyData, Nnprivez nnprivezFilterData, DockwalkData dockwalkData);
 
 	void showWarning(String warning);
 
 	void showNotification(String notification);
 
-	void showQuestion(String title, String message);
+	void showQuestion(String senderId, String question);
 
 	boolean isCurrentComponentMainDockWalk();
 
@@ -34,6 +34,6 @@ public interface DockWalkView extends BaseView {
 
 	void showBerthSortOnDockView(Nnprivez currentMooring);
 
-	QuickDockWalkProxyPresenter showQuickDockWalkProxyView(DockwalkData filterData);
+	QuickDockWalkProxyPresenter showQuickDockWalkProxyView(DockwalkData dockwalkData);
 
 }

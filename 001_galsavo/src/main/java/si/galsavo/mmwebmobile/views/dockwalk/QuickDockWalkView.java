@@ -38,10 +38,10 @@ public interface QuickDockWalkView extends BaseView {
 	void setInsertMeterStateButtonVisible(boolean visible);
 	
 	/**
-	 * Opens the vessel file form with the given file source; editable controls whether the form
-	 * accepts changes.
+	 * Opens the vessel file form with the given file source; saveValuesAfterFileUpload controls
+	 * whether the form saves its values once the file is uploaded.
 	 */
-	void showVesselFilesSimpleFormProxyView(DatotekePlovil vesselFile, FileSourceType fileSourceType, boolean editable);
+	void showVesselFilesSimpleFormProxyView(DatotekePlovil datotekePlovil, FileSourceType fileSourceType, boolean saveValuesAfterFileUpload);
 	void showVesselReviewFormView(Pregledi vesselReview);
 	void showVesselNoteFormView(Plovilabelezke vesselNoteData);
 	/**
@@ -49,9 +49,9 @@ public interface QuickDockWalkView extends BaseView {
 	 */
 	AttachmentSearchPresenter showAttachmentSearchView(VNnpriklj attachment);
 	/**
-	 * Opens the meter state form for the given record id.
+	 * Opens the meter state form for the given attachment id.
 	 */
-	void showCounterInventoryStateFormView(Long idStanjaStevcevMontOpr);
+	void showCounterInventoryStateFormView(Long nnprikljId);
 	void showVesselFilesManagerView(VDatotekePlovil vesselFile);
 	void showOwnerFileManagerView(VDatotekeKupcev ownerFile);
 	void showFileShowView(FileByteData fbd);

@@ -114,20 +114,20 @@ public interface MainMenuView extends BaseView {
 	ControlMenuPresenter showControlMenuView();
 	
 	/**
-	 * The caller class is passed so the opened view knows whom to report back to; openTabsheetOnly
-	 * is handed through unchanged.
+	 * The caller class is passed so the opened view knows whom to report back to;
+	 * returnEventOnSelection is handed through unchanged.
 	 */
-	void showVesselOwnerManagerView(Class<?> callerPresenterClass, VKupciPlovila owner, boolean openTabsheetOnly);
+	void showVesselOwnerManagerView(Class<?> callerClass, VKupciPlovila kupciPlovilaFilterData, boolean returnEventOnSelection);
 	
 	void closeVesselOwnerManagerView();
 	
 	StatisticsMenuPresenter showStatisticsMenuView();
 	
 	/**
-	 * The original layout, master and detail ids are passed through so the opened view can start
-	 * from that selection.
+	 * The selected berth ids, the owner id and the vessel id are passed through so the opened view
+	 * can start from that selection.
 	 */
-	void showVesselReceiveProxyView(Class<?> presenterClass, List<Long> originalLayoutIDs, Long originalMasterId, Long originalDetailId);
+	void showVesselReceiveProxyView(Class<?> callerClass, List<Long> selectedIdPrivezList, Long idLastnika, Long idPlovila);
 	
 	CommunicationMenuPresenter showCommunicationMenuView();
 	
@@ -147,7 +147,7 @@ public interface MainMenuView extends BaseView {
 	
 	void showReservationFormView(Rezervac reservationData);
 	
-	void showQuestionnaireAnswerFormView(QuestionnaireAnswerMaster answerMaster, boolean isEditable);
+	void showQuestionnaireAnswerFormView(QuestionnaireAnswerMaster questionnaireAnswerMaster, boolean sequenceInsertProcedure);
 
 	void showUserFormView(Nuser user);
 	

@@ -37,23 +37,23 @@ public interface ControlMenuView extends BaseView {
 	public void showMarinaStateView();
 	public void showReservationTimelineView(VRezervac rezervacFilterData, Nnprivez selectOnlyPrivezFilterData);
 	/**
-	 * The flag controls whether the opened search offers a dock walk button. The filter restricts
-	 * which docks are listed.
+	 * The flag controls whether the opened search shows its results as soon as it opens. The
+	 * filter restricts which docks are listed.
 	 */
-	public void showDockSearchView(boolean showDockWalkButton, Nnpomol nnpomolFilterData);
+	public void showDockSearchView(boolean showResultsOnViewOpen, Nnpomol nnpomolFilterData);
 	public void showFastBoatCheckinCheckoutView(Nnprivez nnprivezFilterData);
 	public void showDockWalkProxyView();
 	/**
-	 * This may be null, meaning no vessel is preselected for the inventory.
+	 * This may be null, meaning no berth is preselected for the inventory.
 	 */
-	public void showCounterInventoryProxyView(Nnprivez currentInventoryForVessel);
+	public void showCounterInventoryProxyView(Nnprivez nnprivezFilterData);
 	/**
 	 * presenterClass identifies the presenter that opens the view. ControlMenuPresenter passes its
 	 * own class, and the same holds for the other show methods that take a class.
 	 */
 	public void showVesselReviewManagerView(Class<?> presenterClass, VPregledi preglediFilterData);
 	public void showBerthReviewManagerView(Class<?> presenterClass, VPreglediPrivez preglediPrivezFilterData);
-	public void showReservationsManagementView(Class<?> presenterClass, VReservation reservationFilterData, boolean openInEditMode);
+	public void showReservationsManagementView(Class<?> callerClass, VReservation reservationFilterData, boolean onlyForwardReservationSelection);
 	/**
 	 * Here presenterClass names the view presenter to open after a location is chosen.
 	 */

@@ -12,7 +12,7 @@ public interface LocationSelectMenuView extends BaseView {
 	
 	void setSelectLocationButtonVisible(boolean visible);
 	
-	void showLocationStateProxyView(Class<?> callerClass);
+	void showLocationStateProxyView(Class<?> viewToCallClass);
 	
 	void showMarinaStateView(Long defaultLocationId);
 
