@@ -121,7 +121,7 @@ public class MarinaEventSearchViewImplMobile extends BaseViewNavigationImplMobil
 	/**
 	 * Returns null until addMarinaEventTable has run.
 	 */
-	public MarinaEventTableViewImplMobile getFileDataTableView() {
+	public MarinaEventTableViewImplMobile getMarinaEventTableView() {
 		return marinaEventTableViewImpl;
 	}
 }

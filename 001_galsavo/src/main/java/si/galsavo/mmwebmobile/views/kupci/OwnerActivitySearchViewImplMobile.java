@@ -152,12 +152,12 @@ public class OwnerActivitySearchViewImplMobile extends BaseViewNavigationImplMob
 		// presenter is given both buses.
 		EventBus localEventBus = new EventBus();
 		ownerActivityTableViewImplMobile = new OwnerActivityTableViewImplMobile(localEventBus, getProxy());
-		OwnerActivityTablePresenter fileDataTablePresenter = new OwnerActivityTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
+		OwnerActivityTablePresenter ownerActivityTablePresenter = new OwnerActivityTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
 				ownerActivityTableViewImplMobile, callerClass, kupciActivityFilterData);
 		// The table goes into the results tab, which must already exist, so this runs only after
 		// init.
 		searchResultTableContent.addComponent(ownerActivityTableViewImplMobile.getLazyCustomTable());
-		return fileDataTablePresenter;
+		return ownerActivityTablePresenter;
 	}
 
 	@Override

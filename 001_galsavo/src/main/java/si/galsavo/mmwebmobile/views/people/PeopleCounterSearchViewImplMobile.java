@@ -92,11 +92,11 @@ public class PeopleCounterSearchViewImplMobile extends BaseViewNavigationImplMob
 		// presenter also gets the outer bus for events meant for the parent.
 		EventBus localEventBus = new EventBus();
 		peopleCounterTableViewImpl = new PeopleCounterTableViewImplMobile(localEventBus, getProxy());
-		PeopleCounterTablePresenter weatherTablePresenter = new PeopleCounterTablePresenter(getPresenterEventBus(), 
+		PeopleCounterTablePresenter peopleCounterTablePresenter = new PeopleCounterTablePresenter(getPresenterEventBus(), 
 				localEventBus, proxyData, peopleCounterTableViewImpl, peopleCounterFilterData);
 		// Each call adds another table to the results tab, so this is meant to run once per init.
 		searchResultTableContent.addComponent(peopleCounterTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return peopleCounterTablePresenter;
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class PeopleCounterSearchViewImplMobile extends BaseViewNavigationImplMob
 		tabBarView.setSelectedTab(searchResultTableContent);
 	}
 	
-	public PeopleCounterTableViewImplMobile getWeatherTableView() {
+	public PeopleCounterTableViewImplMobile getPeopleCounterTableView() {
 		return peopleCounterTableViewImpl;
 	}
 	

@@ -97,11 +97,11 @@ public class DepartureReasonSearchViewImplMobile extends BaseViewNavigationImplM
 		// The presenter receives both buses.
 		EventBus localEventBus = new EventBus();
 		departureReasonTableViewImpl = new DepartureReasonTableViewImplMobile(localEventBus, getProxy());
-		DepartureReasonTablePresenter situationTablePresenter = new DepartureReasonTablePresenter(getPresenterEventBus(), localEventBus, proxyData, departureReasonTableViewImpl, departureReasonFilterData);
+		DepartureReasonTablePresenter departureReasonTablePresenter = new DepartureReasonTablePresenter(getPresenterEventBus(), localEventBus, proxyData, departureReasonTableViewImpl, departureReasonFilterData);
 		// addDepartureReasonTable must run after init, because init creates
 		// searchResultTableContent.
 		searchResultTableContent.addComponent(departureReasonTableViewImpl.getLazyCustomTable());
-		return situationTablePresenter;
+		return departureReasonTablePresenter;
 	}
 	
 	@Override

@@ -97,10 +97,10 @@ public class FinalDepartureSearchViewImplMobile extends BaseViewNavigationImplMo
 		// A separate bus keeps the table's internal events apart from the presenter bus.
 		EventBus localEventBus = new EventBus();
 		finalDepartureTableViewImpl = new FinalDepartureTableViewImplMobile(localEventBus, getProxy());
-		FinalDepartureTablePresenter situationTablePresenter = new FinalDepartureTablePresenter(getPresenterEventBus(), localEventBus, proxyData, finalDepartureTableViewImpl, finalDepartureFilterData);
+		FinalDepartureTablePresenter finalDepartureTablePresenter = new FinalDepartureTablePresenter(getPresenterEventBus(), localEventBus, proxyData, finalDepartureTableViewImpl, finalDepartureFilterData);
 		// Needs init to have run first, because searchResultTableContent is created there.
 		searchResultTableContent.addComponent(finalDepartureTableViewImpl.getLazyCustomTable());
-		return situationTablePresenter;
+		return finalDepartureTablePresenter;
 	}
 	
 	@Override

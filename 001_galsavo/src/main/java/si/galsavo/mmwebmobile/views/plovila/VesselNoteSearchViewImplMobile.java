@@ -163,12 +163,12 @@ public class VesselNoteSearchViewImplMobile extends BaseViewNavigationImplMobile
 		// presenter links the local bus to the presenter bus.
 		EventBus localEventBus = new EventBus();
 		vesselNoteTableViewImplMobile = new VesselNoteTableViewImplMobile(localEventBus, getProxy());
-		VesselNoteTablePresenter ownerNotesTablePresenter = new VesselNoteTablePresenter(getPresenterEventBus(),
+		VesselNoteTablePresenter vesselNoteTablePresenter = new VesselNoteTablePresenter(getPresenterEventBus(),
 				localEventBus, proxyData, vesselNoteTableViewImplMobile, callerClass, plovilabelezkeFilterData);
 		// searchResultTableContent exists only after init, so init must run before this. The table
 		// view is also stored so that getVesselNoteTableView can return it to subclasses.
 		searchResultTableContent.addComponent(vesselNoteTableViewImplMobile.getLazyCustomTable());
-		return ownerNotesTablePresenter;
+		return vesselNoteTablePresenter;
 	}
 	
 	/**

@@ -188,10 +188,10 @@ public class ServiceSearchViewImplMobile extends BaseViewNavigationImplMobile im
 		// presenter's bus. The presenter is given both buses.
 		EventBus localEventBus = new EventBus();
 		serviceTableViewImpl = new ServiceTableViewImplMobile(localEventBus, getProxy());
-		ServiceTablePresenter weatherTablePresenter = new ServiceTablePresenter(getPresenterEventBus(), localEventBus, proxyData, serviceTableViewImpl, storitveFilterData);
+		ServiceTablePresenter serviceTablePresenter = new ServiceTablePresenter(getPresenterEventBus(), localEventBus, proxyData, serviceTableViewImpl, storitveFilterData);
 		// Inserted at index 0, so the table sits above the sum group added in initLayout.
 		searchResultTableContent.addComponent(serviceTableViewImpl.getLazyCustomTable(), 0);
-		return weatherTablePresenter;
+		return serviceTablePresenter;
 	}
 
 	@Override

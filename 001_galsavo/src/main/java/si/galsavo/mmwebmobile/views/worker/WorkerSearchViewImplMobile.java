@@ -103,12 +103,12 @@ public class WorkerSearchViewImplMobile extends BaseViewNavigationImplMobile imp
 	public WorkerTablePresenter addWorkerTable(ProxyData proxyData, Nndelavc nndelavcFilterData) {
 		EventBus localEventBus = new EventBus();
 		workerTableViewImpl = new WorkerTableViewImplMobile(localEventBus, getProxy());
-		WorkerTablePresenter liftTablePresenter = new WorkerTablePresenter(getPresenterEventBus(), localEventBus,
+		WorkerTablePresenter workerTablePresenter = new WorkerTablePresenter(getPresenterEventBus(), localEventBus,
 				proxyData, workerTableViewImpl, nndelavcFilterData);
 		// addWorkerTable must follow init, because searchResultTableContent is created in
 		// initLayout.
 		searchResultTableContent.addComponent(workerTableViewImpl.getLazyCustomTable());
-		return liftTablePresenter;
+		return workerTablePresenter;
 	}
 	
 	public WorkerTableViewImplMobile getWorkerTableView() {

@@ -105,9 +105,9 @@ public class WorkOrderSearchWithoutTabsViewImplMobile extends BaseViewNavigation
 		// Calling this again replaces the table that getWorkOrderTableView returns, but the
 		// earlier table stays in the results layout.
 		workOrderTableViewImpl = new WorkOrderTableViewImplMobile(localEventBus, getProxy());
-		WorkOrderTablePresenter weatherTablePresenter = new WorkOrderTablePresenter(getPresenterEventBus(), localEventBus, proxyData, workOrderTableViewImpl, mDeNaFilterData);
+		WorkOrderTablePresenter workOrderTablePresenter = new WorkOrderTablePresenter(getPresenterEventBus(), localEventBus, proxyData, workOrderTableViewImpl, mDeNaFilterData);
 		searchResultTableContent.addComponent(workOrderTableViewImpl.getLazyCustomTable());
-		return weatherTablePresenter;
+		return workOrderTablePresenter;
 	}
 	
 	public WorkOrderTableViewImplMobile getWorkOrderTableView() {
