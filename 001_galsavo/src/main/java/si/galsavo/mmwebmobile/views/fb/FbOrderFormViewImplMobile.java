@@ -408,10 +408,10 @@ public class FbOrderFormViewImplMobile extends BaseViewNavigationImplMobile impl
 	}
 	
 	@Override
-	public void showSimpleTextFormView(String caller, String title, String label, String initialValue, Integer popupResizableHeight,
-			Integer popupResizableWidth, boolean enabled, boolean inputRequired) {
-		getProxy().getViewShowerMobile().showSimpleTextFormView(getPresenterEventBus(), caller, title, label, initialValue, 
-				popupResizableHeight, popupResizableWidth, enabled, inputRequired);
+	public void showSimpleTextFormView(String id, String viewCaption, String textCaption, String text, Integer fieldHeight,
+			Integer fieldWidth, boolean enabled, boolean inputRequired) {
+		getProxy().getViewShowerMobile().showSimpleTextFormView(getPresenterEventBus(), id, viewCaption, textCaption, text, 
+				fieldHeight, fieldWidth, enabled, inputRequired);
 	}
 	
 	@Override

@@ -107,13 +107,13 @@ public class FbOrderSearchViewImplMobile extends BaseViewNavigationImplMobile im
 	}
 
 	@Override
-	public FbOrderTablePresenter addFbOrderTable(ProxyData proxyData, VFbOrder reservationFilterData) {
+	public FbOrderTablePresenter addFbOrderTable(ProxyData proxyData, VFbOrder fbOrderFilterData) {
 		// Each table gets its own event bus so its table events stay apart from the presenter bus
 		// used by the search view.
 		EventBus localEventBus = new EventBus();
 		fbOrderTableViewImpl = new FbOrderTableViewImplMobile(localEventBus, getProxy());
 		FbOrderTablePresenter tablePresenter = new FbOrderTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, fbOrderTableViewImpl, reservationFilterData);
+				proxyData, fbOrderTableViewImpl, fbOrderFilterData);
 
 		// Only the lazy table is added here; a second call adds another table to the same tab and
 		// replaces the stored table view.

@@ -81,23 +81,23 @@ public class BerthSubleaseManagerViewImplMobile extends BerthSubleaseSearchViewI
 	}
 
 	@Override
-	public void setInsertBerthSubleaseButtonVisible(boolean enabled) {
-		insertBerthSubleaseButton.setVisible(enabled);
+	public void setInsertBerthSubleaseButtonVisible(boolean visible) {
+		insertBerthSubleaseButton.setVisible(visible);
 	}
 
 	@Override
-	public void setEditBerthSubleaseButtonVisible(boolean enabled) {
+	public void setEditBerthSubleaseButtonVisible(boolean visible) {
 	
 	}
 
 	@Override
-	public void setSendEmailButtonVisible(boolean enabled) {
-		sendEmailButton.setVisible(enabled);
+	public void setSendEmailButtonVisible(boolean visible) {
+		sendEmailButton.setVisible(visible);
 	}
 
 	@Override
-	public void setSendSmsButtonVisible(boolean enabled) {
-		sendSmsButton.setVisible(enabled);
+	public void setSendSmsButtonVisible(boolean visible) {
+		sendSmsButton.setVisible(visible);
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class BerthSubleaseManagerViewImplMobile extends BerthSubleaseSearchViewI
 	 * Passes true as an extra fixed flag that the presenter has no way to change on mobile.
 	 */
 	@Override
-	public void showEmailFormView(Email emailBean, List<EmailsAttach> emailAttachments, boolean emailFieldsEditable, List<Long> idKupciList) {
-		getProxy().getViewShowerMobile().showEmailFormView(getPresenterEventBus(), emailBean, emailAttachments, emailFieldsEditable, true, idKupciList);
+	public void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, boolean createdByTemplate, List<Long> idKupciList) {
+		getProxy().getViewShowerMobile().showEmailFormView(getPresenterEventBus(), email, emailAttachments, createdByTemplate, true, idKupciList);
 	}
 
 	@Override

@@ -310,7 +310,7 @@ public class QuestionnaireAnswerFormViewImplMobile extends BaseViewNavigationImp
 	}
 
 	@Override
-	public void addOptionGroup(String location, Long id, FormPropertyParams formPropertyParams,
+	public void addOptionGroup(String fieldLabel, Long id, FormPropertyParams formPropertyParams,
 			Map<String, ListDataSource<?>> dsMap, Class<?> targetClass, Object value, boolean enabled) {
 		FieldCreatorMobile<?> fieldCreator = new FieldCreatorMobile<>(targetClass, (BeanFieldGroup) null, dsMap, getPresenterEventBus(), value, getProxy().getFieldCreatorProxyData());
 		BasicOptionGroup optionGroup = fieldCreator.createOptionGroup(formPropertyParams, value, enabled, false);

@@ -472,8 +472,8 @@ public class InvoiceServiceViewImplMobile extends BaseViewNavigationImplMobile i
 	}
 
 	@Override
-	public OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilter, Kupci kupciFormData, boolean fromParentTab) {
-		return getProxy().getViewShowerMobile().showOwnerManagerView(getPresenterEventBus(), kupciFilter, kupciFormData, fromParentTab, false, null, null);
+	public OwnerManagerPresenter showOwnerManagerView(Kupci kupciFilterData, Kupci kupciFormData, boolean closeViewAfterOwnerInsert) {
+		return getProxy().getViewShowerMobile().showOwnerManagerView(getPresenterEventBus(), kupciFilterData, kupciFormData, closeViewAfterOwnerInsert, false, null, null);
 	}
 
 	@Override

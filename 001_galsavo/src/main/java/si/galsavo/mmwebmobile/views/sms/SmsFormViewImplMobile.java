@@ -104,7 +104,7 @@ public class SmsFormViewImplMobile extends BaseViewNavigationImplMobile implemen
     }
 
     @Override
-    public void showOwnerSelectionView(VKupci priceListFilterData, List<VKupci> ownerList) {
+    public void showOwnerSelectionView(VKupci kupciFilterData, List<VKupci> ownerList) {
     }
 
     @Override

@@ -47,14 +47,14 @@ public class SmsSearchViewImplMobile extends BaseViewNavigationImplMobile implem
     }
 
     @Override
-    public void init(VSms callerBean, Map<String, ListDataSource<?>> dataSourceListMap) {
-        initFormsAndFieldCreators(callerBean, dataSourceListMap);
+    public void init(VSms smsFilterData, Map<String, ListDataSource<?>> dataSourceListMap) {
+        initFormsAndFieldCreators(smsFilterData, dataSourceListMap);
         initLayout();
     }
 
-    private void initFormsAndFieldCreators(VSms callerBean, Map<String, ListDataSource<?>> dataSourceListMap) {
-        smsFilterForm = getProxy().getWebUtilityManager().createFormForBean(VSms.class, callerBean);
-        smsFilterFieldCreator = new FieldCreatorMobile<>(VSms.class, smsFilterForm, dataSourceListMap, getPresenterEventBus(), callerBean, getProxy().getFieldCreatorProxyData());
+    private void initFormsAndFieldCreators(VSms smsFilterData, Map<String, ListDataSource<?>> dataSourceListMap) {
+        smsFilterForm = getProxy().getWebUtilityManager().createFormForBean(VSms.class, smsFilterData);
+        smsFilterFieldCreator = new FieldCreatorMobile<>(VSms.class, smsFilterForm, dataSourceListMap, getPresenterEventBus(), smsFilterData, getProxy().getFieldCreatorProxyData());
     }
 
     private void initLayout() {

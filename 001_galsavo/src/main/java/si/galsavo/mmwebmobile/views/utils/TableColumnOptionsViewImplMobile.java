@@ -15,7 +15,7 @@ import si.galsavo.webcommon.uiutils.form.FormDateField;
 
 /**
  * Popover listing per-table column options; each control is added on demand by the presenter with
- * the table ID it acts on.
+ * the column ID it acts on.
  */
 public class TableColumnOptionsViewImplMobile extends BaseViewPopoverImplMobile implements TableColumnOptionsView {
 
@@ -49,23 +49,23 @@ public class TableColumnOptionsViewImplMobile extends BaseViewPopoverImplMobile 
 	}
 	
 	@Override
-	public void addSelectAllButton(String tableId) {
-		selectAllButton = new ConfirmButton(getPresenterEventBus(), getProxy().getTranslation("SELECT_ALL"), false, new TableColumnSelectAllEvent(tableId));
+	public void addSelectAllButton(String columnId) {
+		selectAllButton = new ConfirmButton(getPresenterEventBus(), getProxy().getTranslation("SELECT_ALL"), false, new TableColumnSelectAllEvent(columnId));
 		selectAllButton.setWidth(100, Unit.PERCENTAGE);
 		contentGroup.addComponent(selectAllButton);
 	}
 	
 	@Override
-	public void addDeselectAllButton(String tableId) {
-		deselectAllButton = new ConfirmButton(getPresenterEventBus(), getProxy().getTranslation("UNSELECT_ALL"), false, new TableColumnDeselectAllEvent(tableId));
+	public void addDeselectAllButton(String columnId) {
+		deselectAllButton = new ConfirmButton(getPresenterEventBus(), getProxy().getTranslation("UNSELECT_ALL"), false, new TableColumnDeselectAllEvent(columnId));
 		deselectAllButton.setWidth(100, Unit.PERCENTAGE);
 		contentGroup.addComponent(deselectAllButton);
 	}
 	
 	@Override
-	public void addDateField(String tableId) {
-		// The table ID doubles as the date field's identifier.
-		dateField = new FormDateField(getPresenterEventBus(), tableId);
+	public void addDateField(String columnId) {
+		// The column ID doubles as the date field's identifier.
+		dateField = new FormDateField(getPresenterEventBus(), columnId);
 		contentGroup.addComponent(dateField);
 	}
 

@@ -102,13 +102,13 @@ public class WarehouseArticleSearchViewImplMobile extends BaseViewNavigationImpl
 	}
 
 	@Override
-	public WarehouseArticleTablePresenter addWarehouseArticleTable(ProxyData proxyData, VSArtikli orderTableFilterData) {
+	public WarehouseArticleTablePresenter addWarehouseArticleTable(ProxyData proxyData, VSArtikli artikliFilterData) {
 		// A fresh bus per table keeps the table's internal events separate from the presenter bus
 		// shared with this view.
 		EventBus localEventBus = new EventBus();
 		warehouseArticleTableViewImpl = new WarehouseArticleTableViewImplMobile(localEventBus, getProxy());
 		WarehouseArticleTablePresenter warehouseArticleTablePresenter = new WarehouseArticleTablePresenter(getPresenterEventBus(),
-				localEventBus, proxyData, warehouseArticleTableViewImpl, orderTableFilterData);
+				localEventBus, proxyData, warehouseArticleTableViewImpl, artikliFilterData);
 		// The table component is attached to the results tab; calling this twice would add a
 		// second table beside the first.
 		searchResultTableContent.addComponent(warehouseArticleTableViewImpl.getLazyCustomTable());

@@ -45,10 +45,10 @@ public class WarehouseDocumentSearchViewImplMobile extends BaseViewNavigationImp
 	}
 
 	@Override
-	public void init(VSDokument warehouseDocumentTemplateFilterData, Map<String, ListDataSource<?>> dataSourceMap) {
+	public void init(VSDokument warehouseDocumentFilterData, Map<String, ListDataSource<?>> dataSourceMap) {
 		// Forms must exist before initLayout, because createFormLayout asks the field creator for
 		// components.
-		initFormsAndFieldCreators(warehouseDocumentTemplateFilterData, dataSourceMap);
+		initFormsAndFieldCreators(warehouseDocumentFilterData, dataSourceMap);
 		initLayout();
 	}
 	
