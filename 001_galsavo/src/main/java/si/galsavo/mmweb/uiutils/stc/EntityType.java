@@ -44,9 +44,9 @@ public enum EntityType {
 	 */
 	public static EntityType fromString(String str) {
 		EntityType result = null;
-		for(EntityType r : EntityType.values()) {
-			if(r.code().equals(str)) {
-				return r;
+		for(EntityType entityType : EntityType.values()) {
+			if(entityType.code().equals(str)) {
+				return entityType;
 			}
 		}
 		return result;

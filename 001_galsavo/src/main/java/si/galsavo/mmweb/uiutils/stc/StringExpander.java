@@ -32,18 +32,18 @@ public class StringExpander {
 
 	public StringExpander() {}
 
-	public String expand(String s, Map<EntityType, Object> entities, ValueFormatter valueFormatter) {
-		if(s == null) throw new IllegalArgumentException("text");
+	public String expand(String text, Map<EntityType, Object> entities, ValueFormatter valueFormatter) {
+		if(text == null) throw new IllegalArgumentException("text");
 		if(entities == null) throw new IllegalArgumentException("entities");
 		// Blank text, or text with no opening brace, cannot hold a placeholder and comes back
 		// unchanged.
-		if(s.trim().equals("") || !s.contains("{")) return s;
+		if(text.trim().equals("") || !text.contains("{")) return text;
 		// Kept in a field so getReplacement can reach it; this makes one instance unsafe to share
 		// between concurrent calls.
 		this.entities = entities;
 		Pattern p = Pattern.compile(REGEX_v2);
-		Matcher m = p.matcher(s);
-		StringBuffer sb = new StringBuffer(s.length());
+		Matcher m = p.matcher(text);
+		StringBuffer sb = new StringBuffer(text.length());
 		while (m.find()) {
 			String match = m.group(1);
 			String replacement = getReplacement(match, valueFormatter);
@@ -91,12 +91,12 @@ public class StringExpander {
 	 * ones.
 	 */
 	private Method findGetMethod(String propertyName, Object entity) {
-		String test = new StringBuilder().append(Character.toUpperCase(propertyName.charAt(0)))
+		String capitalizedPropertyName = new StringBuilder().append(Character.toUpperCase(propertyName.charAt(0)))
 				.append(propertyName.substring(1)).toString();
 		Method method = null;
-		for(String p : METHOD_PREFIXES) {
+		for(String prefix : METHOD_PREFIXES) {
 			try {
-				method = entity.getClass().getDeclaredMethod(new StringBuilder().append(p).append(test).toString());
+				method = entity.getClass().getDeclaredMethod(new StringBuilder().append(prefix).append(capitalizedPropertyName).toString());
 				if(method.getReturnType() != null) {
 					return method;
 				}
