@@ -3711,10 +3711,10 @@ public class ViewShower {
 		windowManager.showWindow(attachmentCodeFormView);
 	}
 	
-	public void showAttachmentCodeManagerView(EventBus globalEventBus, Npriklj sifkontFilterData) {
+	public void showAttachmentCodeManagerView(EventBus globalEventBus, Npriklj nprikljFilterData) {
 		EventBus localEventBus = new EventBus();
 		AttachmentCodeManagerViewImpl attachmentCodeManagerView = new AttachmentCodeManagerViewImpl(localEventBus, proxyViewData);
-		new AttachmentCodeManagerPresenter(globalEventBus, localEventBus, proxyData, attachmentCodeManagerView, sifkontFilterData);
+		new AttachmentCodeManagerPresenter(globalEventBus, localEventBus, proxyData, attachmentCodeManagerView, nprikljFilterData);
 		windowManager.showWindow(attachmentCodeManagerView);
 	}
 	
@@ -6730,10 +6730,10 @@ public class ViewShower {
 		return presenter;
 	}
 
-	public void showPowerUnitManagerView(EventBus globalEventBus, NnenotaMoci nnproizvajalecFilterData) {
+	public void showPowerUnitManagerView(EventBus globalEventBus, NnenotaMoci nnenotaMociFilterData) {
 		EventBus localEventBus = new EventBus();
 		PowerUnitManagerViewImpl viewImpl = new PowerUnitManagerViewImpl(localEventBus, proxyViewData);
-		new PowerUnitManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnproizvajalecFilterData);
+		new PowerUnitManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, nnenotaMociFilterData);
 		windowManager.showWindow(viewImpl);
 	}
 
@@ -6765,10 +6765,10 @@ public class ViewShower {
 		windowManager.showWindow(viewImpl);
 	}
 
-	public void showQualtricsManagerView(EventBus globalEventBus, VSurveyEvents importFilterData) {
+	public void showQualtricsManagerView(EventBus globalEventBus, VSurveyEvents surveyEventsFilterData) {
 		EventBus localEventBus = new EventBus();
 		QualtricsManagerViewImpl viewImpl = new QualtricsManagerViewImpl(localEventBus, proxyViewData);
-		new QualtricsManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, importFilterData);
+		new QualtricsManagerPresenter(globalEventBus, localEventBus, proxyData, viewImpl, surveyEventsFilterData);
 		windowManager.showWindow(viewImpl);
 	}
 

@@ -945,10 +945,10 @@ public class ViewShowerMobile {
 		navigationManager.navigateTo(view, localEventBus, new ReportEvents.BatchPrintFormViewCloseEvent());
 	}
 	
-	public void showWarehouseVariousTrafficFormView(EventBus globalEventBus, SRdPromet saldo) {
+	public void showWarehouseVariousTrafficFormView(EventBus globalEventBus, SRdPromet sRdPromet) {
 		EventBus localEventBus = new EventBus();
 		WarehouseVariousTrafficFormViewImplMobile view = new WarehouseVariousTrafficFormViewImplMobile(localEventBus, proxyMobileViewData);
-		new WarehouseVariousTrafficFormPresenter(globalEventBus, localEventBus, proxyData, view, saldo);
+		new WarehouseVariousTrafficFormPresenter(globalEventBus, localEventBus, proxyData, view, sRdPromet);
 		navigationManager.navigateTo(view);
 	}
 	

@@ -201,16 +201,16 @@ public class ContractFormViewImplMobile extends BaseViewNavigationImplMobile imp
 		// The insert-sample button is created only here. setInsertSampleButtonVisible fails with a
 		// NullPointerException if it is called before this method.
 		sampleTableViewImpl = new SampleTableViewImplMobile(localEventBus, getProxy());
-		SampleTablePresenter serviceTablePresenter = new SampleTablePresenter(getPresenterEventBus(), localEventBus, proxyData, sampleTableViewImpl,
+		SampleTablePresenter sampleTablePresenter = new SampleTablePresenter(getPresenterEventBus(), localEventBus, proxyData, sampleTableViewImpl,
 				mVzorciPsFilterData, numRows);
 		insertSampleButton = new InsertButton(getPresenterEventBus(), getProxy().getTranslation("ADD_SAMPLE"), false, new SampleEvents.InsertSampleEvent());
 		insertSampleButton.setWidth(100, Unit.PERCENTAGE);
-		VerticalComponentGroup serviceButtonWrapper = new VerticalComponentGroup();
-		serviceButtonWrapper.setWidth(100, Unit.PERCENTAGE);
-		serviceButtonWrapper.addComponent(insertSampleButton);
+		VerticalComponentGroup sampleButtonWrapper = new VerticalComponentGroup();
+		sampleButtonWrapper.setWidth(100, Unit.PERCENTAGE);
+		sampleButtonWrapper.addComponent(insertSampleButton);
 		// The table and its add button go into the placeholder that was reserved in initLayout.
-		tableContent.addComponents(sampleTableViewImpl.getLazyCustomTable(), serviceButtonWrapper);
-		return serviceTablePresenter;
+		tableContent.addComponents(sampleTableViewImpl.getLazyCustomTable(), sampleButtonWrapper);
+		return sampleTablePresenter;
 	}
 
 	/**
