@@ -341,8 +341,8 @@ public class MainMenuViewImplMobile extends BaseViewNavigationImplMobile impleme
 	 * setXxxVisible methods, which remove it from the rendered menu.
 	 */
 	@Override
-	public void setQuickSearchOptionEnabled(boolean visible) {
-		quickSearchButton.setEnabled(visible);
+	public void setQuickSearchOptionEnabled(boolean enabled) {
+		quickSearchButton.setEnabled(enabled);
 	}
 
 	@Override
