@@ -29,7 +29,7 @@ public class AccessGroupManagerViewImpl extends AccessGroupSearchViewImpl implem
 
 	/**
 	 * Must run after the table has been added by the search presenter's init, because it uses
-	 * getLiftTableView. Otherwise the table is null.
+	 * getAccessGroupTableView. Otherwise the table is null.
 	 */
 	@Override
 	public void initView() {
@@ -41,7 +41,7 @@ public class AccessGroupManagerViewImpl extends AccessGroupSearchViewImpl implem
 		insertAccessGroupButton = new InsertButton(getPresenterEventBus(), getProxy().getLocale(), new AccessDataEvents.InsertAccessGroupEvent());
 		editAccessGroupButton = new EditButton(getPresenterEventBus(), getProxy().getLocale(), new AccessDataEvents.EditAccessGroupEvent());
 		buttonsLayout.addComponents(new Component[] { insertAccessGroupButton, editAccessGroupButton });
-		getLiftTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getAccessGroupTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 
 	@Override

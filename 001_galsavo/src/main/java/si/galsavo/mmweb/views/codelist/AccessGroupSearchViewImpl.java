@@ -84,7 +84,7 @@ public class AccessGroupSearchViewImpl extends BaseViewWindowImpl implements Acc
 	/**
 	 * Returns null until addAccessGroupTable has run.
 	 */
-	public AccessGroupTableViewImpl getLiftTableView(){
+	public AccessGroupTableViewImpl getAccessGroupTableView(){
 		return accessGroupTableViewImpl;
 	}
 

@@ -54,13 +54,13 @@ public class DiscountPurposeManagerPresenter extends DiscountPurposeSearchPresen
 	
 	@Subscribe
 	public void handleEvent(DiscountEvents.DiscountPurposeWriteToDBSuccessEvent event) {
-		getLiftTablePresenter().goToFirstPageAndSearch();
+		getDiscountPurposeTablePresenter().goToFirstPageAndSearch();
 		getGlobalEventBus().post(event);
 	}
 	
 	@Subscribe
 	public void handleEvent(DiscountEvents.DiscountPurposeDeleteFromDBSuccessEvent event) {
-		getLiftTablePresenter().goToFirstPageAndSearch();
+		getDiscountPurposeTablePresenter().goToFirstPageAndSearch();
 		selectedNamenPopust = null;
 		setFieldsEnabledOrDisabled();
 		getGlobalEventBus().post(event);
@@ -74,10 +74,10 @@ public class DiscountPurposeManagerPresenter extends DiscountPurposeSearchPresen
 		} else {
 			selectedNamenPopust = null;
 		}
-		doActionOnLiftSelection();
+		doActionOnDiscountPurposeSelection();
 	}
 	
-	private void doActionOnLiftSelection() {
+	private void doActionOnDiscountPurposeSelection() {
 		setFieldsEnabledOrDisabled();
 		if(Objects.nonNull(selectedNamenPopust)) {
 			showDiscountPurposeFormViewFromSelectedObject();

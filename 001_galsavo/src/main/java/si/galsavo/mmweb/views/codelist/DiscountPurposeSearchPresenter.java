@@ -70,7 +70,7 @@ public class DiscountPurposeSearchPresenter extends BasePresenter {
 		view.clearAllFormFields();		
 	}
 
-	public DiscountPurposeTablePresenter getLiftTablePresenter() {
+	public DiscountPurposeTablePresenter getDiscountPurposeTablePresenter() {
 		return discountPurposeTablePresenter;
 	}
 

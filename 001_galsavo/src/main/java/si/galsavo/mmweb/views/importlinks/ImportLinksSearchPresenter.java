@@ -48,7 +48,7 @@ public class ImportLinksSearchPresenter extends BasePresenter {
 		setFieldsVisibility();
 		// The table presenter receives the same filter bean instance, so later edits in the form
 		// change what the table queries.
-		addRegisterClosureTableAndPerformSearch();
+		addImportLinksTableAndPerformSearch();
 	}
 	
 	private void setDefaultFilterValues() {
@@ -69,7 +69,7 @@ public class ImportLinksSearchPresenter extends BasePresenter {
 	}
 
 	/**
-	 * Requires addRegisterClosureTableAndPerformSearch to have run, otherwise
+	 * Requires addImportLinksTableAndPerformSearch to have run, otherwise
 	 * importLinksTablePresenter is null.
 	 */
 	public void performSearch() {
@@ -77,8 +77,8 @@ public class ImportLinksSearchPresenter extends BasePresenter {
 		view.showResultsOnSearch();
 	}
 	
-	private void addRegisterClosureTableAndPerformSearch() {
-		importLinksTablePresenter = view.addRegisterClosureTable(getProxy(), importFilterData);
+	private void addImportLinksTableAndPerformSearch() {
+		importLinksTablePresenter = view.addImportLinksTable(getProxy(), importFilterData);
 		// The first load starts from page one with today's date as the lower bound.
 		importLinksTablePresenter.goToFirstPageAndSearch();
 	}

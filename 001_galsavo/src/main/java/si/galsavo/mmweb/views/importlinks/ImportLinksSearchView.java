@@ -17,7 +17,7 @@ public interface ImportLinksSearchView extends BaseView {
 	/**
 	 * Builds the result table bound to the given filter bean and returns its presenter.
 	 */
-	ImportLinksTablePresenter addRegisterClosureTable(ProxyData proxy, VImportLinks importFilterData);
+	ImportLinksTablePresenter addImportLinksTable(ProxyData proxy, VImportLinks importFilterData);
 
 	void clearAllFormFields();
 

@@ -90,7 +90,7 @@ public class ImportLinksSearchViewImpl extends BaseViewWindowImpl implements Imp
 	}
 	
 	@Override
-	public ImportLinksTablePresenter addRegisterClosureTable(ProxyData proxyData, VImportLinks importFilterData) {
+	public ImportLinksTablePresenter addImportLinksTable(ProxyData proxyData, VImportLinks importFilterData) {
 		// The table gets its own bus for internal events, while the search presenter bus is passed
 		// as the table presenter's global bus.
 		EventBus localEventBus = new EventBus();
