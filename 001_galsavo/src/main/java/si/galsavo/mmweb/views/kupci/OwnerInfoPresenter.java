@@ -542,7 +542,7 @@ public class OwnerInfoPresenter extends BasePresenter{
 				.orElse(null);
 		if(Objects.nonNull(firstFutureContract)){
 			setContractValuesFromContract(firstFutureContract);
-			view.colorContractDataLayoutWithBlueColor();
+			view.colorContractDataLayoutWithGreenColor();
 			return;
 		}
 		// Checked only when no open contract qualifies. Contracts without a start date never match

@@ -285,10 +285,10 @@ public interface OwnerInfoView extends BaseView {
 	void colorContractCaptionWithGreenColor();
 	void colorContractCaptionWithBackgroundColor();
 	/**
-	 * Three mutually exclusive looks for the contract area: gray, blue, or the plain background.
+	 * Three mutually exclusive looks for the contract area: gray, green, or the plain background.
 	 */
 	void colorContractDataLayoutWithGrayColor();
-	void colorContractDataLayoutWithBlueColor();
+	void colorContractDataLayoutWithGreenColor();
 	void colorContractDataLayoutWithBackgroundColor();
 	
 	/**

@@ -2550,11 +2550,8 @@ public class OwnerInfoViewImpl extends BaseViewWindowImpl implements OwnerInfoVi
 		getProxy().getStyleGenerator().addStyle(contractDataGridLayout, CommonStyleType.BACKGROUND_COLOR_LIGHT_GRAY);
 	}
 
-	/**
-	 * Despite the method name, the colour applied is GREEN4.
-	 */
 	@Override
-	public void colorContractDataLayoutWithBlueColor() {
+	public void colorContractDataLayoutWithGreenColor() {
 		getProxy().getStyleGenerator().removeStyle(contractDataGridLayout, CommonStyleType.BACKGROUND_COLOR_LIGHT_BLUE, CommonStyleType.BACKGROUND_COLOR_LIGHT_GRAY,
 				CommonStyleType.BACKGROUND_COLOR_GREEN4);
 		getProxy().getStyleGenerator().addStyle(contractDataGridLayout, CommonStyleType.BACKGROUND_COLOR_GREEN4);

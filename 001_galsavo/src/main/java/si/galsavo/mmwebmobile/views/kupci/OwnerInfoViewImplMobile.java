@@ -1547,7 +1547,7 @@ public class OwnerInfoViewImplMobile extends BaseViewNavigationImplMobile implem
 	}
 	
 	@Override
-	public void colorContractDataLayoutWithBlueColor() {
+	public void colorContractDataLayoutWithGreenColor() {
 		//not used for mobile
 	}
 	
