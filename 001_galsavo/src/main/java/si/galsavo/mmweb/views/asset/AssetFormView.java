@@ -63,8 +63,8 @@ public interface AssetFormView extends BaseView {
 	 * selected.
 	 */
 	AssetSearchPresenter showAssetSearchView(VAsset assetFilter);
-	void showAssetTypeManagerView(AssetType template);
-	void showAssetCategoryManagerView(AssetCategory template);
+	void showAssetTypeManagerView(AssetType assetTypeFilterData);
+	void showAssetCategoryManagerView(AssetCategory assetCategoryFilterData);
 	void showDocumentFileManagerView(DocumentFile documentFileForAsset);
 	void showGeneralNotesManagerView(VNotes noteForAsset);
 	void showWorkOrderManagerView(VMDeNa mdenaForAsset);

@@ -16,7 +16,7 @@ public interface DiscountSearchView extends BaseView {
 
 	void closeView();
 
-	DiscountTablePresenter addDiscountTable(ProxyData proxyData, VNnpopust recFilterData);
+	DiscountTablePresenter addDiscountTable(ProxyData proxyData, VNnpopust nnpopustFilterData);
 	
 	void showResultsOnSearch();
 

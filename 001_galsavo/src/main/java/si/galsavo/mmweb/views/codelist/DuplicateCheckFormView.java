@@ -28,8 +28,8 @@ public interface DuplicateCheckFormView extends BaseView {
 	 * Builds the embedded field table and returns its presenter so the caller can search and
 	 * refilter it.
 	 */
-	DuplicateCheckFieldTablePresenter addDuplicateCheckFieldTable(ProxyData proxy, 
-			DuplicateCheckField duplicateCheckFilterData, int pageLength);
+	DuplicateCheckFieldTablePresenter addDuplicateCheckFieldTable(ProxyData proxyData, 
+			DuplicateCheckField duplicateCheckFieldFilterData, int numRows);
 	
 	void setFieldInputRequiredById(String fieldId);
 

@@ -69,6 +69,6 @@ public interface WebPageTemplateFormView extends BaseView {
 	/**
 	 * The presenter passes true and a new QueryDB so a query can be picked for a tag.
 	 */
-	public void showQueryManagerView(boolean selectMode, QueryDB selectedQueryDB);
+	public void showQueryManagerView(boolean showConfirmSelectionOption, QueryDB queryFilterData);
 	
 }

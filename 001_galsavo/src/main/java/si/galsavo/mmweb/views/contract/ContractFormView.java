@@ -139,10 +139,10 @@ public interface ContractFormView extends BaseView {
 	void showSampleCreateFormView(MVzorciPs sample);
 
 	/**
-	 * senderId is echoed back with the entered date so the presenter can tell which request
+	 * id is echoed back with the entered date so the presenter can tell which request
 	 * answered.
 	 */
-	void showSimpleDateInsertFormView(String senderId, String caption, String message, LocalDate currentValue);
+	void showSimpleDateInsertFormView(String id, String viewCaption, String dateCaption, LocalDate date);
 
 	void showSignatureFormView(CommonParam contractParam);
 

@@ -41,16 +41,16 @@ public interface DockFormView extends BaseView {
 	void setSvgNameFieldValue(String fileName);
 
 	/**
-	 * The flag turns on the link between the two measures of the dual field.
+	 * The flag enables the secondary measure field of the dual component.
 	 */
-	void replaceDolzinaWithDualMeasureComponent(boolean enableMeasuresDependency);
+	void replaceDolzinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 
-	void replaceSirinaWithDualMeasureComponent(boolean enableMeasuresDependency);
+	void replaceSirinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 
-	void replaceVisinaWithDualMeasureComponent(boolean enableMeasuresDependency);
+	void replaceVisinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 
 	/**
 	 * Opens the file data browser in lookup mode, filtered by the given file data.
 	 */
-	void showFileDataManagerView(boolean lookUpFieldSearch, FileData fileDataFilter);
+	void showFileDataManagerView(boolean showConfirmSelectionOption, FileData fileDataFilterData);
 }

@@ -134,7 +134,7 @@ public interface FbTouchOrderFormView extends BaseView {
 	/**
 	 * Selects the order detail row with the given id after the table has been updated.
 	 */
-	public void selectOrderDetail(Long idFbOrder);
+	public void selectOrderDetail(Long idFbOrderDetail);
 
 	public void updateReturnAmountLabel(String value);
 	

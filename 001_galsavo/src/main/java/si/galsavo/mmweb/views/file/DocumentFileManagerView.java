@@ -28,7 +28,7 @@ public interface DocumentFileManagerView extends DocumentFileSearchView {
 	/**
 	 * Data and name should come from the unzipped file so the download holds the original content.
 	 */
-	void setDocumentFileToDownloadResource(byte[] fieldData, String documentFileName);
+	void setDocumentFileToDownloadResource(byte[] fileData, String filename);
 	
 	void setFileUploadComponentVisible(boolean visible);
 	

@@ -100,30 +100,30 @@ public interface OwnerCRMSearchView extends BaseView {
 	void addSampleServiceCodeTable();
 	
 	/**
-	 * option names an extra checkbox column added to the location table for the given rows; the
+	 * propertyId names an extra checkbox column added to the location table for the given rows; the
 	 * other addTableCheckBoxExtraColumn methods work the same way for their tables.
 	 */
-	void addTableCheckBoxExtraColumnForBoatLocation(String option, List<Nnlocation> locations);
+	void addTableCheckBoxExtraColumnForBoatLocation(String propertyId, List<Nnlocation> selectedLocationList);
 	
-	void addTableCheckBoxExtraColumnForContractLocation(String option, List<Nnlocation> locations);
+	void addTableCheckBoxExtraColumnForContractLocation(String propertyId, List<Nnlocation> selectedLocationList);
 	
-	void addTableCheckBoxExtraColumnForCurrentLocation(String option, List<Nnlocation> locations);
+	void addTableCheckBoxExtraColumnForCurrentLocation(String propertyId, List<Nnlocation> selectedLocationList);
 	
-	void addTableCheckBoxExtraColumnForBoatType(String option, List<Nntip> boatTypes);
+	void addTableCheckBoxExtraColumnForBoatType(String propertyId, List<Nntip> selectedBoatTypeList);
 	
-	void addTableCheckBoxExtraColumnForCountry(String option, List<Nndrzave> countries);
+	void addTableCheckBoxExtraColumnForCountry(String propertyId, List<Nndrzave> selectedCountryList);
 	
-	void addTableCheckBoxExtraColumnForOwnerType(String option, List<Nnvrskup> ownerTypes);
+	void addTableCheckBoxExtraColumnForOwnerType(String propertyId, List<Nnvrskup> selectedOwnerTypeList);
 	
-	void addTableCheckBoxExtraColumnForEnquirySubject(String option, List<NnenquirySubject> enquirySubjects);
+	void addTableCheckBoxExtraColumnForEnquirySubject(String propertyId, List<NnenquirySubject> selectedEnquirySubjectList);
 	
-	void addTableCheckBoxExtraColumnForEnquiryTerm(String option, List<NnenquiryTerm> enquiryTerms);
+	void addTableCheckBoxExtraColumnForEnquiryTerm(String propertyId, List<NnenquiryTerm> selectedEnquiryTermList);
 	
-	void addTableCheckBoxExtraColumnForSellPhase(String option, List<NnsellPhase> sellPhases);
+	void addTableCheckBoxExtraColumnForSellPhase(String propertyId, List<NnsellPhase> selectedSellPhaseList);
 	
-	void addTableCheckBoxExtraColumnForSampleServiceFilter(String option, List<Nnstofilter> sampleServiceFilters);
+	void addTableCheckBoxExtraColumnForSampleServiceFilter(String propertyId, List<Nnstofilter> selectedSampleServiceFilters);
 	
-	void addTableCheckBoxExtraColumnForSampleServiceCode(String option, List<MNnstomar> sampleServiceCodes);
+	void addTableCheckBoxExtraColumnForSampleServiceCode(String propertyId, List<MNnstomar> selectedSampleServiceCodes);
 	
 	/**
 	 * Replaces the choices of the sample time category field with this list.

@@ -33,7 +33,7 @@ public interface OwnerFileManagerView extends OwnerFileSearchView {
 	/**
 	 * The presenter sets this only when exactly one file is ticked.
 	 */
-	public void setOwnerFileToDownloadResource(byte[] stream, String filename);
+	public void setOwnerFileToDownloadResource(byte[] fileData, String filename);
 	
 	public void setVesselFilesButtonVisible(boolean visible);
 

@@ -39,6 +39,6 @@ public interface OwnerFileSearchView extends BaseView {
 	
 	void setFiltersVisible(boolean visible);
 	
-	void showImagePreviewView(byte[] fileData, String fileExtension);
+	void showImagePreviewView(byte[] imageData, String photoSuffix);
 
 }

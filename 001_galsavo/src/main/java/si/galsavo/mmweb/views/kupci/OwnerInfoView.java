@@ -63,7 +63,7 @@ public interface OwnerInfoView extends BaseView {
 	 * Adds one basic info field described by the given FormFieldProperty. It is called once for
 	 * each configured field, so their order follows the call order.
 	 */
-	void addComponentForOwnerBasicInfoByFormFieldProperty(FormFieldProperty ff);
+	void addComponentForOwnerBasicInfoByFormFieldProperty(FormFieldProperty formFieldProperty);
 	void addOwnerParentCustomersField();
 	void addOwnerContactsField();
 	void addOwnerCardsField();
@@ -321,10 +321,10 @@ public interface OwnerInfoView extends BaseView {
 	void showVesselOwnerInfoView(Long plovilaId);
 	void showVesselOverviewView(VPlovila vPlovila);
 	/**
-	 * Takes both the current and the old VStoritve, so the opened view can compare the edited
-	 * service with its earlier state.
+	 * Takes the filter of the listed services and, separately, the parameter data the opened view
+	 * works with.
 	 */
-	void showServiceManagerView(VStoritve vStoritve, VStoritve oldVStoritve);
+	void showServiceManagerView(VStoritve storitveFilterData, VStoritve storitveParamData);
 	/**
 	 * Passes the id and the Kupci object together. The flag tells whether the CRM view
 	 * is opened for a web call.
@@ -360,12 +360,12 @@ public interface OwnerInfoView extends BaseView {
 	 * view, so the caller can keep working with it after opening. Every other show method returns
 	 * nothing.
 	 */
-	InvoiceServicePresenter showInvoiceServiceView(Class<?> presenterClass, PaymentData invoiceData);
+	InvoiceServicePresenter showInvoiceServiceView(Class<?> callerClass, PaymentData paymentData);
 	/**
-	 * Gets the ids of the two subjects to merge, in order: the current one first, then the merge
-	 * target.
+	 * Gets the ids of the two owners to merge, in order: the owner merged from first, then the
+	 * owner merged into.
 	 */
-	void showOwnerMergeFormView(Long sifSubjekta, Long mergeSifSubjekta);
+	void showOwnerMergeFormView(Long idKupcaFrom, Long idKupcaTo);
 	void showSaldkontCloseView(VSaldkont vSaldkont);
 	void showInsuranceManagerView(VInsurance vInsurance);
 	void showAccessDataManagerView(VAccessData vAccessData);
