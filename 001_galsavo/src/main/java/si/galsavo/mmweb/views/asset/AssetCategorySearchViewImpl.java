@@ -22,8 +22,8 @@ import si.galsavo.webcommon.uiutils.search.SearchButtonsLayout;
  */
 public class AssetCategorySearchViewImpl extends BaseViewWindowImpl implements AssetCategorySearchView {
 	
-	private BeanFieldGroup<AssetCategory> assetWbFilterForm;
-	private FieldCreator<AssetCategory> assetWbFilterFieldCreator;
+	private BeanFieldGroup<AssetCategory> assetCategoryFilterForm;
+	private FieldCreator<AssetCategory> assetCategoryFilterFieldCreator;
 	
 	private AssetCategoryTableViewImpl assetCategoryTableViewImpl;
 	
@@ -46,8 +46,8 @@ public class AssetCategorySearchViewImpl extends BaseViewWindowImpl implements A
 			Map<String, ListDataSource<?>> dataSourceMap) {
 		// The form is bound to the caller's bean, so field edits write straight into the shared
 		// filter object.
-		assetWbFilterForm = getProxy().getWebUtilityManager().createFormForBean(AssetCategory.class, assetCategoryFilterData);
-		assetWbFilterFieldCreator = new FieldCreator<>(AssetCategory.class, assetWbFilterForm, dataSourceMap, getPresenterEventBus(),
+		assetCategoryFilterForm = getProxy().getWebUtilityManager().createFormForBean(AssetCategory.class, assetCategoryFilterData);
+		assetCategoryFilterFieldCreator = new FieldCreator<>(AssetCategory.class, assetCategoryFilterForm, dataSourceMap, getPresenterEventBus(),
 				assetCategoryFilterData, getProxy().getFieldCreatorProxyData());
 	}
 	
@@ -57,8 +57,8 @@ public class AssetCategorySearchViewImpl extends BaseViewWindowImpl implements A
 
 		// Property ids must match AssetCategory bean properties, or the field creator cannot build
 		// the field.
-		Component descriptionField = assetWbFilterFieldCreator.createComponentByPropertyID("description");
-		Component activeField = assetWbFilterFieldCreator.createComponentByPropertyID("active");
+		Component descriptionField = assetCategoryFilterFieldCreator.createComponentByPropertyID("description");
+		Component activeField = assetCategoryFilterFieldCreator.createComponentByPropertyID("active");
 		
 		HorizontalLayout filtersLayout = new HorizontalLayout();
 		filtersLayout.setSpacing(true);
@@ -97,7 +97,7 @@ public class AssetCategorySearchViewImpl extends BaseViewWindowImpl implements A
 	@Override
 	public void clearFieldValueById(String id) {
 		// Throws if no field is bound under the given id.
-		assetWbFilterForm.getField(id).setValue(null);
+		assetCategoryFilterForm.getField(id).setValue(null);
 	}
 	
 	

@@ -40,7 +40,7 @@ public class CompanyManagerPresenter extends BasePresenter {
 	}
 	
 	private void setFieldsEnabledOrDisabled() {
-		view.setEditManufacturerButtonEnabled(selectedNnfirma != null);
+		view.setEditCompanyButtonEnabled(selectedNnfirma != null);
 	}
 
 	@Subscribe

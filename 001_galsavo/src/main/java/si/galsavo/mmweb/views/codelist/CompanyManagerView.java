@@ -18,7 +18,7 @@ public interface CompanyManagerView extends BaseView {
 	/**
 	 * The presenter uses this to enable the edit action only while a company is selected.
 	 */
-	void setEditManufacturerButtonEnabled(boolean enabled);
+	void setEditCompanyButtonEnabled(boolean enabled);
 
 	void showCompanyFormView(Nnfirma nnfirma);
 }

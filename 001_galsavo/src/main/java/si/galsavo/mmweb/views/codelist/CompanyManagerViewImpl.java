@@ -62,7 +62,7 @@ public class CompanyManagerViewImpl extends BaseViewWindowImpl implements Compan
 	}
 	
 	@Override
-	public void setEditManufacturerButtonEnabled(boolean enabled) {
+	public void setEditCompanyButtonEnabled(boolean enabled) {
 		// Only valid after addButtons has created the button.
 		editCompanyButton.setEnabled(enabled);
 	}

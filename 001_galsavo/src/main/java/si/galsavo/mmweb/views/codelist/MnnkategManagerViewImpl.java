@@ -31,7 +31,7 @@ public class MnnkategManagerViewImpl extends MnnkategSearchViewImpl implements M
 		
 		// The buttons go in front of the table's page navigation, so initView must run after the
 		// table exists.
-		getBerthOwnerTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getMnnkategTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 	
 	@Override

@@ -112,7 +112,7 @@ public class MnnkategSearchViewImpl extends BaseViewWindowImpl implements Mnnkat
 	public void showResultsOnSearch() {
 	}
 
-	public MnnkategTableViewImpl getBerthOwnerTableView() {
+	public MnnkategTableViewImpl getMnnkategTableView() {
 		return mnnkategTableViewImpl;
 	}
 }

@@ -80,7 +80,7 @@ public class StateSearchPresenter extends BasePresenter {
 		return stateTablePresenter;
 	}
 
-	public StateSearchView getAssetSearchView() {
+	public StateSearchView getStateSearchView() {
 		return view;
 	}
 

@@ -29,7 +29,7 @@ public class WorkstationManagerViewImpl extends WorkstationSearchViewImpl implem
 		
 		// The buttons go before the table's page navigation; initView must run after the
 		// superclass has built that table.
-		getBerthOwnerTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getWorkstationTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class WorkstationSearchViewImpl extends BaseViewWindowImpl implements Wor
 		//No implementation needed
 	}
 
-	public WorkstationTableViewImpl getBerthOwnerTableView() {
+	public WorkstationTableViewImpl getWorkstationTableView() {
 		return workstationTableViewImpl;
 	}
 

@@ -301,7 +301,7 @@ public class ContractFormViewImpl extends BaseViewWindowImpl implements Contract
 		// bus passed to the presenter.
 		EventBus eventBus = new EventBus();
 		sampleTableViewImpl = new SampleTableViewImpl(eventBus, getProxy());
-		SampleTablePresenter serviceTablePresenter = new SampleTablePresenter(getPresenterEventBus(), 
+		SampleTablePresenter sampleTablePresenter = new SampleTablePresenter(getPresenterEventBus(), 
 				eventBus, proxyData, sampleTableViewImpl, mVzorciPsFilterData, numRows);
 		
 		// The footer buttons are created here and nowhere else. Until this method has run,
@@ -314,7 +314,7 @@ public class ContractFormViewImpl extends BaseViewWindowImpl implements Contract
 		// The table is inserted at the index right after the main grid, not appended at the end.
 		// That keeps it above the button bar even when addButtons has already run.
 		getLayout().addComponent(sampleTableViewImpl.getLazyCustomTable(), getLayout().getComponentIndex(mainContentGrid) + 1);
-		return serviceTablePresenter;
+		return sampleTablePresenter;
 	}
 	
 	private HorizontalLayout createTableFooter() {

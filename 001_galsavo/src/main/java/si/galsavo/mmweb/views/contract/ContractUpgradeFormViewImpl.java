@@ -66,12 +66,12 @@ public class ContractUpgradeFormViewImpl extends BaseViewWindowImpl implements C
 		// form presenter.
 		EventBus localEventBus = new EventBus();
 		sampleTableViewImpl = new SampleTableViewImpl(localEventBus, getProxy());
-		SampleTablePresenter serviceTablePresenter = new SampleTablePresenter(getPresenterEventBus(), localEventBus, proxy, 
+		SampleTablePresenter sampleTablePresenter = new SampleTablePresenter(getPresenterEventBus(), localEventBus, proxy, 
 				sampleTableViewImpl, mVzorciPsFilterData, pageLength);
 		// Places the table directly after the date grid, so initLayout must run before this method
 		// or getComponentIndex will not find the grid.
 		getLayout().addComponent(sampleTableViewImpl.getLazyCustomTable(), getLayout().getComponentIndex(mainContentGrid) + 1);		
-		return serviceTablePresenter;
+		return sampleTablePresenter;
 	}
 	
 	@Override

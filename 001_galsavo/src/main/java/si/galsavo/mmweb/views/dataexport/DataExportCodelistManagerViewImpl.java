@@ -38,7 +38,7 @@ public class DataExportCodelistManagerViewImpl extends DataExportCodelistSearchV
 		insertDataExportCodelistButton = new InsertButton(getPresenterEventBus(), getProxy().getLocale(), new DataExportEvents.InsertDataExportCodelistEvent());
 		editDataExportCodelistButton = new EditButton(getPresenterEventBus(), getProxy().getLocale(), new DataExportEvents.EditDataExportCodelistEvent());
 		buttonsLayout.addComponents(new Component[]{insertDataExportCodelistButton, editDataExportCodelistButton});
-		getAssetTypeTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getDataExportCodelistTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class DataExportCodelistSearchViewImpl extends BaseViewWindowImpl impleme
 	/**
 	 * Null until addDataExportCodelistTable has run.
 	 */
-	public DataExportCodelistTableViewImpl getAssetTypeTableView() {
+	public DataExportCodelistTableViewImpl getDataExportCodelistTableView() {
 		return dataExportTableViewImpl;
 	}
 

@@ -26,7 +26,7 @@ public class FbProfitCenterSelectionPresenter extends BasePresenter {
 	private FbProfitCenterSelectionView view;
 
 	private Nnpc selectedNnpc;
-	private List<Nnpc> tables;
+	private List<Nnpc> nnpcs;
 
 	// false while a selection is made by the up/down buttons, so it does not confirm the choice
 	private boolean tableSelectionByClick = true;
@@ -36,11 +36,11 @@ public class FbProfitCenterSelectionPresenter extends BasePresenter {
 		super(globalEventBus, presenterEventBus, proxy, view);
 		this.view = view;
 		// Loaded once; later changes to the code list are not seen while this window is open.
-		tables = getAvailableTablesForSelection();
+		nnpcs = getAvailableNnpcsForSelection();
 		init();
 	}
 
-	private List<Nnpc> getAvailableTablesForSelection() {
+	private List<Nnpc> getAvailableNnpcsForSelection() {
 		return getEjbProxy().getSifranti().getAllActiveEntriesOrdered(Nnpc.class, "active", "opis");
 	}
 
@@ -49,7 +49,7 @@ public class FbProfitCenterSelectionPresenter extends BasePresenter {
 		view.init();
 		addOrReplaceComponents();
 		setTableProperties();
-		view.updateNnpcs(tables);
+		view.updateNnpcs(nnpcs);
 	}
 
 	private void addOrReplaceComponents() {
@@ -84,7 +84,7 @@ public class FbProfitCenterSelectionPresenter extends BasePresenter {
 
 	@Subscribe
 	public void handleEvent(ButtonUpClickedEvent event) {
-		if(Utils.isNullOrEmpty(tables)){
+		if(Utils.isNullOrEmpty(nnpcs)){
 			return;
 		}
 		// Set before the view selects, because that selection fires the event handled above.
@@ -95,24 +95,24 @@ public class FbProfitCenterSelectionPresenter extends BasePresenter {
 		}
 		// indexOf is -1 if the selection is not in the list; up then wraps to the last entry and
 		// down goes to index 0.
-		int selectedTableIndex = tables.indexOf(selectedNnpc);
+		int selectedTableIndex = nnpcs.indexOf(selectedNnpc);
 		// Up from the first entry wraps to the last: with 5 entries, index 0 goes to 4.
 		if(selectedTableIndex > 0){
-			view.selectNnpc(tables.get(selectedTableIndex - 1).getSifra());
+			view.selectNnpc(nnpcs.get(selectedTableIndex - 1).getSifra());
 		} else {
 			selectLastTable();
 		}
 	}
 
 	private void selectLastTable() {
-		if(Utils.isNotNullOrEmpty(tables)){
-			view.selectNnpc(tables.get(tables.size()-1).getSifra());
+		if(Utils.isNotNullOrEmpty(nnpcs)){
+			view.selectNnpc(nnpcs.get(nnpcs.size()-1).getSifra());
 		}
 	}
 
 	@Subscribe
 	public void handleEvent(ButtonDownClickedEvent event) {
-		if(Utils.isNullOrEmpty(tables)){
+		if(Utils.isNullOrEmpty(nnpcs)){
 			return;
 		}
 		tableSelectionByClick = false;
@@ -120,18 +120,18 @@ public class FbProfitCenterSelectionPresenter extends BasePresenter {
 			selectFirstTable();
 			return;
 		}
-		int selectedTableIndex = tables.indexOf(selectedNnpc);
+		int selectedTableIndex = nnpcs.indexOf(selectedNnpc);
 		// Down from the last entry wraps to the first: with 5 entries, index 4 goes to 0.
-		if(selectedTableIndex < tables.size() - 1){
-			view.selectNnpc(tables.get(selectedTableIndex + 1).getSifra());
+		if(selectedTableIndex < nnpcs.size() - 1){
+			view.selectNnpc(nnpcs.get(selectedTableIndex + 1).getSifra());
 		} else {
 			selectFirstTable();
 		}
 	}
 
 	private void selectFirstTable() {
-		if(Utils.isNotNullOrEmpty(tables)){
-			view.selectNnpc(tables.get(0).getSifra());
+		if(Utils.isNotNullOrEmpty(nnpcs)){
+			view.selectNnpc(nnpcs.get(0).getSifra());
 		}
 	}
 	

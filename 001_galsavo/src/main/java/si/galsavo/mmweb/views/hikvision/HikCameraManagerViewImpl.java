@@ -35,7 +35,7 @@ public class HikCameraManagerViewImpl extends HikCameraSearchViewImpl implements
 		testCameraButton = new RefreshButton(getPresenterEventBus(), getProxy().getTranslation("TEST_NS"), new HikvisionEvents.TestConnectionEvent());
 		buttonsLayout.addComponents(new Component[]{insertCameraButton, editCameraButton, testCameraButton});
 		// Depends on addCameraTable having run, else the table view is null.
-		getVideoSystemTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout); 
+		getHikCameraTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout); 
 	}
 	
 	@Override

@@ -96,7 +96,7 @@ public class HikCameraSearchViewImpl extends BaseViewWindowImpl implements HikCa
 	/**
 	 * Null until addCameraTable has run.
 	 */
-	public HikCameraTableViewImpl getVideoSystemTableView() {
+	public HikCameraTableViewImpl getHikCameraTableView() {
 		return cameraTableViewImpl;
 	}
 }

@@ -34,10 +34,10 @@ public class ImportLinksManagerPresenter extends ImportLinksSearchPresenter {
 		// isAssignableFrom on the target class ignores clicks from tables of unrelated row types
 		// sharing the bus.
 		if (Objects.nonNull(event.getSelectedBean()) && event.getTargetClass().isAssignableFrom(VImportLinks.class)) {
-			doActionOnEventSelection((VImportLinks) event.getSelectedBean());
+			doActionOnImportLinksSelection((VImportLinks) event.getSelectedBean());
 		}
 	}
-	private void doActionOnEventSelection(VImportLinks importLinksSelected) {
+	private void doActionOnImportLinksSelection(VImportLinks importLinksSelected) {
 		
 		
 	}

@@ -21,7 +21,7 @@ import si.galsavo.webcommon.uiutils.common.FieldCreator;
  */
 public class OwnerFileTypeFormViewImpl extends BaseViewWindowImpl implements OwnerFileTypeFormView {
 
-	private BeanFieldGroup<NndatotekeKupcevVrsta> nndatotekeKupcevVrstaMotorjaForm;
+	private BeanFieldGroup<NndatotekeKupcevVrsta> nndatotekeKupcevVrstaForm;
 	private FieldCreator<NndatotekeKupcevVrsta> nndatotekeKupcevVrstaFieldCreator;
 	
 	private CommonButtonsLayout commonButtonsLayout;
@@ -43,8 +43,8 @@ public class OwnerFileTypeFormViewImpl extends BaseViewWindowImpl implements Own
 	}
 	
 	private void initFormsAndFieldCreators(NndatotekeKupcevVrsta nndatotekeKupcevVrsta, Map<String, ListDataSource<?>> dataSourceMap) {
-		nndatotekeKupcevVrstaMotorjaForm = getProxy().getWebUtilityManager().createFormForBean(NndatotekeKupcevVrsta.class, nndatotekeKupcevVrsta);
-		nndatotekeKupcevVrstaFieldCreator = new FieldCreator<>(NndatotekeKupcevVrsta.class, nndatotekeKupcevVrstaMotorjaForm, dataSourceMap, getPresenterEventBus(), nndatotekeKupcevVrsta, getProxy().getFieldCreatorProxyData());
+		nndatotekeKupcevVrstaForm = getProxy().getWebUtilityManager().createFormForBean(NndatotekeKupcevVrsta.class, nndatotekeKupcevVrsta);
+		nndatotekeKupcevVrstaFieldCreator = new FieldCreator<>(NndatotekeKupcevVrsta.class, nndatotekeKupcevVrstaForm, dataSourceMap, getPresenterEventBus(), nndatotekeKupcevVrsta, getProxy().getFieldCreatorProxyData());
 	}
 	
 	private void initLayout(){
@@ -97,17 +97,17 @@ public class OwnerFileTypeFormViewImpl extends BaseViewWindowImpl implements Own
 	
 	@Override
 	public void setSifraFieldInputRequired() {
-		getProxy().getWebUtilityManager().markInputRequiredForComponent(nndatotekeKupcevVrstaMotorjaForm.getField("sifra"));
+		getProxy().getWebUtilityManager().markInputRequiredForComponent(nndatotekeKupcevVrstaForm.getField("sifra"));
 	}
 	
 	@Override
 	public void setOpisFieldInputRequired() {
-		getProxy().getWebUtilityManager().markInputRequiredForComponent(nndatotekeKupcevVrstaMotorjaForm.getField("opis"));
+		getProxy().getWebUtilityManager().markInputRequiredForComponent(nndatotekeKupcevVrstaForm.getField("opis"));
 	}
 	
 	@Override
 	public void setSifraFieldEnabled(boolean enabled) {
-		nndatotekeKupcevVrstaMotorjaForm.getField("sifra").setEnabled(enabled);
+		nndatotekeKupcevVrstaForm.getField("sifra").setEnabled(enabled);
 	}
 	
 	@Override
