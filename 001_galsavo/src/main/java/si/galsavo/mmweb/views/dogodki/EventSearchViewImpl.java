@@ -68,10 +68,10 @@ public class EventSearchViewImpl extends BaseViewWindowImpl implements EventSear
 		datumZacetkaOdField = eventsFilterFieldCreator.createComponentByPropertyID("datumZacetkaOd");
 		datumZacetkaDoField = eventsFilterFieldCreator.createComponentByPropertyID("datumZacetkaDo");
 		
-		HorizontalLayout horizontalLayout1 = new HorizontalLayout();
-		horizontalLayout1.setSpacing(true);
-		horizontalLayout1.addComponents(nnlocationIdField, kategorijaDogodkaField, datumZacetkaOdField, datumZacetkaDoField);
-		mainVerticalLayout.addComponent(horizontalLayout1);
+		HorizontalLayout filtersLayout = new HorizontalLayout();
+		filtersLayout.setSpacing(true);
+		filtersLayout.addComponents(nnlocationIdField, kategorijaDogodkaField, datumZacetkaOdField, datumZacetkaDoField);
+		mainVerticalLayout.addComponent(filtersLayout);
 		
 		Component datumKreiranjaOdField;
 		Component datumKreiranjaDoField;
@@ -80,10 +80,10 @@ public class EventSearchViewImpl extends BaseViewWindowImpl implements EventSear
 		datumKreiranjaOdField = eventsFilterFieldCreator.createComponentByPropertyID("dateCreateFromFilter");
 		datumKreiranjaDoField = eventsFilterFieldCreator.createComponentByPropertyID("dateCreateToFilter");
 		
-		HorizontalLayout horizontalLayout2 = new HorizontalLayout();
-		horizontalLayout2.setSpacing(true);
-		horizontalLayout2.addComponents(datumKreiranjaOdField, datumKreiranjaDoField);
-		mainVerticalLayout.addComponent(horizontalLayout2);
+		HorizontalLayout creationDateFiltersLayout = new HorizontalLayout();
+		creationDateFiltersLayout.setSpacing(true);
+		creationDateFiltersLayout.addComponents(datumKreiranjaOdField, datumKreiranjaDoField);
+		mainVerticalLayout.addComponent(creationDateFiltersLayout);
 		
 		// The search buttons go on the window layout, not in the bordered filter box, so they sit
 		// below both rows.
