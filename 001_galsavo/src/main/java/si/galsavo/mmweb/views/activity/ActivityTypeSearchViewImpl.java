@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.NnactivityType;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.ActivityTypeCellStyleGenerator;
@@ -77,9 +78,9 @@ public class ActivityTypeSearchViewImpl extends BaseViewWindowImpl implements Ac
 		// bus.
 		EventBus localEventBus = new EventBus();
 		activityTypeTableViewImpl = new ActivityTypeTableViewImpl(localEventBus, getProxy());
-		// The last argument, 15, sets the number of rows shown per page.
+		// The last argument sets the number of rows shown per page.
 		ActivityTypeTablePresenter activityTypeTablePresenter = new ActivityTypeTablePresenter(getPresenterEventBus(),
-				localEventBus, proxyData, activityTypeTableViewImpl, activityTypeFilterData, 15);
+				localEventBus, proxyData, activityTypeTableViewImpl, activityTypeFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		activityTypeTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new ActivityTypeCellStyleGenerator());
 		getLayout().addComponent(activityTypeTableViewImpl.getLazyCustomTable());
 		

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Contact;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.ContactCellStyleGenerator;
@@ -76,7 +77,7 @@ public class ContactSearchViewImpl extends BaseViewWindowImpl implements Contact
 		EventBus localEventBus = new EventBus();
     	contactTableViewImpl = new ContactTableViewImpl(localEventBus, getProxy());
 		ContactTablePresenter contactTablePresenter = new ContactTablePresenter(
-				getPresenterEventBus(), localEventBus, proxyData, contactTableViewImpl, contactFilterData, 15);
+				getPresenterEventBus(), localEventBus, proxyData, contactTableViewImpl, contactFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// Set after the presenter is created, because initView in the presenter constructor builds
 		// the table.
 		contactTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new ContactCellStyleGenerator());

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.Nnpomol;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -88,7 +89,7 @@ public class DockSearchViewImpl extends BaseViewWindowImpl implements DockSearch
 		EventBus localEventBus = new EventBus();
 		dockTableViewImpl = new DockTableViewImpl(localEventBus, getProxy());
 		DockTablePresenter dockTablePresenter = new DockTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, dockTableViewImpl, nnpomolFilterData, 15, propertySetId);
+				proxyData, dockTableViewImpl, nnpomolFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS, propertySetId);
 		// The table is added after the search buttons, so it appears below them.
 		getLayout().addComponent(dockTableViewImpl.getLazyCustomTable());
 		return dockTablePresenter;

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VEmailTemplate;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.EmailTemplateCellStyleGenerator;
@@ -81,7 +82,7 @@ public class EmailTemplateSearchViewImpl extends BaseViewWindowImpl implements E
 		EventBus localEventBus = new EventBus();
 		this.emailTemplateTableViewImpl = new EmailTemplateTableViewImpl(localEventBus, getProxy());
 		EmailTemplateTablePresenter emailTemplateTablePresenter = new EmailTemplateTablePresenter(getPresenterEventBus(), localEventBus, proxyData,
-				emailTemplateTableViewImpl, emailTemplateFilterData, 15);
+				emailTemplateTableViewImpl, emailTemplateFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		emailTemplateTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new EmailTemplateCellStyleGenerator());
 		getLayout().addComponent(emailTemplateTableViewImpl.getLazyCustomTable());
 		return emailTemplateTablePresenter;

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.FileData;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.FileDataCellStyleGenerator;
@@ -93,7 +94,7 @@ public class FileDataSearchViewImpl extends BaseViewWindowImpl implements FileDa
 		EventBus localEventBus = new EventBus();
 		fileDataTableViewImpl = new FileDataTableViewImpl(localEventBus, getProxy());
 		FileDataTablePresenter fileDaTableTablePresenter = new FileDataTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, fileDataTableViewImpl, fileDataFilterData, 15);
+				proxyData, fileDataTableViewImpl, fileDataFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// The table is added to the window only after the presenter exists, because the
 		// presenter's constructor calls initView on it.
 		fileDataTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new FileDataCellStyleGenerator());

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VMape;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.views.base.BaseViewWindowImpl;
@@ -68,10 +69,10 @@ public class FolderSearchViewImpl extends BaseViewWindowImpl implements FolderSe
 		// A separate bus keeps table events from reaching the search presenter directly.
 		EventBus localEventBus = new EventBus();
 		folderTableViewImpl = new FolderTableViewImpl(localEventBus, getProxy());
-		// The table presenter posts globally onto this window's presenter bus, and 15 is the page
-		// size.
+		// The table presenter posts globally onto this window's presenter bus, and the last argument
+		// is the page size.
 		FolderTablePresenter folderTablePresenter = new FolderTablePresenter(getPresenterEventBus(), localEventBus,
-				proxyData, folderTableViewImpl, mapeFilterData, 15);
+				proxyData, folderTableViewImpl, mapeFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// Must be called after init, so the table lands below the search buttons.
 		getLayout().addComponent(folderTableViewImpl.getLazyCustomTable());
 

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VFormFieldProperty;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.FormFieldPropertyCellStyleGenerator;
@@ -79,7 +80,7 @@ public class FormFieldPropertySearchViewImpl extends BaseViewWindowImpl implemen
 		EventBus localEventBus = new EventBus();
 		formFieldPropertyTableViewImpl = new FormFieldPropertyTableViewImpl(localEventBus, getProxy());
 		FormFieldPropertyTablePresenter formFieldPropertyTablePresenter = new FormFieldPropertyTablePresenter(getPresenterEventBus(), 
-				localEventBus, proxyData, formFieldPropertyTableViewImpl, formFieldPropertyFilterData, 15);
+				localEventBus, proxyData, formFieldPropertyTableViewImpl, formFieldPropertyFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		formFieldPropertyTableViewImpl.getLazyCustomTable().getCustomTable().setCellStyleGenerator(new FormFieldPropertyCellStyleGenerator());
 		getLayout().addComponent(formFieldPropertyTableViewImpl.getLazyCustomTable());
 		return formFieldPropertyTablePresenter;

@@ -5,6 +5,7 @@ import com.vaadin.ui.HorizontalLayout;
 
 import si.galsavo.mm.entities.ActivitiesMail;
 import si.galsavo.mm.entities.VActivitiesMail;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.events.main.OwnerActivityEvents;
@@ -41,7 +42,7 @@ public class OwnerActivitiesMailManagerViewImpl extends BaseViewWindowImpl imple
 		EventBus localEventBus = new EventBus();
 		ownerActivitiesMailTableViewImpl = new OwnerActivitiesMailTableViewImpl(localEventBus, getProxy());
 		OwnerActivitiesMailTablePresenter ownerActivitiesMailTablePresenter = new OwnerActivitiesMailTablePresenter(getPresenterEventBus(),
-				localEventBus, proxy, ownerActivitiesMailTableViewImpl, activitiesMailFilterData, 15);
+				localEventBus, proxy, ownerActivitiesMailTableViewImpl, activitiesMailFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		getLayout().addComponent(ownerActivitiesMailTableViewImpl.getLazyCustomTable());
 		return ownerActivitiesMailTablePresenter;
 	}

@@ -10,6 +10,7 @@ import java.util.Map;
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.KontOsbLastnik;
 import si.galsavo.mm.entities.VKontOsbLastnik;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.events.main.OwnerContactPersonEvents;
@@ -68,7 +69,7 @@ public class OwnerContactPersonManagerViewImpl extends BaseViewWindowImpl implem
 		EventBus localEventBus = new EventBus();
 		ownerContactPersonTableViewImpl = new OwnerContactPersonTableViewImpl(localEventBus, getProxy());
 		OwnerContactPersonTablePresenter ownerContactPersonTablePresenter =
-				new OwnerContactPersonTablePresenter(getPresenterEventBus(), localEventBus, proxyData, ownerContactPersonTableViewImpl, kontOsbLastnikFilterData, 15);
+				new OwnerContactPersonTablePresenter(getPresenterEventBus(), localEventBus, proxyData, ownerContactPersonTableViewImpl, kontOsbLastnikFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		getLayout().addComponent(ownerContactPersonTableViewImpl.getLazyCustomTable());
 		

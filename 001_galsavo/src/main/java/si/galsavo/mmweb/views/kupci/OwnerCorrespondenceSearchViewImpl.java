@@ -11,6 +11,7 @@ import java.util.Map;
 
 import si.galsavo.common.data.ListDataSource;
 import si.galsavo.mm.entities.VKupciCorrespondence;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.uiutils.common.cellstylegenerator.OwnerCorrespondenceCellStyleGenerator;
@@ -84,7 +85,7 @@ public class OwnerCorrespondenceSearchViewImpl extends BaseViewWindowImpl implem
 		EventBus localEventBus = new EventBus();
 		ownerCorrespondenceTableViewImpl = new OwnerCorrespondenceTableViewImpl(localEventBus, getProxy());
 		OwnerCorrespondenceTablePresenter ownerCorrespondenceTablePresenter = 
-				new OwnerCorrespondenceTablePresenter(getPresenterEventBus(), localEventBus, proxyData, ownerCorrespondenceTableViewImpl, kupciCorrespondenceFilterData, 15);
+				new OwnerCorrespondenceTablePresenter(getPresenterEventBus(), localEventBus, proxyData, ownerCorrespondenceTableViewImpl, kupciCorrespondenceFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		
 		// The cell style generator is set after the presenter is built, because the presenter's
 		// constructor calls initView, which sets up the lazy table.

@@ -77,6 +77,7 @@ import si.galsavo.mm.entities.VSaldkontIzpisek;
 import si.galsavo.mm.entities.VStoritve;
 import si.galsavo.mm.entities.VVoucher;
 import si.galsavo.mm.entities.VoucherType;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mm.enums.NnstatpogType;
 import si.galsavo.mm.enums.ReportIdType;
 import si.galsavo.mm.enums.RightsPravica;
@@ -1176,7 +1177,7 @@ public class OwnerInfoPresenter extends BasePresenter{
 		mStoritveFilterData.setIdLastnika(kupci.getId());
 		mStoritveFilterData.setmStoritveInvoiced(invoiced);
 		mStoritveFilterData.setMarinaAsFilterValue(true);
-		mStoritveFilterData.setNumberOfRows(15);
+		mStoritveFilterData.setNumberOfRows(Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		mStoritveFilterData.setSelectAllServices(true);
 		return mStoritveFilterData;
 	}

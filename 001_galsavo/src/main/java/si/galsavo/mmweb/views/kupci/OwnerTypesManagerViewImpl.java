@@ -6,6 +6,7 @@ import com.vaadin.ui.HorizontalLayout;
 
 import si.galsavo.mm.entities.KupciVrsta;
 import si.galsavo.mm.entities.VKupciVrsta;
+import si.galsavo.mm.enums.Config;
 import si.galsavo.mmweb.data.ProxyData;
 import si.galsavo.mmweb.data.ProxyViewData;
 import si.galsavo.mmweb.events.main.OwnerTypeEvents;
@@ -35,7 +36,7 @@ public class OwnerTypesManagerViewImpl extends BaseViewWindowImpl implements Own
 		EventBus localEventBus = new EventBus();
 		ownerTypesTableViewImpl = new OwnerTypesTableViewImpl(localEventBus, getProxy());
 		// Fifteen rows are shown per page.
-		OwnerTypesTablePresenter ownerTypesTablePresenter = new OwnerTypesTablePresenter(getPresenterEventBus(), localEventBus, proxyData, ownerTypesTableViewImpl, kupciVrstaFilterData, 15);
+		OwnerTypesTablePresenter ownerTypesTablePresenter = new OwnerTypesTablePresenter(getPresenterEventBus(), localEventBus, proxyData, ownerTypesTableViewImpl, kupciVrstaFilterData, Config.DEFAULT_NUM_OF_TABLE_ROWS);
 		// This must run before addButtons, which reads the table field and would throw on null
 		// otherwise.
 		getLayout().addComponent(ownerTypesTableViewImpl.getLazyCustomTable());
