@@ -134,10 +134,10 @@ public interface MainView extends BaseView {
 	void showNotification(String notification);
 	void showNotification(String notification, boolean accessUi);
 	/**
-	 * The follow-up action is passed as a method name in a plain String, so the compiler does not
-	 * check it. Renaming the target method without updating the callers breaks this silently.
+	 * The senderId is a plain String that comes back with the answer, so the compiler does not
+	 * check it. Changing it on one side without the other breaks this silently.
 	 */
-	void showQuestion(String message, String methodName);
+	void showQuestion(String senderId, String question);
 	
 	void setUser(String userAbbr);
 	void redirectToBaseURL();

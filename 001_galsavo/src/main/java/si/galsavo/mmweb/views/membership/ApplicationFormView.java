@@ -31,7 +31,7 @@ public interface ApplicationFormView extends BaseView {
 			List<Kupci> childrenKupciList, Plovila plovila, List<Kupci> boatPartnersList, Kupci proposerKupci,
 			Kupci seconderKupci, MembSponsorship proposerSponsorship, MembSponsorship seconderSponsorship);
 	void showWarning(String warning);
-	void showYesNoQuestionDialog(String option, String question);
+	void showYesNoQuestionDialog(String message, String senderId);
 	void showNotification(String notification);
 	void showError(String message);
 	void closeView();

@@ -26,7 +26,7 @@ public interface BerthGeneratorView extends BaseView {
 	void showWarning(String warning);
 	void showMessage(String message);
 	void showNotification(String notification);
-	void showYesNoDialog(String caption, String message);
+	void showYesNoDialog(String senderId, String message);
 	void closeView();
 	/**
 	 * Swaps the whole map, including a new background SVG, instead of redrawing individual shapes.

@@ -28,15 +28,15 @@ public interface BerthIncomeView extends BaseView {
 	 */
 	int getViewWidth();
 
-	void showMessage(String caption);
+	void showMessage(String info);
 
 	void showNotification(String message);
 
 	void showInfoNotification(String message);
 
-	void showWarning(String caption);
+	void showWarning(String warning);
 
-	void showQuestion(String message, String caption);
+	void showQuestion(String senderId, String question);
 
 	void closeView();
 

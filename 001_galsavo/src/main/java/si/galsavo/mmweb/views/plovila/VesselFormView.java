@@ -35,7 +35,7 @@ public interface VesselFormView extends BaseView {
 	void showWarning(String message);
 	void showError(String message);
 	void showNotification(String message);
-	void showQuestion(String message, String dialogId);
+	void showQuestion(String message, String senderId);
 	void closeView();
 	boolean isInputValid();
 	

@@ -81,10 +81,10 @@ public interface VesselOwnerInfoView extends BaseView {
 	public void showNotification(String notification);
 	
 	/**
-	 * The confirmation action is passed as a plain string, not a typed callback. The caller and
-	 * the handler must agree on that string.
+	 * The senderId is a plain string, not a typed callback; it comes back with the answer. The
+	 * caller and the handler must agree on that string.
 	 */
-	public void showQuestion(String questionMsg, String confirmFunc);
+	public void showQuestion(String senderId, String question);
 	
 	public void closeView();
 

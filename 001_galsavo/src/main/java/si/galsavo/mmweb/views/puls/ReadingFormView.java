@@ -34,7 +34,7 @@ public interface ReadingFormView extends BaseView {
 
 	void setFieldEnabled(String propertyName, boolean enabled);
 
-	void showQuestion(String caption, String message);
+	void showQuestion(String senderId, String question);
 
 	/**
 	 * Receives the meter's unit id, which is shown as the unit caption.

@@ -35,10 +35,10 @@ public interface InvoiceServiceView extends BaseView {
 	void showNotification(String message);
 
 	/**
-	 * The resourceSelector is handed back with the user's answer so the presenter can tell which
+	 * The senderId is handed back with the user's answer so the presenter can tell which
 	 * question was confirmed.
 	 */
-	void showQuestion(String message, String resourceSelector);
+	void showQuestion(String senderId, String question);
 
 	/**
 	 * The senderId plays the same role for dialogs, identifying which one produced the response.

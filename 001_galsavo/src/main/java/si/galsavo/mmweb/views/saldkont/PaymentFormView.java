@@ -33,9 +33,9 @@ public interface PaymentFormView extends BaseView {
 	
 	void showNotification(String notification);
 	
-	void showQuestion(String message, String question);
+	void showQuestion(String senderId, String question);
 	
-	void showQuestion(String caption, String message, FileByteData file);
+	void showQuestion(String senderId, String question, FileByteData fileByteData);
 	
 	void showDialog(String senderId, DialogType dialogType, Severity severity,
 			String message, boolean closeable);

@@ -19,7 +19,7 @@ public interface PaymentTransactionMainView extends BaseView {
 	
 	void showError(String message);
 	
-	void showQuestion(String caption, String message);
+	void showQuestion(String senderId, String question);
 	
 	void closeView();
 

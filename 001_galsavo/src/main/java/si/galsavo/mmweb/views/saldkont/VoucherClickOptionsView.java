@@ -15,7 +15,7 @@ public interface VoucherClickOptionsView extends BaseView {
 	
 	void showError(String error);
 	
-	void showQuestion(String question, String title);
+	void showQuestion(String senderId, String question);
 	
 	void setWriteOffButtonVisible(boolean visible);
 	

@@ -30,7 +30,7 @@ public interface SampleFormView extends BaseView {
 
 	void showNotification(String notification);
 	
-	void showQuestion(String question, String All);
+	void showQuestion(String senderId, String question);
 
 	void closeView();
 

@@ -37,7 +37,7 @@ public interface ServiceFormView extends BaseView {
 	void showWarning(String message);
 	void showError(String message);
 	void showNotification(String message);
-	void showQuestion(String caption, String message);
+	void showQuestion(String senderId, String question);
 	void closeView();
 	void selectTabByIndex(int tabIndex);
 	/**

@@ -34,7 +34,7 @@ public interface ServiceManagerView extends ServiceSearchView {
 
 	void showWarning(String message);
 
-	void showQuestion(String question, String message);
+	void showQuestion(String senderId, String question);
 
 	void showError(String message);
 

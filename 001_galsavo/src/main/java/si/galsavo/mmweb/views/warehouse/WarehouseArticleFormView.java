@@ -29,7 +29,7 @@ public interface WarehouseArticleFormView extends BaseView{
 	
 	void showNotification(String notification);
 	
-	void showQuestion(String caption, String messageString);
+	void showQuestion(String senderId, String question);
 
 	void closeView();
 

@@ -25,10 +25,10 @@ public interface WorkerTaskFormView extends BaseView {
 	void showNotification(String message);
 	
 	/**
-	 * Shows a message with a question; the answer comes back through the presenter's event
+	 * Shows a question; the answer comes back with the senderId through the presenter's event
 	 * handling.
 	 */
-	void showQuestion(String message, String question);
+	void showQuestion(String senderId, String question);
 	
 	void closeView();
 	

@@ -57,10 +57,10 @@ public interface WorkOrderFormView extends BaseView {
 	void showNotification(String message);
 
 	/**
-	 * Poses a question to the user with a caption; the answer comes back to the presenter through
+	 * Poses a question to the user; the answer comes back to the presenter with the senderId through
 	 * its event bus, not as a return value.
 	 */
-	void showQuestion(String caption, String message);
+	void showQuestion(String senderId, String question);
 
 	void showInfo(String message);
 
