@@ -60,17 +60,17 @@ public class VesselOwnerOptionsViewImpl extends BaseViewWindowImpl implements Ve
 	}
 
 	@Override
-	public void setInsertOwnerBoatButtonVisible(boolean enabled) {
-		insertOwnerBoatButton.setVisible(enabled);
+	public void setInsertOwnerBoatButtonVisible(boolean visible) {
+		insertOwnerBoatButton.setVisible(visible);
 	}
 
 	@Override
-	public void setSendEmailButtonVisible(boolean enabled) {
-		sendEmailButton.setVisible(enabled);
+	public void setSendEmailButtonVisible(boolean visible) {
+		sendEmailButton.setVisible(visible);
 	}
 
 	@Override
-	public void setSendSmsButtonVisible(boolean enabled) {
-		sendSmsButton.setVisible(enabled);
+	public void setSendSmsButtonVisible(boolean visible) {
+		sendSmsButton.setVisible(visible);
 	}
 }

@@ -50,9 +50,9 @@ public interface PurchaseOrderFormView extends BaseView {
 	void setProfitCenterInputRequired();
 	void setFieldEnabledById(String fieldId, boolean enabled);
 	/**
-	 * The parameter enables or disables the button, despite being named visible.
+	 * The parameter enables or disables the button.
 	 */
-	void setPayerSearchButtonEnabled(boolean visible);
+	void setPayerSearchButtonEnabled(boolean enabled);
 	void setCancelButtonVisible(boolean visible);
 	void setConfirmButtonVisible(boolean visible);
 	void setCreatePurchaseOrderButtonVisible(boolean visible);

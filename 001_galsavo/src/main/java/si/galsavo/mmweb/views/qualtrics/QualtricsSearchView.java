@@ -29,7 +29,7 @@ public interface QualtricsSearchView extends BaseView {
 	 */
 	void setProcessSurveysButtonButtonVisible(boolean visible);
 
-	void setOwnerFieldEnabled(boolean visible);
+	void setOwnerFieldEnabled(boolean enabled);
 
 	void showNotification(String notification);
 }

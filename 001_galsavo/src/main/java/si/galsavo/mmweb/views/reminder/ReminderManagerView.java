@@ -12,11 +12,11 @@ public interface ReminderManagerView extends ReminderSearchView {
 	void closeView();
 
 	/**
-	 * The parameter controls enabled state, whatever its name says.
+	 * The parameter controls the enabled state.
 	 */
-	void setInsertReminderButtonEnabled(boolean visible);
+	void setInsertReminderButtonEnabled(boolean enabled);
 
-	void setEditReminderButtonEnabled(boolean visible);
+	void setEditReminderButtonEnabled(boolean enabled);
 	
 	void setInsertReminderButtonVisible(boolean visible);
 	

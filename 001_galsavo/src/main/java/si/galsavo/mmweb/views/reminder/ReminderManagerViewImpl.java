@@ -42,14 +42,14 @@ public class ReminderManagerViewImpl extends ReminderSearchViewImpl implements R
 	}
 	
 	@Override
-	public void setInsertReminderButtonEnabled(boolean visible) {
+	public void setInsertReminderButtonEnabled(boolean enabled) {
 		// Calling this before initView throws, because the buttons are still null.
-		insertReminderButton.setEnabled(visible);
+		insertReminderButton.setEnabled(enabled);
 	}
 	
 	@Override
-	public void setEditReminderButtonEnabled(boolean visible) {
-		editReminderButton.setEnabled(visible);
+	public void setEditReminderButtonEnabled(boolean enabled) {
+		editReminderButton.setEnabled(enabled);
 	}
 	
 	@Override

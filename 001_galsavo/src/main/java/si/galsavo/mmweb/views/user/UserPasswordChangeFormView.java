@@ -19,7 +19,7 @@ public interface UserPasswordChangeFormView extends BaseView {
 
 	void closeView();
 
-	void setViewClosable(boolean enabled);
+	void setViewClosable(boolean closable);
 
 	void setPlainPasswordFieldInputRequired();
 	

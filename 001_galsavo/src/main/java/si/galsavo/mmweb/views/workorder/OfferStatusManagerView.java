@@ -15,7 +15,7 @@ public interface OfferStatusManagerView extends OfferStatusSearchView {
 
 	void setEditOfferStatusButtonEnabled(boolean enabled);
 
-	void setInsertOfferStatusButtonVisible(boolean enabled);
+	void setInsertOfferStatusButtonVisible(boolean visible);
 
 	void showOfferStatusFormView(Nnstatpon nnstatpon);
 }

@@ -96,7 +96,7 @@ public interface EventFormView extends BaseView{
 
 	void showResourceInsertFormView(ScEventRes scEventRes);
 
-	void setServicesButtonEnabled(boolean buttonVisible);
+	void setServicesButtonEnabled(boolean enabled);
 
 	void setSubTypeFieldEnabled(boolean fieldEnabled);
 
@@ -141,9 +141,9 @@ public interface EventFormView extends BaseView{
 	void setSendEmailsButtonEnabled(boolean send);
 
 	/**
-	 * The parameter name speaks of visibility, but the method sets whether the button is enabled.
+	 * Sets whether the confirm button is enabled.
 	 */
-	void setConfirmButtonEnabled(boolean isSentConfirmationButtonVisible);
+	void setConfirmButtonEnabled(boolean enabled);
 
 	/**
 	 * Locks both price fields at once, separately from the per-field enable setters.
