@@ -160,9 +160,10 @@ public interface MainView extends BaseView {
 	void addLocationsMenuBarAndItem();
 	
 	/**
-	 * Unlike the other caption setters, this one also sets visibility in the same call.
+	 * Unlike the other caption setters, this one can set the caption through the UI's access lock,
+	 * when accessUi is true.
 	 */
-	void setLongOperationsMenuItemCaption(String text, boolean visible);
+	void setLongOperationsMenuItemCaption(String caption, boolean accessUi);
 	void setFbLocationsMenuItemCaption(String text);
 	void setWarehousesMenuItemCaption(String text);
 	void setLocationsMenuItemCaption(String text);

@@ -110,11 +110,11 @@ public interface PriceListManagerView extends BaseView {
 	public void setNumberOfColumnsForPlanNetDomesticLayout(int numberOfColumns);
 
 	/**
-	 * A field creator must exist for a period before text fields for that period are added.
+	 * A field creator must exist for a price cell id before text fields for that id are added.
 	 */
-	public void createFieldCreatorForPrice(Integer idPeriod, MNncenmar mNncenmar);
+	public void createFieldCreatorForPrice(Integer id, MNncenmar price);
 
-	public void setPriceFieldFormDataSourceById(Integer idPeriod, MNncenmar mNncenmar);
+	public void setPriceFieldFormDataSourceById(Integer id, MNncenmar price);
 	
 	public void addLabelToGrossForeignLayout(String caption);
 	
@@ -133,24 +133,24 @@ public interface PriceListManagerView extends BaseView {
 	public void addLabelToPlanNetDomesticLayout(String caption);
 
 	/**
-	 * The period id chooses which field creator and form the new field binds to; the property id
-	 * names the bound price property.
+	 * The price cell id chooses which field creator and form the new field binds to; the caption
+	 * labels the field.
 	 */
-	public void addTextFieldToGrossForeignLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToGrossForeignLayoutById(Integer id, String caption);
 
-	public void addTextFieldToNetForeignLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToNetForeignLayoutById(Integer id, String caption);
 
-	public void addTextFieldToGrossDomesticLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToGrossDomesticLayoutById(Integer id, String caption);
 
-	public void addTextFieldToNetDomesticLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToNetDomesticLayoutById(Integer id, String caption);
 	
-	public void addTextFieldToPlanGrossForeignLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToPlanGrossForeignLayoutById(Integer id, String caption);
 
-	public void addTextFieldToPlanNetForeignLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToPlanNetForeignLayoutById(Integer id, String caption);
 
-	public void addTextFieldToPlanGrossDomesticLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToPlanGrossDomesticLayoutById(Integer id, String caption);
 
-	public void addTextFieldToPlanNetDomesticLayoutById(Integer idPeriod, String propertyId);
+	public void addTextFieldToPlanNetDomesticLayoutById(Integer id, String caption);
 
 	/**
 	 * Replaces the choices of the price list field with the given active price lists.

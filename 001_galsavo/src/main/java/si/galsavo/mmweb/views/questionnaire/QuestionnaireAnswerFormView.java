@@ -83,7 +83,7 @@ public interface QuestionnaireAnswerFormView extends BaseView {
 	
 	void showUserPasswordFormView();
 	
-	void showFileUploadView(FileSourceType fileSourceType, String idTable, String idRec);
+	void showFileUploadView(FileSourceType fileSourceType, String fileExtension, String id);
 	
 	public void showFileShowView(FileByteData fileByteData);
 	

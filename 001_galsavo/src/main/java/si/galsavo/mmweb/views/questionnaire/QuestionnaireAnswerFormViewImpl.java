@@ -354,7 +354,7 @@ public class QuestionnaireAnswerFormViewImpl extends BaseViewWindowImpl implemen
 	}
 	
 	@Override
-	public void showFileUploadView(FileSourceType fileSourceType, String idTable, String idRec) {
+	public void showFileUploadView(FileSourceType fileSourceType, String fileExtension, String id) {
 	}
 	
 	@Override

@@ -45,10 +45,9 @@ public interface InvoiceGeneratorResultsView extends BaseView {
 	InvoiceDataTablePresenter addInvoiceDataTable(ProxyData proxy, VRacunData racunData);
 	
 	/**
-	 * Caption and count are passed separately as strings, so formatting of the count is left to
-	 * the caller.
+	 * Sets the header caption of the invoice table's column with the given property id.
 	 */
-	void setInvoiceTableHeaderCaption(String caption, String count);
+	void setInvoiceTableHeaderCaption(String propertyId, String caption);
 	
 	void addMainButtons();
 	

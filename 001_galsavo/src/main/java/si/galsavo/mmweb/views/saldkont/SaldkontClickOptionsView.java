@@ -110,7 +110,7 @@ public interface SaldkontClickOptionsView extends BaseView {
 	ServiceManagerPresenter showServiceManagerView(VStoritve storitve);
 	void showSaldkontFormView(Saldkont saldkont);
 	void showCreditNoteView(PaymentData paymentData);
-	void showSimpleNumberFormView(String caption, String fieldLabel, String caption2, BigDecimal percentage);
+	void showSimpleNumberFormView(String id, String viewCaption, String inputCaption, BigDecimal number);
 	InvoiceServicePresenter showInvoiceServiceView(Class<?> classFrom, PaymentData paymentData);
 	void showEmailFormView(Email email, List<EmailsAttach> emailAttachments, List<Long> idKupciList);
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateData);

@@ -32,10 +32,10 @@ public interface SaldkontCloseView extends BaseView {
 	 */
 	void selectIssuedTab();
 	void selectReceivedTab();
-	void updateInvoicesTable(List<VSaldkont> filterDatas);
-	void updateSelectedInvoicesTable(List<VSaldkont> filterDatas);
-	void updatePaymentsTable(List<VSaldkont> filterDatas);
-	void updateSelectedPaymentsTable(List<VSaldkont> filterDatas);
+	void updateInvoicesTable(List<VSaldkont> invoices);
+	void updateSelectedInvoicesTable(List<VSaldkont> selectedInvoices);
+	void updatePaymentsTable(List<VSaldkont> payments);
+	void updateSelectedPaymentsTable(List<VSaldkont> selectedPayments);
 	void setInvoicesBalanceFieldVisible(boolean visible);
 	void setPaymentsBalanceFieldVisible(boolean visible);
 	void setStoreInvoiceButtonVisible(boolean visible);

@@ -190,7 +190,7 @@ public interface ServiceFormView extends BaseView {
 	void updateTimekatFieldData(List<MNnkateg> mNnkategList);
 	void showWorkerTaskSimpleManagerView(VDelavci delavec);
 	/**
-	 * Opens the owner search. The parameter is a Kupci object despite its name.
+	 * Opens the owner search, filtered by the given Kupci.
 	 */
 	void showOwnerSearchView(Kupci kupciFilterData);
 	void closeOwnerSearchView();
@@ -199,7 +199,7 @@ public interface ServiceFormView extends BaseView {
 	 * Returns the presenter of the opened crane planning view, so the caller can keep working with
 	 * it.
 	 */
-	CranePlanningPresenter showCranePlanningView(VNajave najava, VNajave najavaDate);
+	CranePlanningPresenter showCranePlanningView(VNajave najaveFilterData, VNajave najaveParamData);
 	void showPriceListManagerView(VMNncenmar vmnncenmar);
 	void showSignatureFormView(CommonParam commonParam);
 	void showFileShowView(FileByteData fileByteData);

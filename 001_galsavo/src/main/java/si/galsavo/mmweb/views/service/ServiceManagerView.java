@@ -52,9 +52,9 @@ public interface ServiceManagerView extends ServiceSearchView {
 	void addWorkOrderTableCheckBoxExtraColumn(String propertyId, List<VMDeNa> selectedWorkOrdersList);
 
 	/**
-	 * Takes two captions: one for the filtered table and one used when all results are shown.
+	 * Sets the header caption of the service table's column with the given property id.
 	 */
-	void setTableHeaderCaption(String message, String allResultsMessage);
+	void setTableHeaderCaption(String propertyId, String caption);
 
 	void setWorkOrderTableHeaderCaption(String propertyId, String caption);
 

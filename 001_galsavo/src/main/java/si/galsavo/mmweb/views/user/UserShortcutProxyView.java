@@ -50,9 +50,9 @@ public interface UserShortcutProxyView extends BaseView {
 	void showWarning(String message);
 
 	/**
-	 * Opens the marina state for the given marina id.
+	 * Opens the marina state for the given location id.
 	 */
-	void showMarinaStateView(ProxyData proxy, Long idMarina);
+	void showMarinaStateView(ProxyData proxy, Long nnlocationId);
 
 	/**
 	 * Opens the reservation timeline, optionally focused on one reservation and one location.

@@ -81,8 +81,8 @@ public class UserShortcutProxyViewImpl extends BaseViewWindowImpl implements Use
 	 * proxy, and the last argument is always passed as null.
 	 */
 	@Override
-	public void showMarinaStateView(ProxyData ePRoxy, Long nnposlipDetailById) {
-		getProxy().getViewShower().showMarinaStateView(getPresenterEventBus(), nnposlipDetailById, null);
+	public void showMarinaStateView(ProxyData ePRoxy, Long nnlocationId) {
+		getProxy().getViewShower().showMarinaStateView(getPresenterEventBus(), nnlocationId, null);
 	}
 	
 	/**

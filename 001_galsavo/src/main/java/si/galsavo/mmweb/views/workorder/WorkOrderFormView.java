@@ -272,14 +272,15 @@ public interface WorkOrderFormView extends BaseView {
 	/**
 	 * Returns the planning presenter so the caller can follow selections made in it.
 	 */
-	CranePlanningPresenter showCranePlanningView(VNajave from, VNajave to);
+	CranePlanningPresenter showCranePlanningView(VNajave najaveFilterData, VNajave najaveParamData);
 
 	/**
-	 * The first and last reservation set the shown range; the berth narrows the timeline.
+	 * The reservation and berth filters narrow the timeline; the parameter data carries the work
+	 * order, vessel and owner ids.
 	 */
-	void showReservationTimelineView(VRezervac vRezervac, Nnprivez nnprivez, VRezervac vr_to);
+	void showReservationTimelineView(VRezervac rezervacFilterData, Nnprivez nnprivezFilterData, VRezervac reservationParamData);
 
-	void showMaintenancePlanningView(VMaintenanceTask fromTask, VMaintenanceTask toTask);
+	void showMaintenancePlanningView(VMaintenanceTask maintenanceTaskFilterData, VMaintenanceTask maintenanceTaskParamData);
 
 	/**
 	 * Opens another work order form, for example a linked offer, on top of this one.
