@@ -34,7 +34,7 @@ public class MarinaEventManagerViewImpl extends MarinaEventSearchViewImpl implem
 		
 		// Puts the buttons to the left of the page navigation of the lazy table, not in a separate
 		// row.
-		getFileDataTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
+		getMarinaEventTableView().getLazyCustomTable().getPageNavigationComponent().addComponentBeforeNavigation(buttonsLayout);
 	}
 	
 	@Override

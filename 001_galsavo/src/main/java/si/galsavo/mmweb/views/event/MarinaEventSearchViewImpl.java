@@ -91,7 +91,7 @@ public class MarinaEventSearchViewImpl extends BaseViewWindowImpl implements Mar
 	public void showResultsOnSearch() {
 	}
 
-	public MarinaEventTableViewImpl getFileDataTableView() {
+	public MarinaEventTableViewImpl getMarinaEventTableView() {
 		return marinaEventTableViewImpl;
 	}
 }
