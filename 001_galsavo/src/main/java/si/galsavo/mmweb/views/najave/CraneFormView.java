@@ -48,9 +48,9 @@ public interface CraneFormView extends BaseView {
 	 * These address a field by its property id in the bound Najave form. The id must name a
 	 * property that has a created field.
 	 */
-	void setFieldEnabledById(String propertyId, boolean value);
-	void setSendEmailFieldEnabled(boolean value);
-	void setSendNotificationFieldEnabled(boolean value);
+	void setFieldEnabledById(String propertyId, boolean enabled);
+	void setSendEmailFieldEnabled(boolean enabled);
+	void setSendNotificationFieldEnabled(boolean enabled);
 	void setOwnerSearchButtonEnabled(boolean enabled);
 	void setOwnerInsertButtonEnabled(boolean enabled);
 	void setVesselLocationButtonEnabled(boolean enabled);
@@ -58,13 +58,13 @@ public interface CraneFormView extends BaseView {
 	void setVesselInsertButtonEnabled(boolean enabled);
 	void setFreeTimeCraneFieldEnabled(boolean enabled);
 	void setFreeTimeCraneSearchButtonEnabled(boolean enabled);
-	void setWorkOrderButtonEnabled(boolean value);
-	void setOfferButtonEnabled(boolean value);
-	void setServiceButtonEnabled(boolean value);
-	void setWorkOrderFromTemplateButtonEnabled(boolean value);
-	void setOfferFromTemplateButtonEnabled(boolean value);
-	void setQuestionnaireButtonEnabled(boolean value);
-	void setConfirmButtonEnabled(boolean value);
+	void setWorkOrderButtonEnabled(boolean enabled);
+	void setOfferButtonEnabled(boolean enabled);
+	void setServiceButtonEnabled(boolean enabled);
+	void setWorkOrderFromTemplateButtonEnabled(boolean enabled);
+	void setOfferFromTemplateButtonEnabled(boolean enabled);
+	void setQuestionnaireButtonEnabled(boolean enabled);
+	void setConfirmButtonEnabled(boolean enabled);
 	/**
 	 * These getters let the presenter read back button state it set earlier, so the same decision
 	 * logic need not be repeated.
@@ -76,27 +76,27 @@ public interface CraneFormView extends BaseView {
 	boolean isOfferFromTemplateButtonEnabled();
 
 	void setFieldVisibleById(String propertyId, boolean visible);
-	void setOwnerSearchButtonVisible(boolean value);
-	void setOwnerInsertButtonVisible(boolean value);
-	void setVesselLocationButtonVisible(boolean value);
-	void setVesselSearchButtonVisible(boolean value);
-	void setVesselInsertButtonVisible(boolean value);
-	void setCraneReportButtonVisible(boolean value);
-	void setPlanAnotherServiceButtonVisible(boolean value);
-	void setSelectAdditionalServicesButtonVisible(boolean value);
-	void setShowAdditionalServicesButtonVisible(boolean value);
+	void setOwnerSearchButtonVisible(boolean visible);
+	void setOwnerInsertButtonVisible(boolean visible);
+	void setVesselLocationButtonVisible(boolean visible);
+	void setVesselSearchButtonVisible(boolean visible);
+	void setVesselInsertButtonVisible(boolean visible);
+	void setCraneReportButtonVisible(boolean visible);
+	void setPlanAnotherServiceButtonVisible(boolean visible);
+	void setSelectAdditionalServicesButtonVisible(boolean visible);
+	void setShowAdditionalServicesButtonVisible(boolean visible);
 	void setWorkOrderButtonVisible(boolean visible);
 	void setOfferButtonVisible(boolean visible);
 	void setServiceButtonVisible(boolean visible);
 	void setSendEmailFieldVisible(boolean visible);
 	void setSendNotificationFieldVisible(boolean visible);
-	void setFreeTimeCraneFieldVisible(boolean value);
-	void setFreeTimeCraneSearchButtonVisible(boolean value);
-	void setDeleteNajaveButtonVisible(boolean value);
+	void setFreeTimeCraneFieldVisible(boolean visible);
+	void setFreeTimeCraneSearchButtonVisible(boolean visible);
+	void setDeleteNajaveButtonVisible(boolean visible);
 	void setWorkOrderFromTemplateButtonVisible(boolean visible);
 	void setOfferFromTemplateButtonVisible(boolean visible);
-	void setQuestionnaireButtonVisible(boolean value);
-	void setShowActButtonVisible(boolean value);
+	void setQuestionnaireButtonVisible(boolean visible);
+	void setShowActButtonVisible(boolean visible);
 	boolean isWorkOrderButtonVisible();
 	boolean isOfferButtonVisible();
 	boolean isServiceButtonVisible();

@@ -18,12 +18,12 @@ public interface QualtricsQuickOptionsView extends BaseView {
 	/**
 	 * Hides the send button for rows already sent.
 	 */
-	void setProcessSurveysButtonVisible(boolean b);
+	void setProcessSurveysButtonVisible(boolean visible);
 
 	/**
 	 * Hides the open link button for rows without a link.
 	 */
-	void setOpenSurveyButtonVisible(boolean b);
+	void setOpenSurveyButtonVisible(boolean visible);
 
 	void showVesselOwnerInfoView(Long idPlovila);
 

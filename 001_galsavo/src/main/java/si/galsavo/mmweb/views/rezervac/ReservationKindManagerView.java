@@ -18,7 +18,7 @@ public interface ReservationKindManagerView extends BaseView {
 
 	void closeView();
 
-	void setEditReservationKindButtonEnabled(boolean b);
+	void setEditReservationKindButtonEnabled(boolean enabled);
 
 	void showReservationKindFormView(NvrstaRezervac nvrstaRezervac);
 

@@ -13,9 +13,9 @@ public interface InvoiceScriptManagerView extends InvoiceScriptSearchView {
 
 	public void closeView();
 
-	public void setInsertInvoiceScriptButtonEnabled(boolean b);
+	public void setInsertInvoiceScriptButtonEnabled(boolean enabled);
 
-	public void setEditInvoiceScriptButtonEnabled(boolean b);
+	public void setEditInvoiceScriptButtonEnabled(boolean enabled);
 
 
 

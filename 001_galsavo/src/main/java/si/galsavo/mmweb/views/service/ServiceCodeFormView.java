@@ -32,9 +32,9 @@ public interface ServiceCodeFormView extends BaseView {
 
 	void setOpisFieldInputRequired();
 
-	void setFieldEnabledById(String id, boolean value);
+	void setFieldEnabledById(String id, boolean enabled);
 
-	void setFieldVisibleById(String id, boolean value);
+	void setFieldVisibleById(String id, boolean visible);
 
 	void setSelectLocationsButtonVisible(boolean visible);
 

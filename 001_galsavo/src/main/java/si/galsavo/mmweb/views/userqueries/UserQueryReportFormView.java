@@ -28,7 +28,7 @@ public interface UserQueryReportFormView extends BaseView {
 	
 	void addEmptyRow();
 	
-	void addVerticalSpacing(int i);
+	void addVerticalSpacing(int spacingPoints);
 
 	/**
 	 * inRow places the field beside the previous one, used for from/to pairs.

@@ -14,9 +14,9 @@ public interface Nngrusto2ManagerView extends Nngrusto2SearchView {
 
 	void closeView();
 
-	void setInsertNngrusto2ButtonEnabled(boolean b);
+	void setInsertNngrusto2ButtonEnabled(boolean enabled);
 
-	void setEditNngrusto2ButtonEnabled(boolean b);
+	void setEditNngrusto2ButtonEnabled(boolean enabled);
 
 	/**
 	 * An entity with no key opens the form in insert mode.

@@ -74,7 +74,7 @@ public interface EventFormView extends BaseView{
 	 */
 	ParticipantsTablePresenter addParticipantsPresenter(ProxyData proxyData, ScEvent event, String addButtonId, String confirmButtonId);
 
-	void setParticipantsTabVisible(boolean value);
+	void setParticipantsTabVisible(boolean visible);
 
 	boolean isParticipantsTabSelected();
 
@@ -84,11 +84,11 @@ public interface EventFormView extends BaseView{
 	 */
 	EventResTablePresenter addEventResPresenter(ProxyData proxyData, ScEvent event, String addButtonId);
 
-	void setResourcesTabVisible(boolean value);
+	void setResourcesTabVisible(boolean visible);
 
 	boolean isResourcesTabSelected();
 
-	void setButtonsVisible(boolean value);
+	void setButtonsVisible(boolean visible);
 
 	void showParticipantInsertFormView(ScEventParticipant scEventParticipant);
 
@@ -152,7 +152,7 @@ public interface EventFormView extends BaseView{
 
 	ScEventCertificate.CertificateType getCertificateType();
 
-	void setCertificatesTabVisible(boolean value);
+	void setCertificatesTabVisible(boolean visible);
 
 	EventCertTablePresenter addEventCertPresenter(ProxyData proxyData, ScEvent event, String addButtonId);
 
@@ -173,7 +173,7 @@ public interface EventFormView extends BaseView{
 
 	EventDetailTableCRUDPresenter addEventDetailTableCRUDPresenter(ProxyData proxyData, ScEventDetail scEventDetail);
 
-	void setEventDetailsTabVisible(boolean value);
+	void setEventDetailsTabVisible(boolean visible);
 
 	void setService(MNnstomar mnNnstomar);
 
