@@ -186,7 +186,7 @@ public interface CraneFormView extends BaseView {
 	void showVesselOwnerInsertView();
 	void showEmailTemplateTesterProxyView(EmailTemplateData emailTemplateData);
 	void showCraneServiceManagerView(VNajaveService najaveService);
-	void showServiceManagerView(VStoritve vStoritve, VStoritve selection);
+	void showServiceManagerView(VStoritve storitveFilterData, VStoritve storitveParamData);
 	void showBatchPrintFormView(BatchPrint batchPrint);
 	void showMarinaStateView(Long nnlocationId, MarinaStateFilterBindData marinaStateFilterData);
 	void showQuestionnaireAnswerFormView(QuestionnaireAnswerMaster findQuestionnaireAnswerMaster);

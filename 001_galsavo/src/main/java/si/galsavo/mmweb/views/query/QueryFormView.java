@@ -17,7 +17,7 @@ public interface QueryFormView extends BaseView {
 
 	void showError(String string);
 
-	void showNotification(String successfullySavedToDb);
+	void showNotification(String message);
 	
 	void closeView();
 

@@ -246,8 +246,8 @@ public class SaldkontCompensationViewImpl extends BaseViewWindowImpl implements 
 	}
 
 	@Override
-	public void updateReceivedInvoicesTable(List<VSaldkont> payments) {
-		receivedInvoicesTable.getTcHelper().updateData(payments);
+	public void updateReceivedInvoicesTable(List<VSaldkont> receivedInvoices) {
+		receivedInvoicesTable.getTcHelper().updateData(receivedInvoices);
 	}
 	
 	@Override
