@@ -27,9 +27,9 @@ public interface LocationFormView extends BaseView {
 	 * Replaces the length field with a two-unit input; called only when a second length measure is
 	 * configured.
 	 */
-	void replaceDolzinaWithDualMeasureComponent(boolean visible);
+	void replaceDolzinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 
-	void replaceSirinaWithDualMeasureComponent(boolean visible);
+	void replaceSirinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 
 	void setSifraFieldInputRequired();
 

@@ -20,13 +20,13 @@ public interface ReservationProcessBoatFormView extends BaseView {
 	void showNotification(String message);
 	
 	/**
-	 * The flag is passed on to the dual-measure component to choose its input type.
+	 * The flag is passed on to the dual-measure component and enables its secondary measure input.
 	 */
-	void replaceDolzinaWithDualMeasureComponent(boolean setWebcommonInput);
+	void replaceDolzinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
-	void replaceSirinaWithDualMeasureComponent(boolean setWebcommonInput);
+	void replaceSirinaWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
-	void replaceGrezWithDualMeasureComponent(boolean setWebcommonInput);
+	void replaceGrezWithDualMeasureComponent(boolean secondaryMeasureComponentEnabled);
 	
 	void setFieldInputRequiredById(String fieldId);
 }
