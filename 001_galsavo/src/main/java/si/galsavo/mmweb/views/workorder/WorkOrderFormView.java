@@ -57,10 +57,10 @@ public interface WorkOrderFormView extends BaseView {
 	void showNotification(String message);
 
 	/**
-	 * Poses a question to the user with a caption; the answer comes back to the presenter through
+	 * Poses a question to the user; the answer comes back to the presenter with the senderId through
 	 * its event bus, not as a return value.
 	 */
-	void showQuestion(String caption, String message);
+	void showQuestion(String senderId, String question);
 
 	void showInfo(String message);
 
@@ -272,14 +272,15 @@ public interface WorkOrderFormView extends BaseView {
 	/**
 	 * Returns the planning presenter so the caller can follow selections made in it.
 	 */
-	CranePlanningPresenter showCranePlanningView(VNajave from, VNajave to);
+	CranePlanningPresenter showCranePlanningView(VNajave najaveFilterData, VNajave najaveParamData);
 
 	/**
-	 * The first and last reservation set the shown range; the berth narrows the timeline.
+	 * The reservation and berth filters narrow the timeline; the parameter data carries the work
+	 * order, vessel and owner ids.
 	 */
-	void showReservationTimelineView(VRezervac vRezervac, Nnprivez nnprivez, VRezervac vr_to);
+	void showReservationTimelineView(VRezervac rezervacFilterData, Nnprivez nnprivezFilterData, VRezervac reservationParamData);
 
-	void showMaintenancePlanningView(VMaintenanceTask fromTask, VMaintenanceTask toTask);
+	void showMaintenancePlanningView(VMaintenanceTask maintenanceTaskFilterData, VMaintenanceTask maintenanceTaskParamData);
 
 	/**
 	 * Opens another work order form, for example a linked offer, on top of this one.

@@ -74,7 +74,7 @@ public interface EventFormView extends BaseView{
 	 */
 	ParticipantsTablePresenter addParticipantsPresenter(ProxyData proxyData, ScEvent event, String addButtonId, String confirmButtonId);
 
-	void setParticipantsTabVisible(boolean value);
+	void setParticipantsTabVisible(boolean visible);
 
 	boolean isParticipantsTabSelected();
 
@@ -84,11 +84,11 @@ public interface EventFormView extends BaseView{
 	 */
 	EventResTablePresenter addEventResPresenter(ProxyData proxyData, ScEvent event, String addButtonId);
 
-	void setResourcesTabVisible(boolean value);
+	void setResourcesTabVisible(boolean visible);
 
 	boolean isResourcesTabSelected();
 
-	void setButtonsVisible(boolean value);
+	void setButtonsVisible(boolean visible);
 
 	void showParticipantInsertFormView(ScEventParticipant scEventParticipant);
 
@@ -96,7 +96,7 @@ public interface EventFormView extends BaseView{
 
 	void showResourceInsertFormView(ScEventRes scEventRes);
 
-	void setServicesButtonEnabled(boolean buttonVisible);
+	void setServicesButtonEnabled(boolean enabled);
 
 	void setSubTypeFieldEnabled(boolean fieldEnabled);
 
@@ -141,9 +141,9 @@ public interface EventFormView extends BaseView{
 	void setSendEmailsButtonEnabled(boolean send);
 
 	/**
-	 * The parameter name speaks of visibility, but the method sets whether the button is enabled.
+	 * Sets whether the confirm button is enabled.
 	 */
-	void setConfirmButtonEnabled(boolean isSentConfirmationButtonVisible);
+	void setConfirmButtonEnabled(boolean enabled);
 
 	/**
 	 * Locks both price fields at once, separately from the per-field enable setters.
@@ -152,7 +152,7 @@ public interface EventFormView extends BaseView{
 
 	ScEventCertificate.CertificateType getCertificateType();
 
-	void setCertificatesTabVisible(boolean value);
+	void setCertificatesTabVisible(boolean visible);
 
 	EventCertTablePresenter addEventCertPresenter(ProxyData proxyData, ScEvent event, String addButtonId);
 
@@ -173,7 +173,7 @@ public interface EventFormView extends BaseView{
 
 	EventDetailTableCRUDPresenter addEventDetailTableCRUDPresenter(ProxyData proxyData, ScEventDetail scEventDetail);
 
-	void setEventDetailsTabVisible(boolean value);
+	void setEventDetailsTabVisible(boolean visible);
 
 	void setService(MNnstomar mnNnstomar);
 
