@@ -1376,7 +1376,7 @@ public class VesselOwnerInfoPresenter extends BasePresenter {
 		if(Objects.nonNull(firstFutureContract)) {
 			shownBoatContract = firstFutureContract;
 			setContractValuesFromContract(firstFutureContract);
-			view.colorPlovilaContractDataLayoutWithBlueColor();
+			view.colorPlovilaContractDataLayoutWithGreenColor();
 			return;
 		}
 		VPogodbe lastExpiredContract = getLastExpiredContract();

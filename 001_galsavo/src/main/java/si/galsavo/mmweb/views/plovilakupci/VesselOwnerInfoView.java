@@ -167,7 +167,7 @@ public interface VesselOwnerInfoView extends BaseView {
 	
 	public void colorPlovilaContractDataLayoutWithGrayColor();
 	
-	public void colorPlovilaContractDataLayoutWithBlueColor();
+	public void colorPlovilaContractDataLayoutWithGreenColor();
 	
 	public void colorPlovilaContractDataLayoutWithBackgroundColor();
 

@@ -1960,7 +1960,7 @@ public class VesselOwnerInfoViewImpl extends BaseViewWindowImpl implements Vesse
 	}
 	
 	@Override
-	public void colorPlovilaContractDataLayoutWithBlueColor() {
+	public void colorPlovilaContractDataLayoutWithGreenColor() {
 		getProxy().getStyleGenerator().removeStyle(plovilaContractDataGrid,
 				CommonStyleType.BACKGROUND_COLOR_LIGHT_BLUE, CommonStyleType.BACKGROUND_COLOR_LIGHT_GRAY,
 				CommonStyleType.BACKGROUND_COLOR_GREEN4);

@@ -924,7 +924,7 @@ public class VesselOwnerInfoViewImplMobile extends BaseViewNavigationImplMobile 
 	}
 
 	@Override
-	public void colorPlovilaContractDataLayoutWithBlueColor() {
+	public void colorPlovilaContractDataLayoutWithGreenColor() {
 		
 	}
 
