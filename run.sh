@@ -11,4 +11,4 @@ mkdir -p target/payara-unpack/logs
 exec java -Dh2.bindAddress=127.0.0.1 -Dmm.server.log=target/payara-unpack/logs/server.log.0 -jar target/payara-micro-5.2022.5.jar \
   --nohazelcast --disablephonehome --port 8080 --contextroot / \
   --unpackdir target/payara-unpack --prebootcommandfile preboot.asadmin \
-  --logtofile target/payara-unpack/logs/server.log --deploy 001_galsavo/target/galsavo.war
+  --logtofile target/payara-unpack/logs/server.log --deploy galsavo/target/galsavo.war
