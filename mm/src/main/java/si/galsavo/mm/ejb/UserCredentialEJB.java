@@ -1,6 +1,8 @@
 package si.galsavo.mm.ejb;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -9,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
@@ -27,6 +31,7 @@ public class UserCredentialEJB extends BaseEJB {
 
 	static final int MAX_ILLEGAL_PASSWORD_COUNT = 6;
 	static final int LOGIN_TOKEN_VALID_DAYS = 30;
+	static final int PASSWORD_HASH_ITERATIONS = 100000;
 	private static final String TEMPORARY_PASSWORD_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
 
 	@EJB
@@ -47,6 +52,29 @@ public class UserCredentialEJB extends BaseEJB {
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A password as it is stored: a random salt and PBKDF2 over its hashPassword hex, the form that the web app's login links send. */
+	public static String saltAndHashPassword(String plainPassword) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return saltedHash(hashPassword(plainPassword), String.format("%032x", new BigInteger(1, salt)));
+	}
+
+	private static String saltedHash(String hashedPassword, String salt) {
+		try {
+			byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(hashedPassword.toLowerCase().toCharArray(),
+					salt.getBytes(StandardCharsets.UTF_8), PASSWORD_HASH_ITERATIONS, 256)).getEncoded();
+			return salt + ":" + String.format("%064x", new BigInteger(1, key));
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Checks a hashPassword hex against a stored password; one stored without a salt (the first data's, older rows) is that hex itself. */
+	public static boolean storedPasswordMatches(String storedPassword, String hashedPassword) {
+		int salt = storedPassword.indexOf(':');
+		return storedPassword.equalsIgnoreCase(salt < 0 ? hashedPassword : saltedHash(hashedPassword, storedPassword.substring(0, salt)));
 	}
 
 	private Nuser findUser(String username) {
@@ -88,7 +116,7 @@ public class UserCredentialEJB extends BaseEJB {
 			throw new LoginException(translation(marinaProxy, "USER_LOCKED"));
 		}
 		String hashed = Boolean.TRUE.equals(passwordHashed) ? password : hashPassword(password);
-		if (!user.getPassword().equalsIgnoreCase(hashed)) {
+		if (!storedPasswordMatches(user.getPassword(), hashed)) {
 			throw new LoginException(translation(marinaProxy, "WRONG_USERNAME_OR_PASSWORD"));
 		}
 	}
@@ -195,7 +223,7 @@ public class UserCredentialEJB extends BaseEJB {
 		}
 		checkPasswordPolicy(marinaProxy, nuser.getNewPlainPassword());
 		Nuser user = em.find(Nuser.class, nuser.getId());
-		user.setPassword(hashPassword(nuser.getNewPlainPassword()));
+		user.setPassword(saltAndHashPassword(nuser.getNewPlainPassword()));
 		user.setPasswordChangeDate(LocalDateTime.now());
 		user.setMustChangePassword("N");
 		user.setIllegalPasswordCounter(0);
@@ -218,7 +246,7 @@ public class UserCredentialEJB extends BaseEJB {
 		for (int i = 0; i < 10; i++) {
 			password.append(TEMPORARY_PASSWORD_CHARS.charAt(random.nextInt(TEMPORARY_PASSWORD_CHARS.length())));
 		}
-		user.setPassword(hashPassword(password.toString()));
+		user.setPassword(saltAndHashPassword(password.toString()));
 		user.setMustChangePassword("Y");
 		user.setIllegalPasswordCounter(0);
 		em.merge(user);

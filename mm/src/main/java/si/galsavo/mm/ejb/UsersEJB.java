@@ -215,7 +215,7 @@ public class UsersEJB extends BaseEJB {
 			} catch (LoginException e) {
 				throw new CheckException(e.getMessage());
 			}
-			nuser.setPassword(UserCredentialEJB.hashPassword(nuser.getPlainPassword()));
+			nuser.setPassword(UserCredentialEJB.saltAndHashPassword(nuser.getPlainPassword()));
 			nuser.setPlainPassword(null);
 		} else if (nuser.getId() != null) {
 			nuser.setPassword(em.find(Nuser.class, nuser.getId()).getPassword());
