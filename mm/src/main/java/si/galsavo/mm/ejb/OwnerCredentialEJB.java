@@ -50,7 +50,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 	public Kupci login(MarinaProxy marinaProxy, String username, String password) throws LoginException {
 		Kupci kupci = findOwner(username);
 		if (kupci == null || kupci.getPassword() == null || password == null
-				|| !kupci.getPassword().equalsIgnoreCase(UserCredentialEJB.hashPassword(password))) {
+				|| !UserCredentialEJB.storedPasswordMatches(kupci.getPassword(), UserCredentialEJB.hashPassword(password))) {
 			throw new LoginException(translation(marinaProxy, "WRONG_USERNAME_OR_PASSWORD"));
 		}
 		checkKupciActivity(marinaProxy, kupci);
@@ -66,7 +66,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 	public void checkPasswordInDatabase(MarinaProxy marinaProxy, Kupci kupci, String password) throws LoginException {
 		Kupci stored = kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
 		if (stored == null || stored.getPassword() == null || password == null
-				|| !stored.getPassword().equalsIgnoreCase(UserCredentialEJB.hashPassword(password))) {
+				|| !UserCredentialEJB.storedPasswordMatches(stored.getPassword(), UserCredentialEJB.hashPassword(password))) {
 			throw new LoginException(translation(marinaProxy, "WRONG_USERNAME_OR_PASSWORD"));
 		}
 	}
@@ -162,7 +162,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 		Kupci stored = kupci.getId() == null ? null : em.find(Kupci.class, kupci.getId());
 		if (stored == null || !Objects.equals(stored.getPassword(), password)) {
 			try {
-				kupci.setPassword(UserCredentialEJB.hashPassword(password));
+				kupci.setPassword(UserCredentialEJB.saltAndHashPassword(password));
 			} catch (RuntimeException e) {
 				throw new InternalException(marinaProxy.getTranslation("INTERNAL_ERROR"), e);
 			}
@@ -263,7 +263,7 @@ public class OwnerCredentialEJB extends BaseEJB {
 	public void insertAnonymousOwnerCreatePasswordAndSendEmailConfirmationEmail(MarinaProxy marinaProxy, Kupci kupci) throws IrmException {
 		checkUsername(marinaProxy, kupci.getUporabniskoIme());
 		validatePasswordInputFromDB(marinaProxy, kupci.getPassword());
-		kupci.setPassword(UserCredentialEJB.hashPassword(kupci.getPassword()));
+		kupci.setPassword(UserCredentialEJB.saltAndHashPassword(kupci.getPassword()));
 		kupci.setPasswordRepeated(null);
 		kupci.setAktiven(0);
 		String token = newToken();
