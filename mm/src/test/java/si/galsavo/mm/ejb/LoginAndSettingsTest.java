@@ -122,6 +122,33 @@ public class LoginAndSettingsTest {
 		assertEquals(Integer.valueOf(1), admin.getIllegalPasswordCounter());
 	}
 
+	/** One password set for two users is stored salted: two values, neither of which logs in by itself; the password and the hex the login link sends do. */
+	@Test
+	public void userPasswordIsStoredSaltedAndLogsInByItsLinkHex() throws Exception {
+		UsersEJB users = new UsersEJB();
+		users.em = em;
+		setField(users, "userCredential", credentials);
+		List<String> stored = new ArrayList<>();
+		for (String name : new String[] { "ANA", "BOR" }) {
+			Nuser user = new Nuser();
+			user.setNuser(name);
+			user.setUser(name);
+			user.setPlainPassword("Same1234");
+			user.setAkt("Y");
+			users.checkAndInsertOrUpdateUser(proxy, user);
+			stored.add(user.getPassword());
+			assertEquals(name, credentials.login(proxy, name, "Same1234", false).getNuser());
+			assertEquals(name, credentials.login(proxy, name, UserCredentialEJB.hashPassword("Same1234"), true).getNuser());
+		}
+		assertFalse(stored.get(0).equals(stored.get(1)));
+		try {
+			credentials.login(proxy, "ANA", stored.get(0), true);
+			fail("the stored value logged in as the password");
+		} catch (LoginException e) {
+			assertEquals(proxy.getTranslation("WRONG_USERNAME_OR_PASSWORD"), e.getMessage());
+		}
+	}
+
 	@Test(expected = LoginException.class)
 	public void unknownUserIsRefused() throws LoginException {
 		credentials.login(proxy, "nobody", "admin", false);
@@ -204,6 +231,26 @@ public class LoginAndSettingsTest {
 		}
 		kupci.setAktiven(1);
 		assertEquals(kupci.getId(), owners.login(proxy, "janez", "Janez123").getId());
+	}
+
+	@Test
+	public void portalOwnersWithOnePasswordStoreItSaltedAndLogIn() throws Exception {
+		OwnerCredentialEJB owners = new OwnerCredentialEJB();
+		owners.em = em;
+		setField(owners, "settings", settings);
+		List<String> stored = new ArrayList<>();
+		for (String name : new String[] { "janez", "metka" }) {
+			Kupci kupci = new Kupci();
+			kupci.setPriimek("Novak");
+			kupci.setUporabniskoIme(name);
+			kupci.setAktiven(1);
+			owners.generateHashedPasswordForKupci(proxy, kupci, "Janez123");
+			em.persist(kupci);
+			em.flush();
+			stored.add(kupci.getPassword());
+			assertEquals(kupci.getId(), owners.login(proxy, name, "Janez123").getId());
+		}
+		assertFalse(stored.get(0).equals(stored.get(1)));
 	}
 
 	@Test
