@@ -2,6 +2,7 @@ package si.galsavo.mm.ejb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -123,6 +124,24 @@ public class SifrantiEJB extends BaseEJB {
 
 	public <T> List<T> getAllActiveEntries(Class<T> entityClass, String activeProperty, String activeValue, Boolean refresh) {
 		return entries(entityClass, activeProperty, activeValue, null, null, null, null, null, null);
+	}
+
+	/** A lazy table's page of getAllEntries: from start, count rows (-1: all), in the table's sort states, then by id. */
+	public <T> List<T> getAllEntries(Class<T> entityClass, int start, int count, LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(entityClass, null, start, count, sortStates);
+	}
+
+	/** The same page of getAllActiveEntries (the active property and value narrow in extraPredicates). */
+	public <T> List<T> getAllActiveEntries(Class<T> entityClass, String activeProperty, String activeValue, int start, int count,
+			LinkedHashMap<String, Boolean> sortStates) {
+		return filterResultList(entityClass, new String[] { activeProperty, activeValue }, start, count, sortStates);
+	}
+
+	@Override
+	protected List<Predicate> extraPredicates(CriteriaBuilder cb, Root<?> root, Object filter) {
+		List<Predicate> predicates = super.extraPredicates(cb, root, filter);
+		when(predicates, filter instanceof String[], () -> equalTo(cb, root, root.getJavaType(), ((String[]) filter)[0], ((String[]) filter)[1]));
+		return predicates;
 	}
 
 	public <T> List<T> getAllActiveEntriesOrdered(Class<T> entityClass, String activeProperty, String orderProperty) {

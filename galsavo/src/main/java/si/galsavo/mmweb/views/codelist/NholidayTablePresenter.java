@@ -50,13 +50,12 @@ public class NholidayTablePresenter extends LazyPresenter<Nholiday> {
 	@Override
 	public List<Nholiday> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
 		// Uses the same rule as getNumberOfResults, so the row count and the loaded rows describe
-		// the same set; the requested page is cut from it, and a count of -1 returns it all.
-		List<Nholiday> all;
+		// the same set; only the requested page is loaded, in the user's sort (a count of -1: all).
 		if(StringUtils.emptyIfNull(nholidayFilterData.getActive()).equals(YesNoKey.YES.engVal())) {
-			all = getEjbProxy().getSifranti().getAllActiveEntries(Nholiday.class, "active", YesNoKey.YES.engVal());
+			return getEjbProxy().getSifranti().getAllActiveEntries(Nholiday.class, "active", YesNoKey.YES.engVal(), startIndex, count,
+					userPropSortStates);
 		} else {
-			all = getEjbProxy().getSifranti().getAllEntries(Nholiday.class);
+			return getEjbProxy().getSifranti().getAllEntries(Nholiday.class, startIndex, count, userPropSortStates);
 		}
-		return count < 0 ? all : all.subList(Math.min(startIndex, all.size()), Math.min(startIndex + count, all.size()));
 	}
 }
