@@ -44,9 +44,9 @@ public class NcardReaderTablePresenter extends LazyPresenter<NcardReader> {
 
 	@Override
 	public List<NcardReader> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
-		// Ignores the sort arguments and returns the requested page of all entries, including
-		// inactive ones; a count of -1 returns them all.
-		List<NcardReader> all = getEjbProxy().getSifranti().getAllEntries(NcardReader.class);
-		return count < 0 ? all : all.subList(Math.min(startIndex, all.size()), Math.min(startIndex + count, all.size()));
+		// Loads only the requested page of the active entries that getNumberOfResults counts, in the
+		// user's sort; a count of -1 loads them all.
+		return getEjbProxy().getSifranti().getAllActiveEntries(NcardReader.class, "active", YesNoKey.YES.engVal(), startIndex, count,
+				userPropSortStates);
 	}
 }
