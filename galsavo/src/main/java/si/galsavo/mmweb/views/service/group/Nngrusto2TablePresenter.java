@@ -51,14 +51,11 @@ public class Nngrusto2TablePresenter extends LazyPresenter<Nngrusto2> {
 	@Override
 	public List<Nngrusto2> getResultList(int startIndex, int count,
 			LinkedHashMap<String, Boolean> userPropSortStates) {
-		List<Nngrusto2> all;
 		if(StringUtils.emptyIfNull(nngrusto2FilterData.getActive()).equals(YesNoKey.YES.engVal())) {
-			// The sort states are ignored; the whole list is fetched, unsorted, and the requested
-			// page is cut from it.
-			all = getEjbProxy().getSifranti().getAllActiveEntries(Nngrusto2.class, "active", YesNoKey.YES.engVal());
-		} else {
-			all = getEjbProxy().getSifranti().getAllEntries(Nngrusto2.class);
+			// Only the requested page is loaded, in the user's sort.
+			return getEjbProxy().getSifranti().getAllActiveEntries(Nngrusto2.class, "active", YesNoKey.YES.engVal(), startIndex, count,
+					userPropSortStates);
 		}
-		return count < 0 ? all : all.subList(Math.min(startIndex, all.size()), Math.min(startIndex + count, all.size()));
+		return getEjbProxy().getSifranti().getAllEntries(Nngrusto2.class, startIndex, count, userPropSortStates);
 	}
 }
