@@ -44,9 +44,8 @@ public class BerthIncomeInstrTablePresenter extends LazyPresenter<BerthIncomeIns
 
 	@Override
 	public List<BerthIncomeInstr> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
-		// Loads all entries, ignoring the sort states, and cuts the requested page from them; a
-		// count of -1 returns them all.
-		List<BerthIncomeInstr> all = getEjbProxy().getSifranti().getAllEntries(BerthIncomeInstr.class);
-		return count < 0 ? all : all.subList(Math.min(startIndex, all.size()), Math.min(startIndex + count, all.size()));
+		// Loads only the requested page of all entries, in the user's sort; a count of -1 loads them
+		// all.
+		return getEjbProxy().getSifranti().getAllEntries(BerthIncomeInstr.class, startIndex, count, userPropSortStates);
 	}
 }
