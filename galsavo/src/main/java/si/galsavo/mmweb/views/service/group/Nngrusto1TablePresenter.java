@@ -2,7 +2,6 @@ package si.galsavo.mmweb.views.service.group;
 
 import com.google.common.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -15,7 +14,7 @@ import si.galsavo.payment.utils.StringUtils;
 
 /**
  * Lazy table over VNngrusto1 that only honours the active flag of the filter; other filter fields
- * and the sort states are ignored.
+ * are ignored.
  */
 public class Nngrusto1TablePresenter extends LazyPresenter<VNngrusto1> {
 
@@ -47,14 +46,11 @@ public class Nngrusto1TablePresenter extends LazyPresenter<VNngrusto1> {
 
 	@Override
 	public List<VNngrusto1> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
-		List<VNngrusto1> all;
 		if(StringUtils.emptyIfNull(nngrusto1FilterData.getActive()).equals(YesNoKey.YES.engVal())){
-			all = getEjbProxy().getSifranti().getAllActiveEntries(VNngrusto1.class, "active", YesNoKey.YES.engVal());
+			return getEjbProxy().getSifranti().getAllActiveEntries(VNngrusto1.class, "active", YesNoKey.YES.engVal(), startIndex, count,
+					userPropSortStates);
 		}else{
-			all = getEjbProxy().getSifranti().getAllEntries(VNngrusto1.class);
+			return getEjbProxy().getSifranti().getAllEntries(VNngrusto1.class, startIndex, count, userPropSortStates);
 		}
-		int from = Math.min(Math.max(startIndex, 0), all.size());
-		int to = count < 0 ? all.size() : from + Math.min(count, all.size() - from);
-		return new ArrayList<VNngrusto1>(all.subList(from, to));
 	}
 }

@@ -49,16 +49,10 @@ public class NngrustoTablePresenter extends LazyPresenter<VNngrusto> {
 	@Override
 	public List<VNngrusto> getResultList(int startIndex, int count, LinkedHashMap<String, Boolean> userPropSortStates) {
 		if(StringUtils.emptyIfNull(nngrustoFilterData.getActive()).equals(YesNoKey.YES.engVal())) {
-			// Sort states are not passed on; every matching row is fetched and the requested
-			// page is cut from it.
-			return page(getEjbProxy().getSifranti().getAllActiveEntries(VNngrusto.class, "active", YesNoKey.YES.engVal()), startIndex, count);
+			// Only the requested page of the matching rows is loaded, in the user's sort.
+			return getEjbProxy().getSifranti().getAllActiveEntries(VNngrusto.class, "active", YesNoKey.YES.engVal(), startIndex, count,
+					userPropSortStates);
 		}
-		return page(getEjbProxy().getSifranti().getAllEntries(VNngrusto.class), startIndex, count);
-	}
-
-	private static List<VNngrusto> page(List<VNngrusto> all, int startIndex, int count) {
-		int from = Math.min(Math.max(startIndex, 0), all.size());
-		int to = count < 0 ? all.size() : (int) Math.min((long) from + count, all.size());
-		return all.subList(from, to);
+		return getEjbProxy().getSifranti().getAllEntries(VNngrusto.class, startIndex, count, userPropSortStates);
 	}
 }
