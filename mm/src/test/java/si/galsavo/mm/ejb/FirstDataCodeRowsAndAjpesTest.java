@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
 import si.galsavo.common.annotations.FormProperties;
+import si.galsavo.mm.entities.Nholiday;
 import si.galsavo.mm.entities.Nncomplimentary;
 import si.galsavo.mm.entities.Nniskanje;
 import si.galsavo.mm.entities.PlovilaOrder;
@@ -96,6 +98,28 @@ public class FirstDataCodeRowsAndAjpesTest {
 		} catch (CheckException e) {
 			assertEquals(proxy.getTranslation("FIELD_IS_REQUIRED", proxy.getTranslation("NNCOMPLIMENTARY_NS")), e.getMessage());
 		}
+	}
+
+	@Test
+	public void codeTablePageHoldsTheRowsOfItsPageInTheUsersSortAndOnlyTheCountedActiveOnes() {
+		SifrantiEJB sifranti = new SifrantiEJB();
+		sifranti.em = em;
+		for (String row : asList("D:Y", "B:Y", "A:N", "C:Y")) {
+			Nholiday holiday = new Nholiday();
+			holiday.setDescription(row.substring(0, 1));
+			holiday.setActive(row.substring(2));
+			em.persist(holiday);
+		}
+		em.flush();
+		LinkedHashMap<String, Boolean> sort = new LinkedHashMap<>();
+		sort.put("description", true);
+		assertEquals(asList("C", "D"), sifranti.getAllActiveEntries(Nholiday.class, "active", "Y", 1, 2, sort).stream()
+				.map(Nholiday::getDescription).collect(Collectors.toList()));
+		assertEquals(sifranti.countAllActiveEntries(Nholiday.class, "active", "Y").intValue(),
+				sifranti.getAllActiveEntries(Nholiday.class, "active", "Y", 0, -1, sort).size());
+		sort.put("description", false);
+		assertEquals(asList("D", "C"), sifranti.getAllEntries(Nholiday.class, 0, 2, sort).stream().map(Nholiday::getDescription)
+				.collect(Collectors.toList()));
 	}
 
 	@Test
