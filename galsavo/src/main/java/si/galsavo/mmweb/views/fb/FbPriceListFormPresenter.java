@@ -52,9 +52,9 @@ public class FbPriceListFormPresenter extends BasePresenter {
 		// The stored days CSV is loaded into the day selector here. It is written back only on
 		// confirm (setCalculatedValuesBeforeConfirmation).
 		this.daysInWeekData.setStateFromCsvTimeConstantList(fbPriceList.getDays());
+		this.insertOperation = fbPriceList.isNewEntry();
 		fbPriceList.setFbLocations(insertOperation ? new ArrayList<>() 
 				: getEjbProxy().getFbPriceList().getFbLocationsForFbPriceList(fbPriceList.getIdFbPriceList()));
-		this.insertOperation = fbPriceList.isNewEntry();
 		init();
 		// Set only after init(), so field change events fired while the form is being built and
 		// bound are ignored (see handleEvent(FormFieldValueChangedEvent)).
