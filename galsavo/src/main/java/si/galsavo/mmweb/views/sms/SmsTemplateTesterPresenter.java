@@ -53,7 +53,9 @@ public class SmsTemplateTesterPresenter extends BasePresenter {
 			selectedSms = null;
 		}
 		if(Objects.nonNull(selectedSms)) {
-			// The form is given a one-element list with the selected message's kupciId.
+			// The temporary table id is removed so the form treats the message as new, as for a
+			// single message. The form is given a one-element list with the message's kupciId.
+			selectedSms.setId(null);
 			view.showSmsFormView(selectedSms, Arrays.asList(selectedSms.getKupciId()));
 		}
 	}
