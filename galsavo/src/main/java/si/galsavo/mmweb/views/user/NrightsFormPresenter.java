@@ -12,8 +12,8 @@ import si.galsavo.webcommon.events.base.ButtonCancelClickedEvent;
 import si.galsavo.webcommon.events.base.ButtonConfirmClickedEvent;
 
 /**
- * Edit form for a single right. Saves it through the rights EJB and announces success on the
- * global bus.
+ * Insert/edit form for a single right. Saves it through the rights EJB and announces success on
+ * the global bus.
  */
 public class NrightsFormPresenter extends BasePresenter {
 	
@@ -27,8 +27,9 @@ public class NrightsFormPresenter extends BasePresenter {
 		this.view = view;
 		this.nrights = nrights;
 		
-		// Always false here, so the caption shows edit and the pravica field stays disabled.
-		this.insertOperation = false;
+		// A right without its code is new, so the caption shows insert and the pravica field is
+		// enabled; a stored right keeps its code disabled.
+		this.insertOperation = nrights.getPravica() == null;
 
 		view.setViewCaption(getViewCaption());
 
