@@ -319,7 +319,7 @@ public class ServiceSearchPresenter extends BasePresenter {
 	private void doActionOnServiceInvoicedFieldValueChange() {
 		// While the hide storno field is hidden, its value is forced to false so that a stale
 		// value cannot filter results.
-		if(!view.isServiceHideStornoFieldVisible()) {
+		if(!storitveFilterData.getmStoritveInvoiced()) {
 			view.setServiceHideStornoFieldValue(false);
 		}
 		view.setServiceHideStornoFieldVisible(storitveFilterData.getmStoritveInvoiced());
