@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import si.galsavo.common.messages.Translations;
 import si.galsavo.webcommon.enums.ThemeResourceType;
-import si.galsavo.webcommon.events.base.ButtonContactUsClickedEvent;
+import si.galsavo.webcommon.events.base.ButtonCarClickedEvent;
 
 /**
  * The convenience constructors all chain to the five-argument constructor. Unless given, iconized
@@ -85,15 +85,15 @@ public class CarNavigationButton extends CommonNavigationButton {
 	}
 
 	/**
-	 * A custom event takes precedence. Without one, this posts ButtonContactUsClickedEvent with
-	 * the button id, the same event type the contact-us button sends.
+	 * A custom event takes precedence. Without one, this posts ButtonCarClickedEvent with the
+	 * button id.
 	 */
 	@Override
 	public void doActionOnClick() {
 		if (getEventToFire() != null) {
 			getEventBus().post(getEventToFire());
 		} else {
-			getEventBus().post(new ButtonContactUsClickedEvent(getID()));
+			getEventBus().post(new ButtonCarClickedEvent(getID()));
 		}			
 	}
 
