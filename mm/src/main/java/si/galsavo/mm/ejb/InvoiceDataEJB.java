@@ -319,9 +319,10 @@ public class InvoiceDataEJB extends BaseEJB {
 			return null;
 		}
 		List<YachtClub> rules = em.createQuery("SELECT y FROM YachtClub y WHERE (y.act IS NULL OR y.act = 'Y')"
-				+ " AND y.taxExemptPercentage > 0 AND ((y.idArtikel IS NOT NULL AND y.idArtikel = :article) OR (y.storitev IS NOT NULL AND y.storitev = :service))",
+				+ " AND y.taxExemptPercentage > 0 AND ((y.idArtikel IS NOT NULL AND y.idArtikel = :article) OR (y.storitev IS NOT NULL AND y.storitev = :service))"
+				+ " AND (y.vrsta IS NULL OR y.vrsta IN (SELECT v.vrsta FROM KupciVrsta v WHERE v.idKupca = :owner))",
 				YachtClub.class).setParameter("article", detail.getIdArtikel())
-				.setParameter("service", detail.getServiceCode()).getResultList();
+				.setParameter("service", detail.getServiceCode()).setParameter("owner", owner.getId()).getResultList();
 		if (rules.isEmpty()) {
 			return null;
 		}
