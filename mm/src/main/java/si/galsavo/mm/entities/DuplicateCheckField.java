@@ -1,7 +1,6 @@
 package si.galsavo.mm.entities;
 
 import java.io.Serializable;
-import java.time.LocalDateTime;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -12,7 +11,6 @@ import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.annotations.TableProperties;
-import si.galsavo.common.enums.DateShowType;
 import si.galsavo.common.enums.FieldType;
 import si.galsavo.mm.utils.data.ColumnData;
 
@@ -29,7 +27,7 @@ public class DuplicateCheckField implements Serializable {
 	private boolean insertOperation;
 	private String active;
 	private String fieldName;
-	private LocalDateTime caseSensitive;
+	private String caseSensitive;
 
 	@TableProperties(captionKey = "ID_DUPLICATE_CHECK")
 	public Long getIdDuplicateCheck() {
@@ -76,12 +74,12 @@ public class DuplicateCheckField implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CASE_SENSITIVE")
-	@FormProperties(captionKey = "CASE_SENSITIVE", fieldType = FieldType.DATE_FIELD, dateShowType = DateShowType.DATE_AND_TIME)
-	public LocalDateTime getCaseSensitive() {
+	@FormProperties(captionKey = "CASE_SENSITIVE", fieldType = FieldType.CHECK_BOX, checkBoxTrueAndFalseValue = {"Y", "N"}, checkBoxMapClass = String.class)
+	public String getCaseSensitive() {
 		return caseSensitive;
 	}
 
-	public void setCaseSensitive(LocalDateTime caseSensitive) {
+	public void setCaseSensitive(String caseSensitive) {
 		this.caseSensitive = caseSensitive;
 	}
 
