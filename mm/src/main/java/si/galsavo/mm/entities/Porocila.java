@@ -69,7 +69,6 @@ public class Porocila implements Serializable {
 
 	private Long idEmailTemplate;
 
-	@Transient
 	private String reportFilterField;
 
 	private String queryName;
