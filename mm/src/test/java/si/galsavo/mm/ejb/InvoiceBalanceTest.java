@@ -22,6 +22,7 @@ import si.galsavo.mm.entities.FbOrder;
 import si.galsavo.mm.entities.FbOrderDetail;
 import si.galsavo.mm.entities.Knjizbe;
 import si.galsavo.mm.entities.Kupci;
+import si.galsavo.mm.entities.KupciVrsta;
 import si.galsavo.mm.entities.MDeNa;
 import si.galsavo.mm.entities.MNnstomar;
 import si.galsavo.mm.entities.MStoritve;
@@ -49,6 +50,7 @@ import si.galsavo.mm.entities.VVoucher;
 import si.galsavo.mm.entities.VZakljucekBlagajne;
 import si.galsavo.mm.entities.ZakljucekBlagajne;
 import si.galsavo.mm.entities.VoucherType;
+import si.galsavo.mm.entities.YachtClub;
 import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.SNastavitveNaziv;
@@ -432,6 +434,34 @@ public class InvoiceBalanceTest {
 		em.clear();
 		assertAmount("20", vouchers.tryToGetActiveAndOpenVoucherByUniqueNumberAndMainType(proxy, "GC-1", VoucherType.Type.GIFT_CARD).getOpenAmount());
 		assertAmount("70", em.find(VSaldkont.class, invoice).getOutstanding());
+	}
+
+	@Test
+	public void storeSaleToAClubMemberSplitsOffTheTaxExemptShareOfHisOwnClubOnly() {
+		em.find(Kupci.class, owner).setYachtClubId("17");
+		for (String[] club : new String[][] { { "OTHERYC", "100" }, { "OWNYC", "50" } }) {
+			YachtClub rule = new YachtClub();
+			rule.setIdArtikel(79L);
+			rule.setVrsta(club[0]);
+			rule.setTaxExemptPercentage(new BigDecimal(club[1]));
+			em.persist(rule);
+		}
+		KupciVrsta membership = new KupciVrsta();
+		membership.setIdKupca(owner);
+		membership.setVrsta("OWNYC");
+		em.persist(membership);
+		em.flush();
+		InvoiceDataEJB invoiceData = new InvoiceDataEJB();
+		invoiceData.em = em;
+		PaymentData line = new PaymentData();
+		line.setIdLastnika(owner);
+		line.setIdArtikel(79L);
+		line.setQuantity(new BigDecimal("2"));
+		line.setUnitAmount(new BigDecimal("122"));
+		line.setTaxRate(new BigDecimal("22"));
+		PaymentData taxFree = invoiceData.splitInvoiceDataDetailForTaxExempt(proxy, line);
+		assertAmount("1", taxFree.getQuantity());
+		assertAmount("1", line.getQuantity());
 	}
 
 	private FbOrder fbOrderWithTwoItems() {

@@ -327,6 +327,20 @@ public class ReportsAndPrintsTest {
 	}
 
 	@Test
+	public void reportFilterFieldEnteredInTheReportFormIsThereWhenTheReportIsOpenedAgain() throws Exception {
+		Porocila report = new Porocila();
+		report.setNaslovPor("Owner list");
+		report.setIdKategorija(em.createQuery("SELECT k.idKategorija FROM Kategorije k WHERE k.program = 'LASTNIK'", Long.class).getSingleResult());
+		report.setReportFilterField("KUPCI.ID");
+		ReportEJB reportEJB = new ReportEJB();
+		reportEJB.em = em;
+		reportEJB.checkAndInsertOrUpdatePorocila(proxy, report);
+		em.flush();
+		em.clear();
+		assertEquals("KUPCI.ID", em.find(Porocila.class, report.getIdPorocila()).getReportFilterField());
+	}
+
+	@Test
 	public void userQueryResultColumnsCarryTypesAndNumbersComeAsBigDecimal() throws Exception {
 		CustomQuerySelect result = reports.crystalTools.prepareUserQuerySqlFromSqlScriptString(
 				"SELECT NUSER, EMAIL, ID FROM NUSER WHERE NUSER LIKE {S:User}", Collections.singletonMap("{S:User}", "'adm%'"));
