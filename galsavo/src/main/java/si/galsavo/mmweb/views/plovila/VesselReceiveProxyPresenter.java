@@ -121,9 +121,6 @@ public class VesselReceiveProxyPresenter extends BasePresenter {
 			receiveOrReturnBoatFromRezervac(rezervac);
 		} else {
 			receiveOrReturnBoatFromOwnerAndBoat(idLastnika, idPlovila);
-			// Departure runs right after receive or return here, as well as again in the success
-			// handlers if immediateDeparture is set.
-			departureBoatFromBoatIfNeeded(idPlovila);
 		}		
 	}
 
