@@ -288,7 +288,8 @@ public class CraneFormPresenter extends BasePresenter {
 	
 	/**
 	 * This shows the owner's name, with a light red background when the owner has an alarm
-	 * situation, and the vessel label. A missing id or a missing row leaves that field unchanged.
+	 * situation, and the vessel label. A missing owner id or a missing row leaves that field
+	 * unchanged; a missing vessel id clears the vessel label.
 	 */
 	private void setCalculatedValues() {
 		if(najave.getIdLastnika() != null) {
@@ -304,6 +305,8 @@ public class CraneFormPresenter extends BasePresenter {
 			if(plovila != null) {
 				view.setVesselFieldValue(getVesselStringValueFromObject(plovila));
 			}
+		}else {
+			view.setVesselFieldValue(null);
 		}
 	}
 	
