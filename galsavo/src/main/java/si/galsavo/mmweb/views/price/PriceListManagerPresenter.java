@@ -160,6 +160,7 @@ public class PriceListManagerPresenter extends BasePresenter{
 	 * replaced and unsaved values cannot be lost or copied.
 	 */
 	private void setFieldsEnabledOrDisabled() {
+		view.setPriceListFieldEnabled(!anyPriceValueChanged);
 		view.setServiceFilterFieldEnabled(!anyPriceValueChanged);
 		view.setStoritevFieldEnabled(!anyPriceValueChanged);
 		view.setCopyPricesToOtherLocationsButtonEnabled(!anyPriceValueChanged);

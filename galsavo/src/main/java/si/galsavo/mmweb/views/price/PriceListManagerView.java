@@ -33,6 +33,8 @@ public interface PriceListManagerView extends BaseView {
 
 	public void setTabVisibleById(String tabId, boolean visible);
 	
+	public void setPriceListFieldEnabled(boolean enabled);
+	
 	public void setServiceFilterFieldEnabled(boolean enabled);
 
 	public void setStoritevFieldEnabled(boolean enabled);

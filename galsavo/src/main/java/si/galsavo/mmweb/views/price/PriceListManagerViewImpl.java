@@ -403,6 +403,11 @@ public class PriceListManagerViewImpl extends BaseViewWindowImpl implements Pric
 	}
 
 	@Override
+	public void setPriceListFieldEnabled(boolean enabled) {
+		priceListFilterForm.getField("idPricelist").setEnabled(enabled);
+	}
+
+	@Override
 	public void setServiceFilterFieldEnabled(boolean enabled) {
 		priceListFilterForm.getField("serviceFilter").setEnabled(enabled);		
 	}
