@@ -115,6 +115,8 @@ public class CardFormPresenter extends BasePresenter {
 		if(Objects.nonNull(ncard.getIdPlovila())) {
 			Plovila plovila = getEjbProxy().getUtils().findEntity(Plovila.class, ncard.getIdPlovila());
 			view.setTextFieldValueById("boat", Objects.nonNull(plovila) ? plovila.getIme() : null);
+		}else {
+			view.setTextFieldValueById("boat", null);
 		}
 	}
 
