@@ -49,6 +49,17 @@ import si.galsavo.mm.entities.MembSponsorship;
 import si.galsavo.mm.entities.WebCall;
 import si.galsavo.mm.enums.NnsponsorType;
 import si.galsavo.mmweb.views.membership.ApplicationFormViewImpl;
+import si.galsavo.mm.entities.MNnstomar;
+import si.galsavo.mm.entities.Najave;
+import si.galsavo.mm.entities.Plovila;
+import si.galsavo.mm.entities.SmsTemplate;
+import si.galsavo.mm.entities.VKupciPlovila;
+import si.galsavo.mm.entities.VMNncenmar;
+import si.galsavo.mm.utils.data.SmsTemplateData;
+import si.galsavo.mmweb.events.main.OwnerEvents;
+import si.galsavo.mmweb.uiutils.common.ViewShower;
+import si.galsavo.mmweb.views.najave.CraneFormViewImpl;
+import si.galsavo.mmweb.views.price.PriceListManagerViewImpl;
 
 /** Starts the PC web app's UI the way Vaadin does, over the H2 schema of the persistence unit "MM", and logs in. */
 public class MMWebUILoginTest {
@@ -398,5 +409,92 @@ public class MMWebUILoginTest {
 			item.getCommand().menuSelected(item);
 		}
 		assertEquals(15, find(ui, com.vaadin.ui.Table.class).stream().filter(table -> table.size() > 0).reduce((a, b) -> b).get().size());
+	}
+
+	private ViewShower viewShower() throws Exception {
+		Field viewProxy = MMWebUI.class.getDeclaredField("viewProxy");
+		viewProxy.setAccessible(true);
+		return ((ProxyViewData) viewProxy.get(ui)).getViewShower();
+	}
+
+	/** An owner without a vessel, picked on the crane plan form after one with a vessel, leaves the vessel field empty. */
+	@Test
+	public void craneFormOwnerWithoutAVesselClearsTheVessel() throws Exception {
+		logIn("admin", "admin");
+		Kupci withBoat = new Kupci();
+		withBoat.setPriimek("Zupan");
+		Kupci withoutBoat = new Kupci();
+		withoutBoat.setPriimek("Kos");
+		em.persist(withBoat);
+		em.persist(withoutBoat);
+		em.flush();
+		Plovila boat = new Plovila();
+		boat.setIme("Maja");
+		boat.setIdLastnika(withBoat.getId());
+		em.persist(boat);
+		em.flush();
+		Najave najave = new Najave();
+		najave.setVrstaNajave("CRANE");
+		viewShower().showCraneFormView(new EventBus(), najave, false, false);
+		CraneFormViewImpl form = find(ui, CraneFormViewImpl.class).get(0);
+		String vessel = Translations.get(ui.getLocale(), "VESSEL_NS");
+		TextField vesselField = find(form, TextField.class).stream().filter(field -> vessel.equals(field.getCaption())).findFirst().get();
+		// the owner search hands the picked row back to the form
+		VKupciPlovila picked = new VKupciPlovila();
+		picked.setIdLastnika(withBoat.getId());
+		picked.setPlovilaId(boat.getId());
+		form.getPresenterEventBus().post(new OwnerEvents.OwnerVesselSelectionEvent(picked));
+		assertEquals("Maja", vesselField.getValue());
+		picked = new VKupciPlovila();
+		picked.setIdLastnika(withoutBoat.getId());
+		form.getPresenterEventBus().post(new OwnerEvents.OwnerVesselSelectionEvent(picked));
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertNull(vesselField.getValue());
+	}
+
+	/** A typed price locks the price list choice until it is confirmed, so no other list replaces the unsaved prices. */
+	@Test
+	public void typedPriceLocksThePriceListUntilConfirmed() throws Exception {
+		logIn("admin", "admin");
+		MNnstomar service = new MNnstomar();
+		service.setSifra("DVIG");
+		service.setOpis("Lift");
+		service.setAkt("Y");
+		em.persist(service);
+		em.flush();
+		viewShower().showPriceListManagerView(new EventBus(), new VMNncenmar());
+		PriceListManagerViewImpl view = find(ui, PriceListManagerViewImpl.class).get(0);
+		String priceList = Translations.get(ui.getLocale(), "ID_PRICELIST_NS");
+		ComboBox priceListField = find(view, ComboBox.class).stream().filter(field -> priceList.equals(field.getCaption())).findFirst().get();
+		assertTrue(priceListField.isEnabled());
+		// the price typed in the shown tab, as the browser sends it
+		TextField price = find(find(view, TabSheet.class).get(0).getSelectedTab(), TextField.class).get(0);
+		price.changeVariables(price, Collections.singletonMap("text", "12"));
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		assertFalse("the price list can still be changed over the unsaved price", priceListField.isEnabled());
+	}
+
+	/** A message picked from the template tester's preview opens as a new message, not as the stored one with its row number. */
+	@Test
+	public void smsPickedFromTheTemplatePreviewOpensForInsert() throws Exception {
+		logIn("admin", "admin");
+		Kupci first = new Kupci();
+		first.setPriimek("Novak");
+		Kupci second = new Kupci();
+		second.setPriimek("Novak");
+		em.persist(first);
+		em.persist(second);
+		// a template whose query gives two owners: the tester lists the two messages it builds
+		SmsTemplate template = new SmsTemplate();
+		template.setValue("SELECT ID FROM KUPCI WHERE PRIIMEK = 'Novak'");
+		template.setContent("Hello");
+		em.persist(template);
+		em.flush();
+		viewShower().showSmsTemplateTesterProxyView(new EventBus(), new SmsTemplateData(template.getIdSmsTemplate(), null));
+		com.vaadin.ui.Table preview = find(ui, com.vaadin.ui.Table.class).stream().filter(table -> table.size() == 2).reduce((a, b) -> b).get();
+		preview.select(preview.lastItemId());
+		assertTrue("subscriber failed: " + (subscriberErrors.isEmpty() ? "" : subscriberErrors.get(0).getThrown()), subscriberErrors.isEmpty());
+		String caption = Translations.get(ui.getLocale(), "SMS") + " - " + Translations.get(ui.getLocale(), "INSERT_V");
+		assertTrue("no window " + caption, ui.getWindows().stream().anyMatch(window -> caption.equals(window.getCaption())));
 	}
 }
