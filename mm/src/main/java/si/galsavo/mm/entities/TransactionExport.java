@@ -13,7 +13,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import si.galsavo.common.annotations.FormProperties;
 import si.galsavo.common.data.NameValueData;
@@ -37,7 +36,6 @@ public class TransactionExport implements Serializable {
 
 	private String exportSubtype;
 
-	@Transient
 	private String dateFilter;
 
 	@Lob
