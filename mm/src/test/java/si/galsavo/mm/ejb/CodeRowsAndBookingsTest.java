@@ -32,6 +32,7 @@ import si.galsavo.mm.entities.Nnstatpon;
 import si.galsavo.mm.entities.Rezervacije;
 import si.galsavo.mm.entities.SEnote;
 import si.galsavo.mm.entities.Sifrant;
+import si.galsavo.mm.entities.TransactionExport;
 import si.galsavo.mm.entities.VRezervacije;
 import si.galsavo.mm.entities.Voucher;
 import si.galsavo.mm.entities.VoucherType;
@@ -239,6 +240,23 @@ public class CodeRowsAndBookingsTest {
 		Long idKupca = data.getMember().getId();
 		assertEquals("Partner", membership.getMemberPartners(idKupca).get(0).getPriimek());
 		assertEquals(1, membership.getMemberChildren(idKupca).size());
+	}
+
+	@Test
+	public void savedTransactionExportReadsBackItsDateFilter() throws Exception {
+		TransactionExportEJB exports = new TransactionExportEJB();
+		exports.em = em;
+		TransactionExport export = new TransactionExport();
+		export.setDateFilter(TransactionExport.DateFilterType.DATE.getCode());
+		export.setDescription("Invoices");
+		export.setTransactionType("INVOICES");
+		export.setExportFormat("CSV");
+		exports.checkAndInsertOrUpdateTransactionExport(proxy, export);
+		em.flush();
+		em.clear();
+		TransactionExport reopened = em.find(TransactionExport.class, export.getIdTransactionExport());
+		assertEquals(TransactionExport.DateFilterType.DATE.getCode(), reopened.getDateFilter());
+		exports.checkAndInsertOrUpdateTransactionExport(proxy, reopened);
 	}
 
 	private static Kupci kupec(String priimek, String naslov) {
