@@ -121,7 +121,7 @@ public class VKupcibelezke implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KUPCI_MANAGER_NS")
-	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "KUPCI_MANAGER_NS", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getKupciManager() {
 		return kupciManager;
 	}
