@@ -35,6 +35,7 @@ import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.entities.Kupci;
 import si.galsavo.mm.entities.Kupcibelezke;
 import si.galsavo.mm.entities.NnemailStatus.EmailStatus;
+import si.galsavo.mm.entities.Nuser;
 import si.galsavo.mm.entities.VKupciActivity;
 import si.galsavo.mm.entities.VKupciEmail;
 import si.galsavo.mm.entities.VKupcibelezke;
@@ -169,6 +170,32 @@ public class OwnerEmailTest {
 		VKupciEmail filter = new VKupciEmail();
 		filter.setKupciId(77L);
 		assertEquals("contract", ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null).get(0).getEmailZadeva());
+	}
+
+	@Test
+	public void emailsFilteredByTheManagerPickedInTheFilterAreThoseOfThatManagersOwners() {
+		for (String name : new String[] { "MGRANA", "MGRBOR" }) {
+			Nuser manager = new Nuser();
+			manager.setNuser(name);
+			em.persist(manager);
+			em.flush();
+			Kupci owner = new Kupci();
+			owner.setPriimek("Owner of " + name);
+			owner.setManager(manager.getId());
+			em.persist(owner);
+			em.flush();
+			Email email = new Email();
+			email.setKupciId(owner.getId());
+			email.setZadeva("to the owner of " + name);
+			em.persist(email);
+		}
+		em.flush();
+		VKupciEmail filter = new VKupciEmail();
+		filter.setKupciManager("MGRANA");
+		List<VKupciEmail> found = ownerEmail.getVKupciEmailFilterResultList(Locale.ENGLISH, 0, -1, filter, null);
+		assertEquals(1, found.size());
+		assertEquals("to the owner of MGRANA", found.get(0).getEmailZadeva());
+		assertEquals("MGRANA", found.get(0).getKupciManager());
 	}
 
 	private EmailTemplateTimer templateTimer(Long idEmailTemplate, Long idTimerData) {
