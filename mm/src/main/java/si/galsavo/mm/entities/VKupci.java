@@ -523,7 +523,7 @@ public class VKupci implements Serializable {
 	}
 
 	@TableProperties(captionKey = "KODA_JEZIKA")
-	@FormProperties(captionKey = "KODA_JEZIKA", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "KODA_JEZIKA", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getKodaJezika() {
 		return kodaJezika;
 	}

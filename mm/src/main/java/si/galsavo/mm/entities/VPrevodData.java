@@ -65,7 +65,7 @@ public class VPrevodData implements Serializable {
 	}
 
 	@TableProperties(captionKey = "CODE_JEZIKA_NS")
-	@FormProperties(captionKey = "CODE_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "CODE_JEZIKA_NS", fieldType = FieldType.COMBO_BOX, beanClass = PrevodJeziki.class, beanIdClass = String.class, beanPropertyId = "id")
 	public String getKodaJezika() {
 		return kodaJezika;
 	}
