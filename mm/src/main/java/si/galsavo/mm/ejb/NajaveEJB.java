@@ -220,7 +220,10 @@ public class NajaveEJB extends BaseEJB {
 			EjbChecks.required(marinaProxy, najave.getSifraDvigala(), "CRANE");
 		}
 		if (settings.getMarinaMarinaBooleanSetting(SNastavitveNaziv.CRANE_PREVENT_LAUNCH_IF_BOAT_NOT_PRESENT) && najave.getIdPlovila() != null
-				&& StringUtils.areTrimmedStrEql(najave.getSifraStoritve(), launchService(type(najave.getVrstaNajave()))) && !isInMarina(najave.getIdPlovila())) {
+				&& StringUtils.areTrimmedStrEql(najave.getSifraStoritve(), launchService(type(najave.getVrstaNajave())))
+				// a boat is present while V_PLOVILA counts it in the marina: checked in, or under a berth contract and not on a temporary exit
+				&& em.createQuery("SELECT COUNT(p) FROM VPlovila p WHERE p.id = :idPlovila AND p.inMarina = :yes", Long.class)
+						.setParameter("idPlovila", najave.getIdPlovila()).setParameter("yes", YesNoKey.YES.engVal()).getSingleResult() == 0) {
 			throw new CheckException(marinaProxy.getTranslation("BOAT_IS_NOT_IN_MARINA"));
 		}
 		if (najave.getDatumOd() != null && najave.getDatumDo() != null && najave.getDatumDo().isBefore(najave.getDatumOd())) {
