@@ -157,9 +157,12 @@ public class CraneAndWorkOrderTest {
 	public void aBoatThatIsNotInTheMarinaIsNotLaunchedWhenTheSettingAsks() throws Exception {
 		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_LAUNCH_SERVICE.getName(), "LAUNCH");
 		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_PREVENT_LAUNCH_IF_BOAT_NOT_PRESENT.getName(), Boolean.TRUE);
+		Plovila boat = new Plovila();
+		em.persist(boat);
+		em.flush();
 		Najave launch = new Najave();
 		plans.setDefaultNajaveValues(proxy, launch);
-		launch.setIdPlovila(42L);
+		launch.setIdPlovila(boat.getId());
 		launch.setSifraStoritve("LAUNCH");
 		launch.setDatumOd(ten);
 		try {
@@ -169,10 +172,35 @@ public class CraneAndWorkOrderTest {
 			assertEquals(proxy.getTranslation("BOAT_IS_NOT_IN_MARINA"), e.getMessage());
 		}
 		Rezervac checkin = new Rezervac();
-		checkin.setIdPlovila(42L);
+		checkin.setIdPlovila(boat.getId());
 		checkin.setStatusRezervac(RezervacStatusRezervac.REZERVACIJA_PRIJAVLJENA.getCode());
 		em.persist(checkin);
 		plans.checkAndInsertOrUpdateNajave(proxy, launch);
+		Assert.assertNotNull(launch.getId());
+	}
+
+	@Test
+	public void aBoatWithABerthContractAndNoCheckInGetsItsDefaultLaunchWhenTheSettingAsks() throws Exception {
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_LAUNCH_SERVICE.getName(), "LAUNCH");
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_LIFT_SERVICE.getName(), "LIFT");
+		plans.settings.updateSetting(proxy, SNastavitveNaziv.CRANE_PREVENT_LAUNCH_IF_BOAT_NOT_PRESENT.getName(), Boolean.TRUE);
+		Plovila boat = new Plovila();
+		em.persist(boat);
+		em.flush();
+		MPogodbe contract = new MPogodbe();
+		contract.setIdPlovila(boat.getId());
+		contract.setIdPrivez(7L);
+		contract.setDatumZacetka(LocalDate.now().minusMonths(1));
+		contract.setDatumKonca(LocalDate.now().plusMonths(11));
+		em.persist(contract);
+		em.flush();
+		Najave launch = new Najave();
+		plans.setDefaultNajaveValues(proxy, launch);
+		launch.setIdPlovila(boat.getId());
+		launch.setSifraStoritve(plans.getDefaultCraneServiceForBoat(launch.getVrstaNajave(), boat.getId()));
+		launch.setDatumOd(ten);
+		plans.checkAndInsertOrUpdateNajave(proxy, launch);
+		assertEquals("LAUNCH", launch.getSifraStoritve());
 		Assert.assertNotNull(launch.getId());
 	}
 
