@@ -484,7 +484,8 @@ public class RezervacEJB extends BaseEJB {
 
 	public RangeData getRangeDataFromCheckinCheckoutTimes(Date dateFrom, Date dateTo) {
 		LocalTime checkinTime = parseTime(settings.getCheckinTime(false));
-		return new RangeData(atTime(dateFrom, checkinTime), atTime(dateTo, checkinTime));
+		LocalTime checkoutTime = parseTime(settings.getFreeBerthTime(false));
+		return new RangeData(atTime(dateFrom, checkinTime), atTime(dateTo, checkoutTime));
 	}
 
 	private static LocalTime parseTime(String time) {
