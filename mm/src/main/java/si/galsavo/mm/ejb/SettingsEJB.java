@@ -30,6 +30,7 @@ public class SettingsEJB extends BaseEJB {
 	public static final String MARINA = "MARINA";
 	private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 	private static final String DATE_PATTERN = "yyyy-MM-dd";
+	private static final BigDecimal FEET_PER_METRE = new BigDecimal("3.28084");
 
 	public static Integer webAppUserMaxInactiveIntervalStatic;
 	public static Integer fileSizeUploadLimitInBytesStatic;
@@ -41,7 +42,7 @@ public class SettingsEJB extends BaseEJB {
 		webAppUserMaxInactiveIntervalStatic = integerSetting(null, SNastavitveNaziv.WEB_APP_USER_MAX_INACTIVE_INTERVAL.getName());
 		fileSizeUploadLimitInBytesStatic = integerSetting(null, SNastavitveNaziv.FILE_SIZE_UPLOAD_LIMIT_IN_BYTES.getName());
 		measurementUnitStatic = stringSetting(null, SNastavitveNaziv.MEASUREMENT_UNIT.getName());
-		secondLengthMeasureFactorStatic = bigDecimalSetting(null, SNastavitveNaziv.SECOND_LENGTH_MEASURE.getName());
+		secondLengthMeasureFactorStatic = FEET_PER_METRE;
 	}
 
 	public SNastavitve findSetting(String marina, String sekcija, String naziv) {
@@ -859,7 +860,7 @@ public class SettingsEJB extends BaseEJB {
 	}
 
 	public BigDecimal getSecondLengthMeasureFactor(Boolean reload) {
-		return bigDecimalSetting(null, SNastavitveNaziv.SECOND_LENGTH_MEASURE.getName());
+		return FEET_PER_METRE;
 	}
 
 	public String getServiceCommentDateFormat(Boolean reload) {
