@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
+import si.galsavo.common.data.RangeData;
 import si.galsavo.common.data.UserDecisions;
 import si.galsavo.common.utils.DateUtils;
 import si.galsavo.mm.entities.MDeNa;
@@ -42,6 +43,7 @@ import si.galsavo.mm.enums.ActSfapp;
 import si.galsavo.mm.enums.NnstatdnType;
 import si.galsavo.mm.enums.ReservationsManagementCategoryType;
 import si.galsavo.mm.enums.RezervacStatusRezervac;
+import si.galsavo.mm.enums.SNastavitveNaziv;
 import si.galsavo.mm.utils.data.BerthWithVesselsSearchResultData;
 import si.galsavo.mm.utils.data.MarinaProxy;
 import si.galsavo.mm.utils.data.NnprivezSumData;
@@ -211,6 +213,22 @@ public class ReservationsManagementTest {
 		assertEquals(Long.valueOf(30L), parts(rezervac.getId()).get(0).getIdPrivez());
 		rezervacEJB.performManualReservationCheckout(proxy, rezervac.getId());
 		assertEquals(rezervac.getDatumDo(), parts(rezervac.getId()).get(0).getDatumDo());
+	}
+
+	@Test
+	public void reservationDatesFromCheckinCheckoutTimesEndAtTheCheckoutTime() {
+		MarinaProxy proxy = new MarinaProxy("admin", ActSfapp.MARINA_MASTER);
+		RezervacEJB rezervacEJB = new RezervacEJB();
+		rezervacEJB.em = em;
+		rezervacEJB.settings = new SettingsEJB();
+		rezervacEJB.settings.em = em;
+		rezervacEJB.settings.updateSetting(proxy, SNastavitveNaziv.REZERVAC_DATES_FROM_CHECKIN_CHECKOUT_TIMES.getName(), Boolean.TRUE);
+		rezervacEJB.settings.updateSetting(proxy, SNastavitveNaziv.CHECKIN_TIME.getName(), "14:00");
+		rezervacEJB.settings.updateSetting(proxy, SNastavitveNaziv.FREE_BERTH_TIME.getName(), "10:00");
+		RangeData range = rezervacEJB.getDateRangeDataForReservation(null, DateUtils.convertLocalDateToDate(LocalDate.of(2026, 12, 20)),
+				DateUtils.convertLocalDateToDate(LocalDate.of(2026, 12, 23)));
+		assertEquals(LocalDate.of(2026, 12, 20).atTime(14, 0), DateUtils.convertDateToLocalDateTime(range.getDateFrom()));
+		assertEquals(LocalDate.of(2026, 12, 23).atTime(10, 0), DateUtils.convertDateToLocalDateTime(range.getDateTo()));
 	}
 
 	@Test
