@@ -293,6 +293,14 @@ public class LoginAndSettingsTest {
 	}
 
 	@Test
+	public void secondLengthMeasureTurnedOnConvertsMetresToFeet() {
+		settings.updateSetting(proxy, SNastavitveNaziv.SECOND_LENGTH_MEASURE.getName(), Boolean.TRUE);
+		assertTrue(settings.isSecondLengthMeasure(false));
+		assertEquals(new BigDecimal("3.28084"), settings.getSecondLengthMeasureFactor(true));
+		assertEquals(new BigDecimal("3.28084"), SettingsEJB.secondLengthMeasureFactorStatic);
+	}
+
+	@Test
 	public void userCreatedWithOneRightLogsInInAnyCaseAndGetsOnlyThatView() throws Exception {
 		UsersEJB users = new UsersEJB();
 		users.em = em;
