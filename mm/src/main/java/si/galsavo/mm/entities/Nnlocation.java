@@ -363,7 +363,7 @@ public class Nnlocation implements Serializable, ValueNameRetrievable {
 		this.sirina = sirina;
 	}
 
-	/** Length and width in the second length measure (the factor of its setting); the table shows them when that setting is on. */
+	/** Length and width in the second length measure (times its feet-per-metre factor); the table shows them when that setting is on. */
 	@TableProperties(captionKey = "LENGTH_SECONDARY_NS", position = 9, alignment = Alignment.RIGHT)
 	public BigDecimal getDolzinaSecondary() {
 		return dolzina == null ? null : NumberUtils.multiply(dolzina, SettingsEJB.secondLengthMeasureFactorStatic);
