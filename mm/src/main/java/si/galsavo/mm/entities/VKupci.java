@@ -154,7 +154,7 @@ public class VKupci implements Serializable {
 	}
 
 	@TableProperties(captionKey = "MANAGER")
-	@FormProperties(captionKey = "MANAGER", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = Long.class, beanPropertyId = "id")
+	@FormProperties(captionKey = "MANAGER", fieldType = FieldType.COMBO_BOX, beanClass = Nuser.class, beanIdClass = String.class, beanPropertyId = "nuser")
 	public String getManager() {
 		return manager;
 	}
