@@ -215,4 +215,27 @@ public class CrmNotesAndVouchersTest {
 		assertEquals(1, log.size());
 		assertEquals("Call the owner back", log.get(0).getUserMessage());
 	}
+
+	@Test
+	public void ownersFilteredByTheManagersUserNameInTheCrmSearchAreThatManagersOwners() {
+		KupciEJB owners = new KupciEJB();
+		owners.em = em;
+		for (String name : new String[] { "CRMANA", "CRMBOR" }) {
+			Nuser manager = new Nuser();
+			manager.setNuser(name);
+			em.persist(manager);
+			em.flush();
+			Kupci owner = new Kupci();
+			owner.setPriimek("Owner of " + name);
+			owner.setManager(manager.getId());
+			em.persist(owner);
+		}
+		em.flush();
+		VKupci filter = new VKupci();
+		filter.setManager("CRMANA");
+		List<VKupci> found = owners.getVKupciFilterResultList(proxy, 0, -1, filter, null);
+		assertEquals(1, found.size());
+		assertEquals("Owner of CRMANA", found.get(0).getPriimek());
+		assertEquals("CRMANA", found.get(0).getManager());
+	}
 }
